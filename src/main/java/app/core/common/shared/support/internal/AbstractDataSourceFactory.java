@@ -1,0 +1,22 @@
+package app.core.common.shared.support.internal;
+
+public abstract class AbstractDataSourceFactory implements DataSource.Factory {
+
+    public final TransferListenerSet transferListeners = new TransferListenerSet();
+
+    @Override
+    public final DataSource a() {
+        TransferListenerSet transferListenerSet = this.transferListeners;
+        // Only ConfigurableDataSourceFactory subclasses work here; any other subclass fails this
+        // cast.
+        ConfigurableDataSourceFactory configurableDataSourceFactory = (ConfigurableDataSourceFactory) this;
+        // Each call builds a fresh source that shares this factory's listener set.
+        TransferDataSource transferDataSource = new HttpDataSourceImpl(configurableDataSourceFactory.userAgent, configurableDataSourceFactory.connectTimeoutMillis, configurableDataSourceFactory.readTimeoutMillis, false, transferListenerSet);
+        TransferListener transferListener = configurableDataSourceFactory.transferListener;
+        // The extra listener is passed on only when one is configured.
+        if (transferListener != null) {
+            transferDataSource.a(transferListener);
+        }
+        return transferDataSource;
+    }
+}

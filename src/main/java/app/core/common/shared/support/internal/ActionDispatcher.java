@@ -1,0 +1,168 @@
+package app.core.common.shared.support.internal;
+
+import android.util.Log;
+
+import androidx.room.RoomDatabase;
+
+import com.sydevan.me.MyFcmMessageListenerService;
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.ui.adapter.AddOnItemsAdapter;
+import com.sydevan.me.ui.home.menu.cart.viewholders.CommonEditCartViewHolder;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.facebook.internal.FeatureManager;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ActionDispatcher implements RunnableAction, Consumer, ThrowingFunction, OnFailureListener, FeatureManager.a {
+    public final int kind;
+
+    public ActionDispatcher(int i) {
+        kind = i;
+    }
+
+    public final void b(boolean z) {
+        if (z) {
+            SdkSettings.featureEnabled = true;
+        } else {
+            SdkSettings instance = SdkSettings.INSTANCE;
+        }
+    }
+
+    public final void onFailure(Exception exc) {
+        int code = OnBoardingActivity.DEFAULT_CODE;
+        Log.e("OnBoardingActivity", "onFailure: ");
+    }
+
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                int defaultMode = MyFcmMessageListenerService.defaultMode;
+                ((ConfigDaoImpl) DbHelper.getInstance().configDao()).clearAll();
+                return;
+            }
+            case 1: {
+                int defaultMode = MyFcmMessageListenerService.defaultMode;
+                ((MenuDaoImpl) DbHelper.getInstance().menuDao()).clearAll();
+                ((OrderDaoImpl) DbHelper.getInstance().orderDao()).clearAll();
+                return;
+            }
+            case 2: {
+                int defaultMode = MyFcmMessageListenerService.defaultMode;
+                ((CouponDaoImpl) DbHelper.getInstance().couponDao()).clearAll();
+                return;
+            }
+            case 3: {
+                int defaultMode = MyFcmMessageListenerService.defaultMode;
+                ((LocationDaoImpl) DbHelper.getInstance().locationDao()).clearAll();
+                return;
+            }
+            case 4:
+            case 6:
+            case 11:
+            case 12:
+            case 14:
+            case 15:
+            default:
+                return;
+            case 5:
+                CustomizationDao p = (CustomizationDao) AppComponent.getInstance().database.customizationDao();
+                RoomDatabase roomDatabase = p.database;
+                roomDatabase.b();
+                SharedStatement pool = p.deleteAllStatement;
+                SqliteStatement statement = pool.acquire();
+                roomDatabase.c();
+                try {
+                    statement.executeUpdateDelete();
+                    roomDatabase.i();
+                } finally {
+                    roomDatabase.f();
+                    pool.release(statement);
+                }
+                ArrayList cartItems = ((CartDao) AppComponent.getInstance().database.cartDao()).getCartItems();
+                if (cartItems.size() > 0) {
+                    Iterator it = cartItems.iterator();
+                    while (it.hasNext()) {
+                        Cart cart = (Cart) it.next();
+                        if (!(cart == null || cart.getCustomization() == null)) {
+                            if (cart.getCustomization().getIsAddOnAdded() == 1) {
+                                ((CartDao) AppComponent.getInstance().database.cartDao()).clearCart();
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 7: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 8: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 9: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 10: {
+                Throwable throwable = (Throwable) obj;
+                int position = AddOnItemsAdapter.AddOnItemViewHolder.NO_POSITION;
+                Log.e("AddOnItemAdapter", "Error ", throwable);
+                return;
+            }
+            case 13: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 16:
+            default: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 17: {
+                OrderInfo orderInfo = (OrderInfo) obj;
+                return;
+            }
+            case 18:
+                Log.e("CartRepo", "addCartItem: ", (Throwable) obj);
+                return;
+            case 20: {
+                Throwable throwable = (Throwable) obj;
+                int noFlag = CommonEditCartViewHolder.NO_FLAG;
+                return;
+            }
+            case 21: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 22: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+            case 23: {
+                Throwable throwable = (Throwable) obj;
+                return;
+            }
+        }
+    }
+
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 19:
+                return ((ProductUiDto) obj).getProductDbDto().getId();
+            default:
+                return ((CategoryUiDto) obj).getProductUiDtoList();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.core.common.shared.support.internal;
+
+import android.content.res.AssetManager;
+import android.os.ParcelFileDescriptor;
+
+import java.io.IOException;
+
+/**
+ * Serves asset files as file descriptors rather than streams.
+ */
+public final class AssetParcelFileFetcher extends AssetFetcher {
+    @Override
+    public final Class<ParcelFileDescriptor> getDataClass() {
+        return ParcelFileDescriptor.class;
+    }
+
+    public AssetParcelFileFetcher(AssetManager assetManager, String str) {
+        super(assetManager, str);
+    }
+
+    @Override
+    public final void close(Object data) throws IOException {
+        ((ParcelFileDescriptor) data).close();
+    }
+
+    @Override
+    public final Object openData(AssetManager assetManager, String str) throws IOException {
+        // openFd only works for assets stored uncompressed in the package; a compressed asset
+        // throws IOException.
+        return assetManager.openFd(str).getParcelFileDescriptor();
+    }
+}

@@ -1,0 +1,196 @@
+package app.core.common.shared.support.internal;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.sydevan.me.data.model.FailureResponse;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Helpers assume the host activity is a BaseActivity, and the casts fail otherwise. Each helper
+ * does nothing while the fragment has no activity.
+ */
+public class BaseFragment extends Fragment {
+    public final void hideSoftKeyboard() {
+        if (getActivity() != null) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
+            AppUtils2.hideKeyboard(baseActivity);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+
+    /**
+     * Only asks the activity to show its permission dialog.
+     */
+    public final void reloadData() {
+        // Show-type helpers also require the fragment to be added and visible, so hidden fragments
+        // raise no UI. Dismiss-type helpers only need the activity, so cleanup still runs while
+        // hidden.
+        if (getActivity() != null && isAdded() && isVisible()) {
+            ((BaseActivity) getActivity()).showPermissionDialog();
+        }
+    }
+
+    /**
+     * Overridable. By default opens this app's system details screen.
+     */
+    public void openSettings() {
+        openAppDetailsSettings();
+    }
+
+    public final void showProgressDialog() {
+        if (getActivity() != null && isAdded() && isVisible()) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            // Locking on the activity orders create, show and dismiss of the activity's shared
+            // dialog fields across fragments.
+            synchronized (activity) {
+                Dialog progressDialog = activity.progressDialog;
+                if (progressDialog == null) {
+                    // The first call only builds the dialog. Later calls show it again if it is
+                    // hidden.
+                    activity.progressDialog = DialogFactory.createLoadingDialog(activity);
+                } else if (!progressDialog.isShowing()) {
+                    activity.progressDialog.show();
+                }
+            }
+        }
+    }
+
+    public final void dismissProgressDialog() {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            synchronized (activity) {
+                Dialog progressDialog = activity.progressDialog;
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    public final void showAlertDialog() {
+        if (getActivity() != null && isAdded() && isVisible()) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            synchronized (activity) {
+                Dialog alertDialog = activity.alertDialog;
+                if (alertDialog == null) {
+                    // The alert dialog is built by the same loading-dialog factory.
+                    activity.alertDialog = DialogFactory.createLoadingDialog(activity);
+                } else if (!alertDialog.isShowing()) {
+                    activity.alertDialog.show();
+                }
+            }
+        }
+    }
+
+    public final void dismissAlertDialog() {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            synchronized (activity) {
+                Dialog alertDialog = activity.alertDialog;
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    activity.alertDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    public final void showSnackbar(View view, String str) {
+        if (getActivity() != null) {
+            // Duration 0 is Snackbar.LENGTH_LONG.
+            Snackbar.make(view, str, 0).show();
+        }
+    }
+
+    public final void dismissMessageDialog() {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            synchronized (activity) {
+                Dialog messageDialog = activity.messageDialog;
+                if (messageDialog != null && messageDialog.isShowing()) {
+                    activity.messageDialog.dismiss();
+                    // The analytics event is sent only if the dialog was actually showing.
+                    AnalyticsTracker.trackDialogDismissed(activity.messageDialogEvent);
+                }
+            }
+        }
+    }
+
+    public final void dismissLoadingDialog() {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            synchronized (activity) {
+                Dialog loadingDialog = activity.loadingDialog;
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+            }
+        }
+    }
+
+    public final void showEmptyState() {
+        // Shows the activity's loader.
+        if (getActivity() != null && isAdded() && isVisible()) {
+            ((BaseActivity) getActivity()).showLoader();
+        }
+    }
+
+    public final void hideLoading() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).dismissLoader();
+        }
+    }
+
+    public final void showToast(String str) {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            // A null or empty message shows no toast. Duration 1 is Toast.LENGTH_LONG.
+            if (str != null && str.length() > 0) {
+                Toast.makeText(activity, str, 1).show();
+            }
+        }
+    }
+
+    public final void showFailure(FailureResponse failureResponse) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).handleFailure(failureResponse);
+        }
+    }
+
+    public final void showMessage(String str) {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showDialogue(str);
+        }
+    }
+
+    public final void refreshAppState() {
+        if (getActivity() != null) {
+            BaseActivity activity = (BaseActivity) getActivity();
+            // Only shows the soft keyboard.
+            AppUtils2.showKeyboard(activity);
+        }
+    }
+
+    public final void openAppDetailsSettings() {
+        if (getActivity() != null) {
+            Context activity = (BaseActivity) getActivity();
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            // The URI is "package:" plus this app's package name, as the app details screen
+            // expects.
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package app.core.common.shared.support.internal;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.CouponReasons;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.feedback.DispatchClickListener;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.util.DialogUtils;
+import com.sydevan.me.util.DismissSheetLoyaltyClickListener;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kfc.me.R;
+import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Observer shared by two LiveData sources on the cart screen. The constructor's int is fixed per
+ * instance, so one instance always takes the same branch of onChanged.
+ */
+public final class CartFragmentObserver implements ChangeObserver {
+    public final int switching_field;
+    public final CartFragment fragment;
+
+    public CartFragmentObserver(CartFragment cartFragment, int i10) {
+        this.switching_field = i10;
+        this.fragment = cartFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int intValue;
+        int i10 = this.switching_field;
+        CartFragment cartFragment = this.fragment;
+        // 0: discounted free-item event, otherwise a progress state
+        switch (i10) {
+            case 0:
+                Event event = (Event) obj;
+                int i11 = CartFragment.INITIAL_STATE;
+                cartFragment.getClass();
+                // A null event, or one already marked handled, is dropped, so a value delivered
+                // again does not reopen the free-item sheet.
+                if (event == null || event.isAlreadyHandled()) {
+                    return;
+                }
+                List list = (List) event.getData();
+                CartViewModel2 cartViewModel2 = cartFragment.cartViewModel;
+                // The product event is refreshed with the current list before any early return, so
+                // it runs even when no sheet ends up shown.
+                cartViewModel2.productEvent.update(cartViewModel2.productList);
+                Log.e("CartFragment", "showBottomSheetDiscounted: ");
+                // Only one sheet at a time. A non-null freeItemsBottomSheet blocks new ones, and
+                // an empty cart or empty item list shows nothing.
+                if (cartFragment.cartItems.size() == 0 || list == null || list.size() == 0 || cartFragment.freeItemsBottomSheet != null) {
+                    return;
+                }
+                // A one-element array, so the callback and listeners can write a flag that this
+                // method's locals cannot hold.
+                final boolean[] zArr = new boolean[1];
+                final CouponReasons couponReasons = PrefManager.getInstance().getCouponReasons();
+                PrefManager.getInstance().getClass();
+                Integer couponErrRsn = cartFragment.validationResponse != null ? cartFragment.validationResponse.getCouponErrRsn() : null;
+                // intValue becomes 1 only when the coupon error reason equals the usage-exhausted
+                // code stored in preferences.
+                if (couponErrRsn != null && couponReasons.getCouponUsageExhaust() == couponErrRsn.intValue()) {
+                    intValue = 1;
+                } else {
+                    intValue = 0;
+                }
+                CartValidationResModel cartValidationResModel = cartFragment.validationResponse;
+                // The sheet is suppressed only when all of these hold: a validation response
+                // exists, no coupon is applied, an error reason is present, and that reason is
+                // usage-exhausted.
+                if (cartValidationResModel == null || cartValidationResModel.getCouponApplied() != 0 || cartFragment.validationResponse.getCouponErrRsn() == null || intValue == 0) {
+                    BottomSheetDialog sheet = null;
+                    final Context activity = cartFragment.getActivity();
+                    final Deal deal = cartFragment.deal;
+                    final CartFragmentCallback cartFragmentCallback = new CartFragmentCallback(cartFragment, zArr);
+                    // No sheet without an activity and a deal that carries a discount amount. In
+                    // that case sheet stays null.
+                    if (activity != null && deal != null && deal.getDiscountAmount() != null && list.size() != 0) {
+                        // Holds the current selection, first item to start. It is an array so
+                        // click listeners can replace the selected product.
+                        final ProductUiDto[] productUiDtoArr = {(ProductUiDto) list.get(0)};
+                        BottomSheetDialog bVar = new BottomSheetDialog(activity);
+                        bVar.e().C(3);
+                        bVar.setContentView(R.layout.bottomsheet_free_item);
+                        bVar.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+                        AppCompatButton appCompatButton = (AppCompatButton) bVar.findViewById(R.id.btn_cancel);
+                        final AppCompatButton appCompatButton2 = (AppCompatButton) bVar.findViewById(R.id.btn_confirm);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) bVar.findViewById(R.id.iv_cross);
+                        TextView textView = (TextView) bVar.findViewById(R.id.tv_congrats_des);
+                        TextView textView2 = (TextView) bVar.findViewById(R.id.tv_title);
+                        textView.setText(activity.getString(R.string.discount_item_congrats_des));
+                        textView2.setText(activity.getString(R.string.discount_item_title));
+                        appCompatButton.setText(activity.getString(R.string.remove));
+                        appCompatButton.setOnClickListener(new ClickDispatcher4(9, bVar, cartFragmentCallback));
+                        appCompatButton2.setOnClickListener(new DispatchClickListener(bVar, 3, cartFragmentCallback, productUiDtoArr));
+                        bVar.setOnDismissListener(new FreeItemDismissListener(cartFragmentCallback));
+                        LinearLayout linearLayout = (LinearLayout) bVar.findViewById(R.id.ll_free_item);
+                        // Clears any rows already in the container before one row per item is
+                        // added.
+                        if ((linearLayout != null ? linearLayout.getChildCount() : 0) > 0) {
+                            linearLayout.removeAllViews();
+                        }
+                        final ArrayList arrayList = new ArrayList();
+                        for (int i13 = 0; i13 < list.size(); i13++) {
+                            final ProductUiDto productUiDto = (ProductUiDto) list.get(i13);
+                            View inflate = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.layout_free_item_new, linearLayout, false);
+                            View findViewById = inflate.findViewById(R.id.view_divider);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tv_name);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_price);
+                            TextView textView3 = (AppCompatTextView) inflate.findViewById(R.id.tv_free);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) inflate.findViewById(R.id.iv_image);
+                            // The divider is hidden (GONE) under the last row and visible between
+                            // rows.
+                            if (i13 == list.size() - 1) {
+                                findViewById.setVisibility(8);
+                            } else {
+                                findViewById.setVisibility(0);
+                            }
+                            if (deal.getLoyaltyStatus() == 1) {
+                                FirebaseLoyaltyEvents.INSTANCE.loyaltyFreeRewardsViewed(String.valueOf(productUiDto.getProductDbDto().getId()));
+                            }
+                            ((ImageRequestBuilder) Glide.d(appCompatImageView2.getContext().getApplicationContext()).l(PrefManager.getInstance().getImageBaseUrl() + productUiDto.productDbDto.getImage()).j(R.drawable.placeholder_bg)).x(appCompatImageView2);
+                            appCompatTextView.setText(productUiDto.getProductDbDto().getName());
+                            // Price after discount. For example, 12.5 - 5 = 7.5 is shown as a
+                            // price, while 4 - 5 = -1 falls to "free" below.
+                            double finalPrice = productUiDto.getProductDbDto().getFinalPrice() - deal.getDiscountAmount();
+                            AppStrings.Provider stringsProvider = AppStrings.PROVIDER;
+                            // The original price is shown, struck through, only when the discount
+                            // is positive. Otherwise the price view is removed.
+                            if (deal.getDiscountAmount() > 0.0f) {
+                                appCompatTextView2.setVisibility(0);
+                                appCompatTextView2.setBackgroundResource(R.drawable.strikethru_transp);
+                                appCompatTextView2.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(productUiDto.getProductDbDto().getFinalPrice()), MenuRepository.getStoredString()));
+                            } else {
+                                appCompatTextView2.setVisibility(8);
+                            }
+                            if (finalPrice <= 0.0d) {
+                                textView3.setText(activity.getString(R.string.free));
+                            } else {
+                                textView3.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(finalPrice), MenuRepository.getStoredString()));
+                            }
+                            inflate.setOnClickListener(new FreeItemClickListener(list, arrayList, productUiDtoArr, appCompatButton2));
+                            appCompatImageView.setOnClickListener(new DismissSheetLoyaltyClickListener(bVar));
+                            // Each row is tagged with its product id.
+                            inflate.setTag(Integer.valueOf(productUiDto.getProductDbDto().getId()));
+                            // arrayList keeps the rows in list order, so index i matches
+                            // list.get(i) below.
+                            arrayList.add(inflate);
+                            linearLayout.addView(inflate);
+                        }
+                        DialogUtils.updateProductButton(appCompatButton2, productUiDtoArr[0]);
+                        // Checks the radio button of the first row whose product id matches the
+                        // selection. If none matches, no row is checked.
+                        if (productUiDtoArr[0] != null) {
+                            int i14 = 0;
+                            while (true) {
+                                if (i14 < list.size()) {
+                                    if (productUiDtoArr[0].productDbDto.getId() == ((ProductUiDto) list.get(i14)).getProductDbDto().getId()) {
+                                        ((RadioButton) ((View) arrayList.get(i14)).findViewById(R.id.rb_free_item)).setChecked(true);
+                                        break;
+                                    }
+                                    i14++;
+                                } else {
+                                    break;
+                                }
+                            }
+                        }
+                        bVar.show();
+                        sheet = bVar;
+                    }
+                    // Also assigned when no sheet was built, leaving null. A shown sheet stays set
+                    // and makes the check above skip later events.
+                    cartFragment.freeItemsBottomSheet = sheet;
+                    return;
+                }
+                return;
+            default:
+                BaseFragment baseFragment = cartFragment;
+                Integer num = (Integer) obj;
+                int i12 = CartFragment.INITIAL_STATE;
+                baseFragment.getClass();
+                // obj must be a non-null Integer. 1 shows progress, 2 hides it, and any other
+                // value is ignored.
+                int state = num.intValue();
+                if (state != 1) {
+                    if (state == 2) {
+                        baseFragment.hideProgress();
+                    }
+                } else {
+                    baseFragment.showProgress();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.preference.PrefManager;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Rebuilds the local cart from an order. It clears the cart, then logs and starts a sync for every
+ * item that is not a discount item.
+ */
+public final class CartSyncTask2 implements Callable {
+    public final HomeSyncRepository owner;
+    public final OrderInfo order;
+    public final MutableLiveData callback;
+
+    public CartSyncTask2(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, MutableLiveData mutableLiveData) {
+        this.owner = homeSyncRepository;
+        this.order = orderInfo;
+        this.callback = mutableLiveData;
+    }
+
+    @Override
+    public final Object call() {
+        HomeSyncRepository owner = this.owner;
+        AppComponent appComponent = owner.appComponent;
+        ((CartDao) appComponent.database.cartDao()).deleteAll();
+        int i = 0;
+        while (true) {
+            OrderInfo order = this.order;
+            if (i >= order.getItems().size()) {
+                return Boolean.TRUE;
+            }
+            // Discount items are not synced to the local cart
+            if (((ProductDbDto) order.getItems().get(i)).getIsDiscountItem() == 0) {
+                float orignalPrice = ((ProductDbDto) order.getItems().get(i)).getOrignalPrice();
+                ((ProductDbDto) order.getItems().get(i)).getSellingPrice();
+                ProductDbDto dto = (ProductDbDto) order.getItems().get(i);
+                int qty = ((ProductDbDto) order.getItems().get(i)).getQty();
+                // Product tracking is skipped when tracking is disabled in preferences.
+                if (!PrefManager.getInstance().isTrackingDisabled() && dto != null) {
+                    CartTracker.trackProduct(dto);
+                }
+                OrderUtils.registerSku(dto.getSku());
+                long cartId = appComponent.session.getCartId();
+                appComponent.preferences.setCartId(cartId);
+                PrefManager.getInstance().setLastCartUpdate(System.currentTimeMillis());
+                String name = dto.getName();
+                int id = dto.getId();
+                int catId = dto.getCatId();
+                EventLogger.logAddToCart(name, id, catId, orignalPrice, CartSession.getCurrency());
+                AnalyticsTracker.logCartEvent(dto, null, CartSession.getCurrency(), "Cart");
+                CartItemSyncAction syncAction = new CartItemSyncAction(owner, order, dto, qty);
+                // Each item's sync runs on the IO scheduler, so call() returns TRUE before those
+                // syncs finish. The completion receives the item's index i.
+                CompletableTask task = new ActionCompletable(syncAction).subscribeOn(SchedulerPool.IO);
+                CartSyncCompletion completion = new CartSyncCompletion(owner, order, i, this.callback);
+                IndexedConsumer onError = new IndexedConsumer(13);
+                task.subscribe(new CallbackCompletableObserver(onError, completion));
+            }
+            i++;
+        }
+    }
+}

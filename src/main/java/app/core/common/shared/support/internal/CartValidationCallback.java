@@ -1,0 +1,22 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+
+public final class CartValidationCallback extends NetworkCallback<CartValidationResModel> {
+    public final fm1 callback;
+    public final CartController cartController;
+
+    public CartValidationCallback(CartController controller, fm1 fragment) {
+        this.cartController = controller;
+        this.callback = fragment;
+    }
+
+    @Override
+    public final void onResponse(Result<CartValidationResModel> response) {
+        if (response.isSuccessful() && response.getData() != null)
+            cartController.dataSource.preferences.saveUpdatedAt(response.getData().getUpdatedAt());
+        callback.l(response);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+
+public final class CartValidationCallback2 extends NetworkCallback<CartValidationResModel> {
+    public final CartValidationHandler owner;
+    public final MutableLiveData payload;
+
+    public CartValidationCallback2(final CartValidationHandler handler, final MutableLiveData listener) {
+        super();
+        this.owner = handler;
+        this.payload = listener;
+    }
+
+    @Override
+    public final void onResponse(Result<CartValidationResModel> cartValidationResModelResult) {
+        if (cartValidationResModelResult.isSuccessful() && cartValidationResModelResult.getData() != null)
+            this.owner.repository.prefManager.saveCartUpdatedAt(cartValidationResModelResult.getData().getUpdatedAt());
+        this.payload.l(cartValidationResModelResult);
+    }
+}

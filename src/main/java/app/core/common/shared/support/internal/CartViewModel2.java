@@ -1,0 +1,467 @@
+package app.core.common.shared.support.internal;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.LiveData;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.cartModel.CartValidateModel;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.CartUiDto;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.Customization;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.BaseResponse;
+import com.sydevan.me.data.model.ContrySpecificValidation;
+import com.sydevan.me.data.model.DetailProductCustomizationCart;
+import com.sydevan.me.data.model.DiscountItemResponse;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.GoGreenConfig;
+import com.sydevan.me.data.model.GoGreenOptions;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.OptionalGoGreenConfig;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.preference.PrefManager;
+import com.pelrolia.sdk.domain.model.potential_earning.request.CartItem;
+import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class CartViewModel2 extends InstructionsViewModel {
+
+    public final CartViewModel repository2;
+    public final MediatorLiveValue<Event<Float>> subTotalAmount;
+    public final MediatorLiveValue<Event<Float>> totalAmount;
+    public final MediatorLiveValue<Event<Integer>> quantityEvent;
+    public final MutableLiveValue<Boolean> isLoading = new MutableLiveValue<>();
+    public final MediatorLiveValue<List<CartUiDto>> cartItems;
+    public final MutableLiveValue<Event<DetailProductCustomizationCart>> customizeCartEvent;
+    public final MutableLiveValue<Event<CartValidationResModel>> validationEvent =
+            new MutableLiveValue<>();
+    public final MediatorLiveValue<Event<CartValidationResModel>> validationMerged;
+    public final MediatorLiveValue<Event<OptionalGoGreenConfig>> goGreenEvent;
+
+    public final MediatorLiveValue<Event<DiscountItemResponse>> discountEvent;
+    public final MediatorLiveValue<Event<LocationValidator>> locationEvent;
+    public LiveData<List<ProductUiDto>> productList = new MutableLiveValue<>();
+
+
+
+    public final MediatorLiveValue<Event<List<ProductUiDto>>> productEvent;
+
+
+
+    public final MutableLiveValue<Event<Boolean>> couponEvent;
+    public final MutableLiveValue<Event<CartValidationResModel>> validationEventLive;
+
+    public final MediatorLiveValue pendingEvent = new MediatorLiveValue();
+
+
+
+
+
+    public int selectedIndex = 0;
+
+    public CartViewModel2(CartViewModel repository) {
+        super(repository);
+        new MutableLiveValue<>();
+        new MutableLiveValue<>();
+        new MediatorLiveValue<>();
+        new MediatorLiveValue<>();
+        new MediatorLiveValue<>();
+        repository2 = repository;
+        subTotalAmount = new MediatorLiveValue<>();
+        totalAmount = new MediatorLiveValue<>();
+        quantityEvent = new MediatorLiveValue<>();
+        goGreenEvent = new MediatorLiveValue<>();
+        discountEvent = new MediatorLiveValue<>();
+        productEvent = new MediatorLiveValue<>();
+        locationEvent = new MediatorLiveValue<>();
+
+        cartItems = new MediatorLiveValue<>();
+        customizeCartEvent = new MutableLiveValue<>();
+        couponEvent = new MutableLiveValue<>();
+
+        validationEventLive = new MutableLiveValue<>();
+
+        validationMerged = new MediatorLiveValue<>();
+
+        subTotalAmount.removeSource(cartItems);
+        subTotalAmount.addSource(cartItems, new UiEventObserver(this, 10));
+
+    }
+
+    @Override
+    public void validateLocation(LocationValidator locationValidator) {
+
+        repository2.validateLocation(locationValidator);
+    }
+
+    public void validateCart(String deliverySlotCode, List<CartUiDto> cartItems,
+                             String isoCode, boolean isCouponApplied, int storeId,
+                             boolean upSell) {
+        // Detach the previous result first, so only the newest request feeds validationMerged. A
+        // late reply from an older call lands in a LiveValue nobody observes.
+        validationMerged.removeSource(validateResult);
+        MutableLiveValue<Result<CartValidationResModel>> result = new MutableLiveValue<>();
+        ApiCall<BaseResponse<CartValidationResModel>> pendingCall = repository2.validateCartCall;
+        // drop a validation that is still running before starting a new one
+        if (pendingCall != null && !pendingCall.isCanceled()) {
+            repository2.validateCartCall.cancel();
+        }
+        CartValidateModel model = repository2.buildCartValidateModel(repository2.repository.sessionCache.cartContext,
+                deliverySlotCode, cartItems, isoCode, isCouponApplied, storeId, upSell, null);
+        (repository2.validateCartCall = repository2.repository.apiServiceManager.apiClient.callCartValidateApi(model))
+                .enqueue(new CartValidateCallback(repository2, result));
+        validateResult = result;
+
+        // Attach only after validateResult points at the new result, so the mediator always tracks
+        // the current request.
+        validationMerged.addSource(validateResult, new EventDispatchObserver(this, 9));
+    }
+
+    /**
+     * EventLabel is added only for a non-zero goToStore.
+     */
+    public static void trackReviewCart(int goToStore, String continueShopping, String checkout) {
+        Bundle bundle = CommonUtils.
+                bundleOf("EventCategory", continueShopping, "EventAction", checkout);
+        if (goToStore != 0) {
+            bundle.putInt("EventLabel", goToStore);
+        }
+        AnalyticsTracker.logEvent("ReviewCart",
+                "Cart",
+                bundle);
+    }
+
+    /**
+     * Empty label or action values are left out, and the label is uppercased.
+     */
+    public static void trackCouponFailure(String cpnLbl, String cpnActn) {
+        Bundle bundle = BundleHelper.create("EventCategory", "ViewInvalidCouponPopUp");
+        if (!CartTextUtils.isEmpty(cpnLbl)) {
+            bundle.putString("EventLabel", cpnLbl.toUpperCase());
+        }
+        if (!CartTextUtils.isEmpty(cpnActn)) {
+            bundle.putString("EventAction", cpnActn);
+        }
+        AnalyticsTracker.logEvent("CouponFailure", "Cart", bundle);
+    }
+
+    /**
+     * The cached category products are cleared first, then rebuilt per category on the stream
+     * scheduler. If categories have not loaded, the list stays empty.
+     */
+    public void refreshCategories() {
+        ArrayList categoryProducts = repository2.categoryProducts;
+        if (categoryProducts != null) {
+            categoryProducts.clear();
+        }
+        List<CategoryUiDto> categories = repository2.repository.sessionCache.categories.getValue();
+        if (categories != null) {
+            RxObservable observable = new DerivedObservable<>(RxObservable.fromIterable(categories),
+                    new CategoryFunction(18)).subscribeOn(BackgroundSchedulers.streamScheduler);
+            observable.subscribe(new LambdaObserver<>(new CategoryConsumer(repository2, 8),
+                    new ErrorConsumer(21), new CompleteAction(19), Functions.c));
+        }
+    }
+
+    /**
+     * message must not be null. Only "valid" (in any case) counts as success, and every other
+     * value is logged as a coupon failure.
+     */
+    public void applyCoupon(String couponCode, String message, Deal deal) {
+        HashMap couponProps = new HashMap<>();
+        if (!CartTextUtils.isEmpty(couponCode)) {
+            couponProps.put("CouponCode", couponCode.toUpperCase());
+        }
+        couponProps.put("CouponValidity", message);
+        App.instance.trackEvent("Coupon", couponProps);
+        if (message.equalsIgnoreCase("valid")) {
+            Bundle bundle = new Bundle();
+            if (!CartTextUtils.isEmpty(couponCode)) {
+                bundle.putString("EventLabel", couponCode.toUpperCase());
+            }
+            if (deal != null) {
+                // A surprise coupon takes precedence over a hidden one. With no deal, no
+                // EventAction is set.
+                if (deal.isSupriseCoupon() == 1) {
+                    bundle.putString("EventAction", "SuccessSurpriseCoupon");
+                } else if (deal.isCouponNameHidden() == 1) {
+                    bundle.putString("EventAction", "SuccessHiddenCoupon");
+                } else {
+                    bundle.putString("EventAction", "SuccessNormalCoupon");
+                }
+            }
+            bundle.putString("EventCategory", "ViewWoohoPopup");
+            AnalyticsTracker.logEvent("CouponSuccess", "DealsAndOffers", bundle);
+        } else {
+            Bundle bundle = new Bundle();
+            if (!CartTextUtils.isEmpty(couponCode)) {
+                bundle.putString("EventLabel", couponCode.toUpperCase());
+            }
+            AnalyticsTracker.logEvent("CouponFailure", "DealsAndOffers", bundle);
+        }
+    }
+
+    public static void trackCouponApply(String subscriptionId, String rewardType, String couponCode) {
+        Bundle bundle = BundleHelper.create("EventCategory", "ClickonSurpriseCouponPopup");
+
+        if (!CartTextUtils.isEmpty(rewardType)) {
+            bundle.putString("EventAction", rewardType.toUpperCase());
+        }
+        bundle.putString("EventLabel", couponCode);
+        AnalyticsTracker.logEvent("ClickOnCouponApply", "Cart", bundle);
+        AnalyticsTracker.setUserProperty(subscriptionId);
+    }
+
+    /**
+     * The saved address's delivery type wins. When it is 0, the service type maps to STORE 1,
+     * DELIVERY 2, DINEIN 4, DRIVETHRU 5, CARHOP 6, and an unknown service type leaves 0.
+     */
+    public Integer getOrderType() {
+        SavedAddress address = repository2.repository.prefs.getSavedAddress();
+        Integer orderType = 0;
+        if (address != null)
+            orderType = address.getDeliveryType();
+        if (orderType == 0) {
+            switch (getServiceType()) {
+                case "STORE":
+                    orderType = 1;
+                    break;
+                case "DRIVETHRU":
+                    orderType = 5;
+                    break;
+                case "DELIVERY":
+                    orderType = 2;
+                    break;
+                case "CARHOP":
+                    orderType = 6;
+                    break;
+                case "DINEIN":
+                    orderType = 4;
+                    break;
+            }
+        }
+        return orderType;
+    }
+
+
+    public MutableLiveValue<Result<DiscountItemResponse>> discountResult;
+
+    public void fetchDiscountedProducts(String cartId) {
+        // Same pattern as validateCart: the previous result is detached, so only the newest
+        // discount reply reaches discountEvent.
+        discountEvent.removeSource(discountResult);
+        MutableLiveValue<Result<DiscountItemResponse>> result = new MutableLiveValue<>();
+        ApiCall<BaseResponse<DiscountItemResponse>> pendingCall = repository2.discountCall;
+        // drop a request that is still running before starting a new one
+        if (pendingCall != null && !pendingCall.isCanceled()) {
+            repository2.discountCall.cancel();
+        }
+        (repository2.discountCall = repository2.repository.apiServiceManager.apiClient.getDiscountedProducts(cartId))
+                .enqueue(new DiscountedProductsCallback(result));
+        discountResult = result;
+        discountEvent.addSource(discountResult, new ObserverDispatcher(this, 8));
+    }
+
+    /**
+     * Returns the go-green config of the first country entry that matches the current country and
+     * has a config, or null. Matching options are changed in place.
+     */
+    public GoGreenConfig getGoGreenConfig() {
+        GoGreenConfig goGreenConfig;
+        String currentCounCode = PrefManager.getInstance().getCurrentAutoSelectCountry();
+        // No app config yet means no go-green config.
+        if (DataRepository.getInstance().sessionCache.getAppConfig() == null)
+            return null;
+        for (ContrySpecificValidation contrySpecificValidation : DataRepository.getInstance().sessionCache.getAppConfig().getConfigModel().getContrySpecificValidation()) {
+            if (contrySpecificValidation.getCountry().equals(currentCounCode)) {
+                goGreenConfig =   contrySpecificValidation.getGoGreenConfig();
+                if (goGreenConfig != null) {
+                    List<GoGreenOptions> goGreenOptionsList = goGreenConfig.getGoGreenOptions();
+                    if (goGreenOptionsList != null) {
+                        for (GoGreenOptions goGreenOptions : goGreenOptionsList) {
+                            if (goGreenOptions.getType().equals("No Cutlery") ) {
+                                boolean enable = PrefManager.getInstance().preferences
+                                        .getBoolean("CURRENT_COUNTRY_CUTLERY_ENABLE", false);
+                                // ENABLE becomes 1 when the stored flag is true and 2 otherwise.
+                                // Options of other types keep their value.
+                                goGreenOptions.setENABLE(enable == true ? 1 : 2);
+                            } else if (goGreenOptions.getType().equals("No Ketchup") ) {
+                                boolean enable = PrefManager.getInstance().preferences
+                                        .getBoolean("CURRENT_COUNTRY_KETCHUP_ENABLE", false);
+                                goGreenOptions.setENABLE(enable == true ? 1 : 2);
+                            }
+                        }
+                    }
+                    return goGreenConfig;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The task runs on the background scheduler, and its result and errors are delivered on the
+     * main thread.
+     */
+    public void submitGoGreenConfig(OptionalGoGreenConfig optionalGoGreenConfig) {
+        GoGreenSubmitTask goGreenCallable = new GoGreenSubmitTask(this, optionalGoGreenConfig);
+        new CallableObservable<>(goGreenCallable).subscribeOn(BackgroundSchedulers.taskScheduler).
+        observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CacheClearRunnable(this,7),
+                new ClearErrorConsumer(23), Functions.b, Functions.c));
+    }
+
+    /**
+     * Thresholds are inclusive: with the pickup default of 23.0, an estimate of exactly 23.0
+     * passes.
+     */
+    public boolean isAboveMinimumOrder(float selectedDataEstimatedCost) {
+        SavedAddress address = repository2.repository.prefs.getSavedAddress();
+        if (address != null) {
+            // A saved address decides the threshold. Pickup splits on a CARHOP store subtype, and
+            // any type other than 1, 4 and 5 uses minOrderAmount.
+            if (address.getDeliveryType() == 1) {//pickup order
+                if (address.getStore() != null &&
+                        "CARHOP".equalsIgnoreCase(address.getStore().getAddressSubType())) {//carhop order
+                    return repository2.repository.prefs.preferences.getFloat("MIN_CARHOP_AMOUNT", 8.0F) <= selectedDataEstimatedCost;
+                } else {
+                    return repository2.repository.prefs.preferences.getFloat("MIN_ORDER_PICKUP", 23.0F) <= selectedDataEstimatedCost;
+                }
+            } else if (address.getDeliveryType() == 4) {//dine-in order
+                return repository2.repository.prefs.preferences.getFloat("MIN_DINE_VALUE", 8.0F) <= selectedDataEstimatedCost;
+            } else if (address.getDeliveryType() == 5) {//Drive Thru Order
+                return repository2.repository.prefs.preferences.getFloat("MIN_ORDER_DRIVE_THRU", 23.0F) <= selectedDataEstimatedCost;
+            } else {//delivery order
+                return repository2.repository.prefs.preferences.getFloat("minOrderAmount", 23.0F) <= selectedDataEstimatedCost;
+            }
+        } else {
+            // Without a saved address, the service type decides; an unrecognised value falls back
+            // to minOrderAmount.
+            String serviceSelected = getServiceType();
+            switch (serviceSelected) {
+                case "STORE":
+                    return repository2.repository.prefs.preferences.getFloat("MIN_ORDER_PICKUP", 23.0F) <= selectedDataEstimatedCost;
+                case "CARHOP":
+                    return repository2.repository.prefs.preferences.getFloat("MIN_CARHOP_AMOUNT", 8.0F) <= selectedDataEstimatedCost;
+                case "DINEIN":
+                    return repository2.repository.prefs.preferences.getFloat("MIN_DINE_VALUE", 8.0F) <= selectedDataEstimatedCost;
+                case "DRIVETHRU":
+                    return repository2.repository.prefs.preferences.getFloat("MIN_ORDER_DRIVE_THRU", 23.0F) <= selectedDataEstimatedCost;
+                case "DELIVERY":
+                    return repository2.repository.prefs.preferences.getFloat("minOrderAmount", 23.0F) <= selectedDataEstimatedCost;
+                default:
+                    return repository2.repository.prefs.preferences.getFloat("minOrderAmount", 23.0F) <= selectedDataEstimatedCost;
+            }
+        }
+    }
+
+    /**
+     * A quantity of zero or less removes the line instead of updating it.
+     */
+    public void changeQuantity(Cart cart, Customization customization,
+                               ProductDbDto product, QuantityChange quantityChange) {
+        if (quantityChange.getQuantity() <= 0)
+            repository2.removeCartItem(cart, false);
+        else
+            repository2.updateQuantity(0, 0, 0, cart, customization,
+                product, quantityChange);
+    }
+
+    /**
+     * Later amount entries of the same type overwrite earlier ones. VAT is added to EXCLUSIVE_TAX
+     * only when the amounts list is non-empty, and SHIPPING is never sent.
+     */
+    public LoyaltyPotentialEarningRequest buildPotentialEarningRequest(CartValidationResModel
+                                                                               cartValidationResModel, List<CartUiDto> cartItemList) {
+        float tax = 0.0F;
+        float discount = 0.0F;
+        float subTotal = 0.0F;
+        float total = 0.0F;
+        List<Amount> amounts = cartValidationResModel.getAmounts();
+        if (amounts != null && cartValidationResModel.getAmounts().size() > 0) {
+            for (int i = 0; i < cartValidationResModel.getAmounts().size(); i++) {
+                Amount amount = amounts.get(i);
+                if (amount.getType().equalsIgnoreCase("discount")
+                        || amount.getType().equalsIgnoreCase("REWARD_DISCOUNT")) {
+                    discount = amount.getAmount();
+                } else if (amount.getType().equalsIgnoreCase("EXCLUSIVE_TAX")) {
+                    tax = amount.getAmount();
+                } else if (amount.getType().equalsIgnoreCase("SHIPPING")) {
+                    // shipping is read but not sent
+                    amount.getAmount();
+                } else if (amount.getType().equalsIgnoreCase("SUB_TOTAL")) {
+                    subTotal = amount.getAmount();
+                } else if (amount.getType().equalsIgnoreCase("TOTAL")) {
+                    total = amount.getAmount();
+                }
+            }
+            if (cartValidationResModel.getVat() != null) {
+                tax = cartValidationResModel.getVat().getAmount() + tax;
+            }
+        }
+        // An empty string stands for "no coupon type" when there is no deal or its type is empty.
+        String couponType = cartValidationResModel.getDeal() != null
+                && !CartTextUtils.isEmpty(cartValidationResModel.getDeal().getCouponType())
+                ? cartValidationResModel.getDeal().getCouponType() : "";
+        ArrayList<CartItem> loyaltyItems = new ArrayList<>();
+        for (int i = 0; i < cartItemList.size(); i++) {
+            Cart cart = cartItemList.get(i).getCart();
+            // Per-unit price from the line total, e.g. selling price 30 for quantity 3 gives 10.
+            Float unitPrice = cart.getSellingPrice() / cart.getQuantity();
+            loyaltyItems.add(new CartItem(unitPrice, cart.getProductDbDto().getSku(), cart.getQuantity(),
+                    cart.getProductDbDto().getName()));
+        }
+        String memberId = repository2.getLoyaltyMemberId();
+        SavedAddress address = repository2.repository.prefs.getSavedAddress();
+        String storeId;
+        if (address != null) {
+            // Delivery orders (type 2) take the store id from the address; other orders take it
+            // from the selected store. Without either, "0" is sent.
+            if (address.getDeliveryType() == 2) {
+                storeId = String.valueOf(address.getAddress().getStoreId());
+            } else if (address.getStore() != null) {
+                storeId = String.valueOf(address.getStore().getStoreId());
+            } else {
+                storeId = "0";
+            }
+        } else {
+            storeId = "0";
+        }
+        // Both counts are the number of cart lines, not the sum of quantities.
+        return new LoyaltyPotentialEarningRequest(loyaltyItems, memberId, discount, storeId, subTotal, total,
+                cartItemList.size(), cartItemList.size(), cartValidationResModel.getUsedCouponCode(), tax,
+                "cart", couponType);
+    }
+    public void syncCart() {
+        new MutableLiveValue<Boolean>();
+
+        // With no stored cart id, an empty id is sent; failures are reported through failureEvent.
+        String cartId = repository2.repository.prefs.getString("cart_id", "");
+
+        long clickTimestamp = repository2.repository.sessionCache.getClickTimestamp();
+
+        repository2.repository.apiServiceManager.apiClient.syncCartFromServer(cartId, clickTimestamp).enqueue(new SyncCartCallback(repository2,failureEvent));
+    }
+
+
+    /**
+     * Replaced on every validateCart; only the latest instance is a source of validationMerged.
+     */
+    public MutableLiveValue<Result<CartValidationResModel>> validateResult;
+
+    public CartValidationResModel validationResponse;
+}

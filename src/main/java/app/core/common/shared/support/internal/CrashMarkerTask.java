@@ -1,0 +1,36 @@
+package app.core.common.shared.support.internal;
+
+import android.util.Log;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reports whether a crash marker was left behind, removing it when found.
+ * */
+public final class CrashMarkerTask implements Callable {
+    public final CrashReporter owner;
+
+    public CrashMarkerTask(CrashReporter reporter) {
+        this.owner = reporter;
+    }
+
+    /**
+     * Returns false when no marker file exists, true when one was found and a delete was
+     * attempted.
+     */
+    @Override
+    public final Object call() throws Exception {
+        final com.google.firebase.crashlytics.internal.common.e controller = owner.controller;
+        FileMarker marker = controller.c;
+        if (!marker.getFile().exists()) {
+            if (controller.g() != null) {
+                controller.n.b();
+            }
+            return Boolean.valueOf(false);
+        } else if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Found previous crash marker.", null);
+        }
+        marker.getFile().delete();
+        return Boolean.valueOf(true);
+    }
+}

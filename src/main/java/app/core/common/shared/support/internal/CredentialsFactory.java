@@ -1,0 +1,24 @@
+package app.core.common.shared.support.internal;
+
+import android.content.Context;
+
+public final class CredentialsFactory implements Resolver {
+   public final String identifier;
+   public final VersionComponents.NameProvider suffixProvider;
+
+   public CredentialsFactory(String identifier, VersionComponents.NameProvider suffixProvider) {
+      this.identifier = identifier;
+      this.suffixProvider = suffixProvider;
+   }
+
+   /**
+    * Builds a new VersionEntry on every call, pairing the fixed identifier with a name resolved
+    * from the locator's Context.
+    */
+   @Override
+   public Object resolve(ServiceLocator manager) {
+      Context context = (Context)manager.get(Context.class);
+      String v = this.suffixProvider.resolveName(context);
+      return new VersionEntry(this.identifier, v);
+   }
+}

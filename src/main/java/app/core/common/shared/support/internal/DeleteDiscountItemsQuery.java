@@ -1,0 +1,17 @@
+package app.core.common.shared.support.internal;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Removes only rows whose isDiscountItem is exactly 1. Other nonzero values stay.
+ */
+public final class DeleteDiscountItemsQuery extends qg2 {
+  public DeleteDiscountItemsQuery(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String b() {
+    return "DELETE FROM t_cart WHERE isDiscountItem = 1";
+  }
+}

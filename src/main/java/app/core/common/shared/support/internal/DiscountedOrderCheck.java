@@ -1,0 +1,49 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+
+public final class DiscountedOrderCheck implements Task2 {
+    public final OrderInfo order;
+
+    public final HomeSyncRepository context;
+
+    public final int itemIndex;
+    public final fm1 listener;
+
+    public DiscountedOrderCheck(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, int itemIndex, fm1 liveData) {
+        this.context = homeSyncRepository;
+        this.order = orderInfo;
+        this.itemIndex = itemIndex;
+        this.listener = liveData;
+    }
+
+    /**
+     * Posts only when itemIndex is the last non-discount item. For example, three items with one
+     * discount item give a count of 2, so index 1 matches. It posts 1 while processing, else 2.
+     */
+    @Override
+    public final void run() {
+        this.context.getClass();
+        OrderInfo orderInfo = this.order;
+        if (orderInfo != null) {
+            int i = 0;
+            int i2 = 0;
+            if (orderInfo.getItems() != null) {
+                while (i2 < this.order.getItems().size()) {
+                    if (this.order.getItems().get(i2).getIsDiscountItem() == 0) {
+                        i++;
+                    }
+                    i2++;
+                }
+            }
+            // With null items the count stays 0, so only itemIndex -1 matches.
+            if (this.itemIndex == i - 1) {
+                int i3 = 2;
+                if (this.context.isProcessing) {
+                    i3 = 1;
+                }
+                this.listener.i(Integer.valueOf(i3));
+            }
+        }
+    }
+}

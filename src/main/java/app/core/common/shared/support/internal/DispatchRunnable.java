@@ -1,0 +1,100 @@
+package app.core.common.shared.support.internal;
+
+import android.app.Activity;
+
+import com.google.firebase.firestore.util.Logger;
+
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+
+    public final Object receiver;
+
+    public final Object argument;
+
+    public DispatchRunnable(int kind, Object receiver, Object argument) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 0:
+                Activity activity = (Activity) receiver;
+                Runnable runnable = (Runnable) argument;
+                StopObserverScope.StopObserverFragment fragment = (StopObserverScope.StopObserverFragment) StopObserverScope.castFragment(activity.getFragmentManager().findFragmentByTag("FirestoreOnStopObserverFragment"), StopObserverScope.StopObserverFragment.class, "FirestoreOnStopObserverFragment");
+                if (fragment == null || fragment.isRemoving()) {
+                    fragment = new StopObserverScope.StopObserverFragment();
+                    activity.getFragmentManager().beginTransaction().add(fragment, "FirestoreOnStopObserverFragment").commitAllowingStateLoss();
+                    activity.getFragmentManager().executePendingTransactions();
+                }
+                StopObserverScope.CallbackList callbacks = fragment.callbacks;
+                synchronized (callbacks) {
+                    callbacks.runnables.add(runnable);
+                }
+                return;
+            case 1:
+                BaseStream.ResponseObserver observer = (BaseStream.ResponseObserver) receiver;
+                io.grpc.q metadata = (io.grpc.q) argument;
+                if (Logger.c()) {
+                    HashMap<String, String> headers = new HashMap<>();
+                    Set<String> keys;
+                    if (metadata.b == 0) {
+                        keys = Collections.emptySet();
+                    } else {
+                        HashSet<String> names = new HashSet<>(metadata.b);
+                        for (int index = 0; index < metadata.b; index++) {
+                            // Header names are stored as ASCII bytes.
+                            names.add(new String(metadata.e(index), 0));
+                        }
+                        keys = Collections.unmodifiableSet(names);
+                    }
+                    for (String key : keys) {
+                        if (com.google.firebase.firestore.remote.b.d.contains(key.toLowerCase(Locale.ENGLISH))) {
+                            io.grpc.q.c marshaller = io.grpc.q.c;
+                            // Static read of the key class's BitSet before a key is created.
+                            BitSet validChars = ((io.grpc.q.d) null).d;
+                            headers.put(key, (String) metadata.c(new io.grpc.q.b<>(key, marshaller)));
+                        }
+                    }
+                    if (!headers.isEmpty()) {
+                        Logger.a(observer.this$0.getClass().getSimpleName(), "(%x) Stream received headers: %s", System.identityHashCode(observer.this$0), headers);
+                    }
+                }
+                return;
+            case 2:
+                ChannelProvider provider = (ChannelProvider) receiver;
+                ChannelContext channelContext = (ChannelContext) argument;
+                Logger.a("GrpcCallProvider", "connectivityAttemptTimer elapsed. Resetting the channel.");
+                if (provider.attemptTimer != null) {
+                    Logger.a("GrpcCallProvider", "Clearing the connectivityAttemptTimer");
+                    provider.attemptTimer.cancel();
+                    provider.attemptTimer = null;
+                }
+                provider.workerQueue.enqueue(new SwitchRunnable(1, provider, channelContext));
+                return;
+            case 3:
+                SemaphoreTask task = (SemaphoreTask) receiver;
+                ((Runnable) argument).run();
+                task.semaphore.release();
+                return;
+            default:
+                PairHandler handler = (PairHandler) receiver;
+                ArgumentPair pair = (ArgumentPair) argument;
+                handler.handle(pair.first, pair.second);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core.common.shared.support.internal;
+
+import android.graphics.drawable.Drawable;
+
+public final class DrawableResource extends BaseDrawableResource<Drawable> {
+
+  public DrawableResource(Drawable drawable) {
+    super(drawable);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final Class<Drawable> getResourceClass() {
+    return (Class<Drawable>) drawable.getClass();
+  }
+
+  @Override
+  public final int getSize() {
+    // 4 bytes (ARGB) per pixel.
+    return Math.max(1, 4 * drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
+  }
+
+  /** Nothing to release. */
+  @Override
+  public final void recycle() { }
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,3 @@
+package app.core.common.shared.support.internal;
+
+public interface EmptyMarker {}

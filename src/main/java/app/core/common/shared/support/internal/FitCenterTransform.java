@@ -1,0 +1,45 @@
+package app.core.common.shared.support.internal;
+
+import android.graphics.Bitmap;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+public final class FitCenterTransform extends BitmapTransform {
+
+    /**
+     * Written into cache-key digests so this transform's cached results are keyed apart from other
+     * transforms. Changing the string changes every key.
+     */
+    public static final byte[] ID_BYTES;
+
+    static {
+        Charset charset = CacheKey.CHARSET;
+        byte[] bytes = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(charset);
+        ID_BYTES = bytes;
+    }
+
+    @Override
+    public final void updateDigest(MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+    }
+
+    @Override
+    public final Bitmap transform(BitmapCache bitmapCache, Bitmap bitmap, int i, int i2) {
+        return BitmapTransforms.fitCenter(bitmapCache, bitmap, i, i2);
+    }
+
+    /**
+     * All instances are interchangeable. The constant hashCode keeps hashing consistent with this
+     * type-only equality.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        return obj instanceof FitCenterTransform;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1572326941;
+    }
+}

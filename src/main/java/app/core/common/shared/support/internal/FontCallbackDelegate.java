@@ -1,0 +1,31 @@
+package app.core.common.shared.support.internal;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+/**
+ * Wraps a FontCallback so a retrieved typeface is applied to the paint before the wrapped callback
+ * hears of it.
+ */
+public final class FontCallbackDelegate extends FontCallback {
+    public final TypefaceApplier typefaceApplier;
+    public final TextPaint paint;
+    public final FontCallback delegate;
+
+    public FontCallbackDelegate(TypefaceApplier applier, TextPaint paint,
+                                FontCallback delegate) {
+        this.typefaceApplier = applier;
+        this.paint = paint;
+        this.delegate = delegate;
+    }
+
+    @Override public void onFontRetrievalFailed(int reason) {
+        delegate.onFontRetrievalFailed(reason);
+    }
+
+    @Override public void onFontRetrieved(Typeface tf, boolean isFallback) {
+        // Applied first, so the delegate always sees the paint already updated.
+        typefaceApplier.applyTypeface(paint, tf);
+        delegate.onFontRetrieved(tf, isFallback);
+    }
+}

@@ -1,0 +1,33 @@
+package app.core.common.shared.support.internal;
+
+import androidx.work.impl.WorkDatabase;
+
+/**
+ * Only work specs that exist and have constraints are registered with the tracker.
+ */
+public final class ForegroundWorkTask implements Runnable {
+    public final androidx.work.impl.foreground.a tracker;
+    public final WorkDatabase database;
+    public final String workSpecId;
+
+    public ForegroundWorkTask(androidx.work.impl.foreground.a tracker, WorkDatabase database, String workSpecId) {
+        this.tracker = tracker;
+        this.database = database;
+        this.workSpecId = workSpecId;
+    }
+
+    @Override
+    public final void run() {
+        WorkSpecDao workSpecDao = database.o();
+        WorkSpec work = ((WorkSpecDaoImpl) workSpecDao).getWorkSpec(this.workSpecId);
+        if (work != null && work.hasConstraints()) {
+            // The map and set are updated and handed on under one lock, so other holders of that
+            // lock never see one changed without the other.
+            synchronized (this.tracker.d) {
+                this.tracker.g.put(this.workSpecId, work);
+                this.tracker.h.add(work);
+                this.tracker.i.b(this.tracker.h);
+            }
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.entity.HomeWidgets;
+import com.sydevan.me.data.db.entity.HomeWidgetsUiDto;
+import com.sydevan.me.data.model.AddressSubType;
+import com.sydevan.me.data.model.AddressTypeConfig;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.homeresponse.Product;
+import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+public final class HomeWidgetsPresenter extends HomeSyncRepository {
+    public final CompositeDisposable stateHolder = new CompositeDisposable();
+
+    public final AppComponent parent;
+    public Disposable whatsNewState;
+
+    public HomeWidgetsPresenter(AppComponent component) {
+        super(component);
+        this.parent = component;
+    }
+
+    @Override
+    public final AppComponent getContainer() {
+        return this.parent;
+    }
+
+    /**
+     * Builds an IN query with one placeholder per id plus one for the menu key, and returns live
+     * data that re-runs on table changes.
+     */
+    public final ObservableResult queryProductMenu(ArrayList ids) {
+        ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) this.parent.database.productMenuDao();
+        String cacheKey = PrefManager.getInstance().getMenuCacheKey();
+        StringBuilder builder = new StringBuilder();
+        builder.append("SELECT * FROM t_product_menu WHERE id IN ( ");
+        int size = ids.size();
+        PlaceholderUtil.appendPlaceholders(builder, size);
+        // With no wildcards, the LIKE matches the key exactly, apart from case and any % or _
+        // inside the key.
+        builder.append(" ) ").append("AND ").append("langMenuId").append(" LIKE ?");
+        String sql = builder.toString();
+        // Example: three ids bind at 1 to 3, the cache key binds at 4, and the query is acquired
+        // with four arguments.
+        int liveData_idx = size + 1;
+        SqlQuery sqlQuery = SqlQuery.acquire(liveData_idx, sql);
+        int _argIndex = 1;
+        for (Integer elementAt : (ArrayList<Integer>) ids) {
+            if (elementAt == null) {
+                sqlQuery.bindNull(_argIndex);
+            } else {
+                sqlQuery.bindLong(_argIndex, elementAt.intValue());
+            }
+            _argIndex++;
+        }
+
+        if (cacheKey == null) {
+            sqlQuery.bindNull(liveData_idx);
+        } else {
+            sqlQuery.bindString(liveData_idx, cacheKey);
+        }
+
+        // A write to any of these tables re-runs the query.
+        String[] tableNames = {"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products",
+                "t_product_menu"};
+        ProductQueryCallable productQueryCallable = new ProductQueryCallable(productMenuDaoImpl, sqlQuery);
+        return productMenuDaoImpl.database.invalidationTracker.createLiveData(tableNames, true, productQueryCallable);
+    }
+
+    public final SavedAddress getSavedAddress() {
+        return parent.dataManager.getSavedAddress();
+    }
+
+    /**
+     * Delivery type 2 takes the store from the address, otherwise the saved store; "0" means no
+     * store is known.
+     */
+    public final String getSelectedStoreId() {
+        SavedAddress savedAddress = getSavedAddress();
+        if (savedAddress != null) {
+            if (savedAddress.getDeliveryType() == 2) {
+                return String.valueOf(savedAddress.getAddress().getStoreId());
+            }
+            if (savedAddress.getStore() != null) {
+                return String.valueOf(savedAddress.getStore().getStoreId());
+            }
+        }
+        return "0";
+    }
+
+    public final boolean isDineInEnabled() {
+        // Uses the enable flag of the first DINEIN config that has a DINEIN subtype; if none is
+        // found, dine-in counts as enabled.
+        for (AddressTypeConfig typeConfig : this.parent.dataManager.getAddressTypeConfigs()) {
+            if (typeConfig.getType().equals("DINEIN")) {
+                for (AddressSubType subType : typeConfig.getSubType()) {
+                    if ("DINEIN".equals(subType.getType())) {
+                        return typeConfig.isEnable();
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public final boolean canShowDineIn() {
+        return parent.dataManager.isDineInActive() && parent.dataManager.getDineInStatus() == 0;
+    }
+
+    /**
+     * Collects product action ids from WHATS_NEW widgets; the set replaces the cached one, and
+     * null input clears it.
+     */
+    public final void updateWhatsNewProductIds(HomeWidgetsUiDto homeWidgetsUiDto) {
+        HashSet<Integer> hashSet = new HashSet<>();
+        if (!(homeWidgetsUiDto == null || homeWidgetsUiDto.getHomeWidgets() == null)) {
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < homeWidgetsUiDto.getHomeWidgets().size(); i++) {
+                if (ColorUtil.isWidgetType((HomeWidgets) homeWidgetsUiDto.getHomeWidgets().get(i), "WHATS_NEW")) {
+                    arrayList.add((HomeWidgets) homeWidgetsUiDto.getHomeWidgets().get(i));
+                }
+            }
+
+            for (int i2 = 0; i2 < arrayList.size(); i2++) {
+                List<Product> products = ((HomeWidgets) arrayList.get(i2)).getHomeWidget().getProducts();
+                if (products != null) {
+                    for (int j = 0; j < products.size(); j++) {
+                        // Only actions whose type is "product", in any case, contribute an id.
+                        if ((products.get(j) != null && products.get(j).getAction() != null)
+                                && products.get(j).getAction().getType().equalsIgnoreCase("product")) {
+                            hashSet.add(products.get(j).getAction().getId());
+                        }
+                    }
+                }
+            }
+        }
+        this.parent.whatsNewCache.productIds = hashSet;
+    }
+}

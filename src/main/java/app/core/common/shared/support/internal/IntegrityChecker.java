@@ -1,0 +1,57 @@
+package app.core.common.shared.support.internal;
+
+import com.facebook.appevents.ml.ModelManager;
+
+public final class IntegrityChecker {
+    public static final IntegrityChecker INSTANCE = new IntegrityChecker();
+    public static boolean integrityEnabled;
+    public static boolean integrityChecked;
+
+    public final boolean isIntegrityFlagged(String text) {
+        if (CrashGuard.isCrashing(this)) {
+            return false;
+        }
+        boolean crashing;
+        Throwable error;
+        try {
+            crashing = CrashGuard.isCrashing(this);
+        } catch (Throwable throwable) {
+            error = throwable;
+            CrashGuard.handle(error, this);
+            return false;
+        }
+        String label = null;
+        if (!crashing) {
+            try {
+                float[] features = new float[30];
+                for (int index = 0; index < 30; index++) {
+                    features[index] = 0.0F;
+                }
+                String[] predictedLabels = ModelManager.f(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{features}, new String[]{text});
+                if (predictedLabels != null) {
+                    label = predictedLabels[0];
+                    if (label == null) {
+                        label = "none";
+                    }
+                } else {
+                    label = "none";
+                }
+            } catch (Throwable throwable) {
+                try {
+                    CrashGuard.handle(throwable, this);
+                } catch (Throwable inner) {
+                    error = inner;
+                    CrashGuard.handle(error, this);
+                    return false;
+                }
+            }
+        }
+        try {
+            return !RuntimeChecks.areEqual("none", label);
+        } catch (Throwable throwable) {
+            error = throwable;
+        }
+        CrashGuard.handle(error, this);
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core.common.shared.support.internal;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class InterfaceBinder extends Binder implements IInterface {
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

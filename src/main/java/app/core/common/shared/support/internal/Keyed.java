@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Keyed<T> {
+}

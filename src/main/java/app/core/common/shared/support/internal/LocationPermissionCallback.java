@@ -1,0 +1,28 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
+import com.sydevan.me.util.DialogUtils;
+
+public final class LocationPermissionCallback implements DialogUtils.DialogCallback {
+    public final CarhopFragment fragment;
+
+    public LocationPermissionCallback(final CarhopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPositive() {
+    }
+
+    /**
+     * Only the negative button asks for fine and coarse location; the positive button does
+     * nothing.
+     */
+    @Override
+    public final void onNegative() {
+        // Results for this request arrive with request code 100.
+        PermissionRequester.requestPermissions(fragment.getActivity(),
+                new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
+                100);
+    }
+}

@@ -1,0 +1,36 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Wraps a data-store task. It records the executing thread id, logs the start, and logs any
+ * Throwable instead of letting it propagate.
+ */
+public final class LoggingTask implements Runnable {
+
+    public final StoreExecutor owner;
+
+    public final String taskName;
+
+    public final Runnable task;
+
+    public LoggingTask(StoreExecutor owner, String taskName, Runnable task){
+        this.owner = owner;
+        this.taskName = taskName;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Set before the task runs, so it is already current while the task executes.
+        StoreExecutor.executorThreadId = Thread.currentThread().getId();
+        try {
+            com.clevertap.android.sdk.a logger = owner.getLogger();
+            String str = owner.config.accountId;
+            com.clevertap.android.sdk.a.o(str, "Local Data Store Executor service: Starting task - " + this.taskName);
+            task.run();
+        } catch (Throwable th) {
+            com.clevertap.android.sdk.a logger2 = owner.getLogger();
+            String str2 = owner.config.accountId;
+            com.clevertap.android.sdk.a.p(str2, "Executor service: Failed to complete the scheduled task", th);
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.core.common.shared.support.internal;
+
+import com.google.crypto.tink.proto.OutputPrefixType;
+
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.logging.Logger;
+
+/**
+ * Wraps a Tink primitive set so that one Mac can verify tags from any key in the set and compute
+ * tags with the primary key.
+ */
+public final class MacKeyManager implements PrimitiveWrapper {
+    public static final Logger logger = Logger.getLogger(MacKeyManager.class.getName());
+
+    @Override
+    public final Class<Mac> a() {
+        return Mac.class;
+    }
+
+    @Override
+    public final Class<Mac> b() {
+        return Mac.class;
+    }
+
+    @Override
+    public final Object wrap(PrimitiveSet primitiveset) throws GeneralSecurityException {
+        return new MacPrimitive(primitiveset);
+    }
+
+    public static final class MacPrimitive
+            implements Mac {
+
+        public final PrimitiveSet<Mac> primitiveSet;
+        // appended to the data for keys with the LEGACY output prefix
+        public final byte legacySuffix[];
+
+        @Override
+        public final void verifyMac(byte abyte0[], byte abyte1[]) throws GeneralSecurityException {
+            // A tag must be longer than the 5-byte key prefix, so a tag of exactly 5 bytes is
+            // rejected.
+            if (abyte0.length <= 5) {
+                throw new GeneralSecurityException("tag too short");
+            }
+            // Splits the tag into the 5-byte prefix that selects candidate keys and the raw MAC
+            // that follows it.
+            byte abyte2[] = Arrays.copyOf(abyte0, 5);
+            byte abyte3[] = Arrays.copyOfRange(abyte0, 5, abyte0.length);
+            Iterator iterator = primitiveSet.getPrimitive(abyte2).iterator();
+            PrimitiveSet.Entry entry;
+            do {
+                if (!iterator.hasNext())
+                    break;
+                entry = (PrimitiveSet.Entry) iterator.next();
+                try {
+                    // LEGACY keys MAC the data with the one-byte suffix appended, so verification
+                    // must append the same suffix.
+                    if (entry.outputPrefixType.equals(OutputPrefixType.LEGACY))
+                        ((Mac) entry.primitive).verifyMac(abyte3, AppUtils2.concatByteArrays(abyte1, legacySuffix));
+                    else
+                        ((Mac) entry.primitive).verifyMac(abyte3, abyte1);
+                    // The first key that verifies wins; a failure only moves on to the next key
+                    // with the same prefix.
+                    return;
+                } catch (GeneralSecurityException generalsecurityexception) {
+                    logger.info("tag prefix matches a key, but cannot verify: " + generalsecurityexception);
+                }
+            } while (true);
+            // If no prefixed key matches, keys with no output prefix are tried against the whole
+            // tag, unsplit.
+            Iterator iterator1 = primitiveSet.getPrimitive(CryptoConstants.EMPTY_PREFIX).iterator();
+            PrimitiveSet.Entry entry1;
+            do {
+                if (!iterator1.hasNext())
+                    break;
+                entry1 = (PrimitiveSet.Entry) iterator1.next();
+                try {
+                    ((Mac) entry1.primitive).verifyMac(abyte0, abyte1);
+                    return;
+                } catch (GeneralSecurityException generalsecurityexception1) {
+                }
+            } while (true);
+            throw new GeneralSecurityException("invalid MAC");
+        }
+
+        @Override
+        public final byte[] computeMac(byte abyte0[]) throws GeneralSecurityException {
+            // The tag is always the primary key's identifier followed by the MAC; LEGACY keys MAC
+            // the data with the suffix appended.
+            if (primitiveSet.primary.outputPrefixType.equals(OutputPrefixType.LEGACY)) {
+                return AppUtils2.concatByteArrays(primitiveSet.primary.getIdentifier(), ((Mac) primitiveSet.primary.primitive).computeMac(AppUtils2.concatByteArrays(abyte0, legacySuffix)));
+            } else {
+                return AppUtils2.concatByteArrays(primitiveSet.primary.getIdentifier(), ((Mac) primitiveSet.primary.primitive).computeMac(abyte0));
+            }
+        }
+
+        public MacPrimitive(PrimitiveSet primitiveset) {
+            legacySuffix = (new byte[]{0});
+            primitiveSet = primitiveset;
+        }
+
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Marker interface.
+ */
+
+public interface Marker2
+{
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface Marker5 {
+}

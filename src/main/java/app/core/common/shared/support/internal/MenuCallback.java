@@ -1,0 +1,454 @@
+package app.core.common.shared.support.internal;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.Customization;
+import com.sydevan.me.data.db.entity.FavoriteProducts;
+import com.sydevan.me.data.db.entity.HomeWidgetsUiDto;
+import com.sydevan.me.data.db.entity.PickUpLocationDto;
+import com.sydevan.me.data.db.entity.PreviouslyOrderedProducts;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.db.entity.StoreMenuUiDto;
+import com.sydevan.me.data.model.ContrySpecificValidation;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.PendingOrderUIDTO;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.custonviews.AddToCartView;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
+import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
+import com.sydevan.me.util.CountryValidationHelper;
+import com.sydevan.me.util.ParcelableUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds several callbacks in one class; {@code kind} selects the action performed by {@link #run()}.
+ */
+public final class MenuCallback implements fs0, j1, CountryValidationHelper.ValidationCallback, zy, MenuAdapter.CartQuantityListener {
+    /**
+     * Selects the branch in run(): 1 prepares banners, 3 inserts a pickup location, 4 posts the
+     * pending order, and any other value hands payload to owner as a Result.
+     */
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    /**
+     * Each callback method casts owner and payload to the types it expects without checking. A
+     * mismatch between the two and the callback used throws ClassCastException.
+     */
+    public MenuCallback(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onValidationSelected(ContrySpecificValidation countrySpecificValidation) {
+        LocationFragment locationFragment =  (LocationFragment) this.owner;
+        String fullName = (String) this.payload;
+        int initialState = LocationFragment.INITIAL_STATE;
+        // A non-null validation fetches the address for the upper-cased country and observes it
+        // with the fragment's view lifecycle owner. A null validation falls back to the default
+        // location.
+        if (countrySpecificValidation != null) {
+            locationFragment.showProgress();
+            locationFragment.viewModel.fetchAddress(countrySpecificValidation.getCountry().toUpperCase()).e(locationFragment.getViewLifecycleOwner(), new com.sydevan.me.ui.home.CountryChangeObserver(countrySpecificValidation, locationFragment, fullName));
+            // Returning here keeps the default location from replacing the fetch just started.
+            return;
+        }
+        locationFragment.useDefaultLocation();
+    }
+
+    @Override
+    public final void accept(Object items) {
+        ProductDetailViewModel productDetailViewModel =  (ProductDetailViewModel) this.owner;
+        PendingOrderUIDTO pendingOrderUIDTO = (PendingOrderUIDTO) this.payload;
+        List list = (List) items;
+        // Calling getClass() throws NullPointerException here if owner is null, before anything is
+        // changed.
+        productDetailViewModel.getClass();
+        // This changes the payload order in place, so every holder of the same PendingOrderUIDTO
+        // sees the new items.
+        pendingOrderUIDTO.getOrderInfo().setItems(list);
+        productDetailViewModel.pendingOrderLiveData.i(new Event(pendingOrderUIDTO));
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        // The delivery type passed to arrange is 0 with no saved address. A saved type 1 becomes 1
+        // if the store's address subtype is "STORE" and 6 otherwise. Any other saved type is used
+        // as is.
+        int deliveryType;
+        MenuRepository menuRepository = (MenuRepository) this.owner;
+        StoreMenuUiDto storeMenuUiDto = (StoreMenuUiDto) this.payload;
+        CategoryUiDto categoryUiDto = (CategoryUiDto) input;
+        menuRepository.getClass();
+        SavedAddress savedAddress = AppComponent.getInstance().prefManager.getSavedAddress();
+        if (savedAddress != null) {
+            if (savedAddress.getDeliveryType() == 1) {
+                // The comparison is case-sensitive, and getStore() must be non-null whenever the
+                // saved delivery type is 1.
+                deliveryType = savedAddress.getStore().getAddressSubType().equals("STORE") ? 1 : 6;
+            } else {
+                deliveryType = savedAddress.getDeliveryType();
+            }
+        } else {
+            deliveryType = 0;
+        }
+        // Category 5000 is the favourites category, rebuilt from the favourites table.
+        if (categoryUiDto.getCategoryDbDto().getCatId() == 5000) {
+            ProductMenuDao productMenuDao = menuRepository.dbHelper.getProductMenuDao();
+            // The key is language#menuId#menuTempId#country. For example "en", 12, 3, "AE" gives
+            // "en#12#3#AE", and it must match t_product_menu.langMenuId exactly.
+            String langMenuId = storeMenuUiDto.storeMenuDbDto.getLanguage() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuId() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuTempId() + "#" + storeMenuUiDto.storeMenuDbDto.getCountry();
+            ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) productMenuDao;
+            productMenuDaoImpl.getClass();
+            n92 query = n92.e(1, "SELECT * FROM t_product_menu , t_fav_products WHERE t_product_menu.id=t_fav_products.id AND t_product_menu.langMenuId = ?");
+            if (langMenuId == null) {
+                query.g(1);
+            } else {
+                query.h(1, langMenuId);
+            }
+            RoomDatabase roomDatabase = productMenuDaoImpl.database;
+            roomDatabase.b();
+            roomDatabase.c();
+            ArrayList products;
+            try {
+                Cursor cursor = z30.b(roomDatabase, query, true);
+                try {
+                    int langMenuIdCatIdIndex = o02.r(cursor, "langMenuIdCatId");
+                    int langMenuIdCatIdProductIdIndex = o02.r(cursor, "langMenuIdCatIdProductId");
+                    int langMenuIdProductIdIndex = o02.r(cursor, "langMenuIdProductId");
+                    int langMenuIdIndex = o02.r(cursor, "langMenuId");
+                    int idIndex = o02.r(cursor, "id");
+                    int positionIndex = o02.r(cursor, "position");
+                    int nameIndex = o02.r(cursor, "name");
+                    int descriptionIndex = o02.r(cursor, "description");
+                    int inSideIndex = o02.r(cursor, "inSide");
+                    int finalPriceIndex = o02.r(cursor, "finalPrice");
+                    int specialPriceIndex = o02.r(cursor, "specialPrice");
+                    int sellingPriceIndex = o02.r(cursor, "sellingPrice");
+                    int orignalPriceIndex = o02.r(cursor, "orignalPrice");
+                    int typeIdIndex = o02.r(cursor, "typeId");
+                    int metaKeywordIndex = o02.r(cursor, "metaKeyword");
+                    int bundleProductOptionsIndex = o02.r(cursor, "bundleProductOptions");
+                    int selectedItemIndex = o02.r(cursor, "selectedItem");
+                    int configurableProductOptionsIndex = o02.r(cursor, "configurableProductOptions");
+                    int itemsListIndex = o02.r(cursor, "itemsList");
+                    int skuIndex = o02.r(cursor, "sku");
+                    int imageSmallIndex = o02.r(cursor, "imageSmall");
+                    int imageThumbnailIndex = o02.r(cursor, "imageThumbnail");
+                    int imageIndex = o02.r(cursor, "image");
+                    int taxClassIdIndex = o02.r(cursor, "taxClassId");
+                    int virtualGroupIndex = o02.r(cursor, "virtualGroup");
+                    int visibilityIndex = o02.r(cursor, "visibility");
+                    int associativeIndex = o02.r(cursor, "associative");
+                    int catIdIndex = o02.r(cursor, "catId");
+                    int qtyIndex = o02.r(cursor, "Qty");
+                    int viewIdentifierIndex = o02.r(cursor, "viewIdentifier");
+                    int menuIdIndex = o02.r(cursor, "menuId");
+                    int languageIndex = o02.r(cursor, "language");
+                    int originalTypeIdIndex = o02.r(cursor, "originalTypeId");
+                    int sdmIdIndex = o02.r(cursor, "sdmId");
+                    int promoIdIndex = o02.r(cursor, "promoId");
+                    int strikeOutPriceIndex = o02.r(cursor, "strikeOutPrice");
+                    int isFromLocalDbIndex = o02.r(cursor, "isFromLocalDb");
+                    int countryIndex = o02.r(cursor, "country");
+                    int menuTempIdIndex = o02.r(cursor, "menuTempId");
+                    int servicesIndex = o02.r(cursor, "services");
+                    int spicyOutConfigIndex = o02.r(cursor, "spicyOutConfig");
+                    int discountPercentageIndex = o02.r(cursor, "discountPercentage");
+                    int limitedOfferIndex = o02.r(cursor, "limitedOffer");
+                    int displayDayIndex = o02.r(cursor, "displayDay");
+                    int favoriteIdIndex = o02.r(cursor, "id");
+                    ae1<Customization> customizationMap = new ae1<>();
+                    xa<String, ArrayList<Cart>> cartMap = new xa<>();
+                    ae1<FavoriteProducts> favoriteProductMap = new ae1<>();
+                    ae1<PreviouslyOrderedProducts> previousOrderMap = new ae1<>();
+                    // First pass: collect every product id and langMenuIdProductId key, so each
+                    // related table is loaded once for the whole result by the four load calls
+                    // below rather than once per row.
+                    while (cursor.moveToNext()) {
+                        if (!cursor.isNull(idIndex)) {
+                            customizationMap.h(cursor.getLong(idIndex), null);
+                        }
+                        if (!cursor.isNull(langMenuIdProductIdIndex)) {
+                            String productKey = cursor.getString(langMenuIdProductIdIndex);
+                            // Rows sharing a langMenuIdProductId share one cart list. A duplicate
+                            // key keeps the list already stored.
+                            if (cartMap.getOrDefault(productKey, null) == null) {
+                                cartMap.put(productKey, new ArrayList<>());
+                            }
+                        }
+                        if (!cursor.isNull(idIndex)) {
+                            favoriteProductMap.h(cursor.getLong(idIndex), null);
+                        }
+                        if (!cursor.isNull(idIndex)) {
+                            previousOrderMap.h(cursor.getLong(idIndex), null);
+                        }
+                    }
+                    // Rewinds to before the first row so the second pass reads every row again;
+                    // without it the second loop would find no rows.
+                    cursor.moveToPosition(-1);
+                    productMenuDaoImpl.loadCustomizations(customizationMap);
+                    productMenuDaoImpl.loadCartsForProducts(cartMap);
+                    productMenuDaoImpl.loadFavoriteProducts(favoriteProductMap);
+                    productMenuDaoImpl.loadPreviouslyOrderedProducts(previousOrderMap);
+                    products = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // The DTO is left null only when every selected column is null; any
+                        // non-null column produces a DTO.
+                        ProductDbDto productDbDto = (cursor.isNull(langMenuIdCatIdIndex) && cursor.isNull(langMenuIdCatIdProductIdIndex) && cursor.isNull(langMenuIdProductIdIndex) && cursor.isNull(langMenuIdIndex) && cursor.isNull(idIndex) && cursor.isNull(positionIndex) && cursor.isNull(nameIndex) && cursor.isNull(descriptionIndex) && cursor.isNull(inSideIndex) && cursor.isNull(finalPriceIndex) && cursor.isNull(specialPriceIndex) && cursor.isNull(sellingPriceIndex) && cursor.isNull(orignalPriceIndex) && cursor.isNull(typeIdIndex) && cursor.isNull(metaKeywordIndex) && cursor.isNull(bundleProductOptionsIndex) && cursor.isNull(selectedItemIndex) && cursor.isNull(configurableProductOptionsIndex) && cursor.isNull(itemsListIndex) && cursor.isNull(skuIndex) && cursor.isNull(imageSmallIndex) && cursor.isNull(imageThumbnailIndex) && cursor.isNull(imageIndex) && cursor.isNull(taxClassIdIndex) && cursor.isNull(virtualGroupIndex) && cursor.isNull(visibilityIndex) && cursor.isNull(associativeIndex) && cursor.isNull(catIdIndex) && cursor.isNull(qtyIndex) && cursor.isNull(viewIdentifierIndex) && cursor.isNull(menuIdIndex) && cursor.isNull(languageIndex) && cursor.isNull(originalTypeIdIndex) && cursor.isNull(sdmIdIndex) && cursor.isNull(promoIdIndex) && cursor.isNull(strikeOutPriceIndex) && cursor.isNull(isFromLocalDbIndex) && cursor.isNull(countryIndex) && cursor.isNull(menuTempIdIndex) && cursor.isNull(servicesIndex) && cursor.isNull(spicyOutConfigIndex) && cursor.isNull(discountPercentageIndex) && cursor.isNull(limitedOfferIndex) && cursor.isNull(displayDayIndex) && cursor.isNull(favoriteIdIndex)) ? null : new ProductDbDto();
+                        if (productDbDto != null) {
+                            productDbDto.setLangMenuIdCatId(cursor.getString(langMenuIdCatIdIndex));
+                            productDbDto.setLangMenuIdCatIdProductId(cursor.getString(langMenuIdCatIdProductIdIndex));
+                            productDbDto.setLangMenuIdProductId(cursor.getString(langMenuIdProductIdIndex));
+                            productDbDto.setLangMenuId(cursor.getString(langMenuIdIndex));
+                            productDbDto.setId(cursor.getInt(idIndex));
+                            productDbDto.setPosition(cursor.getInt(positionIndex));
+                            productDbDto.setName(cursor.getString(nameIndex));
+                            productDbDto.setDescription(cursor.getString(descriptionIndex));
+                            productDbDto.setInSide(cursor.getInt(inSideIndex));
+                            productDbDto.setFinalPrice(cursor.getFloat(finalPriceIndex));
+                            productDbDto.setSpecialPrice(cursor.getFloat(specialPriceIndex));
+                            productDbDto.setSellingPrice(cursor.getFloat(sellingPriceIndex));
+                            productDbDto.setOrignalPrice(cursor.getFloat(orignalPriceIndex));
+                            productDbDto.setTypeId(cursor.getString(typeIdIndex));
+                            productDbDto.setMetaKeyword(ParcelableUtil.stringToMetaKeyword(cursor.getString(metaKeywordIndex)));
+                            productDbDto.setBundleProductOptions(ParcelableUtil.stringToBundleProductOptions(cursor.getString(bundleProductOptionsIndex)));
+                            productDbDto.setSelectedItem(cursor.getInt(selectedItemIndex));
+                            productDbDto.setConfigurableProductOptions(ParcelableUtil.stringToConfigurableProductOptions(cursor.getString(configurableProductOptionsIndex)));
+                            productDbDto.setItemsList(ParcelableUtil.stringToItemsList(cursor.getString(itemsListIndex)));
+                            productDbDto.setSku(cursor.getInt(skuIndex));
+                            productDbDto.setImageSmall(cursor.getString(imageSmallIndex));
+                            productDbDto.setImageThumbnail(cursor.getString(imageThumbnailIndex));
+                            productDbDto.setImage(cursor.getString(imageIndex));
+                            productDbDto.setTaxClassId(cursor.getInt(taxClassIdIndex));
+                            productDbDto.setVirtualGroup(cursor.getInt(virtualGroupIndex));
+                            productDbDto.setVisibility(cursor.getInt(visibilityIndex));
+                            productDbDto.setAssociative(cursor.getInt(associativeIndex));
+                            productDbDto.setCatId(cursor.getInt(catIdIndex));
+                            productDbDto.setQty(cursor.getInt(qtyIndex));
+                            productDbDto.setViewIdentifier(cursor.getInt(viewIdentifierIndex));
+                            productDbDto.setMenuId(cursor.getInt(menuIdIndex));
+                            productDbDto.setLanguage(cursor.getString(languageIndex));
+                            productDbDto.setOriginalTypeId(cursor.getString(originalTypeIdIndex));
+                            productDbDto.setSdmId(cursor.getInt(sdmIdIndex));
+                            productDbDto.setPromoId(cursor.getInt(promoIdIndex));
+                            productDbDto.setStrikeOutPrice(cursor.getFloat(strikeOutPriceIndex));
+                            productDbDto.setIsFromLocalDb(cursor.getInt(isFromLocalDbIndex));
+                            productDbDto.setCountry(cursor.getString(countryIndex));
+                            productDbDto.setMenuTempId(cursor.getInt(menuTempIdIndex));
+                            productDbDto.setServices(DbConverters.stringToServices(cursor.getString(servicesIndex)));
+                            productDbDto.setSpicyOutConfig(cursor.getInt(spicyOutConfigIndex));
+                            productDbDto.setDiscountPercentage(cursor.getString(discountPercentageIndex));
+                            productDbDto.setLimitedOffer(cursor.getInt(limitedOfferIndex));
+                            productDbDto.setDisplayDay(DbConverters.stringToDisplayDay(cursor.getString(displayDayIndex)));
+                            // This overwrites the id set above with the value at favoriteIdIndex.
+                            // Both indexes come from the column name "id", which both joined
+                            // tables have. The join condition t_product_menu.id =
+                            // t_fav_products.id makes the two values equal on every row, so keep
+                            // that condition if the query changes.
+                            productDbDto.setId(cursor.getInt(favoriteIdIndex));
+                        }
+                        Customization customization = null;
+                        if (!cursor.isNull(idIndex)) {
+                            customization = customizationMap.e(cursor.getLong(idIndex), null);
+                        }
+                        ArrayList<Cart> carts = null;
+                        if (!cursor.isNull(langMenuIdProductIdIndex)) {
+                            carts = cartMap.getOrDefault(cursor.getString(langMenuIdProductIdIndex), null);
+                        }
+                        // Carts default to an empty list, while customization, favourite and
+                        // previous-order entries stay null when nothing was loaded for the id.
+                        if (carts == null) {
+                            carts = new ArrayList<>();
+                        }
+                        FavoriteProducts favoriteProducts = null;
+                        if (!cursor.isNull(idIndex)) {
+                            favoriteProducts = favoriteProductMap.e(cursor.getLong(idIndex), null);
+                        }
+                        PreviouslyOrderedProducts previouslyOrderedProducts = null;
+                        if (!cursor.isNull(idIndex)) {
+                            previouslyOrderedProducts = previousOrderMap.e(cursor.getLong(idIndex), null);
+                        }
+                        ProductUiDto productUiDto = new ProductUiDto();
+                        productUiDto.productDbDto = productDbDto;
+                        productUiDto.customization = customization;
+                        productUiDto.carts = carts;
+                        productUiDto.favoriteProducts = favoriteProducts;
+                        productUiDto.prevOrderedProduct = previouslyOrderedProducts;
+                        products.add(productUiDto);
+                    }
+                    // i() is reached only after both passes finish without throwing. On the
+                    // failure path the cursor is closed and the query released before rethrowing,
+                    // and the outer handler still calls f().
+                    roomDatabase.i();
+                } catch (Throwable throwable) {
+                    cursor.close();
+                    query.release();
+                    throw throwable;
+                }
+                cursor.close();
+                query.release();
+            } catch (Throwable throwable) {
+                roomDatabase.f();
+                throw throwable;
+            }
+            // f() runs on both the success and the failure path.
+            roomDatabase.f();
+            HashMap uniqueProducts = new HashMap();
+            Iterator it = products.iterator();
+            while (it.hasNext()) {
+                ProductUiDto productUiDto = (ProductUiDto) it.next();
+                // Deduplicates by product id, and the first row seen wins. Only that entry is
+                // flagged as belonging to the favourites category. The call assumes every joined
+                // row got its FavoriteProducts from the batch load; a null here throws.
+                if (!uniqueProducts.containsKey(productUiDto.getProductDbDto().getId())) {
+                    productUiDto.getFavoriteProducts().setBelongToFavCategory(true);
+                    uniqueProducts.put(productUiDto.getProductDbDto().getId(), productUiDto);
+                }
+            }
+            // HashMap has no defined iteration order, so this list does not keep the query's row
+            // order.
+            ArrayList uniqueList = new ArrayList(uniqueProducts.values());
+            ArrayList arranged = PlaceholderUtil.arrange(deliveryType, uniqueList);
+            // Exactly the first entry gets the favourites header flag and every later one has it
+            // cleared. Entries without favourites data are skipped.
+            for (int index = 0; index < arranged.size(); index++) {
+                ProductUiDto item = (ProductUiDto) arranged.get(index);
+                if (item.getFavoriteProducts() != null) {
+                    item.getFavoriteProducts().setFavHeader(arranged.indexOf(item) == 0);
+                }
+            }
+            categoryUiDto.setProductUiDtoList(arranged);
+        } else {
+            List<ProductUiDto> productUiDtoList = categoryUiDto.getProductUiDtoList();
+            HashSet<Integer> requestedIds = menuRepository.requestedIds;
+            HashSet<Integer> completedIds = menuRepository.completedIds;
+            ArrayList bothList = new ArrayList();
+            ArrayList requestedList = new ArrayList();
+            ArrayList completedList = new ArrayList();
+            ArrayList otherList = new ArrayList();
+            // Products are split four ways: id in both requested and completed, only requested,
+            // only completed, or neither. Each group is sorted, then they are joined in that
+            // order. With requested {1,2} and completed {2,3}, product 2 comes first, then 1, then
+            // 3, then the rest.
+            for (ProductUiDto productUiDto : productUiDtoList) {
+                if (requestedIds.contains(productUiDto.getProductDbDto().getId()) && completedIds.contains(productUiDto.getProductDbDto().getId())) {
+                    bothList.add(productUiDto);
+                } else if (requestedIds.contains(productUiDto.getProductDbDto().getId())) {
+                    requestedList.add(productUiDto);
+                } else if (completedIds.contains(productUiDto.getProductDbDto().getId())) {
+                    completedList.add(productUiDto);
+                } else {
+                    otherList.add(productUiDto);
+                }
+            }
+            Collections.sort(bothList, new ProductComparator());
+            Collections.sort(requestedList, new ProductComparator());
+            Collections.sort(completedList, new ProductComparator());
+            Collections.sort(otherList, new ProductComparator());
+            bothList.addAll(requestedList);
+            bothList.addAll(completedList);
+            bothList.addAll(otherList);
+            // The category's own list is cleared and refilled in place, so it must be mutable. Its
+            // contents were already copied into the groups above, so clearing loses nothing.
+            categoryUiDto.getProductUiDtoList().clear();
+            categoryUiDto.getProductUiDtoList().addAll(PlaceholderUtil.arrange(deliveryType, bothList));
+        }
+        // Runs for both branches, so add-on options are removed from favourites and ordinary
+        // categories alike when make-meal is off.
+        if (!PrefManager.getInstance().isMakeMealEnabled()) {
+            AppUtils2.removeAddonOptionsFromList(categoryUiDto.getProductUiDtoList());
+        }
+        return categoryUiDto;
+    }
+
+    @Override
+    public final void onQuantityChanged(QuantityChange quantityChange, AddToCartView.QuantityCallback quantityCallback) {
+        MenuViewHolder menuViewHolder =  (MenuViewHolder) this.owner;
+        MenuViewHolder.MenuActionListener menuActionListener = (MenuViewHolder.MenuActionListener) this.payload;
+        int defaultFlag = MenuViewHolder.DEFAULT_FLAG;
+        // -1 means the holder is not bound to an adapter position. In that case no quantity
+        // callback is ever invoked.
+        if (menuViewHolder.getAdapterPosition() != -1) {
+            int bindingAdapterPosition = menuViewHolder.getBindingAdapterPosition();
+            // The payload must be the MenuAdapter itself, since it is cast to one.
+            MenuAdapter menuAdapter = (MenuAdapter) menuActionListener;
+            menuAdapter.getClass();
+            // An increase to a positive quantity succeeds at once, except for limited-offer items
+            // (limitedOffer == 1). For those the listener receives quantityCallback and decides.
+            if (quantityChange.getQuantity() > 0 && quantityChange.isIncreased()) {
+                ProductUiDto productUiDto = (ProductUiDto) menuAdapter.getCurrentList().get(bindingAdapterPosition);
+                if (productUiDto.getProductDbDto().getLimitedOffer() == 1) {
+                    menuAdapter.listener.onLimitedOfferQuantity(quantityChange.getQuantity(), productUiDto.getProductDbDto(), quantityCallback);
+                    return;
+                } else {
+                    quantityCallback.onSuccess();
+                    return;
+                }
+            } else if (quantityChange.getQuantity() >= 0 && !quantityChange.isIncreased()) {
+                quantityCallback.onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object owner =  this.owner;
+        switch (kind) {
+            case 1:
+                ((HomeViewModel2) owner).prepareBanners((HomeWidgetsUiDto) payload);
+                return;
+            case 3:
+                PickUpLocationViewModel pickUpLocationViewModel =  (PickUpLocationViewModel) owner;
+                PickUpLocationDto pickUpLocationDto = (PickUpLocationDto) payload;
+                PickUpLocationDao2 pickUpLocationDao = (PickUpLocationDao2) pickUpLocationViewModel.host.component.getPickUpLocationDao();
+                RoomDatabase roomDatabase = pickUpLocationDao.database;
+                roomDatabase.b();
+                // i() is reached only if the insert does not throw; the finally block calls f()
+                // either way.
+                roomDatabase.c();
+                try {
+                    pickUpLocationDao.insertAdapter.e(pickUpLocationDto);
+                    roomDatabase.i();
+                    return;
+                } finally {
+                    roomDatabase.f();
+                }
+            case 4:
+                CartRepository cartRepository =  (CartRepository) owner;
+                fm1 liveData = (fm1) payload;
+                CartActivityViewModel cartActivityViewModel = cartRepository.host;
+                // The pending order is read synchronously from the DAO. When none exists, nothing
+                // is posted.
+                PendingOrderUIDTO pendingOrder = ((PendingOrderDao2) cartActivityViewModel.component.getPendingOrderDao()).getPendingOrder();
+                if (pendingOrder != null) {
+                    liveData.l(new Event(pendingOrder));
+                    return;
+                }
+                return;
+            default:
+                ((fm1) owner).i((Result) payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,989 @@
+package app.core.common.shared.support.internal;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.CategoryDbDto;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.Customization;
+import com.sydevan.me.data.db.entity.CustomizationUiDto;
+import com.sydevan.me.data.db.entity.FavoriteProducts;
+import com.sydevan.me.data.db.entity.PreviouslyOrderedProducts;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.util.ParcelableUtil;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Bulk loader for menu relations. Each fill method takes a map whose keys are parent ids and fills
+ * its values with rows from one table, using one IN query per chunk of keys. Nested relations are
+ * loaded the same way, deepest level first.
+ */
+public final class MenuDaoImpl implements CartDao2 {
+    /**
+     * DatabaseInstance: {@link DbHelper}
+     */
+    public final RoomDatabase db;
+
+    /**
+     * The field is typed as RoomDatabase, so DbHelper has to be a RoomDatabase subclass. Every
+     * query in this class goes through it.
+     */
+    public MenuDaoImpl(DbHelper db) {
+        this.db = db;
+    }
+
+    /**
+     * Appends every t_cart row whose langMenuIdProductId equals a key to that key's list. A key
+     * with no matching rows keeps its list as passed in, and an empty map issues no query.
+     */
+    public final void fillCarts(CompactMap<String, ArrayList<Cart>> map) {
+        Set<String> keySet = map.keySet();
+        if (keySet.isEmpty()) {
+            return;
+        }
+        // Split into chunks so the number of bound parameters stays within SQLite's limit
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            CompactMap<String, ArrayList<Cart>> map2 = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int size = map.size();
+            int mapIndex = 0;
+            int tmpIndex = 0;
+            while (mapIndex < size) {
+                // The chunk holds the caller's own ArrayList instances, so the recursive call
+                // appends rows straight into them and nothing has to be copied back.
+                map2.put(map.keyAt(mapIndex), map.valueAt(mapIndex));
+                mapIndex++;
+                tmpIndex++;
+                // A full chunk has exactly MAX_BIND_PARAMETER_CNT keys, which is not above the
+                // limit, so the recursive call never splits again. With 999 as the limit, 2500
+                // keys run as queries of 999, 999 and 502.
+                if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillCarts(map2);
+                    map2 = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    tmpIndex = 0;
+                }
+            }
+            // Flushes the last partial chunk. When the size is an exact multiple of the limit,
+            // tmpIndex is already 0 and no chunk is queried twice.
+            if (tmpIndex > 0) {
+                fillCarts(map2);
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `notAvailable`,`customization`,`cart_id`,`productId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`cartTableProductId`,`prodId`,`product_json`,`quantity`,`orignalPrice`,`sellingPrice`,`isFromReorder`,`isDiscountItem`,`discount`,`loyaltyCouponStatus` FROM `t_cart` WHERE `langMenuIdProductId` IN (");
+        int size2 = keySet.size();
+        // Appends one placeholder per key, so the count given to acquire and the number of binds
+        // below both equal size2.
+        CartHelper.appendPlaceholders(stringBuilder, size2);
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + size2), stringBuilder.toString());
+        // SQLite bind indices start at 1. Binding follows the same keySet iteration order for
+        // every placeholder.
+        int _argIndex = 1;
+        for (String string : keySet) {
+            if (string == null) {
+                acquire.bindNull(_argIndex);
+            } else {
+                acquire.bindString(_argIndex, string);
+            }
+            _argIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
+            // Without the key column no row can be matched to a caller key, so every list is left
+            // unchanged.
+            if (columnIndex == -1) {
+                return;
+            }
+            int notAvailableIndex = ColumnIndexUtil.getColumnIndex(query, "notAvailable");
+            int customizationIndex = ColumnIndexUtil.getColumnIndex(query, "customization");
+            int cartIdIndex = ColumnIndexUtil.getColumnIndex(query, "cart_id");
+            int productIdIndex = ColumnIndexUtil.getColumnIndex(query, "productId");
+            int langMenuIdCatIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
+            int langMenuIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
+            int cartTableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "cartTableProductId");
+            int prodIdIndex = ColumnIndexUtil.getColumnIndex(query, "prodId");
+            int productJsonIndex = ColumnIndexUtil.getColumnIndex(query, "product_json");
+            int quantityIndex = ColumnIndexUtil.getColumnIndex(query, "quantity");
+            int orignalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "orignalPrice");
+            int sellingPriceIndex = ColumnIndexUtil.getColumnIndex(query, "sellingPrice");
+            int isFromReorderIndex = ColumnIndexUtil.getColumnIndex(query, "isFromReorder");
+            int isDiscountItemIndex = ColumnIndexUtil.getColumnIndex(query, "isDiscountItem");
+            int discountIndex = ColumnIndexUtil.getColumnIndex(query, "discount");
+            int loyaltyCouponStatusIndex = ColumnIndexUtil.getColumnIndex(query, "loyaltyCouponStatus");
+            while (true) {
+                if (query.moveToNext()) {
+                    // Rows with a NULL key, or with a key that is not in the map, are skipped.
+                    // Several rows with the same key all go into that key's list in cursor order.
+                    if (!query.isNull(columnIndex)) {
+                        ArrayList<Cart> arrayList = map.getOrDefault(query.getString(columnIndex), null);
+                        if (arrayList != null) {
+                            Cart cart = new Cart();
+                            // Each field is set only when its column is in the result. Otherwise
+                            // Cart keeps its constructor default.
+                            if (notAvailableIndex != -1) {
+                                cart.notAvailable = query.getInt(notAvailableIndex) != 0;
+                            }
+                            if (customizationIndex != -1) {
+                                cart.customization = CartJsonConverter.toCustomization(query.getString(customizationIndex));
+                            }
+                            if (cartIdIndex != -1) {
+                                cart.setId(query.getInt(cartIdIndex));
+                            }
+                            if (productIdIndex != -1) {
+                                cart.setProductId(query.getInt(productIdIndex));
+                            }
+                            if (langMenuIdCatIdProductIdIndex != -1) {
+                                cart.setLangMenuIdCatIdProductId(query.getString(langMenuIdCatIdProductIdIndex));
+                            }
+                            if (langMenuIdProductIdIndex != -1) {
+                                cart.setLangMenuIdProductId(query.getString(langMenuIdProductIdIndex));
+                            }
+                            if (cartTableProductIdIndex != -1) {
+                                cart.setCartTableProductId(query.getInt(cartTableProductIdIndex));
+                            }
+                            if (prodIdIndex != -1) {
+                                cart.setProdId(query.getInt(prodIdIndex));
+                            }
+                            if (productJsonIndex != -1) {
+                                String productJson = query.getString(productJsonIndex);
+                                cart.setProductDbDto(CartJsonConverter.toProductDbDto(productJson));
+                            }
+                            if (quantityIndex != -1) {
+                                cart.setQuantity(query.getInt(quantityIndex));
+                            }
+                            if (orignalPriceIndex != -1) {
+                                cart.setOrignalPrice(query.getFloat(orignalPriceIndex));
+                            }
+                            if (sellingPriceIndex != -1) {
+                                cart.setSellingPrice(query.getFloat(sellingPriceIndex));
+                            }
+                            if (isFromReorderIndex != -1) {
+                                cart.setIsFromReorder(query.getInt(isFromReorderIndex));
+                            }
+                            if (isDiscountItemIndex != -1) {
+                                cart.setIsDiscountItem(query.getInt(isDiscountItemIndex));
+                            }
+                            if (discountIndex != -1) {
+                                cart.setDiscount(query.getFloat(discountIndex));
+                            }
+                            if (loyaltyCouponStatusIndex != -1) {
+                                cart.setLoyaltyCouponStatus(query.getInt(loyaltyCouponStatusIndex));
+                            }
+                            arrayList.add(cart);
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Appends a CategoryUiDto to a key's list for every t_category_menu row whose langMenuId
+     * matches that key. Each category's products are loaded through fillProducts, keyed by the
+     * row's langMenuIdCatId.
+     */
+    public final void fillCategories(CompactMap<String, ArrayList<CategoryUiDto>> map) {
+        CategoryDbDto categoryDbDto;
+        Set<String> keySet = map.keySet();
+        if (keySet.isEmpty()) {
+            return;
+        }
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            CompactMap<String, ArrayList<CategoryUiDto>> chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int size = map.size();
+            int i = 0;
+            int chunkSize = 0;
+            while (i < size) {
+                // Same chunking as fillCarts. Values are shared lists, so the results land in the
+                // caller's map directly.
+                chunk.put(map.keyAt(i), map.valueAt(i));
+                i++;
+                chunkSize++;
+                if (chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillCategories(chunk);
+                    chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunkSize = 0;
+                }
+            }
+            if (chunkSize > 0) {
+                fillCategories(chunk);
+                return;
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuId`,`langMenuIdCatId`,`categoryTableMenuId`,`id`,`position`,`name`,`menuId`,`language`,`country`,`isHidden`,`categoryCode`,`menuTempId` FROM `t_category_menu` WHERE `langMenuId` IN (");
+        CartHelper.appendPlaceholders(stringBuilder, keySet.size());
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + keySet.size()), stringBuilder.toString());
+        Iterator<String> it = keySet.iterator();
+        int _argIndex = 1;
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                acquire.bindNull(_argIndex);
+            } else {
+                acquire.bindString(_argIndex, next);
+            }
+            _argIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, true);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
+            if (columnIndex == -1) {
+                return;
+            }
+            int langMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
+            int langMenuIdCatIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
+            int categoryTableMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "categoryTableMenuId");
+            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
+            int positionIndex = ColumnIndexUtil.getColumnIndex(query, "position");
+            int nameIndex = ColumnIndexUtil.getColumnIndex(query, "name");
+            int menuIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuId");
+            int languageIndex = ColumnIndexUtil.getColumnIndex(query, "language");
+            int countryIndex = ColumnIndexUtil.getColumnIndex(query, "country");
+            int isHiddenIndex = ColumnIndexUtil.getColumnIndex(query, "isHidden");
+            int categoryCodeIndex = ColumnIndexUtil.getColumnIndex(query, "categoryCode");
+            int menuTempIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuTempId");
+            // The first pass over the cursor only gathers langMenuIdCatId keys, so all products
+            // for this batch are loaded in one nested call instead of one query per category.
+            CompactMap<String, ArrayList<ProductUiDto>> productMap = new CompactMap<>();
+            while (query.moveToNext()) {
+                if (!query.isNull(langMenuIdCatIdIndex)) {
+                    String string = query.getString(langMenuIdCatIdIndex);
+                    // Only the first occurrence of a key creates a list. Later rows with the same
+                    // langMenuIdCatId reuse it, so their products are not split across lists.
+                    if (productMap.getOrDefault(string, null) == null) {
+                        productMap.put(string, new ArrayList<>());
+                    }
+                }
+            }
+            // Rewinds so the second pass starts again at the first row. Without this reset,
+            // moveToNext would return false at once and no category would be added.
+            query.moveToPosition(-1);
+            // Products must be loaded before any CategoryUiDto is built, because each category
+            // takes its list straight out of productMap. The nested query runs while this cursor
+            // is still open.
+            fillProducts(productMap);
+            while (query.moveToNext()) {
+                if (!query.isNull(columnIndex)) {
+                    ArrayList<CategoryUiDto> arrayList = map.getOrDefault(query.getString(columnIndex), null);
+                    if (arrayList != null) {
+                        // When every mapped column is missing or NULL, the row yields a null
+                        // CategoryDbDto. A CategoryUiDto is still added holding that null.
+                        if ((langMenuIdIndex == -1 || query.isNull(langMenuIdIndex))
+                                && (langMenuIdCatIdIndex == -1 || query.isNull(langMenuIdCatIdIndex))
+                                && (categoryTableMenuIdIndex == -1 || query.isNull(categoryTableMenuIdIndex))
+                                && (idIndex == -1 || query.isNull(idIndex))
+                                && (positionIndex == -1 || query.isNull(positionIndex))
+                                && (nameIndex == -1 || query.isNull(nameIndex))
+                                && (menuIdIndex == -1 || query.isNull(menuIdIndex))
+                                && (languageIndex == -1 || query.isNull(languageIndex))
+                                && (countryIndex == -1 || query.isNull(countryIndex))
+                                && (isHiddenIndex == -1 || query.isNull(isHiddenIndex))
+                                && (categoryCodeIndex == -1 || query.isNull(categoryCodeIndex))
+                                && (menuTempIdIndex == -1 || query.isNull(menuTempIdIndex))) {
+                            categoryDbDto = null;
+                        } else {
+                            categoryDbDto = new CategoryDbDto();
+                            if (langMenuIdIndex != -1) {
+                                categoryDbDto.setLangMenuId(query.getString(langMenuIdIndex));
+                            }
+                            if (langMenuIdCatIdIndex != -1) {
+                                categoryDbDto.setLangMenuIdCatId(query.getString(langMenuIdCatIdIndex));
+                            }
+                            if (categoryTableMenuIdIndex != -1) {
+                                categoryDbDto.setCategoryTableMenuId(query.getInt(categoryTableMenuIdIndex));
+                            }
+                            if (idIndex != -1) {
+                                categoryDbDto.setCatId(query.getInt(idIndex));
+                            }
+                            if (positionIndex != -1) {
+                                categoryDbDto.setPosition(query.getInt(positionIndex));
+                            }
+                            if (nameIndex != -1) {
+                                categoryDbDto.setName(query.getString(nameIndex));
+                            }
+                            if (menuIdIndex != -1) {
+                                categoryDbDto.setMenuId(query.getInt(menuIdIndex));
+                            }
+                            if (languageIndex != -1) {
+                                categoryDbDto.setLanguage(query.getString(languageIndex));
+                            }
+                            if (countryIndex != -1) {
+                                categoryDbDto.setCountry(query.getString(countryIndex));
+                            }
+                            if (isHiddenIndex != -1) {
+                                categoryDbDto.setIsHidden(query.getString(isHiddenIndex));
+                            }
+                            if (categoryCodeIndex != -1) {
+                                categoryDbDto.setCategoryCode(query.getString(categoryCodeIndex));
+                            }
+                            if (menuTempIdIndex != -1) {
+                                categoryDbDto.setMenuTempId(query.getInt(menuTempIdIndex));
+                            }
+                        }
+                        // products is never null. A category with a NULL langMenuIdCatId, or with
+                        // no product rows, gets an empty list.
+                        ArrayList<ProductUiDto> products = !query.isNull(langMenuIdCatIdIndex) ? productMap.getOrDefault(query.getString(langMenuIdCatIdIndex), null) : null;
+                        if (products == null) {
+                            products = new ArrayList<>();
+                        }
+                        CategoryUiDto categoryUiDto = new CategoryUiDto();
+                        categoryUiDto.categoryDbDto = categoryDbDto;
+                        categoryUiDto.productUiDtoList = products;
+                        arrayList.add(categoryUiDto);
+                    }
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Replaces each key's value with the t_customization row whose customizationTableProductId
+     * equals that key. Keys with no row stay null, and an empty map issues no query.
+     */
+    public final void fillCustomizations(LongKeyMap<Customization> map) {
+        if (map.isEmpty()) {
+            return;
+        }
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongKeyMap<Customization> map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int mTmpIndexMapSize = map.size();
+            int mapIndex = 0;
+            int tmpIndex = 0;
+            while (mapIndex < mTmpIndexMapSize) {
+                // Chunk entries start as null placeholders. The recursive call replaces them with
+                // loaded rows, and putAll copies them back into the caller's map. A copy is needed
+                // here because results replace values instead of being appended to a shared list.
+                map2.put(map.keyAt(mapIndex), null);
+                mapIndex++;
+                tmpIndex++;
+                if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillCustomizations(map2);
+                    map.putAll(map2);
+                    map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    tmpIndex = 0;
+                }
+            }
+            if (tmpIndex > 0) {
+                fillCustomizations(map2);
+                map.putAll(map2);
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
+        int mSize = map.size();
+        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        int mapIndex = 1;
+        for (int i = 0; i < map.size(); i++) {
+            // Keys are bound in keyAt order, one per placeholder, starting at index 1.
+            acquire.bindLong(mapIndex, map.keyAt(i));
+            mapIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "customizationTableProductId");
+            if (columnIndex == -1) {
+                return;
+            }
+            int tableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "customizationTableProductId");
+            int idIndex = ColumnIndexUtil.getColumnIndex(query, "customization_id");
+            int isAddOnAddedIndex = ColumnIndexUtil.getColumnIndex(query, "isAddOnAdded");
+            int customizationUiDtoIndex = ColumnIndexUtil.getColumnIndex(query, "customizationUiDtoV1");
+            while (true) {
+                if (query.moveToNext()) {
+                    if (!query.isNull(columnIndex)) {
+                        long key = query.getLong(columnIndex);
+                        // Checks containsKey, not a non-null value, because every requested key is
+                        // held with a null value until its row is found. If several rows share a
+                        // key, the last one wins.
+                        if (map.containsKey(key)) {
+                            Customization c = new Customization();
+                            if (tableProductIdIndex != -1) {
+                                c.setCustomizationTableProductId(query.getInt(tableProductIdIndex));
+                            }
+                            if (idIndex != -1) {
+                                c.setId(query.getInt(idIndex));
+                            }
+                            if (isAddOnAddedIndex != -1) {
+                                c.setIsAddOnAdded(query.getInt(isAddOnAddedIndex));
+                            }
+                            if (customizationUiDtoIndex != -1) {
+                                String string = query.getString(customizationUiDtoIndex);
+                                // A new Gson instance parses customizationUiDtoV1 into a
+                                // CustomizationUiDto for each row.
+                                c.setCustomizationUiDtoV1(new Gson().fromJson(string, CustomizationUiDto.class));
+                            }
+                            map.put(key, c);
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Replaces each key's value with a FavoriteProducts built from the t_fav_products row whose
+     * favoriteProductTableProductId equals that key. Keys with no row stay null.
+     */
+    public final void fillFavoriteProducts(LongKeyMap<FavoriteProducts> map) {
+        ProductDbDto productDbDto;
+        if (map.isEmpty()) {
+            return;
+        }
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongKeyMap<FavoriteProducts> map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int mTmpIndexMapSize = map.size();
+            int mapIndex = 0;
+            int tmpIndex = 0;
+            while (mapIndex < mTmpIndexMapSize) {
+                // Same null-placeholder chunking as fillCustomizations. Results reach the caller
+                // only through putAll.
+                map2.put(map.keyAt(mapIndex), null);
+                mapIndex++;
+                tmpIndex++;
+                if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillFavoriteProducts(map2);
+                    map.putAll(map2);
+                    map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    tmpIndex = 0;
+                }
+            }
+            if (tmpIndex > 0) {
+                fillFavoriteProducts(map2);
+                map.putAll(map2);
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `favoriteProductTableProductId`,`id`,`createdAt`,`productsV1` FROM `t_fav_products` WHERE `favoriteProductTableProductId` IN (");
+        int mSize = map.size();
+        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        int mapIndex = 1;
+        for (int i = 0; i < map.size(); i++) {
+            acquire.bindLong(mapIndex, map.keyAt(i));
+            mapIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "favoriteProductTableProductId");
+            if (columnIndex == -1) {
+                return;
+            }
+            int favoriteProductTableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "favoriteProductTableProductId");
+            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
+            int createdAtIndex = ColumnIndexUtil.getColumnIndex(query, "createdAt");
+            int productsV1Index = ColumnIndexUtil.getColumnIndex(query, "productsV1");
+            while (true) {
+                if (query.moveToNext()) {
+                    if (!query.isNull(columnIndex)) {
+                        long key = query.getLong(columnIndex);
+                        if (map.containsKey(key)) {
+                            // FavoriteProducts takes these values through its constructor, so a
+                            // missing column becomes 0 or a null ProductDbDto rather than being
+                            // left unset.
+                            int productTableProductId = favoriteProductTableProductIdIndex == -1 ? 0 : query.getInt(favoriteProductTableProductIdIndex);
+                            int id = idIndex == -1 ? 0 : query.getInt(idIndex);
+                            if (productsV1Index != -1) {
+                                String str = query.getString(productsV1Index);
+                                productDbDto = CartJsonConverter.toProductDbDto(str);
+                            } else {
+                                productDbDto = null;
+                            }
+                            FavoriteProducts favoriteProducts = new FavoriteProducts(productTableProductId, id, productDbDto);
+                            // createdAt is applied after construction and only when its column is
+                            // present.
+                            if (createdAtIndex != -1) {
+                                favoriteProducts.setCreatedAt(query.getLong(createdAtIndex));
+                            }
+                            map.put(key, favoriteProducts);
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Replaces each key's value with the t_prev_ordered_products row whose prevOrderProductId
+     * equals that key. Keys with no row stay null.
+     */
+    public final void fillPreviouslyOrdered(LongKeyMap<PreviouslyOrderedProducts> map) {
+        if (map.isEmpty()) {
+            return;
+        }
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongKeyMap<PreviouslyOrderedProducts> chunk = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int mTmpIndexMapSize = map.size();
+            int mapIndex = 0;
+            int tmpIndex = 0;
+            while (mapIndex < mTmpIndexMapSize) {
+                // Same null-placeholder chunking. putAll after each chunk copies the filled
+                // entries back.
+                chunk.put(map.keyAt(mapIndex), null);
+                mapIndex++;
+                tmpIndex++;
+                if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillPreviouslyOrdered(chunk);
+                    map.putAll(chunk);
+                    chunk = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    tmpIndex = 0;
+                }
+            }
+            if (tmpIndex > 0) {
+                fillPreviouslyOrdered(chunk);
+                map.putAll(chunk);
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `prevOrderProductId`,`id`,`updatedAt` FROM `t_prev_ordered_products` WHERE `prevOrderProductId` IN (");
+        int mSize = map.size();
+        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        int mapIndex = 1;
+        for (int i = 0; i < map.size(); i++) {
+            acquire.bindLong(mapIndex, map.keyAt(i));
+            mapIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "prevOrderProductId");
+            if (columnIndex == -1) {
+                return;
+            }
+            int prevOrderProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "prevOrderProductId");
+            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
+            int updatedAtIndex = ColumnIndexUtil.getColumnIndex(query, "updatedAt");
+            while (true) {
+                if (query.moveToNext()) {
+                    if (!query.isNull(columnIndex)) {
+                        long key = query.getLong(columnIndex);
+                        if (map.containsKey(key)) {
+                            PreviouslyOrderedProducts previouslyOrderedProducts = new PreviouslyOrderedProducts();
+                            if (prevOrderProductIdIndex != -1) {
+                                previouslyOrderedProducts.setPrevOrderProductId(query.getInt(prevOrderProductIdIndex));
+                            }
+                            if (idIndex != -1) {
+                                previouslyOrderedProducts.setProductId(query.getInt(idIndex));
+                            }
+                            if (updatedAtIndex != -1) {
+                                previouslyOrderedProducts.setUpdatedAt(query.getLong(updatedAtIndex));
+                            }
+                            // Duplicate rows for one key overwrite each other, and the last row in
+                            // cursor order is kept.
+                            map.put(key, previouslyOrderedProducts);
+                        }
+                    }
+                } else {
+                    return;
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Appends a ProductUiDto to a key's list for every t_product_menu row whose langMenuIdCatId
+     * matches that key. Each product's customization, carts, favorite entry and previously ordered
+     * entry are loaded in bulk first.
+     */
+    public final void fillProducts(CompactMap<String, ArrayList<ProductUiDto>> map) {
+        ProductDbDto productDbDto;
+        ArrayList<ProductUiDto> arrayList;
+        ArrayList<Cart> carts;
+        Set<String> keySet = map.keySet();
+        if (keySet.isEmpty()) {
+            return;
+        }
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            CompactMap<String, ArrayList<ProductUiDto>> chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            int size = map.size();
+            int i = 0;
+            int chunkSize = 0;
+            while (i < size) {
+                // Same chunking as fillCarts. The shared lists receive the results directly.
+                chunk.put(map.keyAt(i), map.valueAt(i));
+                i++;
+                chunkSize++;
+                if (chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+                    fillProducts(chunk);
+                    chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunkSize = 0;
+                }
+            }
+            if (chunkSize > 0) {
+                fillProducts(chunk);
+                return;
+            }
+            return;
+        }
+        StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuIdCatId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`langMenuId`,`id`,`position`,`name`,`description`,`inSide`,`finalPrice`,`specialPrice`,`sellingPrice`,`orignalPrice`,`typeId`,`metaKeyword`,`bundleProductOptions`,`selectedItem`,`configurableProductOptions`,`itemsList`,`sku`,`imageSmall`,`imageThumbnail`,`image`,`taxClassId`,`virtualGroup`,`visibility`,`associative`,`catId`,`Qty`,`viewIdentifier`,`menuId`,`language`,`originalTypeId`,`sdmId`,`promoId`,`strikeOutPrice`,`isFromLocalDb`,`country`,`menuTempId`,`services`,`spicyOutConfig`,`discountPercentage`,`limitedOffer`,`displayDay` FROM `t_product_menu` WHERE `langMenuIdCatId` IN (");
+        CartHelper.appendPlaceholders(stringBuilder, keySet.size());
+        ((StringBuilder) stringBuilder).append(")");
+        SqlQuery acquire = SqlQuery.acquire((int) (0 + keySet.size()), stringBuilder.toString());
+        Iterator<String> it = keySet.iterator();
+        int _argIndex = 1;
+        while (it.hasNext()) {
+            String next = it.next();
+            if (next == null) {
+                acquire.bindNull(_argIndex);
+            } else {
+                acquire.bindString(_argIndex, next);
+            }
+            _argIndex++;
+        }
+        Cursor query = DbQueryUtil.query(this.db, acquire, true);
+        try {
+            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
+            if (columnIndex == -1) {
+                return;
+            }
+            int langMenuIdCatIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
+            int langMenuIdCatIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
+            int langMenuIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
+            int langMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
+            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
+            int positionIndex = ColumnIndexUtil.getColumnIndex(query, "position");
+            int nameIndex = ColumnIndexUtil.getColumnIndex(query, "name");
+            int descriptionIndex = ColumnIndexUtil.getColumnIndex(query, "description");
+            int inSideIndex = ColumnIndexUtil.getColumnIndex(query, "inSide");
+            int finalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "finalPrice");
+            int specialPriceIndex = ColumnIndexUtil.getColumnIndex(query, "specialPrice");
+            int sellingPriceIndex = ColumnIndexUtil.getColumnIndex(query, "sellingPrice");
+            int orignalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "orignalPrice");
+            int typeIdIndex = ColumnIndexUtil.getColumnIndex(query, "typeId");
+            int metaKeywordIndex = ColumnIndexUtil.getColumnIndex(query, "metaKeyword");
+            int bundleProductOptionsIndex = ColumnIndexUtil.getColumnIndex(query, "bundleProductOptions");
+            int selectedItemIndex = ColumnIndexUtil.getColumnIndex(query, "selectedItem");
+            int configurableProductOptionsIndex = ColumnIndexUtil.getColumnIndex(query, "configurableProductOptions");
+            int itemsListIndex = ColumnIndexUtil.getColumnIndex(query, "itemsList");
+            int skuIndex = ColumnIndexUtil.getColumnIndex(query, "sku");
+            int imageSmallIndex = ColumnIndexUtil.getColumnIndex(query, "imageSmall");
+            int imageThumbnailIndex = ColumnIndexUtil.getColumnIndex(query, "imageThumbnail");
+            int imageIndex = ColumnIndexUtil.getColumnIndex(query, "image");
+            int taxClassIdIndex = ColumnIndexUtil.getColumnIndex(query, "taxClassId");
+            int virtualGroupIndex = ColumnIndexUtil.getColumnIndex(query, "virtualGroup");
+            int visibilityIndex = ColumnIndexUtil.getColumnIndex(query, "visibility");
+            int associativeIndex = ColumnIndexUtil.getColumnIndex(query, "associative");
+            int catIdIndex = ColumnIndexUtil.getColumnIndex(query, "catId");
+            int qtyIndex = ColumnIndexUtil.getColumnIndex(query, "Qty");
+            int viewIdentifierIndex = ColumnIndexUtil.getColumnIndex(query, "viewIdentifier");
+            int menuIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuId");
+            int languageIndex = ColumnIndexUtil.getColumnIndex(query, "language");
+            int originalTypeIdIndex = ColumnIndexUtil.getColumnIndex(query, "originalTypeId");
+            int sdmIdIndex = ColumnIndexUtil.getColumnIndex(query, "sdmId");
+            int promoIdIndex = ColumnIndexUtil.getColumnIndex(query, "promoId");
+            int strikeOutPriceIndex = ColumnIndexUtil.getColumnIndex(query, "strikeOutPrice");
+            int isFromLocalDbIndex = ColumnIndexUtil.getColumnIndex(query, "isFromLocalDb");
+            int countryIndex = ColumnIndexUtil.getColumnIndex(query, "country");
+            int menuTempIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuTempId");
+            int servicesIndex = ColumnIndexUtil.getColumnIndex(query, "services");
+            int spicyOutConfigIndex = ColumnIndexUtil.getColumnIndex(query, "spicyOutConfig");
+            int discountPercentageIndex = ColumnIndexUtil.getColumnIndex(query, "discountPercentage");
+            int limitedOfferIndex = ColumnIndexUtil.getColumnIndex(query, "limitedOffer");
+            int displayDayIndex = ColumnIndexUtil.getColumnIndex(query, "displayDay");
+            // The first pass over the cursor fills these four maps with keys only, so each related
+            // table is queried once per batch instead of once per product.
+            LongKeyMap<Customization> customizationMap = new LongKeyMap<>();
+            CompactMap<String, ArrayList<Cart>> cartMap = new CompactMap<>();
+            LongKeyMap<FavoriteProducts> favoriteMap = new LongKeyMap<>();
+            LongKeyMap<PreviouslyOrderedProducts> previousOrderMap = new LongKeyMap<>();
+            while (query.moveToNext()) {
+                // The product id is the shared key for customizations, favorites and previously
+                // ordered entries. Carts are keyed by langMenuIdProductId instead.
+                if (!query.isNull(idIndex)) {
+                    customizationMap.put(query.getLong(idIndex), null);
+                }
+                if (!query.isNull(langMenuIdProductIdIndex)) {
+                    String string = query.getString(langMenuIdProductIdIndex);
+                    // Only the first occurrence of a langMenuIdProductId creates a list, so
+                    // products that share it share one cart list.
+                    if (cartMap.getOrDefault(string, null) == null) {
+                        cartMap.put(string, new ArrayList<>());
+                    }
+                }
+                if (!query.isNull(idIndex)) {
+                    favoriteMap.put(query.getLong(idIndex), null);
+                }
+                if (!query.isNull(idIndex)) {
+                    previousOrderMap.put(query.getLong(idIndex), null);
+                }
+            }
+            // Rewinds after the key-gathering pass. Without it the build loop below would see no
+            // rows.
+            query.moveToPosition(-1);
+            // All four nested loads must finish before the build pass, because it reads results
+            // only from these maps. They run while this cursor is still open.
+            fillCustomizations(customizationMap);
+            fillCarts(cartMap);
+            fillFavoriteProducts(favoriteMap);
+            fillPreviouslyOrdered(previousOrderMap);
+            while (query.moveToNext()) {
+                // Rows with a NULL langMenuIdCatId, or with one that is not a requested key, add
+                // nothing.
+                if (!query.isNull(columnIndex) && (arrayList = map.getOrDefault(query.getString(columnIndex), null)) != null) {
+                    // Same rule as for categories: a row whose mapped columns are all missing or
+                    // NULL gives a null productDbDto, but a ProductUiDto is still added.
+                    if ((langMenuIdCatIdIndex == -1 || query.isNull(langMenuIdCatIdIndex))
+                            && (langMenuIdCatIdProductIdIndex == -1 || query.isNull(langMenuIdCatIdProductIdIndex))
+                            && (langMenuIdProductIdIndex == -1 || query.isNull(langMenuIdProductIdIndex))
+                            && (langMenuIdIndex == -1 || query.isNull(langMenuIdIndex))
+                            && (idIndex == -1 || query.isNull(idIndex))
+                            && (positionIndex == -1 || query.isNull(positionIndex))
+                            && (nameIndex == -1 || query.isNull(nameIndex))
+                            && (descriptionIndex == -1 || query.isNull(descriptionIndex))
+                            && (inSideIndex == -1 || query.isNull(inSideIndex))
+                            && (finalPriceIndex == -1 || query.isNull(finalPriceIndex))
+                            && (specialPriceIndex == -1 || query.isNull(specialPriceIndex))
+                            && (sellingPriceIndex == -1 || query.isNull(sellingPriceIndex))
+                            && (orignalPriceIndex == -1 || query.isNull(orignalPriceIndex))
+                            && (typeIdIndex == -1 || query.isNull(typeIdIndex))
+                            && (metaKeywordIndex == -1 || query.isNull(metaKeywordIndex))
+                            && (bundleProductOptionsIndex == -1 || query.isNull(bundleProductOptionsIndex))
+                            && (selectedItemIndex == -1 || query.isNull(selectedItemIndex))
+                            && (configurableProductOptionsIndex == -1 || query.isNull(configurableProductOptionsIndex))
+                            && (itemsListIndex == -1 || query.isNull(itemsListIndex))
+                            && (skuIndex == -1 || query.isNull(skuIndex))
+                            && (imageSmallIndex == -1 || query.isNull(imageSmallIndex))
+                            && (imageThumbnailIndex == -1 || query.isNull(imageThumbnailIndex))
+                            && (imageIndex == -1 || query.isNull(imageIndex))
+                            && (taxClassIdIndex == -1 || query.isNull(taxClassIdIndex))
+                            && (virtualGroupIndex == -1 || query.isNull(virtualGroupIndex))
+                            && (visibilityIndex == -1 || query.isNull(visibilityIndex))
+                            && (associativeIndex == -1 || query.isNull(associativeIndex))
+                            && (catIdIndex == -1 || query.isNull(catIdIndex))
+                            && (qtyIndex == -1 || query.isNull(qtyIndex))
+                            && (viewIdentifierIndex == -1 || query.isNull(viewIdentifierIndex))
+                            && (menuIdIndex == -1 || query.isNull(menuIdIndex))
+                            && (languageIndex == -1 || query.isNull(languageIndex))
+                            && (originalTypeIdIndex == -1 || query.isNull(originalTypeIdIndex))
+                            && (sdmIdIndex == -1 || query.isNull(sdmIdIndex))
+                            && (promoIdIndex == -1 || query.isNull(promoIdIndex))
+                            && (strikeOutPriceIndex == -1 || query.isNull(strikeOutPriceIndex))
+                            && (isFromLocalDbIndex == -1 || query.isNull(isFromLocalDbIndex))
+                            && (countryIndex == -1 || query.isNull(countryIndex))
+                            && (menuTempIdIndex == -1 || query.isNull(menuTempIdIndex))
+                            && (servicesIndex == -1 || query.isNull(servicesIndex))
+                            && (spicyOutConfigIndex == -1 || query.isNull(spicyOutConfigIndex))
+                            && (discountPercentageIndex == -1 || query.isNull(discountPercentageIndex))
+                            && (limitedOfferIndex == -1 || query.isNull(limitedOfferIndex))
+                            && (displayDayIndex == -1 || query.isNull(displayDayIndex))) {
+                        productDbDto = null;
+                    } else {
+                        productDbDto = new ProductDbDto();
+                        if (langMenuIdCatIdIndex != -1) {
+                            productDbDto.setLangMenuIdCatId(query.getString(langMenuIdCatIdIndex));
+                        }
+                        if (langMenuIdCatIdProductIdIndex != -1) {
+                            productDbDto.setLangMenuIdCatIdProductId(query.getString(langMenuIdCatIdProductIdIndex));
+                        }
+                        if (langMenuIdProductIdIndex != -1) {
+                            productDbDto.setLangMenuIdProductId(query.getString(langMenuIdProductIdIndex));
+                        }
+                        if (langMenuIdIndex != -1) {
+                            productDbDto.setLangMenuId(query.getString(langMenuIdIndex));
+                        }
+                        if (idIndex != -1) {
+                            productDbDto.setId(query.getInt(idIndex));
+                        }
+                        if (positionIndex != -1) {
+                            productDbDto.setPosition(query.getInt(positionIndex));
+                        }
+                        if (nameIndex != -1) {
+                            productDbDto.setName(query.getString(nameIndex));
+                        }
+                        if (descriptionIndex != -1) {
+                            productDbDto.setDescription(query.getString(descriptionIndex));
+                        }
+                        if (inSideIndex != -1) {
+                            productDbDto.setInSide(query.getInt(inSideIndex));
+                        }
+                        if (finalPriceIndex != -1) {
+                            productDbDto.setFinalPrice(query.getFloat(finalPriceIndex));
+                        }
+                        if (specialPriceIndex != -1) {
+                            productDbDto.setSpecialPrice(query.getFloat(specialPriceIndex));
+                        }
+                        if (sellingPriceIndex != -1) {
+                            productDbDto.setSellingPrice(query.getFloat(sellingPriceIndex));
+                        }
+                        if (orignalPriceIndex != -1) {
+                            productDbDto.setOrignalPrice(query.getFloat(orignalPriceIndex));
+                        }
+                        if (typeIdIndex != -1) {
+                            productDbDto.setTypeId(query.getString(typeIdIndex));
+                        }
+                        // These list and option columns are stored as strings and turned into
+                        // objects through ParcelableUtil before being set.
+                        if (metaKeywordIndex != -1) {
+                            String metaKeyword = query.getString(metaKeywordIndex);
+                            productDbDto.setMetaKeyword(ParcelableUtil.toMetaKeyword(metaKeyword));
+                        }
+                        if (bundleProductOptionsIndex != -1) {
+                            String bundleProductOptions = query.getString(bundleProductOptionsIndex);
+                            productDbDto.setBundleProductOptions(ParcelableUtil.toBundleProductOptions(bundleProductOptions));
+                        }
+                        if (selectedItemIndex != -1) {
+                            productDbDto.setSelectedItem(query.getInt(selectedItemIndex));
+                        }
+                        if (configurableProductOptionsIndex != -1) {
+                            String configurableProductOptions = query.getString(configurableProductOptionsIndex);
+                            productDbDto.setConfigurableProductOptions(ParcelableUtil.toConfigurableProductOptions(configurableProductOptions));
+                        }
+                        if (itemsListIndex != -1) {
+                            String itemsList = query.getString(itemsListIndex);
+                            productDbDto.setItemsList(ParcelableUtil.toItemsList(itemsList));
+                        }
+                        if (skuIndex != -1) {
+                            productDbDto.setSku(query.getInt(skuIndex));
+                        }
+                        if (imageSmallIndex != -1) {
+                            productDbDto.setImageSmall(query.getString(imageSmallIndex));
+                        }
+                        if (imageThumbnailIndex != -1) {
+                            productDbDto.setImageThumbnail(query.getString(imageThumbnailIndex));
+                        }
+                        if (imageIndex != -1) {
+                            productDbDto.setImage(query.getString(imageIndex));
+                        }
+                        if (taxClassIdIndex != -1) {
+                            productDbDto.setTaxClassId(query.getInt(taxClassIdIndex));
+                        }
+                        if (virtualGroupIndex != -1) {
+                            productDbDto.setVirtualGroup(query.getInt(virtualGroupIndex));
+                        }
+                        if (visibilityIndex != -1) {
+                            productDbDto.setVisibility(query.getInt(visibilityIndex));
+                        }
+                        if (associativeIndex != -1) {
+                            productDbDto.setAssociative(query.getInt(associativeIndex));
+                        }
+                        if (catIdIndex != -1) {
+                            productDbDto.setCatId(query.getInt(catIdIndex));
+                        }
+                        if (qtyIndex != -1) {
+                            productDbDto.setQty(query.getInt(qtyIndex));
+                        }
+                        if (viewIdentifierIndex != -1) {
+                            productDbDto.setViewIdentifier(query.getInt(viewIdentifierIndex));
+                        }
+                        if (menuIdIndex != -1) {
+                            productDbDto.setMenuId(query.getInt(menuIdIndex));
+                        }
+                        if (languageIndex != -1) {
+                            productDbDto.setLanguage(query.getString(languageIndex));
+                        }
+                        if (originalTypeIdIndex != -1) {
+                            productDbDto.setOriginalTypeId(query.getString(originalTypeIdIndex));
+                        }
+                        if (sdmIdIndex != -1) {
+                            productDbDto.setSdmId(query.getInt(sdmIdIndex));
+                        }
+                        if (promoIdIndex != -1) {
+                            productDbDto.setPromoId(query.getInt(promoIdIndex));
+                        }
+                        if (strikeOutPriceIndex != -1) {
+                            productDbDto.setStrikeOutPrice(query.getFloat(strikeOutPriceIndex));
+                        }
+                        if (isFromLocalDbIndex != -1) {
+                            productDbDto.setIsFromLocalDb(query.getInt(isFromLocalDbIndex));
+                        }
+                        if (countryIndex != -1) {
+                            productDbDto.setCountry(query.getString(countryIndex));
+                        }
+                        if (menuTempIdIndex != -1) {
+                            productDbDto.setMenuTempId(query.getInt(menuTempIdIndex));
+                        }
+                        if (servicesIndex != -1) {
+                            String services = query.getString(servicesIndex);
+                            productDbDto.setServices(CartJsonConverter.toServices(services));
+                        }
+                        if (spicyOutConfigIndex != -1) {
+                            productDbDto.setSpicyOutConfig(query.getInt(spicyOutConfigIndex));
+                        }
+                        if (discountPercentageIndex != -1) {
+                            productDbDto.setDiscountPercentage(query.getString(discountPercentageIndex));
+                        }
+                        if (limitedOfferIndex != -1) {
+                            productDbDto.setLimitedOffer(query.getInt(limitedOfferIndex));
+                        }
+                        if (displayDayIndex != -1) {
+                            String displayDay = query.getString(displayDayIndex);
+                            productDbDto.setDisplayDay(CartJsonConverter.toDisplayDay(displayDay));
+                        }
+                    }
+                    // customization, favoriteProducts and prevOrderedProduct stay null when the id
+                    // is NULL or no related row was found. carts always falls back to an empty
+                    // list.
+                    Customization customization = !query.isNull(idIndex) ? customizationMap.getOrDefault(query.getLong(idIndex), null) : null;
+                    if (!query.isNull(langMenuIdProductIdIndex)) {
+                        carts = cartMap.getOrDefault(query.getString(langMenuIdProductIdIndex), null);
+                    } else {
+                        carts = null;
+                    }
+                    if (carts == null) {
+                        carts = new ArrayList<>();
+                    }
+                    FavoriteProducts favoriteProducts = !query.isNull(idIndex) ? favoriteMap.getOrDefault(query.getLong(idIndex), null) : null;
+                    PreviouslyOrderedProducts previouslyOrderedProducts = !query.isNull(idIndex) ? previousOrderMap.getOrDefault(query.getLong(idIndex), null) : null;
+                    ProductUiDto productUiDto = new ProductUiDto();
+                    productUiDto.productDbDto = productDbDto;
+                    productUiDto.customization = customization;
+                    productUiDto.carts = carts;
+                    productUiDto.favoriteProducts = favoriteProducts;
+                    productUiDto.prevOrderedProduct = previouslyOrderedProducts;
+                    arrayList.add(productUiDto);
+                }
+            }
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * Returns observable data for the t_store_menu rows that match both langMenuId and menuTempId.
+     */
+    public final ObservableData observeStoreMenu(int menuTempId, String langMenuIds) {
+        SqlQuery acquire = SqlQuery.acquire((int) 2, "SELECT * FROM t_store_menu  WHERE langMenuId = ? AND menuTempId = ?");
+        // A null langMenuIds binds SQL NULL. Since `langMenuId = NULL` never matches, the query
+        // then yields no rows.
+        if (langMenuIds == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, langMenuIds);
+        }
+        acquire.bindLong(2, (long) menuTempId);
+        // The callable reads nested relations from all of these tables, so the data is re-queried
+        // when any of them changes, not only t_store_menu. The true flag runs each query in a
+        // transaction, so the nested loads see one consistent state.
+        return this.db.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products", "t_product_menu", "t_category_menu", "t_store_menu"}, true, new StoreMenuCallable(this, acquire));
+    }
+}

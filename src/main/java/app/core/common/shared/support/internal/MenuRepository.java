@@ -1,0 +1,252 @@
+package app.core.common.shared.support.internal;
+
+import android.text.TextUtils;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.api.HomeImageApiClient;
+import com.sydevan.me.data.api.ImageApiClient;
+import com.sydevan.me.data.cartModel.FreeItems;
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.CartUiDto;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.ConfigDbDto;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.StoreMenuDbDto;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.homeresponse.Medium;
+import com.sydevan.me.data.preference.PrefManager;
+import com.google.gson.Gson;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Holds menu, cart and config results backed by Room tables. The constructor clears the id sets
+ * before anything reads them, starts background task 0, and attaches config last.
+ */
+public final class MenuRepository {
+
+  public static MenuRepository instance;
+
+  // ============ FIELDS ============
+  public final DbHelper dbHelper;
+  public final MediatorResult<List<CategoryUiDto>> categoriesLiveData;
+  public final MediatorResult<List<CartUiDto>> cartLiveData;
+  public final ObservableResult cartSource;
+  public final MutableResult<ProductDbDto> productLiveData = new MutableResult<>();
+  public final MutableResult<Event<Medium>> mediumLiveData = new MutableResult<>();
+  public final MutableResult<Event<String>> messageLiveData = new MutableResult<>();
+  public FreeItems freeItems;
+  public boolean initialized = true;
+  public StoreMenuDbDto storeMenu;
+  public long lastUpdate = 0L;
+
+  public final MediatorResult<ConfigDbDto> configLiveData;
+  public ObservableResult configSource;
+  public ConfigDbDto config;
+
+  public Event<Medium> mediumEvent;
+  public Event<String> messageEvent;
+
+  public FreeItems cachedFreeItems;
+  public ObservableResult categoriesSource;
+
+  public final HashSet<Integer> requestedIds;
+  public final HashSet<Integer> completedIds;
+  public HashSet<Integer> selectedIds;
+
+  // --- Constructor ---
+  public MenuRepository(DbHelper dbHelper) {
+    Result.Status status = Result.Status.SUCCESS;
+
+    this.dbHelper = dbHelper;
+
+    categoriesLiveData = new MediatorResult<>();
+    cartLiveData = new MediatorResult<>();
+    new MediatorResult<>();
+    configLiveData = new MediatorResult<>();
+
+    requestedIds = new HashSet<>();
+    completedIds = new HashSet<>();
+    selectedIds = new HashSet<>();
+
+    // The cart query re-runs when either t_product_menu or t_cart changes, so a menu update also
+    // re-emits the cart.
+    CartDaoImpl cartDao = (CartDaoImpl) dbHelper.cartDao();
+    RoomQuery cartQuery = RoomQuery.acquire(0, "SELECT * FROM t_cart");
+    cartSource = cartDao.database.invalidationTracker.createLiveData(
+        new String[]{"t_product_menu", "t_cart"}, true, new CartQueryCallable(cartDao, cartQuery));
+
+    new HashMap<>();
+
+    // Runs before loadCategories and task 0, so both start with empty requested and completed id
+    // sets.
+    resetAndReload();
+    loadCategories();
+
+    MenuRepositoryTask task = new MenuRepositoryTask(this, 0);
+    RxCompletable completable = new ActionCompletable(task).subscribeOn(RxSchedulers.background);
+    CompleteAction onComplete = new CompleteAction(4);
+    ErrorConsumer onError = new ErrorConsumer(4);
+    completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
+
+    loadConfig();
+  }
+
+  public static String getStoredString() {
+    return PrefManager.getInstance().getCurrency();
+  }
+
+  public final synchronized void refreshApiClients() {
+
+    // Each client is rebuilt only when its base URL preference is non-empty. An empty value keeps
+    // the current client.
+    if (!TextUtils.isEmpty(PrefManager.getInstance().preferences.getString("imageBaseUrl", ""))) {
+      ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
+      String baseUrl = PrefManager.getInstance().preferences.getString("imageBaseUrl", "");
+      RestAdapter.Builder builder = new RestAdapter.Builder();
+      builder.baseUrl(baseUrl);
+      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.client(apiServiceManager.imageClientBuilder.build());
+      apiServiceManager.imageApiClient = builder.build().create(ImageApiClient.class);
+    }
+    if (!TextUtils.isEmpty(PrefManager.getInstance().getHomeImageUrl())) {
+      ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
+      String baseUrl = PrefManager.getInstance().getHomeImageUrl();
+      RestAdapter.Builder builder = new RestAdapter.Builder();
+      builder.baseUrl(baseUrl);
+      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.client(apiServiceManager.homeImageClientBuilder.build());
+      apiServiceManager.homeImageApiClient = builder.build().create(HomeImageApiClient.class);
+    }
+
+    if (!TextUtils.isEmpty(PrefManager.getInstance().getBlobStorageApi())) {
+      AppComponent.getInstance().apiServiceManager.createBlobClient(PrefManager.getInstance().getBlobStorageApi());
+    }
+
+    if (!TextUtils.isEmpty(PrefManager.getInstance().preferences.getString("home_storage_api", ""))) {
+      ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
+      String baseUrl = PrefManager.getInstance().preferences.getString("home_storage_api", "");
+      RestAdapter.Builder builder = new RestAdapter.Builder();
+      builder.baseUrl(baseUrl);
+      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.client(apiServiceManager.homeStorageClientBuilder.build());
+      apiServiceManager.homeStorageApiClient = builder.build().create(HomeStorageApiClient.class);
+    }
+  }
+
+  /**
+   * Config is never assigned here. Right after loadConfig re-registers the source, this can still
+   * return null.
+   */
+  public final ConfigDbDto getConfig() {
+
+    if (config == null) {
+
+      loadConfig();
+    }
+    return config;
+  }
+
+  /**
+   * Falls back to the saved "menu_updated_at" value while no menu is held. It is 0 if that was
+   * never saved.
+   */
+  public final long getMenuUpdatedAt() {
+    return storeMenu != null
+        ? storeMenu.getUpdatedAt()
+        : PrefManager.getInstance().preferences.getLong("menu_updated_at", 0L);
+  }
+
+  public final void loadConfig() {
+
+    // Detaching the previous source first stops repeated calls from stacking several config
+    // sources on one mediator.
+    configLiveData.removeSource(configSource);
+
+    StoreDao storeDao = dbHelper.storeDao();
+    String language = AppContextHolder.getLanguage();
+    StoreDaoImpl storeDaoImpl = (StoreDaoImpl) storeDao;
+
+    // The language is bound once per call. After a language change, config rows for the new
+    // language appear only once loadConfig runs again.
+    RoomQuery configQuery = RoomQuery.acquire(1, "SELECT * FROM t_config WHERE language = ?");
+    configQuery.bindString(1, language);
+    configSource = storeDaoImpl.database.invalidationTracker.createLiveData(
+        new String[]{"t_config"}, true, new ConfigQueryCallable(storeDaoImpl, configQuery));
+
+    configLiveData.addSource(configSource, new ConfigObserver(this, 0));
+    // Observers added here are never removed in this class, so each foreground call adds one more.
+    if (AppUtils3.isAppInForeground(App.context)) {
+      configLiveData.observeForever(new ConfigLogObserver(0));
+    }
+
+  }
+
+  public final void loadCategories() {
+
+    // Detaching before re-adding keeps only one categories source attached.
+    categoriesLiveData.removeSource(categoriesSource);
+
+    // The temp id and cache key are read at call time. Changing them takes effect only after
+    // another loadCategories call.
+    categoriesSource = ((MenuDaoImpl) dbHelper.menuDao()).observeStoreMenu(
+        PrefManager.getInstance().getMenuTempId(),
+        PrefManager.getInstance().getMenuCacheKey());
+
+    categoriesLiveData.addSource(categoriesSource, new CategoryObserver(this, 0));
+
+    // cartSource is final and reused. It is detached and re-attached so that only the new
+    // CartObserver receives emissions.
+    cartLiveData.removeSource(cartSource);
+
+    cartLiveData.addSource(cartSource, new CartObserver(this, 0));
+    if (AppUtils3.isAppInForeground(App.context)) {
+      // These permanent observers are added on every foreground call.
+      categoriesLiveData.observeForever(new CategoryLogObserver());
+      cartLiveData.observeForever(new CartLogObserver(0));
+    }
+
+  }
+
+  /**
+   * Clears the requested and completed ids, then runs a background task.
+   */
+  public final void resetAndReload() {
+
+    requestedIds.clear();
+    completedIds.clear();
+
+    MenuRepositoryTask task = new MenuRepositoryTask(this, 1);
+    RxCompletable completable = new ActionCompletable(task).subscribeOn(RxSchedulers.background);
+    CompleteAction onComplete = new CompleteAction(5);
+    ErrorConsumer onError = new ErrorConsumer(5);
+    completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
+  }
+
+  public final void saveStoreMenu(StoreMenuDbDto menu) {
+
+    // storeMenu is replaced even when the menu is null or has no currency. Preferences are written
+    // only when the currency is non-empty.
+    storeMenu = menu;
+
+    if (menu != null && !TextUtils.isEmpty(menu.getCurrency())) {
+
+      PrefManager.getInstance().preferences.edit().putString("Currency", menu.getCurrency()).apply();
+
+      // The menu ids and version are persisted only for menus not built from config.
+      if (!menu.getIsFromConfig()) {
+
+        PrefManager.getInstance().setMenuId(menu.getMenuId());
+        PrefManager.getInstance().preferences.edit().putInt("HOME_MENU_ID", menu.getMenuId()).apply();
+        PrefManager.getInstance().preferences.edit().putInt("MENU_TEMP_ID", menu.getMenuTempId()).apply();
+        PrefsHelper.putString(PrefManager.getInstance().preferences, "MENU_VERSION", menu.getVersion());
+      }
+    }
+  }
+}

@@ -1,0 +1,197 @@
+package app.core.common.shared.support.internal;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sydevan.me.MyFcmMessageListenerService;
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.db.entity.CategoryUiDto;
+import com.sydevan.me.data.db.entity.PreviouslyOrderedProducts;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.ui.custonviews.CartStepperView;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * One class serving many callback interfaces. kind selects the behavior in accept, apply and run,
+ * while the other methods ignore it.
+ */
+public final class MultiCallback implements TaskAction, ValueMapper, Consumer, OnSuccessListener, ValueFilter, FeatureManager.Callback, ResourcePool.Releaser, ExtractorFactory {
+    public MultiCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final MediaExtractor[] createExtractors() {
+        return new MediaExtractor[]{new DefaultMediaExtractor()};
+    }
+
+    /**
+     * Only kinds 8 and 20 log. Every other kind discards its value, and a value that is not a
+     * Throwable fails the cast with ClassCastException.
+     */
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 4: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 5: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 6: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 7: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 8: {
+                Throwable error = (Throwable) obj;
+                int state = CartStepperView.DEFAULT_STATE;
+                Log.e("AddToCartView", "initLocalListeners: ", error);
+                return;
+            }
+            case 12: {
+                Address address = (Address) obj;
+                return;
+            }
+            case 13: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 17: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            case 20: {
+                Log.e("CheckoutRepo", "saveOrderInfoInDB: ", (Throwable) obj);
+                return;
+            }
+            case 21: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+            default: {
+                Throwable error = (Throwable) obj;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kind 10 maps a product to its id and kind 16 builds a history record. Any other kind maps a
+     * category to its product list.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 10:
+                return ((ProductUiDto) obj).getProductDbDto().getId();
+            case 16:
+                ProductDbDto productDbDto = (ProductDbDto) obj;
+                // Both ids are set from the same product. updatedAt is wall-clock milliseconds at
+                // mapping time.
+                PreviouslyOrderedProducts previouslyOrderedProducts = new PreviouslyOrderedProducts();
+                previouslyOrderedProducts.setPrevOrderProductId(productDbDto.getId());
+                previouslyOrderedProducts.setUpdatedAt(System.currentTimeMillis());
+                previouslyOrderedProducts.setProductId(productDbDto.getId());
+                return previouslyOrderedProducts;
+            default:
+                return ((CategoryUiDto) obj).getProductUiDtoList();
+        }
+    }
+
+    /**
+     * Nothing happens unless the feature manager call succeeded. Throwables go to CrashGuard
+     * instead of propagating, and a class marked as crashing is skipped entirely.
+     */
+    @Override
+    public final void onCompleted(boolean z) {
+        if (z) {
+            FeatureStateManager instance = FeatureStateManager.INSTANCE;
+            if (!CrashGuard.isCrashing(FeatureStateManager.class)) {
+                try {
+                    FeatureStateManager manager = FeatureStateManager.INSTANCE;
+                    if (!CrashGuard.isCrashing(manager)) {
+                        try {
+                            FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
+                            FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(SdkSettings.getApplicationId(), false);
+                            // Null settings leave the previously stored feature settings
+                            // untouched.
+                            if (settings != null) {
+                                FeatureStateManager.settings = settings.featureSettings;
+                            }
+                        } catch (Throwable th) {
+                            CrashGuard.handleThrowable(th, manager);
+                        }
+                    }
+                    // enabled is set from whatever settings are stored, including ones kept from
+                    // an earlier call. It is never reset to false here.
+                    if (FeatureStateManager.settings != null) {
+                        FeatureStateManager.enabled = true;
+                    }
+                } catch (Throwable th2) {
+                    CrashGuard.handleThrowable(th2, FeatureStateManager.class);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void release(Object obj) {
+        ((PooledResource) obj).release();
+    }
+
+    /**
+     * Kinds 0 to 2 clear the home, notification and cart tables. Any other kind does nothing.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                int i = MyFcmMessageListenerService.defaultMode;
+                ((CustomizationDao) DbHelper.getInstance().homeDao()).clearAll();
+                return;
+            case 1:
+                int i2 = MyFcmMessageListenerService.defaultMode;
+                ((NotificationDaoImpl) DbHelper.getInstance().notificationDao()).deleteAll();
+                return;
+            case 2:
+                int i3 = MyFcmMessageListenerService.defaultMode;
+                ((CartDao) DbHelper.getInstance().categoryDao()).clearCart();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The result is ignored. The call only writes an error-level log entry.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        int i = HomeActivity.NO_INDEX;
+        Log.e("MenuActivity", "onSuccess: ");
+    }
+
+    public final int kind;
+
+    /**
+     * Keeps categories whose hidden flag is null, empty or "0". Any other value, for example "1",
+     * filters the category out.
+     */
+    @Override
+    public final boolean test(Object obj) {
+        CategoryUiDto categoryUiDto = (CategoryUiDto) obj;
+        return TextUtils.isEmpty(categoryUiDto.categoryDbDto.getIsHidden()) || categoryUiDto.categoryDbDto.getIsHidden().equalsIgnoreCase("0");
+    }
+}

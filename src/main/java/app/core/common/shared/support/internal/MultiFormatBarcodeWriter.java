@@ -1,0 +1,75 @@
+package app.core.common.shared.support.internal;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.oned.Code128Writer;
+
+import java.util.EnumMap;
+
+/**
+ * Picks the writer for the requested barcode format and delegates encoding to it.
+ */
+public final class MultiFormatBarcodeWriter implements BarcodeWriter {
+
+    /**
+     * A new writer is built on every call, so calls share no writer state. A null format throws
+     * NullPointerException at the switch.
+     */
+    @Override
+    public BitMatrix encode(String contents,
+                            BarcodeFormat format,
+                            EnumMap hints) throws WriterException {
+
+        BarcodeWriter writer;
+        switch (format) {
+            case EAN_8:
+                writer = new EAN8Writer();
+                break;
+            case UPC_E:
+                writer = new UPCEWriter();
+                break;
+            case EAN_13:
+                writer = new EAN13Writer();
+                break;
+            case UPC_A:
+                writer = new UPCAWriter();
+                break;
+            case QR_CODE:
+                writer = new NetworkUtils2();
+                break;
+            case CODE_39:
+                writer = new Code39Writer();
+                break;
+            case CODE_93:
+                writer = new Code93Writer();
+                break;
+            case CODE_128:
+                writer = new Code128Writer();
+                break;
+            case ITF:
+                writer = new ITFWriter();
+                break;
+            case PDF_417:
+                writer = new DateFormatter();
+                break;
+            case CODABAR:
+                writer = new CodabarWriter();
+                break;
+            case DATA_MATRIX:
+                writer = new DateUtils2(0);
+                break;
+            case AZTEC:
+                writer = new CornerTreatment();
+                break;
+            // Any BarcodeFormat without a case here, such as MAXICODE, fails before any encoding
+            // starts.
+            default:
+                throw new IllegalArgumentException("No encoder available for format " + format);
+        }
+
+        // The format is passed on unchanged, so the chosen writer receives the same value it was
+        // picked for.
+        return writer.encode(contents, format, hints);
+    }
+
+}

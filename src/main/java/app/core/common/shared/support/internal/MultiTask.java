@@ -1,0 +1,158 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.PendingOrderUIDTO;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.List;
+
+/**
+ * Behaviour depends on taskType, and accept and run read it differently. accept handles 1 and
+ * everything else as the best-seller case. run handles 0, 3 and 4, and everything else as saving a
+ * new order.
+ */
+public final class MultiTask implements j1, zy {
+    public final int taskType;
+    public final Object target;
+    public final Object additionalObject;
+
+
+    @Override
+    public final void accept(Object o) {
+        switch (taskType) {
+            case 1:
+                HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
+                fm1 addressLiveData = (fm1) additionalObject;
+                List<Address> response = (List<Address>) o;
+                homeWidgetsPresenter.getClass();
+                    // A null or empty list posts null. Otherwise the first address becomes the
+                    // selected one.
+                    if (response != null && response.size() > 0) {
+                        homeWidgetsPresenter.setSelectedAddress(response.get(0));
+                        addressLiveData.i(response.get(0));
+                    } else {
+                        addressLiveData.i(null);
+                    }
+
+                break;
+            default:
+                HomeMenuViewModel homeMenuViewModel = (HomeMenuViewModel) target;
+                List result = (List) additionalObject;
+                List bestSeller = (List) o;
+                SavedAddress savedAddress = homeMenuViewModel.repository.getSavedAddress();
+                int type = 0;
+                if (savedAddress != null) {
+                    // Delivery type 1 with a store subtype maps to 6 for "CARHOP" and 1 for any
+                    // other subtype. Otherwise the saved delivery type is used, and no saved
+                    // address gives 0.
+                    boolean typeCondition = savedAddress.getDeliveryType() == 1 && savedAddress.getStore() != null && !CartTextUtils.isEmpty(savedAddress.getStore().getAddressSubType());
+                    if (typeCondition) {
+                        if (savedAddress.getStore().getAddressSubType().equals("CARHOP")) {
+                            type = 6;
+                        } else {
+                            type = 1;
+                        }
+                    } else {
+                        type = savedAddress.getDeliveryType();
+                    }
+                }
+
+                // Items are filtered for the delivery type before being matched against the stored
+                // result list.
+                bestSeller = PlaceholderUtil.filterItems(type, bestSeller);
+                bestSeller = HomeMenuViewModel.matchProducts(bestSeller, result);
+                Event bestSellersMenuItemEvent = new Event<>(bestSeller);
+                homeMenuViewModel.bestSellers.i(bestSellersMenuItemEvent);
+                break;
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0:
+                PendingOrderUIDTO pendingOrderUIDTO;
+                HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
+                String orderId = (String) additionalObject;
+                PendingOrderDao_Impl pendingOrderDao = (PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao();
+                ((PendingOrderDao_Impl) pendingOrderDao).__db.b();
+                SqliteStatement stmt = ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.acquire();
+                if (orderId == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, orderId);
+                }
+                ((PendingOrderDao_Impl) pendingOrderDao).__db.c();
+                // Success is marked only after the delete runs. The finally block ends the
+                // transaction and returns the statement even if the delete throws.
+                try {
+                    stmt.executeUpdateDelete();
+                    ((PendingOrderDao_Impl) pendingOrderDao).__db.i();
+                } finally {
+                    ((PendingOrderDao_Impl) pendingOrderDao).__db.f();
+                    ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.release(stmt);
+                }
+                pendingOrderUIDTO = ((PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao()).getByOrderId(orderId);
+                OrderInfo orderInfo = pendingOrderUIDTO.getOrderInfo();
+                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                String cartType = MenuRepository.getStoredString();
+                OrderUtils.logPurchase(orderInfo, cartType);
+                PrefManager prefManager = homeWidgetsPresenter.parent.prefManager;
+                SavedAddress savedAddress = prefManager.getSavedAddress();
+                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                String cartCode = MenuRepository.getStoredString();
+                AnalyticsTracker.trackOrder(orderInfo, cartCode, prefManager.getString("couponCodeEvent", ""), savedAddress);
+                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                OrderEvents.logOrder(orderInfo, MenuRepository.getStoredString());
+                // The coupon code is read for tracking above, then cleared so it is not attached
+                // to later orders.
+                prefManager.prefs.edit().putString("couponCodeEvent", "").apply();
+                homeWidgetsPresenter.onOrderSaved(pendingOrderUIDTO.getOrderInfo());
+                break;
+            case 3:
+                PickUpLocationViewModel modelObject = (PickUpLocationViewModel) target;
+                Address address = (Address) additionalObject;
+                List<Address> addresses = ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).getAddressesByCountry(PrefManager.getInstance().getCountrySlug().toUpperCase());
+                // At most six addresses are kept per country. When exactly six exist, the one at
+                // index 5 is removed before the insert, so 6 becomes 5 and then 6 again.
+                if (addresses.size() == 6) {
+                    ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).deleteById(addresses.get(5).getId());
+                }
+                address.setSavedAddressType(1);
+                address.setUpdatedAt(System.currentTimeMillis());
+                // Stored in upper case, matching the key used for the lookup above.
+                address.setCountry(PrefManager.getInstance().getCountrySlug().toUpperCase());
+                ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).insert(address);
+                break;
+            case 4:
+                CartViewModel viewModel = (CartViewModel) target;
+                ((CartDao_Impl) viewModel.repository.dbHelper.categoryDao()).insertCart((Cart) additionalObject);
+                break;
+            default:
+                OrderSaver orderSaver = (OrderSaver) target;
+                OrderInfo orderResponse = (OrderInfo) additionalObject;
+                orderSaver.getClass();
+                PendingOrderUIDTO pendingOrderUIDTO2 = new PendingOrderUIDTO();
+                pendingOrderUIDTO2.setOrderInfo(orderResponse);
+                pendingOrderUIDTO2.setCreatedAt(orderResponse.getCreatedAt());
+                pendingOrderUIDTO2.setUpdatedAt(orderResponse.getUpdatedAt());
+                pendingOrderUIDTO2.setOrderId(orderResponse.getId());
+                pendingOrderUIDTO2.setStatus(orderResponse.getStatus());
+                // A new pending order is always stored as placed.
+                pendingOrderUIDTO2.setOrderPlaced(1);
+                ((PendingOrderDao_Impl) orderSaver.appComponent.dbHelper.locationDao()).insert(pendingOrderUIDTO2);
+                break;
+        }
+    }
+
+    public MultiTask(int taskType, Object target, Object additionalObject) {
+        this.taskType = taskType;
+        this.target = target;
+        this.additionalObject = additionalObject;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+
+/**
+ * Saves the order through the status callback's repository. A success without data is reported
+ * through errorEvents, just as a failure is.
+ */
+public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
+    public final OrderStatusCallback statusCallback;
+    public final LiveValue errorEvents;
+
+    @Override
+    public final void onResponse(Result<OrderInfo> result) {
+        if (!result.isSuccessful() || result.getData() == null) {
+            Event event = new Event<>(result.getFailureResponse());
+            this.errorEvents.setValue(event);
+        } else {
+            OrderSaver.saveOrder(this.statusCallback.repository, result.getData());
+        }
+    }
+
+    public OrderInfoCallback(OrderStatusCallback statusCallback, LiveValue errorEvents) {
+        this.statusCallback = statusCallback;
+        this.errorEvents = errorEvents;
+    }
+}

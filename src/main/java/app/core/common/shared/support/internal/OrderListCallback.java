@@ -1,0 +1,25 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.order.OrderListModel;
+
+public final class OrderListCallback extends NetworkCallback<OrderListModel> {
+    public final HomeWidgetsPresenter homeWidgetsPresenter;
+    public final ResultLiveData callback;
+
+    public OrderListCallback(HomeWidgetsPresenter homeWidgetsPresenter, ResultLiveData callback) {
+        super();
+        this.homeWidgetsPresenter = homeWidgetsPresenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Result<OrderListModel> response) {
+        if (response.isSuccessful()) {
+            homeWidgetsPresenter.handleOrderList(callback, response);
+        } else {
+            callback.setResult(response);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.core.common.shared.support.internal;
+
+import android.util.Log;
+
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.OrderSatusModel;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.preference.PrefManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import app.core.common.shared.support.internal.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stores the single-click flag, keeps polling while the order is pending, reports 401 through
+ * errorEvents and retries any other failure.
+ */
+public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> {
+  public final boolean pollEnabled;
+  public final OrderSaver repository;
+  public final LiveValue errorEvents;
+  public final String orderId;
+
+  @Override
+  public final void onResponse(Result<OrderSatusModel> result) {
+    boolean successful = result.isSuccessful();
+    Action onComplete = Functions.EMPTY_ACTION;
+    Consumer<Object> onSubscribe = Functions.emptyConsumer();
+    if (successful) {
+      OrderSatusModel orderSatusModel = result.getData();
+      StringBuilder stringBuilder = new StringBuilder("LatestOrderStatus: ");
+      stringBuilder.append(orderSatusModel.getPaymentSingleClick().getSingleClickCheckout());
+      Log.e("OrderStatusRepo", stringBuilder.toString());
+      PrefManager prefManager = PrefManager.getInstance();
+      boolean singleClickCheckout = orderSatusModel.getPaymentSingleClick().getSingleClickCheckout();
+      // apply() writes the flag in the background and does not wait for the disk.
+      prefManager.preferences.edit().putBoolean("SINGLE_PAY_ORDER", singleClickCheckout).apply();
+      if (orderSatusModel.getStatus() == OrderInfo.OrderStatus.PENDING) {
+        this.repository.getClass();
+        // Poll the status again after the delay the server asked for.
+        if (orderSatusModel.getNextPing() != 0 && this.pollEnabled) {
+          // A nextPing of 0, or pollEnabled false, ends polling. For example, a nextPing of 15
+          // schedules the next request 15 seconds later on the IO scheduler.
+          ValueStream nextPing = ValueStream.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
+          LambdaObserver observer = new LambdaObserver<>(new MultiConsumer(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
+          nextPing.subscribe(observer);
+          // Adding the observer to repository.disposables ties the delayed request to that
+          // container.
+          this.repository.disposables.add(observer);
+        }
+        // The pending-state task runs whether or not polling continues, and it is not added to
+        // disposables.
+        CompletableTask pendingTask = new ActionCompletable(new PendingOrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
+        pendingTask.subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CompletionAction(23)));
+      } else {
+        CompletableTask statusTask = new ActionCompletable(new OrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(new ThrowableConsumer2(24), new ActionDispatcher(26));
+        statusTask.subscribe(observer);
+        this.repository.disposables.add(observer);
+      }
+    } else if (result.getFailureResponse().getCode() == 401) {
+      this.errorEvents.setValue(new Event<>(result.getFailureResponse()));
+    } else {
+      // Retry the status request after 20 seconds.
+      ValueStream retry = ValueStream.just(this.orderId).subscribeOn(IoScheduler.scheduler).delay(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+      // The retry observer is added to disposables, just like the polling observer.
+      LambdaObserver observer = new LambdaObserver<>(new ActionDispatcher2(this, 7), new MultiCallback(21), onComplete, onSubscribe);
+      retry.subscribe(observer);
+      this.repository.disposables.add(observer);
+    }
+  }
+
+  public OrderStatusCallback(OrderSaver repository, boolean pollEnabled, String orderId, LiveValue errorEvents) {
+    this.repository = repository;
+    this.pollEnabled = pollEnabled;
+    this.orderId = orderId;
+    this.errorEvents = errorEvents;
+  }
+}

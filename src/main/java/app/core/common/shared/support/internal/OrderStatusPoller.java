@@ -1,0 +1,92 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.OrderSatusModel;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles one status response and schedules the next step. Every subscription goes into
+ * viewModel.disposables so they can be disposed together.
+ */
+public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
+
+  public final OrderStatusViewModel viewModel;
+  public final String orderId;
+  public final OrderInfo orderInfo;
+  public final ResultLiveData resultHandler;
+
+  public OrderStatusPoller(
+      OrderStatusViewModel viewModel,
+      String orderId,
+      ResultLiveData resultHandler,
+      OrderInfo orderInfo
+  ) {
+    this.viewModel = viewModel;
+    this.orderId = orderId;
+    this.resultHandler = resultHandler;
+    this.orderInfo = orderInfo;
+  }
+
+  @Override
+  public final void onResponse(Result<OrderSatusModel> response) {
+    if (response.isSuccessful()) {
+      OrderSatusModel status = response.getData();
+      // nextPing is in seconds, so 15 waits 15 s before the next ping. A pending status with
+      // nextPing 0 schedules nothing, and polling stops.
+      if (status.getStatus() == OrderInfo.OrderStatus.PENDING) {
+        if (status.getNextPing() != 0) {
+          RxObservable observable = RxObservable.just(orderId)
+              .delay(status.getNextPing(), TimeUnit.SECONDS)
+              .subscribeOn(IoScheduler.IO);
+          LambdaObserver subscriber = new LambdaObserver<>(new PingResultConsumer(this, 5),
+              new PendingErrorHandler(resultHandler, 1), Functions.b, Functions.c);
+          observable.subscribe(subscriber);
+          viewModel.disposables.add(subscriber);
+        }
+      } else {
+        // For a non-pending status, the action runs after nextPing seconds with results on the
+        // main thread, or at once on the IO scheduler when nextPing is 0.
+        RxCompletable completable = new ActionCompletable(
+            new OrderStatusAction(this, orderId, response, status, orderInfo));
+        CallbackCompletableObserver destination;
+        if (status.getNextPing() != 0) {
+          RxCompletable delayed = completable
+              .delay(status.getNextPing(), TimeUnit.SECONDS)
+              .subscribeOn(IoScheduler.IO)
+              .observeOn(AndroidSchedulers.mainThread());
+          destination = new CallbackCompletableObserver(new CompletionErrorHandler(resultHandler, 1),
+              new ConfirmLocationCall(4, this, orderId));
+          delayed.subscribe(destination);
+        } else {
+          RxCompletable scheduled = completable
+              .subscribeOn(IoScheduler.IO);
+          destination = new CallbackCompletableObserver(new IndexedErrorConsumer(23),
+              new IndexedAction(26));
+          scheduled.subscribe(destination);
+        }
+        viewModel.disposables.add(destination);
+      }
+    } else if (orderId != null) {
+      viewModel.retriesLeft = viewModel.retriesLeft + 1;
+      // A failed response with a known orderId retries after a fixed 20 seconds. A null orderId
+      // gets no retry.
+      RxObservable observable = RxObservable
+          .just(orderId)
+          .subscribeOn(IoScheduler.IO)
+          .delay(20L, TimeUnit.SECONDS)
+          .observeOn(AndroidSchedulers.mainThread());
+      LambdaObserver subscriber = new LambdaObserver<>(new RetryResultConsumer(this, 10),
+          new RetryErrorHandler(resultHandler, 1),  Functions.b, Functions.c);
+      observable.subscribe(subscriber);
+      viewModel.disposables.add(subscriber);
+    }
+  }
+}

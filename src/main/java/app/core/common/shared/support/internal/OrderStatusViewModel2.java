@@ -1,0 +1,127 @@
+package app.core.common.shared.support.internal;
+
+import android.util.Base64;
+
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.OrderSatusModel;
+import com.sydevan.me.data.model.Result;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Fetches order status and can keep polling. Every subscription goes into disposables, so clearing
+ * the bag also stops any pending poll.
+ */
+public final class OrderStatusViewModel2 extends HomeSyncRepository {
+    public final DisposableBag disposables = new DisposableBag();
+
+    public OrderStatusViewModel2(AppComponent dataManager) {
+        super(dataManager);
+    }
+
+    /**
+     * Emits the order id after i seconds: the delay runs on IO and delivery happens on the main
+     * thread. Because the observer is added to disposables, a poll can be cancelled before it
+     * fires.
+     */
+    public static final void scheduleStatusPoll(OrderStatusViewModel2 orderStatusViewModel2, MutableLiveValue mutableLiveData, MutableLiveValue mutableLiveData2, String str, int i) {
+        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusViewModel2, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.b, Functions.c);
+        RxObservable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        orderStatusViewModel2.disposables.add(observer);
+    }
+
+    /**
+     * Each element is combined with ":" through stringPlus, and the last character of the built
+     * string is dropped. An empty array makes the end index -1, so substring throws
+     * StringIndexOutOfBoundsException.
+     */
+    public static String decodeHexArray(JSONArray jSONArray) throws JSONException {
+        StringBuilder sb = new StringBuilder();
+        int length = jSONArray.length();
+        int i = 0;
+        while (i < length) {
+            int i2 = i + 1;
+            sb.append(Preconditions2.stringPlus(":", jSONArray.get(i).toString()));
+            i = i2;
+        }
+        String substring = sb.substring(0, sb.length() - 1);
+        Preconditions2.checkNotNullExpressionValue(substring, "hexString.substring(0, hexString.length - 1)");
+        return decodeHexString(substring);
+    }
+
+    /**
+     * Each ":"-separated part is parsed as base 16 and becomes one char, so "41" gives 65, which
+     * is 'A'. The chars are then read as Base64 text. An empty or non-hex part throws
+     * NumberFormatException, and invalid Base64 makes Base64.decode throw
+     * IllegalArgumentException.
+     */
+    public static String decodeHexString(String str) {
+        List<String> parts = kotlin.text.a.W(str, new String[]{":"}, 0, 6);
+        StringBuilder sb = new StringBuilder();
+        for (String str2 : parts) {
+            CharChecks.checkRadix(16);
+            sb.append((char) Integer.parseInt(str2, 16));
+        }
+        byte[] decode = Base64.decode(sb.toString(), 0);
+        Preconditions2.checkNotNullExpressionValue(decode, "decode(decryptedText.toString(), Base64.DEFAULT)");
+        return new String(decode, TextCharsets.DEFAULT);
+    }
+
+    public final void fetchOrderStatus(MutableLiveValue<Event<OrderSatusModel>> orderStatusModelLiveData, MutableLiveValue<Event<FailureResponse>> failureResponseLiveData, boolean fetchOnce, String orderId, boolean notifyFailure) {
+        Preconditions2.checkNotNullParameter(orderStatusModelLiveData, "orderStatusModelLiveData");
+        Preconditions2.checkNotNullParameter(failureResponseLiveData, "failureResponseLiveData");
+        Preconditions2.checkNotNullParameter(orderId, "orderId");
+        ApiProvider.service.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
+            @Override
+            public final void onResponse(Result<OrderSatusModel> result) {
+                OrderStatusViewModel2 viewModel = OrderStatusViewModel2.this;
+                OrderSatusModel data;
+                boolean handled = false;
+                // A result with data counts as success. The data is saved on IO and published, and
+                // the next poll waits nextPing seconds unless fetchOnce is set.
+                if (result != null && (data = result.getData()) != null) {
+                    OrderStatusSaveAction saveAction = new OrderStatusSaveAction(viewModel, orderId, data);
+                    RxCompletable completable = new RxSingleCreate(saveAction).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+                    ActionDispatcher onComplete = new ActionDispatcher(12);
+                    CallbackDispatcher onError = new CallbackDispatcher(9);
+                    CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
+                    completable.subscribe(observer);
+                    viewModel.disposables.add(observer);
+                    // Published right after the save is subscribed, so observers can see the data
+                    // before the save finishes.
+                    orderStatusModelLiveData.setValue(new Event<>(data));
+                    if (!fetchOnce) {
+                        scheduleStatusPoll(viewModel, orderStatusModelLiveData, failureResponseLiveData, orderId, data.getNextPing());
+                    }
+                    handled = true;
+                }
+                if (!handled) {
+                    // A failure reaches its live value only when notifyFailure is set. The null
+                    // Event below is published in every case.
+                    if (result != null) {
+                        FailureResponse failureResponse = result.getFailureResponse();
+                        if (failureResponse != null && notifyFailure) {
+                            failureResponseLiveData.setValue(new Event<>(failureResponse));
+                        }
+                    }
+                    orderStatusModelLiveData.setValue(new Event<>(null));
+                    if (!fetchOnce) {
+                        // No status returned: poll again after 20 seconds
+                        scheduleStatusPoll(viewModel, orderStatusModelLiveData, failureResponseLiveData, orderId, 20);
+                    }
+                }
+            }
+        });
+    }
+}

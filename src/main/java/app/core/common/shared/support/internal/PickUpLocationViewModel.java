@@ -1,0 +1,91 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.db.entity.PickUpLocationDto;
+import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.preference.PrefManager;
+import com.kfc.me.R;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+public final class PickUpLocationViewModel extends HomeSyncRepository {
+
+    public Disposable dialogHelper;
+    public String locationAddress;
+    public String locationName;
+    public ObservableResult repository;
+    public final nh1<List<PickUpLocationDto>> locations;
+    public String locationCode;
+    public final AppComponent host;
+
+    public PickUpLocationViewModel(AppComponent repository) {
+        super(repository);
+        host = repository;
+        locations = new nh1<>();
+    }
+
+    public static void postLocations(fm1 callback, PickUpLocationDto dto) {
+        callback.l(new Result<>(dto.getPickupLocations()));
+    }
+
+    public static void postLocationsOrError(fm1 callback, PickUpLocationDto dto, Throwable throwable) {
+        if(dto != null) {
+            postLocations(callback, dto);
+        } else {
+            if (!(throwable instanceof SocketTimeoutException) && !(throwable instanceof UnknownHostException) && !(throwable instanceof ConnectException)) {
+                FailureResponse response = new FailureResponse(0, AppStrings.instance.resolve(App.context).getString(R.string.txt_something_went_wrong),
+                        FailureResponse.Status.UNKNOWN_ERROR, null, null, null, null);
+                callback.l(new Result<>(null, response, Result.Status.FAILURE));
+            } else {
+                FailureResponse response = new FailureResponse(0, AppStrings.instance.resolve(App.context).getString(R.string.txt_no_internet),
+                        FailureResponse.Status.NO_INTERNET, null, null, null, null);
+                callback.l(new Result<>(null, response, Result.Status.FAILURE));
+            }
+        }
+    }
+
+    @Override
+    public final AppComponent getContainer() {
+        return host;
+    }
+
+    public final void fetchPickupLocations(fm1<Result<List<PickupLocation>>> callback, PickUpLocationDto dto) {
+        ApiServiceManager apiServiceManager = host.apiService;
+        if (apiServiceManager.blobApiClient != null) {
+            apiServiceManager.fetchPickupLocations(host.prefManager.getBlobStorageApi(), host.prefManager.getBlobSasToken()).enqueue(new PickUpLocationCallback(callback, dto, this));
+        } else {
+            postLocationsOrError(callback, dto, null);
+        }
+    }
+
+    public final String getCartDropMessage() {
+        PrefManager pref = host.prefManager;
+        String string = AppStrings.instance.resolve(App.context).getString(R.string.on_changing_to_this_location_menu_price_may_varies);
+        return pref.prefs.getString("CART_DROP_MESSAGE", string);
+    }
+
+    public final String getCartDropNoButtonText() {
+        PrefManager pref = host.prefManager;
+        String string = AppStrings.instance.resolve(App.context).getString(R.string.cancel);
+        return pref.prefs.getString("CART_DROP_NO_BUTTON_TXT", string);
+    }
+
+    public final String getCartDropTitle() {
+        PrefManager pref = host.prefManager;
+        String string = AppStrings.instance.resolve(App.context).getString(R.string.cart_drop_title);
+        return pref.prefs.getString("CART_DROP_TITTLE", string);
+    }
+
+    public final String getCartDropYesButtonText() {
+        PrefManager pref = host.prefManager;
+        String string = AppStrings.instance.resolve(App.context).getString(R.string.proceed);
+        return pref.prefs.getString("CART_DROP_YES_BUTTON_TXT", string);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public final class PickupEmptyHolder {
+}

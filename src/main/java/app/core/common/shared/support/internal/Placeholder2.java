@@ -1,0 +1,4 @@
+package app.core.common.shared.support.internal;
+
+public final class Placeholder2 {
+}

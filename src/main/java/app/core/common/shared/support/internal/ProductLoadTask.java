@@ -1,0 +1,27 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.Event;
+
+public final class ProductLoadTask implements BackgroundAction {
+    public final LiveValue liveData;
+    public final int productId;
+    public final HomeWidgetsPresenter repository;
+
+    public ProductLoadTask(HomeWidgetsPresenter widgetsPresenter, int productId, LiveValue liveData) {
+        this.repository = widgetsPresenter;
+        this.productId = productId;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void run() {
+        // Looks up the product by id in the current language menu.
+        ProductUiDto productUiDto = ((DaoProviderImpl) this.repository.parent.dbComponent.getDaoProvider()).getProductUi(this.productId, this.repository.parent.preferences.getLangMenuId());
+        // When no product is found, nothing is set, so observers keep their previous value.
+        if (productUiDto != null) {
+            Event event = new Event<>(productUiDto);
+            this.liveData.setValue(event);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.core.common.shared.support.internal;
+
+import android.os.Handler;
+
+import com.facebook.GraphRequest;
+
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Passes bytes to the wrapped stream and counts them, both per current request and for the whole
+ * batch, then notifies batch progress callbacks.
+ */
+public final class ProgressOutputStream extends FilterOutputStream implements ProgressListener {
+    public static final int DEFAULT_VALUE;
+    public final RequestBatch callbackBatch;
+    public long bytesWritten;
+    public RequestProgress currentProgress;
+    public final long batchSize;
+    public final Map<GraphRequest, RequestProgress> progressMap;
+    public final long progressThreshold;
+    public long lastReportedBytes;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void write(byte[] buffer) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        // Writes to out directly. Going through super would route to this class's write(byte[],
+        // int, int) and count the bytes twice.
+        out.write(buffer);
+        addProgress((long) buffer.length);
+    }
+
+    public ProgressOutputStream(FilterOutputStream outputStream, RequestBatch requestBatch, HashMap<GraphRequest, RequestProgress> map, long j) {
+        super(outputStream);
+        Intrinsics.checkNotNullParameter(map, "progressMap");
+        this.callbackBatch = requestBatch;
+        this.progressMap = map;
+        this.batchSize = j;
+        SdkSettings sdkSettings = SdkSettings.INSTANCE;
+        SdkInitializer.ensureInitialized();
+        // The threshold comes from SdkSettings, so the SDK is initialized first.
+        this.progressThreshold = SdkSettings.progressThreshold.get();
+    }
+
+    /**
+     * A null request, or one missing from progressMap, leaves no current progress. Bytes then
+     * count only toward the batch total.
+     */
+    @Override
+    public final void setCurrentRequest(GraphRequest graphRequest) {
+        RequestProgress requestProgress = null;
+        if (graphRequest != null) {
+            requestProgress = this.progressMap.get(graphRequest);
+        }
+        this.currentProgress = requestProgress;
+    }
+
+    @Override
+    public final void write(byte[] buffer, int i, int i2) throws IOException {
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        out.write(buffer, i, i2);
+        addProgress((long) i2);
+    }
+
+    @Override
+    public final void write(int i) throws IOException {
+        out.write(i);
+        addProgress(1);
+    }
+
+    /**
+     * After closing, every request and the batch report once more, so final counts go out even
+     * when below threshold.
+     */
+    @Override
+    public final void close() throws IOException {
+        super.close();
+        for (RequestProgress progress : this.progressMap.values()) {
+            progress.report();
+        }
+        reportProgress();
+    }
+
+    /**
+     * Example: with threshold 8192 and nothing reported yet, writes of 5000 then 4000 report at
+     * 9000. Reaching batchSize also reports, whatever the threshold.
+     */
+    public final void addProgress(long j) {
+        long j2;
+        RequestProgress requestProgress = this.currentProgress;
+        if (requestProgress != null) {
+            j2 = requestProgress.progress;
+            requestProgress.progress = j2 + j;
+            if (requestProgress.progress >= requestProgress.lastReportedProgress + requestProgress.threshold || requestProgress.progress >= requestProgress.maxProgress) {
+                requestProgress.report();
+            }
+        }
+        j2 = this.bytesWritten + j;
+        this.bytesWritten = j2;
+        if (j2 >= this.lastReportedBytes + this.progressThreshold || this.bytesWritten >= this.batchSize) {
+            reportProgress();
+        }
+    }
+
+    /**
+     * Does nothing unless bytes were written since the last report. Each progress callback is
+     * posted to callbackHandler; it is called directly on this thread only when the handler is
+     * null.
+     */
+    public final void reportProgress() {
+        if (this.bytesWritten > this.lastReportedBytes) {
+            Iterable<RequestBatch.BatchCallback> iterable = this.callbackBatch.callbacks;
+            for (RequestBatch.BatchCallback batchCallback : iterable) {
+                if (batchCallback instanceof RequestBatch.BatchProgressCallback) {
+                    Handler handler = this.callbackBatch.callbackHandler;
+                    if ((handler != null ? Boolean.valueOf(handler.post(new ProgressRunnable(1, batchCallback, this))) : null) == null) {
+                        ((RequestBatch.BatchProgressCallback) batchCallback).onBatchProgress();
+                    }
+                }
+            }
+            // Recorded after the callbacks are dispatched, so the next report needs new bytes
+            // beyond this point.
+            this.lastReportedBytes = this.bytesWritten;
+        }
+    }
+}

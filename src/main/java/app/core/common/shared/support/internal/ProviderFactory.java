@@ -1,0 +1,19 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Every get() returns a new SystemClock2.
+ */
+public final class ProviderFactory  implements InstanceProvider {
+    @Override
+    public Object get() {
+        return new SystemClock2();
+    }
+
+    /**
+     * The holder creates INSTANCE on first access, and class initialisation makes that
+     * thread-safe.
+     */
+    public static final class ProviderHolder {
+        public static final ProviderFactory INSTANCE = new ProviderFactory();
+    }
+}

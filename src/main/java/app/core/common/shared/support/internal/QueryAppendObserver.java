@@ -1,0 +1,44 @@
+package app.core.common.shared.support.internal;
+
+import android.net.Uri;
+
+import com.sydevan.me.data.model.Result;
+
+/**
+ * Appends the query string of url onto the URL carried in the Result's data. Code, message,
+ * failure and status are kept.
+ */
+public final class QueryAppendObserver implements ChangeObserver {
+    public final ResultViewModel target;
+    public final String url;
+
+    public QueryAppendObserver(ResultViewModel resultViewModel, String str) {
+        this.target = resultViewModel;
+        this.url = str;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Result result = (Result) obj;
+        boolean isEmpty = CartTextUtils.isEmpty(this.url);
+        ResultViewModel resultViewModel = this.target;
+        if (!isEmpty) {
+            Uri parse = Uri.parse(this.url);
+            String query = parse.getQuery();
+            String str = (String) result.getData();
+            if (!CartTextUtils.isEmpty(query) && !CartTextUtils.isEmpty(str)) {
+                // "?" is used when the result URL has no query yet, "&" otherwise. Url "a?x=1"
+                // with data "b" gives "b?x=1"; with data "b?y=2" it gives "b?y=2&x=1".
+                if (Uri.parse(str).getQuery() == null) {
+                    str = str + "?" + query;
+                } else {
+                    str = str + "&" + query;
+                }
+            }
+            resultViewModel.resultLiveData.setValue(new Result(str, result.getStatusCode(), result.getMsg(), result.getFailureResponse(), result.getStatus()));
+        } else {
+            // An empty url passes the result through untouched.
+            resultViewModel.resultLiveData.setValue(result);
+        }
+    }
+}

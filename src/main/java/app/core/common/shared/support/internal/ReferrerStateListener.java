@@ -1,0 +1,56 @@
+package app.core.common.shared.support.internal;
+
+import android.os.RemoteException;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+public final class ReferrerStateListener implements InstallReferrerStateListener {
+    public final InstallReferrerClient referrerClient;
+    public final ReferrerHandler.ReferrerCallback callback;
+
+    public ReferrerStateListener(InstallReferrerClientWrapper client, InstallReferrerCallback callback) {
+        this.referrerClient = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onInstallReferrerSetupFinished(int responseCode) {
+        if (CrashGuard.isDisabled(this)) {
+            return;
+        }
+
+        try {
+            InstallReferrerClient client = referrerClient;
+            switch (responseCode) {
+                case 0:
+                    ReferrerDetails response;
+                    try {
+                        response = client.getInstallReferrer();
+                    } catch (RemoteException e) {
+                        return;
+                    }
+                    String referrer = response.a.getString("install_referrer");
+                    if (referrer != null && (kotlin.text.a.N(referrer, "", false) || kotlin.text.a.N(referrer, "facebook", false)))
+                        callback.onReferrerReceived(referrer);
+                    ReferrerHandler.finish();
+                    break;
+                case 2:
+                    ReferrerHandler.finish();
+                    break;
+            }
+            try {
+                client.endConnection();
+            } catch (Exception ignored) {
+            }
+        } catch (Throwable t) {
+            CrashGuard.report(t, this);
+        }
+    }
+
+    @Override
+    public final void onInstallReferrerServiceDisconnected() {
+        // No op
+    }
+}

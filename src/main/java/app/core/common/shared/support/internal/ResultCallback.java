@@ -1,0 +1,21 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+
+/**
+ * Passes every network result, success or failure, into the LiveData.
+ */
+public final class ResultCallback extends NetworkCallback<Void> {
+    public final MutableLiveData target;
+
+    public ResultCallback(MutableLiveData mutableLiveData) {
+        this.target = mutableLiveData;
+    }
+
+    @Override
+    public final void onResponse(Result<Void> result) {
+        // setValue must run on the main thread.
+        this.target.setValue(result);
+    }
+}

@@ -1,0 +1,22 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+
+/**
+ * Posts every store validation result, whether success or failure, into the holder it was created
+ * with.
+ */
+public final class StoreLocationCallback extends NetworkCallback<LocationValidator> {
+    public final MutableDataHolder liveData;
+
+    public StoreLocationCallback(MutableDataHolder mutableLiveData) {
+        this.liveData = mutableLiveData;
+    }
+
+    @Override
+    public final void onResponse(Result<LocationValidator> result) {
+        this.liveData.setValue(result);
+    }
+}

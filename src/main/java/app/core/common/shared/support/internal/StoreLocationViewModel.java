@@ -1,0 +1,476 @@
+package app.core.common.shared.support.internal;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.sydevan.gms.map.LatLng;
+import com.sydevan.me.App;
+import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.BaseResponse;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.NearestStore;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.model.StoreRegisterRequest;
+import com.sydevan.me.data.model.ValidationError;
+import com.sydevan.me.data.model.homeresponse.Medium;
+import com.sydevan.me.data.preference.PrefManager;
+import com.kfc.me.R;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for choosing a pickup store or delivery location. Data loading is delegated to
+ * dataSource, and one-shot signals are wrapped in Event so each is handled once.
+ */
+public final class StoreLocationViewModel extends InstructionsViewModel {
+    public MutableLiveData<Result<List<PickupLocation>>> pickupResult;
+    public MutableLiveData<Result<Address>> addressResult;
+
+    public final MediatorLiveData<Address> savedAddress = new MediatorLiveData<>();
+    public final MutableLiveData<Event<Integer>> pickupModeEvent = new MutableLiveData<>();
+    public final MediatorLiveData<Event<List<PickupLocation>>> pickupLocations = new MediatorLiveData<>();
+    public final MediatorLiveData<Address> selectedAddress = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<Address>> storeAddressEvent = new MediatorLiveData<>();
+    public final MutableLiveData<Event<List<Store>>> storesEvent = new MutableLiveData<>();
+    public final MutableLiveData<String> locationText = new MutableLiveData<>();
+    public final MutableLiveData<Event<ValidationError>> addressValidationErrors = new MutableLiveData<>();
+    public final MutableLiveData<Event<ValidationError>> detailValidationErrors = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> permissionEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Intent>> intentEvent = new MutableLiveData<>();
+    public final MutableLiveData<String> toastMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> qrScanEnabled = new MutableLiveData<>();
+    public final PickUpLocationViewModel dataSource;
+
+    public StoreLocationViewModel(PickUpLocationViewModel dataSource){
+        super(dataSource);
+        this.dataSource = dataSource;
+    }
+
+    public final void refresh() {
+        dataSource.refreshData();
+    }
+
+    /**
+     * Refreshes first, then loads stores for the menu id saved in preferences.
+     */
+    public final void loadLocalisedStores(boolean flag) {
+        refresh();
+        int i = AppComponent.getInstance().prefs.getMenuId();
+
+        dataSource.loadStores(i, flag);
+    }
+
+    public final void retry() {
+        dataSource.retryLoad();
+    }
+
+    /**
+     * Each call returns a new LiveData that the observer fills, so callers must observe the
+     * instance returned here.
+     */
+    public final MutableLiveData<Event<Result<BaseResponse<NearestStore>>>> fetchNearestStore(double latitude, double longitude) {
+
+        PickUpLocationViewModel dataSource1 = dataSource;
+        MutableLiveData<Event<Result<BaseResponse<NearestStore>>>> liveData = new MutableLiveData<>();
+        dataSource1.host.apiManager.api.getNearestStore(latitude, longitude).subscribe(new NearestStoreObserver(liveData));
+        return liveData;
+    }
+
+    /**
+     * Detaches the previous result source first, so repeated calls don't deliver the same
+     * locations twice.
+     */
+    public final void observePickupLocations() {
+        if (pickupResult != null) {
+            pickupLocations.removeSource(pickupResult);
+        }
+
+        PickUpLocationViewModel dataSource1 = dataSource;
+        MutableLiveData mutableliveData = new MutableLiveData<>();
+        TrackedLiveData previousSource = dataSource1.locationsLiveData;
+        MediatorLiveData mediator = dataSource1.locationsMediator;
+        // Only one Room query may feed the mediator at a time, so the previous one is removed
+        // before a new one is added.
+        if (previousSource != null) {
+            mediator.removeSource(previousSource);
+        }
+        PickupLocationDao dao = dataSource1.host.database.pickupLocationDao();
+        PrefManager.getInstance();
+        String country = PrefManager.getCountry().toUpperCase();
+        PickupLocationDaoImpl daoImpl = (PickupLocationDaoImpl) dao;
+        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM t_pick_up_location WHERE country=?");
+        if (country == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, country);
+        }
+        // Room re-runs the query whenever the table changes; the mediator forwards results into the new live data
+        mediator.addSource(dataSource1.locationsLiveData = daoImpl.database.invalidationTracker.createLiveData(new String[]{"t_pick_up_location"}, true, new PickupLocationQuery(daoImpl, query)), new RepositoryObserver(2, dataSource1, mutableliveData));
+        mediator.f(new EmptyObserver());
+        // Kept so that the next call can remove this source from pickupLocations.
+        pickupResult = mutableliveData;
+        pickupLocations.addSource(mutableliveData, new PickupSourceListener(this, 8));
+    }
+
+    public final void saveLocation(Address address, Store store, boolean flag, boolean flag1) {
+        // flag takes priority over flag1; when both are false the source label is "Home".
+        String s = flag ? "Checkout" : flag1 ? "Cart" : "Home";
+        // Any active session state is marked inactive before the new selection is saved.
+        if (LocationSession.getInstance().state != null) {
+            LocationSession.getInstance().state.active = false;
+        }
+        LocationSelection.save(address, store, PrefManager.getCountry(), s);
+    }
+
+    public final void logLocationDenied(String s, String s1, String s2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventCategory", s);
+        bundle.putString("EventAction", s1);
+        bundle.putString("LocationAccess", "NotAllowed");
+        AnalyticsLogger.logEvent("Location", s2, bundle);
+    }
+
+    /**
+     * Reverse-geocodes the point in the current language and passes every argument on to the
+     * observer.
+     */
+    public final void fetchStoresNear(int i, String s, boolean flag, LatLng latlng, String s1) {
+        PickUpLocationViewModel dataSource1 = dataSource;
+
+        // For latitude 25.2 and longitude 55.3 the query string is "25.2,55.3".
+        dataSource1.host.apiManager.getLatLngAddress(String.format("%s,%s", String.valueOf(latlng.latitude), String.valueOf(latlng.longitude)), PrefManager.getLanguage()).subscribe(new StoresNearObserver(dataSource1, i, s, flag, s1, latlng));
+    }
+
+    public final void logLocationClick(String s) {
+        AnalyticsLogger.logInteraction(0, s, null, "Click", null, "Location");
+    }
+
+    public final void logStoreIdEntry(int i, String s, String s1) {
+        AnalyticsLogger.logInteraction(i, s, s1, "EnterStoreID", null, "Location");
+    }
+
+    /**
+     * Store fields are added only for a non-null store; pre_selected is true whenever a saved
+     * address exists.
+     */
+    public final void logStoreSelectionAttempt(Store store, String s, String s1) {
+        SavedAddress savedaddress = dataSource.host.prefs.getSavedAddress();
+        Bundle bundle = new Bundle();
+        if (store != null) {
+            bundle.putString("store_id", String.valueOf(store.getStoreId()));
+            bundle.putString("store_name", store.getNameEn());
+            bundle.putInt("city_id", store.getCityId());
+        }
+        bundle.putString("selection_method", s);
+        bundle.putBoolean("pre_selected", savedaddress != null);
+        AnalyticsLogger.logEvent("store_selection_attempt", s1, bundle);
+    }
+
+    public final void logStoreSelectionFailure(Store store, String s, FailureResponse failureresponse, String s1) {
+        SavedAddress savedaddress = dataSource.host.prefs.getSavedAddress();
+        Bundle bundle = new Bundle();
+        // The source store comes from the saved store if present, otherwise from the saved
+        // address. Only the first case records a store name.
+        if (savedaddress != null && savedaddress.getStore() != null) {
+            bundle.putString("store_id_from", String.valueOf(savedaddress.getStore().getStoreId()));
+            bundle.putString("store_name_from", String.valueOf(savedaddress.getStore().getNameEn()));
+            bundle.putInt("city_id", savedaddress.getStore().getCityId());
+        } else if (savedaddress != null && savedaddress.getAddress() != null) {
+            bundle.putString("store_id_from", String.valueOf(savedaddress.getAddress().getStoreId()));
+            bundle.putInt("city_id", savedaddress.getAddress().getCityId());
+        }
+        // When both a source and a target exist, city_id is overwritten with the target store's
+        // city.
+        if (store != null) {
+            bundle.putString("store_id_to", String.valueOf(store.getStoreId()));
+            bundle.putString("store_name_to", String.valueOf(store.getNameEn()));
+            bundle.putInt("city_id", store.getCityId());
+        }
+        bundle.putBoolean("pre_selected", savedaddress != null);
+        bundle.putString("selection_method", s);
+        if (failureresponse != null) {
+            // A code of 0 and an empty message are left out of the event.
+            if (failureresponse.getCode() != 0) {
+                bundle.putString("error_code", String.valueOf(failureresponse.getCode()));
+            }
+            if (!StringHelper.isEmpty(failureresponse.getMessage())) {
+                bundle.putString("error_message", failureresponse.getMessage());
+            }
+        }
+        AnalyticsLogger.logEvent("Store_selection_failure", s1, bundle);
+    }
+
+    /**
+     * Logs two events with the same store fields: localisationFinish, then findAStore.
+     */
+    public final void logLocalisationFinish(SavedAddress savedaddress, Store store, String s, String s1) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventCategory", "localisation");
+        bundle.putString("EventAction", "localisationFinish");
+        if (store != null) {
+            bundle.putString("store_id", String.valueOf(store.getStoreId()));
+            bundle.putString("store_name", String.valueOf(store.getNameEn()));
+            bundle.putInt("city_id", store.getCityId());
+        }
+        bundle.putBoolean("postLocalisation", savedaddress != null);
+        bundle.putString("selection_method", s);
+        AnalyticsLogger.logEvent("localisationFinish", s1, bundle);
+        Bundle bundle1 = new Bundle();
+        bundle1.putString("EventCategory", "find_store");
+        bundle1.putString("EventAction", "findAStore");
+        if (store != null) {
+            bundle1.putString("store_id", String.valueOf(store.getStoreId()));
+            bundle1.putString("store_name", String.valueOf(store.getNameEn()));
+            bundle1.putInt("city_id", store.getCityId());
+        }
+        AnalyticsLogger.logEvent("findAStore", s1, bundle1);
+    }
+
+    public final void logCountryChange(String s, String s1, String s2) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventCategory", "GuidetoChangeCountry");
+        bundle.putString("EventAction", "MapLocationOutsideCountry");
+        bundle.putString("DefaultCountry", s);
+        bundle.putString("EventLabel", s2);
+        bundle.putString("DetectedCountry", s1);
+        AnalyticsLogger.logEvent("ChangeCountry", "Location", bundle);
+    }
+
+    public final MutableLiveData<GeocodeResult> fetchNearbyStores(double latitude, double longitude) {
+        PickUpLocationViewModel dataSource1 = dataSource;
+
+        MutableLiveData<GeocodeResult> liveData = new MutableLiveData<>();
+        dataSource1.host.apiManager.getLatLngAddress(String.format("%s,%s", String.valueOf(latitude), String.valueOf(longitude)), PrefManager.getLanguage()).subscribe(new NearbyStoresObserver(dataSource1, liveData));
+        return liveData;
+    }
+
+    /**
+     * Uses the stored hint, or the localized example text when the key is absent.
+     */
+    public final String getBuildingNameHint(){
+        PrefManager prefs = dataSource.host.prefs;
+        String fallback = ResourceProvider.Companion.getInstance(App.context).getString(R.string.example_building_name);
+        return prefs.preferences.getString("BUILDING_NAME_HELPER_TEXT", fallback);
+    }
+
+    public final String getFlatNumberHint() {
+        PrefManager prefs = dataSource.host.prefs;
+        String fallback = ResourceProvider.Companion.getInstance(App.context).getString(R.string.example_flat_number);
+        return prefs.preferences.getString("FLAT_NOTE", fallback);
+    }
+
+    public final MutableLiveData<Event<List<Medium>>> fetchHomeMedia(String homeUrl) {
+        PickUpLocationViewModel dataSource1 = dataSource;
+
+        MutableLiveData<Event<List<Medium>>> event = new MutableLiveData<>();
+        FetchHomeMediaTask task = new FetchHomeMediaTask(dataSource1, 0, homeUrl, event);
+        // The task runs on the background scheduler and posts into the returned event itself.
+        CompletableTask completable = new ActionCompletable(task).runOn(SchedulerProvider.background);
+        SuccessConsumer onComplete = new SuccessConsumer(10);
+        ErrorConsumer onError = new ErrorConsumer(17);
+        completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
+        return event;
+    }
+
+    public final MutableLiveData<Result<LocationValidator>> validateLocation(double latitude, double longitude, String s1, int i, int j) {
+        PickUpLocationViewModel dataSource1 = dataSource;
+
+        MutableLiveData<Result<LocationValidator>> mutabledata = new MutableLiveData<>();
+        // The mode is compared case-insensitively. DELIVERY uses plain validation, and any other
+        // mode also sends i and j.
+        if (s1.equalsIgnoreCase("DELIVERY")) {
+            dataSource1.appComponent.apiManager.validateLocation(latitude, longitude, "CART", s1).subscribe(new ValidateLocationCallback(mutabledata));
+        } else {
+            dataSource1.appComponent.apiManager.validateLocationWithOrder(latitude, longitude, "CART", s1, i, j).subscribe(new ValidateLocationWithOrderCallback(mutabledata));
+        }
+        return mutabledata;
+    }
+
+    public final String getNonServiceableCountryError(){
+        // Returns an empty string when no message is stored.
+        return dataSource.host.prefs.preferences.getString("NON_SERVICABLE_COUNTRY_ERROR", "");
+    }
+
+    public final boolean isScanQrEnabled(){
+        AppComponent host = dataSource.host;
+        // Defaults to enabled when host is null or the key is unset, but a feature-flag block
+        // always disables it.
+        return (host != null ? host.prefs.preferences.getBoolean("scanQrEnableOnLocation", true) : true) && !FeatureFlags.isQrScanBlocked();
+    }
+
+    /**
+     * Errors are posted for an empty s1 or s2 even when the method returns false for another
+     * reason. The result also requires a non-empty s and s3 and a true flag.
+     */
+    public final boolean validateAddressFields(String s, String s1, String s2, String s3, boolean flag) {
+        if (TextUtils.isEmpty(s2)) {
+            detailValidationErrors.l(new Event<>(ValidationError.EMPTY_DATA));
+        }
+        if (TextUtils.isEmpty(s1)) {
+            addressValidationErrors.l(new Event<>(ValidationError.EMPTY_DATA));
+        }
+        return flag && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s3);
+    }
+
+    public final void logSelectCityForPickup(String s) {
+        AnalyticsLogger.logEvent("SelectCityForPickup", s, new Bundle());
+    }
+
+    public final void logPickupToDelivery(String s) {
+        AnalyticsLogger.logEvent("PickupToDelivery", s, new Bundle());
+        pickupModeEvent.l(new Event<>(1));
+    }
+
+    @Override
+    public final String getLanguage() {
+        return PrefManager.getLanguage();
+    }
+
+    public final void logSelectStoreForPickup(String s) {
+        AnalyticsLogger.logEvent("SelectStoreForPickup", s, new Bundle());
+    }
+
+    /**
+     * Logs the attempt before anything else. store is dereferenced unconditionally below, so it
+     * must not be null.
+     */
+    public final void registerStore(Store store, int i, String s) {
+        logStoreSelectionAttempt(store, s, "Location");
+        PickUpLocationViewModel dataSource1 = dataSource;
+        // Read before the request, so the source listener sees the saved address as it was before
+        // registration.
+        SavedAddress savedaddress = dataSource1.host.prefs.getSavedAddress();
+        // Detaches the previous registration result so an earlier response can no longer reach
+        // storeAddressEvent.
+        if (addressResult != null) {
+            storeAddressEvent.removeSource(addressResult);
+        }
+        MutableLiveData livedata = new MutableLiveData<>();
+        ApiServiceManager apiManager = dataSource1.host.apiManager;
+        StoreRegisterRequest request = new StoreRegisterRequest(store.getStoreId(), store.getAddressType(),
+                store.getAddressSubType(), store.getAreaId(), "DEFAULT");
+        apiManager.api.registerStore(request).subscribe(new RegisterStoreObserver(dataSource1, store, i, livedata));
+        addressResult = livedata;
+        storeAddressEvent.addSource(livedata, new RegisterStoreSource(this, savedaddress, store, s));
+    }
+
+    @Override
+    public final int getCartItemCount() {
+        return dataSource.appComponent.prefs.getMenuId();
+    }
+
+    @Override
+    public final int getCartQuantity() {
+        return dataSource.appComponent.prefs.getCartQuantity();
+    }
+
+    public final void setPickupTime(int hour, int minute) {
+        dataSource.setPickupTime(hour, minute);
+    }
+
+    public final void postIntent(Intent intent) {
+        intentEvent.l(new Event<>(intent));
+    }
+
+    /**
+     * The map and filter chain runs on the background scheduler; the result arrives through
+     * onSuccess or onError.
+     */
+    public final void fetchStoresForCity(int city, String storeId, ArrayList list) {
+        ListStream stream = RxStreams.fromList(list);
+        PickupFilter mapper = new PickupFilter(list, city);
+        MappedStream mapped = new MappedStream<>(stream, mapper);
+        StoreIdFilter filter = new StoreIdFilter(storeId);
+        SingleTask single = new FilteredStream<>(mapped, filter).toSingle().runOn(SchedulerProvider.background);
+        CallbackAdapter2 onSuccess = new CallbackAdapter2(this, 5);
+        FailureConsumer onError = new FailureConsumer(13);
+        single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
+    }
+    /**
+     * Keeps stores whose car-hop flag is exactly 1 and preserves their order. Every store must
+     * have non-null services.
+     */
+    public static ArrayList filterCarHopStores(List stores) {
+        ArrayList arraylist = new ArrayList();
+        java.util.Iterator iterator = stores.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            Store store = (Store)iterator.next();
+            if (store.getServices().getCarHop() == 1)
+                arraylist.add(store);
+        } while (true);
+        return arraylist;
+    }
+
+    /**
+     * Same rule as above, using the dine-in flag.
+     */
+    public static ArrayList filterDineInStores(List stores) {
+        ArrayList arraylist = new ArrayList();
+        java.util.Iterator iterator = stores.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            Store store = (Store)iterator.next();
+            if (store.getServices().getDin() == 1)
+                arraylist.add(store);
+        } while (true);
+        return arraylist;
+    }
+
+    /**
+     * Same rule as above, using the drive-thru flag.
+     */
+    public static ArrayList filterDriveThruStores(List stores) {
+        ArrayList arraylist = new ArrayList();
+        java.util.Iterator iterator = stores.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            Store store = (Store)iterator.next();
+            if (store.getServices().getDriveThru() == 1)
+                arraylist.add(store);
+        } while (true);
+        return arraylist;
+    }
+
+    /**
+     * Returns the first location and store pair whose id matches. It returns null for an empty id,
+     * a null list, or no match, and skips null locations.
+     */
+    public static Pair findStoreInLocations(String storeId, ArrayList locations) {
+        if (TextUtils.isEmpty(storeId) || locations == null)
+            return null;
+        java.util.Iterator iterator = locations.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            PickupLocation pickuplocation = (PickupLocation)iterator.next();
+            if (pickuplocation != null) {
+                java.util.Iterator iterator2 = pickuplocation.getStores().iterator();
+                do {
+                    if (!iterator2.hasNext())
+                        break;
+                    Store store = (Store)iterator2.next();
+                    // Ids are compared as strings, so "007" does not match store id 7.
+                    if (String.valueOf(store.getStoreId()).equals(storeId))
+                        return new Pair(pickuplocation, store);
+                } while (true);
+            }
+        } while (true);
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core.common.shared.support.internal;
+
+import android.os.SystemClock;
+
+public final class SystemClock2 implements Clock {
+    @Override
+    public long elapsedMillis() {
+        return SystemClock.elapsedRealtime();
+    }
+}

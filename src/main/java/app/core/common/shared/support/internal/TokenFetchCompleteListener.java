@@ -1,0 +1,72 @@
+package app.core.common.shared.support.internal;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+
+/**
+ * Runs when the token task completes, then sets up and starts the stream call.
+ */
+public final class TokenFetchCompleteListener implements OnCompleteListener {
+  public final RpcObserver callback;
+  public final io.grpc.c[] call;
+  public final RpcChannel aggregator;
+
+  public TokenFetchCompleteListener(
+      RpcChannel aggregator, StreamSupport.DispatchingObserver callback, io.grpc.c[] call) {
+    this.aggregator = aggregator;
+    this.call = call;
+    this.callback = callback;
+  }
+
+  private void onAuthComplete(
+      RpcChannel aggregator, RpcObserver callback, io.grpc.c[] call, io.grpc.c token) {
+    // update value of call
+    call[0] = token;
+
+    StreamCallListener cbStart = new StreamCallListener(aggregator, callback, call);
+    io.grpc.q headers = new io.grpc.q();
+    // This gives "<CLIENT_LANGUAGE> fire/22.0.0 grpc/".
+    headers.f(RpcChannel.API_CLIENT_HEADER, String.format("%s fire/%s grpc/", RpcChannel.CLIENT_LANGUAGE, "22.0.0"));
+    headers.f(RpcChannel.RESOURCE_PREFIX_HEADER, aggregator.resourcePrefix);
+    MetadataProvider metadataProvider = aggregator.metadataProvider;
+    if (metadataProvider != null) {
+      HeaderMetadataProvider provider = (HeaderMetadataProvider) metadataProvider;
+      InstanceSupplier<HeartBeatInfo> heartBeatInfo = provider.heartBeatInfo;
+      // Heartbeat and user-agent headers are sent only when both suppliers return non-null.
+      if (heartBeatInfo.get() != null) {
+        InstanceSupplier<UserAgentSource> userAgent = provider.userAgent;
+        if (userAgent.get() != null) {
+          int code = heartBeatInfo.get().a("fire-fst").getCode();
+          // A heartbeat code of zero is never sent.
+          if (code != 0) {
+            headers.f(HeaderMetadataProvider.HEARTBEAT_KEY, Integer.toString(code));
+          }
+          headers.f(HeaderMetadataProvider.USER_AGENT_KEY, userAgent.get().getUserAgent());
+          AppOptions options = provider.options;
+          if (options != null) {
+            String applicationId = options.applicationId;
+            // An empty application id is left out.
+            if (applicationId.length() != 0) {
+              headers.f(HeaderMetadataProvider.APP_ID_KEY, applicationId);
+            }
+          }
+        }
+      }
+    }
+    // All headers must be set before d is called. After that the observer task is queued, and then
+    // b is called on call[0].
+    token.d(cbStart, headers);
+    StreamSupport.DispatchingObserver observer = (StreamSupport.DispatchingObserver) callback;
+    ObserverTask task = new ObserverTask(observer, 2);
+    observer.dispatcher.execute(task);
+
+    call[0].b();
+  }
+
+  @Override
+  public final void onComplete(Task task) {
+    // getResult throws if the task failed, so a failed task never reaches onAuthComplete.
+    onAuthComplete(aggregator, callback, call, (io.grpc.c) task.getResult());
+  }
+}

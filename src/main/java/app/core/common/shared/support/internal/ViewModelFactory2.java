@@ -1,0 +1,8 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * Builds an instance for the given id, route state and environment.
+ */
+public interface ViewModelFactory2 {
+  CreatedInstance create(String id, RouteState routeState, Environment environment);
+}

@@ -1,0 +1,21 @@
+package app.core.common.shared.support.internal;
+
+public final class ViewModelFactory6 extends ViewModelProvider.NewInstanceFactory {
+    public final OrderStatusViewModel2 repository;
+
+    public ViewModelFactory6(OrderStatusViewModel2 orderStatusViewModel2) {
+        this.repository = orderStatusViewModel2;
+    }
+
+    @Override
+    public final <T extends ModelType> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        if (RiderTrackingViewModel.class.isAssignableFrom(cls)) {
+            try {
+                return (T) new RiderTrackingViewModel(this.repository);
+            } catch (Exception e) {
+            }
+        }
+        return super.create(cls);
+    }
+}

@@ -1,0 +1,42 @@
+package app.core.common.shared.support.internal;
+
+import android.view.DisplayCutout;
+
+/**
+ * Wraps a DisplayCutout that may be null. Equality and hash follow the wrapped cutout, and null
+ * hashes to 0.
+ */
+public final class wc0 {
+    public final DisplayCutout a;
+
+    public wc0(DisplayCutout displayCutout) {
+        this.a = displayCutout;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        } else if (o == null || wc0.class != o.getClass()) {
+            return false;
+        } else {
+            wc0 that = (wc0) o;
+            return zp1.a(this.a, that.a);
+        }
+    }
+
+    public int hashCode() {
+        DisplayCutout cutout = this.a;
+        int hash;
+        if (cutout == null) {
+            hash = 0;
+        } else {
+            hash = cutout.hashCode();
+        }
+
+        return hash;
+    }
+
+    public String toString() {
+        return "DisplayCutoutCompat{" + this.a + "}";
+    }
+}

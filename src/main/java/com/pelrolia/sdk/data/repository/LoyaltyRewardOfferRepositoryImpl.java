@@ -1,0 +1,64 @@
+package com.pelrolia.sdk.data.repository;
+
+import com.pelrolia.sdk.common.base_response.BaseResponse;
+import com.pelrolia.sdk.data.LoyaltyService;
+import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyActualEarningResponse;
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
+import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardOfferResponse;
+import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardRedemptionResponse;
+import com.pelrolia.sdk.domain.model.reward_offer.Reward;
+import com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel;
+import com.pelrolia.sdk.domain.repository.LoyaltyRewardsOfferRepository;
+
+import java.util.Locale;
+
+import app.core.common.shared.support.internal.Cancellable;
+import app.core.common.shared.support.internal.Preconditions2;
+
+public final class LoyaltyRewardOfferRepositoryImpl implements LoyaltyRewardsOfferRepository {
+    private final LoyaltyService api;
+
+    public LoyaltyRewardOfferRepositoryImpl(LoyaltyService api) {
+        Preconditions2.checkNotNullParameter(api, "api");
+        this.api = api;
+    }
+
+    @Override
+    public Cancellable<BaseResponse<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int pageNumber, int pageSize) {
+        Preconditions2.checkNotNullParameter(brandName, "brandName");
+        Preconditions2.checkNotNullParameter(countryName, "countryName");
+        LoyaltyService loyaltyService = api;
+        // Upper-cased with Locale.ROOT so the device locale cannot change letters. "in" always
+        // becomes "IN", where a Turkish default locale would give "İN".
+        String upperCase = countryName.toUpperCase(Locale.ROOT);
+        Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        return loyaltyService.callRewardsOffers(brandName, upperCase, pageNumber, pageSize);
+    }
+
+    @Override
+    public Cancellable<BaseResponse<Reward>> getRewardDetails(int id) {
+        // The id is a primitive int, so no null check applies and any value, including zero, is
+        // forwarded.
+        return api.callRewardOfferDetails(id);
+    }
+
+    @Override
+    public Cancellable<BaseResponse<LoyaltyRewardRedemptionResponse>> getRewardOfferRedemption(int id, String isUsingPoints) {
+        // isUsingPoints is not null-checked here. It is wrapped in a new RedemptionRequestModel on
+        // every call.
+        return api.callRewardOfferRedemption(id, new RedemptionRequestModel(isUsingPoints));
+    }
+
+    @Override
+    public Cancellable<BaseResponse<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest request) {
+        Preconditions2.checkNotNullParameter(request, "request");
+        return api.callGetPotentialEarningApi(request);
+    }
+
+    @Override
+    public Cancellable<BaseResponse<LoyaltyActualEarningResponse>> getActualPotentialEarningBasedOnOrderId(String orderId) {
+        Preconditions2.checkNotNullParameter(orderId, "orderId");
+        return api.callGetEarningBasedOnOrderId(orderId);
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelrolia.sdk.domain.repository;
+
+import com.pelrolia.sdk.common.base_response.BaseResponse;
+import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
+
+import lib.support.Cancellable;
+
+public interface LoyaltyVouchersRepositry {
+    /**
+     * Takes no arguments, so there is no paging here.
+     */
+    Cancellable<BaseResponse<LoyaltyVouchersResponse>> callLoyaltyVoucherList();
+}

@@ -1,0 +1,149 @@
+package com.pelrolia.sdk.presentation.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelrolia.sdk.databinding.LoyaltyLoaderBinding;
+
+import app.core.common.shared.support.internal.u51;
+
+/**
+ * A single loader dialog for the app, kept in a static field and reused between show calls.
+ */
+public final class LoyaltyProgressLoader {
+
+    public static final LoyaltyProgressLoader INSTANCE = new LoyaltyProgressLoader();
+    /**
+     * Only one loader is held at a time, and each showProgressLoader call replaces it.
+     */
+    private static Dialog dialog;
+
+    private LoyaltyProgressLoader() {
+    }
+
+    /**
+     * Builds and shows a new dialog for context. When context is null it returns null and leaves
+     * the cached dialog untouched. An empty file name keeps the layout's default animation.
+     */
+    private final Dialog showProgressLoader(Context context, boolean cancelable, String file) {
+        if (context != null) {
+            dialog = new Dialog(context);
+            LoyaltyLoaderBinding binding = LoyaltyLoaderBinding.inflate(LayoutInflater.from(context));
+            u51.e(binding, "inflate(LayoutInflater.from(context))");
+            Dialog dialog2 = dialog;
+            if (dialog2 != null) {
+                dialog2.setContentView(binding.getRoot());
+            }
+            LottieAnimationView ivLoader = binding.ivLoader;
+            u51.e(ivLoader, "mDialogBinding.ivLoader");
+            if (!TextUtils.isEmpty(file)) {
+                ivLoader.setAnimation(file);
+            }
+            Dialog dialog3 = dialog;
+            if (dialog3 != null) {
+                dialog3.setCanceledOnTouchOutside(cancelable);
+            }
+            Dialog dialog4 = dialog;
+            if ((dialog4 == null ? null : dialog4.getWindow()) != null) {
+                WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+                Dialog dialog5 = dialog;
+                Window window = dialog5 == null ? null : dialog5.getWindow();
+                u51.c(window);
+                lp.copyFrom(window.getAttributes());
+                // -2 is WRAP_CONTENT, so the window sizes to the animation instead of the default
+                // dialog width.
+                lp.width = -2;
+                lp.height = -2;
+                Dialog dialog6 = dialog;
+                Window window2 = dialog6 == null ? null : dialog6.getWindow();
+                u51.c(window2);
+                // A transparent background shows only the animation, without the dialog frame.
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+                Dialog dialog7 = dialog;
+                Window window3 = dialog7 == null ? null : dialog7.getWindow();
+                u51.c(window3);
+                window3.setAttributes(lp);
+            }
+            Dialog dialog8 = dialog;
+            if (dialog8 != null) {
+                dialog8.show();
+            }
+            return dialog;
+        }
+        return null;
+    }
+
+    /**
+     * Dismisses only when the cached dialog is showing. The dialog stays cached so the next
+     * showProgressDialog can reuse it.
+     */
+    public final void hideProgressDialog(Context context) {
+        if (context != null) {
+            Dialog dialog2 = dialog;
+            if (dialog2 != null) {
+                Boolean valueOf = dialog2 == null ? null : Boolean.valueOf(dialog2.isShowing());
+                u51.c(valueOf);
+                if (valueOf.booleanValue()) {
+                    Dialog dialog3 = dialog;
+                    if (dialog3 == null) {
+                        return;
+                    }
+                    dialog3.dismiss();
+                }
+            }
+        }
+    }
+
+    /**
+     * The first call builds the dialog. Later calls reuse it, and they do nothing if the activity
+     * is finishing or the loader is already showing. Once a dialog is cached, context is cast to
+     * Activity, so it must be one.
+     */
+    public final void showProgressDialog(Context context) {
+        if (dialog == null) {
+            Dialog showProgressLoader = showProgressLoader(context, false, "LoyaltyLoader.json");
+            u51.c(showProgressLoader);
+            dialog = showProgressLoader;
+            return;
+        }
+        // A finishing activity gets no loader.
+        if (context == null || ((Activity) context).isFinishing()) {
+            return;
+        }
+        Dialog dialog2 = null;
+        try {
+            Boolean bool = null;
+            Dialog dialog3 = dialog;
+            if (dialog3 != null) {
+                bool = Boolean.valueOf(dialog3.isShowing());
+            }
+            u51.c(bool);
+            if (bool.booleanValue()) {
+                return;
+            }
+            Dialog dialog4 = dialog;
+            if (dialog4 == null) {
+                return;
+            }
+            dialog4.show();
+        } catch (WindowManager.BadTokenException e) {
+            // The cached dialog belongs to a window that is gone; build a new one.
+            dialog = null;
+            Dialog showProgressLoader2 = showProgressLoader(context, false, "LoyaltyLoader.json");
+            u51.c(showProgressLoader2);
+            dialog = showProgressLoader2;
+            Dialog dialog5 = dialog;
+            if (dialog5 != null) {
+                dialog2 = dialog5;
+            }
+            dialog2.show();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.sydevan.me.data.model;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.sydevan.me.util.CustomizationItem;
+
+/**
+ * Holder for customization state. Only itemHashMap starts non-null, as an empty map. The list, the
+ * products map and the selection stay null until their setters run.
+ */
+public class CustomizationData {
+    private List<CustomizationItem> customizationData;
+    private Map<Integer, CustomizationItem> actualProductsMap;
+    private HashMap<String, Item> itemHashMap = new HashMap<>();
+    private COnfigItemSelected cOnfigItemSelected;
+
+    public CustomizationData() {
+    }
+
+    public COnfigItemSelected getcOnfigItemSelected() {
+        return cOnfigItemSelected;
+    }
+
+    public Map<Integer, CustomizationItem> getActualProductsMap() {
+        return actualProductsMap;
+    }
+
+    public List<CustomizationItem> getCustomizationData() {
+        return customizationData;
+    }
+
+    public HashMap<String, Item> getItemHashMap() {
+        return itemHashMap;
+    }
+
+    public void setActualProductsMap(Map<Integer, CustomizationItem> actualProductsMap) {
+        this.actualProductsMap = actualProductsMap;
+    }
+
+    public void setCustomizationData(List<CustomizationItem> customizationData) {
+        this.customizationData = customizationData;
+    }
+
+    /**
+     * Replaces the map instance rather than copying its entries. Passing null makes getItemHashMap
+     * return null.
+     */
+    public void setItemHashMap(HashMap<String, Item> itemHashMap) {
+        this.itemHashMap = itemHashMap;
+    }
+
+    public void setcOnfigItemSelected(COnfigItemSelected cOnfigItemSelected) {
+        this.cOnfigItemSelected = cOnfigItemSelected;
+    }
+}

@@ -1,0 +1,165 @@
+package com.sydevan.me.ui.home;
+
+import android.view.View;
+
+import com.sydevan.gms.map.LatLng;
+import com.sydevan.me.data.db.entity.HomeWidgets;
+import com.sydevan.me.data.db.entity.HomeWidgetsUiDto;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.geocoder.Location;
+import com.sydevan.me.data.model.homeresponse.Medium;
+import com.sydevan.me.data.preference.PrefManager;
+import com.kfc.me.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.core.common.shared.support.internal.AppUtils2;
+import app.core.common.shared.support.internal.AppUtils3;
+import app.core.common.shared.support.internal.ClickListenerAdapter2;
+import app.core.common.shared.support.internal.ColorUtil;
+import app.shared.core.common.support.util.ImageRequestBuilder;
+import app.shared.core.common.support.util.LiveDataObserver;
+import app.shared.core.common.support.util.PolygonUtils;
+
+/** Observes home screen data: promo banner, detected location, home widgets and unread notification count. */
+public final class HomeDataObserver implements LiveDataObserver {
+    public final int eventType;
+    public final HomeFragment fragment;
+
+    /**
+     * eventType decides the branch and the type of the observed value.
+     */
+    public HomeDataObserver(HomeFragment fragment, int eventType) {
+        this.eventType = eventType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeFragment homeFragment = this.fragment;
+        switch (eventType) {
+            case 0:
+            {
+                Event event = (Event) obj;
+                if (event != null) {
+                    if (!event.isAlreadyHandled()) {
+                        homeFragment.promoBanner = (Medium) event.getData();
+                        // The banner shows only for an unhandled event with a non-null banner,
+                        // when BANNER_SHOWN_TIME is older than 24 hours. A missing time reads as
+                        // 0L.
+                        if (homeFragment.promoBanner != null && AppUtils2.isOlderThanHours(24,
+                                homeFragment.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
+                                        .getLong("BANNER_SHOWN_TIME", 0L))) {
+                            homeFragment.clPromo.setVisibility(0);
+                            ImageRequestBuilder request = com.bumptech.glide.a.d(homeFragment.requireContext())
+                                    .l(PrefManager.getInstance().getHomeImageUrl() + homeFragment.promoBanner.getMediaUrl());
+                            PromoBannerLoadListener listener = new PromoBannerLoadListener(homeFragment);
+                            // Earlier listeners are replaced, so the request carries only this
+                            // listener.
+                            request.requestListeners = null;
+                            request.requestListeners = new ArrayList<>();
+                            request.requestListeners.add(listener);
+                            request.into(homeFragment.ivPromoBanner);
+                            homeFragment.ivPromoBanner.setOnClickListener(new ClickListenerAdapter2(homeFragment, 2));
+                            return;
+                        }
+                        // Every other path, including a null or handled event, hides the banner.
+                        homeFragment.hidePromoBanner();
+                        return;
+                    }
+                }
+                homeFragment.hidePromoBanner();
+                return;
+            }
+            case 1:
+            {
+                Location location2 = (Location) obj;
+                if (location2 != null) {
+                    AppUtils3.toPolygon(AppUtils3.getCountryBounds(PrefManager.getCountrySlug().toUpperCase()));
+                    LatLng latLng = new LatLng(location2.getLat().doubleValue(), location2.getLng().doubleValue());
+                    boolean isInsideCountry = PolygonUtils.containsLocation(latLng, AppUtils3.toPolygon(AppUtils3.getCountryBounds(PrefManager.getCountrySlug().toUpperCase())));
+                    // The country check matters only when polygons are enabled. Disabled, every
+                    // location takes the in-country path.
+                    if (PrefManager.getInstance().isCountryPolygonEnabled() && !isInsideCountry) {
+                        // Outside the current country, a point inside no known country is out of
+                        // service area. Otherwise that country is handled as detected.
+                        if (PrefManager.getInstance().isCountryPolygonEnabled() && AppUtils3.findCountryByLocation(new LatLng(location2.getLat().doubleValue(), location2.getLng().doubleValue())) == null) {
+                            homeFragment.showOutsideServiceArea();
+                        } else {
+                            homeFragment.handleDetectedCountry(location2.getLat(), location2.getLng(), AppUtils3.findCountryByLocation(new LatLng(location2.getLat().doubleValue(), location2.getLng().doubleValue())), true);
+                        }
+                    } else {
+                        homeFragment.btnChangeLocation.setText(homeFragment.getString(R.string.change));
+                        homeFragment.btnChangeLocation.setVisibility(0);
+                        homeFragment.tvDeliverTo.setText(homeFragment.getString(R.string.deliver_to).toUpperCase());
+                        homeFragment.tvTag.setText((CharSequence) null);
+                        // The location is applied with an empty name after the labels are reset.
+                        homeFragment.setLocation(location2.getLat(), location2.getLng(), "", 0, 0, false);
+                    }
+                    // The UI is refreshed for both in-country and out-of-country locations.
+                    homeFragment.refreshLocationUi();
+                }
+            }
+            break;
+            case 2:
+            {
+                Event obj2 = (Event) obj;
+                if (obj2 != null) {
+                    HomeWidgetsUiDto homeWidgetsUiDto = (HomeWidgetsUiDto) obj2.getData();
+                    if (homeWidgetsUiDto != null && homeWidgetsUiDto.getHomeWidgets() != null) {
+                        // Only whitelisted widget types are kept, in their original order. Any
+                        // other type is dropped.
+                        ArrayList<HomeWidgets> arrayList = new ArrayList<>();
+                        for (int i = 0; i < homeWidgetsUiDto.getHomeWidgets().size(); i++) {
+                            if (ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "EXPLORE_MENU") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BEST_SELLERS") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BANNER_MEDIUM") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "WHATS_NEW") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BANNER_SMALL") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "HOME_TRACKORDER_BASIC") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BANNER_LARGE_305x158") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BANNER_VIDEO") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "CONTACTLESS_DELIVERY") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "REORDER_BASIC") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "WHATS_NEW_WITHOUT_PRICE") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "BEST_SELLERS_WITHOUT_PRICE") || ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i), "LOYALTY_HOME")) {
+                                arrayList.add(homeWidgetsUiDto.getHomeWidgets().get(i));
+                            }
+                        }
+                        homeWidgetsUiDto.setHomeWidgets(arrayList);
+                        // Only the first large banner is recorded, with its media sorted in place.
+                        // Without one, largeBannerWidget keeps its previous value.
+                        for (int i2 = 0; i2 < homeWidgetsUiDto.getHomeWidgets().size(); i2++) {
+                            if (ColorUtil.isWidgetType(homeWidgetsUiDto.getHomeWidgets().get(i2), "BANNER_LARGE_305x158")) {
+                                if (homeWidgetsUiDto.getHomeWidgets().get(i2).getHomeWidget().getMedia() != null) {
+                                    Collections.sort(homeWidgetsUiDto.getHomeWidgets().get(i2).getHomeWidget().getMedia());
+                                }
+                                homeFragment.largeBannerWidget = homeWidgetsUiDto.getHomeWidgets().get(i2);
+                                break;
+                            }
+                        }
+                        List<HomeWidgets> homeWidgets = homeWidgetsUiDto.getHomeWidgets();
+                        if (homeWidgets != null) {
+                            homeFragment.homeWidgets = homeWidgets;
+                            // The adapter gets a copy, so it does not share the fragment's list.
+                            homeFragment.homeAdapter.updateWidgets(new ArrayList<>(homeFragment.homeWidgets), homeFragment.widgetItems, homeFragment.adapterOptions, homeFragment.adapterState, homeFragment.adapterConfig, homeFragment.adapterFlag);
+                        }
+                        // Best sellers and what's new load from the filtered list.
+                        homeFragment.homeViewModel.loadBestSellers(homeFragment.homeWidgets);
+                        homeFragment.homeViewModel.loadWhatsNew(homeFragment.homeWidgets);
+                    }
+                }
+                return;
+            }
+            default:
+            {
+                // The icon and badge change only while clHomeNoti is visible. A count of zero or
+                // less shows the plain icon.
+                Integer integer2 = (Integer) obj;
+                if (integer2 != null) {
+                    View view = homeFragment.clHomeNoti;
+                    if (view != null && view.getVisibility() == 0) {
+                        if (integer2.intValue() <= 0) {
+                            homeFragment.ivHomeNoti.setImageResource(R.drawable.ic_notification_home);
+                        } else {
+                            homeFragment.ivHomeNoti.setImageResource(R.drawable.ic_notification_bell_unread);
+                        }
+                        homeFragment.updateNotificationBadge(integer2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

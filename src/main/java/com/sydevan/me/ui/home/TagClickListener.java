@@ -1,0 +1,21 @@
+package com.sydevan.me.ui.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on tvTag; forwards the clicked view to onViewsClicked.
+ */
+public final class TagClickListener extends DebouncingOnClickListener {
+  public final HomeFragment fragment;
+
+  public TagClickListener(HomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewsClicked(view);
+  }
+}

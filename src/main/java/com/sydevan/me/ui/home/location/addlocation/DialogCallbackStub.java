@@ -1,0 +1,21 @@
+package com.sydevan.me.ui.home.location.addlocation;
+
+import com.sydevan.me.util.DialogUtils;
+
+/**
+ * No-op implementation of {@link DialogUtils.DialogCallback}.
+ */
+public final class DialogCallbackStub implements DialogUtils.DialogCallback {
+
+    /**
+     * Used where a dialog needs a callback but no follow-up action.
+     */
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onConfirm() {
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.sydevan.me.ui.home.location.addlocation;
+
+import android.location.Location;
+
+import java.util.List;
+
+import app.shared.core.common.support.util.LocationFetchListener;
+
+/**
+ * Reports the fetched location together with the number of addresses. A null list counts as 0.
+ */
+public final class LocationUpdateListener implements LocationFetchListener {
+
+    public final LocationFragment fragment;
+    public final List locations;
+
+    public LocationUpdateListener(LocationFragment fragment, List locations) {
+        this.fragment = fragment;
+        this.locations = locations;
+    }
+
+    @Override
+    public final void onLocationFetched(final Location location) {
+        fragment.host.onAddressesLocated(locations != null ? locations.size() : 0, location);
+    }
+}

@@ -1,0 +1,41 @@
+package com.sydevan.me.ui.home.location.dinein;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.sydevan.me.App;
+import com.kfc.me.R;
+
+import app.core.common.shared.support.internal.AppStrings;
+import app.core.common.shared.support.internal.TextStyler;
+
+public final class ManualSubmitTextWatcher implements TextWatcher {
+
+    public final DineInFragment fragment;
+
+    public ManualSubmitTextWatcher(DineInFragment dineInFragment) {
+        this.fragment = dineInFragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int length = editable.length();
+        DineInFragment dineInFragment = this.fragment;
+        // The submit label is set again on every non-empty edit. It is VISIBLE (0) while there is
+        // text and GONE (8) when the field is empty.
+        if (length > 0) {
+            TextStyler.setText(AppStrings.current, App.instance, R.string.submit, dineInFragment.tvManualSubmit);
+            dineInFragment.tvManualSubmit.setVisibility(0);
+            return;
+        }
+        dineInFragment.tvManualSubmit.setVisibility(8);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import com.sydevan.me.util.DialogUtils;
+
+/**
+ * Dialog callback where the positive action does nothing and the negative one opens checkout.
+ */
+public final class CartCheckoutListener implements DialogUtils.DialogCallback {
+    public final CartFragment fragment;
+
+    public CartCheckoutListener(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPositive() {
+    }
+
+    @Override
+    public final void onNegative() {
+        fragment.navigator.navigateToCheckout();
+    }
+}

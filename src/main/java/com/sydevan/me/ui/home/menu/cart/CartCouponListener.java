@@ -1,0 +1,70 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.model.ApplyCoupon;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.DialogUtils;
+
+import java.util.List;
+
+import app.core.common.shared.base.support.CartListItem;
+import app.core.common.shared.support.internal.CartViewModel;
+
+public final class CartCouponListener implements DialogUtils.RatingListener {
+    public final CartFragment fragment;
+    public final CartValidationResModel validation;
+
+    public CartCouponListener(CartFragment fragment, CartValidationResModel cartValidationResModel) {
+        this.fragment = fragment;
+        this.validation = cartValidationResModel;
+    }
+
+    @Override
+    public final void applyCoupon(Deal deal) {
+        CartFragment fragment = this.fragment;
+        fragment.deal = deal;
+        fragment.applyCouponCode(deal.getCouponCode());
+        List<CartListItem> currentList = fragment.cartAdapter.getCurrentList();
+        int i2 = 0;
+        // Finds the first ApplyCoupon row. If none is found, the index falls back to 0.
+        while (true) {
+            if (i2 >= currentList.size()) {
+                i2 = 0;
+                break;
+            } else if (currentList.get(i2) instanceof ApplyCoupon) {
+                break;
+            } else {
+                i2++;
+            }
+        }
+        // Only an index above 1 scrolls and refreshes the row just before the coupon row, with
+        // exploreVisible set.
+        if (i2 > 1) {
+            fragment.rvCart.getLayoutManager().J0(fragment.rvCart, i2);
+            fragment.cartAdapter.exploreVisible = true;
+            fragment.cartAdapter.notifyItemChanged(i2 - 1);
+        }
+        // Resubmits using this listener's validation, not the fragment's cartValidation.
+        fragment.cartAdapter.submitItems(fragment.cartItems, fragment.freeItems, fragment.freeItemsCount, this.validation, fragment.selectedFreeItems, fragment.cartViewModel.cartState, fragment.goGreenConfig, fragment.goGreenSelected, fragment.loyaltyProfile.isLoyaltyUser(), fragment.potentialEarning);
+        String ruleName = deal.getRuleName();
+        String couponCode = deal.getCouponCode();
+        CartViewModel.trackCouponApply(ruleName, couponCode, "ClickedonApply");
+    }
+
+    @Override
+    public final void skipSurpriseCoupon() {
+        CartFragment fragment = this.fragment;
+        fragment.showSurpriseCoupon = false;
+        PrefManager prefManager = fragment.cartViewModel.repository2.dataManager.prefManager;
+        long currentTimeMillis = System.currentTimeMillis();
+        // Stores the time the user declined, under this key exactly as spelled, so readers must
+        // use the same key.
+        prefManager.preferences.edit().putLong("SUSRPRISE_COUPON_APPLY_LATER", currentTimeMillis).apply();
+        CartValidationResModel validation = this.validation;
+        // Expects the validation to carry a surprise coupon; both names are read from it.
+        String ruleName = validation.getSurpriseCoupon().getRuleName();
+        String couponCode = validation.getSurpriseCoupon().getCouponCode();
+        CartViewModel.trackCouponApply(ruleName, couponCode, "ClickedonNoThanks");
+    }
+}

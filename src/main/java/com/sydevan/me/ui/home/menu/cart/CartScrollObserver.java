@@ -1,0 +1,19 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adapter observer for the cart list. The callback ignores both of its arguments.
+ */
+public final class CartScrollObserver extends RecyclerView.AdapterDataObserver {
+    public final CartFragment fragment;
+
+    public CartScrollObserver(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(int i, int i2) {
+        fragment.rvCart.e0(0);
+    }
+}

@@ -1,0 +1,237 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import androidx.fragment.app.Fragment;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.util.DialogUtils;
+import com.bumptech.glide.Glide;
+import com.kfc.me.R;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.List;
+
+import app.core.main.shared.common.support.ActionCompletable;
+import app.core.main.shared.common.support.AppComponent;
+import app.core.common.shared.support.internal.AppStrings;
+import app.core.main.shared.common.support.CartDataAction;
+import app.core.main.shared.common.support.CartItemComparator;
+import app.core.main.shared.common.support.CartRepository;
+import app.core.common.shared.support.internal.CartTextUtils;
+import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.main.shared.common.support.CompletableTask;
+import app.core.main.shared.common.support.DialogClickListener;
+import app.core.main.shared.common.support.IndexedAction;
+import app.core.main.shared.common.support.IndexedConsumer;
+import app.core.main.shared.common.support.LiveDataObserver;
+import app.core.main.shared.common.support.ObservableData;
+import app.core.main.shared.common.support.SchedulerProvider;
+import app.core.main.shared.common.support.UpsellCallback;
+
+/**
+ * Same index pattern: case 0 applies a cart validation result, and any other index loads the
+ * product image.
+ */
+public final class CartValidationObserver implements LiveDataObserver {
+
+    public final int index;
+    public final CartFragment fragment;
+
+    public CartValidationObserver(CartFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object result) {
+        switch (index) {
+            case 0: {
+                // Results that arrive after the fragment is detached are ignored, since this
+                // branch uses views and the view lifecycle owner.
+                if (this.fragment.isAdded()) {
+                    Event<CartValidationResModel> validationEvent = (Event<CartValidationResModel>) result;
+                    if (validationEvent != null && !validationEvent.isAlreadyHandled()) {
+                        CartValidationResModel validationResModel = validationEvent.getData();
+                        final ArrayDeque<?> pendingRequests = this.fragment.pendingRequests;
+                        // Drops the request this response answers. If any remain, the cart changed
+                        // during validation and this result is stale. The queue is cleared and one
+                        // fresh validation replaces all of them.
+                        pendingRequests.poll();
+                        if (pendingRequests.size() > 0) {
+                            pendingRequests.clear();
+                            if (fragment.showRetry) {
+                                this.fragment.showLoader();
+                            }
+                            this.fragment.validateCart();
+                            return;
+                        }
+                        this.fragment.updateCartData(validationResModel, this.fragment.cartItems);
+                        final List<ProductDbDto> products = validationResModel.getItems();
+                        final CartViewModel2 cartViewModel2 = this.fragment.cartViewModel;
+                        int productId = 0;
+                        // Sorting first makes the upsell request use a fixed first product. An
+                        // empty cart sends productId 0.
+                        if (products != null && products.size() > 0) {
+                            Collections.sort(products, new CartItemComparator());
+                            productId = products.get(0).getId();
+                        }
+
+                        // Request the upsell items for the first cart product
+                        CartRepository cartRepository = cartViewModel2.cartRepository;
+                        ObservableData upsellData = new ObservableData<>();
+                        AppComponent appComponent = cartRepository.appComponent;
+                        ApiServiceManager apiServiceManager = appComponent.apiServiceManager;
+                        PrefManager prefManager = appComponent.prefManager;
+                        int storeId = prefManager.getStoreId();
+                        // Falls back to "v1" when no menu version is stored.
+                        String menuVersion = prefManager.preferences.getString("MENU_VERSION", "v1");
+                        int languageId = prefManager.getLanguageId();
+                        apiServiceManager.apiService.getUpsell(storeId, menuVersion, languageId, productId)
+                                .enqueue(new UpsellCallback(cartRepository, upsellData));
+                        // Each validation makes a new holder whose observer, bound to the view
+                        // lifecycle, feeds the add-on branch of CartUpdateObserver.
+                        upsellData.observe(fragment.getViewLifecycleOwner(), new CartUpdateObserver(fragment, 2));
+                        if (fragment.showRetry) {
+                            fragment.restoreCartButton();
+                            fragment.hideLoader();
+                        }
+
+                        this.fragment.refreshCartSummary(false, validationResModel);
+                        fragment.refreshCartState();
+                        if (!CartTextUtils.isEmpty(fragment.couponCode)) {
+                            // Any couponApplied value other than 1 is reported as "invalid".
+                            cartViewModel2.applyCoupon(fragment.couponCode, (validationResModel.getCouponApplied() == 1) ? "valid" : "invalid", fragment.deal);
+                        }
+
+                        // A checkout tap queued during validation is replayed once, now that data
+                        // is current. The flag is cleared before the click.
+                        if (fragment.isRetryPending) {
+                            fragment.isRetryPending = false;
+                            fragment.clViewCart.performClick();
+                        }
+
+                        if (this.fragment.loyaltyOfferViewModel != null) {
+                            this.fragment.loyaltyOfferViewModel.firstLaunch = true;
+                        }
+                        CartConstants$CouponValidationEnum couponValidationEnum;
+                        // With no coupon or no validation response, selectedIndex resets to 0.
+                        if (CartTextUtils.isEmpty(this.fragment.couponCode) || this.fragment.validationResponse == null) {
+                            cartViewModel2.selectedIndex = 0;
+                            couponValidationEnum = CartConstants$CouponValidationEnum.NO_COUPON;
+                        }
+                        else {
+                            final Deal dealResModel = PrefManager.getInstance().getDeal();
+                            // An applied coupon counts as valid even if the stored deal is a
+                            // surprise coupon. The surprise flag only splits failed coupons.
+                            if(this.fragment.validationResponse.getCouponApplied() == 1) {
+                                couponValidationEnum = CartConstants$CouponValidationEnum.VALID_COUPON;
+                            }else  if(dealResModel != null && dealResModel.getIsSupriseCoupon()==1) {
+                                couponValidationEnum = CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON;
+                            }else {
+                                couponValidationEnum = CartConstants$CouponValidationEnum.INVALID_COUPON;
+                            }
+
+                            if (this.fragment.validationResponse.getDeal() != null) {
+                                cartViewModel2.selectedIndex = this.fragment.validationResponse.getDeal().getLoyaltyStatus();
+                            }
+                        }
+                        // A failed coupon drops cached and selected free items and redraws the
+                        // list without them.
+                        if(couponValidationEnum==CartConstants$CouponValidationEnum.INVALID_COUPON || couponValidationEnum==CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON){
+                            AppComponent.getInstance().menuRepository.cachedFreeItems = null;
+                            this.fragment.selectedFreeItems = null;
+                            this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.userProfile.isLoyaltyUser(),this.fragment.potentialEarning);
+                        }else if(couponValidationEnum==CartConstants$CouponValidationEnum.VALID_COUPON){
+                            // When both free item lists are empty, all free item state is cleared.
+                            if ((this.fragment.validationResponse.getSelFreeItem().getArFreeItemDbDtoList().size()+this.fragment.validationResponse.getFreeItems().getEnFreeItemDbDtoList().size()) == 0){
+                                AppComponent.getInstance().menuRepository.cachedFreeItems = null;
+                                this.fragment.selectedFreeItems = null;
+                                this.fragment.freeItemsResponse = null;
+                                this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.userProfile.isLoyaltyUser(),this.fragment.potentialEarning);
+                            }else if(this.fragment.freeItemsResponse!=null && this.fragment.selectedFreeItems==null){
+                                if (this.fragment.openFreeItemsPopupNeeded()){
+                                    fragment.updateCouponViews();
+                                }else if(!this.fragment.skipFreeItems){
+                                    this.fragment.selectDefaultFreeItems();
+                                }
+                            }
+                        }
+
+                        // couponCode must be non-null here.
+                        if(this.fragment.couponCode.equals("")) {
+                            this.fragment.updateCouponViews();
+                        }else if(this.fragment.validationResponse!=null && this.fragment.validationResponse.getDiscountDeal()!=null && this.fragment.validationResponse.getCouponApplied() == 0){
+                            this.fragment.updateCouponViews();
+                            // Discounted products are fetched only when the coupon was not
+                            // applied, the discount deal is active and its item check failed. The
+                            // loader stays up until that result arrives.
+                            if(this.fragment.isDiscountDealActive() && this.fragment.validationResponse.getDiscounItemFailure()==1){
+                                this.fragment.showLoader();
+                                cartViewModel2.fetchDiscountedProducts(""+this.fragment.validationResponse.getDiscountDeal().getCategoryId());
+                            }
+                        }
+
+                        if(this.fragment.getActivity()!=null){
+                            Fragment container = this.fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+                            // Forwards the result only when this cart was opened from checkout and
+                            // the checkout screen is the one in the container.
+                            if (this.fragment.fromCheckout  && container instanceof CheckOutFragment) {
+                                this.fragment.hideLoader();
+                                cartViewModel2.validationEventLive.postValue(new Event<>(this.fragment.validationResponse));
+                            }
+                        }
+
+                        // showBottomSheet is consumed by one validation.
+                        if(this.fragment.showBottomSheet){
+                            this.fragment.showBottomSheet = false;
+                            if(this.fragment.bottomSheetDialog == null){
+                                this.fragment.bottomSheetDialog = DialogUtils.createDialog(this.fragment.getActivity(), new DialogClickListener());
+                            }else if(!this.fragment.bottomSheetDialog.isShowing()) {
+                                this.fragment.bottomSheetDialog.show();
+                            }
+                        }
+                        // Potential earnings are requested once per fragment, on the io scheduler.
+                        if (!fragment.potentialEarningFetched) {
+                            fragment.potentialEarningFetched = true;
+                            CartDataAction action = new CartDataAction(validationResModel, 9);
+                            CompletableTask task = new ActionCompletable(action).subscribeOn(SchedulerProvider.io);
+                            IndexedAction onComplete = new IndexedAction(22);
+                            IndexedConsumer onError = new IndexedConsumer(22);
+                            task.subscribe(new CallbackCompletableObserver(onError, onComplete));
+                        }
+
+                    }
+                }
+                return;
+            }
+            default: {
+                Event event = (Event) result;
+                if (event != null) {
+                    // peekContent reads without consuming, so other observers of the same event
+                    // still get it.
+                    ProductDbDto dto = (ProductDbDto) event.peekContent();
+                    if (dto != null) {
+                        AppStrings.Companion strings = AppStrings.Companion;
+                        // The application context keeps the Glide request from being tied to the
+                        // fragment's lifecycle.
+                        Glide.with(fragment.ivProductImage.getContext().getApplicationContext())
+                                .load(PrefManager.getInstance().getImageBaseUrl() + dto.getImageSmall())
+                                .f(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
+                                .k(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
+                                .into(fragment.ivProductImage);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.sydevan.me.ui.home.menu.checkout;
+
+import com.sydevan.me.data.model.CartReviewModel;
+import com.kfc.me.R;
+import com.pelrolia.sdk.common.base_response.Event;
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
+import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
+
+import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.ChangeObserver;
+
+/**
+ * Observes two streams picked by mode: 0 takes cart review state, any other value takes loyalty
+ * earning events.
+ */
+public final class CheckOutStateObserver implements ChangeObserver {
+    public final int mode;
+    public final CheckOutFragment fragment;
+
+    public CheckOutStateObserver(CheckOutFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.mode) {
+            case 0:
+                CartReviewModel it = (CartReviewModel) obj;
+                int i = CheckOutFragment.REQUEST_CODE;
+                CheckOutFragment checkOutFragment = this.fragment;
+                // Skips updates while the fragment has no activity or view, since every path below
+                // touches views.
+                if (checkOutFragment.getActivity() == null || checkOutFragment.getView() == null) {
+                    return;
+                }
+                // While progress is true the data is reloaded and the loaders stay up.
+                if (it != null && it.getProgress() != null && it.getProgress()) {
+                    checkOutFragment.reloadData();
+                    return;
+                }
+                checkOutFragment.hideLoading();
+                checkOutFragment.dismissMessageDialog();
+                checkOutFragment.dismissLoadingDialog();
+                // isLoading is cleared before tryLoadCart so the cart load starts only once per
+                // pending load.
+                if (checkOutFragment.isLoading) {
+                    checkOutFragment.isLoading = false;
+                    checkOutFragment.isCartLoading = true;
+                    checkOutFragment.tryLoadCart();
+                    return;
+                }
+                return;
+            default:
+                CheckOutFragment checkOutFragment2 = this.fragment;
+                Event it2 = (Event) obj;
+                int i2 = CheckOutFragment.REQUEST_CODE;
+                // Conditions read the content with peekContent; getData is called only where the
+                // value is passed on.
+                if (it2 == null || it2.isAlreadyHandled() || it2.peekContent() == null) {
+                    return;
+                }
+                if (((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
+                    CartViewModel2 cartViewModel2 = checkOutFragment2.cardPaymentData;
+                    LoyaltyPotentialEarningResponse data = (LoyaltyPotentialEarningResponse) it2.getData();
+                    cartViewModel2.pendingEvent.setValue(data);
+                    checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) it2.peekContent());
+                } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
+                    checkOutFragment2.isCheckoutReady = false;
+                    checkOutFragment2.llPotentialEarning.setVisibility(8);
+                    CartViewModel2 cartViewModel22 = checkOutFragment2.cardPaymentData;
+                    LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) it2.getData();
+                    cartViewModel22.pendingEvent.setValue(data2);
+                    checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(0);
+                    if (checkOutFragment2.loyaltyViewModel.isShowLocationDisablePopUp()) {
+                        checkOutFragment2.loyaltyViewModel.fireNonKfcLocationEvent(checkOutFragment2.getString(R.string.store_not_enabled_error));
+                        LoyaltyDialogUtils.INSTANCE.showStoreNotEnableFailureDialog(checkOutFragment2.getActivity(), checkOutFragment2.getString(R.string.sorry), checkOutFragment2.getString(R.string.store_not_enabled_error_checkout), checkOutFragment2.getString(R.string.non_kfclub_location), checkOutFragment2.getString(R.string.continue_checkout), true, true, new LoyaltyFailureCallback(checkOutFragment2));
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.sydevan.me.ui.home.menu.deals_offers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kfc.me.R;
+
+/**
+ * Binds the promotion row's views into PromotionViewHolder fields and clears them again on unbind.
+ */
+public class PromotionViewHolder_ViewBinding implements Unbinder {
+  public PromotionViewHolder target;
+
+  /**
+   * Every lookup is required, so a layout missing any of these ids fails here, at construction,
+   * rather than at first use. The quoted string names the field in that failure.
+   */
+  public PromotionViewHolder_ViewBinding(PromotionViewHolder target, View source) {
+    this.target = target;
+
+    target.tvOfferHeader = Utils.findRequiredViewAsType(source, R.id.tv_offer_header, "field 'tvOfferHeader'", AppCompatTextView.class);
+    target.tvOfferDesc = Utils.findRequiredViewAsType(source, R.id.tv_offer_desc, "field 'tvOfferDesc'", AppCompatTextView.class);
+    // vDivider is looked up as a plain View, so any view type under that id is accepted.
+    target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+    target.tvOfferApply = Utils.findRequiredViewAsType(source, R.id.tv_offer_apply, "field 'tvOfferApply'", AppCompatTextView.class);
+    target.tvOfferTc = Utils.findRequiredViewAsType(source, R.id.tv_offer_tc, "field 'tvOfferTc'", AppCompatTextView.class);
+    target.tvCouponCode = Utils.findRequiredViewAsType(source, R.id.tv_coupon_code, "field 'tvCouponCode'", AppCompatTextView.class);
+    target.tvMov = Utils.findRequiredViewAsType(source, R.id.tv_mov, "field 'tvMov'", AppCompatTextView.class);
+    target.llSpecialInstructionContainer = Utils.findRequiredViewAsType(source, R.id.ll_special_instructions, "field 'llSpecialInstructionContainer'", LinearLayout.class);
+    target.clCouponBackground = Utils.findRequiredViewAsType(source, R.id.cl_coupon_background, "field 'clCouponBackground'", ConstraintLayout.class);
+      target.tvOffersLabel = Utils.findRequiredViewAsType(source, R.id.tv_offers_label, "field 'tvOffersLabel'", AppCompatTextView.class);
+
+  }
+
+  @Override
+  public final void unbind() {
+    // A second unbind throws instead of passing silently. The binding's target is cleared before
+    // the fields, so a repeat call always hits that check.
+    PromotionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvOfferHeader = null;
+    target.tvOfferDesc = null;
+    target.vDivider = null;
+    target.tvOfferApply = null;
+    target.tvOfferTc = null;
+    target.tvCouponCode = null;
+    target.tvMov = null;
+    target.llSpecialInstructionContainer = null;
+    target.clCouponBackground = null;
+    target.tvOffersLabel = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.sydevan.me.ui.home.menu.menudetail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class MenuDetailScrollListener extends RecyclerView.OnScrollListener {
+
+    public final MenuDetailFragment fragment;
+
+    public MenuDetailScrollListener(MenuDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        // Idle scroll state (0) ends the hold a user tab tap puts on scroll-driven tab sync.
+        if (i == 0 && fragment.userTabSelected) {
+            fragment.userTabSelected = false;
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // While a user tab tap is in effect, scrolling does not change the selected tab.
+        if (!fragment.userTabSelected) {
+            if (recyclerView.canScrollVertically(1)) {
+
+                MenuDetailFragment.selectTab(fragment,
+                        fragment.layoutManager.X0()
+                );
+
+            } else {
+                MenuDetailFragment.selectTab(fragment,
+                        fragment.tabLayout.getTabCount() - 1
+                );
+
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.sydevan.me.ui.onboarding.onboarding;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes tv_google clicks to onViewClicked; the debouncing base drops rapid repeat clicks.
+ */
+public final class GoogleClickListener extends DebouncingOnClickListener {
+  public final OnBoardingFragment fragment;
+
+  public GoogleClickListener(OnBoardingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

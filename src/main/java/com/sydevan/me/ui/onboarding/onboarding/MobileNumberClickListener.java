@@ -1,0 +1,22 @@
+package com.sydevan.me.ui.onboarding.onboarding;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes mobile number field clicks to onViewClicked; the debouncing base drops rapid repeat
+ * clicks.
+ */
+public final class MobileNumberClickListener extends DebouncingOnClickListener {
+  public final OnBoardingFragment fragment;
+
+  public MobileNumberClickListener(OnBoardingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

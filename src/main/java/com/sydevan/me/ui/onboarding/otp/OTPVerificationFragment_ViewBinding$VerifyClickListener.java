@@ -1,0 +1,21 @@
+package com.sydevan.me.ui.onboarding.otp;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base class ignores rapid repeat clicks on verify.
+ */
+public final class OTPVerificationFragment_ViewBinding$VerifyClickListener extends DebouncingOnClickListener {
+    public final OTPVerificationFragment target;
+
+    public OTPVerificationFragment_ViewBinding$VerifyClickListener(OTPVerificationFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        target.onViewClicked(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydevan.me.ui.search;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kfc.me.R;
+
+public class SearchItemAdapter$SearchItemViewHolder_ViewBinding implements Unbinder {
+    public SearchItemAdapter$SearchItemViewHolder_ViewBinding(SearchItemAdapter$SearchItemViewHolder holder, View view) {
+        // ButterKnife throws if the layout lacks R.id.image_view or it is not an
+        // AppCompatImageView; the string names the field.
+        AppCompatImageView imageView = Utils.findRequiredViewAsType(view, R.id.image_view, "field 'imageView'",
+                AppCompatImageView.class);
+        throw null;
+    }
+    @Override
+    public final void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

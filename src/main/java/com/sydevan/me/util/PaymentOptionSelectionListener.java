@@ -1,0 +1,77 @@
+package com.sydevan.me.util;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sydevan.me.data.model.MethodsData;
+import com.sydevan.me.data.model.savedcards.SavedCard;
+import com.sydevan.me.ui.feedback.PaymentOptionAdapter;
+import com.sydevan.me.ui.feedback.SaveCardsAdapter;
+import com.sydevan.me.ui.home.menu.checkout.PaymentSelectionCallback;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
+
+/**
+ * Records the chosen payment method in shared one-element holders and clears any saved-card
+ * choice.
+ */
+public final class PaymentOptionSelectionListener implements PaymentOptionAdapter.PaymentMethodListener {
+    public final MethodsData[] methods;
+    public final SaveCardsAdapter[] saveCardAdapters;
+    public final Context context;
+    public final DialogUtils.PaymentOptionListener callback;
+    public final BottomSheetDialog sheet;
+    public final SavedCard[] cards;
+    public final AppCompatButton button;
+    public final PaymentOptionAdapter[] paymentAdapters;
+    public final float density;
+
+    public PaymentOptionSelectionListener(AppCompatButton button2, MethodsData[] dataArr, SavedCard[] savedCardArr, SaveCardsAdapter[] saveCardsAdapterArr, PaymentSelectionCallback paymentSelectionCallback, BottomSheetDialog sheet2, FragmentActivity activity, float f, PaymentOptionAdapter[] paymentOptionAdapterArr) {
+        this.button = button2;
+        this.methods = dataArr;
+        this.cards = savedCardArr;
+        this.saveCardAdapters = saveCardsAdapterArr;
+        this.callback = paymentSelectionCallback;
+        this.sheet = sheet2;
+        this.context = activity;
+        this.density = f;
+        this.paymentAdapters = paymentOptionAdapterArr;
+    }
+
+    /**
+     * Stores the method in methods[0] and clears cards[0], so a method and a card are never both
+     * selected. It also enables the button.
+     */
+    public final void selectPaymentMethod(MethodsData dataModel) {
+        boolean valueChanged = false;
+        this.button.setEnabled(true);
+        this.methods[0] = dataModel;
+        this.cards[0] = null;
+        SaveCardsAdapter saveCardsAdapter = this.saveCardAdapters[0];
+        // Without a saved-card adapter, only the holders change.
+        if (saveCardsAdapter != null) {
+            // A payment method was chosen, so no saved card stays the default
+            int i = 0;
+            // Example: three cards where only the second is default gives one reset and one
+            // refresh.
+            while (true) {
+                List<SavedCard> savedCards = saveCardsAdapter.savedCards;
+                if (i >= savedCards.size()) {
+                    break;
+                }
+                if (savedCards.get(i).getDefaultValue() != 0) {
+                    savedCards.get(i).setDefaultValue(0);
+                    valueChanged = true;
+                }
+                i++;
+            }
+            // The adapter is redrawn only if at least one card actually changed.
+            if (valueChanged) {
+                saveCardsAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

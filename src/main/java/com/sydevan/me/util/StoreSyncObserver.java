@@ -1,0 +1,73 @@
+package com.sydevan.me.util;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+
+import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
+import com.sydevan.me.data.model.Store;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import app.core.main.shared.common.support.ActionCompletableTask;
+import app.core.main.shared.common.support.AppSchedulers;
+import app.core.common.shared.support.internal.ChangeObserver;
+import app.core.main.shared.common.support.RxCompleteAction;
+import app.core.main.shared.common.support.RxErrorConsumer;
+import app.core.main.shared.common.support.StoreSyncAction;
+
+/**
+ * Watches menu sync progress. When a sync reports finished, it runs a StoreSyncAction on
+ * AppSchedulers.io and delivers completion and errors on the Android main thread.
+ */
+public final class StoreSyncObserver implements ChangeObserver {
+    public final BottomSheetDialog sheet;
+    public final int position;
+    public final AppCompatImageView image;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final ShimmerFrameLayout shimmerLayout;
+    /**
+     * This array is shared by reference with the creator, so changes to its elements are visible
+     * on both sides.
+     */
+    public final boolean[] flags;
+    public final Store store;
+    public final AppCompatButton primaryButton;
+    public final AppCompatButton secondaryButton;
+    public final NestedScrollView scrollView;
+
+    public StoreSyncObserver(BottomSheetDialog bottomSheetDialog, int i, AppCompatImageView imageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ShimmerFrameLayout shimmerFrameLayout, boolean[] zArr, Store store2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, NestedScrollView nestedScrollView) {
+        this.sheet = bottomSheetDialog;
+        this.position = i;
+        this.image = imageView;
+        this.titleView = appCompatTextView;
+        this.subtitleView = appCompatTextView2;
+        this.shimmerLayout = shimmerFrameLayout;
+        this.flags = zArr;
+        this.store = store2;
+        this.primaryButton = appCompatButton;
+        this.secondaryButton = appCompatButton2;
+        this.scrollView = nestedScrollView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        HomeMenuSyncProgressModel m = (HomeMenuSyncProgressModel) obj;
+        // Null updates, updates still in progress and a null sheet are ignored. Every finished
+        // update starts a new task.
+        if (m != null && !m.isProgress() && this.sheet != null) {
+            StoreSyncAction task = new StoreSyncAction(this, this.position, this.image, this.titleView, this.subtitleView, this.shimmerLayout, this.flags, this.store, this.primaryButton, this.secondaryButton, this.scrollView);
+            // Errors go to RxErrorConsumer and completion to RxCompleteAction. Both are built with
+            // 23.
+            new ActionCompletableTask(task).subscribeOn(AppSchedulers.io)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CallbackCompletableObserver(new RxErrorConsumer(23), new RxCompleteAction(23)));
+
+        }
+    }
+}

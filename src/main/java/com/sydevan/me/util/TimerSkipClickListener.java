@@ -1,0 +1,28 @@
+package com.sydevan.me.util;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.sydevan.me.ui.home.menu.checkout.PaymentTimerCallback;
+
+public final class TimerSkipClickListener implements View.OnClickListener {
+
+    public final CountDownTimer timer;
+    public final DialogUtils.PaymentListener callback;
+
+    public TimerSkipClickListener(CountDownTimer timer, PaymentTimerCallback callback) {
+        this.timer = timer;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The timer is cancelled before the sheet closes, so its onFinish cannot also start
+        // payment. Unlike the cancel click, this path goes through proceedToPayment.
+        timer.cancel();
+        DialogUtils.addOnsSheet.dismiss();
+        ((PaymentTimerCallback) callback).fragment.isLightningPayEnabled = true;
+        ((PaymentTimerCallback) callback).fragment.paymentState = 3;
+        ((PaymentTimerCallback) callback).fragment.checkoutViewModel.proceedToPayment(true);
+    }
+}
