@@ -13,7 +13,7 @@ import com.sydevan.me.ui.home.viewholders.WhatsNewViewHolder;
 import com.kfc.me.R;
 
 import com.sydevan.me.shared.AppComponent;
-import com.sydevan.me.shared.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ChangeObserver;
 
 /**

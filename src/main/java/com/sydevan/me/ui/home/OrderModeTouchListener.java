@@ -9,7 +9,7 @@ import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.AppStrings;
-import com.sydevan.me.shared.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.TextStyler;
 
 /**

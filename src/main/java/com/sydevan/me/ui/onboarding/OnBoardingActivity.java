@@ -25,7 +25,7 @@ import app.core.common.shared.support.internal.ObserverDispatcher3;
 import com.sydevan.me.common.OnBoardingCallbacks;
 import com.sydevan.me.common.SmsReceiver;
 import app.core.common.shared.support.internal.ThrowableConsumer;
-import com.sydevan.me.common.ViewModelFactory;
+import app.core.common.shared.support.internal.ViewModelFactory;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.preference.PrefManager;

@@ -16,7 +16,7 @@ import com.sydevan.me.data.model.Heading;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.feedback.DialogClickListener;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.HomeActivity.HomeActivityCallback;
+import com.sydevan.me.ui.home.HomeActivityCallback;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.kfc.me.R;

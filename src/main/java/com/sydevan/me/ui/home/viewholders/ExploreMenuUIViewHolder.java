@@ -25,7 +25,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.shared.support.common.util.GridSpacingDecoration;
+import app.core.common.shared.support.internal.GridSpacingDecoration;
 import app.core.common.shared.support.internal.LambdaClickListener;
 
 /**

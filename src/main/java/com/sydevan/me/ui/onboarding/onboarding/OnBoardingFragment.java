@@ -63,7 +63,7 @@ import app.core.shared.common.base.support.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
-import app.core.shared.common.base.support.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.shared.common.base.support.BuildFlags;
 import app.core.shared.common.base.support.CacheClearRunnable;
 import app.core.common.shared.support.internal.CallbackAdapter;

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.shared.core.common.base.support.AppComponent;
-import app.shared.core.common.base.support.AppUtils;
+import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.HomeSyncRepository;

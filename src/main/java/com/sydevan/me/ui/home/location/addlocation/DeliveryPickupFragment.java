@@ -65,7 +65,7 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AssetLoader;
-import app.shared.core.common.support.internal.BannerAdapter;
+import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.shared.core.common.support.internal.CameraViewModel;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -97,7 +97,7 @@ import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.shared.core.common.support.internal.ValidationObserver;
 import app.shared.core.common.support.internal.ViewModelBuilder;
-import app.shared.core.common.support.internal.ViewModelFactory;
+import app.core.common.shared.support.internal.ViewModelFactory;
 import app.shared.core.common.support.internal.ViewModelLocator;
 
 /**

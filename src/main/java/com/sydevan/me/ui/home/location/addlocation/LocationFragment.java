@@ -85,7 +85,7 @@ import app.core.shared.common.support.helpers.EditableAddressAction;
 import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.shared.common.support.helpers.GuestDetailsCallback;
 import app.core.shared.common.support.helpers.HomeViewModel;
-import app.core.shared.common.support.helpers.HomeViewModelFactory;
+import app.core.common.shared.support.internal.HomeViewModelFactory;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.shared.common.support.helpers.ImageRequestManager;
 import app.core.shared.common.support.helpers.LocationEventObserver;

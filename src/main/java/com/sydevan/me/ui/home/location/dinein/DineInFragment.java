@@ -65,7 +65,7 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.shared.common.support.util.BannerAdapter;
+import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.shared.common.support.util.BannerObserver;
 import app.core.shared.common.support.util.CacheClearRunnable;
 import app.core.common.shared.support.internal.CartTextUtils;

@@ -68,7 +68,7 @@ import app.core.common.shared.support.internal.AddressDependencies;
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
-import app.core.common.shared.support.util.BannerAdapter;
+import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.CountryChangeObserver;
 import app.core.common.shared.support.util.CountryListUtils;
@@ -86,7 +86,7 @@ import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.util.NearbyStoresObserver;
 import app.core.common.shared.support.util.NearestStoreObserver;
 import app.core.common.shared.support.internal.PermissionRequester;
-import app.core.common.shared.support.util.PermissionUtils;
+import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.common.shared.support.util.PickupLayoutRunnable;
 import app.core.common.shared.support.util.PolygonUtils;
@@ -101,10 +101,10 @@ import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.ValidationCallbackAdapter;
 import app.core.common.shared.support.util.ValidationObserver;
-import app.core.common.shared.support.util.ViewModelFactory;
+import app.core.common.shared.support.internal.ViewModelFactory;
 import app.core.common.shared.support.util.ViewModelFactoryProvider;
 import app.core.common.shared.support.util.ViewModelResolver;
-import app.core.common.shared.support.util.ViewUtils;
+import app.core.common.shared.support.internal.ViewUtils;
 
 /**
  * Drive-thru variant of the pickup location screen. The user picks a city and store from

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.shared.common.support.util.LiveDataObserver;
-import app.core.shared.common.support.util.PermissionUtils;
+import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.shared.common.support.util.PickupLocationFilter;
 
 /**

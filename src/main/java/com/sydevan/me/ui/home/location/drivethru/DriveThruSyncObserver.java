@@ -6,7 +6,7 @@ import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import java.util.List;
 
 import app.core.shared.common.support.util.AppComponent;
-import app.core.shared.common.support.util.BannerAdapter;
+import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.shared.common.support.util.LiveDataObserver;
 
