@@ -4,6 +4,8 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.kfc.me.R;
@@ -13,8 +15,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.support.CouponDetailBottomsheetBinding;
-import app.support.DataBinderMapper;
-import app.core.common.shared.support.internal.DataBindingComponent;
 import app.core.common.shared.support.internal.FeedbackBinding;
 import app.support.FragmentRiderTrackingFeedbackBinding;
 import app.support.FragmentRiderTrackingOrderStatusBinding;

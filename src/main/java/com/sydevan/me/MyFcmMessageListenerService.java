@@ -6,16 +6,21 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.splash.SplashDataClearProgressActivity;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.pushnotification.NotificationInfo;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,16 +30,12 @@ import java.util.Map;
 import app.core.common.shared.support.internal.ActionDispatcher;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.support.BackgroundScheduler;
-import app.support.BaseMessagingService;
 import app.support.CompletionAction;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import app.core.common.shared.support.internal.MenuCallbackDispatcher;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.MultiTask2;
 import app.core.common.shared.support.internal.MultiTypeCallback;
-import app.support.NotificationInfo;
-import app.support.ResultHolder;
 import app.core.common.shared.support.internal.RxSingleCreate;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.TaskDispatcher3;
@@ -45,7 +46,7 @@ import app.core.common.shared.support.internal.ThrowableConsumer2;
  * Handles incoming FCM data messages: either a background data-clear request or a CleverTap
  * notification. It also reports refreshed tokens to analytics.
  */
-public class MyFcmMessageListenerService extends BaseMessagingService {
+public class MyFcmMessageListenerService extends FirebaseMessagingService {
     public static final int defaultMode = 0;
 
 
@@ -54,11 +55,11 @@ public class MyFcmMessageListenerService extends BaseMessagingService {
      * started. The task runs on BackgroundScheduler and its callbacks are delivered on the main
      * thread.
      */
-    public static void clearUserPrefs() {
+    public static void clearCart() {
         PrefManager.getInstance().saveCouponCode("");
         PrefManager.getInstance().saveDeal(null);
         new RxSingleCreate(new MultiCallback(2))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new SuccessConsumer(3), new MenuCallbackDispatcher(2)));
 
@@ -69,47 +70,47 @@ public class MyFcmMessageListenerService extends BaseMessagingService {
      * BackgroundScheduler with callbacks on the main thread, and the subscription is not kept, so
      * callers cannot cancel or await it.
      */
-    public static void fetchConfigOnStart() {
+    public static void clearHomeData() {
 
         new RxSingleCreate(new MultiCallback(0))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new SuccessConsumer(1), new MenuCallbackDispatcher(0)));
     }
 
-    public static void fetchAfterLogin() {
+    public static void clearFavourites() {
         new RxSingleCreate(new ActionDispatcher(2))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(3), new ThrowableConsumer2(2)));
     }
 
-    public static void fetchOnStartup() {
+    public static void clearCustomizations() {
         new RxSingleCreate(new ActionDispatcher(0))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(1), new ThrowableConsumer2(0)));
     }
 
 
-    public static void fetchOnResume() {
+    public static void clearMenuData() {
         new RxSingleCreate(new ActionDispatcher(1))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(2), new ThrowableConsumer2(1)));
     }
 
-    public static void refreshSessionToken() {
+    public static void clearImages() {
         new RxSingleCreate(new ErrorConsumer(3))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(3), new TaskDispatcher3(3)));
     }
 
-    public static void markSessionFailed() {
+    public static void clearAddresses() {
         PrefManager.getInstance().saveAddressApiStatus(Result.Status.FAILURE);
         new RxSingleCreate(new ErrorConsumer(1))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(1), new TaskDispatcher3(1)));
     }
@@ -119,21 +120,21 @@ public class MyFcmMessageListenerService extends BaseMessagingService {
      * asynchronous. They may still be running when clearSavedAddress executes. The FAILURE status
      * is written once inside markSessionFailed and again below.
      */
-    public static void resetSession() {
+    public static void clearPreferences() {
         PrefManager.getInstance().clearUnusedPreferences();
-        markSessionFailed();
+        clearAddresses();
         new RxSingleCreate(new ErrorConsumer(0))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(0), new TaskDispatcher3(0)));
         // This chain has no observeOn, so its completion and error callbacks run on the background
         // scheduler thread, not the main thread.
         new RxSingleCreate(new ActionDispatcher(3))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(4), new ThrowableConsumer2(3)));
         PrefManager.getInstance().saveAddressApiStatus(Result.Status.FAILURE);
         new RxSingleCreate(new ErrorConsumer(2))
-                .subscribeOn(BackgroundScheduler.instance)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(2), new TaskDispatcher3(2)));
         PrefManager.getInstance().clearSavedAddress();
@@ -198,9 +199,9 @@ public class MyFcmMessageListenerService extends BaseMessagingService {
                                 }
                             }
                         } else {
-                            ResultHolder result = new ResultHolder<>();
+                            MutableLiveData result = new MutableLiveData<>();
                             new RxSingleCreate(new MultiTask2(0, this, list))
-                                    .subscribeOn(BackgroundScheduler.instance)
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CallbackCompletableObserver(new SuccessConsumer(0), new MultiTypeCallback(result, 1)));
                             Log.d("PUSH_CHECK- - ", " " + (String) message.getData().getOrDefault("ClearInBackground", null));

@@ -4,6 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+
 import com.kfc.me.R;
 
 import java.util.ArrayList;
@@ -14,14 +17,12 @@ import app.common.core.shared.support.internal.AdpterChangeCountryItemBinding;
 import app.core.common.shared.support.internal.CountryListBinding;
 import app.core.common.shared.support.internal.CountryListDialogBinding;
 import app.common.core.shared.support.internal.CountryListFlatViewBinding;
-import app.core.common.shared.support.internal.c40;
-import app.core.common.shared.support.internal.d40;
 
 /**
  * Maps the four country-picker layouts to their binding classes, matching each inflated root view
  * by its tag.
  */
-public class DataBinderMapperImpl extends c40 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Indices start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means the
      * layout is not handled here.
@@ -39,7 +40,7 @@ public class DataBinderMapperImpl extends c40 {
 	}
 
     @Override
-    public final androidx.databinding.ViewDataBinding getDataBinder(d40 component, View view, int layoutId) {
+    public final androidx.databinding.ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unregistered layout id yields 0, which skips the switch and returns null.
         int localizedLayoutId = LAYOUT_ID_TO_INDEX.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -89,7 +90,7 @@ public class DataBinderMapperImpl extends c40 {
     }
 
     @Override
-    public final androidx.databinding.ViewDataBinding getDataBinder(d40 component, View[] views, int layoutId) {
+    public final androidx.databinding.ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup.
         if(views == null || views.length == 0) {
             return null;
@@ -123,8 +124,8 @@ public class DataBinderMapperImpl extends c40 {
     }
 
     @Override
-    public final List<c40> collectDependencies() {
-        ArrayList<c40> result = new ArrayList<c40>(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

@@ -33,7 +33,7 @@ import app.shared.core.common.support.util.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.shared.core.common.support.util.AsyncQuery;
 import app.core.common.shared.support.internal.BackClickListener;
-import app.shared.core.common.support.util.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CompletionAction;

@@ -37,7 +37,7 @@ public final class CountryCheckListener implements ChangeCountryDialog {
         dialog.dismiss();
         // Null data, or the current country compared ignoring case, leaves everything unchanged
         // and the callback uncalled.
-        if (data != null && !PrefManager.getInstance().getCountryCode().equalsIgnoreCase(data.countryCode)) {
+        if (data != null && !PrefManager.getInstance().getCountryCode().equalsIgnoreCase(data.country)) {
             PrefManager.getInstance().setLastCountryChangeTime(System.currentTimeMillis());
             // This local hides the validation field, which only dismiss() uses.
             ContrySpecificValidation validation = AppUtils3.getCountryValidation(cartItems, data);

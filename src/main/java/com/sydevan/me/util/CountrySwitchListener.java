@@ -44,7 +44,7 @@ public final class CountrySwitchListener implements ChangeCountryDialog {
         // The sheet closes whatever the result.
         dialog.dismiss();
         // switch when another country was picked, or when a reset is forced
-        if ((data != null && !PrefManager.getInstance().getCountryCode().equalsIgnoreCase(data.countryCode)) || resetCart) {
+        if ((data != null && !PrefManager.getInstance().getCountryCode().equalsIgnoreCase(data.country)) || resetCart) {
             // The purge event is logged only when trackSwitch is set.
             if(trackSwitch) {
                 Bundle resetCountryCart = new Bundle();

@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,13 +56,18 @@ import com.sydevan.me.ui.adapter.AddOnItemsAdapter;
 import com.sydevan.me.ui.feedback.DispatchClickListener;
 import com.sydevan.me.ui.feedback.LightningCloseClickListener;
 import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidgetViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.kfc.me.R;
 import com.torlevex.countrymanager.manager.CountryPrefManager;
 import com.torlevex.countrymanager.utils.CountryManagerUtils$convertJsonToList$type$1;
 
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
@@ -75,7 +81,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.core.ui.common.support.helpers.ActionClickListener;
+import kotlin.text.Charsets;
+
+import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.AddressEditListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import lib.core.ui.common.support.helpers.AppComponent;
@@ -94,7 +102,6 @@ import lib.core.ui.common.support.helpers.CartSheetClickListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import lib.core.ui.common.support.helpers.ChangeClickListener;
 import lib.core.ui.common.support.helpers.ChangeCountryListener;
-import lib.core.ui.common.support.helpers.CharsetHolder;
 import app.core.common.shared.support.internal.ClickDispatcher2;
 import app.core.common.shared.support.internal.ClickHandler;
 import app.core.common.shared.support.internal.ClickListenerAdapter;
@@ -107,6 +114,7 @@ import app.core.common.shared.support.internal.ConfirmDialog;
 import lib.core.ui.common.support.helpers.ConfirmDialogListener;
 import app.core.common.shared.support.internal.CountryChangeDialog;
 import app.core.common.shared.support.internal.CountryListAdapter;
+import app.core.common.shared.support.internal.CountryListBinding;
 import lib.core.ui.common.support.helpers.CountryNameComparator;
 import app.core.common.shared.support.internal.CountrySelectListenerImpl;
 import lib.core.ui.common.support.helpers.DialogActionHandler;
@@ -130,10 +138,7 @@ import app.core.common.shared.support.internal.GlideRequest;
 import lib.core.ui.common.support.helpers.ImageEtagDao;
 import lib.core.ui.common.support.helpers.ImageLoadAction;
 import lib.core.ui.common.support.helpers.ImageLoadConsumer;
-import lib.core.ui.common.support.helpers.ImageRequest;
-import app.core.common.shared.support.internal.ImageSignature;
 import lib.core.ui.common.support.helpers.IoScheduler;
-import lib.core.ui.common.support.helpers.LayoutChangeCountryBinding;
 import lib.core.ui.common.support.helpers.LocaleHelper;
 import lib.core.ui.common.support.helpers.LocationOkListener;
 import app.core.common.shared.support.internal.NetworkUtils2;
@@ -143,7 +148,6 @@ import lib.core.ui.common.support.helpers.PrimaryActionClickListener;
 import lib.core.ui.common.support.helpers.ProductClickListener;
 import lib.core.ui.common.support.helpers.PromoClickListener;
 import lib.core.ui.common.support.helpers.RateLaterClickListener;
-import lib.core.ui.common.support.helpers.RxMaybe;
 import lib.core.ui.common.support.helpers.SecondaryClickListener;
 import lib.core.ui.common.support.helpers.SelectFreeItemListener;
 import lib.core.ui.common.support.helpers.SheetDismissListener;
@@ -165,7 +169,7 @@ public final class DialogUtils {
      * without dismissing the previous popup.
      */
     public static PopupWindow popupWindow;
-    public static com.google.android.material.bottomsheet.b addOnsSheet;
+    public static BottomSheetDialog addOnsSheet;
     public static boolean addOnsChecked, addOnsDoNotAsk;
     /**
      * Shared by showCartMessageDialog and showCountryChoiceDialog. Whichever was shown last is the
@@ -176,9 +180,9 @@ public final class DialogUtils {
     public static FreeItems selectedFreeItems, lastFreeItems;
     public static long lastShownAt;
 
-    public static com.google.android.material.bottomsheet.b showAddOnsSheet(String title, String subTitle, androidx.fragment.app.l activity, ArrayList<BundleProductOptions> addOnsList, AddOnCallback callback) {
-        com.google.android.material.bottomsheet.b dialog;
-        dialog = new com.google.android.material.bottomsheet.b(activity);
+    public static BottomSheetDialog showAddOnsSheet(String title, String subTitle, FragmentActivity activity, ArrayList<BundleProductOptions> addOnsList, AddOnCallback callback) {
+        BottomSheetDialog dialog;
+        dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.bottomsheet_add_on);
         AppCompatCheckBox checkbox;
         // The flags are reset on every show, so state from an earlier sheet never carries over.
@@ -195,7 +199,7 @@ public final class DialogUtils {
         tvTitle.setText(title);
         tvSubTitle.setText(subTitle);
 
-        dialog.j = true;
+        dialog.setDismissWithAnimation(true);
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         dialog.setOnShowListener(new ShowListener());
 
@@ -210,7 +214,7 @@ public final class DialogUtils {
         AddOnItemsAdapter adapter = new AddOnItemsAdapter(addOnsItems, buttonHolder);
         if (recyclerView != null) {
             Context context = App.context;
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
         }
 
@@ -263,7 +267,7 @@ public final class DialogUtils {
 
     }
 
-    public static void showCartMessageDialog(androidx.fragment.app.l activity, String message, String safeHeader, String buttonText, DialogCallback callback) {
+    public static void showCartMessageDialog(FragmentActivity activity, String message, String safeHeader, String buttonText, DialogCallback callback) {
         minimumAmountDialog = new Dialog(activity);
         minimumAmountDialog.setContentView(R.layout.dialog_minimum_amount_cart);
         Window window = minimumAmountDialog.getWindow();
@@ -327,7 +331,7 @@ public final class DialogUtils {
 
     }
 
-    public static void showExploreMenuDialog(androidx.fragment.app.l activity, DialogCallback callback, String message) {
+    public static void showExploreMenuDialog(FragmentActivity activity, DialogCallback callback, String message) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_minimum_amount_cart);
 
@@ -426,7 +430,7 @@ public final class DialogUtils {
         }
     }
 
-    public static com.google.android.material.bottomsheet.b showFreeItemDialog(androidx.fragment.app.l activity, FreeItems alreadySelectedFreeItem, FreeItems freeItems, boolean isUpdate, FreeItemCallback callback) {
+    public static BottomSheetDialog showFreeItemDialog(FragmentActivity activity, FreeItems alreadySelectedFreeItem, FreeItems freeItems, boolean isUpdate, FreeItemCallback callback) {
         if (activity == null || freeItems == null || freeItems.getArFreeItemDbDtoList() == null || freeItems.getEnFreeItemDbDtoList() == null) {
             return null;
         }
@@ -444,9 +448,9 @@ public final class DialogUtils {
         // This is an exact, case-sensitive match on "En". The other dialogs here compare the
         // language with equalsIgnoreCase.
         freeItems.setEng(language.equals("En") ? 1 : 0);
-        com.google.android.material.bottomsheet.b dialog = new com.google.android.material.bottomsheet.b(activity);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
 
-        dialog.e().C(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.setContentView(R.layout.bottomsheet_free_item);
         dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         AppCompatButton cancel, ok;
@@ -489,7 +493,7 @@ public final class DialogUtils {
                 viewDivider.setVisibility(View.VISIBLE);
             }
             Context context = ivItemImage.getContext();
-            GlideRequest glideRequest = (GlideRequest) com.bumptech.glide.a.d(context.getApplicationContext()).l(PrefManager.getInstance().getImageBaseUrl() + freeItemDbDto.getImage()).placeholderResource(R.drawable.placeholder_bg);
+            GlideRequest glideRequest = (GlideRequest) Glide.with(context.getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + freeItemDbDto.getImage()).placeholderResource(R.drawable.placeholder_bg);
             glideRequest.into(ivItemImage);
             tvItemName.setText(freeItemDbDto.getName());
             // A row with both prices at zero shows only the "free" label. Otherwise the final
@@ -539,7 +543,7 @@ public final class DialogUtils {
         return dialog;
     }
 
-    public static void showCouponSuccessDialog(androidx.fragment.app.l activity, CouponConfig concessionLabels, final DialogCallback callback) {
+    public static void showCouponSuccessDialog(FragmentActivity activity, CouponConfig concessionLabels, final DialogCallback callback) {
         if (activity == null || concessionLabels == null) {
             return;
         }
@@ -726,8 +730,8 @@ public final class DialogUtils {
 
     }
 
-    public static void showRatePlayStoreSheet(androidx.fragment.app.l activity, final DialogCallback callback, boolean isFromMyCombos) {
-        com.google.android.material.bottomsheet.b dialog = new com.google.android.material.bottomsheet.b(activity);
+    public static void showRatePlayStoreSheet(FragmentActivity activity, final DialogCallback callback, boolean isFromMyCombos) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.bottomsheet_rate_on_playstore);
 
 
@@ -765,7 +769,7 @@ public final class DialogUtils {
 
     }
 
-    public static void showFridayPrayerDialog(Dialog dialog, FailureResponse failureResponse, final androidx.fragment.app.l activity, final FailureCallback failureCallback) {
+    public static void showFridayPrayerDialog(Dialog dialog, FailureResponse failureResponse, final FragmentActivity activity, final FailureCallback failureCallback) {
         if (activity == null) {
             return;
         }
@@ -1192,7 +1196,7 @@ public final class DialogUtils {
         }
     }
 
-    public static void showFailureResponseDialog(final FailureResponse failureResponse, final androidx.fragment.app.l activity, final String alertType, final FailureCallback failureCallback, String screenName) {
+    public static void showFailureResponseDialog(final FailureResponse failureResponse, final FragmentActivity activity, final String alertType, final FailureCallback failureCallback, String screenName) {
         if (activity == null)
             return;
         Dialog dialog = new Dialog(activity);
@@ -1283,18 +1287,18 @@ public final class DialogUtils {
         return styleAttributeMap;
     }
 
-    public static String readTickMarkJson(androidx.fragment.app.l activity) {
+    public static String readTickMarkJson(FragmentActivity activity) {
         try {
 
             InputStream inputStream = activity.getAssets().open("tickMark.json");
-            return NetworkUtils2.readText(new InputStreamReader(inputStream, CharsetHolder.charset));
+            return NetworkUtils2.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
         } catch (IOException ioException) {
             // A read failure gives "" instead of throwing.
             return "";
         }
     }
 
-    public static void showCountryChoiceDialog(androidx.fragment.app.l activity, DialogCallback callback, String header, String description, String doneText, String laterText, boolean showExploreOption) {
+    public static void showCountryChoiceDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String doneText, String laterText, boolean showExploreOption) {
         minimumAmountDialog = new Dialog(activity);
         minimumAmountDialog.setContentView(R.layout.dialog_minimum_amount_cart);
         Window window = minimumAmountDialog.getWindow();
@@ -1328,7 +1332,7 @@ public final class DialogUtils {
         minimumAmountDialog.show();
     }
 
-    public static void showCountryPickerSheet(androidx.fragment.app.l activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry, boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+    public static void showCountryPickerSheet(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry, boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
         // When multi-country support is off, a different sheet is shown with a callback that does
         // nothing, and the picker never opens.
         if (!PrefManager.getInstance().preferences.getBoolean("isMultiCountrySupportedAndroid", false)) {
@@ -1349,7 +1353,7 @@ public final class DialogUtils {
 
         new ArrayList<>(countriesData);
 
-        com.google.android.material.bottomsheet.b countriesSheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+        BottomSheetDialog countriesSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         countriesSheet.setContentView(R.layout.bottomsheet_change_country);
 
         AppCompatImageView ivCross = countriesSheet.findViewById(R.id.iv_cross);
@@ -1357,7 +1361,7 @@ public final class DialogUtils {
 
         countriesSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         ivCross.setOnClickListener(new DismissSheetListener(countriesSheet, 1));
-        BottomSheetBehavior.x(countriesSheet.findViewById(R.id.design_bottom_sheet)).C(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(countriesSheet.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         if (CountryChangeDialog.instance == null) {
             CountryChangeDialog.instance = new CountryChangeDialog();
@@ -1373,16 +1377,16 @@ public final class DialogUtils {
         // The countries listed come from the JSON held by CountryChangeDialog, not from
         // countriesData. If that JSON is null or parses to an empty list, the sheet opens with no
         // country content.
-        String countriesJson = changeDialog.countriesJson;
+        String countriesJson = changeDialog.content;
         if (countriesJson != null) {
             Gson gson = new Gson();
             Type listType = new CountryManagerUtils$convertJsonToList$type$1().getType();
             List countryList = (List) gson.fromJson(countriesJson, listType);
             if (countryList != null && !countryList.isEmpty()) {
                 LayoutInflater inflater = LayoutInflater.from(rlCountry.getContext());
-                LayoutChangeCountryBinding binding = (LayoutChangeCountryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_change_country, null, false, null);
+                CountryListBinding binding = (CountryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_change_country, null, false, null);
 
-                AppCompatButton doneButton = binding.btnDone;
+                AppCompatButton doneButton = binding.actionButton;
                 doneButton.setText(alsoText);
                 // Each style key falls back to a fixed style when missing from the map built by
                 // createCountryStyleMap().
@@ -1392,7 +1396,7 @@ public final class DialogUtils {
                 }
                 doneButton.setTextAppearance(doneStyle);
 
-                TextView titleText = binding.tvTitle;
+                TextView titleText = binding.titleView;
                 titleText.setText(header);
                 Integer titleStyle = (Integer) styleAttributes.get("TITLE_STYLE");
                 if (titleStyle == null) {
@@ -1400,7 +1404,7 @@ public final class DialogUtils {
                 }
                 titleText.setTextAppearance(titleStyle);
 
-                TextView descriptionText = binding.tvDescription;
+                TextView descriptionText = binding.subtitleView;
                 descriptionText.setText(description);
                 Integer descriptionStyle = (Integer) styleAttributes.get("DESCRIPTION_STYLE");
                 if (descriptionStyle == null) {
@@ -1411,7 +1415,7 @@ public final class DialogUtils {
                 if (CountryPrefManager.instance == null) {
                     CountryPrefManager.instance = new CountryPrefManager();
                 }
-                CountryChangeDialog.bindSelectedCountry(binding, currentLanguage, CountryPrefManager.instance.getSelectedCountryCode(), styleAttributes, false);
+                CountryChangeDialog.setLocalNumberMessage(binding, currentLanguage, CountryPrefManager.instance.getSelectedCountryCode(), styleAttributes, false);
 
                 if (CountryPrefManager.instance == null) {
                     CountryPrefManager.instance = new CountryPrefManager();
@@ -1424,9 +1428,9 @@ public final class DialogUtils {
                 CountrySelectListenerImpl selectListener = new CountrySelectListenerImpl(binding, changeDialog, currentLanguage, styleAttributes, showCloseIcon, shouldShowPreSelectedCountry);
                 CountryListAdapter countryListAdapter = new CountryListAdapter(countryList, showSelectedOnly, showCloseIcon, tickMarkJson, styleAttributes, imageBaseUrl, currentLanguage, selectListener);
 
-                RecyclerView rvCountries = binding.rvCountries;
+                RecyclerView rvCountries = binding.recyclerView;
                 rvCountries.getContext();
-                rvCountries.setLayoutManager(new GridLayoutManager(3, 0));
+                rvCountries.setLayoutManager(new GridLayoutManager(rvCountries.getContext(), 3));
                 rvCountries.setAdapter(countryListAdapter);
                 doneButton.setOnClickListener(new ActionClickListener(12, dialogCallback, countryListAdapter));
                 rlCountry.addView(binding.getRoot());
@@ -1436,13 +1440,13 @@ public final class DialogUtils {
         countriesSheet.show();
     }
 
-    public static void showNonServiceablePickupSheet(final androidx.fragment.app.l activity, String header, String description, final List<ContrySpecificValidation> countriesData, ContrySpecificValidation currentCountryDetails, final ValidationCallback callback, String payload, final String requestSource) {
+    public static void showNonServiceablePickupSheet(final FragmentActivity activity, String header, String description, final List<ContrySpecificValidation> countriesData, ContrySpecificValidation currentCountryDetails, final ValidationCallback callback, String payload, final String requestSource) {
         // Unlike the picker, this returns silently when multi-country support is off.
         if (!PrefManager.getInstance().preferences.getBoolean("isMultiCountrySupportedAndroid", false)) {
             return;
         }
         PrefManager.getInstance().saveCountrySymbolList(countriesData);
-        com.google.android.material.bottomsheet.b countryValidationSheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+        BottomSheetDialog countryValidationSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         countryValidationSheet.setContentView(R.layout.bottomsheet_change_country_non_servicable_pickup);
 
         // A one-element array serves as a mutable flag shared by the dismiss listener, the cancel
@@ -1457,7 +1461,7 @@ public final class DialogUtils {
         countryValidationSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
         ivCross.setOnClickListener(new DismissSheetListener(countryValidationSheet, 2));
 
-        BottomSheetBehavior.x(countryValidationSheet.findViewById(R.id.design_bottom_sheet)).C(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(countryValidationSheet.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
 
         countryValidationSheet.setOnDismissListener(new DismissListener(isDismissed, payload, currentCountryDetails, requestSource));
         countryValidationSheet.setOnCancelListener(new DismissCancelListener(isDismissed, payload, currentCountryDetails, requestSource));
@@ -1466,14 +1470,14 @@ public final class DialogUtils {
             CountryChangeDialog.instance = new CountryChangeDialog();
         }
         CountryChangeDialog changeDialog = CountryChangeDialog.instance;
-        changeDialog.showNonServiceableDialog(rlCountry, header, description, AppStrings.instance.forContext(App.context).getString(R.string.change_country), AppStrings.instance.forContext(App.context).getString(R.string.not_now), false, currentCountryDetails.getShortCountryName(), currentCountryDetails.getCountry(), readTickMarkJson(activity), PrefManager.getInstance().getHomeImageUrl(), createCountryStyleMap(), new CountryResultListener(countryValidationSheet, isDismissed, payload, requestSource, callback, countriesData, currentCountryDetails));
+        changeDialog.addCountrySelectionView(rlCountry, header, description, AppStrings.instance.forContext(App.context).getString(R.string.change_country), AppStrings.instance.forContext(App.context).getString(R.string.not_now), false, currentCountryDetails.getShortCountryName(), currentCountryDetails.getCountry(), readTickMarkJson(activity), PrefManager.getInstance().getHomeImageUrl(), createCountryStyleMap(), new CountryResultListener(countryValidationSheet, isDismissed, payload, requestSource, callback, countriesData, currentCountryDetails));
 
         countryValidationSheet.show();
 
     }
 
-    public static void showMultiCountryNotEnabledSheet(androidx.fragment.app.l activity, final DialogCallback callback, String title, String description, String descriptionSub, String buttonText) {
-        com.google.android.material.bottomsheet.b dialog = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+    public static void showMultiCountryNotEnabledSheet(FragmentActivity activity, final DialogCallback callback, String title, String description, String descriptionSub, String buttonText) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.bottomsheet_multi_country_not_enable_dialog);
 
         Window window = dialog.getWindow();
@@ -1483,7 +1487,7 @@ public final class DialogUtils {
         wlp.width = AppUtils2.getScreenWidth();
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wlp);
-        dialog.e().C(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         // "{}" becomes the short country name and "{full}" the full name. "{full}" does not
         // contain "{}", so replacing "{}" first leaves it intact. For example, "Not in {}
         // ({full})" becomes "Not in <short> (<full>)".
@@ -1522,9 +1526,9 @@ public final class DialogUtils {
 
     }
 
-    public static void showLocationSheet(androidx.fragment.app.l activity, final DialogCallback callback) {
+    public static void showLocationSheet(FragmentActivity activity, final DialogCallback callback) {
 
-        final com.google.android.material.bottomsheet.b sheet = new com.google.android.material.bottomsheet.b(activity);
+        final BottomSheetDialog sheet = new BottomSheetDialog(activity);
         sheet.setContentView(R.layout.bottomsheet_location);
 
         View btnCancel = sheet.findViewById(R.id.btn_not_sure);
@@ -1536,9 +1540,9 @@ public final class DialogUtils {
         sheet.show();
     }
 
-    public static void showTempMenuDialogSheet(androidx.fragment.app.l activity, DialogCallback callback, String header, String description, String negativeText, String positiveText, boolean hideNegative) {
+    public static void showTempMenuDialogSheet(FragmentActivity activity, DialogCallback callback, String header, String description, String negativeText, String positiveText, boolean hideNegative) {
 
-        com.google.android.material.bottomsheet.b sheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+        BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         sheet.setContentView(R.layout.bottomsheet_temp_menu_change_dialog);
 
         Window window = sheet.getWindow();
@@ -1584,13 +1588,13 @@ public final class DialogUtils {
         sheet.show();
     }
 
-    public static void showCallStoreSheet(androidx.fragment.app.l activity, DialogCallback callback) {
+    public static void showCallStoreSheet(FragmentActivity activity, DialogCallback callback) {
 
         if (activity == null) {
             return;
         }
 
-        com.google.android.material.bottomsheet.b sheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+        BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         sheet.setContentView(R.layout.bottomsheet_call_store);
 
 
@@ -1625,7 +1629,7 @@ public final class DialogUtils {
         sheet.show();
     }
 
-    public static void showExploreMenuPrompt(androidx.fragment.app.l activity, DialogCallback callback, String message) {
+    public static void showExploreMenuPrompt(FragmentActivity activity, DialogCallback callback, String message) {
         if (activity == null) {
             return;
         }
@@ -1656,7 +1660,7 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    public static void showLocationPermissionDialog(androidx.fragment.app.l activity, DialogCallback callback) {
+    public static void showLocationPermissionDialog(FragmentActivity activity, DialogCallback callback) {
         final ConfirmDialog confirmDialog = new ConfirmDialog(activity);
         confirmDialog.setContentView(R.layout.dialog_view);
 
@@ -1673,7 +1677,7 @@ public final class DialogUtils {
         confirmDialog.show();
     }
 
-    public static Dialog showNoStoreDialog(androidx.fragment.app.l activity, String header, String description, String action, DialogCallback callback) {
+    public static Dialog showNoStoreDialog(FragmentActivity activity, String header, String description, String action, DialogCallback callback) {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_view_no_store);
         Window window = dialog.getWindow();
@@ -1699,8 +1703,8 @@ public final class DialogUtils {
         return dialog;
     }
 
-    public static com.google.android.material.bottomsheet.b showCartPriceChangeSheet(androidx.fragment.app.l activity, final DialogCallback callback) {
-        com.google.android.material.bottomsheet.b dialog = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, activity);
+    public static BottomSheetDialog showCartPriceChangeSheet(FragmentActivity activity, final DialogCallback callback) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.cart_change_price_dialog);
 
         Window window = dialog.getWindow();
@@ -1742,7 +1746,7 @@ public final class DialogUtils {
         return dialog;
     }
 
-    public static void showLightningPayDialog(final androidx.fragment.app.l activity, LightningPopup lightningPopup, final String screenName, final DialogCallbackPayment callback, String sessionDeliveryType) {
+    public static void showLightningPayDialog(final FragmentActivity activity, LightningPopup lightningPopup, final String screenName, final DialogCallbackPayment callback, String sessionDeliveryType) {
         if (activity == null)
             return;
 
@@ -1766,7 +1770,7 @@ public final class DialogUtils {
 
         AppCompatImageView healthMessageTitleImage = dialog.findViewById(R.id.iv_error);
         String imageUrl = PrefManager.getInstance().getHomeImageUrl();
-        ((GlideRequest) com.bumptech.glide.a.d(activity.getApplicationContext()).l(imageUrl.concat(lightningPopup.getImage()))).into(healthMessageTitleImage);
+        ((GlideRequest) Glide.with(activity.getApplicationContext()).load(imageUrl.concat(lightningPopup.getImage()))).into(healthMessageTitleImage);
         title.setText(lightningPopup.getTitle());
         // The action list must hold at least three entries. Index 0 fills the enable title and
         // description, index 1 the "later" option and index 2 the "don't remind" option.
@@ -1875,13 +1879,13 @@ public final class DialogUtils {
     }
 
     public static void showRemoveItemSheet(Context context, DialogCallback callback, String imageName) {
-        com.google.android.material.bottomsheet.b sheet = new com.google.android.material.bottomsheet.b(context);
+        BottomSheetDialog sheet = new BottomSheetDialog(context);
         sheet.setContentView(R.layout.bottomsheet_remove_item);
         AppCompatImageView ivProductImage = sheet.findViewById(R.id.iv_product_image);
         sheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 
         // Looks up the stored etag of the image in the background, then loads the image on the main thread.
-        RxMaybe etagRequest = ((ImageEtagDao) AppComponent.getInstance().database.imageEtagDao()).getImageEtag(imageName)
+        Maybe<ImageEtag> etagRequest = ((ImageEtagDao) AppComponent.getInstance().database.imageEtagDao()).getImageEtag(imageName)
                 .subscribeOn(IoScheduler.io).observeOn(AndroidSchedulers.mainThread());
         ImageLoadConsumer onEtagLoaded = new ImageLoadConsumer(2, ivProductImage, imageName);
         ErrorHandler onError = new ErrorHandler(29);
@@ -1903,7 +1907,7 @@ public final class DialogUtils {
      * The same placeholder is shown while loading and when loading fails.
      */
     public static void loadHomeImage(AppCompatImageView imageView, String imageName) {
-        ImageRequest request = com.bumptech.glide.a.d(imageView.getContext().getApplicationContext()).l(PrefManager.getInstance().getHomeImageUrl() + imageName);
+        RequestBuilder request = Glide.with(imageView.getContext().getApplicationContext()).load(PrefManager.getInstance().getHomeImageUrl() + imageName);
         ((GlideRequest) ((GlideRequest) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
                 .placeholder(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).into(imageView);
     }
@@ -1913,13 +1917,13 @@ public final class DialogUtils {
      * the URL alone.
      */
     public static void loadImageWithEtag(AppCompatImageView imageView, String imageUrl, ImageEtag imageEtag) {
-        ImageRequest request = com.bumptech.glide.a.d(imageView.getContext().getApplicationContext()).l(imageUrl);
+        RequestBuilder request = Glide.with(imageView.getContext().getApplicationContext()).load(imageUrl);
         ((GlideRequest) ((GlideRequest) ((GlideRequest) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
-                .signature(new ImageSignature(imageEtag.getEtag())))
+                .signature(new ObjectKey(imageEtag.getEtag())))
                 .placeholder(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).into(imageView);
     }
 
-    public static Dialog showAlertDialog(androidx.fragment.app.l activity, DialogCallback callback, String header, String message, String positiveText, String negativeText) {
+    public static Dialog showAlertDialog(FragmentActivity activity, DialogCallback callback, String header, String message, String positiveText, String negativeText) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_view);
         // The animation style is set on the window attributes before show, so it applies to this

@@ -9,7 +9,7 @@ import com.torlevex.countrymanager.model.ProfileData;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton manager for SharedPreferences that can be initialized with a SharedPreferences instance
@@ -19,6 +19,8 @@ public final class CountryPrefManager {
     public static CountryPrefManager instance;
 
     public SharedPreferences preferences;
+
+    public static final InstanceHolder Companion = new InstanceHolder();
 
     /**
      * getInstance creates the instance on its first call and returns that same object afterwards.
@@ -38,7 +40,7 @@ public final class CountryPrefManager {
      * @param sharedPreferences The SharedPreferences instance to use
      */
     public void initialize(SharedPreferences sharedPreferences) {
-        u51.f(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         // Only the first preferences object is kept; later calls leave it unchanged.
         if (preferences == null) {
             preferences = sharedPreferences;
@@ -86,4 +88,20 @@ public final class CountryPrefManager {
         return new Gson().fromJson(str, type);
     }
 
+    // Names some callers use for the members above.
+    public void setPreferences(SharedPreferences sharedPreferences) {
+        initialize(sharedPreferences);
+    }
+
+    public void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    public String getSelectedCountry() {
+        return getCountry();
+    }
+
+    public String getSelectedCountryCode() {
+        return getCountry();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @property [country] Country code.
@@ -80,25 +80,25 @@ public final class CountriesData implements Parcelable {
             return false;
         }
         CountriesData countriesData = (CountriesData) obj;
-        if (!u51.a(this.country, countriesData.country)) {
+        if (!Intrinsics.areEqual(this.country, countriesData.country)) {
             return false;
         }
-        if (!u51.a(this.countryAr, countriesData.countryAr)) {
+        if (!Intrinsics.areEqual(this.countryAr, countriesData.countryAr)) {
             return false;
         }
-        if (!u51.a(this.defaultCCode, countriesData.defaultCCode)) {
+        if (!Intrinsics.areEqual(this.defaultCCode, countriesData.defaultCCode)) {
             return false;
         }
-        if (!u51.a(this.flagImage, countriesData.flagImage)) {
+        if (!Intrinsics.areEqual(this.flagImage, countriesData.flagImage)) {
             return false;
         }
-        if (!u51.a(this.fullCountryName, countriesData.fullCountryName)) {
+        if (!Intrinsics.areEqual(this.fullCountryName, countriesData.fullCountryName)) {
             return false;
         }
-        if (!u51.a(this.shortCountryName, countriesData.shortCountryName)) {
+        if (!Intrinsics.areEqual(this.shortCountryName, countriesData.shortCountryName)) {
             return false;
         }
-        if (!u51.a(this.countryGeoFenceCoords, countriesData.countryGeoFenceCoords)) {
+        if (!Intrinsics.areEqual(this.countryGeoFenceCoords, countriesData.countryGeoFenceCoords)) {
             return false;
         }
         return this.countrySwitchInterval == countriesData.countrySwitchInterval;
@@ -132,7 +132,7 @@ public final class CountriesData implements Parcelable {
 
     @Override 
     public void writeToParcel(Parcel out, int i) {
-        u51.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         out.writeString(country);
         out.writeString(countryAr);
@@ -161,7 +161,7 @@ public final class CountriesData implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<CountriesData> {
         @Override
         public CountriesData createFromParcel(Parcel parcel) {
-            u51.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order of writeToParcel, since a reordered read mixes up
             // fields without any error.
             String country = parcel.readString();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Firestore details of an app: project name, base path and store key.
@@ -17,9 +17,9 @@ public final class FirestoreAppDetails implements Parcelable {
     public final String storeKey;
 
     public FirestoreAppDetails(String projectName, String basePath, String storeKey) {
-        u51.f(projectName, "projectName");
-        u51.f(basePath, "basePath");
-        u51.f(storeKey, "storeKey");
+        Intrinsics.checkNotNullParameter(projectName, "projectName");
+        Intrinsics.checkNotNullParameter(basePath, "basePath");
+        Intrinsics.checkNotNullParameter(storeKey, "storeKey");
         this.projectName = projectName;
         this.basePath = basePath;
         this.storeKey = storeKey;
@@ -35,13 +35,13 @@ public final class FirestoreAppDetails implements Parcelable {
         }
         FirestoreAppDetails firestoreAppDetails = (FirestoreAppDetails) obj;
         // Equality uses all three fields, the same set that hashCode draws on.
-        if (!u51.a(this.projectName, firestoreAppDetails.projectName)) {
+        if (!Intrinsics.areEqual(this.projectName, firestoreAppDetails.projectName)) {
             return false;
         }
-        if (!u51.a(this.basePath, firestoreAppDetails.basePath)) {
+        if (!Intrinsics.areEqual(this.basePath, firestoreAppDetails.basePath)) {
             return false;
         }
-        return u51.a(this.storeKey, firestoreAppDetails.storeKey);
+        return Intrinsics.areEqual(this.storeKey, firestoreAppDetails.storeKey);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class FirestoreAppDetails implements Parcelable {
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int i) {
-        u51.f(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
 
         // The three strings are written in this order, and createFromParcel reads them back by
         // position.
@@ -76,7 +76,7 @@ public final class FirestoreAppDetails implements Parcelable {
     public static final class ParcelCreator implements Parcelable.Creator<FirestoreAppDetails> {
         @Override
         public FirestoreAppDetails createFromParcel(Parcel parcel) {
-            u51.f(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three reads land in projectName,
             // basePath and storeKey, in the order they were written.
             return new FirestoreAppDetails(parcel.readString(), parcel.readString(), parcel.readString());

@@ -33,16 +33,17 @@ import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.lib.core.common.shared.support.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BottomSheetDialogBase;
+import androidx.appcompat.app.AppCompatDialog;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeCountryDialog;
-import app.core.common.shared.support.internal.CounterSubject;
 import app.lib.core.common.shared.support.CustomizeNavigator;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.HomeDialogFragment;
-import app.lib.core.common.shared.support.MainHomeViewModel;
+import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.PaymentRequestCallback;
 import app.lib.core.common.shared.support.ScheduleDateUtils;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * One listener type shared by many screens. action picks the case, and target must be the matching
@@ -151,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((CustomizeNavigator) addToCartView.customizeNavigationListener).addToCart();
                         return;
                     } else if (matchingTestType.equalsIgnoreCase("C")) {
-                        CounterSubject counterSubject = addToCartView.quantityObservable;
+                        BehaviorSubject counterSubject = addToCartView.quantityObservable;
                         // The subject must already hold an event. For example, a quantity of 2
                         // emits 3 with the flag true.
                         int quantity = ((QuantityChange) ((Event) counterSubject.getValue()).peekContent()).getQuantity();
@@ -222,13 +223,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
-                MainHomeViewModel homeViewModel = homeDialogFragment.homeViewModel;
+                HomeViewModel2 homeViewModel = homeDialogFragment.homeViewModel;
                 // The count is raised before the dialog closes.
                 homeViewModel.incrementNotiPermissionCount();
                 homeDialogFragment.dismiss();
                 return;
             case 8:
-                BottomSheetDialogBase bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
+                AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
                 AnalyticsTracker.trackEvent("CancellationTimer", "Cancel", "Checkout");
                 bottomSheetDialogBase.dismiss();
                 return;

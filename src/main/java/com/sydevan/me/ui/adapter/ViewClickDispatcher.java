@@ -12,7 +12,8 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyHomeVouche
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
 
 import app.core.common.shared.support.internal.AddOnsStepperCallback;
-import app.core.common.shared.support.internal.CounterSubject;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * target must be the type the chosen action expects.
@@ -40,7 +41,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Without the popup, the quantity goes down by one and never below 0. At 0 nothing
                 // is emitted.
                 if (!addOnsStepperView.showPopupOnRemoval) {
-                    CounterSubject counterSubject = addOnsStepperView.quantityObservable;
+                    BehaviorSubject counterSubject = addOnsStepperView.quantityObservable;
                     int quantity = ((QuantityChange) ((Event) counterSubject.getValue()).peekContent()).getQuantity() - 1;
                     if (quantity >= 0) {
                         counterSubject.onNext(new Event<>(new QuantityChange(quantity, false)));

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Event;
@@ -25,24 +26,23 @@ import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.kfc.me.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.shared.AddOnClickDispatcher;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BackClickListener;
 import app.shared.CacheClearRunnable;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.common.shared.support.internal.CounterSubject;
-import app.shared.DisposableGroup;
 import app.core.common.shared.support.internal.MultiTypeCallback2;
 import app.core.common.shared.support.internal.NetworkUtils2;
-import app.shared.OperatorObservable;
 import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.ThrowableConsumer;
-import app.shared.TransitionInterpolator;
 
 /**
  * Quantity stepper for add-ons that animates between a collapsed and an expanded layout. The
@@ -53,13 +53,13 @@ public class AddOnsStepperView extends ConstraintLayout {
 
     public static final int ZERO_VALUE = 0;
 
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * setQuantity and setInitialQuantity reuse this instance: they overwrite its data and emit the
      * same object again, so anyone holding it sees the latest data.
      */
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
-    public final CounterSubject<Event<QuantityChange>> quantityObservable = CounterSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantityObservable = BehaviorSubject.createDefault(quantityEvent);
     public AppCompatTextView titleView;
     public TextView quantityView;
     public AppCompatImageView addButton, removeButton;
@@ -113,7 +113,7 @@ public class AddOnsStepperView extends ConstraintLayout {
         return Integer.parseInt(quantityView.getText().toString());
     }
 
-    public CounterSubject<Event<QuantityChange>> getQuantityObservable() {
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable() {
         return quantityObservable;
     }
 
@@ -122,12 +122,12 @@ public class AddOnsStepperView extends ConstraintLayout {
      */
     public final void expand() {
         Transition transition = new ChangeBounds();
-        transition.d_4 = 250;
-        transition.e_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         // The delayed transition must start before the constraint and layout-param changes below,
         // or those changes are applied without animation.
         TransitionManager.beginDelayedTransition(this, transition);
-        expandedLayout.b(containerLayout);
+        expandedLayout.applyTo(containerLayout);
         ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
         if (ColorUtil.isLargeScreen()) {
             params.width = AppUtils2.dpToPx(130, App.instance);
@@ -202,10 +202,10 @@ public class AddOnsStepperView extends ConstraintLayout {
         containerLayout = findViewById(R.id.container);
         collapsedLayout = new ConstraintSet();
         expandedLayout = new ConstraintSet();
-        collapsedLayout.d(R.layout.layout_stepper_quantity_view, getContext());
-        expandedLayout.d(R.layout.layout_add_on_stepper, getContext());
+        collapsedLayout.clone(getContext(), R.layout.layout_stepper_quantity_view);
+        expandedLayout.clone(getContext(), R.layout.layout_add_on_stepper);
         Consumer onNext;
-        RxObservable rxObservable = new OperatorObservable(quantityObservable, new MultiTypeCallback2(this, 3));
+        RxObservable rxObservable = new ObservableMap(quantityObservable, new MultiTypeCallback2(this, 3));
         onNext = new CacheClearRunnable(this, 2);
         ThrowableConsumer singleMaybeOnError = new ThrowableConsumer(13);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();
@@ -236,10 +236,10 @@ public class AddOnsStepperView extends ConstraintLayout {
     public final void collapse() {
 
         Transition transition = new ChangeBounds();
-        transition.d_4 = 250;
-        transition.e_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
-        collapsedLayout.b(containerLayout);
+        collapsedLayout.applyTo(containerLayout);
         ViewGroup.LayoutParams params = containerLayout.getLayoutParams();
         params.width = AppUtils2.dpToPx(120, App.instance);
         params.height = AppUtils2.dpToPx(35, App.instance);

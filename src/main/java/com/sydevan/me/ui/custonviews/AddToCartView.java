@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.Customization;
@@ -31,25 +32,23 @@ import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickDispatcher3;
 import app.core.common.shared.support.internal.ClickListenerAdapter2;
-import app.core.common.shared.support.internal.CounterSubject;
-import app.shared.DisposableGroup;
-import app.shared.MenuAddonDialogListener;
 import app.core.common.shared.support.internal.MultiTypeCallback;
-import app.shared.OperatorObservable;
 import app.shared.QuantityEventCallback;
 import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.SuccessConsumer;
-import app.shared.TransitionInterpolator;
 
 /**
  * Add-to-cart button that grows into a quantity stepper. Every change goes through
@@ -59,9 +58,9 @@ public class AddToCartView extends ConstraintLayout {
 
     public static final int ZERO_VALUE = 0;
 
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
-    public final CounterSubject<Event<QuantityChange>> quantityObservable = CounterSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantityObservable = BehaviorSubject.createDefault(quantityEvent);
     public AppCompatTextView titleView;
     public TextView quantityView;
     public AppCompatImageView addButton, removeButton;
@@ -98,7 +97,7 @@ public class AddToCartView extends ConstraintLayout {
         initViews(context);
     }
 
-    public CounterSubject<Event<QuantityChange>> getQuantityObservable() {
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable() {
         return quantityObservable;
     }
 
@@ -138,13 +137,13 @@ public class AddToCartView extends ConstraintLayout {
     public void setInitialQuantity(int quantity) {
         if (quantity > 0) {
             Transition transition = new ChangeBounds();
-            transition.d_4 = 250;
-            transition.e_3 = new TransitionInterpolator();
+            transition.setDuration(250);
+            transition.setInterpolator(new FastOutSlowInInterpolator());
             TransitionManager.beginDelayedTransition(this, transition);
             // The padding is set after beginDelayedTransition so it changes within the same
             // transition as the constraints.
             containerLayout.setPadding(1, 1, 1, 1);
-            expandedLayout.b(containerLayout);
+            expandedLayout.applyTo(containerLayout);
 
         } else {
             collapse();
@@ -183,9 +182,9 @@ public class AddToCartView extends ConstraintLayout {
                 // instead.
                 if (checkForAddon) {
                     if (addonDialogListener != null) {
-                        // addonDialogListener must be a MenuAddonDialogListener and its
+                        // addonDialogListener must be an AddonDialogListener and its
                         // actionListener a MenuAdapter; anything else throws ClassCastException.
-                        MenuAddonDialogListener dialogListener = (MenuAddonDialogListener) addonDialogListener;
+                        app.core.common.shared.support.internal.AddonDialogListener dialogListener = (app.core.common.shared.support.internal.AddonDialogListener) addonDialogListener;
                         RecyclerView.ViewHolder viewHolder = dialogListener.viewHolder;
                         // -1 is RecyclerView.NO_POSITION, meaning the holder has no current list
                         // position, so no item is looked up.
@@ -231,12 +230,12 @@ public class AddToCartView extends ConstraintLayout {
      */
     public final void collapse() {
         Transition transition = new ChangeBounds();
-        transition.d_4 = 250;
-        transition.e_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
         containerLayout.setPadding(0, 0, 0, 0);
 
-        collapsedLayout.b(containerLayout);
+        collapsedLayout.applyTo(containerLayout);
     }
 
     public final void initViews(@NonNull Context context) {
@@ -253,11 +252,11 @@ public class AddToCartView extends ConstraintLayout {
         collapsedLayout = new ConstraintSet();
         // Here the expanded set is paired with layout_quantity_view and the collapsed set with the
         // layout inflated above.
-        expandedLayout.d(R.layout.layout_quantity_view, getContext());
-        collapsedLayout.d(R.layout.layout_add_to_cart_view, getContext());
+        expandedLayout.clone(getContext(), R.layout.layout_quantity_view);
+        collapsedLayout.clone(getContext(), R.layout.layout_add_to_cart_view);
 
         Consumer onNext;
-        RxObservable rxObservable = new OperatorObservable(quantityObservable, new QuantityEventCallback(this, 3));
+        RxObservable rxObservable = new ObservableMap(quantityObservable, new QuantityEventCallback(this, 3));
         onNext = new MultiTypeCallback(this, 5);
         SuccessConsumer singleMaybeOnError = new SuccessConsumer(11);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

@@ -18,19 +18,19 @@ import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.subjects.BehaviorSubject;
 
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.ActionDispatcher2;
-import app.shared.CallbackObservable;
-import app.core.common.shared.support.internal.CounterSubject;
-import app.shared.DisposableGroup;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.MultiCallback2;
-import app.shared.OperatorObservable;
 import app.core.common.shared.support.internal.RxObservable;
 import app.shared.StepperClickDispatcher;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
@@ -43,9 +43,9 @@ import app.shared.TitleClickListener;
 public class CartStepperView extends ConstraintLayout implements DialogUtils.DialogCallback {
 
     public static final int ZERO_VALUE = 0;
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
-    public final CounterSubject<Event<QuantityChange>> quantityObservable = CounterSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantityObservable = BehaviorSubject.createDefault(quantityEvent);
     public AppCompatTextView titleView;
     public TextView quantityView;
     public AppCompatImageView addButton, removeButton;
@@ -102,7 +102,7 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils.Dia
         return Integer.parseInt(quantityView.getText().toString().trim());
     }
 
-    public CounterSubject<Event<QuantityChange>> getQuantityObservable() {
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable() {
         return quantityObservable;
     }
 
@@ -117,12 +117,12 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils.Dia
 
         Consumer onNext;
 
-        RxObservable someRxObservable = new OperatorObservable(
+        RxObservable someRxObservable = new ObservableMap(
                 quantityObservable,
                 new MultiCallback2(this, 1));
         // The operator stream is wrapped once more, and the observer subscribes to this outer
         // stream, not to the one above it.
-        RxObservable rxObservable = new CallbackObservable(someRxObservable, Functions.emptyConsumer(), new ThrowableConsumer2(8));
+        RxObservable rxObservable = new ObservableDoOnEach(someRxObservable, Functions.emptyConsumer(), new ThrowableConsumer2(8), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
         onNext = new ActionDispatcher2(this, 0);
         MultiCallback single = new MultiCallback(8);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.model.BundleProductOptions;
 
-import app.shared.OptionsLiveData;
 
 /**
  * Group of option rows. Each row is a LinearLayout holding a RelativeLayout at child 0, with the
@@ -20,7 +20,7 @@ import app.shared.OptionsLiveData;
  */
 public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickListener {
 
-    public final OptionsLiveData<BundleProductOptions> checkBoxLiveData = new OptionsLiveData<>();
+    public final MutableLiveData<BundleProductOptions> checkBoxLiveData = new MutableLiveData<>();
 
     public CustomCheckBoxGroup(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public OptionsLiveData<BundleProductOptions> getCheckBoxLiveData() {
+    public MutableLiveData<BundleProductOptions> getCheckBoxLiveData() {
         return checkBoxLiveData;
     }
 

@@ -8,17 +8,17 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.model.BundleProductOptions;
 
-import app.shared.OptionsLiveData;
 
 /**
  * Group of radio rows, each a RelativeLayout wrapping its button.
  */
 public class CustomRadioGroup extends LinearLayout implements View.OnClickListener{
 
-    public final OptionsLiveData<BundleProductOptions> radioGroupLiveData = new OptionsLiveData<>();
+    public final MutableLiveData<BundleProductOptions> radioGroupLiveData = new MutableLiveData<>();
 
     public CustomRadioGroup(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public OptionsLiveData<BundleProductOptions> getRadioGroupLiveData() {
+    public MutableLiveData<BundleProductOptions> getRadioGroupLiveData() {
         return radioGroupLiveData;
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.BundleProductOptions;
@@ -25,16 +26,15 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.LogActionConsumer;
 import app.core.common.shared.support.util.QuantityChangeConsumer;
 import app.core.common.shared.support.util.ResourceHelper;
-import app.core.common.shared.support.internal.fm1;
 
 public class CustomStepperGroup extends LinearLayout implements View.OnClickListener {
     public LayoutInflater inflater;
     public static final int defaultIndex = 0;
     public final int maxItems = 5;
     public BundleProductOptions productOptions, selectedOptions;
-    public final fm1<BundleProductOptions> stepperGroup = new fm1<>();
-    public final fm1<Event<Integer>> moreClickedLiveData = new fm1<>();
-    public final fm1<Event<Integer>> showStepperWarningLiveData = new fm1<>();
+    public final MutableLiveData<BundleProductOptions> stepperGroup = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> moreClickedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Integer>> showStepperWarningLiveData = new MutableLiveData<>();
 
 
     public CustomStepperGroup(Context context) {
@@ -120,7 +120,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
 
     }
 
-    public fm1<BundleProductOptions> getStepperGroup() {
+    public MutableLiveData<BundleProductOptions> getStepperGroup() {
         return stepperGroup;
     }
 
@@ -128,15 +128,15 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
     public final void onClick(View v) {
         // Any text view click counts as "more", always with payload 1.
         if (v instanceof AppCompatTextView) {
-            moreClickedLiveData.l(new Event<>(1));
+            moreClickedLiveData.setValue(new Event<>(1));
         }
     }
 
-    public fm1<Event<Integer>> getMoreClickedLiveData() {
+    public MutableLiveData<Event<Integer>> getMoreClickedLiveData() {
         return moreClickedLiveData;
     }
 
-    public fm1<Event<Integer>> getShowStepperWarningLiveData() {
+    public MutableLiveData<Event<Integer>> getShowStepperWarningLiveData() {
         return showStepperWarningLiveData;
     }
 }

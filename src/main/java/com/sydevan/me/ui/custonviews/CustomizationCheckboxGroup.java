@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.data.model.BundleProductOptions;
@@ -23,11 +24,10 @@ import java.util.HashMap;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.LifecycleHolder;
-import app.core.common.shared.support.internal.fm1;
 
 public class CustomizationCheckboxGroup extends LinearLayout implements View.OnClickListener {
     public static final int defaultIndex = 0;
-    public final fm1<BundleProductOptions> bundleProductOptionsLiveData = new fm1<>();
+    public final MutableLiveData<BundleProductOptions> bundleProductOptionsLiveData = new MutableLiveData<>();
     /**
      * Clicks change only clonedProductOptions. Sub options are rebuilt from the radio group's
      * unmodified productLinks, so those must not be changed while the group is shown.
@@ -58,7 +58,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
     }
 
 
-    public fm1<BundleProductOptions> getBundleProductOptionsLiveData() {
+    public MutableLiveData<BundleProductOptions> getBundleProductOptionsLiveData() {
         return bundleProductOptionsLiveData;
     }
 
@@ -112,7 +112,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             }
                         }
                         radioGroup.clonedProductLinks.setSubOptionList(subOptions);
-                        radioGroup.productLinksLiveData.l(radioGroup.clonedProductLinks);
+                        radioGroup.productLinksLiveData.setValue(radioGroup.clonedProductLinks);
                     } else {
                         // The checkbox is hidden and the animation shown, but the checkbox is
                         // still set checked so the next click takes the deselect path.
@@ -164,7 +164,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                         }
                         // Published after the whole sub option list is settled, so observers never
                         // see a partial state.
-                        radioGroup.productLinksLiveData.l(radioGroup.clonedProductLinks);
+                        radioGroup.productLinksLiveData.setValue(radioGroup.clonedProductLinks);
                     }
 
 

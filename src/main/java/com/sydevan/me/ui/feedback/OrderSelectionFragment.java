@@ -22,13 +22,13 @@ import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.order.OrderListModel;
 import com.kfc.me.R;
 
-import app.core.common.shared.internal.support.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.OrderListAdapter;
 import app.core.common.shared.support.internal.GridSpacingDecoration;
 import app.core.common.shared.support.internal.TouchConsumer;
 import app.core.common.shared.support.internal.OrderListUpdater;
 import app.core.common.shared.support.internal.PaginationScrollListener;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.ScrollToTopRunnable;
 import app.core.common.shared.support.internal.UiEventObserver;
@@ -137,7 +137,7 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
 
         rvOrderList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvOrderList.setAdapter(adapter);
-        rvOrderList.g(new GridSpacingDecoration());
+        rvOrderList.addItemDecoration(new GridSpacingDecoration());
         // This cast holds only because a LinearLayoutManager is set just above; change both
         // together.
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvOrderList.getLayoutManager();

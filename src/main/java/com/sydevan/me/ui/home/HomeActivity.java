@@ -1,9 +1,1028 @@
 package com.sydevan.me.ui.home;
 
-import app.core.common.shared.support.internal.BaseActivity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
 
-public class HomeActivity extends BaseActivity {
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.kfc.me.R;
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
+import com.sydevan.me.common.AddNumberObserver;
+import com.sydevan.me.common.SmsReceiver;
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.OTPRequestModel;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.model.UserModel;
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.dinein.DineInFragment;
+import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
+import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.BaseActivity;
+import app.core.common.shared.support.internal.BaseFragment;
+import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+import app.core.common.shared.support.internal.MultiCallback2;
+import com.sydevan.me.common.ViewModelFactory;
+
+/**
+ * Hosts the home screen in fl_full_menu_container and opens every screen its fragments ask for:
+ * the order-mode location screens, the menu, order history, login and profile flows.
+ */
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostCallbacks, SideMenuBaseFragment.SideMenuHost,
+        LocationFragment.LocationHost, DeliveryPickupFragment.PickupHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
+        DriveThruFragment.Host, SavedAddressFragment.Callbacks, OTPVerificationFragment.Host, MenuFragment.MenuHost {
+    // Read by callbacks only to make sure this class is initialised
+    public static final int NO_INDEX = -1;
+    public static final int MODE = 0;
+    public static final int initMarker = 0;
+
+    /**
+     * viewModel and mainViewModel are the same activity-scoped view model.
+     */
+    public HomeViewModel2 viewModel;
+    public HomeViewModel2 mainViewModel;
+    public int reorderData;
+    public SmsReceiver smsReceiver;
+    /**
+     * Onboarding is started through this launcher; its result (101, 102 or 103) is handled by
+     * MultiCallback2.
+     */
+    public ActivityResultLauncher<Intent> onBoardingLauncher;
+
     @Override
     public void initViews() {
+        setContentView(R.layout.activity_home);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
+        mainViewModel = viewModel;
+        onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
+        if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
+            HomeFragment homeFragment = new HomeFragment();
+            // The launch extras (deep link type, notification flags ...) become the home arguments.
+            homeFragment.setArguments(getIntent() != null && getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            addFragment(R.id.fl_full_menu_container, homeFragment, "HomeFragment");
+        }
+    }
+
+    public final HomeFragment getHomeFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
+    }
+
+    /**
+     * Replaces the content of the given container, without a back stack entry.
+     */
+    public final void replaceFragment(int id, BaseFragment fragment, String tag) {
+        notifyHomeFragment();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
+                .replace(id, fragment, tag)
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Pops every screen above home.
+     */
+    public final void popToHome() {
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.setHomeVisible(true);
+        }
+    }
+
+    public static Bundle locationArgs(boolean isForCheckout, boolean isForCart, String scanKey, boolean isForScan) {
+        Bundle args = new Bundle();
+        args.putBoolean("isForCheckout", isForCheckout);
+        args.putBoolean("isForCart", isForCart);
+        args.putBoolean(scanKey, isForScan);
+        return args;
+    }
+
+    // Order-mode screens
+
+    public final void openLocationSelection(boolean isForCheckout) {
+        pushFullMenuFragment(LocationFragment.newInstance(isForCheckout, false), "LocationFragment");
+    }
+
+    @Override
+    public final void navigateStore(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        DeliveryPickupFragment fragment = new DeliveryPickupFragment();
+        fragment.setArguments(locationArgs(isForCheckout, isForCart, "IsForScan", isForScan));
+        pushFullMenuFragment(fragment, "DeliveryPickupFragment");
+    }
+
+    @Override
+    public final void navigateDriveThru(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        DriveThruFragment fragment = new DriveThruFragment();
+        fragment.setArguments(locationArgs(isForCheckout, isForCart, "IsForScan", isForScan));
+        pushFullMenuFragment(fragment, "DriveThruFragment");
+    }
+
+    public final void openCarhop(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        CarhopFragment fragment = new CarhopFragment();
+        fragment.setArguments(locationArgs(isForCheckout, isForCart, "IS_FOR_SCAN", isForScan));
+        pushFullMenuFragment(fragment, "CarhopFragment");
+    }
+
+    @Override
+    public final void navigateDineIn(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        DineInFragment fragment = new DineInFragment();
+        fragment.setArguments(locationArgs(isForCheckout, isForCart, "isForScan", isForScan));
+        pushFullMenuFragment(fragment, "DineInFragment");
+    }
+
+    @Override
+    public final void navigateCarhop(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        openCarhop(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void navigateCarhop(boolean isForCheckout, boolean isForCart) {
+        openCarhop(isForCheckout, isForCart, false);
+    }
+
+    @Override
+    public final void navigateDineIn(boolean isForCheckout, boolean isForCart) {
+        navigateDineIn(isForCheckout, isForCart, false);
+    }
+
+    @Override
+    public final void navigateDelivery(boolean isForCheckout, boolean isForCart) {
+        pushFullMenuFragment(LocationFragment.newInstance(isForCheckout, isForCart), "LocationFragment");
+    }
+
+    @Override
+    public final void openDineIn(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        navigateDineIn(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void openDriveThru(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        navigateDriveThru(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void openDelivery(boolean isForCheckout, boolean isForCart) {
+        navigateDelivery(isForCheckout, isForCart);
+    }
+
+    @Override
+    public final void navigateToStore(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        navigateStore(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void navigateToDineIn(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        navigateDineIn(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void navigateToCarhop(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        openCarhop(isForCheckout, isForCart, isForScan);
+    }
+
+    @Override
+    public final void navigateToDelivery(boolean isForCheckout, boolean isForCart) {
+        navigateDelivery(isForCheckout, isForCart);
+    }
+
+    @Override
+    public final void openSavedAddresses(boolean isForCheckout, boolean isForCart) {
+        pushFullMenuFragment(SavedAddressFragment.newInstance(isForCheckout, isForCart), "SavedAddressFragment");
+    }
+
+    @Override
+    public final void openAddressForm(boolean isForCheckout, boolean isForCart) {
+        navigateDelivery(isForCheckout, isForCart);
+    }
+
+    /**
+     * The address goes to the location screen in edit mode.
+     */
+    @Override
+    public final void openAddressDetail(Address address, boolean isForCheckout, boolean isForCart) {
+        LocationFragment fragment = LocationFragment.newInstance(isForCheckout, isForCart);
+        fragment.getArguments().putParcelable("selected_address", address);
+        fragment.getArguments().putBoolean("is_editable", true);
+        pushFullMenuFragment(fragment, "LocationFragment");
+    }
+
+    @Override
+    public final void onAddressEdited(Address address, int index) {
+        openAddressDetail(address, false, false);
+    }
+
+    // A store or an address was chosen: back to the home screen, which reloads for it
+
+    @Override
+    public final void onStoreChosen(Store store, boolean isForCheckout, boolean isForCart, int mode) {
+        onStoreConfirmed(store, isForCheckout, isForCart, mode);
+    }
+
+    @Override
+    public final void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
+        viewModel.storeSelected.setValue(store);
+        popToHome();
+    }
+
+    @Override
+    public final void selectStoreOnHost(Store store, boolean isForCheckout, boolean isForCart, int storeId) {
+        onStoreConfirmed(store, isForCheckout, isForCart, storeId);
+    }
+
+    @Override
+    public final void onAddressSelected(Address address) {
+        viewModel.deliveryAddress.setValue(address);
+        popToHome();
+    }
+
+    @Override
+    public final void onAddressUpdated(Address address) {
+        viewModel.deliveryAddress.setValue(address);
+    }
+
+    @Override
+    public final void onAddressSelected(String address) {
+        popToHome();
+    }
+
+    @Override
+    public final void onAddressesLocated(int type, Location location) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.onLocationReceived(type, location);
+        }
+    }
+
+    @Override
+    public final void onLocationPicked(int type, Location location) {
+        onAddressesLocated(type, location);
+    }
+
+    @Override
+    public final void onLocationResult(int requestCode, Location location) {
+        onAddressesLocated(requestCode, location);
+    }
+
+    @Override
+    public final void onLocationResolved(int type, Location location) {
+        onAddressesLocated(type, location);
+    }
+
+    @Override
+    public final void onAddressRemoved(Address address, int index) {
+    }
+
+    // Closing and refreshing from the location screens
+
+    @Override
+    public final void popFragment(String tag) {
+        getSupportFragmentManager().popBackStack(tag, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public final void closeLocationScreen() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void finishLocationFlow(String tag) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null && getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            homeFragment.setHomeVisible(true);
+        }
+    }
+
+    @Override
+    public final void onScreenChanged(String tag) {
+        finishLocationFlow(tag);
+    }
+
+    @Override
+    public final void onFragmentDismissed(String tag) {
+        finishLocationFlow(tag);
+    }
+
+    @Override
+    public final void setCurrentScreen(String tag) {
+        finishLocationFlow(tag);
+    }
+
+    @Override
+    public final void onBackClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onClose() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onBackRequested() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onLocationSheetClosed() {
+    }
+
+    @Override
+    public final void onLocationSheetOpened() {
+    }
+
+    @Override
+    public final void onLocationCleared() {
+    }
+
+    @Override
+    public final void onLocationSaved() {
+        popToHome();
+    }
+
+    @Override
+    public final void onLocationUpdated() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onLocationRefreshed() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onHomeReload() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onMenuLoaded() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onValidationComplete() {
+        reloadHome();
+    }
+
+    public final void reloadHome() {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.reloadHome();
+        }
+    }
+
+    @Override
+    public final void onCheckoutReload() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onCartStateChanged() {
+        refreshCart();
+    }
+
+    @Override
+    public final void refreshCart() {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.refreshCart();
+        }
+    }
+
+    @Override
+    public final void onCountrySelected(String shortName) {
+        onCountryChanged();
+    }
+
+    @Override
+    public final void onCountryChangeRequested() {
+    }
+
+    @Override
+    public final void onCountryChangeFinished() {
+        onCountryChanged();
+    }
+
+    @Override
+    public final void onCountryChangeCompleted() {
+        onCountryChanged();
+    }
+
+    @Override
+    public final void onCountryUpdated() {
+        onCountryChanged();
+    }
+
+    @Override
+    public final void resetCountryState() {
+    }
+
+    @Override
+    public final void onLocationUnavailable() {
+        showLocationSettingSnackbar(findViewById(R.id.fl_full_menu_container));
+    }
+
+    @Override
+    public final void onLocationServicesRequested() {
+        onLocationUnavailable();
+    }
+
+    @Override
+    public final void onLocationRequested() {
+        onLocationUnavailable();
+    }
+
+    @Override
+    public final void showNoInternet() {
+        showToast(getString(R.string.txt_no_internet));
+    }
+
+    @Override
+    public final void onRetry() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onLocationRetry() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public final void showProgress() {
+        showLoader();
+    }
+
+    @Override
+    public final void hideLoader() {
+        dismissLoader();
+    }
+
+    @Override
+    public final void onAddAddressRequested() {
+        navigateDelivery(false, false);
+    }
+
+    @Override
+    public final void onExploreMenuClicked() {
+        popToHome();
+        openMenu();
+    }
+
+    @Override
+    public final void onLocationScreenShown() {
+    }
+
+    @Override
+    public final void showHeader() {
+    }
+
+    @Override
+    public final void hideBottomBar() {
+    }
+
+    @Override
+    public final void onLocationStepChanged(int step) {
+    }
+
+    @Override
+    public final void onCheckoutStarted() {
+    }
+
+    @Override
+    public final void onAddressTextChanged(String text) {
+    }
+
+    @Override
+    public final void clearSearchState() {
+    }
+
+    @Override
+    public final void openLoginScreen() {
+        openLogin();
+    }
+
+    @Override
+    public final void onOrderReady(boolean isForCheckout, boolean isForCart) {
+        popToHome();
+    }
+
+    // Home screen callbacks
+
+    @Override
+    public final void openDeliveryOptions() {
+        openLocationSelection(false);
+    }
+
+    @Override
+    public final void openPickup(boolean withProduct) {
+        navigateStore(false, false, false);
+    }
+
+    @Override
+    public final void openDriveThru(boolean withProduct) {
+        navigateDriveThru(false, false, false);
+    }
+
+    @Override
+    public final void openCarhopMode(boolean withProduct) {
+        openCarhop(false, false, false);
+    }
+
+    @Override
+    public final void openDineIn(boolean withProduct) {
+        navigateDineIn(false, false, false);
+    }
+
+    @Override
+    public final void openAddressPicker() {
+        openSavedAddresses(false, false);
+    }
+
+    @Override
+    public final void openDeliveryAddress(String mode, boolean withProduct, boolean carhopMode) {
+        openStoreList(mode, withProduct);
+    }
+
+    /**
+     * Opens the location screen of an order mode: STORE, DRIVETHRU, CARHOP, DINEIN or DELIVERY.
+     */
+    @Override
+    public final void openStoreList(String mode, boolean withProduct) {
+        if (mode == null) {
+            return;
+        }
+        switch (mode) {
+            case "STORE":
+                navigateStore(false, false, false);
+                break;
+            case "DRIVETHRU":
+                navigateDriveThru(false, false, false);
+                break;
+            case "CARHOP":
+                openCarhop(false, false, false);
+                break;
+            case "DINEIN":
+                navigateDineIn(false, false, false);
+                break;
+            case "DELIVERY":
+                openLocationSelection(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void openMenu() {
+        pushFullMenuFragment(new MenuFragment(), "MenuFragment");
+    }
+
+    public final void openMenuCategory(int categoryId) {
+        openCategory(categoryId);
+    }
+
+    public final void selectCategory(int categoryId) {
+        openCategory(categoryId);
+    }
+
+    @Override
+    public final void openCategory(int categoryId) {
+        openProduct(categoryId, 0);
+    }
+
+    @Override
+    public final void openCategoryPage(String categoryId) {
+        openCategory(Integer.parseInt(categoryId));
+    }
+
+    @Override
+    public final void openMenuSection(String categoryId, int productId, boolean isDineIn) {
+        openProduct(Integer.parseInt(categoryId), productId);
+    }
+
+    @Override
+    public final void openProduct(int categoryId, int productId) {
+        MenuFragment fragment = new MenuFragment();
+        Bundle args = new Bundle();
+        args.putInt("category_id", categoryId);
+        args.putInt("product_id", productId);
+        args.putBoolean("highlight_product", productId > 0);
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "MenuFragment");
+    }
+
+    @Override
+    public final void openProductDetail(int categoryId, int productId) {
+        openProduct(categoryId, productId);
+    }
+
+    @Override
+    public final void openProductDetails(com.sydevan.me.data.db.entity.ProductUiDto product) {
+        openProduct(product.getProductDbDto().getCatId(), product.getProductDbDto().getId());
+    }
+
+    @Override
+    public final void openOfferProduct(com.sydevan.me.data.db.entity.ProductUiDto product) {
+        openProductDetails(product);
+    }
+
+    @Override
+    public final void openUnit(String unitId) {
+        openMenu();
+    }
+
+    @Override
+    public final void openOffers() {
+        openMenu();
+    }
+
+    @Override
+    public final void onStartOrdering() {
+        popToHome();
+        openMenu();
+    }
+
+    @Override
+    public final void openCart() {
+        pushFullMenuFragment(new com.sydevan.me.ui.home.menu.cart.CartFragment(), "CartFragment");
+    }
+
+    @Override
+    public final void openSearch() {
+        pushFullMenuFragment(new com.sydevan.me.ui.search.SearchItemFragment(), "SearchItemFragment");
+    }
+
+    @Override
+    public final void onAddOnsOpened() {
+    }
+
+    @Override
+    public final void onCartChanged() {
+        refreshCart();
+    }
+
+    @Override
+    public final void onMenuReloaded() {
+    }
+
+    @Override
+    public final void openMegaMenu() {
+        openMenu();
+    }
+
+    @Override
+    public final void animateProductToCart(View itemView, String imageUrl, com.sydevan.me.data.db.entity.ImageEtag etag) {
+        refreshCart();
+    }
+
+    @Override
+    public final void openOrderHistory() {
+        pushFullMenuFragment(new OrderHistoryFragment(), "OrderHistoryFragment");
+    }
+
+    @Override
+    public final void openTrackOrder() {
+        openOrderHistory();
+    }
+
+    @Override
+    public final void openOrderStatus(String orderId) {
+        pushFullMenuFragment(com.sydevan.me.ui.orderstatus.OrderStatusFragment.newInstance(orderId, 0f, false, true), "OrderStatusFragment");
+    }
+
+    @Override
+    public final void onOrderStatusChanged(OrderInfo orderInfo, OrderInfo.OrderStatus status) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.updateOrderInfo(orderInfo);
+        }
+    }
+
+    @Override
+    public final void openNotifications() {
+        openNotificationCentre();
+    }
+
+    public final void openNotificationCentre() {
+        showFragmentInBackStack(new app.core.common.shared.support.internal.AppInboxFragment(), "AppInboxFragment");
+    }
+
+    // Login and profile
+
+    @Override
+    public final void openLogin() {
+        onLoginClicked();
+    }
+
+    @Override
+    public final void onLoginClicked() {
+        Intent intent = new Intent(this, OnBoardingActivity.class);
+        intent.putExtra("screen", "HomeActivity");
+        intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
+        onBoardingLauncher.launch(intent);
+    }
+
+    @Override
+    public final void onLoginRequested() {
+        onLoginClicked();
+    }
+
+    @Override
+    public final void requireLogin(String key) {
+        onLoginClicked();
+    }
+
+    @Override
+    public final void openProfileCompletion(String source) {
+        openOnboardingWithProfile("OTP", source, false);
+    }
+
+    /**
+     * Opens the profile screen of onboarding for the given caller.
+     */
+    public final void openOnboardingWithProfile(String profileVia, String screen, boolean verifyLater) {
+        Intent intent = new Intent(this, OnBoardingActivity.class);
+        intent.putExtra("screen", screen);
+        intent.putExtra("PROFILE_VIA", profileVia);
+        intent.putExtra("VERIFY_LATER", verifyLater);
+        intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
+        onBoardingLauncher.launch(intent);
+    }
+
+    public final void openAddNumber(boolean isProfile) {
+        AddNumberFragment fragment = new AddNumberFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("IS_PROFILE", isProfile);
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "AddNumberFragment");
+    }
+
+    /**
+     * Logged-in results from onboarding reload the home screen for the signed-in user.
+     */
+    public final void handleResultCode(int resultCode) {
+        if (resultCode == 101 || resultCode == 103) {
+            refreshScreen(true, true);
+        }
+    }
+
+    public final void refreshScreen(boolean reload, boolean loggedIn) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            if (loggedIn) {
+                homeFragment.onLoginSuccess();
+            }
+            if (reload) {
+                homeFragment.reloadHome();
+            }
+        }
+    }
+
+    @Override
+    public final void onUserLoaded(UserModel userModel, boolean isAddNumber) {
+        refreshScreen(true, true);
+    }
+
+    @Override
+    public final void onOtpRequested(String countryCode, boolean isFromAddNumber) {
+        popFragment("AddNumberFragment");
+    }
+
+    @Override
+    public final void onEmailOtpRequested(OTPRequestModel model, String email) {
+        openOnboardingWithProfile("OTP", "HomeActivity", false);
+    }
+
+    @Override
+    public final void showMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public final void onAddNumberRequest(LoyaltyAddNumberRequest request) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.memberViewModel.callAddNumberApi(request).observe(homeFragment, new AddNumberObserver(homeFragment, 3));
+        }
+    }
+
+    /**
+     * The SMS code listener is registered once per activity instance; OTPVerificationFragment
+     * unregisters it when its view goes away.
+     */
+    public final void startSmsRetriever() {
+        SmsRetriever.getClient(this).startSmsRetriever();
+        if (smsReceiver == null) {
+            smsReceiver = new SmsReceiver();
+            registerReceiver(smsReceiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
+        }
+    }
+
+    public final void onPaymentModeChanged(String paymentType, boolean isMakePaymentClicked) {
+        viewModel.setCheckoutOpened(false);
+    }
+
+    // Side menu
+
+    @Override
+    public final void navigateHome(int tabIndex, float offsetPercentage, boolean isCollapseBottomSheet) {
+        popToHome();
+        selectTab(tabIndex);
+    }
+
+    @Override
+    public final void selectTab(int tabIndex) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.onDeliveryTypeSelected(tabIndex, true);
+        }
+    }
+
+    @Override
+    public final void openHomeTab() {
+        popToHome();
+    }
+
+    @Override
+    public final void openFaq2() {
+        openHelp();
+    }
+
+    @Override
+    public final void openHelp() {
+        openUrl(viewModel.getTermsUrl());
+    }
+
+    @Override
+    public final void openTermsConditions() {
+        termsConditionClicked();
+    }
+
+    @Override
+    public final void termsConditionClicked() {
+        showFragmentWithBackStack(StaticPageFragment.newInstance(getString(R.string.terms_amp_conditions), viewModel.getTermsUrl()), "StaticPageFragment");
+    }
+
+    @Override
+    public final void callSupport() {
+        startActivityIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + com.sydevan.me.data.preference.PrefManager.getInstance().getCustomerCareNumber())));
+    }
+
+    @Override
+    public final void switchLanguage(String targetLocaleCode) {
+        com.sydevan.me.data.preference.PrefManager.setAppLanguage(targetLocaleCode);
+        recreate();
+    }
+
+    @Override
+    public final void openFeedbackScreen() {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.openFeedback();
+        }
+    }
+
+    @Override
+    public final void openNutrition() {
+        openMenu();
+    }
+
+    @Override
+    public final void openKfcCare(boolean flag, boolean fromSideMenu) {
+        openHelp();
+    }
+
+    @Override
+    public final void onRewardsTapped() {
+        openLoyaltyPage();
+    }
+
+    @Override
+    public final void openRewards(String authToken, boolean fragFlag) {
+        openLoyaltyPage();
+    }
+
+    @Override
+    public final void openLoyalty(int tab, float points, boolean fromHome) {
+        openLoyaltyPage();
+    }
+
+    @Override
+    public final void openLoyaltyPage() {
+        openProfile();
+    }
+
+    @Override
+    public final void openProfile() {
+        openProfileCompletion("HomeFragment");
+    }
+
+    // Links
+
+    @Override
+    public final void openUrl(String url) {
+        openWebLink(url, "");
+    }
+
+    @Override
+    public final void openLink(String link) {
+        openDeepLink(link);
+    }
+
+    @Override
+    public final void openDeepLink(String deepLink) {
+        openWebLink(deepLink, "");
+    }
+
+    @Override
+    public final void openWebLink(String url, String title) {
+        if (url != null && url.length() > 0) {
+            startActivityIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    @Override
+    public final void startActivityIntent(Intent intent) {
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onLinkHandled() {
+        getIntent().replaceExtras(new Bundle());
+    }
+
+    @Override
+    public final void logScreen(String screenName) {
+    }
+
+    @Override
+    public final void updateBannerAnimation(float progress, int tabIndex, String location) {
+    }
+
+    @Override
+    public final void closeDialogs() {
+        dismissLoader();
+    }
+
+    @Override
+    public final void resetSession() {
+        viewModel.setCheckoutOpened(false);
+    }
+
+    @Override
+    public final void onCountryChanged() {
+        reloadHome();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+                HomeFragment homeFragment = getHomeFragment();
+                if (homeFragment != null) {
+                    homeFragment.setHomeVisible(true);
+                }
+            }
+        } else {
+            super.onBackPressed();
+        }
     }
 }

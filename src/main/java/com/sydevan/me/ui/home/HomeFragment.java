@@ -34,12 +34,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sydevan.gms.map.LatLng;
 import com.sydevan.me.App;
+import com.sydevan.me.common.ViewModelFactory;
 import com.sydevan.me.data.db.entity.CartUiDto;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.ProductUiDto;
@@ -101,7 +105,9 @@ import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
 import com.pelrolia.sdk.presentation.onboarding.LoyaltyOnBoardingViewModel;
 import com.torlevex.notificationcenter.enums.EventServiceType;
 
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -115,10 +121,9 @@ import org.json.JSONObject;
 import app.shared.core.common.base.support.AddressAnalytics;
 import app.shared.core.common.base.support.AddressObserver;
 import app.shared.core.common.base.support.AnalyticsHelper;
-import app.shared.core.common.base.support.AppDataManager;
-import app.shared.core.common.base.support.AppSchedulers;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.AppUtils;
-import app.shared.core.common.base.support.AsyncCompletable;
 import app.shared.core.common.base.support.AuthObserver;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.shared.core.common.base.support.BaseRepository;
@@ -139,14 +144,11 @@ import app.shared.core.common.base.support.EventQueue;
 import app.shared.core.common.base.support.ExploreMenuClickListener;
 import app.shared.core.common.base.support.HomeActions;
 import com.sydevan.me.ui.home.HomeEventObserver;
-import app.shared.core.common.base.support.HomeRepository;
 import app.shared.core.common.base.support.HomeResultObserver;
 import app.shared.core.common.base.support.HomeRunnable;
 import app.shared.core.common.base.support.HomeStateRepository;
 import app.shared.core.common.base.support.HomeStateViewModel;
-import app.shared.core.common.base.support.HomeStateViewModelFactory;
 import app.core.common.shared.support.internal.HomeViewModel2;
-import app.shared.core.common.base.support.HomeViewModelFactory2;
 import app.shared.core.common.base.support.ImageRequestBuilder;
 import app.shared.core.common.base.support.LanguageManager;
 import app.shared.core.common.base.support.LocaleUtils;
@@ -154,8 +156,6 @@ import app.shared.core.common.base.support.LocationCheckObserver;
 import app.shared.core.common.base.support.LocationObserver;
 import app.shared.core.common.base.support.LocationPrompt;
 import com.sydevan.me.ui.home.LocationValidationObserver;
-import app.shared.core.common.base.support.MediatorData;
-import app.shared.core.common.base.support.MutableData;
 import app.shared.core.common.base.support.NetworkUtils;
 import app.shared.core.common.base.support.NotificationCenter;
 import app.core.common.shared.support.internal.OrderInfoCallback;
@@ -163,14 +163,12 @@ import app.core.common.shared.support.internal.OrderListCallback;
 import app.shared.core.common.base.support.OrderObserver;
 import app.shared.core.common.base.support.OrderRepository;
 import app.shared.core.common.base.support.OrderViewModel;
-import app.shared.core.common.base.support.OrderViewModelFactory;
 import app.shared.core.common.base.support.PastOrderCallback;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.shared.core.common.base.support.PickupAreaCallback;
 import app.shared.core.common.base.support.PickupModule;
 import app.shared.core.common.base.support.PickupRepository;
 import app.shared.core.common.base.support.PickupViewModel;
-import app.shared.core.common.base.support.PickupViewModelFactory;
 import app.core.common.shared.support.internal.ProductLoadTask;
 import app.shared.core.common.base.support.ProfileObserver;
 import app.shared.core.common.base.support.ReorderObserver;
@@ -178,7 +176,6 @@ import app.shared.core.common.base.support.RepositoryTask;
 import app.shared.core.common.base.support.ResUtils;
 import app.shared.core.common.base.support.ResourceProvider;
 import app.shared.core.common.base.support.RetryFailureCallback;
-import app.shared.core.common.base.support.RunnableCompletable;
 import app.shared.core.common.base.support.RxCallback;
 import app.shared.core.common.base.support.RxCompleteCallback;
 import app.shared.core.common.base.support.RxErrorCallback;
@@ -193,7 +190,6 @@ import app.shared.core.common.base.support.TrackingEvent;
 import app.shared.core.common.base.support.TrackingHelper;
 import app.shared.core.common.base.support.TrackingLocationManager;
 import app.shared.core.common.base.support.TrackingMetaData;
-import app.shared.core.common.base.support.ViewModelLocator;
 import app.shared.core.common.base.support.WidgetHelper;
 
 /**
@@ -567,7 +563,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // parent is a ConstraintLayout.
         if (productId != 0) {
             shimmer_layout_product.setVisibility(View.VISIBLE);
-            AppDataManager.getInstance().menuSyncProgress.e(this, new StoreSyncObserver(beatQueueSheet, productId, iv_prod_image, tv_product_name, tv_content_text, shimmer_layout_product, clicked_alt, store, btn_explore_menu, btnConfirmLocation, scrollView));
+            AppComponent.getInstance().menuSyncProgress.observe(this, new StoreSyncObserver(beatQueueSheet, productId, iv_prod_image, tv_product_name, tv_content_text, shimmer_layout_product, clicked_alt, store, btn_explore_menu, btnConfirmLocation, scrollView));
         } else {
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
             if (layoutParams != null) {
@@ -603,7 +599,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         loadCountryConfig();
         updateProfileInfo();
         if (tbDeliveryType != null && getView() != null)
-            tbDeliveryType.m();
+            tbDeliveryType.removeAllTabs();
         setupDeliveryTabs();
         updateScanQrVisibility();
         homeViewModel.homeRepository.clearCountryData();
@@ -620,10 +616,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         int menuId = store.getMenuId();
         int menuTempId = store.getMenuTempId();
         viewModel.homeRepository.setMenu(menuId, menuTempId);
-        if (AppDataManager.getInstance().menuSyncProgress != null) {
-            AppDataManager dataManager = AppDataManager.getInstance();
+        if (AppComponent.getInstance().menuSyncProgress != null) {
+            AppComponent dataManager = AppComponent.getInstance();
             HomeMenuSyncProgressModel model = new HomeMenuSyncProgressModel(true, "");
-            dataManager.menuSyncProgress.l(model);
+            dataManager.menuSyncProgress.setValue(model);
         }
         homeViewModel.loadHome(false);
     }
@@ -633,7 +629,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * AddressObserver with this fragment as owner.
      */
     public final void observeAddressUpdates() {
-        homeViewModel.addressUpdates().e(this, new AddressObserver(this, 3));
+        homeViewModel.addressUpdates().observe(this, new AddressObserver(this, 3));
     }
 
     /**
@@ -688,13 +684,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 com.sydevan.me.data.model.geocoder.Location confirmedLocation = new com.sydevan.me.data.model.geocoder.Location();
                 confirmedLocation.setLat(location.getLatitude());
                 confirmedLocation.setLng(location.getLongitude());
-                HomeRepository repository = viewModel.homeRepository;
+                HomeWidgetsPresenter repository = viewModel.homeRepository;
                 SavedAddress address = new SavedAddress();
                 address.setConfirmedLocation(confirmedLocation);
                 address.setDeliveryType(3);
                 address.setTime(System.currentTimeMillis());
                 repository.dataManager.prefManager.saveAddress(address);
-                viewModel.confirmedLocation.l(confirmedLocation);
+                viewModel.confirmedLocation.setValue(confirmedLocation);
             } else if (areaId > 0) {
                 TextView tvTag = this.tvTag;
                 double latitude = location.getLatitude();
@@ -740,7 +736,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 validateLocation(location.getLatitude(), location.getLongitude(), null, false);
                 adjustTagWidth();
                 homeViewModel.refreshLocation(false);
-                homeViewModel.fetchLocationDetails(location).e(this, new LocationObserver(this, 4));
+                homeViewModel.fetchLocationDetails(location).observe(this, new LocationObserver(this, 4));
             }
         }
     }
@@ -782,7 +778,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             // The position comes from addressTypes, whose order follows the tabs built in
             // setupDeliveryTabs.
             int position = getTabIndex("DELIVERY");
-            TabLayout.g tab = tbDeliveryType.j(position);
+            TabLayout.Tab tab = tbDeliveryType.getTabAt(position);
             if (tab != null) {
                 if (addressTypes != null && addressTypes.size() > 0 && addressTypes.get(position).isServiceTypeVisibilityOnHome()) {
                     if (!tab.a()) {
@@ -814,7 +810,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     .callConfigApi(
                             "kfc",
                             homeViewModel.getCountryCode()
-                    ).e(this, new DataObserver() {
+                    ).observe(this, new DataObserver() {
 
                         @Override
                         public final void onChanged(Object o) {
@@ -961,9 +957,24 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         setRewardsPoints(points);
     }
 
+    /**
+     * Home is covered by another screen (false) or on top again (true); the offers play only
+     * while it shows.
+     */
+    public final void setHomeVisible(boolean visible) {
+        setOffersPlaying(visible);
+    }
+
+    /**
+     * Reloads the cart count shown on the cart button.
+     */
+    public final void refreshCart() {
+        homeViewModel.homeRepository.fetchCart().observe(getViewLifecycleOwner(), new ProfileResponseObserver(this, 4));
+    }
+
     public final void reloadHome() {
         hideLoader();
-        homeViewModel.homeRepository.fetchCart().e(getViewLifecycleOwner(), new ProfileResponseObserver(this, 4));
+        homeViewModel.homeRepository.fetchCart().observe(getViewLifecycleOwner(), new ProfileResponseObserver(this, 4));
         observeAddressUpdates();
         loadOrders();
         loadLoyaltyConfig();
@@ -981,10 +992,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             // one is created at the end, so deliveryTabListener always holds the newest instance.
             DeliveryTypeTabListener previousListener = deliveryTabListener;
             if (previousListener != null) {
-                tbDeliveryType.n(previousListener);
+                tbDeliveryType.removeOnTabSelectedListener(previousListener);
             }
             if (tbDeliveryType != null && getView() != null)
-                tbDeliveryType.m();
+                tbDeliveryType.removeAllTabs();
 
             List<AddressTypeConfig> addressTypeConfigs = PrefManager.getInstance().getAddressTypeConfigs();
             addressTypes = new ArrayList<>();
@@ -1004,7 +1015,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     ArrayList<AddressSubType> removeSubType = new ArrayList<>();
                     for (int i = 0; i < addressTypes.size(); i++) {
                         if (addressTypes.get(i).isVisible() && addressTypes.get(i).isServiceTypeVisibilityOnHome()) {
-                            TabLayout.g tab = tbDeliveryType.k();
+                            TabLayout.Tab tab = tbDeliveryType.k();
                             tab.b(R.layout.layout_custom_view);
                             View v = tab.e;
                             if (v != null) {
@@ -1089,14 +1100,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 // Loads the product on the io scheduler. The result arrives through productData to
                 // HomeResultObserver.
                 int productId = this.productId;
-                HomeRepository repository = viewModel.homeRepository;
-                MutableData productData = new MutableData<>();
+                HomeWidgetsPresenter repository = viewModel.homeRepository;
+                MutableLiveData productData = new MutableLiveData<>();
                 ProductLoadTask task = new ProductLoadTask(repository, productId, productData);
-                AsyncCompletable completable = new RunnableCompletable(task).subscribeOn(AppSchedulers.io);
+                Completable completable = Completable.fromRunnable(task).subscribeOn(Schedulers.io());
                 RxCallback onComplete = new RxCallback(7);
                 RxErrorCallback onError = new RxErrorCallback(15);
                 completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
-                productData.e(this, new HomeResultObserver(this, 4));
+                productData.observe(this, new HomeResultObserver(this, 4));
                 break;
             }
             case 6:
@@ -1153,13 +1164,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 break;
             case 16: {
                 OrderRepository repository = detailViewModel.orderRepository;
-                LiveData data = new MutableData<>();
+                LiveData data = new MutableLiveData<>();
                 RepositoryTask task = new RepositoryTask(4, repository, data);
-                AsyncCompletable completable = new RunnableCompletable(task).subscribeOn(AppSchedulers.io);
+                Completable completable = Completable.fromRunnable(task).subscribeOn(Schedulers.io());
                 RxCompleteCallback onComplete = new RxCompleteCallback(15);
                 RxCallback onError = new RxCallback(14);
                 completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
-                data.e(this, new HomeEventObserver(this, 3));
+                data.observe(this, new HomeEventObserver(this, 3));
                 break;
             }
             case 18:
@@ -1171,19 +1182,19 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     HomeViewModel2 viewModel = homeViewModel;
                     String orderId = reorderId;
                     if (!TextUtil.isEmpty(orderId)) {
-                        MutableData<Event<Result<OrderInfo>>> previousSource = viewModel.reorderSource;
-                        MediatorData<Event<OrderInfo>> orderInfoData = viewModel.reorderInfo;
+                        MutableLiveData<Event<Result<OrderInfo>>> previousSource = viewModel.reorderSource;
+                        MediatorLiveData<Event<OrderInfo>> orderInfoData = viewModel.reorderInfo;
                         // reorderSource always tracks the newest getOrderInfo request. The
                         // previous source is passed to reorderInfo.n before the new one is
                         // attached.
                         if (previousSource != null) {
-                            orderInfoData.n(previousSource);
+                            orderInfoData.removeSource(previousSource);
                         }
-                        HomeRepository repository = viewModel.homeRepository;
-                        MutableData source = new MutableData<>();
+                        HomeWidgetsPresenter repository = viewModel.homeRepository;
+                        MutableLiveData source = new MutableLiveData<>();
                         repository.dataManager.apiClient.service.getOrderInfo(orderId).enqueue(new OrderInfoCallback(source));
                         viewModel.reorderSource = source;
-                        orderInfoData.m(source, new SourceObserver(viewModel, 5));
+                        orderInfoData.addSource(source, new SourceObserver(viewModel, 5));
                         break;
                     }
                     viewModel.onReorderUnavailable();
@@ -1225,7 +1236,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.refreshUser();
         observeAddressUpdates();
         HomeViewModel2 currentViewModel = homeViewModel;
-        currentViewModel.userData.l(currentViewModel.homeRepository.dataManager.prefManager.getUserProfile());
+        currentViewModel.userData.setValue(currentViewModel.homeRepository.dataManager.prefManager.getUserProfile());
         updateProfileInfo();
         clearLoyaltyData();
         shouldRefresh = true;
@@ -1241,7 +1252,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     }
 
     public final void observeProfile() {
-        homeViewModel.homeRepository.dataManager.configManager.loginEvent.e(this, new ProfileResponseObserver(this, 0));
+        homeViewModel.homeRepository.dataManager.configManager.loginEvent.observe(this, new ProfileResponseObserver(this, 0));
     }
 
     /**
@@ -1250,7 +1261,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * areaId, and only the delivery lookup uses refresh.
      */
     public final void updateLocation(double latitude, double longitude, String address, int storeId, int areaId, boolean refresh) {
-        HomeRepository repository = homeViewModel.homeRepository;
+        HomeWidgetsPresenter repository = homeViewModel.homeRepository;
         // Update the location tracked by CleverTap and queue a location ping when allowed
         CleverTapAPI cleverTap = App.cleverTap;
         TrackingLocationManager trackingManager = cleverTap.b.a;
@@ -1266,7 +1277,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     try {
                         lastKnown = systemService.getLastKnownLocation(provider);
                     } catch (SecurityException e) {
-                        com.clevertap.android.sdk.a.l("Location security exception", e);
+                        com.clevertap.android.sdk.Logger.v("Location security exception", e);
                     }
                     // Keeps the fix with the smallest accuracy value, which is the tightest
                     // radius. With gps at 12 m and network at 40 m, gps is kept whatever order the
@@ -1281,7 +1292,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 location = null;
             }
         } catch (Throwable e) {
-            com.clevertap.android.sdk.a.l("Couldn't get user's location", e);
+            com.clevertap.android.sdk.Logger.v("Couldn't get user's location", e);
             location = null;
         }
         if (location == null) {
@@ -1325,8 +1336,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                         + location.getLongitude() + ")");
             }
         }
-        MutableData areaData = new MutableData<>();
-        AppDataManager dataManager = repository.manager;
+        MutableLiveData areaData = new MutableLiveData<>();
+        AppComponent dataManager = repository.manager;
         SavedAddress savedAddress = dataManager.prefManager.getSavedAddress();
         String addressSubType;
         // Saved delivery types 0, 2 and 3, or no saved address, use the delivery-area lookup with
@@ -1348,7 +1359,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         } else {
             dataManager.apiClient.getPickupArea(latitude, longitude, "HOME", addressSubType, storeId, areaId).enqueue(new PickupAreaCallback(repository, areaData));
         }
-        areaData.e(this, new LocationAreaObserver(this, address, latitude, longitude));
+        areaData.observe(this, new LocationAreaObserver(this, address, latitude, longitude));
     }
 
     /**
@@ -1392,7 +1403,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     // indexOf returns the first equal entry, so a duplicated type resolves to the
                     // first tab.
                     int position = addressTypes.indexOf(addressType);
-                    TabLayout.g tab = tbDeliveryType.j(position);
+                    TabLayout.Tab tab = tbDeliveryType.getTabAt(position);
                     if (tab != null) {
                         if (addressTypes != null && addressTypes.size() > 0 && addressTypes.get(position).isServiceTypeVisibilityOnHome()) {
                             if (!tab.a()) {
@@ -1432,7 +1443,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     }
 
     public final void refreshWidgets() {
-        AppDataManager.getInstance().configManager.refresh();
+        AppComponent.getInstance().configManager.refresh();
         HomeViewModel2 viewModel = homeViewModel;
         if (viewModel != null) {
             List<HomeWidgets> widgets = this.homeWidgets;
@@ -1465,7 +1476,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void checkLocation(double latitude, double longitude, String address, boolean isRestored) {
         addressPending = true;
         if (TextUtil.isEmpty(address)) {
-            homeViewModel.getCountryForLocation(latitude, longitude).e(this, new LocationCheckObserver(this, isRestored));
+            homeViewModel.getCountryForLocation(latitude, longitude).observe(this, new LocationCheckObserver(this, isRestored));
         } else if (reorderFlag) {
             showLocationConfirmation(address);
         }
@@ -1480,14 +1491,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         OrderViewModel viewModel = this.detailViewModel;
         if (viewModel != null) {
             OrderRepository repository = viewModel.orderRepository;
-            MutableData orders = new MutableData<>();
-            AppDataManager dataManager = repository.dataManager;
+            MutableLiveData orders = new MutableLiveData<>();
+            AppComponent dataManager = repository.dataManager;
             dataManager.apiClient.service.getOrderList(1, 1).enqueue(new OrderListCallback(repository, orders));
             dataManager.apiClient.service.getOrderList(1, 0).enqueue(new PastOrderCallback(repository));
             SourceObserver observer = new SourceObserver(viewModel, 10);
-            MediatorData orderList = viewModel.orderList;
-            orderList.m(orders, observer);
-            orderList.e(this, new HomeResultObserver(this, 0));
+            MediatorLiveData orderList = viewModel.orderList;
+            orderList.addSource(orders, observer);
+            orderList.observe(this, new HomeResultObserver(this, 0));
         }
     }
 
@@ -1534,7 +1545,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         reorderTotalAmount = reorderClassObj.getReorderTotalAmount();
         showLoader();
-        homeViewModel.homeRepository.reorder(reorderClassObj).e(this, new ReorderObserver(this, deliveryType, reorderClassObj));
+        homeViewModel.homeRepository.reorder(reorderClassObj).observe(this, new ReorderObserver(this, deliveryType, reorderClassObj));
     }
 
     /**
@@ -1610,10 +1621,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 showError(getString(R.string.pleas_login_to_use_kfclub_rewards));
             } else {
                 LoyaltyOnBoardingViewModel model = onBoardingViewModel;
-                HomeRepository repository = homeViewModel.homeRepository;
+                HomeWidgetsPresenter repository = homeViewModel.homeRepository;
                 String userId = repository.getAuthUserId();
                 boolean loggedIn = repository.isLoggedIn();
-                AppDataManager dataManager = repository.dataManager;
+                AppComponent dataManager = repository.dataManager;
                 String authToken;
                 if (loggedIn && !TextUtil.isEmpty(dataManager.prefManager.getLoyaltyMemberId())) {
                     authToken = PrefManager.getAuthToken();
@@ -1627,7 +1638,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 String languageCode = prefManager.getLanguageCode();
                 model.callAuthApi(new AuthRequestModel(authToken, "YOUR_CLIENT_ID",
                         "YOUR_CLIENT_SECRET", deviceId,
-                        "client_credentials", memberId, userId, languageCode)).e(this, new AuthObserver(this, redeemPointFlag, isFromDeliveryOption));
+                        "client_credentials", memberId, userId, languageCode)).observe(this, new AuthObserver(this, redeemPointFlag, isFromDeliveryOption));
             }
         } else {
             shouldRefresh = false;
@@ -1655,9 +1666,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void handleUIUpdate() {
         updateNotificationVisibility();
-        if (AppDataManager.getInstance().menuSyncState.d() != null &&
-                AppDataManager.getInstance().menuSyncState.d().getProgress() != null &&
-                AppDataManager.getInstance().menuSyncState.d().getProgress()) {
+        if (AppComponent.getInstance().menuSyncState.d() != null &&
+                AppComponent.getInstance().menuSyncState.d().getProgress() != null &&
+                AppComponent.getInstance().menuSyncState.d().getProgress()) {
             onMenuSynced();
         }
     }
@@ -1667,7 +1678,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * cornerHelper.
      */
     public final void initViewModels() {
-        homeStateViewModel = new ViewModelLocator(getActivity(), new HomeStateViewModelFactory(new HomeStateRepository(App.cleverTap))).get(HomeStateViewModel.class);
+        homeStateViewModel = new ViewModelProvider(getActivity(), new ViewModelFactory(new HomeStateRepository(App.cleverTap))).get(HomeStateViewModel.class);
         cornerHelper = new TrackingHelper();
     }
 
@@ -1681,9 +1692,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * when there is no view.
      */
     public final void loadCountryConfig() {
-        AppDataManager.getInstance().loadCountryConfig("", true);
+        AppComponent.getInstance().loadCountryConfig("", true);
         if (getView() != null) {
-            AppDataManager.getInstance().countryValidation.e(getViewLifecycleOwner(), new ProfileResponseObserver(this, 3));
+            AppComponent.getInstance().countryValidation.observe(getViewLifecycleOwner(), new ProfileResponseObserver(this, 3));
         }
     }
 
@@ -1737,7 +1748,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             } else if (!store.getAddressSubType().equalsIgnoreCase("STORE")) {
                 tabType = store.getAddressSubType().equalsIgnoreCase("DRIVETHRU") ? "DRIVETHRU" : "CARHOP";
             }
-            TabLayout.g tab = tbDeliveryType.j(getTabIndex(tabType));
+            TabLayout.Tab tab = tbDeliveryType.getTabAt(getTabIndex(tabType));
 
             if (tab != null && !tab.a()) {
                 tabSelectionPending = true;
@@ -1757,11 +1768,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void showLocationChange(ContrySpecificValidation validation, ScreenSource isCameFrom) {
         if (getActivity().getSupportFragmentManager().A(R.id.fl_full_menu_container) instanceof HomeFragment
-                && AppDataManager.getInstance().configManager.getConfig().getConfigModel() != null) {
+                && AppComponent.getInstance().configManager.getConfig().getConfigModel() != null) {
             FragmentActivity activity = getActivity();
             String title = getString(R.string.change_country);
             getString(R.string.you_seem_to_be_away_from);
-            List countries = CountryHelper.getCountries(AppDataManager.getInstance().configManager);
+            List countries = CountryHelper.getCountries(AppComponent.getInstance().configManager);
             boolean hasCart = cartVisible;
             String sourceName = isCameFrom.name;
             CacheClearRunnable onCountryChange = new CacheClearRunnable(this, 4);
@@ -1865,13 +1876,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * Needs a live view because the result is observed with the view's lifecycle owner.
      */
     public final void validateLocation(Double latitude, Double longitude, ContrySpecificValidation validation, boolean showDialog) {
-        homeViewModel.getCountryForLocation(latitude, longitude).e(getViewLifecycleOwner(), new CountryLocationObserver(this, showDialog, validation));
+        homeViewModel.getCountryForLocation(latitude, longitude).observe(getViewLifecycleOwner(), new CountryLocationObserver(this, showDialog, validation));
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        homeViewModel.cartResult.e(getViewLifecycleOwner(), new HomeStateObserver(this, 3));
+        homeViewModel.cartResult.observe(getViewLifecycleOwner(), new HomeStateObserver(this, 3));
     }
 
     @Override
@@ -2002,19 +2013,19 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         rvHome.setAdapter(this.widgetsAdapter);
         this.widgetsAdapter.layoutManager = layoutManager;
 
-        AppDataManager appComponent = AppDataManager.getInstance();
-        HomeRepository homeRepository = new HomeRepository(appComponent);
-        HomeViewModelFactory2 factory = new HomeViewModelFactory2(homeRepository);
+        AppComponent appComponent = AppComponent.getInstance();
+        HomeWidgetsPresenter homeRepository = new HomeWidgetsPresenter(appComponent);
+        ViewModelFactory factory = new ViewModelFactory(homeRepository);
 
         FragmentActivity pickupActivity = getActivity();
         PickupModule.getInstance();
-        AppDataManager pickupComponent = AppDataManager.getInstance();
+        AppComponent pickupComponent = AppComponent.getInstance();
         PickupRepository pickupRepository = new PickupRepository(pickupComponent);
-        PickupViewModelFactory pickupFactory = new PickupViewModelFactory(pickupRepository);
+        ViewModelFactory pickupFactory = new ViewModelFactory(pickupRepository);
         // pickupViewModel, homeViewModel and homeStateViewModel are obtained with the activity as
         // owner, while detailViewModel uses the fragment. The loyalty view models are constructed
         // directly and are new for every view.
-        pickupViewModel = new ViewModelLocator(pickupActivity, pickupFactory).get(PickupViewModel.class);
+        pickupViewModel = new ViewModelProvider(pickupActivity, pickupFactory).get(PickupViewModel.class);
 
         ApiManager.Instance instance = ApiManager.Instance.INSTANCE;
         LoyaltyService pelroliaService = instance.getApiManagerInstance().getPelroliaService();
@@ -2033,7 +2044,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         memberViewModel = new LoyaltyMemberViewModel(memberUseCase);
 
         FragmentActivity viewModelActivity = getActivity();
-        (homeViewModel = new ViewModelLocator(viewModelActivity, factory).get(HomeViewModel2.class)).trackScreen("Home");
+        (homeViewModel = new ViewModelProvider(viewModelActivity, factory).get(HomeViewModel2.class)).trackScreen("Home");
         App.cleverTap.r("Home Loaded");
         HomeViewModel2 viewModel = homeViewModel;
         SessionCache.getInstance().pendingData = null;
@@ -2041,58 +2052,58 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         AddressAnalytics.updateAddress(address);
         homeViewModel.setScreenName("Home");
 
-        AppDataManager orderComponent = AppDataManager.getInstance();
+        AppComponent orderComponent = AppComponent.getInstance();
         OrderRepository orderRepository = new OrderRepository(orderComponent);
-        OrderViewModelFactory orderFactory = new OrderViewModelFactory(orderRepository);
-        detailViewModel = new ViewModelLocator(this, orderFactory).get(OrderViewModel.class);
+        ViewModelFactory orderFactory = new ViewModelFactory(orderRepository);
+        detailViewModel = new ViewModelProvider(this, orderFactory).get(OrderViewModel.class);
 
         LoyaltyService lottieService = instance.getApiManagerInstance().getPelroliaService();
         LottieRepositoryImpl lottieRepository = new LottieRepositoryImpl(lottieService);
         LottieUseCase lottieUseCase = new LottieUseCase(lottieRepository);
         lottieViewModel = new LottieViewModel(lottieUseCase);
 
-        homeViewModel.countryValidation.e(this, new HomeStateObserver(this, 0));
-        homeViewModel.locationMessage.e(this, new LocationObserver(this, 1));
-        homeViewModel.profileData.e(this, new ProfileResponseObserver(this, 2));
-        homeViewModel.homeData.e(this, new HomeDataObserver(this, 2));
+        homeViewModel.countryValidation.observe(this, new HomeStateObserver(this, 0));
+        homeViewModel.locationMessage.observe(this, new LocationObserver(this, 1));
+        homeViewModel.profileData.observe(this, new ProfileResponseObserver(this, 2));
+        homeViewModel.homeData.observe(this, new HomeDataObserver(this, 2));
 
         if (homeViewModel.getSavedAddress() == null) {
             loadLoyaltyData(0, false);
         }
 
-        homeViewModel.addressType.e(this, new AddressObserver(this, 2));
+        homeViewModel.addressType.observe(this, new AddressObserver(this, 2));
         HomeViewModel2 addressViewModel = homeViewModel;
-        MutableData<String> addressType = addressViewModel.addressType;
+        MutableLiveData<String> addressType = addressViewModel.addressType;
         addressViewModel.homeRepository.dataManager.prefManager.addressTypeData = addressType;
-        detailViewModel.cartItems.e(this, new ProfileObserver(this, 1));
-        homeViewModel.configLoaded.e(this, new HomeStateObserver(this, 2));
-        homeViewModel.addressError.e(this, new HomeEventObserver(this, 2));
+        detailViewModel.cartItems.observe(this, new ProfileObserver(this, 1));
+        homeViewModel.configLoaded.observe(this, new HomeStateObserver(this, 2));
+        homeViewModel.addressError.observe(this, new HomeEventObserver(this, 2));
         homeViewModel.loadInitialData();
-        detailViewModel.welcomePoints.e(this, new LocationObserver(this, 2));
-        homeViewModel.bannerData.e(this, new OrderObserver(this, 2));
-        homeViewModel.locationUpdate.e(this, new HomeEventObserver(this, 0));
-        homeViewModel.countryCheck.e(this, new LocationObserver(this, 0));
-        homeViewModel.countryError.e(this, new OrderObserver(this, 0));
-        homeViewModel.savedAddress.e(getViewLifecycleOwner(), new HomeResultObserver(this, 1));
-        detailViewModel.cartCount.e(getViewLifecycleOwner(), new ProfileResponseObserver(this, 1));
-        homeViewModel.confirmedLocation.e(this, new HomeDataObserver(this, 1));
-        homeViewModel.locationStatus.e(this, new AddressObserver(this, 1));
+        detailViewModel.welcomePoints.observe(this, new LocationObserver(this, 2));
+        homeViewModel.bannerData.observe(this, new OrderObserver(this, 2));
+        homeViewModel.locationUpdate.observe(this, new HomeEventObserver(this, 0));
+        homeViewModel.countryCheck.observe(this, new LocationObserver(this, 0));
+        homeViewModel.countryError.observe(this, new OrderObserver(this, 0));
+        homeViewModel.savedAddress.observe(getViewLifecycleOwner(), new HomeResultObserver(this, 1));
+        detailViewModel.cartCount.observe(getViewLifecycleOwner(), new ProfileResponseObserver(this, 1));
+        homeViewModel.confirmedLocation.observe(this, new HomeDataObserver(this, 1));
+        homeViewModel.locationStatus.observe(this, new AddressObserver(this, 1));
 
         HomeViewModel2 profileViewModel = homeViewModel;
-        HomeRepository repository = profileViewModel.homeRepository;
+        HomeWidgetsPresenter repository = profileViewModel.homeRepository;
         // The profile is fetched only when PROFILE_STATUS reads "failure", which is also its value
         // when unset. Otherwise the existing profileResult is observed.
         if (repository.dataManager.prefManager.prefs.getString("PROFILE_STATUS", "failure").equalsIgnoreCase("failure")) {
             profileViewModel.profileResult = repository.fetchProfile();
         }
-        profileViewModel.profileResult.e(this, new ProfileObserver(this, 0));
+        profileViewModel.profileResult.observe(this, new ProfileObserver(this, 0));
 
-        homeViewModel.countryChanged.e(this, new CountryChangeObserver(this));
-        pickupViewModel.storeLiveData.e(this, new HomeStateObserver(this, 1));
+        homeViewModel.countryChanged.observe(this, new CountryChangeObserver(this));
+        pickupViewModel.storeLiveData.observe(this, new HomeStateObserver(this, 1));
         observeAddressUpdates();
-        AppDataManager.getInstance().configManager.configUpdates.e(this, new HomeEventObserver(this, 1));
-        homeViewModel.reorderInfo.e(getViewLifecycleOwner(), new OrderObserver(this, 1));
-        AppDataManager.getInstance().menuSyncState.e(getViewLifecycleOwner(), new HomeResultObserver(this, 2));
+        AppComponent.getInstance().configManager.configUpdates.observe(this, new HomeEventObserver(this, 1));
+        homeViewModel.reorderInfo.observe(getViewLifecycleOwner(), new OrderObserver(this, 1));
+        AppComponent.getInstance().menuSyncState.observe(getViewLifecycleOwner(), new HomeResultObserver(this, 2));
         updateScanQrVisibility();
 
         // Location permission is requested only when no link is being handled.
@@ -2100,7 +2111,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             PermissionUtils2.requestLocation(getActivity(), this);
         }
 
-        homeViewModel.homeRepository.dataManager.configManager.homeEvent.e(this, new HomeDataObserver(this, 0));
+        homeViewModel.homeRepository.dataManager.configManager.homeEvent.observe(this, new HomeDataObserver(this, 0));
 
         loadOrders();
         setupDeliveryTabs();
@@ -2111,7 +2122,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         initViewModels();
         updateNotificationVisibility();
         animateNotification();
-        homeStateViewModel.state.e(this, new HomeDataObserver(this, 3));
+        homeStateViewModel.state.observe(this, new HomeDataObserver(this, 3));
         new Handler().postDelayed(new DeferredStartTask(this), 200L);
     }
 
@@ -2132,11 +2143,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         switch (view.getId()) {
             case R.id.btn_change_country:
-                if (AppDataManager.getInstance().configManager.getConfig() != null && AppDataManager.getInstance().configManager.getConfig().getConfigModel() != null) {
+                if (AppComponent.getInstance().configManager.getConfig() != null && AppComponent.getInstance().configManager.getConfig().getConfigModel() != null) {
                     DialogUtils.showCountrySelection(getActivity(), getString(R.string.welcome_to_kfc),
                             getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                             getString(R.string.change_country),
-                            CountryHelper.getCountries(AppDataManager.getInstance().configManager), cartVisible, false, false, true,
+                            CountryHelper.getCountries(AppComponent.getInstance().configManager), cartVisible, false, false, true,
                             new CountrySelectListener(this, 0));
                 }
                 break;
@@ -2200,11 +2211,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             case R.id.tv_country_name:
                 homeViewModel.logClick("ChangeCountryDialogOnHome", "SideMenu");
                 closeSideMenu();
-                if (AppDataManager.getInstance().configManager.getConfig() != null && AppDataManager.getInstance().configManager.getConfig().getConfigModel() != null) {
+                if (AppComponent.getInstance().configManager.getConfig() != null && AppComponent.getInstance().configManager.getConfig().getConfigModel() != null) {
                     DialogUtils.showCountrySelection(getActivity(), getString(R.string.welcome_to_kfc),
                             getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                             getString(R.string.change_country),
-                            CountryHelper.getCountries(AppDataManager.getInstance().configManager), cartVisible, false, false, false,
+                            CountryHelper.getCountries(AppComponent.getInstance().configManager), cartVisible, false, false, false,
                             new CountrySelectListener(this, 1));
                 }
                 break;
@@ -2248,7 +2259,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             SavedAddress prevAddress = homeViewModel.getSavedAddress();
             pickupViewModel.selectStore(store, "qr_code", "Home");
             homeViewModel.selectStore(store, openBeatTheQueue)
-                    .e(getViewLifecycleOwner(), new StoreSelectionObserver(this, store, deepLinkData, isFromReorder, openBeatTheQueue, isFirstTime, prevAddress));
+                    .observe(getViewLifecycleOwner(), new StoreSelectionObserver(this, store, deepLinkData, isFromReorder, openBeatTheQueue, isFirstTime, prevAddress));
         }
     }
 
@@ -2319,9 +2330,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void updateNotificationVisibility() {
         View clHomeNoti = this.clHomeNoti;
-        AppDataManager dataManager = homeViewModel.homeRepository.dataManager;
+        AppComponent dataManager = homeViewModel.homeRepository.dataManager;
         clHomeNoti.setVisibility((dataManager != null ? dataManager.prefManager.prefs.getBoolean("HOME_NOTIFICATION_ENABLED", false) : false) ? View.VISIBLE : View.GONE);
-        AppDataManager sideMenuDataManager = homeViewModel.homeRepository.dataManager;
+        AppComponent sideMenuDataManager = homeViewModel.homeRepository.dataManager;
         setNotificationVisible(sideMenuDataManager != null ? sideMenuDataManager.prefManager.prefs.getBoolean("SIDE_MENU_NOTIFICATION_ENABLED", false) : false);
     }
 
@@ -2405,7 +2416,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             PrefManager.getInstance().isLocationCheckEnabled().booleanValue();
             homeViewModel
                     .getCountryForLocation(location.getLatitude(), location.getLongitude())
-                    .e(getViewLifecycleOwner(), new LocationValidationObserver(this, location, 0));
+                    .observe(getViewLifecycleOwner(), new LocationValidationObserver(this, location, 0));
         }
     }
 
@@ -2414,7 +2425,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void loadLoyaltyData(int reedemPointFlag, boolean isFromDeliveryOption) {
         loadLoyaltyAuth(reedemPointFlag, isFromDeliveryOption);
-        onBoardingViewModel.getFailureLiveData().e(this, new HomeResultObserver(this, 3));
+        onBoardingViewModel.getFailureLiveData().observe(this, new HomeResultObserver(this, 3));
     }
 
     /**

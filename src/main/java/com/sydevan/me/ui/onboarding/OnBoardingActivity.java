@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sydevan.me.App;
 import app.core.common.shared.support.internal.ActionDispatcher;
@@ -25,7 +26,7 @@ import app.core.common.shared.support.internal.ObserverDispatcher3;
 import com.sydevan.me.common.OnBoardingCallbacks;
 import com.sydevan.me.common.SmsReceiver;
 import app.core.common.shared.support.internal.ThrowableConsumer;
-import app.core.common.shared.support.internal.ViewModelFactory;
+import com.sydevan.me.common.ViewModelFactory;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.preference.PrefManager;
@@ -48,8 +49,6 @@ import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
 import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
-
-import app.core.common.shared.support.internal.qy2;
 
 public class OnBoardingActivity extends BaseActivity implements ChooseCountryAndLanguageFragment.Host,
         OnBoardingFragment.OnBoardingHost,
@@ -138,11 +137,15 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
         AppComponent instance = AppComponent.getInstance();
         HomeWidgetsPresenter homeWidgetsPresenter = new HomeWidgetsPresenter(instance);
         ViewModelFactory factory = new ViewModelFactory(homeWidgetsPresenter);
-        qy2 provider = new qy2(this, factory);
+        ViewModelProvider provider = new ViewModelProvider(this, factory);
 
         // The view model is created after the first fragment is placed. onTermsClicked reads the
         // terms URL from it, so it must exist before that callback.
-        viewModel = provider.a(HomeViewModel2.class);
+        viewModel = provider.get(HomeViewModel2.class);
+    }
+
+    @Override
+    public void initViews() {
     }
 
     @Override
@@ -165,8 +168,8 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
      * ends.
      */
     @Override
-    public void openOtpVerification(boolean dataFlag, boolean isOnboarding, boolean isFromEmail, String otpId,
-                                    String email, boolean verifyLater, String profileVia) {
+    public void onLoginRequested(boolean dataFlag, boolean isOnboarding, boolean isFromEmail, String otpId,
+                                 String email, boolean verifyLater, String profileVia) {
         this.dataFlag = dataFlag;
         this.isOnboarding = isOnboarding;
         setStatusBarColor(AppStrings.Companion.getInstance(App.context).getColor(R.color.white), false);
@@ -181,7 +184,29 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
         showFragmentInContainer(R.id.fl_container, fragment, "OTPVerificationFragment");
         // SMS listening starts together with the OTP screen so the code can arrive while the user
         // is on it.
-        startSmsRetriever3();
+        startSmsRetriever();
+    }
+
+    /**
+     * The OTP was sent to the phone number entered on the login screen, so the OTP screen opens
+     * for that number.
+     */
+    @Override
+    public void onLoginRequested(String phoneCode, String phoneNumber, String countryCode, String otpId, String email,
+                                 boolean verifyLater, String profileVia) {
+        setStatusBarColor(AppStrings.Companion.getInstance(App.context).getColor(R.color.white), false);
+        Bundle args = new Bundle();
+        args.putString("country_code", phoneCode);
+        args.putString("phone_number", phoneNumber);
+        args.putString("country", countryCode);
+        args.putString("OTP_ID", otpId);
+        args.putString("EMAIL", email);
+        args.putString("PROFILE_VIA", profileVia);
+        args.putBoolean("VERIFY_LATER", verifyLater);
+        OTPVerificationFragment fragment = new OTPVerificationFragment();
+        fragment.setArguments(args);
+        showFragmentInContainer(R.id.fl_container, fragment, "OTPVerificationFragment");
+        startSmsRetriever();
     }
 
     @Override
@@ -201,7 +226,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
     @Override
     public void onLocationUnavailable() {
         AppUtils2.hideKeyboard(this);
-        getSupportFragmentManager().S();
+        getSupportFragmentManager().popBackStackImmediate();
         Fragment captureFragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (captureFragment != null) {
             if (captureFragment instanceof OnBoardingFragment) {
@@ -265,7 +290,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
         Fragment captureFragment = getSupportFragmentManager().findFragmentByTag("HomeFragment");
         if (captureFragment instanceof HomeFragment) {
             HomeFragment fragment = (HomeFragment) captureFragment;
-            fragment.addNumberViewModel.callAddNumberApi(addNumberRequest).e(fragment, new AddNumberObserver(fragment, 3));
+            fragment.memberViewModel.callAddNumberApi(addNumberRequest).observe(fragment, new AddNumberObserver(fragment, 3));
 
         }
     }
@@ -346,7 +371,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
             ((ProfileFragment) captureFragment).updateProfileInfo();
             // The login state is pushed to the profile only when the request came from a click.
             if (isCliked) {
-                ((ProfileFragment) captureFragment).getProfileViewModel().getLoggedInFlag().l(true);
+                ((ProfileFragment) captureFragment).getProfileViewModel().getLoggedInFlag().setValue(true);
                 ((ProfileFragment) captureFragment).onLoginStateChanged();
             }
         }
@@ -358,7 +383,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
      * only once per activity instance. Repeat calls therefore keep a single observer on the SMS
      * code.
      */
-    public void startSmsRetriever3() {
+    public void startSmsRetriever() {
         SmsRetrieverClient client = SmsRetriever.getClient(this);
         Task<Void> task = client.startSmsRetriever();
         task.addOnSuccessListener(new ThrowableConsumer(27));
@@ -366,7 +391,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
         task.addOnFailureListener(new ActionDispatcher(24));
         if (smsReceiver == null) {
             smsReceiver = new SmsReceiver();
-            smsReceiver.getSmsCode().e(this, new ObserverDispatcher3(this, 17));
+            smsReceiver.getSmsCode().observe(this, new ObserverDispatcher3(this, 17));
             IntentFilter intent = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
             registerReceiver(smsReceiver, intent);
         }
@@ -394,6 +419,10 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
 
     }
 
+    @Override
+    public void onAddressSelected(String address) {
+    }
+
 
     @Override
     public void onPageSelected(int position) {
@@ -418,7 +447,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
                 dataFlag = ((OnBoardingFragment) captureFragment).getLoginViewModel().isVerified();
                 setOnboardingResult();
             } else {
-                getSupportFragmentManager().R(null);
+                getSupportFragmentManager().popBackStack(null, 0);
             }
         } else {
             // With nothing on the back stack the activity finishes. Otherwise a new
@@ -427,7 +456,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finishAfterTransition();
             } else {
-                getSupportFragmentManager().R("OnBoardingFragment");
+                getSupportFragmentManager().popBackStack("OnBoardingFragment", 0);
                 OnBoardingFragment f = new OnBoardingFragment();
                 addFragment(R.id.fl_container, f, "OnBoardingFragment");
             }
@@ -561,7 +590,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
                     setResult(1122);
                     finish();
                 } else {
-                    getSupportFragmentManager().R(null);
+                    getSupportFragmentManager().popBackStack(null, 0);
                 }
             } else {
                 boolean branchChanged;

@@ -86,13 +86,12 @@ import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.shared.core.common.support.util.BackgroundStyler;
-import app.shared.core.common.support.util.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.HomeDialogFragment;
 import app.core.common.shared.support.internal.HomeViewModel2;
-import app.shared.core.common.support.util.IntentHelper;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MenuRepository;
@@ -429,8 +428,8 @@ public class OrderStatusFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (shimmerFrameLayout.d) {
-            shimmerFrameLayout.d();
+        if (shimmerFrameLayout.isShimmerStarted()) {
+            shimmerFrameLayout.stopShimmer();
         }
     }
 
@@ -494,7 +493,6 @@ public class OrderStatusFragment extends BaseFragment {
                 intent.putExtra("android.intent.extra.EMAIL", allRecipients);
                 intent.setAction("android.intent.action.SEND");
                 intent.removeExtra("android.intent.extra.STREAM");
-                IntentHelper.prepareIntent(intent);
                 hostContext.startActivity(Intent.createChooser(intent, ""));
                 break;
             }
@@ -1351,7 +1349,7 @@ public class OrderStatusFragment extends BaseFragment {
 
         if (viewModel.orderSaver.shouldShowCallNow(this.orderInfo)) {
             flClickCollect.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
         } else {
             flClickCollect.setVisibility(View.GONE);
         }

@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import app.core.common.shared.support.internal.AddonOption;
 import app.core.common.shared.support.internal.AddonSelectionListener;
 import app.core.common.shared.support.internal.ApiFactory;
 import app.core.common.shared.support.internal.AppSettings;
@@ -90,16 +89,16 @@ import app.core.common.shared.support.internal.SearchTextWatcher;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.SmoothInterpolator;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ViewCompatStore;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.ViewState;
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.g52;
-import app.core.common.shared.support.internal.jf;
-import app.core.common.shared.support.internal.nh1;
-import app.core.common.shared.support.internal.qy2;
-import app.core.common.shared.support.internal.sy2;
-import app.core.common.shared.support.internal.xg1;
+import io.reactivex.Maybe;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.core.view.ViewCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.sydevan.me.data.model.BundleProductOptions;
 
 public class SearchItemFragment extends BaseFragment implements MenuAdapter.MenuItemListener {
     public static final int NO_FLAG = 0;
@@ -183,9 +182,9 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
                 fragment.bottomSheetDialog.dismiss();
                 fragment.showSnackbar(fragment.container, fragment.getString(R.string.menu_refreshed));
             }
-            fm1<Boolean> menuRefresh = AppComponent.getComponent().menuRefreshLiveData;
+            MutableLiveData<Boolean> menuRefresh = AppComponent.getComponent().menuRefreshLiveData;
             if (menuRefresh != null) {
-                menuRefresh.l(Boolean.FALSE);
+                menuRefresh.setValue(Boolean.FALSE);
             }
         }
     }
@@ -272,33 +271,33 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         ViewModelFactory4 viewModelFactory = new ViewModelFactory4(cartRepository);
         ServiceLocator2.getInstance();
         LocationSelectionRepository repository = new LocationSelectionRepository(AppComponent.getComponent(), new ApiFactory());
-        searchViewModel = sy2.a(this, new HomeViewModelFactory(repository)).a(HomeViewModel.class);
+        searchViewModel = new ViewModelProvider(this, new HomeViewModelFactory(repository)).get(HomeViewModel.class);
 
         // addOnViewModel and menuViewModel are built with the activity, while searchViewModel is
         // built with this fragment.
-        addOnViewModel = sy2.b(getActivity(), viewModelFactory).a(ProductDetailViewModel.class);
+        addOnViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(ProductDetailViewModel.class);
         addOnViewModel.setScreenName("MenuSearch");
 
-        searchViewModel.searchResults.e(this, new EventObserver(this, 19));
+        searchViewModel.searchResults.observe(this, new EventObserver(this, 19));
 
         menuViewModel = new qy2(getActivity(), viewModelFactory).a(ProductDetailViewModel.class);
 
         // Each cart value read here updates the bar immediately; a null result leaves that part of
         // the bar as it is.
-        if (menuViewModel.cartQuantityLiveData.d() != null)
-            updateCartItemCount(menuViewModel.cartQuantityLiveData.d().peekContent());
-        if (menuViewModel.cartItemEventLiveData.d() != null)
-            showProductImage(menuViewModel.cartItemEventLiveData.d().peekContent());
-        if (menuViewModel.cartSumLiveData.d() != null) {
-            updateTotalPrice(menuViewModel.cartSumLiveData.d().peekContent());
+        if (menuViewModel.cartQuantityLiveData.getValue() != null)
+            updateCartItemCount(menuViewModel.cartQuantityLiveData.getValue().peekContent());
+        if (menuViewModel.cartItemEventLiveData.getValue() != null)
+            showProductImage(menuViewModel.cartItemEventLiveData.getValue().peekContent());
+        if (menuViewModel.cartSumLiveData.getValue() != null) {
+            updateTotalPrice(menuViewModel.cartSumLiveData.getValue().peekContent());
         }
-        if (menuViewModel.cartSavingsLiveData.d() != null) {
-            updateSavedAmount(menuViewModel.cartSavingsLiveData.d().peekContent());
+        if (menuViewModel.cartSavingsLiveData.getValue() != null) {
+            updateSavedAmount(menuViewModel.cartSavingsLiveData.getValue().peekContent());
         }
 
         // The refresh flag is observed with the view lifecycle owner, so the observer is dropped
         // with the view rather than with the fragment.
-        AppComponent.getComponent().menuRefreshLiveData.e(getViewLifecycleOwner(), new EventDispatchObserver(this, 20));
+        AppComponent.getComponent().menuRefreshLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 20));
 
         rvMenuItem.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvMenuItem.setAdapter(menuAdapter);
@@ -319,19 +318,19 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         ivClearSearch.setImageResource(hasText
                 ? R.drawable.ic_search_cross
                 : R.drawable.ic_search);
-        this.searchViewModel.searchQuery.l(query);
+        this.searchViewModel.searchQuery.setValue(query);
     }
 
     public static void loadSearchResults(SearchItemFragment fragment) {
         LocationSelectionRepository searchRepo = fragment.searchViewModel.repository;
         // Each call builds a new source over the stored menu, keyed by the cached temp id and
         // cache key, and attaches a new observer owned by the fragment.
-        final nh1 mediator = new nh1<>();
+        final MediatorLiveData mediator = new MediatorLiveData<>();
         CartDaoImpl cartDao = (CartDaoImpl) searchRepo.appContainer.dbProvider.getCartDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         int tempId = PrefManager.getInstance().getMenuTempId();
-        mediator.m(cartDao.observeStoreMenu(tempId, cacheKey), new CartObserverConsumer(searchRepo, 3, mediator));
-        mediator.e(fragment, new SearchResultsObserver(fragment, 19));
+        mediator.addSource(cartDao.observeStoreMenu(tempId, cacheKey), new CartObserverConsumer(searchRepo, 3, mediator));
+        mediator.observe(fragment, new SearchResultsObserver(fragment, 19));
         // Focus and keyboard follow the observer setup so typing starts on a bound list.
         fragment.etSearch.requestFocus();
         fragment.showSoftKeyboard();
@@ -509,8 +508,8 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     }
 
     @Override
-    public void onAddToCartWithOptions(ProductDbDto productDbDto, List<Cart> cartList, Customization selectedCustomization, List<AddonOption> addonBundleOptions, boolean isEdit, String menuItemId) {
-        menuViewModel.openCustomizationDetail(productDbDto, selectedCustomization, cartList, (ArrayList<AddonOption>) addonBundleOptions,isEdit);
+    public void onAddToCartWithOptions(ProductDbDto productDbDto, List<Cart> cartList, Customization selectedCustomization, List<BundleProductOptions> addonBundleOptions, boolean isEdit, String menuItemId) {
+        menuViewModel.openCustomizationDetail(productDbDto, selectedCustomization, cartList, (ArrayList<BundleProductOptions>) addonBundleOptions,isEdit);
         menuViewModel.trackCustomizationAdded(productDbDto, selectedCustomization, null);
         host.onCartChanged();
         menuViewModel.trackAddToCart(productDbDto.getId(), productDbDto.getName(), menuItemId, "MenuSearch");
@@ -543,7 +542,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     }
 
     @Override
-    public void onOpenMenuCategory(String query) {
+    public void onCategorySelected(String query) {
         if (!TextUtils.isEmpty(query)) {
             // query must be a decimal integer, or parseInt throws NumberFormatException. The
             // activity must be a HomeActivity.
@@ -553,7 +552,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     }
 
     @Override
-    public void onDeleteCustomization(Customization customization) {
+    public void onCustomizeReset(Customization customization) {
         addOnViewModel.deleteCustomization(customization);
     }
 
@@ -570,10 +569,10 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         Context context1 = ivProductImage.getContext().getApplicationContext();
         // The image URL is the stored base URL joined directly to the small image path, with no
         // separator added.
-        jf transition = com.bumptech.glide.a.d(context1)
-                .l(PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImageSmall());
-        ((g52) ((g52) transition.f(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
-                .k(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).x(ivProductImage);
+        RequestBuilder transition = Glide.with(context1)
+                .load(PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImageSmall());
+        ((RequestBuilder) ((RequestBuilder) transition.placeholder(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
+                .error(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).into(ivProductImage);
 
     }
 
@@ -581,14 +580,14 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
 
         AppCompatImageView appCompatImageView = new AppCompatImageView(getContext());
         appCompatImageView.setId(View.generateViewId());
-        final jf signature =
-                (g52) com.bumptech.glide.a.d(appCompatImageView.getContext().getApplicationContext()).l(menuImage)
-                        .p(new ImageSignature(maxEtag.getEtag() != null ? maxEtag.getEtag() : "0"));
+        final RequestBuilder signature =
+                (RequestBuilder) Glide.with(appCompatImageView.getContext().getApplicationContext()).load(menuImage)
+                        .signature(new ImageSignature(maxEtag.getEtag() != null ? maxEtag.getEtag() : "0"));
         AppStrings.StringResolver stringResolver = AppStrings.instance;
-        ((g52) ((g52) signature
-                .k(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
-                .f(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
-        .x(appCompatImageView);
+        ((RequestBuilder) ((RequestBuilder) signature
+                .error(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
+                .placeholder(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
+        .into(appCompatImageView);
         container.addView(appCompatImageView);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) appCompatImageView.getLayoutParams();
         // The floating copy starts just below the tapped add-to-cart view. For example, a toolbar
@@ -603,10 +602,9 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         appCompatImageView.setLayoutParams(layoutParams);
 
         float elevation = AppUtils.dpToPx(20, App.context);
-        WeakHashMap<View, ViewState> viewStates = ViewCompatStore.viewStates;
-        ViewCompatStore.ElevationSupport.setElevation(appCompatImageView, elevation);
-        androidx.constraintlayout.widget.a constraintSet = new androidx.constraintlayout.widget.a();
-        constraintSet.e(container);
+        ViewCompat.setElevation(appCompatImageView, elevation);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(container);
 
         String appLanguage = PrefManager.getInstance().getAppLanguage();
         if (AppSettings.instance == null) {
@@ -616,13 +614,13 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         // case-sensitively with "En". The horizontal drift below reads the device locale instead,
         // so the two can disagree.
         if (appLanguage.equals("En")) {
-            constraintSet.g(appCompatImageView.getId(), 6, 0, 6);
+            constraintSet.connect(appCompatImageView.getId(), 6, 0, 6);
         } else {
-            constraintSet.g(appCompatImageView.getId(), 2, 0, 2);
+            constraintSet.connect(appCompatImageView.getId(), 2, 0, 2);
         }
 
-        constraintSet.g(appCompatImageView.getId(), 3, container.getId(), 3);
-        constraintSet.b(container);
+        constraintSet.connect(appCompatImageView.getId(), 3, container.getId(), 3);
+        constraintSet.applyTo(container);
         //translationX
         ObjectAnimator imageViewObjectAnimatorTx = ObjectAnimator.ofFloat(appCompatImageView,
                 "translationX", Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? -AppUtils.dpToPx(46, App.context) : AppUtils.dpToPx(46, App.context));
@@ -691,11 +689,11 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     public void loadItemImage(View addToCartView, ProductDbDto item) {
         AppComponent component = AppComponent.getComponent();
         CouponDaoImpl couponDao = (CouponDaoImpl) component.dbProvider.getCouponDao();
-        xg1 imageEtagMaybe = couponDao.loadProductImage(item.getImageThumbnail())
-                .d(IoScheduler.INSTANCE).a(AndroidSchedulers.mainThread());
+        Maybe imageEtagMaybe = couponDao.loadProductImage(item.getImageThumbnail())
+                .subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         // Per the RxJava callback order, the first handler receives a found etag, the second an
         // error, and the third an empty result with no stored etag.
-        imageEtagMaybe.b(new MaybeCallbackObserver<>(new DeferredAction(this, 2, addToCartView, item), new MenuCallbackDispatcher(21), new MissingEtagAction(this, 2, item, addToCartView)));
+        imageEtagMaybe.subscribe(new MaybeCallbackObserver<>(new DeferredAction(this, 2, addToCartView, item), new MenuCallbackDispatcher(21), new MissingEtagAction(this, 2, item, addToCartView)));
     }
 
     // Starts the fly-to-cart translation once the shrink animation has finished.

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 public abstract class AbstractDataSourceFactory implements DataSource.Factory {
 
     public final TransferListenerSet transferListeners = new TransferListenerSet();

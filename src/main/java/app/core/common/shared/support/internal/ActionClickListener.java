@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CartStepperView cartStepperView = (CartStepperView) target;
                 Context context = (Context) extra;
-                int quantity = cartStepperView.quantityObservable.getLatestEvent().peekContent().getQuantity();
+                int quantity = cartStepperView.quantityObservable.getValue().peekContent().getQuantity();
                 if (quantity > 0) {
 
                     if (quantity == 1 && cartStepperView.emptyDialogEnabled) {
@@ -229,7 +230,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // starts. The sheet is closed last.
             case 8: {
                 DialogUtils.CountryListener countryListener = (DialogUtils.CountryListener) target;
-                BottomSheetDialogBase bottomSheetDialogBase = (BottomSheetDialog) extra;
+                AppCompatDialog bottomSheetDialogBase = (BottomSheetDialog) extra;
                 CheckOutFragment checkOutFragment = ((PaymentSelectionCallback) countryListener).fragment;
                 checkOutFragment.showProgress();
                 checkOutFragment.presenter.trackEvent("RequestOTP", "Saved Cards", null);
@@ -240,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // The sheet is dismissed before the positive callback runs.
             case 9: {
-                BottomSheetDialogBase bottomSheetDialogBase = (BottomSheetDialog) target;
+                AppCompatDialog bottomSheetDialogBase = (BottomSheetDialog) target;
                 DialogUtils.DialogCallback dialogCallback = (DialogUtils.DialogCallback) extra;
                 bottomSheetDialogBase.dismiss();
                 dialogCallback.onPositive();

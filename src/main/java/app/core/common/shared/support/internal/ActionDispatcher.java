@@ -19,7 +19,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ActionDispatcher implements RunnableAction, Consumer, ThrowingFunction, OnFailureListener, FeatureManager.a {
+import io.reactivex.functions.Action;
+
+public final class ActionDispatcher implements Action, Consumer, ThrowingFunction, OnFailureListener, FeatureManager.a {
     public final int kind;
 
     public ActionDispatcher(int i) {

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 /**
@@ -39,7 +40,7 @@ public interface ActivityResultListener {
       if (resultCode != other.resultCode) {
         return false;
       }
-      if (!EqualityUtils.areEqual(data, other.data)) {
+      if (!Intrinsics.areEqual(data, other.data)) {
         return false;
       }
       return true;

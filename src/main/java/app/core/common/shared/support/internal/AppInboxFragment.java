@@ -57,7 +57,7 @@ public final class AppInboxFragment extends Fragment
     public void onMessageDeleted(String messageId) {
         CleverTapAPI cleverTapApi = (CleverTapAPI) viewModel.wrapper.api;
         if (cleverTapApi != null) {
-            cleverTapApi.n(cleverTapApi.getInboxMessageForId(messageId));
+            cleverTapApi.deleteInboxMessage(cleverTapApi.getInboxMessageForId(messageId));
         }
     }
 
@@ -80,11 +80,11 @@ public final class AppInboxFragment extends Fragment
             }
         }
         CleverTapWrapper wrapper = viewModel.wrapper;
-        // Each loaded message is passed to c() while the API is available.
+        // Each loaded message is marked read while the API is available.
         for (CTInboxMessage message : ctInboxMessage) {
             CleverTapAPI cleverTapApi = (CleverTapAPI) wrapper.api;
             if (cleverTapApi != null) {
-                cleverTapApi.c(message);
+                cleverTapApi.markReadInboxMessage(message);
             }
         }
     }
@@ -101,10 +101,10 @@ public final class AppInboxFragment extends Fragment
     }
 
     @Override
-    public void onInboxError(String msg) {
+    public void onMessageUpdated(String msg) {
         CleverTapAPI cleverTapApi = (CleverTapAPI) viewModel.wrapper.api;
         if (cleverTapApi != null) {
-            cleverTapApi.c(cleverTapApi.getInboxMessageForId(msg));
+            cleverTapApi.markReadInboxMessage(cleverTapApi.getInboxMessageForId(msg));
         }
     }
 
@@ -229,7 +229,7 @@ public final class AppInboxFragment extends Fragment
         ArrayList<CTInboxMessage> list = null;
         CleverTapAPI cleverTapApi = (CleverTapAPI) viewModel.wrapper.api;
         if (cleverTapApi != null) {
-            list = cleverTapApi.f();
+            list = cleverTapApi.getAllInboxMessages();
         }
         // The initial list is emitted only when the API returned one.
         if (list != null) {

@@ -883,4 +883,44 @@ public final class AppUtils3 {
         hashMap.put("PERMISSION_ROOT_CONTAINER", R.color.c_camera_permission_background);
         return hashMap;
     }
+
+    // Names some callers use for the helpers above.
+    public static ContrySpecificValidation getCountryValidation(List<ContrySpecificValidation> list, CountriesData countriesData) {
+        return findCountryValidation(list, countriesData);
+    }
+
+    public static ArrayList getCustomizationOptions(Customization customization, ProductDbDto productDbDto) {
+        return getAddonBundleOptions(customization, productDbDto);
+    }
+
+    public static String getFlagUrl(String baseUrl, String countryCode) {
+        return getCountryFlagPath(baseUrl, countryCode);
+    }
+
+    public static String getPaymentModeLabel(String method) {
+        return getPaymentMethodName(method);
+    }
+
+    public static SpannableString buildStyledText(FragmentActivity activity, String text, String target) {
+        return applyCustomFontSpan(activity, text, target);
+    }
+
+    public static ContrySpecificValidation getCountryBounds(String country) {
+        return findCountryByCode(country);
+    }
+
+    public static ArrayList toPolygon(ContrySpecificValidation contrySpecificValidation) {
+        return getGeoFenceCoordinates(contrySpecificValidation);
+    }
+
+    /**
+     * The card name saved for the currency's bin promotion, or null when none is saved.
+     */
+    public static String getCardName(String currency) {
+        return PrefManager.getInstance().preferences.getString("BIN_CARD_NAME_" + currency, null);
+    }
+
+    public static String getDefaultCardName(String currency) {
+        return App.context.getString(R.string.default_card_name);
+    }
 }

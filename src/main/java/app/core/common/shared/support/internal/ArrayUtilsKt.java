@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
 
@@ -8,7 +9,7 @@ import java.io.IOException;
 /**
  * Serves asset files as file descriptors rather than streams.
  */
-public final class AssetParcelFileFetcher extends AssetFetcher {
+public final class AssetParcelFileFetcher extends AssetPathFetcher {
     @Override
     public final Class<ParcelFileDescriptor> getDataClass() {
         return ParcelFileDescriptor.class;
@@ -24,7 +25,7 @@ public final class AssetParcelFileFetcher extends AssetFetcher {
     }
 
     @Override
-    public final Object openData(AssetManager assetManager, String str) throws IOException {
+    public final Object loadResource(AssetManager assetManager, String str) throws IOException {
         // openFd only works for assets stored uncompressed in the package; a compressed asset
         // throws IOException.
         return assetManager.openFd(str).getParcelFileDescriptor();

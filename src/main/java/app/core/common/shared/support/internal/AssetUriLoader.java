@@ -1,5 +1,12 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.net.Uri;
@@ -42,7 +49,7 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     String strippedPath = model.toString().substring("file:///android_asset/".length());
 
     // The signature is built from the whole URI, so two different asset URIs never share one.
-    return new ModelLoader.LoadData<>(new ImageSignature(model), fetcherFactory.newFetcher(assetManager, strippedPath));
+    return new ModelLoader.LoadData<>(new ObjectKey(model), fetcherFactory.newFetcher(assetManager, strippedPath));
   }
 
   /**
@@ -65,7 +72,12 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public DataFetcher<InputStream> newFetcher(AssetManager assetManager, String assetPath) {
       // Uses the AssetManager passed in by the loader, not this factory's field.
-      return new AssetStreamFetcher(assetManager, assetPath);
+      return new StreamAssetPathFetcher(assetManager, assetPath);
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 
@@ -88,6 +100,11 @@ public final class AssetUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public DataFetcher<ParcelFileDescriptor> newFetcher(AssetManager assetManager, String assetPath) {
       return new AssetParcelFileFetcher(assetManager, assetPath);
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 }

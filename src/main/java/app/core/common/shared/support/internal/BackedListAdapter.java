@@ -15,24 +15,24 @@ public final class BackedListAdapter extends ArrayMapCollections<Object, Object>
     }
 
     @Override // app.core.common.shared.support.internal.ArrayMapCollections
-    public final int indexOf(Object obj) {
+    public final int indexOfValue(Object obj) {
         return this.list.indexOf(obj);
     }
 
     @Override // app.core.common.shared.support.internal.ArrayMapCollections
-    public final Object value2(int index, int offset) {
+    public final Object valueAt(int index, int offset) {
         // offset is ignored. Key and value are the same stored item.
         return this.list.values[index];
     }
 
     @Override // app.core.common.shared.support.internal.ArrayMapCollections
-    public final void update(Object key, Object value) {
+    public final void put(Object key, Object value) {
         // The value is dropped and only the key is appended.
         this.list.add(key);
     }
 
     @Override // app.core.common.shared.support.internal.ArrayMapCollections
-    public final void retain(int i) {
+    public final void removeAt(int i) {
         // Despite the name, this removes the entry at i.
         this.list.removeAt(i);
     }

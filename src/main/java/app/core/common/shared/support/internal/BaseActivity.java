@@ -33,6 +33,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.kfc.me.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * onCreate sets up tracking and display metrics before calling the subclass's initViews, so both
  * can be used there.
@@ -172,7 +174,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             settings.initialize(this, App.instance, lang);
             return;
         }
-        u51.l("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 
@@ -308,17 +310,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (dialog.getWindow() != null) {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
-                u51.c(window);
+                Intrinsics.checkNotNull(window);
                 params.copyFrom(window.getAttributes());
                 // -2 is WRAP_CONTENT. The size and the transparent background are applied after
                 // show(), because the window is read from the shown dialog.
                 params.width = -2;
                 params.height = -2;
                 Window backgroundWindow = dialog.getWindow();
-                u51.c(backgroundWindow);
+                Intrinsics.checkNotNull(backgroundWindow);
                 backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
                 Window attributesWindow = dialog.getWindow();
-                u51.c(attributesWindow);
+                Intrinsics.checkNotNull(attributesWindow);
                 attributesWindow.setAttributes(params);
             }
 

@@ -1,39 +1,44 @@
 package app.core.common.shared.support.internal;
 
+import com.clevertap.android.sdk.Logger;
+import com.clevertap.android.sdk.Utils;
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest;
+import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import com.clevertap.android.sdk.network.DownloadedBitmap;
 
 /**
- * A {@link DownloadRequestHandler} that completes relative bitmap URLs before delegating the download.
+ * A {@link IBitmapDownloadRequestHandler} that completes relative bitmap URLs before delegating the download.
  */
-public final class BitmapDownloadHandler implements DownloadRequestHandler {
+public final class BitmapDownloadHandler implements IBitmapDownloadRequestHandler {
 
-    public final DownloadRequestHandler delegate;
+    public final IBitmapDownloadRequestHandler delegate;
 
-    public BitmapDownloadHandler(DownloadDelegate delegate) {
+    public BitmapDownloadHandler(IBitmapDownloadRequestHandler delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final DownloadedBitmap download(DownloadRequest request) {
+    public final DownloadedBitmap handleRequest(BitmapDownloadRequest request) {
 
         // Blank or null URLs never reach the delegate; they become a NO_IMAGE result with -1.
-        com.clevertap.android.sdk.a.i("handling bitmap download request in NotificationBitmapDownloadRequestHandler....");
+        Logger.v("handling bitmap download request in NotificationBitmapDownloadRequestHandler....");
 
-        final String bitmapUrl = request.url;
+        final String bitmapUrl = request.getBitmapPath();
 
         final boolean isBitmapUrlBlank = bitmapUrl == null || StringUtils.isBlank(bitmapUrl);
-        final boolean isCacheable = request.cacheable;
-        final Context context = request.context;
+        final boolean isCacheable = request.getFallbackToAppIcon();
+        final Context context = request.getContext();
 
         if (isBitmapUrlBlank) {
             DownloadedBitmap.Status status = DownloadedBitmap.Status.NO_IMAGE;
-            Preconditions2.checkParameterNotNull(status, "status");
-            return BitmapUtils.processBitmap(
+            Intrinsics.checkNotNullParameter(status, "status");
+            return Utils.getDownloadedBitmapPostFallbackIconCheck(
                     isCacheable,
                     context,
-                    new DownloadedBitmap(null, status, -1L)
+                    new DownloadedBitmap(null, status, -1L, null)
             );
         }
 
@@ -41,11 +46,11 @@ public final class BitmapDownloadHandler implements DownloadRequestHandler {
         // gets the static icon host prefixed. The request itself is changed, so the delegate sees
         // the full URL.
         if (!StringUtils.startsWith(bitmapUrl, "http")) {
-            request.url = "http://static.wizrocket.com/android/ico//" + bitmapUrl;
+            request.setBitmapPath("http://static.wizrocket.com/android/ico//" + bitmapUrl);
         }
 
-        final DownloadedBitmap bitmap = delegate.download(request);
-        return BitmapUtils.processBitmap(isCacheable, context, bitmap);
+        final DownloadedBitmap bitmap = delegate.handleRequest(request);
+        return Utils.getDownloadedBitmapPostFallbackIconCheck(isCacheable, context, bitmap);
     }
 
 }

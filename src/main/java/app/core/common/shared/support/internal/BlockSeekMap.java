@@ -1,5 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.math.MathUtils;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * Seek map for fixed-size blocks after dataStartPosition. Seek positions always fall on block
  * boundaries.

@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleMap.OnCameraMoveStartedListener, Consumer, BackgroundTask, DialogUtils.ValidationCallback, NestedScrollView.OnScrollChangeListener, ThrowingFunction, OnCompleteListener {
+public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleMap.OnCameraMoveStartedListener, Consumer, Runnable, DialogUtils.ValidationCallback, NestedScrollView.OnScrollChangeListener, ThrowingFunction, OnCompleteListener {
 
     public final int kind;
 

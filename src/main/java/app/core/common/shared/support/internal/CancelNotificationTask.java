@@ -17,6 +17,6 @@ public final class CancelNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        service.f.cancel(notificationId);
+        service.cancelNotification(notificationId);
     }
 }

@@ -40,6 +40,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * One class backs several callback interfaces; classId picks the branch, and receiver and argument
@@ -289,35 +292,35 @@ public final class CartCallback implements Task2, Callback, Consumer2, Consumer,
                 String country = PrefManager.getInstance().getCountry().toUpperCase();
                 AddressDaoImpl addressDaoImpl = (AddressDaoImpl) addressDao;
                 // Newest first, so when six rows exist, index 5 is the oldest.
-                BoundQuery query = BoundQuery.acquire(1, "SELECT * FROM t_address WHERE savedAddressType = 2 AND country=? ORDER BY updatedAt DESC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_address WHERE savedAddressType = 2 AND country=? ORDER BY updatedAt DESC", 1);
                 if (country == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, country);
                 }
                 RoomDatabase database = addressDaoImpl.database;
-                database.b();
-                Cursor cursor = QueryUtil.query(database, query, false);
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(database, query, false);
                 ArrayList<Address> pickups;
                 try {
-                    int idIndex = ColumnUtil.getColumnIndex(cursor, "id");
-                    int descriptionIndex = ColumnUtil.getColumnIndex(cursor, "description");
-                    int latIndex = ColumnUtil.getColumnIndex(cursor, "lat");
-                    int lngIndex = ColumnUtil.getColumnIndex(cursor, "lng");
-                    int flatNumIndex = ColumnUtil.getColumnIndex(cursor, "flatNum");
-                    int buildingNameIndex = ColumnUtil.getColumnIndex(cursor, "buildingName");
-                    int tagIndex = ColumnUtil.getColumnIndex(cursor, "tag");
-                    int savedAddressTypeIndex = ColumnUtil.getColumnIndex(cursor, "savedAddressType");
-                    int updatedAtIndex = ColumnUtil.getColumnIndex(cursor, "updatedAt");
-                    int countryIndex = ColumnUtil.getColumnIndex(cursor, "country");
-                    int addressIdIndex = ColumnUtil.getColumnIndex(cursor, "addressId");
-                    int menuIdIndex = ColumnUtil.getColumnIndex(cursor, "menuId");
-                    int menuTempIdIndex = ColumnUtil.getColumnIndex(cursor, "menuTempId");
-                    int addressSubTypeIndex = ColumnUtil.getColumnIndex(cursor, "addressSubType");
-                    int howToReachIndex = ColumnUtil.getColumnIndex(cursor, "howToReach");
-                    int storeIdIndex = ColumnUtil.getColumnIndex(cursor, "storeId");
-                    int cityIdIndex = ColumnUtil.getColumnIndex(cursor, "cityId");
-                    int areaIdIndex = ColumnUtil.getColumnIndex(cursor, "areaId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+                    int lngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+                    int flatNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flatNum");
+                    int buildingNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "buildingName");
+                    int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+                    int savedAddressTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "savedAddressType");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int addressIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addressId");
+                    int menuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuId");
+                    int menuTempIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuTempId");
+                    int addressSubTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addressSubType");
+                    int howToReachIndex = CursorUtil.getColumnIndexOrThrow(cursor, "howToReach");
+                    int storeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+                    int cityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cityId");
+                    int areaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "areaId");
                     // Each row becomes an Address, with howToReach mapped to delivery
                     // instructions.
                     pickups = new ArrayList<>(cursor.getCount());

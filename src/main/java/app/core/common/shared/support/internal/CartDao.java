@@ -11,10 +11,17 @@ import com.sydevan.me.util.ParcelableUtil;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.collection.ArrayMap;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the t_cart table, plus a keyed lookup into t_product_menu. Every write below
- * runs its statement between __db.c() and __db.f(), and calls __db.i() only after the statement
+ * runs its statement between __db.beginTransaction() and __db.endTransaction(), and calls __db.setTransactionSuccessful() only after the statement
  * ran without throwing.
  */
 public final class CartDao implements CartDao3 {
@@ -22,6 +29,11 @@ public final class CartDao implements CartDao3 {
    * The one database instance that every statement and query in this class runs against.
    */
   public final RoomDatabase __db;
+
+  // The same database under the names the callables and view models read.
+  public final RoomDatabase database;
+
+  public final RoomDatabase db;
 
   public final CartInsertAdapter __insertionAdapterOfCart;
 
@@ -43,6 +55,8 @@ public final class CartDao implements CartDao3 {
    */
   public CartDao(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
+    this.db = __db;
     this.__insertionAdapterOfCart = new CartInsertAdapter(__db);
     this.__deletionAdapterOfCart = new CartDeleteAdapter(__db);
     this.__updateAdapterOfCart = new CartUpdateAdapter(__db);
@@ -59,7 +73,7 @@ public final class CartDao implements CartDao3 {
    * t_product_menu.langMenuIdProductId, and a matching row becomes a ProductDbDto. Keys are never
    * added or removed, only their values change.
    */
-  public final void fillProductsById(final xa<String, ProductDbDto> _map) {
+  public final void fillProductsById(final ArrayMap<String, ProductDbDto> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so an empty IN () list is never sent.
     if (__mapKeySet.isEmpty()) {
@@ -67,18 +81,18 @@ public final class CartDao implements CartDao3 {
     }
     // One argument is bound per key, and 999 is SQLite's classic default limit on bound arguments
     // in one statement. Larger maps are split so that no single query goes over it.
-    if (_map.d > 999) {
+    if (_map.size() > 999) {
       // too many keys for one query: load them in chunks of 999
-      xa<String, ProductDbDto> __tmpInnerMap = new xa<>(999);
-      // Worked example: with _map.d at 2100, the loop issues three queries of 999, 999 and 102
+      ArrayMap<String, ProductDbDto> __tmpInnerMap = new ArrayMap<>(999);
+      // Worked example: with _map.size() at 2100, the loop issues three queries of 999, 999 and 102
       // keys.
       int __tmpIndex = 0;
       int __itemCount = 0;
-      final int __limit = _map.d;
+      final int __limit = _map.size();
       while (__tmpIndex < __limit) {
         // Each key enters the chunk map with a null value. When putAll copies the chunk back, a
         // key with no matching row ends up null in _map.
-        __tmpInnerMap.put(_map.j(__tmpIndex), null);
+        __tmpInnerMap.put(_map.keyAt(__tmpIndex), null);
         __tmpIndex++;
         __itemCount++;
         if (__itemCount == 999) {
@@ -87,11 +101,11 @@ public final class CartDao implements CartDao3 {
           // commit partial results to result map
           _map.putAll(__tmpInnerMap);
           // start a new inner map
-          __tmpInnerMap = new xa<>(999);
+          __tmpInnerMap = new ArrayMap<>(999);
           __itemCount = 0;
         }
       }
-      // This flushes the last partial chunk. When _map.d is an exact multiple of 999, as with 1998
+      // This flushes the last partial chunk. When _map.size() is an exact multiple of 999, as with 1998
       // keys, nothing is left and this is skipped.
       if (__itemCount > 0) {
         fillProductsById(__tmpInnerMap);
@@ -103,77 +117,77 @@ public final class CartDao implements CartDao3 {
     }
     final StringBuilder _stringBuilder = AppUtils.newBuilder("SELECT `langMenuIdCatId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`langMenuId`,`id`,`position`,`name`,`description`,`inSide`,`finalPrice`,`specialPrice`,`sellingPrice`,`orignalPrice`,`typeId`,`metaKeyword`,`bundleProductOptions`,`selectedItem`,`configurableProductOptions`,`itemsList`,`sku`,`imageSmall`,`imageThumbnail`,`image`,`taxClassId`,`virtualGroup`,`visibility`,`associative`,`catId`,`Qty`,`viewIdentifier`,`menuId`,`language`,`originalTypeId`,`sdmId`,`promoId`,`strikeOutPrice`,`isFromLocalDb`,`country`,`menuTempId`,`services`,`spicyOutConfig`,`discountPercentage`,`limitedOffer`,`displayDay` FROM `t_product_menu` WHERE `langMenuIdProductId` IN (");
     final int _inputSize = __mapKeySet.size();
-    y41.i(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the key count, one argument per key bound in the loop below.
     final int _argCount = 0 + _inputSize;
-    final n92 _stmt = n92.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Argument positions start at 1 and advance for every key, null or not, so each key keeps its
     // own position.
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.g(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.h(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // The cursor is closed in the finally block on every exit, including the early return and any
     // exception thrown by a converter.
-    final Cursor _cursor = z30.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _cursorIndexOfLangMenuIdProductId = o02.q(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndex(_cursor, "langMenuIdProductId");
       // When the key column's index is -1, nothing is filled and the map keeps the values it held
       // on entry.
       if (_cursorIndexOfLangMenuIdProductId == -1) {
         return;
       }
-      final int _cursorIndexOfLangMenuIdCatId = o02.q(_cursor, "langMenuIdCatId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.q(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId_1 = o02.q(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfLangMenuId = o02.q(_cursor, "langMenuId");
-      final int _cursorIndexOfId = o02.q(_cursor, "id");
-      final int _cursorIndexOfPosition = o02.q(_cursor, "position");
-      final int _cursorIndexOfName = o02.q(_cursor, "name");
-      final int _cursorIndexOfDescription = o02.q(_cursor, "description");
-      final int _cursorIndexOfInSide = o02.q(_cursor, "inSide");
-      final int _cursorIndexOfFinalPrice = o02.q(_cursor, "finalPrice");
-      final int _cursorIndexOfSpecialPrice = o02.q(_cursor, "specialPrice");
-      final int _cursorIndexOfSellingPrice = o02.q(_cursor, "sellingPrice");
-      final int _cursorIndexOfOrignalPrice = o02.q(_cursor, "orignalPrice");
-      final int _cursorIndexOfTypeId = o02.q(_cursor, "typeId");
-      final int _cursorIndexOfMetaKeyword = o02.q(_cursor, "metaKeyword");
-      final int _cursorIndexOfBundleProductOptions = o02.q(_cursor, "bundleProductOptions");
-      final int _cursorIndexOfSelectedItem = o02.q(_cursor, "selectedItem");
-      final int _cursorIndexOfConfigurableProductOptions = o02.q(_cursor, "configurableProductOptions");
-      final int _cursorIndexOfItemsList = o02.q(_cursor, "itemsList");
-      final int _cursorIndexOfSku = o02.q(_cursor, "sku");
-      final int _cursorIndexOfImageSmall = o02.q(_cursor, "imageSmall");
-      final int _cursorIndexOfImageThumbnail = o02.q(_cursor, "imageThumbnail");
-      final int _cursorIndexOfImage = o02.q(_cursor, "image");
-      final int _cursorIndexOfTaxClassId = o02.q(_cursor, "taxClassId");
-      final int _cursorIndexOfVirtualGroup = o02.q(_cursor, "virtualGroup");
-      final int _cursorIndexOfVisibility = o02.q(_cursor, "visibility");
-      final int _cursorIndexOfAssociative = o02.q(_cursor, "associative");
-      final int _cursorIndexOfCatId = o02.q(_cursor, "catId");
-      final int _cursorIndexOfQty = o02.q(_cursor, "Qty");
-      final int _cursorIndexOfViewIdentifier = o02.q(_cursor, "viewIdentifier");
-      final int _cursorIndexOfMenuId = o02.q(_cursor, "menuId");
-      final int _cursorIndexOfLanguage = o02.q(_cursor, "language");
-      final int _cursorIndexOfOriginalTypeId = o02.q(_cursor, "originalTypeId");
-      final int _cursorIndexOfSdmId = o02.q(_cursor, "sdmId");
-      final int _cursorIndexOfPromoId = o02.q(_cursor, "promoId");
-      final int _cursorIndexOfStrikeOutPrice = o02.q(_cursor, "strikeOutPrice");
-      final int _cursorIndexOfIsFromLocalDb = o02.q(_cursor, "isFromLocalDb");
-      final int _cursorIndexOfCountry = o02.q(_cursor, "country");
-      final int _cursorIndexOfMenuTempId = o02.q(_cursor, "menuTempId");
-      final int _cursorIndexOfServices = o02.q(_cursor, "services");
-      final int _cursorIndexOfSpicyOutConfig = o02.q(_cursor, "spicyOutConfig");
-      final int _cursorIndexOfDiscountPercentage = o02.q(_cursor, "discountPercentage");
-      final int _cursorIndexOfLimitedOffer = o02.q(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = o02.q(_cursor, "displayDay");
+      final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndex(_cursor, "langMenuIdCatId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndex(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId_1 = CursorUtil.getColumnIndex(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndex(_cursor, "langMenuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfInSide = CursorUtil.getColumnIndex(_cursor, "inSide");
+      final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndex(_cursor, "finalPrice");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndex(_cursor, "specialPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndex(_cursor, "sellingPrice");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndex(_cursor, "orignalPrice");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndex(_cursor, "typeId");
+      final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndex(_cursor, "metaKeyword");
+      final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndex(_cursor, "bundleProductOptions");
+      final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndex(_cursor, "selectedItem");
+      final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndex(_cursor, "configurableProductOptions");
+      final int _cursorIndexOfItemsList = CursorUtil.getColumnIndex(_cursor, "itemsList");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndex(_cursor, "sku");
+      final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndex(_cursor, "imageSmall");
+      final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndex(_cursor, "imageThumbnail");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_cursor, "image");
+      final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndex(_cursor, "taxClassId");
+      final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndex(_cursor, "virtualGroup");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndex(_cursor, "visibility");
+      final int _cursorIndexOfAssociative = CursorUtil.getColumnIndex(_cursor, "associative");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndex(_cursor, "catId");
+      final int _cursorIndexOfQty = CursorUtil.getColumnIndex(_cursor, "Qty");
+      final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndex(_cursor, "viewIdentifier");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndex(_cursor, "menuId");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndex(_cursor, "language");
+      final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndex(_cursor, "originalTypeId");
+      final int _cursorIndexOfSdmId = CursorUtil.getColumnIndex(_cursor, "sdmId");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndex(_cursor, "promoId");
+      final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndex(_cursor, "strikeOutPrice");
+      final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndex(_cursor, "isFromLocalDb");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndex(_cursor, "country");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndex(_cursor, "menuTempId");
+      final int _cursorIndexOfServices = CursorUtil.getColumnIndex(_cursor, "services");
+      final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndex(_cursor, "spicyOutConfig");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndex(_cursor, "discountPercentage");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndex(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndex(_cursor, "displayDay");
       // No ORDER BY is used, so rows come back in whatever order the query yields.
       while (_cursor.moveToNext()) {
         final String _tmpKey;
@@ -362,19 +376,19 @@ public final class CartDao implements CartDao3 {
    */
   @Override
   public final void deleteById(final int id) {
-    this.__db.b();
-    final qg2 _stmt = this.__preparedStmtOfDeleteById;
-    final lr0 _stmtHelper = _stmt.a();
-    _stmtHelper.e(1, id);
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    final SharedSQLiteStatement _stmt = this.__preparedStmtOfDeleteById;
+    final SupportSQLiteStatement _stmtHelper = _stmt.acquire();
+    _stmtHelper.bindLong(1, id);
+    this.__db.beginTransaction();
     try {
-      _stmtHelper.h();
-      this.__db.i();
+      _stmtHelper.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      // The helper goes back through _stmt.c after __db.f(), inside finally, so it is returned
+      // The helper goes back through _stmt.release after __db.endTransaction(), inside finally, so it is returned
       // even when execution throws.
-      this.__db.f();
-      _stmt.c(_stmtHelper);
+      this.__db.endTransaction();
+      _stmt.release(_stmtHelper);
     }
   }
 
@@ -383,16 +397,16 @@ public final class CartDao implements CartDao3 {
    */
   @Override
   public final void clearCart() {
-    this.__db.b();
-    final qg2 _stmt = this.__preparedStmtOfClearCart;
-    final lr0 _stmtHelper = _stmt.a();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    final SharedSQLiteStatement _stmt = this.__preparedStmtOfClearCart;
+    final SupportSQLiteStatement _stmtHelper = _stmt.acquire();
+    this.__db.beginTransaction();
     try {
-      _stmtHelper.h();
-      this.__db.i();
+      _stmtHelper.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
-      _stmt.c(_stmtHelper);
+      this.__db.endTransaction();
+      _stmt.release(_stmtHelper);
     }
   }
 
@@ -402,26 +416,26 @@ public final class CartDao implements CartDao3 {
    */
   @Override
   public final ArrayList<Cart> getCartItems() {
-    final n92 _statement = n92.e(0, "SELECT * FROM t_cart");
-    this.__db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM t_cart", 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfNotAvailable = o02.r(_cursor, "notAvailable");
-      final int _cursorIndexOfCustomization = o02.r(_cursor, "customization");
-      final int _cursorIndexOfId = o02.r(_cursor, "cart_id");
-      final int _cursorIndexOfProductId = o02.r(_cursor, "productId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfCartTableProductId = o02.r(_cursor, "cartTableProductId");
-      final int _cursorIndexOfProdId = o02.r(_cursor, "prodId");
-      final int _cursorIndexOfProductDbDto = o02.r(_cursor, "product_json");
-      final int _cursorIndexOfQuantity = o02.r(_cursor, "quantity");
-      final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-      final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsFromReorder = o02.r(_cursor, "isFromReorder");
-      final int _cursorIndexOfIsDiscountItem = o02.r(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = o02.r(_cursor, "discount");
-      final int _cursorIndexOfLoyaltyCouponStatus = o02.r(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfCartTableProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTableProductId");
+      final int _cursorIndexOfProdId = CursorUtil.getColumnIndexOrThrow(_cursor, "prodId");
+      final int _cursorIndexOfProductDbDto = CursorUtil.getColumnIndexOrThrow(_cursor, "product_json");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsFromReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromReorder");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
       // Sized from the row count up front, so the list does not grow while rows are added.
       final ArrayList<Cart> _result = new ArrayList<Cart>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -528,26 +542,26 @@ public final class CartDao implements CartDao3 {
    */
   @Override
   public final ArrayList<Cart> getCartItemsList() {
-    final n92 _statement = n92.e(0, "SELECT * FROM t_cart");
-    this.__db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM t_cart", 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfNotAvailable = o02.r(_cursor, "notAvailable");
-      final int _cursorIndexOfCustomization = o02.r(_cursor, "customization");
-      final int _cursorIndexOfId = o02.r(_cursor, "cart_id");
-      final int _cursorIndexOfProductId = o02.r(_cursor, "productId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfCartTableProductId = o02.r(_cursor, "cartTableProductId");
-      final int _cursorIndexOfProdId = o02.r(_cursor, "prodId");
-      final int _cursorIndexOfProductDbDto = o02.r(_cursor, "product_json");
-      final int _cursorIndexOfQuantity = o02.r(_cursor, "quantity");
-      final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-      final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsFromReorder = o02.r(_cursor, "isFromReorder");
-      final int _cursorIndexOfIsDiscountItem = o02.r(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = o02.r(_cursor, "discount");
-      final int _cursorIndexOfLoyaltyCouponStatus = o02.r(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfCartTableProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "cartTableProductId");
+      final int _cursorIndexOfProdId = CursorUtil.getColumnIndexOrThrow(_cursor, "prodId");
+      final int _cursorIndexOfProductDbDto = CursorUtil.getColumnIndexOrThrow(_cursor, "product_json");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsFromReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromReorder");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
       final ArrayList<Cart> _result = new ArrayList<Cart>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Cart _item;
@@ -650,9 +664,9 @@ public final class CartDao implements CartDao3 {
   public final ProductDbDto getLastProduct() {
     // SQLite sorts NULL below every value, so with DESC a row whose cart_id is NULL is picked only
     // when no numbered row exists.
-    final n92 _statement = n92.e(0, "SELECT product_json FROM t_cart ORDER BY cart_id DESC LIMIT 1");
-    this.__db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT product_json FROM t_cart ORDER BY cart_id DESC LIMIT 1", 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final ProductDbDto _result;
       if (_cursor.moveToFirst()) {
@@ -676,30 +690,30 @@ public final class CartDao implements CartDao3 {
    */
   @Override
   public final void insertCart(final Cart cart) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfCart.e(cart);
-      // Reached only when the insert did not throw. __db.f() runs either way.
-      this.__db.i();
+      this.__insertionAdapterOfCart.insert(cart);
+      // Reached only when the insert did not throw. __db.endTransaction() runs either way.
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
+      this.__db.endTransaction();
     }
   }
 
   /**
-   * All carts go through between a single __db.c() and __db.f(). __db.i() runs only after the
+   * All carts go through between a single __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() runs only after the
    * whole list was written, so a throw on any cart skips it for the whole batch.
    */
   @Override
   public final void insertCarts(final ArrayList<Cart> carts) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfCart.f(carts);
-      this.__db.i();
+      this.__insertionAdapterOfCart.insert(carts);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.f();
+      this.__db.endTransaction();
     }
   }
 }

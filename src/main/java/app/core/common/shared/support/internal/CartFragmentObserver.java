@@ -24,6 +24,7 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.util.DialogUtils;
 import com.sydevan.me.util.DismissSheetLoyaltyClickListener;
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.me.R;
 import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
@@ -100,7 +101,7 @@ public final class CartFragmentObserver implements ChangeObserver {
                         // click listeners can replace the selected product.
                         final ProductUiDto[] productUiDtoArr = {(ProductUiDto) list.get(0)};
                         BottomSheetDialog bVar = new BottomSheetDialog(activity);
-                        bVar.e().C(3);
+                        bVar.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                         bVar.setContentView(R.layout.bottomsheet_free_item);
                         bVar.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
                         AppCompatButton appCompatButton = (AppCompatButton) bVar.findViewById(R.id.btn_cancel);

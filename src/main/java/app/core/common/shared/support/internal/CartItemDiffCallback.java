@@ -3,12 +3,14 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.ProductUiDto;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 
 /**
  * DiffUtil callback for ProductUiDto rows. Identity is the product id; content uses equals.
  */
-public final class CartItemDiffCallback extends androidx.recyclerview.widget.g.e {
+public final class CartItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public final boolean areContentsTheSame(Object obj, Object obj2) {

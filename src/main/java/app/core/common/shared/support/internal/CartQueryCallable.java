@@ -10,16 +10,20 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds one CartUiDto per result row, with the related products loaded in one batch up front.
  */
 public final class CartQueryCallable implements Callable {
 
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
     public final CartDao dao;
 
-    public CartQueryCallable(CartDao dao, SqlQuery statement) {
+    public CartQueryCallable(CartDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,45 +34,45 @@ public final class CartQueryCallable implements Callable {
         final RoomDatabase refdatabase = obj.database;
         // c() runs before the query, i() is reached only after every row is built, and f() runs in
         // finally even when an exception is thrown.
-        refdatabase.c();
+        refdatabase.beginTransaction();
         try {
             // The cursor is closed in the inner finally, before f() runs in the outer one.
-            final Cursor cf = CursorUtil.query(refdatabase, statement, true);
+            final Cursor cf = DBUtil.query(refdatabase, statement, true);
             try {
 
-                final int assetPathColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "notAvailable");
+                final int assetPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "notAvailable");
 
-                final int htmlColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "customization");
+                final int htmlColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "customization");
 
-                final int appVersionColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "cart_id");
+                final int appVersionColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "cart_id");
 
-                final int androidSqliteDriverColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "productId");
+                final int androidSqliteDriverColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "productId");
 
-                final int roomMasterTableColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "langMenuIdCatIdProductId");
+                final int roomMasterTableColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "langMenuIdCatIdProductId");
 
-                final int roomExpertsColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "langMenuIdProductId");
+                final int roomExpertsColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "langMenuIdProductId");
 
-                final int roomOpenHelperColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "cartTableProductId");
+                final int roomOpenHelperColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "cartTableProductId");
 
-                final int androidDeviceColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "prodId");
+                final int androidDeviceColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "prodId");
 
-                final int roomDelegateColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "product_json");
+                final int roomDelegateColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "product_json");
 
-                final int isOpen = ColumnIndexUtil.getColumnIndex(cf, "quantity");
+                final int isOpen = CursorUtil.getColumnIndexOrThrow(cf, "quantity");
 
-                final int i = ColumnIndexUtil.getColumnIndex(cf, "orignalPrice");
+                final int i = CursorUtil.getColumnIndexOrThrow(cf, "orignalPrice");
 
-                final int byteArrayWriter = ColumnIndexUtil.getColumnIndex(cf, "sellingPrice");
+                final int byteArrayWriter = CursorUtil.getColumnIndexOrThrow(cf, "sellingPrice");
 
-                final int columnAccessListColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "isFromReorder");
+                final int columnAccessListColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "isFromReorder");
 
-                final int isConfigurationMismatchColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "isDiscountItem");
+                final int isConfigurationMismatchColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "isDiscountItem");
 
-                final int isValidNoteRelationPackageColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "discount");
+                final int isValidNoteRelationPackageColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "discount");
 
-                final int isValidNoteRelationRelationColumnIndex = ColumnIndexUtil.getColumnIndex(cf, "loyaltyCouponStatus");
+                final int isValidNoteRelationRelationColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "loyaltyCouponStatus");
 
-                final ProductMap<String, ProductDbDto> productMapper1 = new ProductMap<>();
+                final ArrayMap<String, ProductDbDto> productMapper1 = new ArrayMap<>();
 
                 // First pass collects each distinct langMenuIdProductId as a key with a null
                 // value. Rows with the same key share one entry, so each product is requested
@@ -137,7 +141,7 @@ public final class CartQueryCallable implements Callable {
                         key = cf.getString(roomExpertsColumnIndex);
                         // The default is always null, so a key missing from the map gives a null
                         // product, as does a null key column.
-                        productDbDto = productMapper1.getOrDefault(key, langMenuIdProdId);
+                        productDbDto = productMapper1.getOrDefault(key, null);
                     } else {
                         productDbDto = null;
                     }
@@ -146,13 +150,13 @@ public final class CartQueryCallable implements Callable {
                     cartUiDto2.productDbDto = productDbDto;
                     record1.add(cartUiDto2);
                 }
-                refdatabase.i();
+                refdatabase.setTransactionSuccessful();
                 return record1;
             } finally {
                 cf.close();
             }
         } finally {
-            refdatabase.f();
+            refdatabase.endTransaction();
         }
     }
 

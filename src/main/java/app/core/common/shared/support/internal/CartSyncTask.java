@@ -25,6 +25,7 @@ import com.sydevan.me.util.ParcelableUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * One object serves as both Runnable-style task and Consumer. The three untyped fields mean
@@ -132,7 +133,7 @@ public final class CartSyncTask implements Task2, Consumer {
                             int id = productDbDto.getId();
                             // A null language binds SQL NULL. Since "language = NULL" is never
                             // true in SQL, the lookup then returns no rows.
-                            SqliteQuery query = SqliteQuery.acquire(2, "SELECT * FROM t_product_menu WHERE language = ? AND id = ?");
+                            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_product_menu WHERE language = ? AND id = ?", 2);
                             if (language == null) {
                                 query.bindNull(1);
                             } else {
@@ -140,7 +141,7 @@ public final class CartSyncTask implements Task2, Consumer {
                             }
                             query.bindLong(2, id);
                             RoomDatabase roomDatabase = productDao.database;
-                            roomDatabase.b();
+                            roomDatabase.assertNotSuspendingTransaction();
                             Cursor cursor = DbUtils.query(roomDatabase, query, false);
                             ArrayList<ProductDbDto> dbProducts;
                             // The cursor is closed and the query released even when a column is
@@ -232,11 +233,11 @@ public final class CartSyncTask implements Task2, Consumer {
                                     dbProduct.setIsFromLocalDb(cursor.getInt(isFromLocalDbColumn));
                                     dbProduct.setCountry(cursor.getString(countryColumn));
                                     dbProduct.setMenuTempId(cursor.getInt(menuTempIdColumn));
-                                    dbProduct.setServices(DbConverters.toServices(cursor.getString(servicesColumn)));
+                                    dbProduct.setServices(JsonConverters.toServices(cursor.getString(servicesColumn)));
                                     dbProduct.setSpicyOutConfig(cursor.getInt(spicyOutConfigColumn));
                                     dbProduct.setDiscountPercentage(cursor.getString(discountPercentageColumn));
                                     dbProduct.setLimitedOffer(cursor.getInt(limitedOfferColumn));
-                                    dbProduct.setDisplayDay(DbConverters.toDisplayDay(cursor.getString(displayDayColumn)));
+                                    dbProduct.setDisplayDay(JsonConverters.toDisplayDay(cursor.getString(displayDayColumn)));
                                     dbProducts.add(dbProduct);
                                 }
                             } finally {

@@ -7,6 +7,7 @@ import com.sydevan.me.data.preference.PrefManager;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.concurrent.Callable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Rebuilds the local cart from an order. It clears the cart, then logs and starts a sync for every

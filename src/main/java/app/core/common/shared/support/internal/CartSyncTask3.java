@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Background task that re-prices every stored cart line against the current menu, marks lines the
@@ -476,8 +478,8 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
                     AnalyticsTracker.trackAddToCart(productDbDto, null, MenuRepository.getStoredString(), "Cart");
 
                     // Re-adds the reordered product in the background
-                    new av(new ReorderProductAction(this, productDbDto, quantity)).e(kd2.b)
-                            .c(new CallbackCompletableObserver(throwable -> {
+                    new CompletableFromAction(new ReorderProductAction(this, productDbDto, quantity)).subscribeOn(Schedulers.io())
+                            .subscribe(new CallbackCompletableObserver(throwable -> {
                             }, () -> {
                             }));
                 }

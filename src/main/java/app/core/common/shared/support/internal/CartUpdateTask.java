@@ -57,7 +57,7 @@ public final class CartUpdateTask implements Task2 {
             SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM t_cart WHERE productId = ? and isDiscountItem=0");
             query.bindInt(1, productId);
             RoomDatabase database = dao.database;
-            database.b();
+            database.assertNotSuspendingTransaction();
             Cursor cursor = DbQueries.query(database, query, false);
             ArrayList<Cart> list;
             try {
@@ -83,14 +83,14 @@ public final class CartUpdateTask implements Task2 {
                 while (cursor.moveToNext()) {
                     Cart cart = new Cart();
                     cart.notAvailable = cursor.getInt(notAvailableIndex) != 0;
-                    cart.customization = DbConverters.toCustomization(cursor.getString(customizationIndex));
+                    cart.customization = JsonConverters.toCustomization(cursor.getString(customizationIndex));
                     cart.setId(cursor.getInt(cartIdIndex));
                     cart.setProductId(cursor.getInt(productIdIndex));
                     cart.setLangMenuIdCatIdProductId(cursor.getString(langMenuIdCatIdProductIdIndex));
                     cart.setLangMenuIdProductId(cursor.getString(langMenuIdProductIdIndex));
                     cart.setCartTableProductId(cursor.getInt(cartTableProductIdIndex));
                     cart.setProdId(cursor.getInt(prodIdIndex));
-                    cart.setProductDbDto(DbConverters.toProductDbDto(cursor.getString(productJsonIndex)));
+                    cart.setProductDbDto(JsonConverters.toProductDbDto(cursor.getString(productJsonIndex)));
                     cart.setQuantity(cursor.getInt(quantityIndex));
                     cart.setOrignalPrice(cursor.getFloat(orignalPriceIndex));
                     cart.setSellingPrice(cursor.getFloat(sellingPriceIndex));

@@ -3,12 +3,13 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CartValidationCallback extends NetworkCallback<CartValidationResModel> {
-    public final fm1 callback;
+    public final MutableLiveData callback;
     public final CartController cartController;
 
-    public CartValidationCallback(CartController controller, fm1 fragment) {
+    public CartValidationCallback(CartController controller, MutableLiveData fragment) {
         this.cartController = controller;
         this.callback = fragment;
     }
@@ -17,6 +18,6 @@ public final class CartValidationCallback extends NetworkCallback<CartValidation
     public final void onResponse(Result<CartValidationResModel> response) {
         if (response.isSuccessful() && response.getData() != null)
             cartController.dataSource.preferences.saveUpdatedAt(response.getData().getUpdatedAt());
-        callback.l(response);
+        callback.setValue(response);
     }
 }

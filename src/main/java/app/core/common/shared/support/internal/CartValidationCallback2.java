@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CartValidationCallback2 extends NetworkCallback<CartValidationResModel> {
     public final CartValidationHandler owner;

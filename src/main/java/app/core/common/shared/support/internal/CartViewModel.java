@@ -14,6 +14,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.MediatorLiveData;
 
 public final class CartViewModel extends HomeSyncRepository {
     public List<CartUiDto> cartItems;

@@ -38,6 +38,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CartViewModel2 extends InstructionsViewModel {
 
@@ -45,17 +46,17 @@ public final class CartViewModel2 extends InstructionsViewModel {
     public final MediatorLiveValue<Event<Float>> subTotalAmount;
     public final MediatorLiveValue<Event<Float>> totalAmount;
     public final MediatorLiveValue<Event<Integer>> quantityEvent;
-    public final MutableLiveValue<Boolean> isLoading = new MutableLiveValue<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public final MediatorLiveValue<List<CartUiDto>> cartItems;
-    public final MutableLiveValue<Event<DetailProductCustomizationCart>> customizeCartEvent;
-    public final MutableLiveValue<Event<CartValidationResModel>> validationEvent =
-            new MutableLiveValue<>();
+    public final MutableLiveData<Event<DetailProductCustomizationCart>> customizeCartEvent;
+    public final MutableLiveData<Event<CartValidationResModel>> validationEvent =
+            new MutableLiveData<>();
     public final MediatorLiveValue<Event<CartValidationResModel>> validationMerged;
     public final MediatorLiveValue<Event<OptionalGoGreenConfig>> goGreenEvent;
 
     public final MediatorLiveValue<Event<DiscountItemResponse>> discountEvent;
     public final MediatorLiveValue<Event<LocationValidator>> locationEvent;
-    public LiveData<List<ProductUiDto>> productList = new MutableLiveValue<>();
+    public LiveData<List<ProductUiDto>> productList = new MutableLiveData<>();
 
 
 
@@ -63,8 +64,8 @@ public final class CartViewModel2 extends InstructionsViewModel {
 
 
 
-    public final MutableLiveValue<Event<Boolean>> couponEvent;
-    public final MutableLiveValue<Event<CartValidationResModel>> validationEventLive;
+    public final MutableLiveData<Event<Boolean>> couponEvent;
+    public final MutableLiveData<Event<CartValidationResModel>> validationEventLive;
 
     public final MediatorLiveValue pendingEvent = new MediatorLiveValue();
 
@@ -76,8 +77,8 @@ public final class CartViewModel2 extends InstructionsViewModel {
 
     public CartViewModel2(CartViewModel repository) {
         super(repository);
-        new MutableLiveValue<>();
-        new MutableLiveValue<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         new MediatorLiveValue<>();
         new MediatorLiveValue<>();
         new MediatorLiveValue<>();
@@ -91,10 +92,10 @@ public final class CartViewModel2 extends InstructionsViewModel {
         locationEvent = new MediatorLiveValue<>();
 
         cartItems = new MediatorLiveValue<>();
-        customizeCartEvent = new MutableLiveValue<>();
-        couponEvent = new MutableLiveValue<>();
+        customizeCartEvent = new MutableLiveData<>();
+        couponEvent = new MutableLiveData<>();
 
-        validationEventLive = new MutableLiveValue<>();
+        validationEventLive = new MutableLiveData<>();
 
         validationMerged = new MediatorLiveValue<>();
 
@@ -115,7 +116,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
         // Detach the previous result first, so only the newest request feeds validationMerged. A
         // late reply from an older call lands in a LiveValue nobody observes.
         validationMerged.removeSource(validateResult);
-        MutableLiveValue<Result<CartValidationResModel>> result = new MutableLiveValue<>();
+        MutableLiveData<Result<CartValidationResModel>> result = new MutableLiveData<>();
         ApiCall<BaseResponse<CartValidationResModel>> pendingCall = repository2.validateCartCall;
         // drop a validation that is still running before starting a new one
         if (pendingCall != null && !pendingCall.isCanceled()) {
@@ -174,7 +175,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
             RxObservable observable = new DerivedObservable<>(RxObservable.fromIterable(categories),
                     new CategoryFunction(18)).subscribeOn(BackgroundSchedulers.streamScheduler);
             observable.subscribe(new LambdaObserver<>(new CategoryConsumer(repository2, 8),
-                    new ErrorConsumer(21), new CompleteAction(19), Functions.c));
+                    new ErrorConsumer(21), new CompleteAction(19), Functions.emptyConsumer()));
         }
     }
 
@@ -259,13 +260,13 @@ public final class CartViewModel2 extends InstructionsViewModel {
     }
 
 
-    public MutableLiveValue<Result<DiscountItemResponse>> discountResult;
+    public MutableLiveData<Result<DiscountItemResponse>> discountResult;
 
     public void fetchDiscountedProducts(String cartId) {
         // Same pattern as validateCart: the previous result is detached, so only the newest
         // discount reply reaches discountEvent.
         discountEvent.removeSource(discountResult);
-        MutableLiveValue<Result<DiscountItemResponse>> result = new MutableLiveValue<>();
+        MutableLiveData<Result<DiscountItemResponse>> result = new MutableLiveData<>();
         ApiCall<BaseResponse<DiscountItemResponse>> pendingCall = repository2.discountCall;
         // drop a request that is still running before starting a new one
         if (pendingCall != null && !pendingCall.isCanceled()) {
@@ -322,7 +323,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
         GoGreenSubmitTask goGreenCallable = new GoGreenSubmitTask(this, optionalGoGreenConfig);
         new CallableObservable<>(goGreenCallable).subscribeOn(BackgroundSchedulers.taskScheduler).
         observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CacheClearRunnable(this,7),
-                new ClearErrorConsumer(23), Functions.b, Functions.c));
+                new ClearErrorConsumer(23), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -447,7 +448,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
                 "cart", couponType);
     }
     public void syncCart() {
-        new MutableLiveValue<Boolean>();
+        new MutableLiveData<Boolean>();
 
         // With no stored cart id, an empty id is sent; failures are reported through failureEvent.
         String cartId = repository2.repository.prefs.getString("cart_id", "");
@@ -461,7 +462,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
     /**
      * Replaced on every validateCart; only the latest instance is a source of validationMerged.
      */
-    public MutableLiveValue<Result<CartValidationResModel>> validateResult;
+    public MutableLiveData<Result<CartValidationResModel>> validateResult;
 
     public CartValidationResModel validationResponse;
 }

@@ -1,13 +1,13 @@
 package app.core.common.shared.support.internal;
 
-import app.core.common.shared.support.internal.ny2;
-import app.core.common.shared.support.internal.qy2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Creates CartViewModel2 around the given CartViewModel when that type is requested. Other
  * classes, or a constructor failure, go to the superclass.
  */
-public final class CartViewModelFactory extends qy2.c {
+public final class CartViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final CartViewModel source;
 
@@ -17,7 +17,7 @@ public final class CartViewModelFactory extends qy2.c {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T extends ny2> T create(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         if (CartViewModel2.class.isAssignableFrom(modelClass)) {
             try {
                 return (T) new CartViewModel2(this.source);

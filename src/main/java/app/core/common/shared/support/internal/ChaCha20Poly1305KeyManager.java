@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.google.crypto.tink.internal.PrimitiveRegistry;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;

@@ -4,15 +4,19 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 public final class CheckoutCountdown {
-    public sm0 firebaseApp;
+    public FirebaseApp firebaseApp;
     public FirebaseFirestore firestore;
-    public CheckoutListener listener;
-    public CountdownTimer timer;
+    public EventListener<DocumentSnapshot> listener;
+    public ListenerRegistration timer;
     public BackgroundTask timeoutRunnable;
-    public BaseOnSubscribe waitRunnable;
+    public PingRunnable waitRunnable;
     public Handler timeoutHandler;
     public Handler waitHandler;
     public OnOrderActionListener callback;
@@ -20,35 +24,24 @@ public final class CheckoutCountdown {
     public int stepCount = 1;
 
     public CheckoutCountdown() {
-        FirebaseFirestore firebaseFirestore;
         FirebaseFirestore existing = this.firestore;
         if (existing == null || this.firebaseApp == null) {
-            this.firebaseApp = sm0.e("KFC-Firestore");
-            sm0 firebaseApp = this.firebaseApp;
-            FirestoreComponent firestoreComponent = (FirestoreComponent) firebaseApp.b(FirestoreComponent.class);
-            AssetLoader.checkNotNull(firestoreComponent, "Firestore component is not present.");
-            synchronized (firestoreComponent) {
-                firebaseFirestore = (FirebaseFirestore) firestoreComponent.instances.get("(default)");
-                if (firebaseFirestore == null) {
-                    firebaseFirestore = FirebaseFirestore.a(firestoreComponent.context, firestoreComponent.app, firestoreComponent.authProvider, firestoreComponent.metadataProvider);
-                    firestoreComponent.instances.put("(default)", firebaseFirestore);
-                }
-            }
-            this.firestore = firebaseFirestore;
+            this.firebaseApp = FirebaseApp.getInstance("KFC-Firestore");
+            this.firestore = FirebaseFirestore.getInstance(this.firebaseApp);
         }
     }
 
     public final void cancelTimer() {
-        CountdownTimer countdownTimer = this.timer;
+        ListenerRegistration countdownTimer = this.timer;
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.remove();
         }
     }
 
     public final void cancelWait() {
         Handler handler = this.waitHandler;
         if (handler != null) {
-            BaseOnSubscribe baseOnSubscribe = this.waitRunnable;
+            PingRunnable baseOnSubscribe = this.waitRunnable;
             if (baseOnSubscribe != null) {
                 handler.removeCallbacks(baseOnSubscribe);
             } else {

@@ -18,7 +18,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
      */
     @Override
     public void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.ChipDrawable chipDrawable = this.chip.chipDrawable;
+        com.google.android.material.chip.ChipDrawable chipDrawable = (com.google.android.material.chip.ChipDrawable) this.chip.getChipDrawable();
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);
         } else {

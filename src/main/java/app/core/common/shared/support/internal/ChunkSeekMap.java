@@ -1,5 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+
 /**
  * timesUs and offsets are parallel arrays; the floor lookups assume both are in ascending order.
  */
@@ -28,12 +32,12 @@ public final class ChunkSeekMap implements Seeking.Seeker {
     public long getTimeUs(long positionUs) {
         // The argument is searched in offsets, so it is a byte position; the result is the time of
         // the last entry at or before it.
-        return this.timesUs[Util.binarySearchFloor(this.offsets, positionUs, true)];
+        return this.timesUs[Util.binarySearchFloor(this.offsets, positionUs, true, true)];
     }
 
     @Override
     public SeekMap.SeekPoints getSeekPoints(long timeUs) {
-        int index = Util.binarySearchFloor(this.timesUs, timeUs, true);
+        int index = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
         SeekPoint sp0 = new SeekPoint(this.timesUs[index], this.offsets[index]);
         // Two points are returned only when the time falls strictly between entries; an exact hit
         // or a time past the last entry returns one point twice.

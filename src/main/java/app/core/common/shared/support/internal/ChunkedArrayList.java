@@ -8,6 +8,7 @@ public final class ChunkedArrayList<E> {
   private static final int INITIAL_CHUNK_CAPACITY = 4;
 
   public final Object[] firstChunk = new Object[INITIAL_CHUNK_CAPACITY + 1];
+  public final Object[] head = firstChunk;
   public int size;
   public Object[] currentChunk = firstChunk;
 

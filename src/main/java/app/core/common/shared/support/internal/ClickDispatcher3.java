@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.MultiProfileData;
@@ -52,7 +53,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 0:
                 // Kind 0 only dismisses the bottom sheet; a null target fails the precondition
                 // check before dismiss.
-                BottomSheetDialogBase bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
+                AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
                 Preconditions2.checkParameterNotNull(bottomSheetDialogBase, "$dialog");
                 bottomSheetDialogBase.dismiss();
                 return;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sydevan.me.data.model.Event;
@@ -28,6 +29,8 @@ import com.kfc.me.R;
 import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
 import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyVouchersAdapter;
 import com.torlevex.notificationcenter.utils.stringutil.StringUtil;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 /** Click listener that forwards clicks to one of several handlers, selected by {@code kind}. */
 public final class ClickDispatcher4 implements android.view.View.OnClickListener {
@@ -55,7 +58,7 @@ public final class ClickDispatcher4 implements android.view.View.OnClickListener
         {
           // The dialog is dismissed before the optional callback runs, so the callback never sees
           // it open.
-          final BottomSheetDialogBase dialog =
+          final AppCompatDialog dialog =
               (com.google.android.material.bottomsheet.BottomSheetDialog)
                   this.first;
           final BottomSheetUtils.DialogListener callback =
@@ -72,7 +75,7 @@ public final class ClickDispatcher4 implements android.view.View.OnClickListener
         {
           final StepperView stepperView = (StepperView) this.first;
           final Context context = (Context) this.second;
-          final CounterSubject counterSubject = stepperView.counterSubject;
+          final BehaviorSubject counterSubject = stepperView.counterSubject;
           final int currentCount = (Integer) ((Event) counterSubject.getValue()).peekContent();
           // A count of 0 is left unchanged. At 1, with confirmOnRemove set, a confirmation sheet
           // is shown instead of decrementing. For example, 3 becomes 2.

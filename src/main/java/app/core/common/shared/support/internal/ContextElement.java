@@ -1,8 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ContextElement extends BaseContextElement {
+public final class ContextElement extends AbstractCoroutineContextElement {
 
     /**
      * Shared by all instances, so a coroutine context holds at most one ContextElement.

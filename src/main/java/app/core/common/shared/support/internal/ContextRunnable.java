@@ -18,11 +18,11 @@ public abstract class ContextRunnable implements Runnable {
   public final void run() {
     // The value returned here is handed back in finally, so it is restored even when execute()
     // throws.
-    Context previous = context.d();
+    Context previous = context.attach();
     try {
       execute();
     } finally {
-      context.g(previous);
+      context.detach(previous);
     }
   }
 }

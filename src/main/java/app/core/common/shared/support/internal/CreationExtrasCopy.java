@@ -1,23 +1,25 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Starts from the entries of the given context at construction time. The no-arg form copies
  * RequestContext.Default.
  */
-public final class CreationExtrasCopy extends RequestContext {
+public final class CreationExtrasCopy extends CreationExtras {
 
-    public CreationExtrasCopy(RequestContext initialExtras) {
+    public CreationExtrasCopy(CreationExtras initialExtras) {
         super();
-        entries.putAll(initialExtras.entries);
+        getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }
 
     public CreationExtrasCopy() {
-        this(RequestContext.Default.INSTANCE);
+        this(CreationExtras.Empty.INSTANCE);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final <T> T get(RequestContext.Key<T> key) {
-        return (T) entries.get(key);
+    public final <T> T get(CreationExtras.Key<T> key) {
+        return (T) getMap$lifecycle_viewmodel_release().get(key);
     }
 }

@@ -4,21 +4,23 @@ import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.Customization;
 import com.sydevan.me.data.db.entity.CustomizationUiDto;
 import com.google.gson.Gson;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CustomizationInsertionAdapter extends dh0 {
+public final class CustomizationInsertionAdapter extends EntityInsertionAdapter {
   public CustomizationInsertionAdapter(DbHelper __db) {
     super(__db);
   }
 
   // SQL used to insert a customization row
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `t_customization` (`customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1`) VALUES (?,nullif(?, 0),?,?)";
   }
 
   // Binds the customization's fields to the statement
   @Override
-  public final void d(SqliteStatement stmt, Object obj) {
+  public final void bind(SupportSQLiteStatement stmt, Object obj) {
     Customization value = (Customization) obj;
     stmt.bindLong(1, value.getCustomizationTableProductId());
     stmt.bindLong(2, value.getId());

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Refreshes the stored customizations against the latest product data and deletes the ones that no longer match.
@@ -36,9 +37,9 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
         CustomizationDao customizationDao = AppComponent.get().cartDatabase.customizationDao();
         // Load every stored customization; the UI state column holds JSON.
         CustomizationDao_Impl customizationDaoImpl = (CustomizationDao_Impl) customizationDao;
-        RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM t_customization");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_customization", 0);
         RoomDatabase db = customizationDaoImpl.db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = DbQueries.query(db, query, false);
         List<Customization> customizationListNew;
         // The finally block closes the cursor and releases the query even when reading or JSON

@@ -1,22 +1,23 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey {
+public final class DataCacheKey implements Key {
 
-    public final CacheKey sourceKey;
+    public final Key sourceKey;
 
-    public final CacheKey signature;
+    public final Key signature;
 
-    public DataCacheKey(CacheKey sourceKey, CacheKey signature) {
+    public DataCacheKey(Key sourceKey, Key signature) {
         this.sourceKey = sourceKey;
         this.signature = signature;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.sourceKey.updateDigest(messageDigest);
-        this.signature.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.sourceKey.updateDiskCacheKey(messageDigest);
+        this.signature.updateDiskCacheKey(messageDigest);
     }
 
     @Override

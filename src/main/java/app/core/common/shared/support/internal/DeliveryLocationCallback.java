@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
@@ -9,9 +11,9 @@ import com.sydevan.me.data.model.Result;
  * created with.
  */
 public final class DeliveryLocationCallback extends NetworkCallback<LocationValidator> {
-    public final MutableDataHolder liveData;
+    public final MutableLiveData liveData;
 
-    public DeliveryLocationCallback(MutableDataHolder mutableLiveData) {
+    public DeliveryLocationCallback(MutableLiveData mutableLiveData) {
         this.liveData = mutableLiveData;
     }
 

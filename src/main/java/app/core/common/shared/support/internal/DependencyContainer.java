@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.inject.Provider;
 import java.util.Set;
 
 /**
@@ -9,9 +10,9 @@ public interface DependencyContainer {
 
     <T> T get(Class<T> type);
 
-    <T> InstanceProvider<T> getProvider(Class<T> type);
+    <T> Provider<T> getProvider(Class<T> type);
 
-    <T> InstanceProvider<Set<T>> getSetProvider(Class<T> type);
+    <T> Provider<Set<T>> getSetProvider(Class<T> type);
 
     <T> Set<T> getSet(Class<T> type);
 }

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.impl.model.DependencyDao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;

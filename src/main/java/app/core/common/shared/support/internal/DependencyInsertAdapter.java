@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.Dependency;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
 public final class DependencyInsertAdapter extends EntityInsertionAdapter {
@@ -15,10 +18,10 @@ public final class DependencyInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         // Placeholders are 1-based and follow the column order: work_spec_id, then
         // prerequisite_id. Null fields bind SQL NULL.
-        WorkSpecDependency tentity = (WorkSpecDependency) entity;
+        Dependency tentity = (Dependency) entity;
         String str = tentity.workSpecId;
         if (str == null) {
             stmt.bindNull(1);

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DiscountedOrderCheck implements Task2 {
     public final OrderInfo order;
@@ -8,9 +9,9 @@ public final class DiscountedOrderCheck implements Task2 {
     public final HomeSyncRepository context;
 
     public final int itemIndex;
-    public final fm1 listener;
+    public final MutableLiveData listener;
 
-    public DiscountedOrderCheck(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, int itemIndex, fm1 liveData) {
+    public DiscountedOrderCheck(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, int itemIndex, MutableLiveData liveData) {
         this.context = homeSyncRepository;
         this.order = orderInfo;
         this.itemIndex = itemIndex;
@@ -42,7 +43,7 @@ public final class DiscountedOrderCheck implements Task2 {
                 if (this.context.isProcessing) {
                     i3 = 1;
                 }
-                this.listener.i(Integer.valueOf(i3));
+                this.listener.postValue(Integer.valueOf(i3));
             }
         }
     }

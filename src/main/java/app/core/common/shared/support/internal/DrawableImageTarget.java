@@ -1,9 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.request.target.ImageViewTarget;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public final class DrawableImageTarget extends ImageTarget{
+public final class DrawableImageTarget extends ImageViewTarget {
     public DrawableImageTarget(ImageView imageView) {
         super(imageView);
     }

@@ -1,9 +1,12 @@
 package app.core.common.shared.support.internal;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
 public final class DrawableLoader {
     /**
@@ -15,7 +18,7 @@ public final class DrawableLoader {
     public static Drawable loadDrawable(Context context, Context targetContext, int resId, Resources.Theme theme) {
         try {
             if (compatEnabled) {
-                return AssetLoader.getCompatDrawable(theme != null ? new ThemedContext(targetContext, theme) : targetContext, resId);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(targetContext, theme) : targetContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             compatEnabled = false;
@@ -24,15 +27,13 @@ public final class DrawableLoader {
             if (context.getPackageName().equals(targetContext.getPackageName())) {
                 throw e;
             }
-            Object lock = ContextDrawables.LOCK;
-            return ContextDrawables.Loader.getDrawable(targetContext, resId);
+            return ContextCompat.getDrawable(targetContext, resId);
         } catch (Resources.NotFoundException e) {
         }
         // This is reached when compat loading is disabled, a class is missing, or the resource is
         // not found. A null theme falls back to the target context's own theme.
         Resources.Theme resolvedTheme = theme == null ? targetContext.getTheme() : theme;
         Resources resources = targetContext.getResources();
-        ThreadLocal<TypedValue> typedValue = ResourceDrawables.TYPED_VALUE;
-        return ResourceDrawables.ThemedLoader.getDrawable(resources, resId, resolvedTheme);
+        return ResourcesCompat.getDrawable(resources, resId, resolvedTheme);
     }
 }

@@ -2,7 +2,7 @@ package app.core.common.shared.support.internal;
 
 import android.graphics.drawable.Drawable;
 
-public final class DrawableResource extends BaseDrawableResource<Drawable> {
+public final class DrawableResource extends com.bumptech.glide.load.resource.drawable.DrawableResource<Drawable> {
 
   public DrawableResource(Drawable drawable) {
     super(drawable);

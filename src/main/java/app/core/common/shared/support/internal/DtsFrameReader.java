@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.Format;
 
 import java.util.Arrays;

@@ -27,7 +27,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         // Emoji spans are applied only once EmojiCompat has finished loading (state 1 is
         // LOAD_STATE_SUCCEEDED); otherwise the text passes through.
         if (EmojiCompat.get().getLoadState() == 1) {
-            return EmojiCompat.get().f(0, seq.length(), seq);
+            return EmojiCompat.get().process(seq, 0, seq.length());
         }
         return seq;
     }

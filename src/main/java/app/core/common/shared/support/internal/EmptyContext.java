@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 
 /**
@@ -10,8 +12,8 @@ public final class EmptyContext implements CoroutineContext.Element, CoroutineCo
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public <R> R fold(R r, TwoArgFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        NullChecks.checkNotNullParameter(operation, "operation");
+    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return operation.invoke(r, this);
     }
 
@@ -33,7 +35,7 @@ public final class EmptyContext implements CoroutineContext.Element, CoroutineCo
 
     @Override
     public CoroutineContext plus(CoroutineContext coroutineContext) {
-        NullChecks.checkNotNullParameter(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return CoroutineContext.DefaultImpls.plus(this, coroutineContext);
     }
 }

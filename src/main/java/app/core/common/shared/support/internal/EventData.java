@@ -1,8 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.datatransport.Event;
 import com.google.android.datatransport.Priority;
 
-public final class EventData<T> extends EventBase<T> {
+public final class EventData<T> extends Event<T> {
 
   /**
    * Always null here, but equals and hashCode still include it so comparison with other EventBase
@@ -50,8 +51,8 @@ public final class EventData<T> extends EventBase<T> {
       return true;
     } else {
       // Any EventBase with equal code, payload and priority counts as equal.
-      if (o instanceof EventBase) {
-        EventBase other = (EventBase) o;
+      if (o instanceof Event) {
+        Event other = (Event) o;
         Integer a = this.code;
         if (a == null ? other.getCode() == null : a.equals(other.getCode())) {
           if (this.payload.equals(other.getPayload()) && this.priority.equals(other.getPriority())) {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 import android.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -19,7 +21,7 @@ public final class ExifHeaderParser implements ImageHeaderParser {
     }
 
     @Override
-    public final int getOrientation(InputStream inputStream, ByteArrayPool arrayPool) throws IOException {
+    public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
         // A missing tag defaults to 1, normal orientation. A stored 0 (undefined) maps to -1,
         // Glide's unknown-orientation value.
         int attributeInt = new ExifInterface(inputStream).getAttributeInt("Orientation", 1);
@@ -29,5 +31,10 @@ public final class ExifHeaderParser implements ImageHeaderParser {
     @Override
     public final ImageType getType(InputStream inputStream) throws IOException {
         return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
     }
 }

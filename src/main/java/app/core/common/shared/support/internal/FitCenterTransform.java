@@ -1,11 +1,15 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import android.graphics.Bitmap;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-public final class FitCenterTransform extends BitmapTransform {
+public final class FitCenterTransform extends BitmapTransformation {
 
     /**
      * Written into cache-key digests so this transform's cached results are keyed apart from other
@@ -14,19 +18,19 @@ public final class FitCenterTransform extends BitmapTransform {
     public static final byte[] ID_BYTES;
 
     static {
-        Charset charset = CacheKey.CHARSET;
+        Charset charset = Key.CHARSET;
         byte[] bytes = "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(charset);
         ID_BYTES = bytes;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 
     @Override
-    public final Bitmap transform(BitmapCache bitmapCache, Bitmap bitmap, int i, int i2) {
-        return BitmapTransforms.fitCenter(bitmapCache, bitmap, i, i2);
+    public final Bitmap transform(BitmapPool bitmapCache, Bitmap bitmap, int i, int i2) {
+        return TransformationUtils.fitCenter(bitmapCache, bitmap, i, i2);
     }
 
     /**

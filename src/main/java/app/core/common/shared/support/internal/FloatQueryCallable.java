@@ -1,14 +1,16 @@
 package app.core.common.shared.support.internal;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class FloatQueryCallable implements Callable {
     public final CartDao database;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public FloatQueryCallable(CartDao pushNotificationDatabase, SqlQuery query) {
+    public FloatQueryCallable(CartDao pushNotificationDatabase, RoomSQLiteQuery query) {
         database = pushNotificationDatabase;
         statement = query;
     }
@@ -16,7 +18,7 @@ public final class FloatQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         Float f = null;
-        Cursor cursor = CursorUtil.query(database.database, statement, false);
+        Cursor cursor = DBUtil.query(database.database, statement, false);
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {

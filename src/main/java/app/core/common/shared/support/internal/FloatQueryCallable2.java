@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -7,9 +9,9 @@ import java.util.concurrent.Callable;
 public final class FloatQueryCallable2 implements Callable<Float> {
     public final CartDao db;
 
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public FloatQueryCallable2(CartDao db2, SqlQuery sqlQuery) {
+    public FloatQueryCallable2(CartDao db2, RoomSQLiteQuery sqlQuery) {
         db = db2;
         query =  sqlQuery;
     }
@@ -21,7 +23,7 @@ public final class FloatQueryCallable2 implements Callable<Float> {
     @Override
     public Float call() throws Exception {
         Float ret = null;
-        Cursor query = CursorUtil.query(db.database, this.query, false);
+        Cursor query = DBUtil.query(db.database, this.query, false);
         try {
             if (query.moveToFirst()) {
                 if(query.isNull(0)) {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -7,13 +9,13 @@ import android.text.TextPaint;
  * Wraps a FontCallback so a retrieved typeface is applied to the paint before the wrapped callback
  * hears of it.
  */
-public final class FontCallbackDelegate extends FontCallback {
-    public final TypefaceApplier typefaceApplier;
+public final class FontCallbackDelegate extends TextAppearanceFontCallback {
+    public final TextAppearance typefaceApplier;
     public final TextPaint paint;
-    public final FontCallback delegate;
+    public final TextAppearanceFontCallback delegate;
 
-    public FontCallbackDelegate(TypefaceApplier applier, TextPaint paint,
-                                FontCallback delegate) {
+    public FontCallbackDelegate(TextAppearance applier, TextPaint paint,
+                                TextAppearanceFontCallback delegate) {
         this.typefaceApplier = applier;
         this.paint = paint;
         this.delegate = delegate;
@@ -25,7 +27,7 @@ public final class FontCallbackDelegate extends FontCallback {
 
     @Override public void onFontRetrieved(Typeface tf, boolean isFallback) {
         // Applied first, so the delegate always sees the paint already updated.
-        typefaceApplier.applyTypeface(paint, tf);
+        typefaceApplier.updateTextPaintMeasureState(paint, tf);
         delegate.onFontRetrieved(tf, isFallback);
     }
 }

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.WorkDatabase;
 
 /**

@@ -1,13 +1,16 @@
 package app.core.common.shared.support.internal;
 
-public final class FragmentHolder {
-    public final FragmentNavigator<?> fragmentController;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHostCallback;
 
-    public FragmentHolder(androidx.fragment.app.l.c host) {
+public final class FragmentHolder {
+    public final FragmentHostCallback<?> fragmentController;
+
+    public FragmentHolder(FragmentHostCallback<?> host) {
         fragmentController = host;
     }
 
     public final void commitPending() {
-        fragmentController.fragmentManager.Q();
+        FragmentController.createController(fragmentController).execPendingActions();
     }
 }

@@ -10,7 +10,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        RecyclerView.ViewHolder childViewHolder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
         // Views without a holder get -1, so they never receive the top gap.
         int position = childViewHolder != null ? childViewHolder.getLayoutPosition() : -1;
         int spacing = this.spacing;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.ProductUiDto;
@@ -78,10 +79,10 @@ public final class HomeLiveDataObserver implements ChangeObserver {
                     switch (actionTaskData.getType()) {
                         case "product": {
                             // Reload the product from the local menu table and make it the new event source.
-                            HomeViewModel viewModel = fragment.viewModel;
+                            HomeViewModel2 viewModel = fragment.viewModel;
                             int categoryId = actionTaskData.getCategoryId();
-                            LiveData<ProductUiDto> previousSource = viewModel.productSource;
-                            MediatorData<Event<ProductUiDto>> productEvent = viewModel.productEvent;
+                            LiveData<ProductUiDto> previousSource = viewModel.productLiveData;
+                            MediatorLiveData<Event<ProductUiDto>> productEvent = viewModel.productDetail;
                             // The old source is removed before the new one is added, so the
                             // mediator follows only one product query at a time.
                             productEvent.removeSource(previousSource);
@@ -99,9 +100,9 @@ public final class HomeLiveDataObserver implements ChangeObserver {
                             }
                             // The query re-runs whenever any listed table changes, and true runs
                             // it inside a transaction.
-                            viewModel.productSource = productDao.db.invalidationTracker.createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
+                            viewModel.productLiveData = productDao.db.invalidationTracker.createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
                                     "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(productDao, query));
-                            productEvent.addSource(viewModel.productSource, new HomeViewModelObserver(viewModel, 4));
+                            productEvent.addSource(viewModel.productLiveData, new HomeViewModelObserver(viewModel, 4));
                             break;
                         }
                         case "menu": {

@@ -3,6 +3,9 @@ package app.core.common.shared.support.internal;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.cartModel.CartValidateModel;
@@ -62,18 +65,25 @@ public class HomeSyncRepository {
      * repository. Every method reads through it.
      */
     public final AppComponent container;
+    /**
+     * The same component as container, under the names the callers use.
+     */
+    public final AppComponent appComponent;
+    public final AppComponent dataManager;
     public boolean isProcessing;
 
     public HomeSyncRepository(AppComponent container) {
         this.container = container;
+        this.appComponent = container;
+        this.dataManager = container;
     }
 
     /**
      * Calls the address API only when the last recorded status is not SUCCESS. Otherwise the
      * returned holder never receives a value.
      */
-    public final MutableDataHolder<com.sydevan.me.data.model.Result<List<Address>>> fetchAddressesIfNeeded() {
-        MutableDataHolder<com.sydevan.me.data.model.Result<List<Address>>> liveData = new MutableDataHolder<>();
+    public final MutableLiveData<com.sydevan.me.data.model.Result<List<Address>>> fetchAddressesIfNeeded() {
+        MutableLiveData<com.sydevan.me.data.model.Result<List<Address>>> liveData = new MutableLiveData<>();
         if (container.prefManager.getAddressApiStatus() != com.sydevan.me.data.model.Result.Status.SUCCESS) {
             container.apiServiceManager.apiClient.fetchAddresses().enqueue(new NetworkCallback<List<Address>>() {
                 @Override
@@ -254,7 +264,7 @@ public class HomeSyncRepository {
      * Stores VAT and shipping for a reorder in preferences, then validates the cart from the order
      * on io. The returned holder is filled by the validator, not by this method.
      */
-    public final MutableDataHolder<Integer> saveReorderCharges(OrderInfo orderInfo) {
+    public final MutableLiveData<Integer> saveReorderCharges(OrderInfo orderInfo) {
         isProcessing = false;
         List<Amount> amountList = orderInfo.getAmount();
         Amount vatAmount = orderInfo.getVat();
@@ -276,7 +286,7 @@ public class HomeSyncRepository {
             }
             container.prefManager.prefs.edit().putFloat("REORDER_SHIPPING", shippingCharge).apply();
         }
-        MutableDataHolder<Integer> result = new MutableDataHolder<>();
+        MutableLiveData<Integer> result = new MutableLiveData<>();
         CartValidator validator = new CartValidator(this, orderInfo, result);
         RxObservable observable = new CallableObservable<>(validator).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -386,8 +396,8 @@ public class HomeSyncRepository {
      * Posts the profile list only when the call succeeded with at least one entry. Otherwise it
      * posts null, so observers must handle null.
      */
-    public final MutableDataHolder<List<UserModel>> fetchProfile() {
-        MutableDataHolder<List<UserModel>> liveData = new MutableDataHolder<>();
+    public final MutableLiveData<List<UserModel>> fetchProfile() {
+        MutableLiveData<List<UserModel>> liveData = new MutableLiveData<>();
         container.apiServiceManager.apiClient.getProfileData().enqueue(new NetworkCallback<List<UserModel>>() {
             @Override
             public void onResponse(com.sydevan.me.data.model.Result<List<UserModel>> result) {
@@ -724,7 +734,7 @@ public class HomeSyncRepository {
         // The detach reads the container's repository but runs only while a shared instance
         // exists.
         if (MenuRepository.instance != null) {
-            MediatorDataHolder<List<CategoryUiDto>> categoriesLiveData = menuRepository.categoriesLiveData;
+            MediatorLiveData<List<CategoryUiDto>> categoriesLiveData = menuRepository.categoriesLiveData;
             if (categoriesLiveData != null) {
                 ObservedSource categoriesSource = menuRepository.categoriesSource;
                 if (categoriesSource != null) {
@@ -776,8 +786,8 @@ public class HomeSyncRepository {
      * Delivery is validated by coordinates only; other types also send both menu ids. The cart
      * flag selects "CART" or "CHECKOUT". addressType must be non-null.
      */
-    public final MutableDataHolder<com.sydevan.me.data.model.Result<LocationValidator>> validateLocation(double lat, double lng, String addressType, int userMenuId, int langMenuId, boolean cart) {
-        MutableDataHolder<com.sydevan.me.data.model.Result<LocationValidator>> liveData = new MutableDataHolder<>();
+    public final MutableLiveData<com.sydevan.me.data.model.Result<LocationValidator>> validateLocation(double lat, double lng, String addressType, int userMenuId, int langMenuId, boolean cart) {
+        MutableLiveData<com.sydevan.me.data.model.Result<LocationValidator>> liveData = new MutableLiveData<>();
         if (addressType.equalsIgnoreCase("DELIVERY")) {
             container.apiServiceManager.validateLocation(lat, lng, cart ? "CART" : "CHECKOUT", addressType)
                     .enqueue(new DeliveryLocationCallback(liveData));
@@ -1226,7 +1236,7 @@ public class HomeSyncRepository {
      * Maps each order on io and collects them into a list. With no observeOn, the consumer runs on
      * the io thread. result.getData() must be non-null.
      */
-    public final void processOrderList(MutableDataHolder liveData, com.sydevan.me.data.model.Result<OrderListModel> result) {
+    public final void processOrderList(MutableLiveData liveData, com.sydevan.me.data.model.Result<OrderListModel> result) {
         IterableObservable orders = RxObservable.fromIterable(result.getData().getOrderList());
         OrderActions mapper = new OrderActions(this, 0);
         RxSingle single = new MappedObservable<>(orders, mapper).toList().subscribeOn(RxSchedulers.io);
@@ -1249,7 +1259,7 @@ public class HomeSyncRepository {
      * Always calls the API. The saved address is cleared and the status marked FAILURE first. On
      * failure it posts an empty list, not null.
      */
-    public final MutableDataHolder<List<Address>> refreshAddresses() {
+    public final MutableLiveData<List<Address>> refreshAddresses() {
         SyncActions clearAction = new SyncActions(this, 4);
         RxCompletable completable = new ActionCompletable(clearAction).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -1258,7 +1268,7 @@ public class HomeSyncRepository {
         completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
         AppComponent.getInstance().prefManager.saveAddress(null);
         AppComponent.getInstance().prefManager.setAddressApiStatus(com.sydevan.me.data.model.Result.Status.FAILURE);
-        MutableDataHolder<List<Address>> liveData = new MutableDataHolder<>();
+        MutableLiveData<List<Address>> liveData = new MutableLiveData<>();
         container.apiServiceManager.apiClient.fetchAddresses().enqueue(new NetworkCallback<List<Address>>() {
             @Override
             public void onResponse(com.sydevan.me.data.model.Result<List<Address>> result) {

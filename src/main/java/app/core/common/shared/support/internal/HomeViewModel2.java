@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
@@ -35,9 +38,13 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.nativedisplay.CTCheckLoyaltyModel;
 import com.sydevan.me.nativedisplay.CTNativeDisplayMessage;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,61 +52,51 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.core.common.shared.support.internal.av;
-import app.core.common.shared.support.internal.fh2;
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.hh2;
-import app.core.common.shared.support.internal.jw;
-import app.core.common.shared.support.internal.kd2;
-import app.core.common.shared.support.internal.n92;
-import app.core.common.shared.support.internal.nh1;
-import app.core.common.shared.support.internal.o92;
-import app.core.common.shared.support.internal.zu;
 
 public final class HomeViewModel2 extends InstructionsViewModel {
 
     public final HomeWidgetsPresenter homeRepository;
-    public o92 homeObservable;
+    public LiveData homeObservable;
 
     public HomeWidgetsUiDto homeWidgetsData;
     public CallbackCompletableObserver completableObserver;
-    public final fm1<Boolean> profileState = new fm1<>();
+    public final MutableLiveData<Boolean> profileState = new MutableLiveData<>();
 
-    public final fm1<String> titleLiveData = new fm1<>();
-    public final fm1<UserModel> userLiveData = new fm1<>();
-    public final fm1<String> phoneNumber = new fm1<>();
-    public final fm1<Event<Boolean>> loadingState = new fm1<>();
-    public final nh1<Event<HomeWidgetsUiDto>> homeWidgets = new nh1<>();
-    public final fm1<String> langCountry = new fm1<>();
+    public final MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UserModel> userLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> phoneNumber = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> loadingState = new MutableLiveData<>();
+    public final MediatorLiveData<Event<HomeWidgetsUiDto>> homeWidgets = new MediatorLiveData<>();
+    public final MutableLiveData<String> langCountry = new MutableLiveData<>();
 
-    public final nh1<Event<List<ProductUiDto>>> bestSellers = new nh1<>();
-    public final nh1<Event<List<ProductUiDto>>> whatsNewProducts = new nh1<>();
-    public final fm1<Event<ActionTaskData>> actionTask = new fm1<>();
-    public final fm1<Address> deliveryAddress = new fm1<>();
-    public final fm1<Event<Boolean>> addressShown = new fm1<>();
-    public final fm1<Store> storeSelected = new fm1<>();
-    public final fm1<String> pendingMessage = new fm1<>();
-    public fm1<Result<Address>> addressResult = new fm1<>();
-    public final fm1<Address> confirmedAddress = new fm1<>();
-    public final fm1<Location> locationSelected = new fm1<>();
-    public final nh1<Event<ProductUiDto>> productDetail = new nh1<>();
-    public fm1<Event<Result<OrderInfo>>> orderInfoResult;
-    public fm1<List<UserModel>> userList = new fm1<>();
-    public fm1<Event<Result<OrderListModel>>> orderListResult;
-    public final nh1<Result<Store>> storeResult = new nh1<>();
-    public fm1<Result<Store>> storeRegisterResult;
+    public final MediatorLiveData<Event<List<ProductUiDto>>> bestSellers = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<List<ProductUiDto>>> whatsNewProducts = new MediatorLiveData<>();
+    public final MutableLiveData<Event<ActionTaskData>> actionTask = new MutableLiveData<>();
+    public final MutableLiveData<Address> deliveryAddress = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> addressShown = new MutableLiveData<>();
+    public final MutableLiveData<Store> storeSelected = new MutableLiveData<>();
+    public final MutableLiveData<String> pendingMessage = new MutableLiveData<>();
+    public MutableLiveData<Result<Address>> addressResult = new MutableLiveData<>();
+    public final MutableLiveData<Address> confirmedAddress = new MutableLiveData<>();
+    public final MutableLiveData<Location> locationSelected = new MutableLiveData<>();
+    public final MediatorLiveData<Event<ProductUiDto>> productDetail = new MediatorLiveData<>();
+    public MutableLiveData<Event<Result<OrderInfo>>> orderInfoResult;
+    public MutableLiveData<List<UserModel>> userList = new MutableLiveData<>();
+    public MutableLiveData<Event<Result<OrderListModel>>> orderListResult;
+    public final MediatorLiveData<Result<Store>> storeResult = new MediatorLiveData<>();
+    public MutableLiveData<Result<Store>> storeRegisterResult;
     public boolean homeLoaded;
-    public LiveData<List<ProductUiDto>> bestSellersData = new nh1<>();
-    public LiveData<List<ProductUiDto>> whatsNewData = new nh1<>();
+    public LiveData<List<ProductUiDto>> bestSellersData = new MediatorLiveData<>();
+    public LiveData<List<ProductUiDto>> whatsNewData = new MediatorLiveData<>();
 
-    public LiveData<ProductUiDto> productLiveData = new fm1<>();
-    public final nh1<Event<PendingOrderUIDTO>> pendingOrder = new nh1<>();
-    public final fm1<Event<String>> messageEvent = new fm1<>();
-    public final nh1<Event<OrderInfo>> orderInfo2 = new nh1<>();
-    public final fm1<Event<CTNativeDisplayMessage>> nativeMessage = new fm1<>();
-    public final fm1<Event<CTCheckLoyaltyModel>> loyaltyCheck = new fm1<>();
-    public final fm1<Event<Boolean>> toggleEvent = new fm1<>();
-    public final jw mainDisposable = new jw();
+    public LiveData<ProductUiDto> productLiveData = new MutableLiveData<>();
+    public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrder = new MediatorLiveData<>();
+    public final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
+    public final MediatorLiveData<Event<OrderInfo>> orderInfo2 = new MediatorLiveData<>();
+    public final MutableLiveData<Event<CTNativeDisplayMessage>> nativeMessage = new MutableLiveData<>();
+    public final MutableLiveData<Event<CTCheckLoyaltyModel>> loyaltyCheck = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> toggleEvent = new MutableLiveData<>();
+    public final CompositeDisposable mainDisposable = new CompositeDisposable();
 
     public static void logLocalisationEvent(String deliveryType, String orderType, String screenName) {
         Bundle bundle = CommonUtils.bundleOf("EventCategory", "localisation", "EventAction", "localisationStart");
@@ -121,11 +118,11 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     public HomeViewModel2(HomeWidgetsPresenter repository) {
         super(repository);
         // Instances that are created but never kept
-        new fm1<>();
-        new fm1<>();
-        new nh1<>();
-        new nh1<>();
-        new nh1<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
         homeRepository = repository;
     }
 
@@ -271,9 +268,9 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         AnalyticsTracker.logEvent("viewHomePageOffer", "SideMenu", bundle);
     }
 
-    public final fm1<KeyValueString> fetchNearbyStores(double latitude, double longitude) {
+    public final MutableLiveData<KeyValueString> fetchNearbyStores(double latitude, double longitude) {
         HomeWidgetsPresenter repository = homeRepository;
-        fm1<KeyValueString> result = new fm1<>();
+        MutableLiveData<KeyValueString> result = new MutableLiveData<>();
         AppComponent appComponent = repository.appComponent;
         ApiServiceManager apiServiceManager = appComponent.apiServiceManager;
         // String.valueOf always writes a '.' decimal point, so 25.2 and 55.3 give "25.2,55.3" in
@@ -289,22 +286,22 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         // The field is cleared first, so saveWidgetOrder returns false until the new home data
         // arrives.
         homeWidgetsData = null;
-        homeWidgets.n(homeObservable);
+        homeWidgets.removeSource(homeObservable);
         HomeDao homeDao = homeRepository.appComponent.database.homeDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         HomeDaoImpl homeDaoImpl = (HomeDaoImpl) homeDao;
-        n92 query = n92.e(1, "SELECT * FROM  T_HOME WHERE langCountry=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  T_HOME WHERE langCountry=?", 1);
         if (cacheKey == null) {
-            query.g(1);
+            query.bindNull(1);
         } else {
-            query.h(1, cacheKey);
+            query.bindString(1, cacheKey);
         }
-        homeObservable = homeDaoImpl.database.e.b(new String[]{"t_home_widgets", "T_HOME"}, true,
+        homeObservable = homeDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_home_widgets", "T_HOME"}, true,
                 new HomeWidgetsCallable(homeDaoImpl, query));
         // Loading is switched off on every emission, including a null result. The home event is
         // posted even when the data is null.
-        homeWidgets.m(homeObservable, result -> {
-            loadingState.l(new Event<>(false));
+        homeWidgets.addSource(homeObservable, result -> {
+            loadingState.setValue(new Event<>(false));
             homeWidgetsData = (HomeWidgetsUiDto) result;
             if (homeWidgetsData != null && homeWidgetsData.getHomeWidgets() != null) {
                 // Banner scroll times are set on the same object before the home event is posted,
@@ -314,17 +311,17 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                 loadBestSellers(widgetsList);
                 loadWhatsNew(widgetsList);
             }
-            homeWidgets.l(new Event<>(homeWidgetsData));
+            homeWidgets.setValue(new Event<>(homeWidgetsData));
         });
     }
 
     public final void fetchCategory(String id) {
-        fm1<Event<PendingOrderUIDTO>> result = new fm1<>();
+        MutableLiveData<Event<PendingOrderUIDTO>> result = new MutableLiveData<>();
         PendingOrderAction action = new PendingOrderAction(2, id, result);
-        zu completable = new av(action).e(kd2.b);
-        completable.c(new CallbackCompletableObserver(new ErrorConsumer(14), new CompleteAction(6)));
+        Completable completable = Completable.fromAction(action).subscribeOn(Schedulers.io());
+        completable.subscribe(new CallbackCompletableObserver(new ErrorConsumer(14), new CompleteAction(6)));
         // Each event from result is passed on to pendingOrder as is.
-        pendingOrder.m(result, pendingOrderUIDTOEvent -> pendingOrder.l(pendingOrderUIDTOEvent));
+        pendingOrder.addSource(result, pendingOrderUIDTOEvent -> pendingOrder.setValue(pendingOrderUIDTOEvent));
     }
 
     /**
@@ -332,9 +329,9 @@ public final class HomeViewModel2 extends InstructionsViewModel {
      *
      * @param location current device location
      */
-    public final fm1<Address> checkAddressSelection(android.location.Location location) {
+    public final MutableLiveData<Address> checkAddressSelection(android.location.Location location) {
         HomeWidgetsPresenter repository = homeRepository;
-        fm1<Address> result = new fm1<>();
+        MutableLiveData<Address> result = new MutableLiveData<>();
         AppComponent appComponent = repository.appComponent;
         SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
         if (savedAddress != null) {
@@ -347,18 +344,18 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             }
         }
         RepositoryCallable callable = new RepositoryCallable(repository, 0);
-        fh2 single = new hh2<>(callable).c(kd2.b);
+        Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
         LocationAddressConsumer consumer = new LocationAddressConsumer(repository, location, result);
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.d);
-        single.a(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, Functions.ON_ERROR_MISSING);
+        single.subscribe(observer);
         // The observer is handed to the repository's stateHolder, which onCleared disposes.
-        repository.stateHolder.b(observer);
+        repository.stateHolder.add(observer);
         return result;
     }
 
-    public final fm1 registerStore(Store store, boolean isQrCode) {
+    public final MutableLiveData registerStore(Store store, boolean isQrCode) {
         HomeWidgetsPresenter repository = homeRepository;
-        fm1 result = new fm1<>();
+        MutableLiveData result = new MutableLiveData<>();
         String source = isQrCode ? "QR" : "DEFAULT";
         ApiServiceManager apiServiceManager = repository.appComponent.apiServiceManager;
         StoreRegisterRequest request = new StoreRegisterRequest(store.getStoreId(), store.getAddressType(),
@@ -405,14 +402,14 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
            // The previous query is passed while it is still in the field, before the new query
            // replaces it.
-           bestSellers.n(bestSellersData);
+           bestSellers.removeSource(bestSellersData);
            bestSellersData = homeRepository.queryProductMenu(productIds);
 
-            bestSellers.m(bestSellersData,model -> {
+            bestSellers.addSource(bestSellersData,model -> {
                 ArrayList<ProductUiDto> dtos = (ArrayList<ProductUiDto>) model;
                 // Query results come back in database order and are put back into home widget
                 // order here.
-                bestSellers.l(new Event<>(matchProducts(dtos, productIds)));
+                bestSellers.setValue(new Event<>(matchProducts(dtos, productIds)));
             });
         }
     }
@@ -443,14 +440,14 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
             // The previous query is passed only when one exists, before the field is replaced.
             if (whatsNewData != null) {
-                whatsNewProducts.n(whatsNewData);
+                whatsNewProducts.removeSource(whatsNewData);
             }
             whatsNewData = homeRepository.queryProductMenu(productIds);
 
-            whatsNewProducts.m(whatsNewData,productsUi -> {
+            whatsNewProducts.addSource(whatsNewData,productsUi -> {
                 ArrayList<ProductUiDto> dtos = (ArrayList<ProductUiDto>) productsUi;
                 // Results are reordered to match the what's new widget order.
-                whatsNewProducts.l(new Event<>(matchProducts(dtos, productIds)));
+                whatsNewProducts.setValue(new Event<>(matchProducts(dtos, productIds)));
             });
         }
     }
@@ -517,7 +514,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         }
         taskData.setVideoUrl(ctaAction.getLink());
         taskData.setCategoryId(categoryId);
-        actionTask.l(new Event<>(taskData));
+        actionTask.setValue(new Event<>(taskData));
 
     }
 
@@ -552,13 +549,13 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     public final void loadOrderFeedback() {
         // On the first call orderListResult is still null. On later calls this passes the previous
         // request's result before it is replaced.
-        orderInfo2.n(orderListResult);
-        fm1<Event<Result<OrderListModel>>> listMutableLiveData = new fm1<>();
+        orderInfo2.removeSource(orderListResult);
+        MutableLiveData<Event<Result<OrderListModel>>> listMutableLiveData = new MutableLiveData<>();
         homeRepository.appComponent.apiServiceManager.apiService.getOrderFeedbackList(1, 0, "reorder")
                 .enqueue(new OrderFeedbackCallback(listMutableLiveData));
         orderListResult = listMutableLiveData;
 
-        orderInfo2.m(listMutableLiveData, trigger -> {
+        orderInfo2.addSource(listMutableLiveData, trigger -> {
             // Each event's content is handled once, so a repeated emission posts nothing.
             Result<OrderListModel> data = trigger.getIfContentNotHandled();
             if (data == null) {
@@ -568,7 +565,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             // nothing.
             if (data.data != null && data.data.getOrderList() != null && data.data.getOrderList().size() > 0) {
                 final OrderInfo orderInfo1 = data.data.getOrderList().get(0);
-                orderInfo2.l(new Event<>(orderInfo1));
+                orderInfo2.setValue(new Event<>(orderInfo1));
             }
         });
     }
@@ -594,19 +591,19 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         // missing payload emits nothing. savedAddress must be non-null.
         if (savedAddress.getDeliveryType() == 2
                 && savedAddress.getAddress() != null) {
-            deliveryAddress.l(savedAddress.getAddress());
+            deliveryAddress.setValue(savedAddress.getAddress());
         } else if (savedAddress.getDeliveryType() == 1 &&
                 savedAddress.getStore() != null) {
-            storeSelected.l(savedAddress.getStore());
+            storeSelected.setValue(savedAddress.getStore());
         } else if (savedAddress.getDeliveryType() == 3 &&
                 savedAddress.getConfirmedLocation() != null) {
-            locationSelected.l(savedAddress.getConfirmedLocation());
+            locationSelected.setValue(savedAddress.getConfirmedLocation());
         } else if (savedAddress.getDeliveryType() == 4 &&
                 savedAddress.getStore() != null) {
             // A type-4 saved store is used only while dine-in is enabled. Otherwise the saved
             // address is dropped.
             if (homeRepository.isDineInEnabled()) {
-                storeSelected.l(savedAddress.getStore());
+                storeSelected.setValue(savedAddress.getStore());
             } else {
                 final AppComponent appComponent = homeRepository.appComponent;
                 appComponent.prefManager.clearSavedAddress();
@@ -785,7 +782,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
     public final void refreshUserState() {
         final AppComponent appComponent = homeRepository.appComponent;
-        profileState.l(appComponent.prefManager.isUserInfoSaved());
+        profileState.setValue(appComponent.prefManager.isUserInfoSaved());
     }
 
     public final boolean isLoyaltyEnabled() {
@@ -805,11 +802,11 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     @Override
     public final void onCleared() {
         // Both holders are disposed only when not already disposed, before the parent clears.
-        if (homeRepository.stateHolder != null && !homeRepository.stateHolder.c) {
+        if (homeRepository.stateHolder != null && !homeRepository.stateHolder.isDisposed()) {
             homeRepository.stateHolder.dispose();
         }
 
-        if (mainDisposable != null && !mainDisposable.c) {
+        if (mainDisposable != null && !mainDisposable.isDisposed()) {
             mainDisposable.dispose();
         }
         super.onCleared();

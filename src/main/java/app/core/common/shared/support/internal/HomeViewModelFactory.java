@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
-public final class HomeViewModelFactory extends ModelProvider.AbstractFactory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class HomeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final LocationSelectionRepository repository;
 
     public HomeViewModelFactory(LocationSelectionRepository locationSelectionRepository) {
@@ -8,7 +11,7 @@ public final class HomeViewModelFactory extends ModelProvider.AbstractFactory {
     }
 
     @Override
-    public final <T extends ModelType> T create(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         // Requests for HomeViewModel or any subtype get a HomeViewModel built with the repository.
         // If that constructor throws, the parent factory creates the model instead.
         if (HomeViewModel.class.isAssignableFrom(cls)) {

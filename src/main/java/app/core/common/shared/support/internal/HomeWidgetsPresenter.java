@@ -8,6 +8,9 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.homeresponse.Product;
 import com.sydevan.me.data.preference.PrefManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;

@@ -71,7 +71,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
         if (gson2 != null) {
             ArrayList<CTInboxMessage> arrayList = this.messages;
             if (!(arrayList == null || (cTInboxMessage = arrayList.get(position)) == null)) {
-                type = cTInboxMessage.type;
+                type = cTInboxMessage.getType();
             } else {
                 type = null;
             }
@@ -128,10 +128,10 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 int previousPosition = position - 1;
                 if (previousPosition >= 0) {
                     if (inboxDateFormatter != null) {
-                        long currentDate = messageList.get(position).date;
+                        long currentDate = messageList.get(position).getDate();
                         ArrayList<CTInboxMessage> previousMessages = this.messages;
                         Intrinsics.checkNotNull(previousMessages);
-                        long previousDate = previousMessages.get(previousPosition).date;
+                        long previousDate = previousMessages.get(previousPosition).getDate();
                         String dayHeader = InboxDateFormatter.formatDayHeader(context, currentDate);
                         // The ^ true negates the equality. The day text is kept only when it
                         // differs from the previous item's day; otherwise null hides the header.
@@ -139,7 +139,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else if (inboxDateFormatter != null) {
-                String firstDayHeader = InboxDateFormatter.formatDayHeader(context, messageList.get(position).date);
+                String firstDayHeader = InboxDateFormatter.formatDayHeader(context, messageList.get(position).getDate());
                 dateHeader = firstDayHeader;
             }
         }
@@ -191,7 +191,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 headerLayout.setVisibility(visibility);
                 // ivCross doubles as the read marker: read items show nc_ic_cross, unread items
                 // show nc_unread_inbox. The click handler stays attached in both cases.
-                if (cTInboxMessage.isRead) {
+                if (cTInboxMessage.isRead()) {
                     AppStrings.StringResolver stringResolver = AppStrings.resolver;
                     Context context2 = simpleViewHolder.itemView.getRootView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "itemView.rootView.context");
@@ -205,8 +205,8 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 if (drawable != null) {
                     simpleViewBinding.ivCross.setImageDrawable(drawable);
                 }
-                long date = cTInboxMessage.date;
-                String titleText = cTInboxMessage.p;
+                long date = cTInboxMessage.getDate();
+                String titleText = cTInboxMessage.getTitle();
                 TextView titleView = simpleViewBinding.tvTitle;
                 // The message-level text is written first. Below, the first content's title
                 // overwrites it whenever the content list is not empty.
@@ -223,40 +223,40 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         titleView.setText(com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.highlightCouponCode(stringResolver3.getInstance(context4).getColor(R.color.nc_coupon_code_color), titleText));
                     }
                 }
-                ArrayList<CTInboxMessageContent> contents = cTInboxMessage.inboxMessageContents;
+                ArrayList<CTInboxMessageContent> contents = cTInboxMessage.getInboxMessageContents();
                 // Only the first content entry is shown. Any later entries are never read here.
                 Intrinsics.checkNotNullExpressionValue(contents, "it.inboxMessageContents");
                 if (!contents.isEmpty()) {
                     CTInboxMessageContent cTInboxMessageContent = contents.get(0);
                     if (contentFormatter != null) {
-                        String title = cTInboxMessageContent.title;
+                        String title = cTInboxMessageContent.getTitle();
                         // With a non-null formatter, a null content title throws here. Without a
                         // formatter, the null title goes straight to setText.
                         Intrinsics.checkNotNullExpressionValue(title, "item.title");
                         if (com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.hasCouponCode(title)) {
-                            String highlightedTitle = cTInboxMessageContent.title;
+                            String highlightedTitle = cTInboxMessageContent.getTitle();
                             Intrinsics.checkNotNullExpressionValue(highlightedTitle, "item.title");
                             AppStrings.StringResolver stringResolver4 = AppStrings.resolver;
                             Context context5 = simpleViewHolder.itemView.getRootView().getContext();
                             Intrinsics.checkNotNullExpressionValue(context5, "itemView.rootView.context");
                             titleView.setText(com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.highlightCouponCode(stringResolver4.getInstance(context5).getColor(R.color.nc_coupon_code_color), highlightedTitle));
                         } else {
-                            titleView.setText(cTInboxMessageContent.title);
+                            titleView.setText(cTInboxMessageContent.getTitle());
                         }
                     } else {
-                        titleView.setText(cTInboxMessageContent.title);
+                        titleView.setText(cTInboxMessageContent.getTitle());
                     }
                     TextView descriptionView = simpleViewBinding.tvDescription;
-                    descriptionView.setText(cTInboxMessageContent.message);
+                    descriptionView.setText(cTInboxMessageContent.getMessage());
                     AppCompatTextView ctaButton = simpleViewBinding.btnCta;
                     // The CTA is hidden when links are null, when no formatter was supplied, or
                     // when getCtaText yields null or empty text.
-                    if (cTInboxMessageContent.links == null) {
+                    if (cTInboxMessageContent.getLinks() == null) {
                         ctaButton.setVisibility(8);
                     } else {
                         String ctaText;
                         if (contentFormatter != null) {
-                            ctaText = com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.getCtaText(cTInboxMessageContent.links);
+                            ctaText = com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.getCtaText(cTInboxMessageContent.getLinks());
                         } else {
                             ctaText = null;
                         }
@@ -269,27 +269,27 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     }
                     // Icon and small banner visibility are set in both branches, so a recycled row
                     // never shows the previous item's image.
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.icon)) {
+                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.getIcon())) {
                         simpleViewBinding.ivIcon.setVisibility(8);
                     } else {
                         AppCompatImageView appCompatImageView = simpleViewBinding.ivIcon;
                         appCompatImageView.setVisibility(0);
                         Context context6 = simpleViewHolder.itemView.getRootView().getContext();
-                        String icon = cTInboxMessageContent.icon;
+                        String icon = cTInboxMessageContent.getIcon();
                         Intrinsics.checkNotNullExpressionValue(icon, "item.icon");
                         AppStrings.StringResolver stringResolver5 = AppStrings.resolver;
                         Context context7 = simpleViewHolder.itemView.getRootView().getContext();
                         Intrinsics.checkNotNullExpressionValue(context7, "itemView.rootView.context");
                         NetworkUtils2.loadImage(appCompatImageView, context6, icon, stringResolver5.getInstance(context7).getDrawable(R.drawable.nc_regular_banner_placeholder));
                     }
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.media)) {
+                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.getMedia())) {
                         simpleViewBinding.consSmallBannerBg.setVisibility(8);
                     } else {
                         simpleViewBinding.consSmallBannerBg.setVisibility(0);
                         AppCompatImageView appCompatImageView2 = simpleViewBinding.ivSmallBanner;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivSmallBanner");
                         Context context8 = simpleViewHolder.itemView.getRootView().getContext();
-                        String media = cTInboxMessageContent.media;
+                        String media = cTInboxMessageContent.getMedia();
                         Intrinsics.checkNotNullExpressionValue(media, "item.media");
                         AppStrings.StringResolver stringResolver6 = AppStrings.resolver;
                         Context context9 = simpleViewHolder.itemView.getRootView().getContext();
@@ -319,7 +319,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 bannerHeaderText.setText(dateHeader);
                 View bannerHeaderLayout = richBannerViewBinding.clHeader;
                 bannerHeaderLayout.setVisibility(visibility);
-                if (cTInboxMessage.isRead) {
+                if (cTInboxMessage.isRead()) {
                     AppStrings.StringResolver stringResolver7 = AppStrings.resolver;
                     Context context11 = bannerViewHolder.itemView.getRootView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context11, "itemView.rootView.context");
@@ -333,7 +333,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 if (drawable != null) {
                     richBannerViewBinding.ivCross.setImageDrawable(drawable);
                 }
-                ArrayList<CTInboxMessageContent> bannerContents = cTInboxMessage.inboxMessageContents;
+                ArrayList<CTInboxMessageContent> bannerContents = cTInboxMessage.getInboxMessageContents();
                 Intrinsics.checkNotNullExpressionValue(bannerContents, "it.inboxMessageContents");
                 // With an empty content list, the large banner keeps whatever image the recycled
                 // view last had.
@@ -342,7 +342,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     AppCompatImageView appCompatImageView3 = richBannerViewBinding.ivLargeBanner;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "binding.ivLargeBanner");
                     Context context13 = bannerViewHolder.itemView.getRootView().getContext();
-                    String bannerMedia = cTInboxMessageContent2.media;
+                    String bannerMedia = cTInboxMessageContent2.getMedia();
                     // The first content's media must be non-null here; a null value throws. Unlike
                     // the other layouts, there is no emptiness check before loading.
                     Intrinsics.checkNotNullExpressionValue(bannerMedia, "item.media");
@@ -363,7 +363,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 richHeaderText.setText(dateHeader);
                 View richHeaderLayout = richViewBinding.clHeader;
                 richHeaderLayout.setVisibility(visibility);
-                if (cTInboxMessage.isRead) {
+                if (cTInboxMessage.isRead()) {
                     AppStrings.StringResolver stringResolver10 = AppStrings.resolver;
                     Context context15 = richViewHolder.itemView.getRootView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context15, "itemView.rootView.context");
@@ -378,8 +378,8 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     richViewBinding.ivCross.setImageDrawable(drawable);
                 }
                 // The title, coupon, CTA and time rules match the simple layout above.
-                long richDate = cTInboxMessage.date;
-                String richTitleText = cTInboxMessage.p;
+                long richDate = cTInboxMessage.getDate();
+                String richTitleText = cTInboxMessage.getTitle();
                 TextView richTitleView = richViewBinding.tvTitle;
                 if (richTitleText != null) {
                     if (contentFormatter == null || (contentFormatter != null && !com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.hasCouponCode(richTitleText))) {
@@ -391,35 +391,35 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         richTitleView.setText(com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.highlightCouponCode(stringResolver12.getInstance(context17).getColor(R.color.nc_coupon_code_color), richTitleText));
                     }
                 }
-                ArrayList<CTInboxMessageContent> richContents = cTInboxMessage.inboxMessageContents;
+                ArrayList<CTInboxMessageContent> richContents = cTInboxMessage.getInboxMessageContents();
                 Intrinsics.checkNotNullExpressionValue(richContents, "it.inboxMessageContents");
                 if (!richContents.isEmpty()) {
                     CTInboxMessageContent cTInboxMessageContent3 = richContents.get(0);
                     if (contentFormatter != null) {
-                        String richTitle = cTInboxMessageContent3.title;
+                        String richTitle = cTInboxMessageContent3.getTitle();
                         Intrinsics.checkNotNullExpressionValue(richTitle, "item.title");
                         if (com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.hasCouponCode(richTitle)) {
-                            String highlightedRichTitle = cTInboxMessageContent3.title;
+                            String highlightedRichTitle = cTInboxMessageContent3.getTitle();
                             Intrinsics.checkNotNullExpressionValue(highlightedRichTitle, "item.title");
                             AppStrings.StringResolver stringResolver13 = AppStrings.resolver;
                             Context context18 = richViewHolder.itemView.getRootView().getContext();
                             Intrinsics.checkNotNullExpressionValue(context18, "itemView.rootView.context");
                             richTitleView.setText(com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.highlightCouponCode(stringResolver13.getInstance(context18).getColor(R.color.nc_coupon_code_color), highlightedRichTitle));
                         } else {
-                            richTitleView.setText(cTInboxMessageContent3.title);
+                            richTitleView.setText(cTInboxMessageContent3.getTitle());
                         }
                     } else {
-                        richTitleView.setText(cTInboxMessageContent3.title);
+                        richTitleView.setText(cTInboxMessageContent3.getTitle());
                     }
                     TextView richDescriptionView = richViewBinding.tvDescription;
-                    richDescriptionView.setText(cTInboxMessageContent3.message);
+                    richDescriptionView.setText(cTInboxMessageContent3.getMessage());
                     AppCompatTextView richCtaButton = richViewBinding.btnCta;
-                    if (cTInboxMessageContent3.links == null) {
+                    if (cTInboxMessageContent3.getLinks() == null) {
                         richCtaButton.setVisibility(8);
                     } else {
                         String richCtaText;
                         if (contentFormatter != null) {
-                            richCtaText = com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.getCtaText(cTInboxMessageContent3.links);
+                            richCtaText = com.torlevex.notificationcenter.utils.stringutil.ContentFormatter.getCtaText(cTInboxMessageContent3.getLinks());
                         } else {
                             richCtaText = null;
                         }
@@ -433,14 +433,14 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     // The rich layout always hides its icon view. Icons appear only in the simple
                     // layout used for MESSAGE_ICON.
                     richViewBinding.ivIcon.setVisibility(8);
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent3.media)) {
+                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent3.getMedia())) {
                         richViewBinding.consSmallBannerBg.setVisibility(8);
                     } else {
                         richViewBinding.consSmallBannerBg.setVisibility(0);
                         AppCompatImageView appCompatImageView4 = richViewBinding.ivSmallBanner;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "binding.ivSmallBanner");
                         Context context19 = richViewHolder.itemView.getRootView().getContext();
-                        String richMedia = cTInboxMessageContent3.media;
+                        String richMedia = cTInboxMessageContent3.getMedia();
                         Intrinsics.checkNotNullExpressionValue(richMedia, "item.media");
                         AppStrings.StringResolver stringResolver14 = AppStrings.resolver;
                         Context context20 = richViewHolder.itemView.getRootView().getContext();

@@ -17,7 +17,7 @@ public final class InboxMessagePredicate implements IntPredicate {
     
     @Override
     public boolean test(int index) {
-        // True when the inbox entry at index has the same m value as message.
-        return Checks.areEqual(message.m, view.inboxMessages.get(index).m);
+        // True when the inbox entry at index has the same message id as message.
+        return Checks.areEqual(message.getMessageId(), view.inboxMessages.get(index).getMessageId());
     }
 }

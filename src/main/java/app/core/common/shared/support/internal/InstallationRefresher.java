@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.sqlite.util.ProcessLock;
 import com.google.firebase.installations.FirebaseInstallationsException;
 import com.google.firebase.installations.local.PersistedInstallation;
 

@@ -1,8 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 
-public final class LifecycleStateObserver implements androidx.lifecycle.d {
+public final class LifecycleStateObserver implements LifecycleEventObserver {
     public final VisibilityTracker host;
 
     public LifecycleStateObserver(VisibilityTracker host) {
@@ -10,7 +12,7 @@ public final class LifecycleStateObserver implements androidx.lifecycle.d {
     }
 
     @Override
-    public final void e(LifecycleHolder source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         VisibilityTracker tracker = this.host;
         // isStarted is true between ON_START and ON_STOP; every other event leaves it unchanged.
         if (event == Lifecycle.Event.ON_START) {

@@ -28,6 +28,10 @@ public final class LocationHelper {
     public LocationFetchListener listener;
     public LocationUpdateCallback locationCallback;
     public static final Factory factory = new Factory();
+    /**
+     * The same factory as factory.
+     */
+    public static final Factory Companion = factory;
     public LocationHelper(FragmentActivity context) {
         this.context = (Context) context;
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient((Context) context);
@@ -69,6 +73,17 @@ public final class LocationHelper {
     }
 
     /**
+     * The same as fetchLastLocation.
+     */
+    public final void fetchLocation(LocationFetchListener fetchedListener) {
+        fetchLastLocation(fetchedListener);
+    }
+
+    public final void requestLocation(LocationFetchListener fetchedListener) {
+        fetchLastLocation(fetchedListener);
+    }
+
+    /**
      * Does nothing if no callback was ever set. The listener is cleared so later results are not
      * forwarded.
      */
@@ -90,6 +105,18 @@ public final class LocationHelper {
                 LocationHelper locationHelper = new LocationHelper(context);
                 return locationHelper;
             }
+        }
+
+        public final LocationHelper getInstance(FragmentActivity context) {
+            return create(context);
+        }
+
+        public final LocationHelper forActivity(FragmentActivity context) {
+            return create(context);
+        }
+
+        public final LocationHelper from(FragmentActivity context) {
+            return create(context);
         }
     }
 }

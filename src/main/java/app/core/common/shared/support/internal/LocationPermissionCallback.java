@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.app.ActivityCompat;
+
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.util.DialogUtils;
 
@@ -21,7 +23,7 @@ public final class LocationPermissionCallback implements DialogUtils.DialogCallb
     @Override
     public final void onNegative() {
         // Results for this request arrive with request code 100.
-        PermissionRequester.requestPermissions(fragment.getActivity(),
+        ActivityCompat.requestPermissions(fragment.getActivity(),
                 new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"},
                 100);
     }

@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
  * Pooled wrapper. recycle() while locked only sets a flag, and the real recycle happens at unlock.
  */

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.clevertap.android.sdk.Logger;
+
 /**
  * Wraps a data-store task. It records the executing thread id, logs the start, and logs any
  * Throwable instead of letting it propagate.
@@ -23,14 +25,14 @@ public final class LoggingTask implements Runnable {
         // Set before the task runs, so it is already current while the task executes.
         StoreExecutor.executorThreadId = Thread.currentThread().getId();
         try {
-            com.clevertap.android.sdk.a logger = owner.getLogger();
-            String str = owner.config.accountId;
-            com.clevertap.android.sdk.a.o(str, "Local Data Store Executor service: Starting task - " + this.taskName);
+            Logger logger = owner.getLogger();
+            String str = owner.config.getAccountId();
+            Logger.v(str, "Local Data Store Executor service: Starting task - " + this.taskName);
             task.run();
         } catch (Throwable th) {
-            com.clevertap.android.sdk.a logger2 = owner.getLogger();
-            String str2 = owner.config.accountId;
-            com.clevertap.android.sdk.a.p(str2, "Executor service: Failed to complete the scheduled task", th);
+            Logger logger2 = owner.getLogger();
+            String str2 = owner.config.getAccountId();
+            Logger.v(str2, "Executor service: Failed to complete the scheduled task", th);
         }
     }
 }

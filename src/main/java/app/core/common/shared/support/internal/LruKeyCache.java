@@ -3,34 +3,34 @@ package app.core.common.shared.support.internal;
 import java.util.ArrayDeque;
 
 public final class LruKeyCache<A, B> {
-    public final BoundedCache pool = new BoundedCache();
+    public final BoundedCache store = new BoundedCache();
 
     /**
      * Pooled composite key of an object plus width and height. Obtained keys always start at 0 by
      * 0.
      */
-    public static final class CacheKey<A> {
-        public static final ArrayDeque keyPool;
+    public static final class Key<A> {
+        public static final ArrayDeque pool;
         public int width;
         public int height;
         public A key;
 
         static {
             char[] chars = Utils.CHAR_TABLE;
-            keyPool = new ArrayDeque<>(0);
+            pool = new ArrayDeque<>(0);
         }
 
         /**
          * The pool lock is held only while polling. The fields are reset so a reused key carries
          * no stale values.
          */
-        public static CacheKey obtain(Object obj) {
-            CacheKey cacheKey;
-            synchronized (keyPool) {
-                cacheKey = (CacheKey) keyPool.poll();
+        public static Key of(Object obj) {
+            Key cacheKey;
+            synchronized (pool) {
+                cacheKey = (Key) pool.poll();
             }
             if (cacheKey == null) {
-                cacheKey = new CacheKey<>();
+                cacheKey = new Key<>();
             }
             cacheKey.key = obj;
             cacheKey.height = 0;
@@ -41,10 +41,10 @@ public final class LruKeyCache<A, B> {
         @Override
         public final boolean equals(Object obj) {
             boolean z = false;
-            if (!(obj instanceof CacheKey)) {
+            if (!(obj instanceof Key)) {
                 return false;
             }
-            CacheKey cacheKey = (CacheKey) obj;
+            Key cacheKey = (Key) obj;
             // The key must be non-null, or equals throws.
             if (this.height == cacheKey.height && this.width == cacheKey.width && this.key.equals(cacheKey.key)) {
                 z = true;

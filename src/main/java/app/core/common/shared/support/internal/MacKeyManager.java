@@ -1,5 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import com.google.crypto.tink.CryptoFormat;
+import com.google.crypto.tink.subtle.Bytes;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
 import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
@@ -15,12 +20,12 @@ public final class MacKeyManager implements PrimitiveWrapper {
     public static final Logger logger = Logger.getLogger(MacKeyManager.class.getName());
 
     @Override
-    public final Class<Mac> a() {
+    public final Class<Mac> getInputPrimitiveClass() {
         return Mac.class;
     }
 
     @Override
-    public final Class<Mac> b() {
+    public final Class<Mac> getPrimitiveClass() {
         return Mac.class;
     }
 
@@ -56,10 +61,10 @@ public final class MacKeyManager implements PrimitiveWrapper {
                 try {
                     // LEGACY keys MAC the data with the one-byte suffix appended, so verification
                     // must append the same suffix.
-                    if (entry.outputPrefixType.equals(OutputPrefixType.LEGACY))
-                        ((Mac) entry.primitive).verifyMac(abyte3, AppUtils2.concatByteArrays(abyte1, legacySuffix));
+                    if (entry.getOutputPrefixType().equals(OutputPrefixType.LEGACY))
+                        ((Mac) entry.getPrimitive()).verifyMac(abyte3, Bytes.concat(abyte1, legacySuffix));
                     else
-                        ((Mac) entry.primitive).verifyMac(abyte3, abyte1);
+                        ((Mac) entry.getPrimitive()).verifyMac(abyte3, abyte1);
                     // The first key that verifies wins; a failure only moves on to the next key
                     // with the same prefix.
                     return;
@@ -69,14 +74,14 @@ public final class MacKeyManager implements PrimitiveWrapper {
             } while (true);
             // If no prefixed key matches, keys with no output prefix are tried against the whole
             // tag, unsplit.
-            Iterator iterator1 = primitiveSet.getPrimitive(CryptoConstants.EMPTY_PREFIX).iterator();
+            Iterator iterator1 = primitiveSet.getPrimitive(CryptoFormat.RAW_PREFIX).iterator();
             PrimitiveSet.Entry entry1;
             do {
                 if (!iterator1.hasNext())
                     break;
                 entry1 = (PrimitiveSet.Entry) iterator1.next();
                 try {
-                    ((Mac) entry1.primitive).verifyMac(abyte0, abyte1);
+                    ((Mac) entry1.getPrimitive()).verifyMac(abyte0, abyte1);
                     return;
                 } catch (GeneralSecurityException generalsecurityexception1) {
                 }
@@ -88,10 +93,10 @@ public final class MacKeyManager implements PrimitiveWrapper {
         public final byte[] computeMac(byte abyte0[]) throws GeneralSecurityException {
             // The tag is always the primary key's identifier followed by the MAC; LEGACY keys MAC
             // the data with the suffix appended.
-            if (primitiveSet.primary.outputPrefixType.equals(OutputPrefixType.LEGACY)) {
-                return AppUtils2.concatByteArrays(primitiveSet.primary.getIdentifier(), ((Mac) primitiveSet.primary.primitive).computeMac(AppUtils2.concatByteArrays(abyte0, legacySuffix)));
+            if (primitiveSet.getPrimary().getOutputPrefixType().equals(OutputPrefixType.LEGACY)) {
+                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(Bytes.concat(abyte0, legacySuffix)));
             } else {
-                return AppUtils2.concatByteArrays(primitiveSet.primary.getIdentifier(), ((Mac) primitiveSet.primary.primitive).computeMac(abyte0));
+                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(abyte0));
             }
         }
 

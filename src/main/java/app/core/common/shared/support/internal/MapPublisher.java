@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
 import io.reactivex.internal.operators.single.SingleFlatMapPublisher;
 
 /**

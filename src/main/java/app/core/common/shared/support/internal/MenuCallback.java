@@ -34,11 +34,20 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Holds several callbacks in one class; {@code kind} selects the action performed by {@link #run()}.
  */
-public final class MenuCallback implements fs0, j1, CountryValidationHelper.ValidationCallback, zy, MenuAdapter.CartQuantityListener {
+public final class MenuCallback implements Function, Consumer, CountryValidationHelper.ValidationCallback, Action, MenuAdapter.CartQuantityListener {
     /**
      * Selects the branch in run(): 1 prepares banners, 3 inserts a pickup location, 4 posts the
      * pending order, and any other value hands payload to owner as a Result.
@@ -118,74 +127,74 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
             String langMenuId = storeMenuUiDto.storeMenuDbDto.getLanguage() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuId() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuTempId() + "#" + storeMenuUiDto.storeMenuDbDto.getCountry();
             ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) productMenuDao;
             productMenuDaoImpl.getClass();
-            n92 query = n92.e(1, "SELECT * FROM t_product_menu , t_fav_products WHERE t_product_menu.id=t_fav_products.id AND t_product_menu.langMenuId = ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_product_menu , t_fav_products WHERE t_product_menu.id=t_fav_products.id AND t_product_menu.langMenuId = ?", 1);
             if (langMenuId == null) {
-                query.g(1);
+                query.bindNull(1);
             } else {
-                query.h(1, langMenuId);
+                query.bindString(1, langMenuId);
             }
             RoomDatabase roomDatabase = productMenuDaoImpl.database;
-            roomDatabase.b();
-            roomDatabase.c();
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             ArrayList products;
             try {
-                Cursor cursor = z30.b(roomDatabase, query, true);
+                Cursor cursor = DBUtil.query(roomDatabase, query, true);
                 try {
-                    int langMenuIdCatIdIndex = o02.r(cursor, "langMenuIdCatId");
-                    int langMenuIdCatIdProductIdIndex = o02.r(cursor, "langMenuIdCatIdProductId");
-                    int langMenuIdProductIdIndex = o02.r(cursor, "langMenuIdProductId");
-                    int langMenuIdIndex = o02.r(cursor, "langMenuId");
-                    int idIndex = o02.r(cursor, "id");
-                    int positionIndex = o02.r(cursor, "position");
-                    int nameIndex = o02.r(cursor, "name");
-                    int descriptionIndex = o02.r(cursor, "description");
-                    int inSideIndex = o02.r(cursor, "inSide");
-                    int finalPriceIndex = o02.r(cursor, "finalPrice");
-                    int specialPriceIndex = o02.r(cursor, "specialPrice");
-                    int sellingPriceIndex = o02.r(cursor, "sellingPrice");
-                    int orignalPriceIndex = o02.r(cursor, "orignalPrice");
-                    int typeIdIndex = o02.r(cursor, "typeId");
-                    int metaKeywordIndex = o02.r(cursor, "metaKeyword");
-                    int bundleProductOptionsIndex = o02.r(cursor, "bundleProductOptions");
-                    int selectedItemIndex = o02.r(cursor, "selectedItem");
-                    int configurableProductOptionsIndex = o02.r(cursor, "configurableProductOptions");
-                    int itemsListIndex = o02.r(cursor, "itemsList");
-                    int skuIndex = o02.r(cursor, "sku");
-                    int imageSmallIndex = o02.r(cursor, "imageSmall");
-                    int imageThumbnailIndex = o02.r(cursor, "imageThumbnail");
-                    int imageIndex = o02.r(cursor, "image");
-                    int taxClassIdIndex = o02.r(cursor, "taxClassId");
-                    int virtualGroupIndex = o02.r(cursor, "virtualGroup");
-                    int visibilityIndex = o02.r(cursor, "visibility");
-                    int associativeIndex = o02.r(cursor, "associative");
-                    int catIdIndex = o02.r(cursor, "catId");
-                    int qtyIndex = o02.r(cursor, "Qty");
-                    int viewIdentifierIndex = o02.r(cursor, "viewIdentifier");
-                    int menuIdIndex = o02.r(cursor, "menuId");
-                    int languageIndex = o02.r(cursor, "language");
-                    int originalTypeIdIndex = o02.r(cursor, "originalTypeId");
-                    int sdmIdIndex = o02.r(cursor, "sdmId");
-                    int promoIdIndex = o02.r(cursor, "promoId");
-                    int strikeOutPriceIndex = o02.r(cursor, "strikeOutPrice");
-                    int isFromLocalDbIndex = o02.r(cursor, "isFromLocalDb");
-                    int countryIndex = o02.r(cursor, "country");
-                    int menuTempIdIndex = o02.r(cursor, "menuTempId");
-                    int servicesIndex = o02.r(cursor, "services");
-                    int spicyOutConfigIndex = o02.r(cursor, "spicyOutConfig");
-                    int discountPercentageIndex = o02.r(cursor, "discountPercentage");
-                    int limitedOfferIndex = o02.r(cursor, "limitedOffer");
-                    int displayDayIndex = o02.r(cursor, "displayDay");
-                    int favoriteIdIndex = o02.r(cursor, "id");
-                    ae1<Customization> customizationMap = new ae1<>();
-                    xa<String, ArrayList<Cart>> cartMap = new xa<>();
-                    ae1<FavoriteProducts> favoriteProductMap = new ae1<>();
-                    ae1<PreviouslyOrderedProducts> previousOrderMap = new ae1<>();
+                    int langMenuIdCatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatId");
+                    int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
+                    int langMenuIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
+                    int langMenuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuId");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int inSideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inSide");
+                    int finalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finalPrice");
+                    int specialPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "specialPrice");
+                    int sellingPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sellingPrice");
+                    int orignalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orignalPrice");
+                    int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+                    int metaKeywordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metaKeyword");
+                    int bundleProductOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundleProductOptions");
+                    int selectedItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedItem");
+                    int configurableProductOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configurableProductOptions");
+                    int itemsListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemsList");
+                    int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                    int imageSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageSmall");
+                    int imageThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageThumbnail");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int taxClassIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxClassId");
+                    int virtualGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "virtualGroup");
+                    int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                    int associativeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "associative");
+                    int catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId");
+                    int qtyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Qty");
+                    int viewIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewIdentifier");
+                    int menuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuId");
+                    int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                    int originalTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalTypeId");
+                    int sdmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sdmId");
+                    int promoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoId");
+                    int strikeOutPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strikeOutPrice");
+                    int isFromLocalDbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromLocalDb");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int menuTempIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuTempId");
+                    int servicesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "services");
+                    int spicyOutConfigIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spicyOutConfig");
+                    int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                    int limitedOfferIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitedOffer");
+                    int displayDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayDay");
+                    int favoriteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    LongSparseArray<Customization> customizationMap = new LongSparseArray<>();
+                    ArrayMap<String, ArrayList<Cart>> cartMap = new ArrayMap<>();
+                    LongSparseArray<FavoriteProducts> favoriteProductMap = new LongSparseArray<>();
+                    LongSparseArray<PreviouslyOrderedProducts> previousOrderMap = new LongSparseArray<>();
                     // First pass: collect every product id and langMenuIdProductId key, so each
                     // related table is loaded once for the whole result by the four load calls
                     // below rather than once per row.
                     while (cursor.moveToNext()) {
                         if (!cursor.isNull(idIndex)) {
-                            customizationMap.h(cursor.getLong(idIndex), null);
+                            customizationMap.put(cursor.getLong(idIndex), null);
                         }
                         if (!cursor.isNull(langMenuIdProductIdIndex)) {
                             String productKey = cursor.getString(langMenuIdProductIdIndex);
@@ -196,10 +205,10 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                             }
                         }
                         if (!cursor.isNull(idIndex)) {
-                            favoriteProductMap.h(cursor.getLong(idIndex), null);
+                            favoriteProductMap.put(cursor.getLong(idIndex), null);
                         }
                         if (!cursor.isNull(idIndex)) {
-                            previousOrderMap.h(cursor.getLong(idIndex), null);
+                            previousOrderMap.put(cursor.getLong(idIndex), null);
                         }
                     }
                     // Rewinds to before the first row so the second pass reads every row again;
@@ -254,11 +263,11 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                             productDbDto.setIsFromLocalDb(cursor.getInt(isFromLocalDbIndex));
                             productDbDto.setCountry(cursor.getString(countryIndex));
                             productDbDto.setMenuTempId(cursor.getInt(menuTempIdIndex));
-                            productDbDto.setServices(DbConverters.stringToServices(cursor.getString(servicesIndex)));
+                            productDbDto.setServices(JsonConverters.stringToServices(cursor.getString(servicesIndex)));
                             productDbDto.setSpicyOutConfig(cursor.getInt(spicyOutConfigIndex));
                             productDbDto.setDiscountPercentage(cursor.getString(discountPercentageIndex));
                             productDbDto.setLimitedOffer(cursor.getInt(limitedOfferIndex));
-                            productDbDto.setDisplayDay(DbConverters.stringToDisplayDay(cursor.getString(displayDayIndex)));
+                            productDbDto.setDisplayDay(JsonConverters.stringToDisplayDay(cursor.getString(displayDayIndex)));
                             // This overwrites the id set above with the value at favoriteIdIndex.
                             // Both indexes come from the column name "id", which both joined
                             // tables have. The join condition t_product_menu.id =
@@ -268,7 +277,7 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                         }
                         Customization customization = null;
                         if (!cursor.isNull(idIndex)) {
-                            customization = customizationMap.e(cursor.getLong(idIndex), null);
+                            customization = customizationMap.get(cursor.getLong(idIndex), null);
                         }
                         ArrayList<Cart> carts = null;
                         if (!cursor.isNull(langMenuIdProductIdIndex)) {
@@ -281,11 +290,11 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                         }
                         FavoriteProducts favoriteProducts = null;
                         if (!cursor.isNull(idIndex)) {
-                            favoriteProducts = favoriteProductMap.e(cursor.getLong(idIndex), null);
+                            favoriteProducts = favoriteProductMap.get(cursor.getLong(idIndex), null);
                         }
                         PreviouslyOrderedProducts previouslyOrderedProducts = null;
                         if (!cursor.isNull(idIndex)) {
-                            previouslyOrderedProducts = previousOrderMap.e(cursor.getLong(idIndex), null);
+                            previouslyOrderedProducts = previousOrderMap.get(cursor.getLong(idIndex), null);
                         }
                         ProductUiDto productUiDto = new ProductUiDto();
                         productUiDto.productDbDto = productDbDto;
@@ -298,7 +307,7 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                     // i() is reached only after both passes finish without throwing. On the
                     // failure path the cursor is closed and the query released before rethrowing,
                     // and the outer handler still calls f().
-                    roomDatabase.i();
+                    roomDatabase.setTransactionSuccessful();
                 } catch (Throwable throwable) {
                     cursor.close();
                     query.release();
@@ -307,11 +316,11 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                 cursor.close();
                 query.release();
             } catch (Throwable throwable) {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
                 throw throwable;
             }
             // f() runs on both the success and the failure path.
-            roomDatabase.f();
+            roomDatabase.endTransaction();
             HashMap uniqueProducts = new HashMap();
             Iterator it = products.iterator();
             while (it.hasNext()) {
@@ -423,31 +432,31 @@ public final class MenuCallback implements fs0, j1, CountryValidationHelper.Vali
                 PickUpLocationDto pickUpLocationDto = (PickUpLocationDto) payload;
                 PickUpLocationDao2 pickUpLocationDao = (PickUpLocationDao2) pickUpLocationViewModel.host.component.getPickUpLocationDao();
                 RoomDatabase roomDatabase = pickUpLocationDao.database;
-                roomDatabase.b();
+                roomDatabase.assertNotSuspendingTransaction();
                 // i() is reached only if the insert does not throw; the finally block calls f()
                 // either way.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
                     pickUpLocationDao.insertAdapter.e(pickUpLocationDto);
-                    roomDatabase.i();
+                    roomDatabase.setTransactionSuccessful();
                     return;
                 } finally {
-                    roomDatabase.f();
+                    roomDatabase.endTransaction();
                 }
             case 4:
                 CartRepository cartRepository =  (CartRepository) owner;
-                fm1 liveData = (fm1) payload;
+                MutableLiveData liveData = (MutableLiveData) payload;
                 CartActivityViewModel cartActivityViewModel = cartRepository.host;
                 // The pending order is read synchronously from the DAO. When none exists, nothing
                 // is posted.
                 PendingOrderUIDTO pendingOrder = ((PendingOrderDao2) cartActivityViewModel.component.getPendingOrderDao()).getPendingOrder();
                 if (pendingOrder != null) {
-                    liveData.l(new Event(pendingOrder));
+                    liveData.setValue(new Event(pendingOrder));
                     return;
                 }
                 return;
             default:
-                ((fm1) owner).i((Result) payload);
+                ((MutableLiveData) owner).postValue((Result) payload);
                 return;
         }
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One class serving several callback interfaces. kind selects the branch only in accept and run;
@@ -84,7 +85,7 @@ public final class MenuCallbackDispatcher implements Task2, OnFailureListener, V
     // Keeps the first product for each id. Output order follows the HashMap, not the input. For
     // example, ids [5, 3, 5] yield two items, with the first 5 kept.
     List dtos = (List) value;
-    MutableResult result = new MutableResult<>();
+    MutableLiveData result = new MutableLiveData<>();
 
     // Keep only the first product for each id
     HashMap uniqueMap = new HashMap<>();

@@ -20,6 +20,12 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.StringUtil;
 
 /**
  * Bulk loader for menu relations. Each fill method takes a map whose keys are parent ids and fills
@@ -32,26 +38,30 @@ public final class MenuDaoImpl implements CartDao2 {
      */
     public final RoomDatabase db;
 
+    // The same database under the name the sync task reads.
+    public final RoomDatabase database;
+
     /**
      * The field is typed as RoomDatabase, so DbHelper has to be a RoomDatabase subclass. Every
      * query in this class goes through it.
      */
     public MenuDaoImpl(DbHelper db) {
         this.db = db;
+        this.database = db;
     }
 
     /**
      * Appends every t_cart row whose langMenuIdProductId equals a key to that key's list. A key
      * with no matching rows keeps its list as passed in, and an empty map issues no query.
      */
-    public final void fillCarts(CompactMap<String, ArrayList<Cart>> map) {
+    public final void fillCarts(ArrayMap<String, ArrayList<Cart>> map) {
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         // Split into chunks so the number of bound parameters stays within SQLite's limit
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            CompactMap<String, ArrayList<Cart>> map2 = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            ArrayMap<String, ArrayList<Cart>> map2 = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int mapIndex = 0;
             int tmpIndex = 0;
@@ -66,7 +76,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 // keys run as queries of 999, 999 and 502.
                 if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillCarts(map2);
-                    map2 = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    map2 = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     tmpIndex = 0;
                 }
             }
@@ -81,9 +91,9 @@ public final class MenuDaoImpl implements CartDao2 {
         int size2 = keySet.size();
         // Appends one placeholder per key, so the count given to acquire and the number of binds
         // below both equal size2.
-        CartHelper.appendPlaceholders(stringBuilder, size2);
+        StringUtil.appendPlaceholders(stringBuilder, size2);
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + size2), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + size2));
         // SQLite bind indices start at 1. Binding follows the same keySet iteration order for
         // every placeholder.
         int _argIndex = 1;
@@ -95,30 +105,30 @@ public final class MenuDaoImpl implements CartDao2 {
             }
             _argIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        Cursor query = DBUtil.query(this.db, acquire, false);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "langMenuIdProductId");
             // Without the key column no row can be matched to a caller key, so every list is left
             // unchanged.
             if (columnIndex == -1) {
                 return;
             }
-            int notAvailableIndex = ColumnIndexUtil.getColumnIndex(query, "notAvailable");
-            int customizationIndex = ColumnIndexUtil.getColumnIndex(query, "customization");
-            int cartIdIndex = ColumnIndexUtil.getColumnIndex(query, "cart_id");
-            int productIdIndex = ColumnIndexUtil.getColumnIndex(query, "productId");
-            int langMenuIdCatIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
-            int langMenuIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
-            int cartTableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "cartTableProductId");
-            int prodIdIndex = ColumnIndexUtil.getColumnIndex(query, "prodId");
-            int productJsonIndex = ColumnIndexUtil.getColumnIndex(query, "product_json");
-            int quantityIndex = ColumnIndexUtil.getColumnIndex(query, "quantity");
-            int orignalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "orignalPrice");
-            int sellingPriceIndex = ColumnIndexUtil.getColumnIndex(query, "sellingPrice");
-            int isFromReorderIndex = ColumnIndexUtil.getColumnIndex(query, "isFromReorder");
-            int isDiscountItemIndex = ColumnIndexUtil.getColumnIndex(query, "isDiscountItem");
-            int discountIndex = ColumnIndexUtil.getColumnIndex(query, "discount");
-            int loyaltyCouponStatusIndex = ColumnIndexUtil.getColumnIndex(query, "loyaltyCouponStatus");
+            int notAvailableIndex = CursorUtil.getColumnIndex(query, "notAvailable");
+            int customizationIndex = CursorUtil.getColumnIndex(query, "customization");
+            int cartIdIndex = CursorUtil.getColumnIndex(query, "cart_id");
+            int productIdIndex = CursorUtil.getColumnIndex(query, "productId");
+            int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
+            int langMenuIdProductIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdProductId");
+            int cartTableProductIdIndex = CursorUtil.getColumnIndex(query, "cartTableProductId");
+            int prodIdIndex = CursorUtil.getColumnIndex(query, "prodId");
+            int productJsonIndex = CursorUtil.getColumnIndex(query, "product_json");
+            int quantityIndex = CursorUtil.getColumnIndex(query, "quantity");
+            int orignalPriceIndex = CursorUtil.getColumnIndex(query, "orignalPrice");
+            int sellingPriceIndex = CursorUtil.getColumnIndex(query, "sellingPrice");
+            int isFromReorderIndex = CursorUtil.getColumnIndex(query, "isFromReorder");
+            int isDiscountItemIndex = CursorUtil.getColumnIndex(query, "isDiscountItem");
+            int discountIndex = CursorUtil.getColumnIndex(query, "discount");
+            int loyaltyCouponStatusIndex = CursorUtil.getColumnIndex(query, "loyaltyCouponStatus");
             while (true) {
                 if (query.moveToNext()) {
                     // Rows with a NULL key, or with a key that is not in the map, are skipped.
@@ -133,7 +143,7 @@ public final class MenuDaoImpl implements CartDao2 {
                                 cart.notAvailable = query.getInt(notAvailableIndex) != 0;
                             }
                             if (customizationIndex != -1) {
-                                cart.customization = CartJsonConverter.toCustomization(query.getString(customizationIndex));
+                                cart.customization = JsonConverters.toCustomization(query.getString(customizationIndex));
                             }
                             if (cartIdIndex != -1) {
                                 cart.setId(query.getInt(cartIdIndex));
@@ -155,7 +165,7 @@ public final class MenuDaoImpl implements CartDao2 {
                             }
                             if (productJsonIndex != -1) {
                                 String productJson = query.getString(productJsonIndex);
-                                cart.setProductDbDto(CartJsonConverter.toProductDbDto(productJson));
+                                cart.setProductDbDto(JsonConverters.toProductDbDto(productJson));
                             }
                             if (quantityIndex != -1) {
                                 cart.setQuantity(query.getInt(quantityIndex));
@@ -195,14 +205,14 @@ public final class MenuDaoImpl implements CartDao2 {
      * matches that key. Each category's products are loaded through fillProducts, keyed by the
      * row's langMenuIdCatId.
      */
-    public final void fillCategories(CompactMap<String, ArrayList<CategoryUiDto>> map) {
+    public final void fillCategories(ArrayMap<String, ArrayList<CategoryUiDto>> map) {
         CategoryDbDto categoryDbDto;
         Set<String> keySet = map.keySet();
         if (keySet.isEmpty()) {
             return;
         }
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            CompactMap<String, ArrayList<CategoryUiDto>> chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            ArrayMap<String, ArrayList<CategoryUiDto>> chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int i = 0;
             int chunkSize = 0;
@@ -214,7 +224,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 chunkSize++;
                 if (chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillCategories(chunk);
-                    chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     chunkSize = 0;
                 }
             }
@@ -225,9 +235,9 @@ public final class MenuDaoImpl implements CartDao2 {
             return;
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuId`,`langMenuIdCatId`,`categoryTableMenuId`,`id`,`position`,`name`,`menuId`,`language`,`country`,`isHidden`,`categoryCode`,`menuTempId` FROM `t_category_menu` WHERE `langMenuId` IN (");
-        CartHelper.appendPlaceholders(stringBuilder, keySet.size());
+        StringUtil.appendPlaceholders(stringBuilder, keySet.size());
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + keySet.size()), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + keySet.size()));
         Iterator<String> it = keySet.iterator();
         int _argIndex = 1;
         while (it.hasNext()) {
@@ -239,27 +249,27 @@ public final class MenuDaoImpl implements CartDao2 {
             }
             _argIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, true);
+        Cursor query = DBUtil.query(this.db, acquire, true);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "langMenuId");
             if (columnIndex == -1) {
                 return;
             }
-            int langMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
-            int langMenuIdCatIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
-            int categoryTableMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "categoryTableMenuId");
-            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-            int positionIndex = ColumnIndexUtil.getColumnIndex(query, "position");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(query, "name");
-            int menuIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuId");
-            int languageIndex = ColumnIndexUtil.getColumnIndex(query, "language");
-            int countryIndex = ColumnIndexUtil.getColumnIndex(query, "country");
-            int isHiddenIndex = ColumnIndexUtil.getColumnIndex(query, "isHidden");
-            int categoryCodeIndex = ColumnIndexUtil.getColumnIndex(query, "categoryCode");
-            int menuTempIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuTempId");
+            int langMenuIdIndex = CursorUtil.getColumnIndex(query, "langMenuId");
+            int langMenuIdCatIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdCatId");
+            int categoryTableMenuIdIndex = CursorUtil.getColumnIndex(query, "categoryTableMenuId");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int positionIndex = CursorUtil.getColumnIndex(query, "position");
+            int nameIndex = CursorUtil.getColumnIndex(query, "name");
+            int menuIdIndex = CursorUtil.getColumnIndex(query, "menuId");
+            int languageIndex = CursorUtil.getColumnIndex(query, "language");
+            int countryIndex = CursorUtil.getColumnIndex(query, "country");
+            int isHiddenIndex = CursorUtil.getColumnIndex(query, "isHidden");
+            int categoryCodeIndex = CursorUtil.getColumnIndex(query, "categoryCode");
+            int menuTempIdIndex = CursorUtil.getColumnIndex(query, "menuTempId");
             // The first pass over the cursor only gathers langMenuIdCatId keys, so all products
             // for this batch are loaded in one nested call instead of one query per category.
-            CompactMap<String, ArrayList<ProductUiDto>> productMap = new CompactMap<>();
+            ArrayMap<String, ArrayList<ProductUiDto>> productMap = new ArrayMap<>();
             while (query.moveToNext()) {
                 if (!query.isNull(langMenuIdCatIdIndex)) {
                     String string = query.getString(langMenuIdCatIdIndex);
@@ -357,12 +367,12 @@ public final class MenuDaoImpl implements CartDao2 {
      * Replaces each key's value with the t_customization row whose customizationTableProductId
      * equals that key. Keys with no row stay null, and an empty map issues no query.
      */
-    public final void fillCustomizations(LongKeyMap<Customization> map) {
+    public final void fillCustomizations(LongSparseArray<Customization> map) {
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            LongKeyMap<Customization> map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            LongSparseArray<Customization> map2 = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int mTmpIndexMapSize = map.size();
             int mapIndex = 0;
             int tmpIndex = 0;
@@ -376,7 +386,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillCustomizations(map2);
                     map.putAll(map2);
-                    map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    map2 = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     tmpIndex = 0;
                 }
             }
@@ -388,25 +398,25 @@ public final class MenuDaoImpl implements CartDao2 {
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
         int mSize = map.size();
-        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        StringUtil.appendPlaceholders(stringBuilder, mSize);
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             // Keys are bound in keyAt order, one per placeholder, starting at index 1.
             acquire.bindLong(mapIndex, map.keyAt(i));
             mapIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        Cursor query = DBUtil.query(this.db, acquire, false);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "customizationTableProductId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "customizationTableProductId");
             if (columnIndex == -1) {
                 return;
             }
-            int tableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "customizationTableProductId");
-            int idIndex = ColumnIndexUtil.getColumnIndex(query, "customization_id");
-            int isAddOnAddedIndex = ColumnIndexUtil.getColumnIndex(query, "isAddOnAdded");
-            int customizationUiDtoIndex = ColumnIndexUtil.getColumnIndex(query, "customizationUiDtoV1");
+            int tableProductIdIndex = CursorUtil.getColumnIndex(query, "customizationTableProductId");
+            int idIndex = CursorUtil.getColumnIndex(query, "customization_id");
+            int isAddOnAddedIndex = CursorUtil.getColumnIndex(query, "isAddOnAdded");
+            int customizationUiDtoIndex = CursorUtil.getColumnIndex(query, "customizationUiDtoV1");
             while (true) {
                 if (query.moveToNext()) {
                     if (!query.isNull(columnIndex)) {
@@ -447,13 +457,13 @@ public final class MenuDaoImpl implements CartDao2 {
      * Replaces each key's value with a FavoriteProducts built from the t_fav_products row whose
      * favoriteProductTableProductId equals that key. Keys with no row stay null.
      */
-    public final void fillFavoriteProducts(LongKeyMap<FavoriteProducts> map) {
+    public final void fillFavoriteProducts(LongSparseArray<FavoriteProducts> map) {
         ProductDbDto productDbDto;
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            LongKeyMap<FavoriteProducts> map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            LongSparseArray<FavoriteProducts> map2 = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int mTmpIndexMapSize = map.size();
             int mapIndex = 0;
             int tmpIndex = 0;
@@ -466,7 +476,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillFavoriteProducts(map2);
                     map.putAll(map2);
-                    map2 = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    map2 = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     tmpIndex = 0;
                 }
             }
@@ -478,24 +488,24 @@ public final class MenuDaoImpl implements CartDao2 {
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `favoriteProductTableProductId`,`id`,`createdAt`,`productsV1` FROM `t_fav_products` WHERE `favoriteProductTableProductId` IN (");
         int mSize = map.size();
-        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        StringUtil.appendPlaceholders(stringBuilder, mSize);
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             acquire.bindLong(mapIndex, map.keyAt(i));
             mapIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        Cursor query = DBUtil.query(this.db, acquire, false);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "favoriteProductTableProductId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "favoriteProductTableProductId");
             if (columnIndex == -1) {
                 return;
             }
-            int favoriteProductTableProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "favoriteProductTableProductId");
-            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-            int createdAtIndex = ColumnIndexUtil.getColumnIndex(query, "createdAt");
-            int productsV1Index = ColumnIndexUtil.getColumnIndex(query, "productsV1");
+            int favoriteProductTableProductIdIndex = CursorUtil.getColumnIndex(query, "favoriteProductTableProductId");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int createdAtIndex = CursorUtil.getColumnIndex(query, "createdAt");
+            int productsV1Index = CursorUtil.getColumnIndex(query, "productsV1");
             while (true) {
                 if (query.moveToNext()) {
                     if (!query.isNull(columnIndex)) {
@@ -508,7 +518,7 @@ public final class MenuDaoImpl implements CartDao2 {
                             int id = idIndex == -1 ? 0 : query.getInt(idIndex);
                             if (productsV1Index != -1) {
                                 String str = query.getString(productsV1Index);
-                                productDbDto = CartJsonConverter.toProductDbDto(str);
+                                productDbDto = JsonConverters.toProductDbDto(str);
                             } else {
                                 productDbDto = null;
                             }
@@ -534,12 +544,12 @@ public final class MenuDaoImpl implements CartDao2 {
      * Replaces each key's value with the t_prev_ordered_products row whose prevOrderProductId
      * equals that key. Keys with no row stay null.
      */
-    public final void fillPreviouslyOrdered(LongKeyMap<PreviouslyOrderedProducts> map) {
+    public final void fillPreviouslyOrdered(LongSparseArray<PreviouslyOrderedProducts> map) {
         if (map.isEmpty()) {
             return;
         }
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            LongKeyMap<PreviouslyOrderedProducts> chunk = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            LongSparseArray<PreviouslyOrderedProducts> chunk = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int mTmpIndexMapSize = map.size();
             int mapIndex = 0;
             int tmpIndex = 0;
@@ -552,7 +562,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 if (tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillPreviouslyOrdered(chunk);
                     map.putAll(chunk);
-                    chunk = new LongKeyMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunk = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     tmpIndex = 0;
                 }
             }
@@ -564,23 +574,23 @@ public final class MenuDaoImpl implements CartDao2 {
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `prevOrderProductId`,`id`,`updatedAt` FROM `t_prev_ordered_products` WHERE `prevOrderProductId` IN (");
         int mSize = map.size();
-        CartHelper.appendPlaceholders(stringBuilder, mSize);
+        StringUtil.appendPlaceholders(stringBuilder, mSize);
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + mSize), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             acquire.bindLong(mapIndex, map.keyAt(i));
             mapIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, false);
+        Cursor query = DBUtil.query(this.db, acquire, false);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "prevOrderProductId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "prevOrderProductId");
             if (columnIndex == -1) {
                 return;
             }
-            int prevOrderProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "prevOrderProductId");
-            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-            int updatedAtIndex = ColumnIndexUtil.getColumnIndex(query, "updatedAt");
+            int prevOrderProductIdIndex = CursorUtil.getColumnIndex(query, "prevOrderProductId");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int updatedAtIndex = CursorUtil.getColumnIndex(query, "updatedAt");
             while (true) {
                 if (query.moveToNext()) {
                     if (!query.isNull(columnIndex)) {
@@ -615,7 +625,7 @@ public final class MenuDaoImpl implements CartDao2 {
      * matches that key. Each product's customization, carts, favorite entry and previously ordered
      * entry are loaded in bulk first.
      */
-    public final void fillProducts(CompactMap<String, ArrayList<ProductUiDto>> map) {
+    public final void fillProducts(ArrayMap<String, ArrayList<ProductUiDto>> map) {
         ProductDbDto productDbDto;
         ArrayList<ProductUiDto> arrayList;
         ArrayList<Cart> carts;
@@ -624,7 +634,7 @@ public final class MenuDaoImpl implements CartDao2 {
             return;
         }
         if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-            CompactMap<String, ArrayList<ProductUiDto>> chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+            ArrayMap<String, ArrayList<ProductUiDto>> chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int i = 0;
             int chunkSize = 0;
@@ -635,7 +645,7 @@ public final class MenuDaoImpl implements CartDao2 {
                 chunkSize++;
                 if (chunkSize == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fillProducts(chunk);
-                    chunk = new CompactMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+                    chunk = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     chunkSize = 0;
                 }
             }
@@ -646,9 +656,9 @@ public final class MenuDaoImpl implements CartDao2 {
             return;
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuIdCatId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`langMenuId`,`id`,`position`,`name`,`description`,`inSide`,`finalPrice`,`specialPrice`,`sellingPrice`,`orignalPrice`,`typeId`,`metaKeyword`,`bundleProductOptions`,`selectedItem`,`configurableProductOptions`,`itemsList`,`sku`,`imageSmall`,`imageThumbnail`,`image`,`taxClassId`,`virtualGroup`,`visibility`,`associative`,`catId`,`Qty`,`viewIdentifier`,`menuId`,`language`,`originalTypeId`,`sdmId`,`promoId`,`strikeOutPrice`,`isFromLocalDb`,`country`,`menuTempId`,`services`,`spicyOutConfig`,`discountPercentage`,`limitedOffer`,`displayDay` FROM `t_product_menu` WHERE `langMenuIdCatId` IN (");
-        CartHelper.appendPlaceholders(stringBuilder, keySet.size());
+        StringUtil.appendPlaceholders(stringBuilder, keySet.size());
         ((StringBuilder) stringBuilder).append(")");
-        SqlQuery acquire = SqlQuery.acquire((int) (0 + keySet.size()), stringBuilder.toString());
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + keySet.size()));
         Iterator<String> it = keySet.iterator();
         int _argIndex = 1;
         while (it.hasNext()) {
@@ -660,62 +670,62 @@ public final class MenuDaoImpl implements CartDao2 {
             }
             _argIndex++;
         }
-        Cursor query = DbQueryUtil.query(this.db, acquire, true);
+        Cursor query = DBUtil.query(this.db, acquire, true);
         try {
-            int columnIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
+            int columnIndex = CursorUtil.getColumnIndex(query, "langMenuIdCatId");
             if (columnIndex == -1) {
                 return;
             }
-            int langMenuIdCatIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatId");
-            int langMenuIdCatIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
-            int langMenuIdProductIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuIdProductId");
-            int langMenuIdIndex = ColumnIndexUtil.getColumnIndex(query, "langMenuId");
-            int idIndex = ColumnIndexUtil.getColumnIndex(query, "id");
-            int positionIndex = ColumnIndexUtil.getColumnIndex(query, "position");
-            int nameIndex = ColumnIndexUtil.getColumnIndex(query, "name");
-            int descriptionIndex = ColumnIndexUtil.getColumnIndex(query, "description");
-            int inSideIndex = ColumnIndexUtil.getColumnIndex(query, "inSide");
-            int finalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "finalPrice");
-            int specialPriceIndex = ColumnIndexUtil.getColumnIndex(query, "specialPrice");
-            int sellingPriceIndex = ColumnIndexUtil.getColumnIndex(query, "sellingPrice");
-            int orignalPriceIndex = ColumnIndexUtil.getColumnIndex(query, "orignalPrice");
-            int typeIdIndex = ColumnIndexUtil.getColumnIndex(query, "typeId");
-            int metaKeywordIndex = ColumnIndexUtil.getColumnIndex(query, "metaKeyword");
-            int bundleProductOptionsIndex = ColumnIndexUtil.getColumnIndex(query, "bundleProductOptions");
-            int selectedItemIndex = ColumnIndexUtil.getColumnIndex(query, "selectedItem");
-            int configurableProductOptionsIndex = ColumnIndexUtil.getColumnIndex(query, "configurableProductOptions");
-            int itemsListIndex = ColumnIndexUtil.getColumnIndex(query, "itemsList");
-            int skuIndex = ColumnIndexUtil.getColumnIndex(query, "sku");
-            int imageSmallIndex = ColumnIndexUtil.getColumnIndex(query, "imageSmall");
-            int imageThumbnailIndex = ColumnIndexUtil.getColumnIndex(query, "imageThumbnail");
-            int imageIndex = ColumnIndexUtil.getColumnIndex(query, "image");
-            int taxClassIdIndex = ColumnIndexUtil.getColumnIndex(query, "taxClassId");
-            int virtualGroupIndex = ColumnIndexUtil.getColumnIndex(query, "virtualGroup");
-            int visibilityIndex = ColumnIndexUtil.getColumnIndex(query, "visibility");
-            int associativeIndex = ColumnIndexUtil.getColumnIndex(query, "associative");
-            int catIdIndex = ColumnIndexUtil.getColumnIndex(query, "catId");
-            int qtyIndex = ColumnIndexUtil.getColumnIndex(query, "Qty");
-            int viewIdentifierIndex = ColumnIndexUtil.getColumnIndex(query, "viewIdentifier");
-            int menuIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuId");
-            int languageIndex = ColumnIndexUtil.getColumnIndex(query, "language");
-            int originalTypeIdIndex = ColumnIndexUtil.getColumnIndex(query, "originalTypeId");
-            int sdmIdIndex = ColumnIndexUtil.getColumnIndex(query, "sdmId");
-            int promoIdIndex = ColumnIndexUtil.getColumnIndex(query, "promoId");
-            int strikeOutPriceIndex = ColumnIndexUtil.getColumnIndex(query, "strikeOutPrice");
-            int isFromLocalDbIndex = ColumnIndexUtil.getColumnIndex(query, "isFromLocalDb");
-            int countryIndex = ColumnIndexUtil.getColumnIndex(query, "country");
-            int menuTempIdIndex = ColumnIndexUtil.getColumnIndex(query, "menuTempId");
-            int servicesIndex = ColumnIndexUtil.getColumnIndex(query, "services");
-            int spicyOutConfigIndex = ColumnIndexUtil.getColumnIndex(query, "spicyOutConfig");
-            int discountPercentageIndex = ColumnIndexUtil.getColumnIndex(query, "discountPercentage");
-            int limitedOfferIndex = ColumnIndexUtil.getColumnIndex(query, "limitedOffer");
-            int displayDayIndex = ColumnIndexUtil.getColumnIndex(query, "displayDay");
+            int langMenuIdCatIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdCatId");
+            int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdCatIdProductId");
+            int langMenuIdProductIdIndex = CursorUtil.getColumnIndex(query, "langMenuIdProductId");
+            int langMenuIdIndex = CursorUtil.getColumnIndex(query, "langMenuId");
+            int idIndex = CursorUtil.getColumnIndex(query, "id");
+            int positionIndex = CursorUtil.getColumnIndex(query, "position");
+            int nameIndex = CursorUtil.getColumnIndex(query, "name");
+            int descriptionIndex = CursorUtil.getColumnIndex(query, "description");
+            int inSideIndex = CursorUtil.getColumnIndex(query, "inSide");
+            int finalPriceIndex = CursorUtil.getColumnIndex(query, "finalPrice");
+            int specialPriceIndex = CursorUtil.getColumnIndex(query, "specialPrice");
+            int sellingPriceIndex = CursorUtil.getColumnIndex(query, "sellingPrice");
+            int orignalPriceIndex = CursorUtil.getColumnIndex(query, "orignalPrice");
+            int typeIdIndex = CursorUtil.getColumnIndex(query, "typeId");
+            int metaKeywordIndex = CursorUtil.getColumnIndex(query, "metaKeyword");
+            int bundleProductOptionsIndex = CursorUtil.getColumnIndex(query, "bundleProductOptions");
+            int selectedItemIndex = CursorUtil.getColumnIndex(query, "selectedItem");
+            int configurableProductOptionsIndex = CursorUtil.getColumnIndex(query, "configurableProductOptions");
+            int itemsListIndex = CursorUtil.getColumnIndex(query, "itemsList");
+            int skuIndex = CursorUtil.getColumnIndex(query, "sku");
+            int imageSmallIndex = CursorUtil.getColumnIndex(query, "imageSmall");
+            int imageThumbnailIndex = CursorUtil.getColumnIndex(query, "imageThumbnail");
+            int imageIndex = CursorUtil.getColumnIndex(query, "image");
+            int taxClassIdIndex = CursorUtil.getColumnIndex(query, "taxClassId");
+            int virtualGroupIndex = CursorUtil.getColumnIndex(query, "virtualGroup");
+            int visibilityIndex = CursorUtil.getColumnIndex(query, "visibility");
+            int associativeIndex = CursorUtil.getColumnIndex(query, "associative");
+            int catIdIndex = CursorUtil.getColumnIndex(query, "catId");
+            int qtyIndex = CursorUtil.getColumnIndex(query, "Qty");
+            int viewIdentifierIndex = CursorUtil.getColumnIndex(query, "viewIdentifier");
+            int menuIdIndex = CursorUtil.getColumnIndex(query, "menuId");
+            int languageIndex = CursorUtil.getColumnIndex(query, "language");
+            int originalTypeIdIndex = CursorUtil.getColumnIndex(query, "originalTypeId");
+            int sdmIdIndex = CursorUtil.getColumnIndex(query, "sdmId");
+            int promoIdIndex = CursorUtil.getColumnIndex(query, "promoId");
+            int strikeOutPriceIndex = CursorUtil.getColumnIndex(query, "strikeOutPrice");
+            int isFromLocalDbIndex = CursorUtil.getColumnIndex(query, "isFromLocalDb");
+            int countryIndex = CursorUtil.getColumnIndex(query, "country");
+            int menuTempIdIndex = CursorUtil.getColumnIndex(query, "menuTempId");
+            int servicesIndex = CursorUtil.getColumnIndex(query, "services");
+            int spicyOutConfigIndex = CursorUtil.getColumnIndex(query, "spicyOutConfig");
+            int discountPercentageIndex = CursorUtil.getColumnIndex(query, "discountPercentage");
+            int limitedOfferIndex = CursorUtil.getColumnIndex(query, "limitedOffer");
+            int displayDayIndex = CursorUtil.getColumnIndex(query, "displayDay");
             // The first pass over the cursor fills these four maps with keys only, so each related
             // table is queried once per batch instead of once per product.
-            LongKeyMap<Customization> customizationMap = new LongKeyMap<>();
-            CompactMap<String, ArrayList<Cart>> cartMap = new CompactMap<>();
-            LongKeyMap<FavoriteProducts> favoriteMap = new LongKeyMap<>();
-            LongKeyMap<PreviouslyOrderedProducts> previousOrderMap = new LongKeyMap<>();
+            LongSparseArray<Customization> customizationMap = new LongSparseArray<>();
+            ArrayMap<String, ArrayList<Cart>> cartMap = new ArrayMap<>();
+            LongSparseArray<FavoriteProducts> favoriteMap = new LongSparseArray<>();
+            LongSparseArray<PreviouslyOrderedProducts> previousOrderMap = new LongSparseArray<>();
             while (query.moveToNext()) {
                 // The product id is the shared key for customizations, favorites and previously
                 // ordered entries. Carts are keyed by langMenuIdProductId instead.
@@ -924,7 +934,7 @@ public final class MenuDaoImpl implements CartDao2 {
                         }
                         if (servicesIndex != -1) {
                             String services = query.getString(servicesIndex);
-                            productDbDto.setServices(CartJsonConverter.toServices(services));
+                            productDbDto.setServices(JsonConverters.toServices(services));
                         }
                         if (spicyOutConfigIndex != -1) {
                             productDbDto.setSpicyOutConfig(query.getInt(spicyOutConfigIndex));
@@ -937,13 +947,13 @@ public final class MenuDaoImpl implements CartDao2 {
                         }
                         if (displayDayIndex != -1) {
                             String displayDay = query.getString(displayDayIndex);
-                            productDbDto.setDisplayDay(CartJsonConverter.toDisplayDay(displayDay));
+                            productDbDto.setDisplayDay(JsonConverters.toDisplayDay(displayDay));
                         }
                     }
                     // customization, favoriteProducts and prevOrderedProduct stay null when the id
                     // is NULL or no related row was found. carts always falls back to an empty
                     // list.
-                    Customization customization = !query.isNull(idIndex) ? customizationMap.getOrDefault(query.getLong(idIndex), null) : null;
+                    Customization customization = !query.isNull(idIndex) ? customizationMap.get(query.getLong(idIndex), null) : null;
                     if (!query.isNull(langMenuIdProductIdIndex)) {
                         carts = cartMap.getOrDefault(query.getString(langMenuIdProductIdIndex), null);
                     } else {
@@ -952,8 +962,8 @@ public final class MenuDaoImpl implements CartDao2 {
                     if (carts == null) {
                         carts = new ArrayList<>();
                     }
-                    FavoriteProducts favoriteProducts = !query.isNull(idIndex) ? favoriteMap.getOrDefault(query.getLong(idIndex), null) : null;
-                    PreviouslyOrderedProducts previouslyOrderedProducts = !query.isNull(idIndex) ? previousOrderMap.getOrDefault(query.getLong(idIndex), null) : null;
+                    FavoriteProducts favoriteProducts = !query.isNull(idIndex) ? favoriteMap.get(query.getLong(idIndex), null) : null;
+                    PreviouslyOrderedProducts previouslyOrderedProducts = !query.isNull(idIndex) ? previousOrderMap.get(query.getLong(idIndex), null) : null;
                     ProductUiDto productUiDto = new ProductUiDto();
                     productUiDto.productDbDto = productDbDto;
                     productUiDto.customization = customization;
@@ -972,7 +982,7 @@ public final class MenuDaoImpl implements CartDao2 {
      * Returns observable data for the t_store_menu rows that match both langMenuId and menuTempId.
      */
     public final ObservableData observeStoreMenu(int menuTempId, String langMenuIds) {
-        SqlQuery acquire = SqlQuery.acquire((int) 2, "SELECT * FROM t_store_menu  WHERE langMenuId = ? AND menuTempId = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM t_store_menu  WHERE langMenuId = ? AND menuTempId = ?", (int) 2);
         // A null langMenuIds binds SQL NULL. Since `langMenuId = NULL` never matches, the query
         // then yields no rows.
         if (langMenuIds == null) {

@@ -24,6 +24,9 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds menu, cart and config results backed by Room tables. The constructor clears the id sets
@@ -35,18 +38,18 @@ public final class MenuRepository {
 
   // ============ FIELDS ============
   public final DbHelper dbHelper;
-  public final MediatorResult<List<CategoryUiDto>> categoriesLiveData;
-  public final MediatorResult<List<CartUiDto>> cartLiveData;
+  public final MediatorLiveData<List<CategoryUiDto>> categoriesLiveData;
+  public final MediatorLiveData<List<CartUiDto>> cartLiveData;
   public final ObservableResult cartSource;
-  public final MutableResult<ProductDbDto> productLiveData = new MutableResult<>();
-  public final MutableResult<Event<Medium>> mediumLiveData = new MutableResult<>();
-  public final MutableResult<Event<String>> messageLiveData = new MutableResult<>();
+  public final MutableLiveData<ProductDbDto> productLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Event<Medium>> mediumLiveData = new MutableLiveData<>();
+  public final MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
   public FreeItems freeItems;
   public boolean initialized = true;
   public StoreMenuDbDto storeMenu;
   public long lastUpdate = 0L;
 
-  public final MediatorResult<ConfigDbDto> configLiveData;
+  public final MediatorLiveData<ConfigDbDto> configLiveData;
   public ObservableResult configSource;
   public ConfigDbDto config;
 
@@ -66,10 +69,10 @@ public final class MenuRepository {
 
     this.dbHelper = dbHelper;
 
-    categoriesLiveData = new MediatorResult<>();
-    cartLiveData = new MediatorResult<>();
-    new MediatorResult<>();
-    configLiveData = new MediatorResult<>();
+    categoriesLiveData = new MediatorLiveData<>();
+    cartLiveData = new MediatorLiveData<>();
+    new MediatorLiveData<>();
+    configLiveData = new MediatorLiveData<>();
 
     requestedIds = new HashSet<>();
     completedIds = new HashSet<>();
@@ -78,8 +81,8 @@ public final class MenuRepository {
     // The cart query re-runs when either t_product_menu or t_cart changes, so a menu update also
     // re-emits the cart.
     CartDaoImpl cartDao = (CartDaoImpl) dbHelper.cartDao();
-    RoomQuery cartQuery = RoomQuery.acquire(0, "SELECT * FROM t_cart");
-    cartSource = cartDao.database.invalidationTracker.createLiveData(
+    RoomSQLiteQuery cartQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_cart", 0);
+    cartSource = cartDao.database.getInvalidationTracker().createLiveData(
         new String[]{"t_product_menu", "t_cart"}, true, new CartQueryCallable(cartDao, cartQuery));
 
     new HashMap<>();
@@ -175,9 +178,9 @@ public final class MenuRepository {
 
     // The language is bound once per call. After a language change, config rows for the new
     // language appear only once loadConfig runs again.
-    RoomQuery configQuery = RoomQuery.acquire(1, "SELECT * FROM t_config WHERE language = ?");
+    RoomSQLiteQuery configQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_config WHERE language = ?", 1);
     configQuery.bindString(1, language);
-    configSource = storeDaoImpl.database.invalidationTracker.createLiveData(
+    configSource = storeDaoImpl.database.getInvalidationTracker().createLiveData(
         new String[]{"t_config"}, true, new ConfigQueryCallable(storeDaoImpl, configQuery));
 
     configLiveData.addSource(configSource, new ConfigObserver(this, 0));

@@ -101,7 +101,7 @@ public final class MenuSyncTask extends AsyncTask {
             existQuery.bindString(1, langMenuId);
         }
         RoomDatabase existDatabase = existDao.database;
-        existDatabase.b();
+        existDatabase.assertNotSuspendingTransaction();
         Cursor existCursor = DbQueryUtil.query(existDatabase, existQuery, false);
         boolean menuExist;
         try {
@@ -123,7 +123,7 @@ public final class MenuSyncTask extends AsyncTask {
             String timeStampMenuId = storeMenuDbDto.getLangMenuId();
             long currentTimeMillis = System.currentTimeMillis();
             RoomDatabase timeStampDatabase = timeStampDao.database;
-            timeStampDatabase.b();
+            timeStampDatabase.assertNotSuspendingTransaction();
             SharedStatement updateStatement = timeStampDao.updateTimeStampStatement;
             SqlStatement timeStampStatement = updateStatement.acquire();
             timeStampStatement.bindLong(1, currentTimeMillis);
@@ -132,12 +132,12 @@ public final class MenuSyncTask extends AsyncTask {
             } else {
                 timeStampStatement.bindString(2, timeStampMenuId);
             }
-            timeStampDatabase.c();
+            timeStampDatabase.beginTransaction();
             try {
                 timeStampStatement.executeUpdateDelete();
-                timeStampDatabase.i();
+                timeStampDatabase.setTransactionSuccessful();
             } finally {
-                timeStampDatabase.f();
+                timeStampDatabase.endTransaction();
                 updateStatement.release(timeStampStatement);
             }
 
@@ -148,7 +148,7 @@ public final class MenuSyncTask extends AsyncTask {
             UserDaoImpl countDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
             SqlQuery countQuery = SqlQuery.acquire(0, "SELECT COUNT('menuId') FROMt_menu_ids");
             RoomDatabase countDatabase = countDao.database;
-            countDatabase.b();
+            countDatabase.assertNotSuspendingTransaction();
             Cursor countCursor = DbQueryUtil.query(countDatabase, countQuery, false);
             int menuCount;
             try {
@@ -171,7 +171,7 @@ public final class MenuSyncTask extends AsyncTask {
                 // overwritten and whose id is removed.
                 SqlQuery latestQuery = SqlQuery.acquire(0, "SELECT * FROM t_menu_ids ORDER BY timeStamp DESC LIMIT 1");
                 RoomDatabase latestDatabase = latestDao.database;
-                latestDatabase.b();
+                latestDatabase.assertNotSuspendingTransaction();
                 Cursor latestCursor = DbQueryUtil.query(latestDatabase, latestQuery, false);
                 MenuIdsDto oldestMenuId;
                 try {
@@ -197,7 +197,7 @@ public final class MenuSyncTask extends AsyncTask {
                 UserDaoImpl removeDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
                 String removedMenuId = oldestMenuId.getMenuId();
                 RoomDatabase removeDatabase = removeDao.database;
-                removeDatabase.b();
+                removeDatabase.assertNotSuspendingTransaction();
                 SharedStatement deleteMenuIdStatement = removeDao.deleteMenuIdStatement;
                 SqlStatement removeStatement = deleteMenuIdStatement.acquire();
                 if (removedMenuId == null) {
@@ -205,12 +205,12 @@ public final class MenuSyncTask extends AsyncTask {
                 } else {
                     removeStatement.bindString(1, removedMenuId);
                 }
-                removeDatabase.c();
+                removeDatabase.beginTransaction();
                 try {
                     removeStatement.executeUpdateDelete();
-                    removeDatabase.i();
+                    removeDatabase.setTransactionSuccessful();
                 } finally {
-                    removeDatabase.f();
+                    removeDatabase.endTransaction();
                     deleteMenuIdStatement.release(removeStatement);
                 }
 
@@ -252,7 +252,7 @@ public final class MenuSyncTask extends AsyncTask {
         ConfigDaoImpl categoryDeleteDao = (ConfigDaoImpl) DbHelper.getInstance2().configDao();
         String categoryMenuId = storeMenuDbDto.getLangMenuId();
         RoomDatabase categoryDeleteDatabase = categoryDeleteDao.database;
-        categoryDeleteDatabase.b();
+        categoryDeleteDatabase.assertNotSuspendingTransaction();
         SharedStatement categoryDeleteShared = categoryDeleteDao.deleteStatement;
         SqlStatement categoryDeleteStatement = categoryDeleteShared.acquire();
         if (categoryMenuId == null) {
@@ -260,31 +260,31 @@ public final class MenuSyncTask extends AsyncTask {
         } else {
             categoryDeleteStatement.bindString(1, categoryMenuId);
         }
-        categoryDeleteDatabase.c();
+        categoryDeleteDatabase.beginTransaction();
         try {
             categoryDeleteStatement.executeUpdateDelete();
-            categoryDeleteDatabase.i();
+            categoryDeleteDatabase.setTransactionSuccessful();
         } finally {
-            categoryDeleteDatabase.f();
+            categoryDeleteDatabase.endTransaction();
             categoryDeleteShared.release(categoryDeleteStatement);
         }
 
         ConfigDaoImpl categoryInsertDao = (ConfigDaoImpl) DbHelper.getInstance2().configDao();
         RoomDatabase categoryInsertDatabase = categoryInsertDao.database;
-        categoryInsertDatabase.b();
-        categoryInsertDatabase.c();
+        categoryInsertDatabase.assertNotSuspendingTransaction();
+        categoryInsertDatabase.beginTransaction();
         try {
             categoryInsertDao.insertionAdapter.insertAll(allCategories);
-            categoryInsertDatabase.i();
+            categoryInsertDatabase.setTransactionSuccessful();
         } finally {
-            categoryInsertDatabase.f();
+            categoryInsertDatabase.endTransaction();
         }
 
         // replace the products stored for this menu
         PromoDaoImpl productDeleteDao = (PromoDaoImpl) DbHelper.getInstance2().promoDao();
         String productMenuId = storeMenuDbDto.getLangMenuId();
         RoomDatabase productDeleteDatabase = productDeleteDao.database;
-        productDeleteDatabase.b();
+        productDeleteDatabase.assertNotSuspendingTransaction();
         SharedStatement productDeleteShared = productDeleteDao.deleteStatement;
         SqlStatement productDeleteStatement = productDeleteShared.acquire();
         if (productMenuId == null) {
@@ -292,24 +292,24 @@ public final class MenuSyncTask extends AsyncTask {
         } else {
             productDeleteStatement.bindString(1, productMenuId);
         }
-        productDeleteDatabase.c();
+        productDeleteDatabase.beginTransaction();
         try {
             productDeleteStatement.executeUpdateDelete();
-            productDeleteDatabase.i();
+            productDeleteDatabase.setTransactionSuccessful();
         } finally {
-            productDeleteDatabase.f();
+            productDeleteDatabase.endTransaction();
             productDeleteShared.release(productDeleteStatement);
         }
 
         PromoDaoImpl productInsertDao = (PromoDaoImpl) DbHelper.getInstance2().promoDao();
         RoomDatabase productInsertDatabase = productInsertDao.database;
-        productInsertDatabase.b();
-        productInsertDatabase.c();
+        productInsertDatabase.assertNotSuspendingTransaction();
+        productInsertDatabase.beginTransaction();
         try {
             productInsertDao.insertionAdapter.insertAll(allProducts);
-            productInsertDatabase.i();
+            productInsertDatabase.setTransactionSuccessful();
         } finally {
-            productInsertDatabase.f();
+            productInsertDatabase.endTransaction();
         }
 
         return true;
@@ -326,13 +326,13 @@ public final class MenuSyncTask extends AsyncTask {
 
         UserDaoImpl userDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
         RoomDatabase database = userDao.database;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             userDao.insertionAdapter.insert(menuIdsDto);
-            database.i();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -344,7 +344,7 @@ public final class MenuSyncTask extends AsyncTask {
         // delete the stored menu with the given id, then insert the new one
         MenuDaoImpl deleteDao = (MenuDaoImpl) DbHelper.getInstance2().menuDao();
         RoomDatabase deleteDatabase = deleteDao.database;
-        deleteDatabase.b();
+        deleteDatabase.assertNotSuspendingTransaction();
         SharedStatement deleteShared = deleteDao.deleteStatement;
         SqlStatement deleteStatement = deleteShared.acquire();
         if (lastStoreMenuId == null) {
@@ -352,24 +352,24 @@ public final class MenuSyncTask extends AsyncTask {
         } else {
             deleteStatement.bindString(1, lastStoreMenuId);
         }
-        deleteDatabase.c();
+        deleteDatabase.beginTransaction();
         try {
             deleteStatement.executeUpdateDelete();
-            deleteDatabase.i();
+            deleteDatabase.setTransactionSuccessful();
         } finally {
-            deleteDatabase.f();
+            deleteDatabase.endTransaction();
             deleteShared.release(deleteStatement);
         }
 
         MenuDaoImpl insertDao = (MenuDaoImpl) DbHelper.getInstance2().menuDao();
         RoomDatabase insertDatabase = insertDao.database;
-        insertDatabase.b();
-        insertDatabase.c();
+        insertDatabase.assertNotSuspendingTransaction();
+        insertDatabase.beginTransaction();
         try {
             insertDao.insertionAdapter.insert(storeMenuDbDto);
-            insertDatabase.i();
+            insertDatabase.setTransactionSuccessful();
         } finally {
-            insertDatabase.f();
+            insertDatabase.endTransaction();
         }
     }
 }

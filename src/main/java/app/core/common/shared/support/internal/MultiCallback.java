@@ -14,20 +14,27 @@ import com.sydevan.me.ui.custonviews.CartStepperView;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.FetchedAppSettingsManager;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.gms.tasks.OnSuccessListener;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class serving many callback interfaces. kind selects the behavior in accept, apply and run,
  * while the other methods ignore it.
  */
-public final class MultiCallback implements TaskAction, ValueMapper, Consumer, OnSuccessListener, ValueFilter, FeatureManager.Callback, ResourcePool.Releaser, ExtractorFactory {
+public final class MultiCallback implements Action, Function, Consumer, OnSuccessListener, Predicate, FeatureManager.Callback, ResourcePool.Releaser, ExtractorsFactory {
     public MultiCallback(int kind) {
         this.kind = kind;
     }
 
     @Override
-    public final MediaExtractor[] createExtractors() {
-        return new MediaExtractor[]{new DefaultMediaExtractor()};
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new Mp4Extractor()};
     }
 
     /**

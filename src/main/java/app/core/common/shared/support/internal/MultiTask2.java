@@ -31,6 +31,7 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ import java.util.Set;
  * One object serves several callback interfaces. Which method applies, and what owner and payload
  * must be cast to, depends on where it is created; run() chooses its work by taskType.
  */
-public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.CustomizeNavigationListener, Consumer, ThrowingRunnable {
+public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.CustomizeNavigationListener, Consumer, Action {
     public final int taskType;
     public final Object owner;
     public final Object payload;

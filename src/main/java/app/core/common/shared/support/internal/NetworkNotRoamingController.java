@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.model.WorkSpec;
 import android.content.Context;
 
 import androidx.work.NetworkType;

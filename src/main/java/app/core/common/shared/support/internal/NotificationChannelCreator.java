@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.clevertap.android.sdk.Logger;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -54,7 +55,7 @@ public final class NotificationChannelCreator implements Callable {
         if (soundFileName.contains(".mp3") || soundFileName.contains(".ogg") || soundFileName.contains(".wav")) {
           soundFile = soundFileName.substring(0, soundFileName.length() - 4);
         } else {
-          api.h().e(api.e(), "Sound file name not supported");
+          Logger.d(api.getAccountId(), "Sound file name not supported");
         }
         // An unsupported extension leaves soundFile empty, so the channel gets the default sound
         // and a second error is logged.
@@ -70,13 +71,12 @@ public final class NotificationChannelCreator implements Callable {
       if (soundUri != null) {
         channel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
       } else {
-        api.h().e(api.e(), "Sound file not found, notification channel will be created without custom " + "sound");
+        Logger.d(api.getAccountId(), "Sound file not found, notification channel will be created without custom " + "sound");
       }
       // Android keeps an existing channel's sound and importance, so a repeat call with this id
       // cannot change them.
       notificationManager.createNotificationChannel(channel);
-      api.h()
-          .h(api.e(),
+      Logger.v(api.getAccountId(),
               "Notification channel " + channelName.toString() + " has been created");
     }
     return null;

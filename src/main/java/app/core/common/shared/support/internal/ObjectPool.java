@@ -22,7 +22,7 @@ public final class ObjectPool<T> {
         return (T) item;
     }
 
-    public final void release(androidx.constraintlayout.solver.b item) {
+    public final void release(androidx.constraintlayout.solver.ArrayRow item) {
         Object[] items = this.pool;
         int length = items.length;
         int count = this.size;

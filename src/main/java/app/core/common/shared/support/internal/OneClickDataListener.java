@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import com.sydevan.me.data.model.checkoutApi.Data;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.torlevex.arc.model.OneClickDataInfo;
 
 /**
  * Reacts to checkout updates arriving as a Firestore document holding OneClickDataInfo.
  */
-public final class OneClickDataListener implements FirestoreEventListener {
+public final class OneClickDataListener implements EventListener {
     public final CheckoutCountdown countdown;
     public OneClickDataListener(CheckoutCountdown c) {
         countdown = c;
@@ -20,9 +21,9 @@ public final class OneClickDataListener implements FirestoreEventListener {
     @Override
     public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
         DocumentSnapshot o = (DocumentSnapshot) obj;
-        // A null snapshot, a null c_3 or a null parsed object skips straight to the error check.
-        if (o != null && o.c_3 != null) {
-            OneClickDataInfo oneClickDataInfo = (OneClickDataInfo) o.a();
+        // A null snapshot, a missing document or a null parsed object skips straight to the error check.
+        if (o != null && o.exists()) {
+            OneClickDataInfo oneClickDataInfo = o.toObject(OneClickDataInfo.class);
             if (oneClickDataInfo != null) {
                 // Any received data stops both the timer and the wait, even when neither branch
                 // below applies.

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
@@ -12,9 +14,16 @@ import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
     public final OrderStatusCallback statusCallback;
     public final LiveValue errorEvents;
+    public final MutableLiveData target;
 
     @Override
     public final void onResponse(Result<OrderInfo> result) {
+        // Built with a target, every result is wrapped in a new Event and passed on; nothing is
+        // filtered or unwrapped here.
+        if (this.target != null) {
+            this.target.setValue(new Event(result));
+            return;
+        }
         if (!result.isSuccessful() || result.getData() == null) {
             Event event = new Event<>(result.getFailureResponse());
             this.errorEvents.setValue(event);
@@ -26,5 +35,12 @@ public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
     public OrderInfoCallback(OrderStatusCallback statusCallback, LiveValue errorEvents) {
         this.statusCallback = statusCallback;
         this.errorEvents = errorEvents;
+        this.target = null;
+    }
+
+    public OrderInfoCallback(MutableLiveData target) {
+        this.statusCallback = null;
+        this.errorEvents = null;
+        this.target = target;
     }
 }

@@ -17,6 +17,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
 
 /**
  * Stores the single-click flag, keeps polling while the order is pending, reports 401 through
@@ -48,7 +49,7 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
         if (orderSatusModel.getNextPing() != 0 && this.pollEnabled) {
           // A nextPing of 0, or pollEnabled false, ends polling. For example, a nextPing of 15
           // schedules the next request 15 seconds later on the IO scheduler.
-          ValueStream nextPing = ValueStream.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
+          Observable nextPing = Observable.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
           LambdaObserver observer = new LambdaObserver<>(new MultiConsumer(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
           nextPing.subscribe(observer);
           // Adding the observer to repository.disposables ties the delayed request to that
@@ -69,7 +70,7 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
       this.errorEvents.setValue(new Event<>(result.getFailureResponse()));
     } else {
       // Retry the status request after 20 seconds.
-      ValueStream retry = ValueStream.just(this.orderId).subscribeOn(IoScheduler.scheduler).delay(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+      Observable retry = Observable.just(this.orderId).subscribeOn(IoScheduler.scheduler).delay(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
       // The retry observer is added to disposables, just like the polling observer.
       LambdaObserver observer = new LambdaObserver<>(new ActionDispatcher2(this, 7), new MultiCallback(21), onComplete, onSubscribe);
       retry.subscribe(observer);

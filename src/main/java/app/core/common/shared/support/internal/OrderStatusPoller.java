@@ -47,7 +47,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
               .delay(status.getNextPing(), TimeUnit.SECONDS)
               .subscribeOn(IoScheduler.IO);
           LambdaObserver subscriber = new LambdaObserver<>(new PingResultConsumer(this, 5),
-              new PendingErrorHandler(resultHandler, 1), Functions.b, Functions.c);
+              new PendingErrorHandler(resultHandler, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
           observable.subscribe(subscriber);
           viewModel.disposables.add(subscriber);
         }
@@ -84,7 +84,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
           .delay(20L, TimeUnit.SECONDS)
           .observeOn(AndroidSchedulers.mainThread());
       LambdaObserver subscriber = new LambdaObserver<>(new RetryResultConsumer(this, 10),
-          new RetryErrorHandler(resultHandler, 1),  Functions.b, Functions.c);
+          new RetryErrorHandler(resultHandler, 1),  Functions.EMPTY_ACTION, Functions.emptyConsumer());
       observable.subscribe(subscriber);
       viewModel.disposables.add(subscriber);
     }

@@ -9,6 +9,10 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class OrderStatusViewModel extends HomeSyncRepository {
     public final CompositeDisposable disposables;
@@ -61,8 +65,8 @@ public final class OrderStatusViewModel extends HomeSyncRepository {
                             .subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread());
                     CallbackConsumer onNext = new CallbackConsumer(this, 8);
                     ErrorConsumer onError = new ErrorConsumer(23);
-                    Functions.c onComplete = Functions.b;
-                    Functions.d onSubscribe = Functions.c;
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Consumer onSubscribe = Functions.emptyConsumer();
                     LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                     observable.subscribe(observer);
                     // The poll is kept in disposables so that it can be cancelled along with the

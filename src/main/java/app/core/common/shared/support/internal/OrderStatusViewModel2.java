@@ -2,6 +2,8 @@ package app.core.common.shared.support.internal;
 
 import android.util.Base64;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.NetworkCallback;
@@ -9,12 +11,17 @@ import com.sydevan.me.data.model.OrderSatusModel;
 import com.sydevan.me.data.model.Result;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.text.Charsets;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +31,7 @@ import org.json.JSONException;
  * the bag also stops any pending poll.
  */
 public final class OrderStatusViewModel2 extends HomeSyncRepository {
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public OrderStatusViewModel2(AppComponent dataManager) {
         super(dataManager);
@@ -35,8 +42,8 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
      * thread. Because the observer is added to disposables, a poll can be cancelled before it
      * fires.
      */
-    public static final void scheduleStatusPoll(OrderStatusViewModel2 orderStatusViewModel2, MutableLiveValue mutableLiveData, MutableLiveValue mutableLiveData2, String str, int i) {
-        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusViewModel2, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.b, Functions.c);
+    public static final void scheduleStatusPoll(OrderStatusViewModel2 orderStatusViewModel2, MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, String str, int i) {
+        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusViewModel2, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         RxObservable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         orderStatusViewModel2.disposables.add(observer);
     }
@@ -67,18 +74,18 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
      * IllegalArgumentException.
      */
     public static String decodeHexString(String str) {
-        List<String> parts = kotlin.text.a.W(str, new String[]{":"}, 0, 6);
+        List<String> parts = StringsKt.split(str, new String[]{":"}, false, 0);
         StringBuilder sb = new StringBuilder();
         for (String str2 : parts) {
-            CharChecks.checkRadix(16);
+            CharsKt.checkRadix(16);
             sb.append((char) Integer.parseInt(str2, 16));
         }
         byte[] decode = Base64.decode(sb.toString(), 0);
         Preconditions2.checkNotNullExpressionValue(decode, "decode(decryptedText.toString(), Base64.DEFAULT)");
-        return new String(decode, TextCharsets.DEFAULT);
+        return new String(decode, Charsets.UTF_8);
     }
 
-    public final void fetchOrderStatus(MutableLiveValue<Event<OrderSatusModel>> orderStatusModelLiveData, MutableLiveValue<Event<FailureResponse>> failureResponseLiveData, boolean fetchOnce, String orderId, boolean notifyFailure) {
+    public final void fetchOrderStatus(MutableLiveData<Event<OrderSatusModel>> orderStatusModelLiveData, MutableLiveData<Event<FailureResponse>> failureResponseLiveData, boolean fetchOnce, String orderId, boolean notifyFailure) {
         Preconditions2.checkNotNullParameter(orderStatusModelLiveData, "orderStatusModelLiveData");
         Preconditions2.checkNotNullParameter(failureResponseLiveData, "failureResponseLiveData");
         Preconditions2.checkNotNullParameter(orderId, "orderId");

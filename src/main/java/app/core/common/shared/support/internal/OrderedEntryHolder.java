@@ -1,8 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.ViewModel;
 import java.util.LinkedHashMap;
 
-public final class OrderedEntryHolder extends ModelType {
+public final class OrderedEntryHolder extends ViewModel {
     /**
      * LinkedHashMap keeps entries in the order they were inserted.
      */

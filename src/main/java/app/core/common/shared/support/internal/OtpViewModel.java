@@ -2,6 +2,8 @@ package app.core.common.shared.support.internal;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
@@ -37,10 +39,78 @@ public final class OtpViewModel extends InstructionsViewModel {
     public final MediatorData<UserModel> userResult = new MediatorData<>();
     public UserModel userModel = new UserModel();
     public MediatorData lastResendSource;
+    /**
+     * The same repository as otpRepository.
+     */
+    public final OtpRepository repository;
+    /**
+     * Both name the shared failureResponse, whose code tells which request ran last.
+     */
+    public final FailureResponse failure = failureResponse;
+    public final FailureResponse requestInfo = failureResponse;
+    /**
+     * Verification results are posted to userLoginResult itself.
+     */
+    public final MediatorData<Event<UserModel>> verifiedEvent = userLoginResult;
+    public final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
+    public final OTPVerificationRequestModel verifyOtpRequest = new OTPVerificationRequestModel();
+    public boolean profileFlow;
+    public boolean loginFlow;
+    public boolean emailOtpRequested;
+    public boolean loginFromOnboarding;
+    public boolean loginScreenShown;
+    /**
+     * Dialling code and country of the last OTP request.
+     */
+    public String phoneCode;
+    public String countryCode;
+    /**
+     * The user of the last verified OTP, and the user the profile screen works on.
+     */
+    public UserModel user;
+    public UserModel currentUser;
+    public String screen;
 
     public OtpViewModel(OtpRepository otpRepository) {
         super(otpRepository);
         this.otpRepository = otpRepository;
+        this.repository = otpRepository;
+    }
+
+    public final boolean isVerified() {
+        return otpVerified;
+    }
+
+    public final void setScreen(String screen) {
+        this.screen = screen;
+    }
+
+    public final void setSource(String source) {
+        this.screen = source;
+    }
+
+    public final String getCurrentCountry() {
+        return getSavedCountry();
+    }
+
+    public final void logEvent(String eventCategory, String eventLabel) {
+        updateCountry(eventCategory, eventLabel);
+    }
+
+    public final void logCountryChange(String oldCountrySlug, String newCountrySlug, String eventCategory, String eventAction, boolean isSuccess) {
+        updateUserPreference(oldCountrySlug, newCountrySlug, eventCategory, eventAction, isSuccess);
+    }
+
+    /**
+     * The OTP of the user was verified, so the session counts as logged in.
+     */
+    public final void onUserVerified() {
+        otpVerified = true;
+        updateLoginState();
+    }
+
+    public final void updateLoginState() {
+        loginState.setValue(Boolean.TRUE);
     }
 
     public final void logLoginEvent(String platform, String registration, String event, String source, String label, String value) {
@@ -130,6 +200,8 @@ public final class OtpViewModel extends InstructionsViewModel {
             this.userModel.setcCode(otpRequestModel.getcCode());
             this.userModel.setPhnNo(otpRequestModel.getPhnNo());
             this.userModel.setEmail(otpRequestModel.getEmail());
+            this.phoneCode = otpRequestModel.getcCode();
+            this.countryCode = otpRequestModel.getCountry();
             this.failureResponse.setCode(100);
             MediatorData source = new MediatorData<>();
             ApiServiceManager.getInstance().apiClient.sendOTP(otpRequestModel).enqueue(new OtpResponseCallback(source));

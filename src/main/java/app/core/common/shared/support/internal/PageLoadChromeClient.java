@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -13,7 +14,7 @@ public final class PageLoadChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
-        Preconditions.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         if (view.getUrl() != null && newProgress == 100) {
             host.onPageLoaded();

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Opens content URIs read-only as ParcelFileDescriptors through the given content resolver.
  */
-public final class ParcelFileDescriptorFetcher extends UriDataFetcher {
+public final class ParcelFileDescriptorFetcher extends LocalUriFetcher {
     public ParcelFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }
@@ -30,7 +31,7 @@ public final class ParcelFileDescriptorFetcher extends UriDataFetcher {
     }
 
     @Override
-    public final Object loadData(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
+    public final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         // A null descriptor from the resolver becomes a FileNotFoundException naming the URI.
         if (openAssetFileDescriptor != null) {

@@ -4,18 +4,20 @@ import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.google.gson.Gson;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a PendingOrderUIDTO into t_pending_orders; a row that conflicts on a unique key is
  * replaced, not rejected.
  */
-public final class PendingOrderInsert extends InsertAdapter {
+public final class PendingOrderInsert extends EntityInsertionAdapter {
    public PendingOrderInsert(DbHelper helper) {
       super(helper);
    }
 
    @Override
-   public void bind(SqliteStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       PendingOrderUIDTO order = (PendingOrderUIDTO) item;
       String statusText;
       if (order.getOrderId() == null) {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,13 +48,13 @@ public final class PermissionUtils2 {
             if (allGranted) {
                 permissionCallback.onPermissionGranted(101);
             } else {
-                PermissionRequester.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 101);
+                ActivityCompat.requestPermissions(activity, (String[]) permissions.toArray(new String[permissions.size()]), 101);
             }
         }
     }
 
     public static boolean isCameraPermissionGranted(FragmentActivity activity) {
-        return DrawableHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
     }
 
     public static void requestRequiredPermissions(FragmentActivity activity, PermissionCallback permissionCallback) {
@@ -77,7 +79,7 @@ public final class PermissionUtils2 {
         } else if (activity.shouldShowRequestPermissionRationale((String) missing.get(0))) {
             permissionCallback.onPermissionRationale(100, true);
         } else if (!hasRequiredPermissions(activity)) {
-            PermissionRequester.requestPermissions(activity, (String[]) missing.toArray(new String[missing.size()]), 100);
+            ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[missing.size()]), 100);
         }
     }
 

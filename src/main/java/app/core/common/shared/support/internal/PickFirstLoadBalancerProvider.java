@@ -25,7 +25,7 @@ public final class PickFirstLoadBalancerProvider extends LoadBalancerProvider {
 
     @Override
     public LoadBalancer newLoadBalancer(LoadBalancer.Helper helper) {
-        return new PickFirstLoadBalancer(helper);
+        return new io.grpc.internal.PickFirstLoadBalancerProvider().newLoadBalancer(helper);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class PickFirstLoadBalancerProvider extends LoadBalancerProvider {
 
     @Override
     public NameResolver.ConfigOrError parseLoadBalancingPolicyConfig(Map<String, ?> rawLoadBalancerConfig) {
-        return new NameResolver.ConfigOrError("no service config");
+        return NameResolver.ConfigOrError.fromConfig("no service config");
     }
 }

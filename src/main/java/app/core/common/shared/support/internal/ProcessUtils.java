@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.Configuration;
+import androidx.work.Logger;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -11,10 +13,10 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 public final class ProcessUtils {
-    public static final String TAG = Logger.withTag("ProcessUtils");
+    public static final String TAG = Logger.tagWithPrefix("ProcessUtils");
 
     @SuppressWarnings("JavaReflectionMemberAccess")
-    public static boolean isMainProcess(Context context, androidx.work.a configuration) {
+    public static boolean isMainProcess(Context context, Configuration configuration) {
         boolean result = false;
         String processName = null;
         // From API 28 the name is read directly. Older versions try reflection first, then a scan
@@ -39,7 +41,7 @@ public final class ProcessUtils {
             } catch (Throwable throwable) {
                 // Any failure, such as a missing class or method, is logged and falls through to
                 // the process scan.
-                Logger.getInstance().error(TAG, "Unable to check ActivityThread for processName", new Throwable[]{throwable});
+                Logger.get().error(TAG, "Unable to check ActivityThread for processName", throwable);
             }
 
             // If we're still unable to get the process name, try the alternate for API < 28.

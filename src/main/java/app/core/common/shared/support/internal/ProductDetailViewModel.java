@@ -38,6 +38,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 public final class ProductDetailViewModel extends InstructionsViewModel {
 
@@ -47,10 +49,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public static Integer selectedStoreId;
     public boolean isLoading;
-    public QueryLiveData cartQuantitySource;
-    public QueryLiveData querySource;
-    public QueryLiveData addressCountSource;
-    public final MutableData<DetailProductCustomizationCart> customizationCartLiveData = new MutableData<>();
+    public LiveData cartQuantitySource;
+    public LiveData querySource;
+    public LiveData addressCountSource;
+    public final MutableLiveData<DetailProductCustomizationCart> customizationCartLiveData = new MutableLiveData<>();
     public final MediatorData<Event<Float>> cartSumLiveData = new MediatorData<>();
     public final MediatorData<Event<Float>> cartSavingsLiveData = new MediatorData<>();
     public final MediatorData<Event<ProductDbDto>> cartItemEventLiveData = new MediatorData<>();
@@ -59,13 +61,13 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     public final MediatorData<List<Cart>> cartListLiveData = new MediatorData<>();
     public final MediatorData<List<CategoryUiDto>> categoryListLiveData = new MediatorData<>();
     public final MediatorData<AddressCheckoutModel> addressCheckoutLiveData = new MediatorData<>();
-    public final MutableData<Event<Integer>> addOnEventLiveData = new MutableData<>();
+    public final MutableLiveData<Event<Integer>> addOnEventLiveData = new MutableLiveData<>();
     public final MediatorData<Event<PendingOrderUIDTO>> pendingOrderLiveData = new MediatorData<>();
     public final MediatorData<Result<OrderListModel>> orderListLiveData = new MediatorData<>();
     public final CheckoutViewsModel checkoutViewsModel = new CheckoutViewsModel();
-    public final MutableData<Event<Boolean>> addOnAddedEvent = new MutableData<>();
+    public final MutableLiveData<Event<Boolean>> addOnAddedEvent = new MutableLiveData<>();
     public boolean firstLaunch = true;
-    public final MutableData<Boolean> addOnVisibleLiveData = new MutableData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> addOnVisibleLiveData = new MutableLiveData<>(Boolean.FALSE);
     public final MediatorData<List<Address>> addressListLiveData = new MediatorData<>();
     public final CartRepository repository;
 
@@ -78,12 +80,12 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         this.repository = repository;
         CartDao cartDao = (CartDao) repository.appComponent.database.cartDao();
         SqlQuery sumQuery = SqlQuery.acquire(0, "SELECT SUM(sellingPrice) FROM t_cart");
-        cartSumLiveData.addSource(cartDao.db.invalidationTracker.createLiveData(new String[]{"t_cart"}, false,
+        cartSumLiveData.addSource(cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartSumQuery(cartDao, sumQuery)), new CartSumObserver(this, 11));
         CartDao cartDao2 = (CartDao) repository.appComponent.database.cartDao();
         // Savings are the total original price minus the total selling price over all cart rows.
         SqlQuery savingsQuery = SqlQuery.acquire(0, "SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart");
-        cartSavingsLiveData.addSource(cartDao2.db.invalidationTracker.createLiveData(new String[]{"t_cart"}, false,
+        cartSavingsLiveData.addSource(cartDao2.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartSavingsQuery(cartDao2, savingsQuery)), new CartSavingsObserver(this, 7));
         this.cartItemEventLiveData.addSource(repository.secondaryComponent.menuRepository.productLiveData,
                 new ProductEventObserver(this, 8));
@@ -534,7 +536,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     }
 
     public final MediatorData<List<Address>> getAddresses() {
-        MutableData addresses=this.repository.getAddresses();
+        MutableLiveData addresses=this.repository.getAddresses();
         AddressListObserver observer=new AddressListObserver(this, 8);
         MediatorData<List<Address>> addressList=this.addressListLiveData;
         addressList.addSource(addresses, observer);
@@ -642,12 +644,12 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * stack observers on the quantity LiveData.
      */
     public final void observeCartQuantity() {
-        QueryLiveData previousSource = this.cartQuantitySource;
+        LiveData previousSource = this.cartQuantitySource;
         MediatorData<Event<Integer>> quantityLiveData = this.cartQuantityLiveData;
         quantityLiveData.removeSource(previousSource);
         CartDao cartDao = (CartDao) this.repository.appComponent.database.cartDao();
         SqlQuery query = SqlQuery.acquire(0, "SELECT SUM(quantity) FROM t_cart");
-        quantityLiveData.addSource(this.cartQuantitySource = cartDao.db.invalidationTracker.createLiveData(new String[]{"t_cart"}, false,
+        quantityLiveData.addSource(this.cartQuantitySource = cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartQuantityQuery(cartDao, query)), new CartQuantityObserver(this, 10));
     }
 
@@ -735,7 +737,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * country equals the upper-cased country slug.
      */
     public final void observeAddressCount() {
-        QueryLiveData previousSource = this.addressCountSource;
+        LiveData previousSource = this.addressCountSource;
         MediatorData<AddressCheckoutModel> checkoutLiveData = this.addressCheckoutLiveData;
         if (previousSource != null) {
             checkoutLiveData.removeSource(previousSource);
@@ -750,7 +752,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         } else {
             query.bindString(1, country);
         }
-        checkoutLiveData.addSource(this.addressCountSource = addressDaoImpl.db.invalidationTracker.createLiveData(new String[]{"t_address"}, false,
+        checkoutLiveData.addSource(this.addressCountSource = addressDaoImpl.db.getInvalidationTracker().createLiveData(new String[]{"t_address"}, false,
                 new AddressCountQuery(addressDaoImpl, query)), new AddressCountObserver());
     }
 

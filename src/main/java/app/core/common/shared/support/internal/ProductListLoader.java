@@ -14,6 +14,11 @@ import com.sydevan.me.util.ParcelableUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.LongSparseArray;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs the product query and builds one ProductUiDto per row, attaching the customization, carts,
@@ -21,7 +26,7 @@ import java.util.concurrent.Callable;
  */
 public final class ProductListLoader implements Callable {
     public final ProductMenuDaoImpl owner;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is released only when the loader is collected, not at the end of call(), so call()
@@ -32,7 +37,7 @@ public final class ProductListLoader implements Callable {
         this.query.release();
     }
 
-    public ProductListLoader(ProductMenuDaoImpl productMenuDaoImpl, SqlQuery sqlQuery) {
+    public ProductListLoader(ProductMenuDaoImpl productMenuDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.owner = productMenuDaoImpl;
         this.query = sqlQuery;
     }
@@ -45,57 +50,57 @@ public final class ProductListLoader implements Callable {
         // same data as the rows they are matched to.
         roomDatabase.beginTransaction();
         try {
-            Cursor queryCursor = CursorUtil.queryCursor(roomDatabase, this.query, true);
+            Cursor queryCursor = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int columnIndex = ColumnIndexUtil.getColumnIndex(queryCursor, "langMenuIdCatId");
-                int columnIndex2 = ColumnIndexUtil.getColumnIndex(queryCursor, "langMenuIdCatIdProductId");
-                int columnIndex3 = ColumnIndexUtil.getColumnIndex(queryCursor, "langMenuIdProductId");
-                int columnIndex4 = ColumnIndexUtil.getColumnIndex(queryCursor, "langMenuId");
-                int columnIndex5 = ColumnIndexUtil.getColumnIndex(queryCursor, "id");
-                int columnIndex6 = ColumnIndexUtil.getColumnIndex(queryCursor, "position");
-                int columnIndex7 = ColumnIndexUtil.getColumnIndex(queryCursor, "name");
-                int columnIndex8 = ColumnIndexUtil.getColumnIndex(queryCursor, "description");
-                int columnIndex9 = ColumnIndexUtil.getColumnIndex(queryCursor, "inSide");
-                int columnIndex10 = ColumnIndexUtil.getColumnIndex(queryCursor, "finalPrice");
-                int columnIndex11 = ColumnIndexUtil.getColumnIndex(queryCursor, "specialPrice");
-                int columnIndex12 = ColumnIndexUtil.getColumnIndex(queryCursor, "sellingPrice");
-                int columnIndex13 = ColumnIndexUtil.getColumnIndex(queryCursor, "orignalPrice");
-                int columnIndex14 = ColumnIndexUtil.getColumnIndex(queryCursor, "typeId");
-                int columnIndex15 = ColumnIndexUtil.getColumnIndex(queryCursor, "metaKeyword");
-                int columnIndex16 = ColumnIndexUtil.getColumnIndex(queryCursor, "bundleProductOptions");
-                int columnIndex17 = ColumnIndexUtil.getColumnIndex(queryCursor, "selectedItem");
-                int columnIndex18 = ColumnIndexUtil.getColumnIndex(queryCursor, "configurableProductOptions");
-                int columnIndex19 = ColumnIndexUtil.getColumnIndex(queryCursor, "itemsList");
-                int columnIndex20 = ColumnIndexUtil.getColumnIndex(queryCursor, "sku");
-                int columnIndex21 = ColumnIndexUtil.getColumnIndex(queryCursor, "imageSmall");
-                int columnIndex22 = ColumnIndexUtil.getColumnIndex(queryCursor, "imageThumbnail");
-                int columnIndex23 = ColumnIndexUtil.getColumnIndex(queryCursor, "image");
-                int columnIndex24 = ColumnIndexUtil.getColumnIndex(queryCursor, "taxClassId");
-                int columnIndex25 = ColumnIndexUtil.getColumnIndex(queryCursor, "virtualGroup");
-                int columnIndex26 = ColumnIndexUtil.getColumnIndex(queryCursor, "visibility");
-                int columnIndex27 = ColumnIndexUtil.getColumnIndex(queryCursor, "associative");
-                int columnIndex28 = ColumnIndexUtil.getColumnIndex(queryCursor, "catId");
-                int columnIndex29 = ColumnIndexUtil.getColumnIndex(queryCursor, "Qty");
-                int columnIndex30 = ColumnIndexUtil.getColumnIndex(queryCursor, "viewIdentifier");
-                int columnIndex31 = ColumnIndexUtil.getColumnIndex(queryCursor, "menuId");
-                int columnIndex32 = ColumnIndexUtil.getColumnIndex(queryCursor, "language");
-                int columnIndex33 = ColumnIndexUtil.getColumnIndex(queryCursor, "originalTypeId");
-                int columnIndex34 = ColumnIndexUtil.getColumnIndex(queryCursor, "sdmId");
-                int columnIndex35 = ColumnIndexUtil.getColumnIndex(queryCursor, "promoId");
-                int columnIndex36 = ColumnIndexUtil.getColumnIndex(queryCursor, "strikeOutPrice");
-                int columnIndex37 = ColumnIndexUtil.getColumnIndex(queryCursor, "isFromLocalDb");
-                int columnIndex38 = ColumnIndexUtil.getColumnIndex(queryCursor, "country");
-                int columnIndex39 = ColumnIndexUtil.getColumnIndex(queryCursor, "menuTempId");
-                int columnIndex40 = ColumnIndexUtil.getColumnIndex(queryCursor, "services");
-                int columnIndex41 = ColumnIndexUtil.getColumnIndex(queryCursor, "spicyOutConfig");
-                int columnIndex42 = ColumnIndexUtil.getColumnIndex(queryCursor, "discountPercentage");
-                int columnIndex43 = ColumnIndexUtil.getColumnIndex(queryCursor, "limitedOffer");
-                int columnIndex44 = ColumnIndexUtil.getColumnIndex(queryCursor, "displayDay");
-                int columnIndex45 = ColumnIndexUtil.getColumnIndex(queryCursor, "id");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(queryCursor, "langMenuIdCatId");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(queryCursor, "langMenuIdCatIdProductId");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(queryCursor, "langMenuIdProductId");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(queryCursor, "langMenuId");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
+                int columnIndex6 = CursorUtil.getColumnIndexOrThrow(queryCursor, "position");
+                int columnIndex7 = CursorUtil.getColumnIndexOrThrow(queryCursor, "name");
+                int columnIndex8 = CursorUtil.getColumnIndexOrThrow(queryCursor, "description");
+                int columnIndex9 = CursorUtil.getColumnIndexOrThrow(queryCursor, "inSide");
+                int columnIndex10 = CursorUtil.getColumnIndexOrThrow(queryCursor, "finalPrice");
+                int columnIndex11 = CursorUtil.getColumnIndexOrThrow(queryCursor, "specialPrice");
+                int columnIndex12 = CursorUtil.getColumnIndexOrThrow(queryCursor, "sellingPrice");
+                int columnIndex13 = CursorUtil.getColumnIndexOrThrow(queryCursor, "orignalPrice");
+                int columnIndex14 = CursorUtil.getColumnIndexOrThrow(queryCursor, "typeId");
+                int columnIndex15 = CursorUtil.getColumnIndexOrThrow(queryCursor, "metaKeyword");
+                int columnIndex16 = CursorUtil.getColumnIndexOrThrow(queryCursor, "bundleProductOptions");
+                int columnIndex17 = CursorUtil.getColumnIndexOrThrow(queryCursor, "selectedItem");
+                int columnIndex18 = CursorUtil.getColumnIndexOrThrow(queryCursor, "configurableProductOptions");
+                int columnIndex19 = CursorUtil.getColumnIndexOrThrow(queryCursor, "itemsList");
+                int columnIndex20 = CursorUtil.getColumnIndexOrThrow(queryCursor, "sku");
+                int columnIndex21 = CursorUtil.getColumnIndexOrThrow(queryCursor, "imageSmall");
+                int columnIndex22 = CursorUtil.getColumnIndexOrThrow(queryCursor, "imageThumbnail");
+                int columnIndex23 = CursorUtil.getColumnIndexOrThrow(queryCursor, "image");
+                int columnIndex24 = CursorUtil.getColumnIndexOrThrow(queryCursor, "taxClassId");
+                int columnIndex25 = CursorUtil.getColumnIndexOrThrow(queryCursor, "virtualGroup");
+                int columnIndex26 = CursorUtil.getColumnIndexOrThrow(queryCursor, "visibility");
+                int columnIndex27 = CursorUtil.getColumnIndexOrThrow(queryCursor, "associative");
+                int columnIndex28 = CursorUtil.getColumnIndexOrThrow(queryCursor, "catId");
+                int columnIndex29 = CursorUtil.getColumnIndexOrThrow(queryCursor, "Qty");
+                int columnIndex30 = CursorUtil.getColumnIndexOrThrow(queryCursor, "viewIdentifier");
+                int columnIndex31 = CursorUtil.getColumnIndexOrThrow(queryCursor, "menuId");
+                int columnIndex32 = CursorUtil.getColumnIndexOrThrow(queryCursor, "language");
+                int columnIndex33 = CursorUtil.getColumnIndexOrThrow(queryCursor, "originalTypeId");
+                int columnIndex34 = CursorUtil.getColumnIndexOrThrow(queryCursor, "sdmId");
+                int columnIndex35 = CursorUtil.getColumnIndexOrThrow(queryCursor, "promoId");
+                int columnIndex36 = CursorUtil.getColumnIndexOrThrow(queryCursor, "strikeOutPrice");
+                int columnIndex37 = CursorUtil.getColumnIndexOrThrow(queryCursor, "isFromLocalDb");
+                int columnIndex38 = CursorUtil.getColumnIndexOrThrow(queryCursor, "country");
+                int columnIndex39 = CursorUtil.getColumnIndexOrThrow(queryCursor, "menuTempId");
+                int columnIndex40 = CursorUtil.getColumnIndexOrThrow(queryCursor, "services");
+                int columnIndex41 = CursorUtil.getColumnIndexOrThrow(queryCursor, "spicyOutConfig");
+                int columnIndex42 = CursorUtil.getColumnIndexOrThrow(queryCursor, "discountPercentage");
+                int columnIndex43 = CursorUtil.getColumnIndexOrThrow(queryCursor, "limitedOffer");
+                int columnIndex44 = CursorUtil.getColumnIndexOrThrow(queryCursor, "displayDay");
+                int columnIndex45 = CursorUtil.getColumnIndexOrThrow(queryCursor, "id");
                 // Keyed by product id, except carts, which are keyed by the langMenuIdProductId
                 // string. Keys start with null values; the owner's load methods fill them in.
                 LongSparseArray<Customization> longSparseArray = new LongSparseArray<>();
-                ProductMap<String, ArrayList<Cart>> productMap = new ProductMap<>();
+                ArrayMap<String, ArrayList<Cart>> productMap = new ArrayMap<>();
                 LongSparseArray<FavoriteProducts> longSparseArray2 = new LongSparseArray<>();
                 LongSparseArray<PreviouslyOrderedProducts> longSparseArray3 = new LongSparseArray<>();
                 // First pass only collects keys. Rows with a null key add nothing, and repeated
@@ -178,11 +183,11 @@ public final class ProductListLoader implements Callable {
                         productDbDto.setIsFromLocalDb(queryCursor.getInt(columnIndex37));
                         productDbDto.setCountry(queryCursor.getString(columnIndex38));
                         productDbDto.setMenuTempId(queryCursor.getInt(columnIndex39));
-                        productDbDto.setServices(CartJsonConverter.parseServices(queryCursor.getString(columnIndex40)));
+                        productDbDto.setServices(JsonConverters.parseServices(queryCursor.getString(columnIndex40)));
                         productDbDto.setSpicyOutConfig(queryCursor.getInt(columnIndex41));
                         productDbDto.setDiscountPercentage(queryCursor.getString(columnIndex42));
                         productDbDto.setLimitedOffer(queryCursor.getInt(columnIndex43));
-                        productDbDto.setDisplayDay(CartJsonConverter.parseDisplayDay(queryCursor.getString(columnIndex44)));
+                        productDbDto.setDisplayDay(JsonConverters.parseDisplayDay(queryCursor.getString(columnIndex44)));
                         productDbDto.setId(queryCursor.getInt(columnIndex45));
                     }
                     Customization customization;

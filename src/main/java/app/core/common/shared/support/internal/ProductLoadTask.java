@@ -17,7 +17,7 @@ public final class ProductLoadTask implements BackgroundAction {
     @Override
     public void run() {
         // Looks up the product by id in the current language menu.
-        ProductUiDto productUiDto = ((DaoProviderImpl) this.repository.parent.dbComponent.getDaoProvider()).getProductUi(this.productId, this.repository.parent.preferences.getLangMenuId());
+        ProductUiDto productUiDto = ((ProductMenuDaoImpl) this.repository.parent.dbComponent.getDaoProvider()).getProductUi(this.productId, this.repository.parent.preferences.getLangMenuId());
         // When no product is found, nothing is set, so observers keep their previous value.
         if (productUiDto != null) {
             Event event = new Event<>(productUiDto);

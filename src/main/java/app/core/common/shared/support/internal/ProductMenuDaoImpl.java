@@ -15,6 +15,13 @@ import com.sydevan.me.util.ParcelableUtil;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for t_product_menu and, for the UI view of a product, for its related rows in
@@ -24,6 +31,9 @@ import java.util.ArrayList;
 public final class ProductMenuDaoImpl implements DaoProvider {
   public final RoomDatabase __db;
 
+  // The same database under the name the callables read.
+  public final RoomDatabase database;
+
   public final ProductMenuInsertAdapter __insertAdapterOfTProductMenu;
 
   public final ProductMenuDeleteAll __deletionAdapterOfAll;
@@ -32,6 +42,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
 
   public ProductMenuDaoImpl(RoomDatabase __db) {
     this.__db = __db;
+    this.database = __db;
     this.__insertAdapterOfTProductMenu = new ProductMenuInsertAdapter(__db);
     this.__deletionAdapterOfAll = new ProductMenuDeleteAll(__db);
     this.__deletionAdapterOfByLangMenuId = new ProductMenuDeleteByLangMenuId(__db);
@@ -39,21 +50,21 @@ public final class ProductMenuDaoImpl implements DaoProvider {
 
   /**
    * Removes every product row regardless of language or menu. The statement goes back to its
-   * holder in the finally block, after __db.f(), so it is returned even when execution throws.
+   * holder in the finally block, after __db.endTransaction(), so it is returned even when execution throws.
    */
   @Override
   public void deleteAll() {
-    __db.b();
-    final lr0 _stmt = __deletionAdapterOfAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deletionAdapterOfAll.acquire();
+    __db.beginTransaction();
     try {
-      // __db.i() is reached only when this line returns normally. A failed delete skips it but
-      // still reaches __db.f().
-      _stmt.h();
-      __db.i();
+      // __db.setTransactionSuccessful() is reached only when this line returns normally. A failed delete skips it but
+      // still reaches __db.endTransaction().
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __deletionAdapterOfAll.c(_stmt);
+      __db.endTransaction();
+      __deletionAdapterOfAll.release(_stmt);
     }
   }
 
@@ -64,65 +75,65 @@ public final class ProductMenuDaoImpl implements DaoProvider {
   @Override
   public ProductDbDto getProductByIdAndLangMenuId(final int id, final String langMenuId) {
     final String _sql = "SELECT * FROM t_product_menu WHERE id=? AND langMenuId = ?";
-    final n92 _statement = n92.e(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.f(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // The SQL compares with =, and NULL is never equal to anything, so a null langMenuId always
     // finds no row and the method returns null.
     if (langMenuId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, langMenuId);
+      _statement.bindString(_argIndex, langMenuId);
     }
-    __db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are located by name, so their order under SELECT * does not matter.
-      final int _cursorIndexOfLangMenuIdCatId = o02.r(_cursor, "langMenuIdCatId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfLangMenuId = o02.r(_cursor, "langMenuId");
-      final int _cursorIndexOfId = o02.r(_cursor, "id");
-      final int _cursorIndexOfPosition = o02.r(_cursor, "position");
-      final int _cursorIndexOfName = o02.r(_cursor, "name");
-      final int _cursorIndexOfDescription = o02.r(_cursor, "description");
-      final int _cursorIndexOfInSide = o02.r(_cursor, "inSide");
-      final int _cursorIndexOfFinalPrice = o02.r(_cursor, "finalPrice");
-      final int _cursorIndexOfSpecialPrice = o02.r(_cursor, "specialPrice");
-      final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-      final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-      final int _cursorIndexOfTypeId = o02.r(_cursor, "typeId");
-      final int _cursorIndexOfMetaKeyword = o02.r(_cursor, "metaKeyword");
-      final int _cursorIndexOfBundleProductOptions = o02.r(_cursor, "bundleProductOptions");
-      final int _cursorIndexOfSelectedItem = o02.r(_cursor, "selectedItem");
-      final int _cursorIndexOfConfigurableProductOptions = o02.r(_cursor, "configurableProductOptions");
-      final int _cursorIndexOfItemsList = o02.r(_cursor, "itemsList");
-      final int _cursorIndexOfSku = o02.r(_cursor, "sku");
-      final int _cursorIndexOfImageSmall = o02.r(_cursor, "imageSmall");
-      final int _cursorIndexOfImageThumbnail = o02.r(_cursor, "imageThumbnail");
-      final int _cursorIndexOfImage = o02.r(_cursor, "image");
-      final int _cursorIndexOfTaxClassId = o02.r(_cursor, "taxClassId");
-      final int _cursorIndexOfVirtualGroup = o02.r(_cursor, "virtualGroup");
-      final int _cursorIndexOfVisibility = o02.r(_cursor, "visibility");
-      final int _cursorIndexOfAssociative = o02.r(_cursor, "associative");
-      final int _cursorIndexOfCatId = o02.r(_cursor, "catId");
-      final int _cursorIndexOfQty = o02.r(_cursor, "Qty");
-      final int _cursorIndexOfViewIdentifier = o02.r(_cursor, "viewIdentifier");
-      final int _cursorIndexOfMenuId = o02.r(_cursor, "menuId");
-      final int _cursorIndexOfLanguage = o02.r(_cursor, "language");
-      final int _cursorIndexOfOriginalTypeId = o02.r(_cursor, "originalTypeId");
-      final int _cursorIndexOfSdmId = o02.r(_cursor, "sdmId");
-      final int _cursorIndexOfPromoId = o02.r(_cursor, "promoId");
-      final int _cursorIndexOfStrikeOutPrice = o02.r(_cursor, "strikeOutPrice");
-      final int _cursorIndexOfIsFromLocalDb = o02.r(_cursor, "isFromLocalDb");
-      final int _cursorIndexOfCountry = o02.r(_cursor, "country");
-      final int _cursorIndexOfMenuTempId = o02.r(_cursor, "menuTempId");
-      final int _cursorIndexOfServices = o02.r(_cursor, "services");
-      final int _cursorIndexOfSpicyOutConfig = o02.r(_cursor, "spicyOutConfig");
-      final int _cursorIndexOfDiscountPercentage = o02.r(_cursor, "discountPercentage");
-      final int _cursorIndexOfLimitedOffer = o02.r(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = o02.r(_cursor, "displayDay");
+      final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfInSide = CursorUtil.getColumnIndexOrThrow(_cursor, "inSide");
+      final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "finalPrice");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+      final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "metaKeyword");
+      final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleProductOptions");
+      final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedItem");
+      final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "configurableProductOptions");
+      final int _cursorIndexOfItemsList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsList");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSmall");
+      final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "taxClassId");
+      final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualGroup");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfAssociative = CursorUtil.getColumnIndexOrThrow(_cursor, "associative");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "Qty");
+      final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "viewIdentifier");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTypeId");
+      final int _cursorIndexOfSdmId = CursorUtil.getColumnIndexOrThrow(_cursor, "sdmId");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "strikeOutPrice");
+      final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromLocalDb");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+      final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "spicyOutConfig");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
       final ProductDbDto _result;
       if(_cursor.moveToFirst()) {
         _result = new ProductDbDto();
@@ -192,62 +203,62 @@ public final class ProductMenuDaoImpl implements DaoProvider {
   public ProductDbDto getProductByIdAndCatIdProductId(final int id,
       final String langMenuIdCatIdProductId) {
     final String _sql = "SELECT * FROM t_product_menu WHERE id=? AND langMenuIdCatIdProductId = ?";
-    final n92 _statement = n92.e(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.f(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     if (langMenuIdCatIdProductId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, langMenuIdCatIdProductId);
+      _statement.bindString(_argIndex, langMenuIdCatIdProductId);
     }
-    __db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLangMenuIdCatId = o02.r(_cursor, "langMenuIdCatId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfLangMenuId = o02.r(_cursor, "langMenuId");
-      final int _cursorIndexOfId = o02.r(_cursor, "id");
-      final int _cursorIndexOfPosition = o02.r(_cursor, "position");
-      final int _cursorIndexOfName = o02.r(_cursor, "name");
-      final int _cursorIndexOfDescription = o02.r(_cursor, "description");
-      final int _cursorIndexOfInSide = o02.r(_cursor, "inSide");
-      final int _cursorIndexOfFinalPrice = o02.r(_cursor, "finalPrice");
-      final int _cursorIndexOfSpecialPrice = o02.r(_cursor, "specialPrice");
-      final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-      final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-      final int _cursorIndexOfTypeId = o02.r(_cursor, "typeId");
-      final int _cursorIndexOfMetaKeyword = o02.r(_cursor, "metaKeyword");
-      final int _cursorIndexOfBundleProductOptions = o02.r(_cursor, "bundleProductOptions");
-      final int _cursorIndexOfSelectedItem = o02.r(_cursor, "selectedItem");
-      final int _cursorIndexOfConfigurableProductOptions = o02.r(_cursor, "configurableProductOptions");
-      final int _cursorIndexOfItemsList = o02.r(_cursor, "itemsList");
-      final int _cursorIndexOfSku = o02.r(_cursor, "sku");
-      final int _cursorIndexOfImageSmall = o02.r(_cursor, "imageSmall");
-      final int _cursorIndexOfImageThumbnail = o02.r(_cursor, "imageThumbnail");
-      final int _cursorIndexOfImage = o02.r(_cursor, "image");
-      final int _cursorIndexOfTaxClassId = o02.r(_cursor, "taxClassId");
-      final int _cursorIndexOfVirtualGroup = o02.r(_cursor, "virtualGroup");
-      final int _cursorIndexOfVisibility = o02.r(_cursor, "visibility");
-      final int _cursorIndexOfAssociative = o02.r(_cursor, "associative");
-      final int _cursorIndexOfCatId = o02.r(_cursor, "catId");
-      final int _cursorIndexOfQty = o02.r(_cursor, "Qty");
-      final int _cursorIndexOfViewIdentifier = o02.r(_cursor, "viewIdentifier");
-      final int _cursorIndexOfMenuId = o02.r(_cursor, "menuId");
-      final int _cursorIndexOfLanguage = o02.r(_cursor, "language");
-      final int _cursorIndexOfOriginalTypeId = o02.r(_cursor, "originalTypeId");
-      final int _cursorIndexOfSdmId = o02.r(_cursor, "sdmId");
-      final int _cursorIndexOfPromoId = o02.r(_cursor, "promoId");
-      final int _cursorIndexOfStrikeOutPrice = o02.r(_cursor, "strikeOutPrice");
-      final int _cursorIndexOfIsFromLocalDb = o02.r(_cursor, "isFromLocalDb");
-      final int _cursorIndexOfCountry = o02.r(_cursor, "country");
-      final int _cursorIndexOfMenuTempId = o02.r(_cursor, "menuTempId");
-      final int _cursorIndexOfServices = o02.r(_cursor, "services");
-      final int _cursorIndexOfSpicyOutConfig = o02.r(_cursor, "spicyOutConfig");
-      final int _cursorIndexOfDiscountPercentage = o02.r(_cursor, "discountPercentage");
-      final int _cursorIndexOfLimitedOffer = o02.r(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = o02.r(_cursor, "displayDay");
+      final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfInSide = CursorUtil.getColumnIndexOrThrow(_cursor, "inSide");
+      final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "finalPrice");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+      final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "metaKeyword");
+      final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleProductOptions");
+      final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedItem");
+      final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "configurableProductOptions");
+      final int _cursorIndexOfItemsList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsList");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSmall");
+      final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "taxClassId");
+      final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualGroup");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfAssociative = CursorUtil.getColumnIndexOrThrow(_cursor, "associative");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "Qty");
+      final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "viewIdentifier");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTypeId");
+      final int _cursorIndexOfSdmId = CursorUtil.getColumnIndexOrThrow(_cursor, "sdmId");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "strikeOutPrice");
+      final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromLocalDb");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+      final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "spicyOutConfig");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
       final ProductDbDto _result;
       if(_cursor.moveToFirst()) {
         _result = new ProductDbDto();
@@ -312,60 +323,60 @@ public final class ProductMenuDaoImpl implements DaoProvider {
   @Override
   public ArrayList<ProductDbDto> getProductsByLangMenuIdProduct(final String langMenuIdProduct) {
     final String _sql = "SELECT * FROM t_product_menu WHERE langMenuIdProductId = ?";
-    final n92 _statement = n92.e(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (langMenuIdProduct == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, langMenuIdProduct);
+      _statement.bindString(_argIndex, langMenuIdProduct);
     }
-    __db.b();
-    final Cursor _cursor = z30.b(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfLangMenuIdCatId = o02.r(_cursor, "langMenuIdCatId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfLangMenuId = o02.r(_cursor, "langMenuId");
-      final int _cursorIndexOfId = o02.r(_cursor, "id");
-      final int _cursorIndexOfPosition = o02.r(_cursor, "position");
-      final int _cursorIndexOfName = o02.r(_cursor, "name");
-      final int _cursorIndexOfDescription = o02.r(_cursor, "description");
-      final int _cursorIndexOfInSide = o02.r(_cursor, "inSide");
-      final int _cursorIndexOfFinalPrice = o02.r(_cursor, "finalPrice");
-      final int _cursorIndexOfSpecialPrice = o02.r(_cursor, "specialPrice");
-      final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-      final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-      final int _cursorIndexOfTypeId = o02.r(_cursor, "typeId");
-      final int _cursorIndexOfMetaKeyword = o02.r(_cursor, "metaKeyword");
-      final int _cursorIndexOfBundleProductOptions = o02.r(_cursor, "bundleProductOptions");
-      final int _cursorIndexOfSelectedItem = o02.r(_cursor, "selectedItem");
-      final int _cursorIndexOfConfigurableProductOptions = o02.r(_cursor, "configurableProductOptions");
-      final int _cursorIndexOfItemsList = o02.r(_cursor, "itemsList");
-      final int _cursorIndexOfSku = o02.r(_cursor, "sku");
-      final int _cursorIndexOfImageSmall = o02.r(_cursor, "imageSmall");
-      final int _cursorIndexOfImageThumbnail = o02.r(_cursor, "imageThumbnail");
-      final int _cursorIndexOfImage = o02.r(_cursor, "image");
-      final int _cursorIndexOfTaxClassId = o02.r(_cursor, "taxClassId");
-      final int _cursorIndexOfVirtualGroup = o02.r(_cursor, "virtualGroup");
-      final int _cursorIndexOfVisibility = o02.r(_cursor, "visibility");
-      final int _cursorIndexOfAssociative = o02.r(_cursor, "associative");
-      final int _cursorIndexOfCatId = o02.r(_cursor, "catId");
-      final int _cursorIndexOfQty = o02.r(_cursor, "Qty");
-      final int _cursorIndexOfViewIdentifier = o02.r(_cursor, "viewIdentifier");
-      final int _cursorIndexOfMenuId = o02.r(_cursor, "menuId");
-      final int _cursorIndexOfLanguage = o02.r(_cursor, "language");
-      final int _cursorIndexOfOriginalTypeId = o02.r(_cursor, "originalTypeId");
-      final int _cursorIndexOfSdmId = o02.r(_cursor, "sdmId");
-      final int _cursorIndexOfPromoId = o02.r(_cursor, "promoId");
-      final int _cursorIndexOfStrikeOutPrice = o02.r(_cursor, "strikeOutPrice");
-      final int _cursorIndexOfIsFromLocalDb = o02.r(_cursor, "isFromLocalDb");
-      final int _cursorIndexOfCountry = o02.r(_cursor, "country");
-      final int _cursorIndexOfMenuTempId = o02.r(_cursor, "menuTempId");
-      final int _cursorIndexOfServices = o02.r(_cursor, "services");
-      final int _cursorIndexOfSpicyOutConfig = o02.r(_cursor, "spicyOutConfig");
-      final int _cursorIndexOfDiscountPercentage = o02.r(_cursor, "discountPercentage");
-      final int _cursorIndexOfLimitedOffer = o02.r(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = o02.r(_cursor, "displayDay");
+      final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfInSide = CursorUtil.getColumnIndexOrThrow(_cursor, "inSide");
+      final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "finalPrice");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+      final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+      final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "metaKeyword");
+      final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleProductOptions");
+      final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedItem");
+      final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "configurableProductOptions");
+      final int _cursorIndexOfItemsList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsList");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSmall");
+      final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "taxClassId");
+      final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualGroup");
+      final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+      final int _cursorIndexOfAssociative = CursorUtil.getColumnIndexOrThrow(_cursor, "associative");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "Qty");
+      final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "viewIdentifier");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTypeId");
+      final int _cursorIndexOfSdmId = CursorUtil.getColumnIndexOrThrow(_cursor, "sdmId");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "strikeOutPrice");
+      final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromLocalDb");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+      final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "spicyOutConfig");
+      final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
       // The list is sized from the row count up front. Rows are added in cursor order, and the
       // query has no ORDER BY.
       final ArrayList<ProductDbDto> _result = new ArrayList<ProductDbDto>(_cursor.getCount());
@@ -432,77 +443,77 @@ public final class ProductMenuDaoImpl implements DaoProvider {
   @Override
   public ProductUiDto getProductUi(final int id, final String langMenuId) {
     final String _sql = "SELECT * FROM t_product_menu WHERE id=? AND langMenuId = ?";
-    final n92 _statement = n92.e(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.f(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     if (langMenuId == null) {
-      _statement.g(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.h(_argIndex, langMenuId);
+      _statement.bindString(_argIndex, langMenuId);
     }
-    __db.b();
-    // Everything from here to the return runs between __db.c() and __db.f(). __db.i() is reached
+    __db.assertNotSuspendingTransaction();
+    // Everything from here to the return runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached
     // only after the result is fully built, so an exception in any related load skips it but still
-    // reaches __db.f().
-    __db.c();
+    // reaches __db.endTransaction().
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = z30.b(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfLangMenuIdCatId = o02.r(_cursor, "langMenuIdCatId");
-        final int _cursorIndexOfLangMenuIdCatIdProductId = o02.r(_cursor, "langMenuIdCatIdProductId");
-        final int _cursorIndexOfLangMenuIdProductId = o02.r(_cursor, "langMenuIdProductId");
-        final int _cursorIndexOfLangMenuId = o02.r(_cursor, "langMenuId");
-        final int _cursorIndexOfId = o02.r(_cursor, "id");
-        final int _cursorIndexOfPosition = o02.r(_cursor, "position");
-        final int _cursorIndexOfName = o02.r(_cursor, "name");
-        final int _cursorIndexOfDescription = o02.r(_cursor, "description");
-        final int _cursorIndexOfInSide = o02.r(_cursor, "inSide");
-        final int _cursorIndexOfFinalPrice = o02.r(_cursor, "finalPrice");
-        final int _cursorIndexOfSpecialPrice = o02.r(_cursor, "specialPrice");
-        final int _cursorIndexOfSellingPrice = o02.r(_cursor, "sellingPrice");
-        final int _cursorIndexOfOrignalPrice = o02.r(_cursor, "orignalPrice");
-        final int _cursorIndexOfTypeId = o02.r(_cursor, "typeId");
-        final int _cursorIndexOfMetaKeyword = o02.r(_cursor, "metaKeyword");
-        final int _cursorIndexOfBundleProductOptions = o02.r(_cursor, "bundleProductOptions");
-        final int _cursorIndexOfSelectedItem = o02.r(_cursor, "selectedItem");
-        final int _cursorIndexOfConfigurableProductOptions = o02.r(_cursor, "configurableProductOptions");
-        final int _cursorIndexOfItemsList = o02.r(_cursor, "itemsList");
-        final int _cursorIndexOfSku = o02.r(_cursor, "sku");
-        final int _cursorIndexOfImageSmall = o02.r(_cursor, "imageSmall");
-        final int _cursorIndexOfImageThumbnail = o02.r(_cursor, "imageThumbnail");
-        final int _cursorIndexOfImage = o02.r(_cursor, "image");
-        final int _cursorIndexOfTaxClassId = o02.r(_cursor, "taxClassId");
-        final int _cursorIndexOfVirtualGroup = o02.r(_cursor, "virtualGroup");
-        final int _cursorIndexOfVisibility = o02.r(_cursor, "visibility");
-        final int _cursorIndexOfAssociative = o02.r(_cursor, "associative");
-        final int _cursorIndexOfCatId = o02.r(_cursor, "catId");
-        final int _cursorIndexOfQty = o02.r(_cursor, "Qty");
-        final int _cursorIndexOfViewIdentifier = o02.r(_cursor, "viewIdentifier");
-        final int _cursorIndexOfMenuId = o02.r(_cursor, "menuId");
-        final int _cursorIndexOfLanguage = o02.r(_cursor, "language");
-        final int _cursorIndexOfOriginalTypeId = o02.r(_cursor, "originalTypeId");
-        final int _cursorIndexOfSdmId = o02.r(_cursor, "sdmId");
-        final int _cursorIndexOfPromoId = o02.r(_cursor, "promoId");
-        final int _cursorIndexOfStrikeOutPrice = o02.r(_cursor, "strikeOutPrice");
-        final int _cursorIndexOfIsFromLocalDb = o02.r(_cursor, "isFromLocalDb");
-        final int _cursorIndexOfCountry = o02.r(_cursor, "country");
-        final int _cursorIndexOfMenuTempId = o02.r(_cursor, "menuTempId");
-        final int _cursorIndexOfServices = o02.r(_cursor, "services");
-        final int _cursorIndexOfSpicyOutConfig = o02.r(_cursor, "spicyOutConfig");
-        final int _cursorIndexOfDiscountPercentage = o02.r(_cursor, "discountPercentage");
-        final int _cursorIndexOfLimitedOffer = o02.r(_cursor, "limitedOffer");
-        final int _cursorIndexOfDisplayDay = o02.r(_cursor, "displayDay");
+        final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatId");
+        final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+        final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+        final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfInSide = CursorUtil.getColumnIndexOrThrow(_cursor, "inSide");
+        final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "finalPrice");
+        final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+        final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+        final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+        final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+        final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "metaKeyword");
+        final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleProductOptions");
+        final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedItem");
+        final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "configurableProductOptions");
+        final int _cursorIndexOfItemsList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsList");
+        final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+        final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSmall");
+        final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+        final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "taxClassId");
+        final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualGroup");
+        final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+        final int _cursorIndexOfAssociative = CursorUtil.getColumnIndexOrThrow(_cursor, "associative");
+        final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+        final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "Qty");
+        final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "viewIdentifier");
+        final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+        final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+        final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTypeId");
+        final int _cursorIndexOfSdmId = CursorUtil.getColumnIndexOrThrow(_cursor, "sdmId");
+        final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+        final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "strikeOutPrice");
+        final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromLocalDb");
+        final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+        final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+        final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+        final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "spicyOutConfig");
+        final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+        final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+        final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
         // The three id-keyed collections all use the product id as their key. Carts are keyed by
         // the langMenuIdProductId string instead.
-        final ae1<Customization> _collectionCustomization = new ae1<Customization>();
-        final xa<String, ArrayList<Cart>> _collectionCarts = new xa<String, ArrayList<Cart>>();
-        final ae1<FavoriteProducts> _collectionFavoriteProducts = new ae1<FavoriteProducts>();
-        final ae1<PreviouslyOrderedProducts> _collectionPrevOrderedProduct = new ae1<PreviouslyOrderedProducts>();
+        final LongSparseArray<Customization> _collectionCustomization = new LongSparseArray<Customization>();
+        final ArrayMap<String, ArrayList<Cart>> _collectionCarts = new ArrayMap<String, ArrayList<Cart>>();
+        final LongSparseArray<FavoriteProducts> _collectionFavoriteProducts = new LongSparseArray<FavoriteProducts>();
+        final LongSparseArray<PreviouslyOrderedProducts> _collectionPrevOrderedProduct = new LongSparseArray<PreviouslyOrderedProducts>();
         // collect the keys of all related rows first
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _collectionCustomization.h(_cursor.getLong(_cursorIndexOfId), null);
+            _collectionCustomization.put(_cursor.getLong(_cursorIndexOfId), null);
           }
           if (!_cursor.isNull(_cursorIndexOfLangMenuIdProductId)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfLangMenuIdProductId);
@@ -513,10 +524,10 @@ public final class ProductMenuDaoImpl implements DaoProvider {
             }
           }
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _collectionFavoriteProducts.h(_cursor.getLong(_cursorIndexOfId), null);
+            _collectionFavoriteProducts.put(_cursor.getLong(_cursorIndexOfId), null);
           }
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _collectionPrevOrderedProduct.h(_cursor.getLong(_cursorIndexOfId), null);
+            _collectionPrevOrderedProduct.put(_cursor.getLong(_cursorIndexOfId), null);
           }
         }
         // Rewinds the cursor after the key pass. The read below starts again with moveToFirst.
@@ -627,7 +638,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
           // Null when the id column is NULL or when no t_customization row was loaded for this id.
           final Customization _tmpCustomization;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpCustomization = _collectionCustomization.e(_cursor.getLong(_cursorIndexOfId), null);
+            _tmpCustomization = _collectionCustomization.get(_cursor.getLong(_cursorIndexOfId), null);
           } else {
             _tmpCustomization = null;
           }
@@ -644,13 +655,13 @@ public final class ProductMenuDaoImpl implements DaoProvider {
           // this id.
           final FavoriteProducts _tmpFavoriteProducts;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpFavoriteProducts = _collectionFavoriteProducts.e(_cursor.getLong(_cursorIndexOfId), null);
+            _tmpFavoriteProducts = _collectionFavoriteProducts.get(_cursor.getLong(_cursorIndexOfId), null);
           } else {
             _tmpFavoriteProducts = null;
           }
           final PreviouslyOrderedProducts _tmpPrevOrderedProduct;
           if (!_cursor.isNull(_cursorIndexOfId)) {
-            _tmpPrevOrderedProduct = _collectionPrevOrderedProduct.e(_cursor.getLong(_cursorIndexOfId), null);
+            _tmpPrevOrderedProduct = _collectionPrevOrderedProduct.get(_cursor.getLong(_cursorIndexOfId), null);
           } else {
             _tmpPrevOrderedProduct = null;
           }
@@ -663,14 +674,14 @@ public final class ProductMenuDaoImpl implements DaoProvider {
         } else {
           _result = null;
         }
-        __db.i();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
         _statement.release();
       }
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
@@ -678,7 +689,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
    * Fills each list in _map with the t_cart rows whose langMenuIdProductId equals its key. A key
    * with no cart rows keeps its empty list, and rows with a null or unknown key are skipped.
    */
-  public final void loadCartsForProducts(final xa<String, ArrayList<Cart>> _map) {
+  public final void loadCartsForProducts(final ArrayMap<String, ArrayList<Cart>> _map) {
     final java.util.Set<String> __mapKeySet = _map.keySet();
     // An IN () with no placeholders is not valid SQL, so an empty key set returns before any
     // query.
@@ -688,22 +699,22 @@ public final class ProductMenuDaoImpl implements DaoProvider {
     // SQLite caps the bind parameters of one statement, so larger key sets are split into batches
     // of at most MAX_BIND_PARAMETER_CNT. With a cap of 999, 2000 keys go out as batches of 999,
     // 999 and 2.
-    if(_map.d > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Item count is too large, fetch what we can and recurse
-      xa<String, ArrayList<Cart>> _tmpInnerMap = new xa<String, ArrayList<Cart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, ArrayList<Cart>> _tmpInnerMap = new ArrayMap<String, ArrayList<Cart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
 
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.d;
+      final int _limit = _map.size();
       while(_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           // Nothing is copied back after this call, so results reach _map only through the list
           // objects placed into the inner map.
           loadCartsForProducts(_tmpInnerMap);
-          _tmpInnerMap = new xa<String, ArrayList<Cart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<Cart>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -717,49 +728,49 @@ public final class ProductMenuDaoImpl implements DaoProvider {
 
     // The column list is fixed here, but each column is still located by name below, and a column
     // that is not found is skipped rather than failing.
-    final StringBuilder _stringBuilder = dm.b("SELECT `notAvailable`,`customization`,`cart_id`,`productId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`cartTableProductId`,`prodId`,`product_json`,`quantity`,`orignalPrice`,`sellingPrice`,`isFromReorder`,`isDiscountItem`,`discount`,`loyaltyCouponStatus` FROM `t_cart` WHERE `langMenuIdProductId` IN (");
+    final StringBuilder _stringBuilder = AppUtils.newBuilder("SELECT `notAvailable`,`customization`,`cart_id`,`productId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`cartTableProductId`,`prodId`,`product_json`,`quantity`,`orignalPrice`,`sellingPrice`,`isFromReorder`,`isDiscountItem`,`discount`,`loyaltyCouponStatus` FROM `t_cart` WHERE `langMenuIdProductId` IN (");
     final int _inputSize = __mapKeySet.size();
-    y41.i(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument per key, bound in key-set iteration order starting at index 1.
     final int _argCount = 0 + _inputSize;
-    final n92 _stmt = n92.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // A null key binds NULL, which IN never matches, so that key keeps an empty list.
       if (_item == null) {
-        _stmt.g(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.h(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = z30.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // items in relationship
-      final int _itemKeyIndex = o02.q(_cursor, "langMenuIdProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "langMenuIdProductId");
       // Without the key column no row can be matched to a product, so the method returns. The
       // finally block still closes the cursor.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfNotAvailable = o02.q(_cursor, "notAvailable");
-      final int _cursorIndexOfCustomization = o02.q(_cursor, "customization");
-      final int _cursorIndexOfId = o02.q(_cursor, "cart_id");
-      final int _cursorIndexOfProductId = o02.q(_cursor, "productId");
-      final int _cursorIndexOfLangMenuIdCatIdProductId = o02.q(_cursor, "langMenuIdCatIdProductId");
-      final int _cursorIndexOfLangMenuIdProductId = o02.q(_cursor, "langMenuIdProductId");
-      final int _cursorIndexOfCartTableProductId = o02.q(_cursor, "cartTableProductId");
-      final int _cursorIndexOfProdId = o02.q(_cursor, "prodId");
-      final int _cursorIndexOfProductDbDto = o02.q(_cursor, "product_json");
-      final int _cursorIndexOfQuantity = o02.q(_cursor, "quantity");
-      final int _cursorIndexOfOrignalPrice = o02.q(_cursor, "orignalPrice");
-      final int _cursorIndexOfSellingPrice = o02.q(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsFromReorder = o02.q(_cursor, "isFromReorder");
-      final int _cursorIndexOfIsDiscountItem = o02.q(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = o02.q(_cursor, "discount");
-      final int _cursorIndexOfLoyaltyCouponStatus = o02.q(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndex(_cursor, "notAvailable");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndex(_cursor, "customization");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "cart_id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "productId");
+      final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndex(_cursor, "langMenuIdCatIdProductId");
+      final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndex(_cursor, "langMenuIdProductId");
+      final int _cursorIndexOfCartTableProductId = CursorUtil.getColumnIndex(_cursor, "cartTableProductId");
+      final int _cursorIndexOfProdId = CursorUtil.getColumnIndex(_cursor, "prodId");
+      final int _cursorIndexOfProductDbDto = CursorUtil.getColumnIndex(_cursor, "product_json");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndex(_cursor, "quantity");
+      final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndex(_cursor, "orignalPrice");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndex(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsFromReorder = CursorUtil.getColumnIndex(_cursor, "isFromReorder");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndex(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(_cursor, "discount");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndex(_cursor, "loyaltyCouponStatus");
       while (_cursor.moveToNext()) {
         if (_cursor.isNull(_itemKeyIndex)) {
           continue;
@@ -864,28 +875,28 @@ public final class ProductMenuDaoImpl implements DaoProvider {
    * Fills _map with the t_customization row for each product id collected by getProductUi. Ids
    * with no row keep the null they were registered with.
    */
-  public final void loadCustomizations(final ae1<Customization> _map) {
-    if(_map.f()) {
+  public final void loadCustomizations(final LongSparseArray<Customization> _map) {
+    if(_map.isEmpty()) {
       return;
     }
     // Uses the same batching as loadCartsForProducts, with product ids as keys.
-    if(_map.k() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Item count is too large, fetch what we can and recurse
-      ae1<Customization> _tmpInnerMap = new ae1<Customization>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      LongSparseArray<Customization> _tmpInnerMap = new LongSparseArray<Customization>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
 
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.k();
+      final int _limit = _map.size();
       while(_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadCustomizations(_tmpInnerMap);
           // This call on _map with the finished batch is the only link back from _tmpInnerMap. The
           // next line replaces the batch map, so skipping the call would drop that batch.
-          _map.i(_tmpInnerMap);
-          _tmpInnerMap = new ae1<Customization>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Customization>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -893,43 +904,43 @@ public final class ProductMenuDaoImpl implements DaoProvider {
       // load remaining items
       if(_tmpIndex > 0) {
         loadCustomizations(_tmpInnerMap);
-        _map.i(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
 
-    final StringBuilder _stringBuilder = dm.b("SELECT `customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
-    final int _inputSize = _map.k();
-    y41.i(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = AppUtils.newBuilder("SELECT `customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n92 _stmt = n92.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Each id is bound as an integer, one per placeholder, starting at index 1.
-    for (int i = 0; i < _map.k(); i++) {
-      long _item = _map.g(i);
-      _stmt.f(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = z30.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // items in relationship
-      final int _itemKeyIndex = o02.q(_cursor, "customizationTableProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "customizationTableProductId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfCustomizationTableProductId = o02.q(_cursor, "customizationTableProductId");
-      final int _cursorIndexOfId = o02.q(_cursor, "customization_id");
-      final int _cursorIndexOfIsAddOnAdded = o02.q(_cursor, "isAddOnAdded");
-      final int _cursorIndexOfCustomizationUiDtoV1 = o02.q(_cursor, "customizationUiDtoV1");
+      final int _cursorIndexOfCustomizationTableProductId = CursorUtil.getColumnIndex(_cursor, "customizationTableProductId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "customization_id");
+      final int _cursorIndexOfIsAddOnAdded = CursorUtil.getColumnIndex(_cursor, "isAddOnAdded");
+      final int _cursorIndexOfCustomizationUiDtoV1 = CursorUtil.getColumnIndex(_cursor, "customizationUiDtoV1");
       while (_cursor.moveToNext()) {
         if (_cursor.isNull(_itemKeyIndex)) {
           continue;
         }
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.c(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final Customization _item_1;
           _item_1 = new Customization();
           if (_cursorIndexOfCustomizationTableProductId != -1) {
@@ -957,7 +968,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
             _tmp_4 = __gson.fromJson(_tmp_3, CustomizationUiDto.class);
             _item_1.setCustomizationUiDtoV1(_tmp_4);
           }
-          _map.h(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -969,25 +980,25 @@ public final class ProductMenuDaoImpl implements DaoProvider {
    * Fills _map with the t_fav_products row for each product id. The row's `id` column becomes the
    * product id, and productsV1 holds the stored product.
    */
-  public final void loadFavoriteProducts(final ae1<FavoriteProducts> _map) {
-    if(_map.f()) {
+  public final void loadFavoriteProducts(final LongSparseArray<FavoriteProducts> _map) {
+    if(_map.isEmpty()) {
       return;
     }
-    if(_map.k() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Item count is too large, fetch what we can and recurse
-      ae1<FavoriteProducts> _tmpInnerMap = new ae1<FavoriteProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      LongSparseArray<FavoriteProducts> _tmpInnerMap = new LongSparseArray<FavoriteProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
 
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.k();
+      final int _limit = _map.size();
       while(_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadFavoriteProducts(_tmpInnerMap);
-          _map.i(_tmpInnerMap);
-          _tmpInnerMap = new ae1<FavoriteProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<FavoriteProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -995,42 +1006,42 @@ public final class ProductMenuDaoImpl implements DaoProvider {
       // load remaining items
       if(_tmpIndex > 0) {
         loadFavoriteProducts(_tmpInnerMap);
-        _map.i(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
 
-    final StringBuilder _stringBuilder = dm.b("SELECT `favoriteProductTableProductId`,`id`,`createdAt`,`productsV1` FROM `t_fav_products` WHERE `favoriteProductTableProductId` IN (");
-    final int _inputSize = _map.k();
-    y41.i(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = AppUtils.newBuilder("SELECT `favoriteProductTableProductId`,`id`,`createdAt`,`productsV1` FROM `t_fav_products` WHERE `favoriteProductTableProductId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n92 _stmt = n92.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.k(); i++) {
-      long _item = _map.g(i);
-      _stmt.f(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = z30.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // items in relationship
-      final int _itemKeyIndex = o02.q(_cursor, "favoriteProductTableProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "favoriteProductTableProductId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfFavoriteProductTableProductId = o02.q(_cursor, "favoriteProductTableProductId");
-      final int _cursorIndexOfProductId = o02.q(_cursor, "id");
-      final int _cursorIndexOfCreatedAt = o02.q(_cursor, "createdAt");
-      final int _cursorIndexOfProductDbDto = o02.q(_cursor, "productsV1");
+      final int _cursorIndexOfFavoriteProductTableProductId = CursorUtil.getColumnIndex(_cursor, "favoriteProductTableProductId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+      final int _cursorIndexOfProductDbDto = CursorUtil.getColumnIndex(_cursor, "productsV1");
       while (_cursor.moveToNext()) {
         if (_cursor.isNull(_itemKeyIndex)) {
           continue;
         }
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.c(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final FavoriteProducts _item_1;
           final int _tmpFavoriteProductTableProductId;
           // Constructor arguments fall back to 0 or null when their column is absent, since
@@ -1060,7 +1071,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
             _tmp_1 = _cursor.getLong(_cursorIndexOfCreatedAt);
             _item_1.setCreatedAt(_tmp_1);
           }
-          _map.h(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -1073,25 +1084,25 @@ public final class ProductMenuDaoImpl implements DaoProvider {
    * as the other loaders.
    */
   public final void loadPreviouslyOrderedProducts(
-      final ae1<PreviouslyOrderedProducts> _map) {
-    if(_map.f()) {
+      final LongSparseArray<PreviouslyOrderedProducts> _map) {
+    if(_map.isEmpty()) {
       return;
     }
-    if(_map.k() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+    if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Item count is too large, fetch what we can and recurse
-      ae1<PreviouslyOrderedProducts> _tmpInnerMap = new ae1<PreviouslyOrderedProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      LongSparseArray<PreviouslyOrderedProducts> _tmpInnerMap = new LongSparseArray<PreviouslyOrderedProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
 
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.k();
+      final int _limit = _map.size();
       while(_mapIndex < _limit) {
-        _tmpInnerMap.h(_map.g(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if(_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadPreviouslyOrderedProducts(_tmpInnerMap);
-          _map.i(_tmpInnerMap);
-          _tmpInnerMap = new ae1<PreviouslyOrderedProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<PreviouslyOrderedProducts>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -1099,43 +1110,43 @@ public final class ProductMenuDaoImpl implements DaoProvider {
       // load remaining items
       if(_tmpIndex > 0) {
         loadPreviouslyOrderedProducts(_tmpInnerMap);
-        _map.i(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
 
     // Only three columns are fetched. Fields of PreviouslyOrderedProducts not set below keep their
     // defaults.
-    final StringBuilder _stringBuilder = dm.b("SELECT `prevOrderProductId`,`id`,`updatedAt` FROM `t_prev_ordered_products` WHERE `prevOrderProductId` IN (");
-    final int _inputSize = _map.k();
-    y41.i(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = AppUtils.newBuilder("SELECT `prevOrderProductId`,`id`,`updatedAt` FROM `t_prev_ordered_products` WHERE `prevOrderProductId` IN (");
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n92 _stmt = n92.e(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.k(); i++) {
-      long _item = _map.g(i);
-      _stmt.f(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = z30.b(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // items in relationship
-      final int _itemKeyIndex = o02.q(_cursor, "prevOrderProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "prevOrderProductId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfPrevOrderProductId = o02.q(_cursor, "prevOrderProductId");
-      final int _cursorIndexOfProductId = o02.q(_cursor, "id");
-      final int _cursorIndexOfUpdatedAt = o02.q(_cursor, "updatedAt");
+      final int _cursorIndexOfPrevOrderProductId = CursorUtil.getColumnIndex(_cursor, "prevOrderProductId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updatedAt");
       while (_cursor.moveToNext()) {
         if (_cursor.isNull(_itemKeyIndex)) {
           continue;
         }
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (_map.c(_tmpKey)) {
+        if (_map.containsKey(_tmpKey)) {
           final PreviouslyOrderedProducts _item_1;
           _item_1 = new PreviouslyOrderedProducts();
           if (_cursorIndexOfPrevOrderProductId != -1) {
@@ -1153,7 +1164,7 @@ public final class ProductMenuDaoImpl implements DaoProvider {
             _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
             _item_1.setUpdatedAt(_tmp_2);
           }
-          _map.h(_tmpKey, _item_1);
+          _map.put(_tmpKey, _item_1);
         }
       }
     } finally {

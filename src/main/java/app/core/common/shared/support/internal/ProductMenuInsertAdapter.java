@@ -11,17 +11,19 @@ import com.sydevan.me.data.model.homeresponse.DisplayDay;
 import com.google.gson.Gson;
 
 import java.util.List;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds each field of a ProductDbDto to the insert statement for t_product_menu.
  */
-public final class ProductMenuInsertAdapter extends dh0 {
+public final class ProductMenuInsertAdapter extends EntityInsertionAdapter {
   public ProductMenuInsertAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // With INSERT OR REPLACE, a row that clashes on a key or unique constraint of t_product_menu
     // is deleted and the new one inserted, so every column of an existing product is overwritten.
     // There are 44 columns and 44 placeholders.
@@ -29,53 +31,53 @@ public final class ProductMenuInsertAdapter extends dh0 {
   }
 
   /**
-   * Bind indexes are 1-based and follow the column order in b(). Adding or moving a column means
+   * Bind indexes are 1-based and follow the column order in createQuery(). Adding or moving a column means
    * renumbering every index after it.
    */
   @Override
-  public void d(lr0 stmt, Object o) {
+  public void bind(SupportSQLiteStatement stmt, Object o) {
     final ProductDbDto obj = (ProductDbDto) o;
     if (obj.getLangMenuIdCatId() == null) {
-      stmt.f(1);
+      stmt.bindNull(1);
     } else {
-      stmt.g(1, obj.getLangMenuIdCatId());
+      stmt.bindString(1, obj.getLangMenuIdCatId());
     }
     if (obj.getLangMenuIdCatIdProductId() == null) {
-      stmt.f(2);
+      stmt.bindNull(2);
     } else {
-      stmt.g(2, obj.getLangMenuIdCatIdProductId());
+      stmt.bindString(2, obj.getLangMenuIdCatIdProductId());
     }
     if (obj.getLangMenuIdProductId() == null) {
-      stmt.f(3);
+      stmt.bindNull(3);
     } else {
-      stmt.g(3, obj.getLangMenuIdProductId());
+      stmt.bindString(3, obj.getLangMenuIdProductId());
     }
     if (obj.getLangMenuId() == null) {
-      stmt.f(4);
+      stmt.bindNull(4);
     } else {
-      stmt.g(4, obj.getLangMenuId());
+      stmt.bindString(4, obj.getLangMenuId());
     }
-    stmt.e(5, obj.getId());
-    stmt.e(6, obj.getPosition());
+    stmt.bindLong(5, obj.getId());
+    stmt.bindLong(6, obj.getPosition());
     if (obj.getName() == null) {
-      stmt.f(7);
+      stmt.bindNull(7);
     } else {
-      stmt.g(7, obj.getName());
+      stmt.bindString(7, obj.getName());
     }
     if (obj.getDescription() == null) {
-      stmt.f(8);
+      stmt.bindNull(8);
     } else {
-      stmt.g(8, obj.getDescription());
+      stmt.bindString(8, obj.getDescription());
     }
-    stmt.e(9, obj.getInSide());
-    stmt.d(10, obj.getFinalPrice());
-    stmt.d(11, obj.getSpecialPrice());
-    stmt.d(12, obj.getSellingPrice());
-    stmt.d(13, obj.getOrignalPrice());
+    stmt.bindLong(9, obj.getInSide());
+    stmt.bindDouble(10, obj.getFinalPrice());
+    stmt.bindDouble(11, obj.getSpecialPrice());
+    stmt.bindDouble(12, obj.getSellingPrice());
+    stmt.bindDouble(13, obj.getOrignalPrice());
     if (obj.getTypeId() == null) {
-      stmt.f(14);
+      stmt.bindNull(14);
     } else {
-      stmt.g(14, obj.getTypeId());
+      stmt.bindString(14, obj.getTypeId());
     }
 		// List columns are stored as Gson JSON text and read back through ParcelableUtil. Gson
 		// writes a null list as the text null, so these columns hold text even when the list is
@@ -83,76 +85,76 @@ public final class ProductMenuInsertAdapter extends dh0 {
 		final List<String> _tmp = obj.getMetaKeyword();
 		final String _tmp_1 = new Gson().toJson(_tmp);
 		if (_tmp_1 == null) {
-			stmt.f(15);
+			stmt.bindNull(15);
 		} else {
-			stmt.g(15, _tmp_1);
+			stmt.bindString(15, _tmp_1);
 		}
 		final List<BundleProductOptions> _tmp_2 = obj.getBundleProductOptions();
 		final String _tmp_3 = new Gson().toJson(_tmp_2);
 		if (_tmp_3 == null) {
-			stmt.f(16);
+			stmt.bindNull(16);
 		} else {
-			stmt.g(16, _tmp_3);
+			stmt.bindString(16, _tmp_3);
 		}
-		stmt.e(17, obj.getSelectedItem());
+		stmt.bindLong(17, obj.getSelectedItem());
 		final List<ConfigurableProductOption> _tmp_4 = obj.getConfigurableProductOptions();
 		final String _tmp_5 = new Gson().toJson(_tmp_4);
 		if (_tmp_5 == null) {
-			stmt.f(18);
+			stmt.bindNull(18);
 		} else {
-			stmt.g(18, _tmp_5);
+			stmt.bindString(18, _tmp_5);
 		}
 		final List<Item> _tmp_6 = obj.getItemsList();
 		final String _tmp_7 = new Gson().toJson(_tmp_6);
 		if (_tmp_7 == null) {
-			stmt.f(19);
+			stmt.bindNull(19);
 		} else {
-			stmt.g(19, _tmp_7);
+			stmt.bindString(19, _tmp_7);
 		}
-    stmt.e(20, obj.getSku());
+    stmt.bindLong(20, obj.getSku());
     if (obj.getImageSmall() == null) {
-      stmt.f(21);
+      stmt.bindNull(21);
     } else {
-      stmt.g(21, obj.getImageSmall());
+      stmt.bindString(21, obj.getImageSmall());
     }
     if (obj.getImageThumbnail() == null) {
-      stmt.f(22);
+      stmt.bindNull(22);
     } else {
-      stmt.g(22, obj.getImageThumbnail());
+      stmt.bindString(22, obj.getImageThumbnail());
     }
     if (obj.getImage() == null) {
-      stmt.f(23);
+      stmt.bindNull(23);
     } else {
-      stmt.g(23, obj.getImage());
+      stmt.bindString(23, obj.getImage());
     }
-    stmt.e(24, obj.getTaxClassId());
-    stmt.e(25, obj.getVirtualGroup());
-    stmt.e(26, obj.getVisibility());
-    stmt.e(27, obj.getAssociative());
-    stmt.e(28, obj.getCatId());
-    stmt.e(29, obj.getQty());
-    stmt.e(30, obj.getViewIdentifier());
-    stmt.e(31, obj.getMenuId());
+    stmt.bindLong(24, obj.getTaxClassId());
+    stmt.bindLong(25, obj.getVirtualGroup());
+    stmt.bindLong(26, obj.getVisibility());
+    stmt.bindLong(27, obj.getAssociative());
+    stmt.bindLong(28, obj.getCatId());
+    stmt.bindLong(29, obj.getQty());
+    stmt.bindLong(30, obj.getViewIdentifier());
+    stmt.bindLong(31, obj.getMenuId());
     if (obj.getLanguage() == null) {
-      stmt.f(32);
+      stmt.bindNull(32);
     } else {
-      stmt.g(32, obj.getLanguage());
+      stmt.bindString(32, obj.getLanguage());
     }
     if (obj.getOriginalTypeId() == null) {
-      stmt.f(33);
+      stmt.bindNull(33);
     } else {
-      stmt.g(33, obj.getOriginalTypeId());
+      stmt.bindString(33, obj.getOriginalTypeId());
     }
-    stmt.e(34, obj.getSdmId());
-    stmt.e(35, obj.getPromoId());
-    stmt.d(36, obj.getStrikeOutPrice());
-    stmt.e(37, obj.getIsFromLocalDb());
+    stmt.bindLong(34, obj.getSdmId());
+    stmt.bindLong(35, obj.getPromoId());
+    stmt.bindDouble(36, obj.getStrikeOutPrice());
+    stmt.bindLong(37, obj.getIsFromLocalDb());
     if (obj.getCountry() == null) {
-      stmt.f(38);
+      stmt.bindNull(38);
     } else {
-      stmt.g(38, obj.getCountry());
+      stmt.bindString(38, obj.getCountry());
     }
-    stmt.e(39, obj.getMenuTempId());
+    stmt.bindLong(39, obj.getMenuTempId());
 		// services is tested for null before serializing, so an absent value is stored as SQL NULL
 		// rather than as JSON text.
 		final ProductServices _tmp_8 = obj.getServices();
@@ -163,23 +165,23 @@ public final class ProductMenuInsertAdapter extends dh0 {
 			_tmp_9 = null;
 		}
 		if (_tmp_9 == null) {
-			stmt.f(40);
+			stmt.bindNull(40);
 		} else {
-			stmt.g(40, _tmp_9);
+			stmt.bindString(40, _tmp_9);
 		}
-    stmt.e(41, obj.getSpicyOutConfig());
+    stmt.bindLong(41, obj.getSpicyOutConfig());
     if (obj.getDiscountPercentage() == null) {
-      stmt.f(42);
+      stmt.bindNull(42);
     } else {
-      stmt.g(42, obj.getDiscountPercentage());
+      stmt.bindString(42, obj.getDiscountPercentage());
     }
-    stmt.e(43, obj.getLimitedOffer());
+    stmt.bindLong(43, obj.getLimitedOffer());
 		final DisplayDay _tmp_10 = obj.getDisplayDay();
 		final String _tmp_11 = new Gson().toJson(_tmp_10);
 		if (_tmp_11 == null) {
-			stmt.f(44);
+			stmt.bindNull(44);
 		} else {
-			stmt.g(44, _tmp_11);
+			stmt.bindString(44, _tmp_11);
 		}
   }
 }

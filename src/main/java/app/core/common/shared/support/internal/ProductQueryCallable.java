@@ -13,6 +13,11 @@ import com.sydevan.me.util.ParcelableUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Builds one ProductUiDto per cursor row and attaches that row's customization, carts, favorite
@@ -20,9 +25,9 @@ import java.util.concurrent.Callable;
  */
 public final class ProductQueryCallable implements Callable {
     public final ProductMenuDaoImpl loader;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ProductQueryCallable(ProductMenuDaoImpl productMenuDaoImpl, SqlQuery sqlQuery) {
+    public ProductQueryCallable(ProductMenuDaoImpl productMenuDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.loader = productMenuDaoImpl;
         this.query = sqlQuery;
     }
@@ -33,64 +38,64 @@ public final class ProductQueryCallable implements Callable {
         RoomDatabase roomDatabase = productMenuDaoImpl.database;
         // Keep this order: c() here, i() only after every row is built, and f() in the outer
         // finally. An exception anywhere skips i() but still reaches f().
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = z30.b(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int langMenuIdCatIdIndex = ColumnIndexUtil.columnIndex(cursor, "langMenuIdCatId");
-                int langMenuIdCatIdProductIdIndex = ColumnIndexUtil.columnIndex(cursor, "langMenuIdCatIdProductId");
-                int langMenuIdProductIdIndex = ColumnIndexUtil.columnIndex(cursor, "langMenuIdProductId");
-                int langMenuIdIndex = ColumnIndexUtil.columnIndex(cursor, "langMenuId");
-                int idIndex = ColumnIndexUtil.columnIndex(cursor, "id");
-                int positionIndex = ColumnIndexUtil.columnIndex(cursor, "position");
-                int nameIndex = ColumnIndexUtil.columnIndex(cursor, "name");
-                int descriptionIndex = ColumnIndexUtil.columnIndex(cursor, "description");
-                int inSideIndex = ColumnIndexUtil.columnIndex(cursor, "inSide");
-                int finalPriceIndex = ColumnIndexUtil.columnIndex(cursor, "finalPrice");
-                int specialPriceIndex = ColumnIndexUtil.columnIndex(cursor, "specialPrice");
-                int sellingPriceIndex = ColumnIndexUtil.columnIndex(cursor, "sellingPrice");
-                int orignalPriceIndex = ColumnIndexUtil.columnIndex(cursor, "orignalPrice");
-                int typeIdIndex = ColumnIndexUtil.columnIndex(cursor, "typeId");
-                int metaKeywordIndex = ColumnIndexUtil.columnIndex(cursor, "metaKeyword");
-                int bundleProductOptionsIndex = ColumnIndexUtil.columnIndex(cursor, "bundleProductOptions");
-                int selectedItemIndex = ColumnIndexUtil.columnIndex(cursor, "selectedItem");
-                int configurableProductOptionsIndex = ColumnIndexUtil.columnIndex(cursor, "configurableProductOptions");
-                int itemsListIndex = ColumnIndexUtil.columnIndex(cursor, "itemsList");
-                int skuIndex = ColumnIndexUtil.columnIndex(cursor, "sku");
-                int imageSmallIndex = ColumnIndexUtil.columnIndex(cursor, "imageSmall");
-                int imageThumbnailIndex = ColumnIndexUtil.columnIndex(cursor, "imageThumbnail");
-                int imageIndex = ColumnIndexUtil.columnIndex(cursor, "image");
-                int taxClassIdIndex = ColumnIndexUtil.columnIndex(cursor, "taxClassId");
-                int virtualGroupIndex = ColumnIndexUtil.columnIndex(cursor, "virtualGroup");
-                int visibilityIndex = ColumnIndexUtil.columnIndex(cursor, "visibility");
-                int associativeIndex = ColumnIndexUtil.columnIndex(cursor, "associative");
-                int catIdIndex = ColumnIndexUtil.columnIndex(cursor, "catId");
-                int qtyIndex = ColumnIndexUtil.columnIndex(cursor, "Qty");
-                int viewIdentifierIndex = ColumnIndexUtil.columnIndex(cursor, "viewIdentifier");
-                int menuIdIndex = ColumnIndexUtil.columnIndex(cursor, "menuId");
-                int languageIndex = ColumnIndexUtil.columnIndex(cursor, "language");
-                int originalTypeIdIndex = ColumnIndexUtil.columnIndex(cursor, "originalTypeId");
-                int sdmIdIndex = ColumnIndexUtil.columnIndex(cursor, "sdmId");
-                int promoIdIndex = ColumnIndexUtil.columnIndex(cursor, "promoId");
-                int strikeOutPriceIndex = ColumnIndexUtil.columnIndex(cursor, "strikeOutPrice");
-                int isFromLocalDbIndex = ColumnIndexUtil.columnIndex(cursor, "isFromLocalDb");
-                int countryIndex = ColumnIndexUtil.columnIndex(cursor, "country");
-                int menuTempIdIndex = ColumnIndexUtil.columnIndex(cursor, "menuTempId");
-                int servicesIndex = ColumnIndexUtil.columnIndex(cursor, "services");
-                int spicyOutConfigIndex = ColumnIndexUtil.columnIndex(cursor, "spicyOutConfig");
-                int discountPercentageIndex = ColumnIndexUtil.columnIndex(cursor, "discountPercentage");
-                int limitedOfferIndex = ColumnIndexUtil.columnIndex(cursor, "limitedOffer");
-                int displayDayIndex = ColumnIndexUtil.columnIndex(cursor, "displayDay");
+                int langMenuIdCatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatId");
+                int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
+                int langMenuIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
+                int langMenuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuId");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int inSideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "inSide");
+                int finalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "finalPrice");
+                int specialPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "specialPrice");
+                int sellingPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sellingPrice");
+                int orignalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orignalPrice");
+                int typeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+                int metaKeywordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metaKeyword");
+                int bundleProductOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bundleProductOptions");
+                int selectedItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selectedItem");
+                int configurableProductOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configurableProductOptions");
+                int itemsListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "itemsList");
+                int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                int imageSmallIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageSmall");
+                int imageThumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageThumbnail");
+                int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                int taxClassIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taxClassId");
+                int virtualGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "virtualGroup");
+                int visibilityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                int associativeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "associative");
+                int catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId");
+                int qtyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Qty");
+                int viewIdentifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewIdentifier");
+                int menuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuId");
+                int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                int originalTypeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalTypeId");
+                int sdmIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sdmId");
+                int promoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promoId");
+                int strikeOutPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "strikeOutPrice");
+                int isFromLocalDbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromLocalDb");
+                int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                int menuTempIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuTempId");
+                int servicesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "services");
+                int spicyOutConfigIndex = CursorUtil.getColumnIndexOrThrow(cursor, "spicyOutConfig");
+                int discountPercentageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                int limitedOfferIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitedOffer");
+                int displayDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayDay");
                 // Three of these maps are keyed by the row's id read as a long, so a row with a
                 // null id gets no customization, favorite or previous order.
-                ae1 customizationsById = new ae1();
-                xa cartsByProductId = new xa();
-                ae1 favoritesById = new ae1();
-                ae1 previousOrdersById = new ae1();
+                LongSparseArray customizationsById = new LongSparseArray();
+                ArrayMap cartsByProductId = new ArrayMap();
+                LongSparseArray favoritesById = new LongSparseArray();
+                LongSparseArray previousOrdersById = new LongSparseArray();
                 // First pass: collect the keys of related rows so they can be loaded in batch.
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(idIndex)) {
-                        customizationsById.h(cursor.getLong(idIndex), null);
+                        customizationsById.put(cursor.getLong(idIndex), null);
                     }
                     if (!cursor.isNull(langMenuIdProductIdIndex)) {
                         String string = cursor.getString(langMenuIdProductIdIndex);
@@ -101,10 +106,10 @@ public final class ProductQueryCallable implements Callable {
                         }
                     }
                     if (!cursor.isNull(idIndex)) {
-                        favoritesById.h(cursor.getLong(idIndex), null);
+                        favoritesById.put(cursor.getLong(idIndex), null);
                     }
                     if (!cursor.isNull(idIndex)) {
-                        previousOrdersById.h(cursor.getLong(idIndex), null);
+                        previousOrdersById.put(cursor.getLong(idIndex), null);
                     }
                 }
                 // Rewinds to before the first row. Without it the second loop's moveToNext() fails
@@ -171,7 +176,7 @@ public final class ProductQueryCallable implements Callable {
                     }
                     // Null when the id column is null. Otherwise the value comes from the map
                     // filled by loadCustomizations.
-                    Customization customization = !cursor.isNull(idIndex) ? (Customization) customizationsById.e(cursor.getLong(idIndex), null) : null;
+                    Customization customization = !cursor.isNull(idIndex) ? (Customization) customizationsById.get(cursor.getLong(idIndex), null) : null;
                     // The lookup key must be read exactly as in the first pass so rows map to the
                     // same list.
                     ArrayList carts = !cursor.isNull(langMenuIdProductIdIndex) ? (ArrayList) cartsByProductId.getOrDefault(cursor.getString(langMenuIdProductIdIndex), null) : null;
@@ -184,20 +189,20 @@ public final class ProductQueryCallable implements Callable {
                     obj.productDbDto = productDbDto;
                     obj.customization = customization;
                     obj.carts = carts;
-                    obj.favoriteProducts = !cursor.isNull(idIndex) ? (FavoriteProducts) favoritesById.e(cursor.getLong(idIndex), null) : null;
-                    obj.prevOrderedProduct = cursor.isNull(idIndex) ? null : (PreviouslyOrderedProducts) previousOrdersById.e(cursor.getLong(idIndex), null);
+                    obj.favoriteProducts = !cursor.isNull(idIndex) ? (FavoriteProducts) favoritesById.get(cursor.getLong(idIndex), null) : null;
+                    obj.prevOrderedProduct = cursor.isNull(idIndex) ? null : (PreviouslyOrderedProducts) previousOrdersById.get(cursor.getLong(idIndex), null);
                     result.add(obj);
                 }
                 // Reached only after every row is mapped, so a converter or getter that throws
                 // skips this step.
-                roomDatabase.i();
+                roomDatabase.setTransactionSuccessful();
                 return result;
             } finally {
                 // The cursor closes before the outer finally reaches f().
                 cursor.close();
             }
         } finally {
-            roomDatabase.f();
+            roomDatabase.endTransaction();
         }
     }
 

@@ -15,20 +15,21 @@ import com.sydevan.me.util.ParcelableUtil;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.core.common.shared.support.internal.ae1;
-import app.core.common.shared.support.internal.n92;
-import app.core.common.shared.support.internal.xa;
-import app.core.common.shared.support.internal.z30;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one ProductUiDto from the first row of the query, with its customization, carts, favorite
  * and previously ordered records attached. Returns null when the query yields no rows.
  */
 public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
-    public final n92 query;
+    public final RoomSQLiteQuery query;
     public final ProductMenuDaoImpl dao;
 
-    public ProductQueryCallable2(ProductMenuDaoImpl dao, n92 query) {
+    public ProductQueryCallable2(ProductMenuDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -46,63 +47,63 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
     public final ProductUiDto call() throws Exception {
         // This call is paired with f() in the outer finally, which runs on every exit. i() is
         // reached only when mapping finishes without throwing.
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // The cursor is closed by the inner finally, before the outer finally runs.
-            Cursor _cursor = z30.b(dao.database, query, true);
+            Cursor _cursor = DBUtil.query(dao.database, query, true);
             try {
                 // Column indices are resolved once and reused for every row. Names are looked up
                 // verbatim, so keep spellings such as orignalPrice and Qty as they are.
-                final int _cursorIndexOfLangMenuIdCatId = ColumnIndexUtil.requireIndex(_cursor, "langMenuIdCatId");
-                final int _cursorIndexOfLangMenuIdCatIdProductId = ColumnIndexUtil.requireIndex(_cursor, "langMenuIdCatIdProductId");
-                final int _cursorIndexOfLangMenuIdProductId = ColumnIndexUtil.requireIndex(_cursor, "langMenuIdProductId");
-                final int _cursorIndexOfLangMenuId = ColumnIndexUtil.requireIndex(_cursor, "langMenuId");
-                final int _cursorIndexOfId = ColumnIndexUtil.requireIndex(_cursor, "id");
-                final int _cursorIndexOfPosition = ColumnIndexUtil.requireIndex(_cursor, "position");
-                final int _cursorIndexOfName = ColumnIndexUtil.requireIndex(_cursor, "name");
-                final int _cursorIndexOfDescription = ColumnIndexUtil.requireIndex(_cursor, "description");
-                final int _cursorIndexOfInSide = ColumnIndexUtil.requireIndex(_cursor, "inSide");
-                final int _cursorIndexOfFinalPrice = ColumnIndexUtil.requireIndex(_cursor, "finalPrice");
-                final int _cursorIndexOfSpecialPrice = ColumnIndexUtil.requireIndex(_cursor, "specialPrice");
-                final int _cursorIndexOfSellingPrice = ColumnIndexUtil.requireIndex(_cursor, "sellingPrice");
-                final int _cursorIndexOfOrignalPrice = ColumnIndexUtil.requireIndex(_cursor, "orignalPrice");
-                final int _cursorIndexOfTypeId = ColumnIndexUtil.requireIndex(_cursor, "typeId");
-                final int _cursorIndexOfMetaKeyword = ColumnIndexUtil.requireIndex(_cursor, "metaKeyword");
-                final int _cursorIndexOfBundleProductOptions = ColumnIndexUtil.requireIndex(_cursor, "bundleProductOptions");
-                final int _cursorIndexOfSelectedItem = ColumnIndexUtil.requireIndex(_cursor, "selectedItem");
-                final int _cursorIndexOfConfigurableProductOptions = ColumnIndexUtil.requireIndex(_cursor, "configurableProductOptions");
-                final int _cursorIndexOfItemsList = ColumnIndexUtil.requireIndex(_cursor, "itemsList");
-                final int _cursorIndexOfSku = ColumnIndexUtil.requireIndex(_cursor, "sku");
-                final int _cursorIndexOfImageSmall = ColumnIndexUtil.requireIndex(_cursor, "imageSmall");
-                final int _cursorIndexOfImageThumbnail = ColumnIndexUtil.requireIndex(_cursor, "imageThumbnail");
-                final int _cursorIndexOfImage = ColumnIndexUtil.requireIndex(_cursor, "image");
-                final int _cursorIndexOfTaxClassId = ColumnIndexUtil.requireIndex(_cursor, "taxClassId");
-                final int _cursorIndexOfVirtualGroup = ColumnIndexUtil.requireIndex(_cursor, "virtualGroup");
-                final int _cursorIndexOfVisibility = ColumnIndexUtil.requireIndex(_cursor, "visibility");
-                final int _cursorIndexOfAssociative = ColumnIndexUtil.requireIndex(_cursor, "associative");
-                final int _cursorIndexOfCatId = ColumnIndexUtil.requireIndex(_cursor, "catId");
-                final int _cursorIndexOfQty = ColumnIndexUtil.requireIndex(_cursor, "Qty");
-                final int _cursorIndexOfViewIdentifier = ColumnIndexUtil.requireIndex(_cursor, "viewIdentifier");
-                final int _cursorIndexOfMenuId = ColumnIndexUtil.requireIndex(_cursor, "menuId");
-                final int _cursorIndexOfLanguage = ColumnIndexUtil.requireIndex(_cursor, "language");
-                final int _cursorIndexOfOriginalTypeId = ColumnIndexUtil.requireIndex(_cursor, "originalTypeId");
-                final int _cursorIndexOfSdmId = ColumnIndexUtil.requireIndex(_cursor, "sdmId");
-                final int _cursorIndexOfPromoId = ColumnIndexUtil.requireIndex(_cursor, "promoId");
-                final int _cursorIndexOfStrikeOutPrice = ColumnIndexUtil.requireIndex(_cursor, "strikeOutPrice");
-                final int _cursorIndexOfIsFromLocalDb = ColumnIndexUtil.requireIndex(_cursor, "isFromLocalDb");
-                final int _cursorIndexOfCountry = ColumnIndexUtil.requireIndex(_cursor, "country");
-                final int _cursorIndexOfMenuTempId = ColumnIndexUtil.requireIndex(_cursor, "menuTempId");
-                final int _cursorIndexOfServices = ColumnIndexUtil.requireIndex(_cursor, "services");
-                final int _cursorIndexOfSpicyOutConfig = ColumnIndexUtil.requireIndex(_cursor, "spicyOutConfig");
-                final int _cursorIndexOfDiscountPercentage = ColumnIndexUtil.requireIndex(_cursor, "discountPercentage");
-                final int _cursorIndexOfLimitedOffer = ColumnIndexUtil.requireIndex(_cursor, "limitedOffer");
-                final int _cursorIndexOfDisplayDay = ColumnIndexUtil.requireIndex(_cursor, "displayDay");
+                final int _cursorIndexOfLangMenuIdCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatId");
+                final int _cursorIndexOfLangMenuIdCatIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdCatIdProductId");
+                final int _cursorIndexOfLangMenuIdProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuIdProductId");
+                final int _cursorIndexOfLangMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "langMenuId");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfInSide = CursorUtil.getColumnIndexOrThrow(_cursor, "inSide");
+                final int _cursorIndexOfFinalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "finalPrice");
+                final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+                final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+                final int _cursorIndexOfOrignalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "orignalPrice");
+                final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
+                final int _cursorIndexOfMetaKeyword = CursorUtil.getColumnIndexOrThrow(_cursor, "metaKeyword");
+                final int _cursorIndexOfBundleProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleProductOptions");
+                final int _cursorIndexOfSelectedItem = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedItem");
+                final int _cursorIndexOfConfigurableProductOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "configurableProductOptions");
+                final int _cursorIndexOfItemsList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemsList");
+                final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+                final int _cursorIndexOfImageSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSmall");
+                final int _cursorIndexOfImageThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "imageThumbnail");
+                final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                final int _cursorIndexOfTaxClassId = CursorUtil.getColumnIndexOrThrow(_cursor, "taxClassId");
+                final int _cursorIndexOfVirtualGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "virtualGroup");
+                final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+                final int _cursorIndexOfAssociative = CursorUtil.getColumnIndexOrThrow(_cursor, "associative");
+                final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+                final int _cursorIndexOfQty = CursorUtil.getColumnIndexOrThrow(_cursor, "Qty");
+                final int _cursorIndexOfViewIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "viewIdentifier");
+                final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+                final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                final int _cursorIndexOfOriginalTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTypeId");
+                final int _cursorIndexOfSdmId = CursorUtil.getColumnIndexOrThrow(_cursor, "sdmId");
+                final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+                final int _cursorIndexOfStrikeOutPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "strikeOutPrice");
+                final int _cursorIndexOfIsFromLocalDb = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromLocalDb");
+                final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+                final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+                final int _cursorIndexOfServices = CursorUtil.getColumnIndexOrThrow(_cursor, "services");
+                final int _cursorIndexOfSpicyOutConfig = CursorUtil.getColumnIndexOrThrow(_cursor, "spicyOutConfig");
+                final int _cursorIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "discountPercentage");
+                final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+                final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
                 // Customizations, favorites and previously ordered products are keyed by the long
                 // id. Carts are keyed by the langMenuIdProductId string and hold a list per key.
-                final ae1<Customization> _collectionCustomizations = new ae1<Customization>();
-                final xa<String, ArrayList<Cart>> _collectionCarts = new xa<String, ArrayList<Cart>>();
-                final ae1<FavoriteProducts> _collectionFavoriteProductList = new ae1<FavoriteProducts>();
-                final ae1<PreviouslyOrderedProducts> _collectionPrevOrderedProducts = new ae1<PreviouslyOrderedProducts>();
+                final LongSparseArray<Customization> _collectionCustomizations = new LongSparseArray<Customization>();
+                final ArrayMap<String, ArrayList<Cart>> _collectionCarts = new ArrayMap<String, ArrayList<Cart>>();
+                final LongSparseArray<FavoriteProducts> _collectionFavoriteProductList = new LongSparseArray<FavoriteProducts>();
+                final LongSparseArray<PreviouslyOrderedProducts> _collectionPrevOrderedProducts = new LongSparseArray<PreviouslyOrderedProducts>();
                 // The first pass collects keys from every row, not just the first, so each
                 // relation is loaded by a single dao call after the loop rather than once per row.
                 while (_cursor.moveToNext()) {
@@ -110,7 +111,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                     // A row with a null id adds no key to any of the three id-keyed collections.
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                        _collectionCustomizations.h(_tmpKey, null);
+                        _collectionCustomizations.put(_tmpKey, null);
                     }
                     final String _tmpKey_1;
                     if (!_cursor.isNull(_cursorIndexOfLangMenuIdProductId)) {
@@ -124,12 +125,12 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                     final long _tmpKey_2;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                        _collectionFavoriteProductList.h(_tmpKey_2, null);
+                        _collectionFavoriteProductList.put(_tmpKey_2, null);
                     }
                     final long _tmpKey_3;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
-                        _collectionPrevOrderedProducts.h(_tmpKey_3, null);
+                        _collectionPrevOrderedProducts.put(_tmpKey_3, null);
                     }
                 }
                 // Resets the cursor after the key scan. The result itself is built from the first
@@ -192,11 +193,11 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                         _tmpProductDbDto.setIsFromLocalDb(_cursor.getInt(_cursorIndexOfIsFromLocalDb));
                         _tmpProductDbDto.setCountry(_cursor.getString(_cursorIndexOfCountry));
                         _tmpProductDbDto.setMenuTempId(_cursor.getInt(_cursorIndexOfMenuTempId));
-                        _tmpProductDbDto.setServices(JsonConverters.toIntegerList(_cursor.getString(_cursorIndexOfServices)));
+                        _tmpProductDbDto.setServices(JsonConverters.toServices(_cursor.getString(_cursorIndexOfServices)));
                         _tmpProductDbDto.setSpicyOutConfig(_cursor.getInt(_cursorIndexOfSpicyOutConfig));
                         _tmpProductDbDto.setDiscountPercentage(_cursor.getString(_cursorIndexOfDiscountPercentage));
                         _tmpProductDbDto.setLimitedOffer(_cursor.getInt(_cursorIndexOfLimitedOffer));
-                        _tmpProductDbDto.setDisplayDay(JsonConverters.toStringMap(_cursor.getString(_cursorIndexOfDisplayDay)));
+                        _tmpProductDbDto.setDisplayDay(JsonConverters.toDisplayDay(_cursor.getString(_cursorIndexOfDisplayDay)));
                     } else {
                         _tmpProductDbDto = null;
                     }
@@ -206,7 +207,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                     // customization, favorites and previous orders null together.
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey_4 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpCustomizations = _collectionCustomizations.e(_tmpKey_4, null);
+                        _tmpCustomizations = _collectionCustomizations.get(_tmpKey_4, null);
                     } else {
                         _tmpCustomizations = null;
                     }
@@ -228,7 +229,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                     final long _tmpKey_6;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpFavoriteProductList = _collectionFavoriteProductList.e(_tmpKey_6, null);
+                        _tmpFavoriteProductList = _collectionFavoriteProductList.get(_tmpKey_6, null);
                     } else {
                         _tmpFavoriteProductList = null;
                     }
@@ -236,7 +237,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                     final long _tmpKey_7;
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         _tmpKey_7 = _cursor.getLong(_cursorIndexOfId);
-                        _tmpPrevOrderedProducts = _collectionPrevOrderedProducts.e(_tmpKey_7, null);
+                        _tmpPrevOrderedProducts = _collectionPrevOrderedProducts.get(_tmpKey_7, null);
                     } else {
                         _tmpPrevOrderedProducts = null;
                     }
@@ -253,7 +254,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
                 }
                 // Reached only on the success path, after mapping and before returning. Any
                 // exception above skips this call and goes straight to f().
-                dao.database.i();
+                dao.database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
@@ -261,7 +262,7 @@ public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
         } finally {
             // Runs on every exit, including exceptions thrown while reading columns or loading
             // relations.
-            dao.database.f();
+            dao.database.endTransaction();
         }
     }
 }

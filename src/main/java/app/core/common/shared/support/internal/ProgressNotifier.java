@@ -24,6 +24,6 @@ public final class ProgressNotifier implements Runnable {
 
   @Override
   public void run() {
-    this.owner.b.r(this.index, this.positionUs, this.durationUs);
+    this.owner.underrun(this.index, this.positionUs, this.durationUs);
   }
 }

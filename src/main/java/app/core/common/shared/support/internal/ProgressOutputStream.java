@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.facebook.RequestProgress;
 import android.os.Handler;
 
 import com.facebook.GraphRequest;

@@ -1,9 +1,11 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Every get() returns a new SystemClock2.
  */
-public final class ProviderFactory  implements InstanceProvider {
+public final class ProviderFactory  implements Provider {
     @Override
     public Object get() {
         return new SystemClock2();

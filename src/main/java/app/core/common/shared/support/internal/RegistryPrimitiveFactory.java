@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.google.crypto.tink.internal.PrimitiveRegistry;
 import java.security.GeneralSecurityException;
 import java.util.Set;
 

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.exoplayer2.upstream.DataSink;
+
 public interface ResponseSink extends DataSink {
 
   /**

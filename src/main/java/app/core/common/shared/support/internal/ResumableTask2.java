@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlinx.coroutines.ParentJob;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;

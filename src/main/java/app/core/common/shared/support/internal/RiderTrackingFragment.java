@@ -33,6 +33,7 @@ import java.util.Locale;
 abstract public class RiderTrackingFragment extends BaseFragment {
 
     public RiderTrackingViewModel viewModel;
+    public RiderTrackingViewModel trackingViewModel;
     public OrderInfo orderInfo;
     public OrderConstants.TrackOrderFor trackOrderFor;
     public String webViewStatus;
@@ -191,10 +192,12 @@ abstract public class RiderTrackingFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RiderTrackingInjector.getInstance();
-        RiderTrackingViewModelFactory factory = new RiderTrackingViewModelFactory(new OrderStatusViewModel2(AppComponent.getInstance()));
+        ViewModelFactory6 factory = new ViewModelFactory6(new OrderStatusViewModel2(AppComponent.getInstance()));
         // Tracking data is observed with the view lifecycle owner, so the observer is removed when
         // the view is destroyed.
         viewModel = new ViewModelProvider(this, factory).get(RiderTrackingViewModel.class);
+        // trackingViewModel is the same view model under the name the subclasses and observers read.
+        trackingViewModel = viewModel;
         if (viewModel != null && viewModel.trackingData != null)
             viewModel.trackingData.observe(getViewLifecycleOwner(), new RiderTrackingObserver(this, 2));
         // Null when the view model or its config is absent.

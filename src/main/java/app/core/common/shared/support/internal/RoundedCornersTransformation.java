@@ -1,5 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.util.Preconditions;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -12,16 +16,16 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
-public final class RoundedCornersTransformation extends BitmapTransform {
+public final class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * Part of the disk cache key; changing these bytes makes earlier cached results unreachable.
      */
-    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(CacheKey.CHARSET);
+    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners".getBytes(Key.CHARSET);
     public final int radius;
 
     public RoundedCornersTransformation(int radius) {
         // A radius of zero or less throws here, so no instance holds one.
-        AssetLoader.checkArgument("roundingRadius must be greater than 0.", radius > 0);
+        Preconditions.checkArgument(radius > 0, "roundingRadius must be greater than 0.");
         this.radius = radius;
     }
 
@@ -34,14 +38,14 @@ public final class RoundedCornersTransformation extends BitmapTransform {
     }
 
     @Override
-    public final Bitmap transform(BitmapCache bitmapCache, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(BitmapPool bitmapCache, Bitmap bitmap, int outWidth, int outHeight) {
         Paint paint = BitmapUtils.PAINT;
         int roundingRadius = this.radius;
-        AssetLoader.checkArgument("roundingRadius must be greater than 0.", roundingRadius > 0);
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         Bitmap.Config config = BitmapUtils.configOf(bitmap);
         Bitmap source = BitmapUtils.alphaSafeBitmap(bitmap, bitmapCache);
         // The result keeps the source size; outWidth and outHeight are not used.
-        Bitmap result = bitmapCache.obtain(source.getWidth(), source.getHeight(), config);
+        Bitmap result = bitmapCache.get(source.getWidth(), source.getHeight(), config);
         result.setHasAlpha(true);
         BitmapShader bitmapShader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         Paint paint2 = new Paint();
@@ -67,7 +71,7 @@ public final class RoundedCornersTransformation extends BitmapTransform {
         // Only a bitmap that alphaSafeBitmap newly made goes back to the cache; the caller's input
         // is never released here.
         if (!source.equals(bitmap)) {
-            bitmapCache.release(source);
+            bitmapCache.put(source);
         }
         return result;
     }

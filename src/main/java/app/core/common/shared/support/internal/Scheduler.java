@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Scheduler {
@@ -16,7 +17,7 @@ public abstract class Scheduler {
      */
     public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
         Worker worker = createWorker();
-        SchedulerHooks.onSchedule(run);
+        RxJavaPlugins.onSchedule(run);
         ScheduledRunnable task = new ScheduledRunnable(run, worker);
         worker.schedule(task, delay, unit);
         return task;

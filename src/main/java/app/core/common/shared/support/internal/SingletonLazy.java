@@ -1,14 +1,16 @@
 package app.core.common.shared.support.internal;
 
-public final class SingletonLazy<T> implements a12<T> {
+import com.google.firebase.inject.Provider;
+
+public final class SingletonLazy<T> implements Provider<T> {
 
   public static final Object UNINITIALIZED = new Object();
 
   public volatile Object value = UNINITIALIZED;
 
-  public volatile a12<T> provider;
+  public volatile Provider<T> provider;
 
-  public SingletonLazy(a12<T> provider) {this.provider = provider;}
+  public SingletonLazy(Provider<T> provider) {this.provider = provider;}
 
   @SuppressWarnings("unchecked")
   @Override

@@ -5,6 +5,7 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.slotresponse.SlotResponse;
 
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Passes every result, successful or not, into liveData without changing it.

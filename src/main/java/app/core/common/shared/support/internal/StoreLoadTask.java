@@ -21,7 +21,7 @@ public final class StoreLoadTask implements Runnable {
         // params.
         if (homeFragment.getActivity() != null && homeFragment.getView() != null && homeFragment.storeParams != null) {
             homeFragment.showEmptyState();
-            HomeViewModel viewModel = homeFragment.homeViewModel;
+            HomeViewModel2 viewModel = homeFragment.homeViewModel;
             String storeId = homeFragment.storeParams.getStoreId();
             boolean isStoreId = homeFragment.storeParams.isStoreId();
             String type = homeFragment.storeParams.getType();

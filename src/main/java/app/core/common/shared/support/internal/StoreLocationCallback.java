@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
@@ -9,9 +11,9 @@ import com.sydevan.me.data.model.Result;
  * with.
  */
 public final class StoreLocationCallback extends NetworkCallback<LocationValidator> {
-    public final MutableDataHolder liveData;
+    public final MutableLiveData liveData;
 
-    public StoreLocationCallback(MutableDataHolder mutableLiveData) {
+    public StoreLocationCallback(MutableLiveData mutableLiveData) {
         this.liveData = mutableLiveData;
     }
 

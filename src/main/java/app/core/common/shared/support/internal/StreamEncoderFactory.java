@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.model.StreamEncoder;
 import java.util.Set;
 
 /**

@@ -1,12 +1,13 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public final class SystemJobInfoConverter {
-    public static final String TAG = WorkLogger.tagWithPrefix("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final ComponentName componentName;
 
     /**

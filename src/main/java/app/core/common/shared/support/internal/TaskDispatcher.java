@@ -29,11 +29,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import io.reactivex.functions.BiConsumer;
+
 /**
  * One object serves several callback interfaces; target and payload are cast differently per entry
  * point, and run() picks its job by taskType (3, 4, anything else).
  */
-public final class TaskDispatcher implements IndexCallback, PairConsumer, ValueConsumer, BackgroundTask, MenuAdapter.QuantityListener {
+public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueConsumer, Runnable, MenuAdapter.QuantityListener {
     public final Object target;
     public final int taskType;
     public final Object payload;
@@ -122,15 +124,15 @@ public final class TaskDispatcher implements IndexCallback, PairConsumer, ValueC
                     String language = PrefManager.getAppLanguage();
                     // The store's shared list is appended to and never cleared here, so entries
                     // build up across runs.
-                    ArrayList<NativeDisplayItem> contentList = ctNativeDisplayStore.contentList;
-                    ArrayList<NativeDisplayItem> cTNativeDisplayList = new ArrayList<>();
+                    ArrayList<ContentListener> contentList = ctNativeDisplayStore.contentList;
+                    ArrayList<ContentListener> cTNativeDisplayList = new ArrayList<>();
                     Iterator unitsIt = units.iterator();
                     while (unitsIt.hasNext()) {
                         CleverTapDisplayUnit unit = (CleverTapDisplayUnit) unitsIt.next();
                         // Null units and units without custom_kv are skipped.
                         if (unit != null) {
-                            String unitId = unit.h;
-                            JSONObject customKV = unit.f;
+                            String unitId = unit.getUnitID();
+                            JSONObject customKV = unit.getJsonObject();
                             if (customKV != null) {
                                 JSONObject jsonObject = null;
                                 String jsonString = null;

@@ -1,11 +1,12 @@
 package app.core.common.shared.support.internal;
 
+import retrofit2.Call;
 import java.util.concurrent.CompletableFuture;
 
 public final class TaskFuture extends CompletableFuture<Object> {
-   public final Cancellable task;
+   public final Call<?> task;
 
-   public TaskFuture(RemoteCall call) {
+   public TaskFuture(Call<?> call) {
       this.task = call;
    }
 

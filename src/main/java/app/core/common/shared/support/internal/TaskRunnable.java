@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import io.grpc.internal.SerializingExecutor;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.mlkit_common.zzaw;
 import com.google.firebase.perf.util.Timer;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.transition.TransitionValues;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.Map;
  */
 public final class TextScaleTransition extends Transition {
     @Override
-    public void d(CapturedValues transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         View v = transitionValues.view;
         if(v instanceof TextView) {
             TextView tv = (TextView)v;
@@ -25,7 +26,7 @@ public final class TextScaleTransition extends Transition {
     }
 
     @Override
-    public void g(CapturedValues transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         View v = transitionValues.view;
         if(v instanceof TextView) {
             TextView tv = (TextView)v;
@@ -34,7 +35,7 @@ public final class TextScaleTransition extends Transition {
     }
 
     @Override
-    public Animator createAnimator(ViewGroup sceneRoot, CapturedValues startValues, CapturedValues endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         final  ValueAnimator anim;
         // A view present in only one scene (appearing or disappearing) is not animated.
         if(startValues == null || endValues == null) {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -11,9 +13,9 @@ import java.lang.ref.WeakReference;
  */
 public final class TextWidthMeasurer {
     public final TextPaint textPaint = new TextPaint(1);
-    public final FontLoadCallback fontCallback = new FontLoadCallback() {
+    public final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
-        public final void onFontLoadFailed(int reason) {
+        public final void onFontRetrievalFailed(int reason) {
             TextWidthMeasurer measurer = TextWidthMeasurer.this;
             measurer.textWidthDirty = true;
             TextStateListener listener = measurer.delegate.get();
@@ -23,7 +25,7 @@ public final class TextWidthMeasurer {
         }
 
         @Override
-        public final void onFontLoaded(Typeface typeface, boolean synchronously) {
+        public final void onFontRetrieved(Typeface typeface, boolean synchronously) {
             // Synchronous loads are skipped because setTextStyle marks the width dirty after
             // applying the style.
             if (!synchronously) {
@@ -36,7 +38,7 @@ public final class TextWidthMeasurer {
             }
         }
     };
-    public TextAppearanceSpec textAppearance;
+    public TextAppearance textAppearance;
     public boolean textWidthDirty = true;
     /**
      * Weak reference, so the listener is not kept alive. Notifications are silently skipped once
@@ -67,14 +69,14 @@ public final class TextWidthMeasurer {
         return width;
     }
 
-    public final void setTextStyle(TextAppearanceSpec textAppearance, Context context) {
+    public final void setTextStyle(TextAppearance textAppearance, Context context) {
         // Compares by identity, so passing the same spec instance does nothing. A null spec skips
         // the dirty flag, but the listener is still notified.
         if (this.textAppearance != textAppearance) {
             this.textAppearance = textAppearance;
             if (textAppearance != null) {
                 TextPaint textPaint = this.textPaint;
-                FontLoadCallback callback = this.fontCallback;
+                TextAppearanceFontCallback callback = this.fontCallback;
                 textAppearance.updateMeasureState(context, textPaint, callback);
                 TextStateListener listener = this.delegate.get();
                 if (listener != null) {

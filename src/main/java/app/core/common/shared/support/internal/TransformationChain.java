@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import android.content.Context;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +21,7 @@ public final class TransformationChain<T> implements Transformation<T> {
     }
 
     @Override
-    public final Resource transform(com.bumptech.glide.c context, Resource resource, int width, int height) {
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         // Each step receives the previous step's output.
         Resource current = resource;
         for (Object transformation : this.transformations) {
@@ -33,9 +36,9 @@ public final class TransformationChain<T> implements Transformation<T> {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         for (Object transformation : this.transformations) {
-            ((Transformation) transformation).updateDigest(messageDigest);
+            ((Transformation) transformation).updateDiskCacheKey(messageDigest);
         }
     }
 

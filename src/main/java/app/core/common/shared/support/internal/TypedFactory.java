@@ -1,15 +1,18 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 /**
  * Pairs a model class with the function that builds its instances from a RequestContext.
  */
-public final class TypedFactory<T extends ModelType> {
+public final class TypedFactory<T extends ViewModel> {
     public final Class<T> type;
-    public final FactoryFunction<RequestContext, T> factory;
+    public final FactoryFunction<CreationExtras, T> factory;
 
-    public TypedFactory(Class<T> cls, FactoryFunction<? super RequestContext, ? extends T> factoryFunction) {
+    public TypedFactory(Class<T> cls, FactoryFunction<? super CreationExtras, ? extends T> factoryFunction) {
         this.type = cls;
-        // Stored with exact type arguments; the function only consumes RequestContext and yields T
-        this.factory = (FactoryFunction<RequestContext, T>) (FactoryFunction) factoryFunction;
+        // Stored with exact type arguments; the function only consumes CreationExtras and yields T
+        this.factory = (FactoryFunction<CreationExtras, T>) (FactoryFunction) factoryFunction;
     }
 }

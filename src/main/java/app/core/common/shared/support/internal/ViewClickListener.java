@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
         ChangeCountryDialog changeCountryDialog = (ChangeCountryDialog) target;
         CountryListAdapter countryListAdapter = (CountryListAdapter) data;
 
-        changeCountryDialog.onCountrySelected(countryListAdapter.countries);
+        changeCountryDialog.onCountryChanged(countryListAdapter.selectedCountry);
     }
 
     @Override

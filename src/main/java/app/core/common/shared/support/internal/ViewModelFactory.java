@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
-public final class ViewModelFactory extends ModelProvider.InstanceFactory
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
 {
     public final RatingFeedbackTask repository;
 
@@ -9,7 +12,7 @@ public final class ViewModelFactory extends ModelProvider.InstanceFactory
     }
 
     @Override
-    public <T extends BaseViewModel> T create(java.lang.Class<T> modelClass) {
+    public <T extends ViewModel> T create(java.lang.Class<T> modelClass) {
         if( RatingFeedbackViewModel.class.isAssignableFrom( modelClass ) ) {
             try {
                 return (T) new RatingFeedbackViewModel( repository );

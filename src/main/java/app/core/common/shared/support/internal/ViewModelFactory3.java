@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
-public final class ViewModelFactory3 extends ModelProvider.AbstractFactory {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactory3 extends ViewModelProvider.NewInstanceFactory {
     public final DataRepository repository;
 
     public ViewModelFactory3(DataRepository repository) {
@@ -8,7 +11,7 @@ public final class ViewModelFactory3 extends ModelProvider.AbstractFactory {
     }
 
     @Override
-    public final <T extends ModelType> T create(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         if (ManagedViewModel.class.isAssignableFrom(modelClass)) {
             try {
                 ManagedViewModel managedViewModel = new ManagedViewModel(this.repository);

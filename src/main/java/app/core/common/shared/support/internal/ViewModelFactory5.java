@@ -1,13 +1,16 @@
 package app.core.common.shared.support.internal;
 
-public final class ViewModelFactory5 extends qy2.c {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactory5 extends ViewModelProvider.NewInstanceFactory {
     public final AddressController addressController;
     public ViewModelFactory5(AddressController addressController) {
         this.addressController = addressController;
     }
 
     @Override
-    public final <T extends ny2> T create(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // Only AddressViewModel receives the AddressController. A constructor exception falls
         // through to the superclass factory, as any other class does.
         if (AddressViewModel.class.isAssignableFrom(modelClass)) {

@@ -1,5 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewModelFactory6 extends ViewModelProvider.NewInstanceFactory {
     public final OrderStatusViewModel2 repository;
 
@@ -8,7 +12,7 @@ public final class ViewModelFactory6 extends ViewModelProvider.NewInstanceFactor
     }
 
     @Override
-    public final <T extends ModelType> T create(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         if (RiderTrackingViewModel.class.isAssignableFrom(cls)) {
             try {

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
@@ -32,8 +33,7 @@ public final class ViewUtils {
     }
 
     public static boolean isLayoutRtl(View view) {
-        WeakHashMap<View, ViewEntry> viewEntries = ViewCompatStore.viewEntryMap;
         // layout direction 1 is right-to-left
-        return ((ViewCompatStore.LayoutHelper) null).getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 }

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.util.ObjectsCompat;
 import android.view.DisplayCutout;
 
 /**
@@ -20,7 +21,7 @@ public final class wc0 {
             return false;
         } else {
             wc0 that = (wc0) o;
-            return zp1.a(this.a, that.a);
+            return ObjectsCompat.equals(this.a, that.a);
         }
     }
 

@@ -1,16 +1,20 @@
 package app.core.common.shared.support.internal;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
  * Holds one drawable.
  */
-public abstract class wd0<T extends Drawable> implements e62, o31 {
+public abstract class wd0<T extends Drawable> implements Resource, Initializable {
   public final T b;
 
   public wd0(T drawable) {
-    m8.j(drawable);
+    Preconditions.checkNotNull(drawable);
     this.b = drawable;
   }
 
@@ -25,11 +29,11 @@ public abstract class wd0<T extends Drawable> implements e62, o31 {
   }
 
   @Override
-  public void a() {
+  public void initialize() {
     if (b instanceof BitmapDrawable) {
       ((BitmapDrawable) b).getBitmap().prepareToDraw();
-    } else if (b instanceof qt0) {
-      ((qt0) b).b.a.l.prepareToDraw();
+    } else if (b instanceof GifDrawable) {
+      ((GifDrawable) b).getFirstFrame().prepareToDraw();
     }
   }
 }

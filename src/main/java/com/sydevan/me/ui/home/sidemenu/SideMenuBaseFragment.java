@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,14 +30,15 @@ import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.bumptech.glide.Glide;
 import com.kfc.me.R;
+import com.sydevan.me.common.ViewModelFactory;
 import com.pelrolia.sdk.presentation.common.callback.loyaltyFailureDialogListener;
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 import com.torlevex.notificationcenter.enums.EventServiceType;
 
 import java.util.List;
 
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.util.AppDataManager;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseActivity;
@@ -44,7 +46,6 @@ import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.DataObserver;
 import app.core.common.shared.support.internal.HomeViewModel2;
-import app.core.common.shared.support.internal.HomeViewModelFactory;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.util.LiveDataObserver;
@@ -52,7 +53,6 @@ import app.core.common.shared.support.internal.NetworkUtils2;
 import app.core.common.shared.support.util.NotificationEventDispatcher;
 import app.core.common.shared.support.util.NotificationTracker;
 import app.core.common.shared.support.util.OverlayTouchListener;
-import app.core.common.shared.support.internal.qy2;
 
 /**
  * SideMenu base screen fragment class.
@@ -213,20 +213,20 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         // Binding runs after the subclass layout is added, so views that layout contributes are in
         // the tree being searched.
         unbinder = ButterKnife.bind(this, view);
-        HomeViewModelFactory factory = new HomeViewModelFactory(new HomeWidgetsPresenter(AppDataManager.getInstance()));
+        ViewModelFactory factory = new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()));
         // Built from the activity, not the fragment, as the owner passed to the provider.
-        viewModel = new qy2(getActivity(), factory).a(HomeViewModel2.class);
+        viewModel = new ViewModelProvider(getActivity(), factory).get(HomeViewModel2.class);
         if (viewModel.getLanguage().equalsIgnoreCase("Ar"))
             tvLanguage.setText("English");
         else tvLanguage.setText("\u0639\u0631\u0628\u0649");
 
         // Observers are attached before the refresh and before the stored contact number and user
         // are pushed below.
-        viewModel.profileState.e(this, new LiveDataObserver(this, 23));
-        viewModel.userLiveData.e(this, new DataObserver(this, 15));
+        viewModel.profileState.observe(this, new LiveDataObserver(this, 23));
+        viewModel.userLiveData.observe(this, new DataObserver(this, 15));
         viewModel.refreshUserState();
-        viewModel.contactNumber.l(viewModel.repository.dataManager.prefManager.getContactNumber());
-        viewModel.userLiveData.l(viewModel.repository.dataManager.prefManager.getUser());
+        viewModel.contactNumber.setValue(viewModel.repository.dataManager.prefManager.getContactNumber());
+        viewModel.userLiveData.setValue(viewModel.repository.dataManager.prefManager.getUser());
         String language = viewModel.getLanguage();
         if (LanguageManager.instance == null) {
             LanguageManager.instance = new LanguageManager();
@@ -407,7 +407,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
 
         // Picks the first stored profile whose country name matches the current country slug,
         // ignoring case. A null list or no match gives no profile.
-        List<MultiProfileData> multiProfileDataList = AppDataManager.getInstance().prefManager.getMultiProfileData();
+        List<MultiProfileData> multiProfileDataList = AppComponent.getInstance().prefManager.getMultiProfileData();
         String countryName = PrefManager.getInstance().getCountrySlug();
 
         MultiProfileData profile = null;
@@ -428,9 +428,9 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                 ? String.format(AppStrings.Companion.getInstance(App.instance).getString(R.string.country_code_phone_number), profile.getCountryCode().replace("+", ""), profile.getPhoneNumber())
                 : viewModel.repository.dataManager.prefManager.preferences.getString("SIDE_MENU_VERIFY_NUMBER",
                         AppStrings.Companion.getInstance(App.instance).getString(R.string.add_local_number_sidemenu_label)));
-        tvCountryName.setText(AppDataManager.getInstance().prefManager.getCountrySlug().toUpperCase());
+        tvCountryName.setText(AppComponent.getInstance().prefManager.getCountrySlug().toUpperCase());
         // update country flag
-        Glide.with(requireContext()).load(AppUtils3.getCountryFlagPath(AppDataManager.getInstance().prefManager.getHomeImageUrl(), AppDataManager.getInstance().prefManager.getCountrySlug())).into(ivFlag);
+        Glide.with(requireContext()).load(AppUtils3.getCountryFlagPath(AppComponent.getInstance().prefManager.getHomeImageUrl(), AppComponent.getInstance().prefManager.getCountrySlug())).into(ivFlag);
 
         // Exactly one of the support entry points is visible: the care icon when enabled, the
         // contact text otherwise.

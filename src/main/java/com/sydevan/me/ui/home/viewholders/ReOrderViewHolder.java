@@ -71,7 +71,7 @@ public class ReOrderViewHolder extends BannerViewHolder2 {
         ButterKnife.bind(this, itemView);
         // The listener is attached once per holder, not on every bind, so it persists across
         // recycling.
-        llOneClickReOrder.setOnClickListener(new ClickListenerAdapter(new LambdaClickListener(7, this, reOrderClickListener)));
+        llOneClickReOrder.setOnClickListener(new LambdaClickListener(new ClickListenerAdapter(7, this, reOrderClickListener)));
     }
 
     @Override

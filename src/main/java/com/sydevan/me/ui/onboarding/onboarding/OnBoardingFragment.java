@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,33 +65,32 @@ import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.shared.common.base.support.BuildFlags;
+import app.core.common.shared.support.internal.BuildFlags;
 import app.core.shared.common.base.support.CacheClearRunnable;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
-import app.core.shared.common.base.support.ConfigObserverDispatcher;
-import app.core.shared.common.base.support.EditorActionDispatcher;
-import app.core.shared.common.base.support.FacebookLoginCallback;
-import app.core.shared.common.base.support.FragmentRunnable;
-import app.core.shared.common.base.support.GoogleLoginCallback;
-import app.core.shared.common.base.support.GuestLoginCallback;
-import app.core.shared.common.base.support.InputUtils;
+import app.core.common.shared.support.internal.ConfigObserverDispatcher;
+import app.core.common.shared.support.internal.EditorActionDispatcher;
+import app.core.common.shared.support.internal.FacebookLoginCallback;
+import app.core.common.shared.support.internal.FragmentRunnable;
+import app.core.common.shared.support.internal.GoogleLoginCallback;
+import app.core.common.shared.support.internal.GuestLoginObserver;
+import app.core.common.shared.support.internal.InputUtils;
 import app.core.shared.common.base.support.LocaleHelper;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.shared.common.base.support.LoginObserverDispatcher;
+import app.core.common.shared.support.internal.LoginObserverDispatcher;
 import app.core.shared.common.base.support.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
-import app.core.shared.common.base.support.OnBoardingObserver;
+import app.core.common.shared.support.internal.OnBoardingObserver;
 import app.core.common.shared.support.internal.OtpRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
-import app.core.shared.common.base.support.OtpViewModelFactory;
+import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.shared.common.base.support.ResourceProvider;
 import app.core.shared.common.base.support.ResultLiveData;
 import app.core.common.shared.support.internal.SocialLoginManager;
-import app.core.shared.common.base.support.UrlUtils;
-import app.core.shared.common.base.support.ValidationObserverDispatcher;
-import app.core.shared.common.base.support.ViewModelResolver;
+import app.core.common.shared.support.internal.UrlUtils;
+import app.core.common.shared.support.internal.ValidationObserverDispatcher;
 import app.core.shared.common.base.support.ViewStyler;
 
 /**
@@ -149,6 +149,10 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      */
     public String socialProvider = "";
     public OtpViewModel loginViewModel;
+    /**
+     * The same view model as loginViewModel.
+     */
+    public OtpViewModel viewModel;
     public LottieViewModel lottieViewModel;
     public PelroliaConfigViewModel pelroliaConfigViewModel;
     public Handler handler;
@@ -182,6 +186,10 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         ResourceProvider.Companion companion = ResourceProvider.Companion;
         ViewStyler.applyBackground(companion, App.instance, R.drawable.select_background, fragment.btSelect);
         AppContextHolder.applyTextColor(companion, App.instance, R.color.login_select_text_color, fragment.btSelect);
+    }
+
+    public final OtpViewModel getLoginViewModel() {
+        return loginViewModel;
     }
 
     /**
@@ -439,7 +447,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                     OtpRepository repository = loginViewModel.repository;
                     AnalyticsTracker.trackLoginMethod("guest", "Login");
                     ResultLiveData result = new ResultLiveData<>();
-                    ApiServiceManager.getInstance().apiService.guestLogin().enqueue(new GuestLoginCallback(repository, result));
+                    ApiServiceManager.getInstance().apiService.guestLogin().enqueue(new GuestLoginObserver(repository, result));
                     // The guest login result is chained into userResult, so it reaches the same
                     // observer as the other login paths.
                     loginViewModel.userResult.addSource(result, new LoginObserverDispatcher(loginViewModel, 24));
@@ -511,7 +519,8 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         // A fresh repository is built each time the view is created; the view model comes from the
         // resolver scoped to the activity.
         OtpViewModelFactory otpViewModelFactory = new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()));
-        loginViewModel = new ViewModelResolver(getActivity(), otpViewModelFactory).get(OtpViewModel.class);
+        loginViewModel = new ViewModelProvider(getActivity(), otpViewModelFactory).get(OtpViewModel.class);
+        viewModel = loginViewModel;
 
         loginViewModel.setScreen("Login");
 
@@ -681,7 +690,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
 
         void onSetupComplete();
 
-        void onLoginRequested(boolean populateUserInfo, boolean alcohol, boolean launchedWithData, String fullName, String email, boolean clearCart, String source);
+        void onLoginRequested(String phoneCode, String phoneNumber, String countryCode, String otpId, String email, boolean verifyLater, String profileVia);
 
         void onTermsClicked();
 

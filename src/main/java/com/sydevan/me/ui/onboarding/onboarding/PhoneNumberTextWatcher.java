@@ -7,10 +7,10 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.me.R;
 
-import common.app.core.shared.support.utils.ResourceResolver;
-import common.app.core.shared.support.utils.TextColorUtils;
+import app.core.common.shared.support.internal.ResourceProvider;
+import app.core.common.shared.support.internal.AppContextHolder;
 import common.app.core.shared.support.utils.ValidationUtils;
-import common.app.core.shared.support.utils.ViewBackgroundUtils;
+import app.core.common.shared.support.internal.ViewStyler;
 
 /**
  * Checks the phone number against the stored start pattern as it is typed, and sets the select
@@ -60,9 +60,9 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
                     // Puts the cursor at the end of the shortened text.
                     fragment.etMobileNumber.setSelection(value.length());
                 }
-                ResourceResolver.Companion companion = ResourceResolver.Companion;
-                ViewBackgroundUtils.applyBackground(companion, App.context, R.drawable.customize_btn_cont_bg, fragment.btSelect);
-                TextColorUtils.applyTextColor(companion, App.context, R.color.white, fragment.btSelect);
+                ResourceProvider.Companion companion = ResourceProvider.Companion;
+                ViewStyler.applyBackground(companion, App.context, R.drawable.customize_btn_cont_bg, fragment.btSelect);
+                AppContextHolder.applyTextColor(companion, App.context, R.color.white, fragment.btSelect);
             }
         } else {
             // Empty input resets the button style and removes any pattern error.

@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.TimerTask;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.util.TickRunnable;
+import app.core.common.shared.support.internal.TickRunnable;
 
 /**
  * A runnable task used in the otp countdown timer.

@@ -36,9 +36,9 @@ public final class EmailOtpObserver implements ChangeObserver {
             if (result != null && result.getData() != null && !CartTextUtils.isEmpty(result.getData().getOtpid())) {
                 fragment.viewModel.logLoginEvent("EmailIDVerification", "RequestOTP", "ClickOnSubmit", null, null, null);
 
-                EmailVerificationFragment.OtpRequester listener = fragment.listener;
+                EmailVerificationFragment.EmailVerificationCallbacks listener = fragment.listener;
                 OtpViewModel viewModel = fragment.viewModel;
-                listener.requestOtp(viewModel.otpVerified, viewModel.countryCode, viewModel.deviceId,
+                listener.onLoginRequested(viewModel.otpVerified, viewModel.otpSent, true,
                         result.getData().getOtpid(), result.getData().getEmail(), false, "OTP");
             }
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,17 +48,15 @@ import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.base.core.shared.common.util.ButtonStyler;
-import app.base.core.shared.common.util.ButtonTextStyler;
+import app.core.common.shared.support.internal.ViewStyler;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.FontLoader;
-import app.base.core.shared.common.util.HideRunnable;
+import app.core.common.shared.support.internal.HideRunnable;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.OtpRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
-import app.base.core.shared.common.util.OtpViewModelFactory;
-import app.base.core.shared.common.util.SmsReceiver;
-import app.core.common.shared.support.internal.qy2;
+import app.core.common.shared.support.internal.OtpViewModelFactory;
+import com.sydevan.me.common.SmsReceiver;
 
 /**
  * OTP entry screen with four single-digit boxes, a resend countdown and an email fallback. The
@@ -357,7 +356,7 @@ public class OTPVerificationFragment extends BaseFragment {
 
         OtpViewModelFactory factory = new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()));
 
-        viewModel = new qy2(getActivity(), factory).a(OtpViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), factory).get(OtpViewModel.class);
         viewModel.setSource("OTP");
 
         // Observers are bound to this fragment's lifecycle.
@@ -481,7 +480,7 @@ public class OTPVerificationFragment extends BaseFragment {
         }
         // The OTP must have exactly four digits before it is sent
         if (verificationRequestModel.getOtp().length() != 4) {
-            viewModel.validationError.l(ValidationError.INCORRECT_LENGTH);
+            viewModel.validationError.setValue(ValidationError.INCORRECT_LENGTH);
         } else {
             viewModel.requestInfo.setCode(102);
             viewModel.verifyOtp(verificationRequestModel, isNumberAlreadyExist);
@@ -499,12 +498,12 @@ public class OTPVerificationFragment extends BaseFragment {
 
         if (buttonState) {
             btVerify.setEnabled(true);
-            ButtonStyler.applyBackground(stringResolver, App.context, R.drawable.customize_btn_cont_bg, btVerify);
-            ButtonTextStyler.applyColor(stringResolver, App.context, R.color.white, btVerify);
+            ViewStyler.applyBackground(stringResolver, App.context, R.drawable.customize_btn_cont_bg, btVerify);
+            AppContextHolder.applyTextColor(stringResolver, App.context, R.color.white, btVerify);
         } else {
             btVerify.setEnabled(false);
-            ButtonStyler.applyBackground(stringResolver, App.context, R.drawable.select_background, btVerify);
-            ButtonTextStyler.applyColor(stringResolver, App.context, R.color.login_select_text_color, btVerify);
+            ViewStyler.applyBackground(stringResolver, App.context, R.drawable.select_background, btVerify);
+            AppContextHolder.applyTextColor(stringResolver, App.context, R.color.login_select_text_color, btVerify);
         }
 
         isButtonEnabled = buttonState;

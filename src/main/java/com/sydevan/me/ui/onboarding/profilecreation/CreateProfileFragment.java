@@ -51,7 +51,7 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.internal.ButtonStyler;
+import app.core.common.shared.support.internal.ViewStyler;
 import app.core.common.shared.support.internal.CountryPickerCallback;
 import app.core.common.shared.support.internal.CreateProfileCallback;
 import app.core.common.shared.support.internal.CreateProfileViewModel;
@@ -72,10 +72,9 @@ import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.internal.ProfileValidator;
 import app.core.common.shared.support.internal.ProfileViewModelFactory;
-import app.core.common.shared.support.internal.ResponseObserver;
 import app.core.common.shared.support.internal.ResultObserver;
 import app.core.common.shared.support.internal.StateObserver;
-import app.core.common.shared.support.internal.TextChecks;
+import app.core.common.shared.support.internal.StringUtils;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.ViewModelObserver;
@@ -160,11 +159,11 @@ public class CreateProfileFragment extends BaseFragment {
     public static void updateSaveButton(CreateProfileFragment fragment, Boolean isValid) {
         fragment.hideLoader();
         if (isValid.booleanValue()) {
-            ButtonStyler.applyBackground(AppStrings.INSTANCE, App.context, R.drawable.customize_btn_cont_bg, fragment.btSave);
+            ViewStyler.applyBackground(AppStrings.INSTANCE, App.context, R.drawable.customize_btn_cont_bg, fragment.btSave);
             AppContextHolder.applyTextColor(AppStrings.INSTANCE, App.context, R.color.white, fragment.btSave);
             return;
         }
-        ButtonStyler.applyBackground(AppStrings.INSTANCE, App.context, R.drawable.select_background, fragment.btSave);
+        ViewStyler.applyBackground(AppStrings.INSTANCE, App.context, R.drawable.select_background, fragment.btSave);
         AppContextHolder.applyTextColor(AppStrings.INSTANCE, App.context, R.color.login_select_text_color, fragment.btSave);
     }
 
@@ -294,7 +293,7 @@ public class CreateProfileFragment extends BaseFragment {
         this.profileViewModel.nameError.observe(this, new UiEventObserver(this, 18));
         this.profileViewModel.saveButtonEnabled.observe(this, new ResultObserver(this, 17));
         this.profileViewModel.validationResult.observe(this, new CreateProfileObserver(this, 1));
-        this.profileViewModel.resultLiveData.observe(this, new CreateProfileResultObserver(this, 1));
+        this.profileViewModel.resultLiveData.observe(this, new ProfileResultObserver(this, 1));
         AppComponent component = this.profileViewModel.repository.appComponent;
         boolean userInfoSaved = component.prefManager.isUserInfoSaved();
         PrefManager prefManager = component.prefManager;
@@ -308,7 +307,7 @@ public class CreateProfileFragment extends BaseFragment {
             this.clLoginButton.setVisibility(0);
             this.tvOr.setVisibility(0);
         }
-        AppComponent.getInstance().countryStore.countryChanges.observe(this, new CreateProfileResultObserver(this, 0));
+        AppComponent.getInstance().countryStore.countryChanges.observe(this, new ProfileResultObserver(this, 0));
         // The registration start is logged only when not editing.
         if (!this.isForEdit) {
             Bundle eventBundle = new Bundle();
@@ -319,14 +318,14 @@ public class CreateProfileFragment extends BaseFragment {
         updateCountryView();
         this.etName.addTextChangedListener(new NameTextWatcher(this));
         this.etEmail.addTextChangedListener(new EmailTextWatcher(this));
-        this.etMobileNumber.addTextChangedListener(new MobileTextWatcher(this));
+        this.etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
         // text with capitalised words; the visible-password variation turns off suggestions
         this.etName.setInputType(8337);
         Typeface typeface = AppStrings.INSTANCE.getResolver(App.context).getTypeface(R.font.rubik_bold);
         this.etName.setTypeface(typeface);
-        this.etName.setOnEditorActionListener(new NameEditorActionListener(this));
+        this.etName.setOnEditorActionListener(new PhoneEditorActionListener(this));
         this.etEmail.setOnEditorActionListener(new EmailActionListener(this));
-        this.etMobileNumber.setOnEditorActionListener(new MobileEditorActionListener(this));
+        this.etMobileNumber.setOnEditorActionListener(new EmailEditorActionListener(this));
         // The character list is a Java literal: its backslashes and inner quote are escapes, so
         // edit it with care. The maximum name length comes from R.integer.maximum_name_chars.
         AppUtils2.setFilteredMaxLength(this.etName,
@@ -397,7 +396,7 @@ public class CreateProfileFragment extends BaseFragment {
                     if (validator.isValid()) {
                         MediatorLiveData apiResult = new MediatorLiveData<>();
                         ApiServiceManager.getInstance().apiService.hitCreateProfileAPI(request).enqueue(new CreateProfileCallback(apiResult));
-                        resultLiveData.addSource(apiResult, new ResponseObserver(viewModel, 19));
+                        resultLiveData.addSource(apiResult, new ResultObserver(viewModel, 19));
                     } else {
                         // isValid() is false on this branch, so the button is always set to
                         // disabled here.
@@ -589,7 +588,7 @@ public class CreateProfileFragment extends BaseFragment {
                     String email = this.etEmail.getText().toString().trim();
                     viewModel.repository.appComponent.prefManager.getMobileRegex();
                     Pattern pattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
-                    if (TextChecks.isBlank(email)) {
+                    if (StringUtils.isBlank(email)) {
                         error = ValidationError.EMPTY_DATA;
                     } else if (!pattern.matcher(email).matches()) {
                         error = ValidationError.INCORRECT_FORMAT;
@@ -606,7 +605,7 @@ public class CreateProfileFragment extends BaseFragment {
                     // The mobile regex comes from preferences and must match the whole trimmed
                     // number; any mismatch is reported as INCORRECT_LENGTH.
                     Pattern pattern = Pattern.compile(repository.appComponent.prefManager.getMobileRegex());
-                    if (TextChecks.isBlank(mobileNumber)) {
+                    if (StringUtils.isBlank(mobileNumber)) {
                         error = ValidationError.EMPTY_DATA;
                     } else if (!pattern.matcher(mobileNumber).matches()) {
                         error = ValidationError.INCORRECT_LENGTH;
@@ -625,7 +624,7 @@ public class CreateProfileFragment extends BaseFragment {
                     String name = this.etName.getText().toString().trim();
                     OtpRepository repository = viewModel.repository;
                     repository.appComponent.prefManager.getMobileRegex();
-                    if (TextChecks.isBlank(name)) {
+                    if (StringUtils.isBlank(name)) {
                         error = ValidationError.EMPTY_DATA;
                     }
                     if (error != null) {

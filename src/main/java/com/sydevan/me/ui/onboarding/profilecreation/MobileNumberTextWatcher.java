@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.sydevan.me.data.preference.PrefManager;
 
-import lib.common.core.shared.support.internal.PatternUtils;
+import app.core.common.shared.support.internal.PatternUtils;
 
 public final class MobileNumberTextWatcher implements TextWatcher {
   public final CreateProfileFragment fragment;

@@ -44,12 +44,12 @@ public final class ProfileResultObserver implements LiveDataObserver {
               // OTP verification opens only when neither the phone nor the email is verified. One
               // verified channel is enough to finish directly.
               if (user.getPhnVerified() != 1 && user.getEmailVerified() != 1) {
-                fragment.profileCallback.openOtpVerification(fragment.onboardingViewModel.profileFlow,
+                fragment.listener.onLoginRequested(fragment.onboardingViewModel.profileFlow,
                     fragment.onboardingViewModel.loginFlow, fragment.onboardingViewModel.otpVerified,
                     user.getOtpId(), user.getEmail(), fragment.verifyLater, fragment.profileVia);
               } else {
                 fragment.onboardingViewModel.onUserVerified();
-                fragment.profileCallback.onProfileCreated(user, fragment.onboardingViewModel.profileFlow);
+                fragment.listener.onUserLoaded(user, fragment.onboardingViewModel.profileFlow);
               }
               // The current user is stored on both paths, after the callback has already run.
               fragment.onboardingViewModel.currentUser = user;

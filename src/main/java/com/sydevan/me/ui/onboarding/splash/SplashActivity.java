@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
     }
 
     @Override
-    public void onLoyaltyConfigLoaded(LoyaltyConfigResponse data) {
+    public void onConfigLoaded(LoyaltyConfigResponse data) {
         onLoyaltyFeatureChanged(data);
     }
 
@@ -87,6 +87,23 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
     @Override
     public void onSignupRequested() {
         startOnBoarding();
+    }
+
+    @Override
+    public void openHome() {
+        startHome(null);
+    }
+
+    @Override
+    public void openLink(Bundle arguments) {
+        startHome(arguments);
+    }
+
+    @Override
+    public void openDeeplink(String deeplink, boolean isFromSplash) {
+        Bundle extras = new Bundle();
+        extras.putString("deeplink", deeplink);
+        startHome(extras);
     }
 
     public final void onLoyaltyFeatureChanged(LoyaltyConfigResponse response) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.kfc.me.R;
+import com.sydevan.me.common.ViewModelFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -29,7 +30,6 @@ import app.core.common.shared.support.internal.ResultViewModel;
 import app.core.common.shared.support.internal.RxCompletable;
 import app.core.common.shared.support.internal.RxSchedulers;
 import app.core.common.shared.support.internal.TaskDispatcher;
-import app.core.common.shared.support.internal.ViewModelFactory;
 import app.core.common.shared.support.internal.ViewModelProvider;
 
 /**

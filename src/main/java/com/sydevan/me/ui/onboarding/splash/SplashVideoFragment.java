@@ -19,22 +19,31 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.sydevan.me.common.ViewModelFactory;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.bumptech.glide.RequestManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.g;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.kfc.me.R;
 import com.pelrolia.sdk.data.remote.ApiManager;
 import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
@@ -51,25 +60,14 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CacheClearer;
 import app.core.common.shared.support.internal.ConfigObserver;
-import app.core.common.shared.support.internal.DefaultDataSourceFactory;
-import app.core.common.shared.support.internal.DefaultExtractorsFactory;
-import app.core.common.shared.support.internal.ExoPlayerFactory;
 import app.core.common.shared.support.internal.GuestLoginObserver;
-import app.core.common.shared.support.internal.LoginAnalytics;
-import app.core.common.shared.support.internal.MediaSource;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
-import app.core.common.shared.support.internal.PlaceholderUtil;
-import app.core.common.shared.support.internal.PlaybackParameters;
-import app.core.common.shared.support.internal.RequestManager;
 import app.core.common.shared.support.internal.ResponseLiveData;
 import app.core.common.shared.support.internal.ResultViewModel;
 import app.core.common.shared.support.internal.SessionObserver;
 import app.core.common.shared.support.internal.SplashRunnable;
-import app.core.common.shared.support.internal.TrackSelectionArray;
 import app.core.common.shared.support.internal.UiEventObserver;
-import app.core.common.shared.support.internal.ViewModelFactory;
-import app.core.common.shared.support.internal.ViewModelProvider;
 
 /**
  * Splash screen that does the below
@@ -80,8 +78,14 @@ import app.core.common.shared.support.internal.ViewModelProvider;
  * 4) Checks if we need to login
  * 5) Cache clearing is done here
  */
-public class SplashVideoFragment extends BaseFragment implements Player.EventListener {
+public class SplashVideoFragment extends BaseFragment implements Player.Listener {
+    // Read by callbacks only to make sure this class is initialised
+    public static final int initMarker = 0;
     public SplashHost listener;
+    /**
+     * The same host as listener, used for the navigation that follows a login.
+     */
+    public SplashHost navigator;
     @BindView(R.id.rl_container)
     RelativeLayout rlContainer;
     @BindView(R.id.cl_constraint)
@@ -122,7 +126,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
     AppCompatImageView ivLines;
     @BindView(R.id.pv)
     PlayerView playerView;
-    public g player;
+    public ExoPlayer player;
     public ResultViewModel viewModel;
     /**
      * This is set only by the linkType check in onViewCreated, and it is never cleared here.
@@ -137,6 +141,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
         // change goes through listener, so a wrong host fails here rather than on the first tap.
         if(context instanceof SplashHost){
             listener=(SplashHost)context;
+            navigator=listener;
         }
         else{
             throw new IllegalStateException("Host must imp");
@@ -153,10 +158,16 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
         void onLoginClicked();
         void onCountryChosen(String countryName, boolean isFromDeepLinking);
 
-        void onLoyaltyConfigLoaded(LoyaltyConfigResponse data);
+        void onConfigLoaded(LoyaltyConfigResponse data);
 
         void onDeepLinkOpened(Bundle bundle);
         void onSignupRequested();
+
+        void openHome();
+
+        void openLink(Bundle arguments);
+
+        void openDeeplink(String deeplink, boolean isFromSplash);
     }
 
     @Override
@@ -195,13 +206,12 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
         viewModel.mediator.observe(this,new ObserverDispatcher2(this, 23));
         viewModel.sessionLiveData.observe(this,new SessionObserver(this, 27));
         viewModel.cacheClearer.appComponent.appConfigHolder.configLiveData.observe(this,new ConfigObserver(this, 17));
-        player = ExoPlayerFactory.create(getActivity(),new DefaultTrackSelector());
+        player = new ExoPlayer.Builder(getActivity()).setTrackSelector(new DefaultTrackSelector(getActivity())).build();
         DefaultDataSourceFactory temp = new DefaultDataSourceFactory(
                 getActivity());
-        PlaceholderUtil td = new PlaceholderUtil();
         // Splash animation bundled as a raw resource
         Uri test1 = Uri.parse("rawresource:///2131755008");
-        MediaSource audioSource = new MediaSource(test1, temp, new DefaultExtractorsFactory(), td);
+        MediaSource audioSource = new ProgressiveMediaSource.Factory(temp, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(test1));
         player.prepare(audioSource,true,true);
         playerView.setPlayer(player);
         player.setPlayWhenReady(true);
@@ -219,12 +229,12 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         Log.d("SplashActivity", "onTimelineChanged: ");
     }
 
     @Override
-    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public final void onTracksChanged(Tracks tracks) {
         Log.d("SplashActivity", "onTracksChanged: ");
     }
 
@@ -243,7 +253,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
             // A missing IS_LOGGED_IN key counts as logged out.
             if (!viewModel.cacheClearer.appComponent.prefManager.preferences.getBoolean("IS_LOGGED_IN", false)) {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.d(R.layout.fragment_splash_video2, getActivity());
+                constraintSet.clone(getActivity(), R.layout.fragment_splash_video2);
                 ChangeBounds trans = new ChangeBounds();
                 trans.setInterpolator(new OvershootInterpolator(1.0f));
                 trans.setDuration(2000);
@@ -251,7 +261,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
                 // ms delay + 2000 ms duration). The overshoot tension is 1.0.
                 trans.setStartDelay(2000);
                 TransitionManager.beginDelayedTransition(clConstraint, trans);
-                constraintSet.b(clConstraint);
+                constraintSet.applyTo(clConstraint);
                 // The texts are reapplied after the layout swap, again with no host callback.
                 selectLanguage(viewModel.getLanguage());
             }
@@ -285,7 +295,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
     }
 
     @Override
-    public final void onPlayerError(ExoPlaybackException error) {
+    public final void onPlayerError(PlaybackException error) {
 
     }
 
@@ -299,7 +309,6 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
 
     }
 
-    @Override
     public final void onSeekProcessed() {
 
     }
@@ -378,7 +387,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.EventLis
         showProgress();
         ResultViewModel viewModel = this.viewModel;
         CacheClearer cacheClearer = viewModel.cacheClearer;
-        LoginAnalytics.trackLogin("guest", "Splash");
+        AnalyticsTracker.trackLoginMethod("guest", "Splash");
         ResponseLiveData response = new ResponseLiveData<>();
         ApiServiceManager.getInstance().api.guestLogin().enqueue(new GuestLoginObserver(cacheClearer, response));
         UiEventObserver observer = new UiEventObserver(viewModel, 19);

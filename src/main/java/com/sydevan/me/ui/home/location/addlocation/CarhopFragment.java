@@ -25,6 +25,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -56,7 +58,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.common.shared.support.internal.AddressDependencies;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
@@ -88,7 +89,6 @@ import app.core.common.shared.support.internal.MessageObserver;
 import app.core.common.shared.support.internal.ModelObserver;
 import app.core.common.shared.support.internal.NullItemFilter;
 import app.core.common.shared.support.internal.ObserverDispatcher;
-import app.core.common.shared.support.internal.PermissionRequester;
 import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.common.shared.support.internal.PickupEventObserver;
@@ -97,15 +97,14 @@ import app.core.common.shared.support.internal.PingRunnable;
 import app.core.common.shared.support.internal.PostLayoutTask;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.internal.ScanViewModel;
-import app.core.common.shared.support.internal.ScopedViewModelProvider;
 import app.core.common.shared.support.internal.ServiceContainer;
 import app.core.common.shared.support.internal.ServiceLocator;
 import app.core.common.shared.support.internal.SingleLiveEvent;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ValidationObserver;
-import app.core.common.shared.support.internal.ViewModelBuilder;
 import app.core.common.shared.support.internal.ViewUtils;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
 /**
  * Screen for choosing a carhop store, either from the city and store drop-downs, by typing a store
@@ -569,13 +568,13 @@ public class CarhopFragment extends LocationBaseFragment implements
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         AppComponent appComponent = AppComponent.getInstance();
         PickUpLocationViewModel pickUpLocationViewModel = new PickUpLocationViewModel(appComponent);
-        AddressDependencies newparams = new AddressDependencies(
+        StoreLocationViewModelFactory newparams = new StoreLocationViewModelFactory(
                 pickUpLocationViewModel);
-        this.viewModel = ViewModelBuilder.of(getActivity(), newparams).get(StoreLocationViewModel.class);
+        this.viewModel = new ViewModelProvider(getActivity(), newparams).get(StoreLocationViewModel.class);
         viewModel.setScreenName("Carhop");
 
         ServiceContainer container = ServiceLocator.getInstance().getServiceContainer();
-        this.scanViewModel = new ScopedViewModelProvider(this, container).get(ScanViewModel.class);
+        this.scanViewModel = new ViewModelProvider(this, container).get(ScanViewModel.class);
         // These are tied to the view lifecycle, so they stop when the view is destroyed and are
         // registered again for each new view.
         scanViewModel.scanMessage.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 5));
@@ -1161,7 +1160,7 @@ public class CarhopFragment extends LocationBaseFragment implements
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
             startActivityForResult(intent, 102);
         } else if (shouldShowRationale) {
-            PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 101);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 101);
         } else {
             PermissionUtils.showCameraPermissionDialog(getActivity(), this);
         }
@@ -1394,6 +1393,8 @@ public class CarhopFragment extends LocationBaseFragment implements
         void onBackRequested();
 
         void onStoreChosen(Store store, boolean forCheckout, boolean forCart, int callMode);
+
+        void onScreenChanged(String tag);
     }
 
     /**

@@ -28,6 +28,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -59,7 +61,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.ActionDispatcher2;
-import app.core.common.shared.support.internal.AddressDependencies;
 import app.shared.core.common.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -78,15 +79,13 @@ import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.FlagListener;
 import app.shared.core.common.support.internal.GeoFenceUtils;
-import app.shared.core.common.support.internal.ImprovedPickupLocationViewModel;
 import app.core.common.shared.support.internal.InstructionsViewModel;
 import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.LayoutHost;
 import app.shared.core.common.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
-import app.shared.core.common.support.internal.LocationHostListener;
+import app.core.common.shared.support.internal.LocationHostListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
-import app.core.common.shared.support.internal.PermissionRequester;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.shared.core.common.support.internal.PickupDelayRunnable;
 import app.shared.core.common.support.internal.PickupStateObserver;
@@ -96,9 +95,9 @@ import app.shared.core.common.support.internal.StartupRunnable;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.shared.core.common.support.internal.ValidationObserver;
-import app.shared.core.common.support.internal.ViewModelBuilder;
 import app.core.common.shared.support.internal.ViewModelFactory;
-import app.shared.core.common.support.internal.ViewModelLocator;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
+import app.core.common.shared.support.internal.PickUpLocationViewModel;
 
 /**
  * Pickup store screen. The user chooses a store by city and store autocompletes, by typing a store
@@ -315,17 +314,17 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         AppComponent appComponent = AppComponent.getInstance();
 
-        ImprovedPickupLocationViewModel pickupViewModel = new ImprovedPickupLocationViewModel(appComponent);
+        PickUpLocationViewModel pickupViewModel = new PickUpLocationViewModel(appComponent);
 
-        AddressDependencies dependencies = new AddressDependencies(pickupViewModel);
+        StoreLocationViewModelFactory dependencies = new StoreLocationViewModelFactory(pickupViewModel);
 
         // viewModel must exist before any of the observers below are registered and before
         // showPickupLayout reads its labels.
-        viewModel = ViewModelBuilder.create(getActivity(), dependencies).get(StoreLocationViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), dependencies).get(StoreLocationViewModel.class);
 
         // Init camera VM for CORE
         ViewModelFactory viewModelFactory = ServiceLocator2.getInstance().getViewModelFactory();
-        cameraViewModel = new ViewModelLocator(this, viewModelFactory).get(CameraViewModel.class);
+        cameraViewModel = new ViewModelProvider(this, viewModelFactory).get(CameraViewModel.class);
         cameraViewModel.cameraStateLive.observe(getViewLifecycleOwner(), new DeliveryPickupObserver(this, 1));
 
         cameraViewModel.qrResultLive.observe(getViewLifecycleOwner(), new DeliveryPickupErrorObserver(this, 1));
@@ -674,7 +673,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             startActivityForResult(intent, 102);
         } else {
             if (showRationale) {
-                PermissionRequester.request(getActivity(), new String[]{Manifest.permission.CAMERA}, 101);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 101);
             } else {
                 PermissionUtils2.requestCameraPermission(getActivity(), this);
             }

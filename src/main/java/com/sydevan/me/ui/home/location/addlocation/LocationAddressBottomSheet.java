@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,9 +39,8 @@ import com.kfc.me.R;
 
 import java.util.List;
 
-import app.core.common.shared.support.helpers.ActivityViewModelProvider;
-import app.core.common.shared.support.helpers.AddressRepository;
 import app.core.common.shared.support.internal.AnalyticsTracker;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BottomSheetShowListener;
@@ -51,8 +51,9 @@ import app.core.common.shared.support.internal.NetworkUtils2;
 import app.core.common.shared.support.internal.Preconditions2;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
-import app.core.common.shared.support.helpers.StoreLocationViewModelFactory;
 import app.core.common.shared.support.internal.UiEventObserver;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
+import app.core.common.shared.support.internal.PickUpLocationViewModel;
 
 /**
  * Bottom sheet that completes a chosen location with building name, flat number, an address tag
@@ -452,8 +453,8 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
             FragmentActivity activity = getActivity();
             ServiceLocator2.getInstance();
             StoreLocationViewModelFactory factory =
-                    new StoreLocationViewModelFactory(new AddressRepository(AppSettings.getInstance()));
-            viewModel = new ActivityViewModelProvider(activity, factory)
+                    new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
+            viewModel = new ViewModelProvider(activity, factory)
                     .get(StoreLocationViewModel.class);
             viewModel.addressValidationErrors.observe(this, new UiEventObserver(this, 6));
             viewModel.detailValidationErrors.observe(this, new EventObserver(this, 7));

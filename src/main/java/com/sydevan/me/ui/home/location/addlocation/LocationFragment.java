@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,18 +85,16 @@ import app.core.shared.common.support.helpers.EditAddressConsumer;
 import app.core.shared.common.support.helpers.EditableAddressAction;
 import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.shared.common.support.helpers.GuestDetailsCallback;
-import app.core.shared.common.support.helpers.HomeViewModel;
-import app.core.common.shared.support.internal.HomeViewModelFactory;
+import app.core.common.shared.support.internal.HomeViewModel2;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.shared.common.support.helpers.ImageRequestManager;
 import app.core.shared.common.support.helpers.LocationEventObserver;
 import app.core.shared.common.support.helpers.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
-import app.core.shared.common.support.helpers.LocationNavigator;
+import app.core.common.shared.support.internal.LocationNavigator;
 import app.core.shared.common.support.helpers.LocationObserver;
-import app.core.shared.common.support.helpers.LocationRepository;
 import app.core.shared.common.support.helpers.LocationResultObserver;
-import app.core.shared.common.support.helpers.LocationViewModelFactory;
 import app.core.common.shared.support.internal.MapCallback;
 import app.core.common.shared.support.internal.MenuCallback;
 import app.core.common.shared.support.internal.MultiTypeCallback2;
@@ -118,9 +117,10 @@ import app.core.shared.common.support.helpers.StatusObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import app.core.common.shared.support.internal.UiEventObserver;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
+import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.shared.common.support.helpers.UserDetailsCallback;
 import app.core.shared.common.support.helpers.UserPrefs;
-import app.core.shared.common.support.helpers.ViewModelResolver;
 
 /**
  * Map screen for picking a delivery point. Each time the camera settles, the centre is checked
@@ -931,13 +931,13 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
         // The home view model is resolved against the activity, while viewModel is resolved
         // against this fragment. Edit-mode loading goes through the activity-level one.
-        HomeViewModel homeViewModel = new ViewModelResolver(
-             getActivity(), new HomeViewModelFactory(
+        HomeViewModel2 homeViewModel = new ViewModelProvider(
+             getActivity(), new ViewModelFactory(
                 new HomeWidgetsPresenter(AppComponent.getInstance())))
-                .get(HomeViewModel.class);
+                .get(HomeViewModel2.class);
         ServiceLocator.getInstance();
-        LocationViewModelFactory factory = new LocationViewModelFactory(new LocationRepository(AppComponent.getInstance()));
-        viewModel = new ViewModelResolver(this, factory).get(StoreLocationViewModel.class);
+        StoreLocationViewModelFactory factory = new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
+        viewModel = new ViewModelProvider(this, factory).get(StoreLocationViewModel.class);
         viewModel.setScreenName("Location");
         viewModel.setServiceType("LOCATION");
         // The login prompt is shown only to users who are not logged in.

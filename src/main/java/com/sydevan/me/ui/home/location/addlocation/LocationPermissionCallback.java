@@ -1,8 +1,9 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import androidx.core.app.ActivityCompat;
+
 import com.sydevan.me.util.DialogUtils;
 
-import app.core.common.shared.support.internal.PermissionRequester;
 
 public final class LocationPermissionCallback implements DialogUtils.DialogCallback {
 
@@ -28,6 +29,6 @@ public final class LocationPermissionCallback implements DialogUtils.DialogCallb
     public void onNegative() {
         // Re-requests fine and coarse location. Request code 100 is what the activity's permission
         // result receives.
-        PermissionRequester.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 100);
+        ActivityCompat.requestPermissions(this.fragment.getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 100);
     }
 }

@@ -5,7 +5,8 @@ import com.torlevex.qr.ui.QRCodeReaderView;
 
 /**
  * Connects a dialog to the QR reader: confirm calls onConfirmed, and dismiss calls onDismissed
- * only if a listener is set.
+ * only if a listener is set. It forwards the QR alert dialog buttons to the reader's result
+ * listener.
  */
 public final class QrCallbackAdapter implements DialogUtils.DialogCallback {
     public final QRCodeReaderView.QrResultListener listener;
@@ -19,6 +20,9 @@ public final class QrCallbackAdapter implements DialogUtils.DialogCallback {
         this.listener.onConfirmed();
     }
 
+    /**
+     * A null listener makes this a no-op.
+     */
     @Override
     public final void onNegative() {
         QRCodeReaderView.QrResultListener qrResultListener = this.listener;

@@ -27,6 +27,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -59,7 +61,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.common.shared.support.internal.AddressDependencies;
 import app.core.shared.common.support.util.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
@@ -88,7 +89,6 @@ import app.core.shared.common.support.util.LocationPermissionCallback;
 import app.core.shared.common.support.util.LocationPolygonUtils;
 import app.core.shared.common.support.util.NearestStoreObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
-import app.core.common.shared.support.internal.PermissionRequester;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.shared.common.support.util.QrViewModel;
@@ -99,8 +99,7 @@ import app.core.shared.common.support.util.StoreDataObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.UiEventObserver;
-import app.core.shared.common.support.util.ViewModelHelper;
-import app.core.common.shared.support.internal.qy2;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
 /**
  * Dine-in store picker. The user reaches a store by QR scan, by city and store dropdowns, by
@@ -517,7 +516,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
             startActivityForResult(i, 102);
         } else {
             if (showRationale) {
-                PermissionRequester.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 101);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 101);
             } else {
                 PermissionUtils2.requestCameraPermission(getActivity(), this);
             }
@@ -972,9 +971,9 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         if (getActivity() != null && getActivity().getWindow() != null)
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         PickUpLocationViewModel dataSource = new PickUpLocationViewModel(AppComponent.get());
-        AddressDependencies dependencies = new AddressDependencies(dataSource);
-        storeViewModel = ViewModelHelper.getProvider(getActivity(), dependencies).a(StoreLocationViewModel.class);
-        qrViewModel = new qy2(this, ServiceLocator.get().getQrRepository()).a(QrViewModel.class);
+        StoreLocationViewModelFactory dependencies = new StoreLocationViewModelFactory(dataSource);
+        storeViewModel = new ViewModelProvider(getActivity(), dependencies).get(StoreLocationViewModel.class);
+        qrViewModel = new ViewModelProvider(this, ServiceLocator.get().getQrRepository()).get(QrViewModel.class);
         storeViewModel.initFor("Dinein");
         qrViewModel.location.observe(getViewLifecycleOwner(), new PickupLocationObserver(this, 1));
         qrViewModel.failureEvent.observe(getViewLifecycleOwner(), new FailureResponseObserver(this, 1));
@@ -1258,6 +1257,10 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         void onLocationRetry();
 
         void onStoreChosen(Store store, boolean isForCheckOut, boolean isForCart, int modeType);
+
+        void onClose();
+
+        void onFragmentDismissed(String tag);
     }
 
 

@@ -31,6 +31,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +66,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.common.shared.support.internal.AddressDependencies;
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
@@ -85,7 +86,6 @@ import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.util.NearbyStoresObserver;
 import app.core.common.shared.support.util.NearestStoreObserver;
-import app.core.common.shared.support.internal.PermissionRequester;
 import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.common.shared.support.util.PickupLayoutRunnable;
@@ -102,9 +102,8 @@ import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.ValidationCallbackAdapter;
 import app.core.common.shared.support.util.ValidationObserver;
 import app.core.common.shared.support.internal.ViewModelFactory;
-import app.core.common.shared.support.util.ViewModelFactoryProvider;
-import app.core.common.shared.support.util.ViewModelResolver;
 import app.core.common.shared.support.internal.ViewUtils;
+import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
 /**
  * Drive-thru variant of the pickup location screen. The user picks a city and store from
@@ -624,7 +623,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         super.onAttach(context);
         this.context = context;
         // A context that fails this check throws IllegalStateException before host is assigned.
-        if (!(context instanceof DeliveryPickupFragment.Host)) {
+        if (!(context instanceof Host)) {
             throw new IllegalStateException("Host must implement ILocationFragment");
         }
         this.host = (Host) context;
@@ -667,10 +666,10 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         }
         AppComponent appComponent = AppComponent.get();
 
-        pickupViewModel = ViewModelFactoryProvider.forActivity(getActivity(), new AddressDependencies(new PickUpLocationViewModel(appComponent))).create(StoreLocationViewModel.class);
+        pickupViewModel = new ViewModelProvider(getActivity(), new StoreLocationViewModelFactory(new PickUpLocationViewModel(appComponent))).get(StoreLocationViewModel.class);
 
         ViewModelFactory scanFactory = ServiceLocator.get().getViewModelFactory();
-        scanViewModel = new ViewModelResolver(this, scanFactory).get(ScanViewModel.class);
+        scanViewModel = new ViewModelProvider(this, scanFactory).get(ScanViewModel.class);
         scanViewModel.qrState.observe(getViewLifecycleOwner(), new DriveThruDataObserver(this, 1));
         scanViewModel.permissionState.observe(getViewLifecycleOwner(), new DriveThruEventObserver(this, 1));
         scanViewModel.loadScanConfig();
@@ -792,7 +791,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             intent.setData(uri);
             startActivityForResult(intent, 102);
         } else if (showRationale) {
-            PermissionRequester.requestPermissions(getActivity(),
+            ActivityCompat.requestPermissions(getActivity(),
                     new String[]{Manifest.permission.CAMERA}, 101);
         } else {
             PermissionUtils.requestCameraPermission(getActivity(), this);

@@ -2,9 +2,10 @@ package com.sydevan.me.ui.home.location.drivethru;
 
 import android.Manifest;
 
+import androidx.core.app.ActivityCompat;
+
 import com.sydevan.me.util.DialogUtils;
 
-import app.core.common.shared.support.internal.PermissionRequester;
 
 public final class DriveThruPermissionListener implements  DialogUtils.DialogCallback {
     public final DriveThruFragment fragment;
@@ -20,6 +21,6 @@ public final class DriveThruPermissionListener implements  DialogUtils.DialogCal
     }
     @Override public final void onNegative() {
         // Request code 100 must match the code checked in the permission result handler.
-        PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
     }
 }

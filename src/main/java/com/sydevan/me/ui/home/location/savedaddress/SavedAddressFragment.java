@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,7 +55,6 @@ import app.core.common.shared.support.internal.SavedAddressViewModelProvider;
 import app.core.common.shared.support.internal.SelectionListener;
 import app.core.common.shared.support.internal.ServiceLocator;
 import app.core.common.shared.support.internal.StateObserver;
-import app.core.common.shared.support.internal.ViewModelResolver;
 
 /**
  * Lists the user's saved and recent delivery addresses. The host activity must implement
@@ -256,7 +256,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
 
         // The ViewModel is resolved with this fragment as owner, so it outlives view recreation
         // within the fragment.
-        viewModel = new ViewModelResolver(this, factory).get(SavedAddressViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(SavedAddressViewModel.class);
         viewModel.setScreenName("MyAddress");
         // Loading starts before the observers below are attached. LiveData hands the latest value
         // to an observer when it becomes active, so results that arrive early are not lost.
@@ -455,6 +455,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         void onLocationRequested();
         void onMessage(String message);
         void onRefreshRequested();
+        void setCurrentScreen(String tag);
     }
 
 }

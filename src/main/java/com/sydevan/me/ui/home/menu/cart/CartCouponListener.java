@@ -41,7 +41,7 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         // Only an index above 1 scrolls and refreshes the row just before the coupon row, with
         // exploreVisible set.
         if (i2 > 1) {
-            fragment.rvCart.getLayoutManager().J0(fragment.rvCart, i2);
+            fragment.rvCart.smoothScrollToPosition(i2);
             fragment.cartAdapter.exploreVisible = true;
             fragment.cartAdapter.notifyItemChanged(i2 - 1);
         }

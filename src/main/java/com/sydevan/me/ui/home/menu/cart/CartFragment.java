@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.DialogClickHandler;
-import app.shared.core.common.support.util.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.shared.core.common.support.util.BundleUtils;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
@@ -73,7 +73,6 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.shared.core.common.support.util.TrackingEvent;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.shared.core.common.support.util.CartDataObserver;
-import app.shared.core.common.support.util.MutableObservable;
 import app.core.common.shared.support.internal.CartFragmentObserver;
 import app.core.common.shared.support.internal.CartRepository;
 import app.shared.core.common.support.util.CartProgressObserver;
@@ -90,7 +89,6 @@ import app.shared.core.common.support.util.CouponExhaustCallback;
 import app.shared.core.common.support.util.CouponNotAppliedCallback;
 import app.shared.core.common.support.util.AppComponent;
 import app.shared.core.common.support.util.ProductClickListener;
-import app.shared.core.common.support.util.MediatorObservable;
 import app.shared.core.common.support.util.CartEventObserver;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.shared.core.common.support.util.CartRefreshObserver;
@@ -98,7 +96,6 @@ import app.core.common.shared.support.internal.AppContextHolder;
 import app.shared.core.common.support.util.CartMessageObserver;
 import app.shared.core.common.support.util.NetworkUtils;
 import app.shared.core.common.support.util.CallbackClickListener;
-import app.shared.core.common.support.util.ModelProvider;
 import app.shared.core.common.support.util.ReplaceCouponCallback;
 import app.shared.core.common.support.util.ServiceLocator;
 import app.shared.core.common.support.util.OfferUtils;
@@ -113,6 +110,9 @@ import app.shared.core.common.support.util.DismissClickListener;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.ConfirmDialog;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 public class CartFragment extends BaseFragment implements CartAdapter.CartAdapterListener {
 
@@ -507,7 +507,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                         }
                     }
-                    MutableObservable deliveryAvailableLiveData = cartViewModel.repository.checkDeliveryAvailability(lat, lng, serviceType, storeId, areaId, true);
+                    MutableLiveData deliveryAvailableLiveData = cartViewModel.repository.checkDeliveryAvailability(lat, lng, serviceType, storeId, areaId, true);
                     cartViewModel.deliveryAvailability.addSource(deliveryAvailableLiveData, new EventObserver(cartViewModel, 11));
                 }
             } else {
@@ -756,7 +756,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
     public final void disableCheckout() {
         clViewCart.setBackgroundDrawable(AppStrings.Companion.with(App.appContext).getDrawable(R.drawable.select_background));
-        shimmerFrameLayout.d();
+        shimmerFrameLayout.stopShimmer();
         clViewCart.setEnabled(false);
         tvAddToCart.setEnabled(false);
     }
@@ -819,8 +819,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
         listener.resetSideMenu();
         final CartViewModel cartViewModel = this.cartViewModel;
-        final MediatorObservable<Event<Float>> subTotalLive = cartViewModel.subTotal;
-        final MediatorObservable cartItemsSource = cartViewModel.cartItemsSource;
+        final MediatorLiveData<Event<Float>> subTotalLive = cartViewModel.subTotal;
+        final MediatorLiveData cartItemsSource = cartViewModel.cartItemsSource;
         // Removing the source before adding it again swaps the observer on repeated calls instead
         // of registering cartItemsSource a second time.
         subTotalLive.removeSource(cartItemsSource);
@@ -938,7 +938,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         }
         CartRepository repository = new CartRepository(AppComponent.getInstance());
         ProductViewModelFactory factory1 = new ProductViewModelFactory(repository);
-        loyaltyOfferViewModel = new ModelProvider(getActivity(), factory1).get(ProductDetailViewModel.class);
+        loyaltyOfferViewModel = new ViewModelProvider(getActivity(), factory1).get(ProductDetailViewModel.class);
 
 
         LoyaltyService pelroliaService = ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService();
@@ -957,7 +957,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
         ServiceLocator.getInstance();
         CartViewModelFactory factory = ServiceLocator.getCartViewModelFactory();
-        cartViewModel = new ModelProvider(getActivity(), factory).get(CartViewModel.class);
+        cartViewModel = new ViewModelProvider(getActivity(), factory).get(CartViewModel.class);
 
 
         cartViewModel.setSourceScreen("Cart");
@@ -997,7 +997,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
         this.loyaltyOfferViewModel.cartRefresh.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 1));
         // placeholder rows shown while the cart loads
-        MutableObservable starters = new MutableObservable<>();
+        MutableLiveData starters = new MutableLiveData<>();
         ArrayList loadingItems = new ArrayList<>();
         ArrayList<ProductDbDto> arrayList = new ArrayList<>();
         ProductDbDto dbDto = new ProductDbDto();
@@ -1263,7 +1263,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                 this.validationResponse.getIsPriceChanged() == 0 &&
                 this.validationResponse.getInvalidMenu() == 0 && !hasUnavailableItems()) {
             clViewCart.setBackgroundDrawable(strings.with(App.appContext).getDrawable(R.drawable.view_cart_btn_bg));
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
             tvAddToCart.setEnabled(true);
             clViewCart.setEnabled(true);
         } else {

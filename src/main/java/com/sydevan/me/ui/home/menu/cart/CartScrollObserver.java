@@ -13,7 +13,7 @@ public final class CartScrollObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public final void d(int i, int i2) {
-        fragment.rvCart.e0(0);
+    public final void onItemRangeInserted(int i, int i2) {
+        fragment.rvCart.scrollToPosition(0);
     }
 }

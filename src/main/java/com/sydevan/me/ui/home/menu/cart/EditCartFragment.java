@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.shared.ActionCompletableTask;
 import app.core.common.shared.support.internal.AppStrings;
-import app.shared.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.shared.CartManager;
 import app.shared.CartRepository;
 import app.core.common.shared.support.internal.CartViewModel2;
@@ -43,7 +43,7 @@ import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.LocationListener;
 import app.shared.ServiceLocator;
 import app.shared.TaskSchedulers;
-import app.shared.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Cart edit screen. The attaching activity must implement Host. Removals and quantity changes are
@@ -99,7 +99,7 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         tvEdit.setText(AppStrings.Companion.createLocalizedContext(App.context).getString(R.string.done));
         FragmentActivity activity = getActivity();
         CartViewModelFactory factory = ServiceLocator.getInstance().getCartViewModelFactory();
-        viewModel = new ViewModelLoader(activity, factory).get(CartViewModel2.class);
+        viewModel = new ViewModelProvider(activity, factory).get(CartViewModel2.class);
         viewModel.setScreenName("EditCart");
         viewModel.cartRepository.cartManager.cartState.itemCount.observe(this, event -> updateItemCount(event));
         viewModel.freeItems.observe(this, freeItems -> updateFreeItems(freeItems));

@@ -24,7 +24,7 @@ public final class GoGreenStateObserver implements LiveDataObserver {
         if (fragment.rvCart != null && fragment.rvCart.getAdapter() != null) {
             int itemCount = fragment.rvCart.getAdapter().getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                viewHolder = fragment.rvCart.H(i, false);
+                viewHolder = fragment.rvCart.findViewHolderForLayoutPosition(i);
                 // Rows that are not bound or are not GoGreenViewHolder are skipped.
                 if (viewHolder instanceof GoGreenViewHolder) {
                     ((GoGreenViewHolder) viewHolder).updateGoGreenConfig(fragment.cartViewModel.getGoGreenConfig());

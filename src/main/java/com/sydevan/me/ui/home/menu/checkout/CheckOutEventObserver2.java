@@ -24,42 +24,32 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.feedback.ActionClickListener;
 import com.sydevan.me.util.DialogUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.MetadataChanges;
-import com.google.firebase.firestore.core.Query;
 import com.kfc.me.R;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 
+import app.core.common.shared.support.internal.OneClickDataListener;
 import app.core.common.shared.support.internal.AddressEditListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.support.shared.util.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.AssetLoader;
 import app.core.common.support.shared.util.CartErrorCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.support.shared.util.ChangeCartCallback;
 import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.support.shared.util.CheckOutFailureCallback;
 import app.core.common.shared.support.internal.CheckoutCountdown;
-import app.core.common.shared.support.internal.CollectionRef;
-import app.core.common.support.shared.util.CountdownTimer;
-import app.core.common.support.shared.util.DatabaseLock;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.support.shared.util.DocumentEventListener;
-import app.core.common.shared.support.internal.ExecutorCallback;
-import app.core.common.support.shared.util.ExecutorHolder;
-import app.core.common.support.shared.util.FirestoreClientConfig;
-import app.core.common.support.shared.util.FirestoreEventListener;
-import app.core.common.support.shared.util.ListenTask;
 import app.core.common.shared.support.internal.PingRunnable;
 import app.core.common.support.shared.util.Preconditions2;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.support.shared.util.ResourcePath;
 import app.core.common.support.shared.util.ReviewCartClickListener;
 
 /**
@@ -367,7 +357,7 @@ public final class CheckOutEventObserver2 implements ChangeObserver {
                                 } else {
                                     checkoutCountdown.waitHandler.postDelayed(pingRunnable, waitTime * 1000L);
                                 }
-                                checkoutCountdown.listener = new FirestoreEventListener(checkoutCountdown);
+                                checkoutCountdown.listener = new OneClickDataListener(checkoutCountdown);
                                 // With an empty user id the wait timer still runs, but no document
                                 // listener is registered.
                                 if (!TextUtils.isEmpty(userId)) {
@@ -376,52 +366,14 @@ public final class CheckOutEventObserver2 implements ChangeObserver {
                                         Preconditions2.throwUninitialized("db");
                                         throw null;
                                     }
-                                    // Creates the Firestore client on first use
-                                    if (firebaseFirestore.g == null) {
-                                        DatabaseLock lock = firebaseFirestore.b;
-                                        synchronized (lock) {
-                                            // Checked again under the lock so two threads racing
-                                            // here build only one client.
-                                            if (firebaseFirestore.g == null) {
-                                                com.google.firebase.firestore.b settings = firebaseFirestore.f;
-                                                FirestoreClientConfig clientConfig = new FirestoreClientConfig(firebaseFirestore.b, firebaseFirestore.c, settings.a, settings.b);
-                                                firebaseFirestore.g = new com.google.firebase.firestore.core.h(firebaseFirestore.a, clientConfig, settings, firebaseFirestore.d, firebaseFirestore.e, firebaseFirestore.h);
-                                            }
-                                        }
-                                    }
                                     // Listens to the order document at user/{userId}/order/{orderId}
-                                    CollectionRef collectionRef = new CollectionRef(ResourcePath.fromString("user"), firebaseFirestore);
-                                    Preconditions2.checkNotNull(userId);
-                                    com.google.firebase.firestore.a document = collectionRef.document(userId);
-                                    com.google.firebase.firestore.a document2 = new CollectionRef((ResourcePath) document.a.b.c(ResourcePath.fromString("order")), document.b).document(orderId);
-                                    FirestoreEventListener firestoreEventListener = checkoutCountdown.listener;
-                                    if (firestoreEventListener == null) {
-                                        Preconditions2.throwUninitialized("eventListner");
-                                        throw null;
-                                    }
-                                    // EXCLUDE leaves both option flags false, so metadata-only
-                                    // changes are not delivered; callbacks run on
-                                    // ExecutorHolder.executor.
-                                    MetadataChanges includeMetadata = MetadataChanges.EXCLUDE;
-                                    Executor executor = ExecutorHolder.executor;
-                                    AssetLoader.checkNotNull(executor, "Provided executor must not be null.");
-                                    AssetLoader.checkNotNull(includeMetadata, "Provided MetadataChanges value must not be null.");
-                                    com.google.firebase.firestore.core.f.a options = new com.google.firebase.firestore.core.f.a();
-                                    MetadataChanges include = MetadataChanges.INCLUDE;
-                                    options.a = includeMetadata == include;
-                                    options.b = includeMetadata == include;
-                                    DocumentEventListener documentEventListener = new DocumentEventListener(document2, firestoreEventListener);
-                                    ExecutorCallback userExecutor = new ExecutorCallback<>(executor, documentEventListener);
-                                    Query mQueryAll = Query.a(document2.a.b);
-                                    com.google.firebase.firestore.core.h mSyncEngineAll = document2.b.g;
-                                    synchronized (mSyncEngineAll.c.a) {
-                                    }
-                                    com.google.firebase.firestore.core.o listenerAll = new com.google.firebase.firestore.core.o(mQueryAll, options, userExecutor);
-                                    ListenTask listenTask = new ListenTask(1, mSyncEngineAll, listenerAll);
-                                    mSyncEngineAll.c.b(listenTask);
-                                    // The countdown keeps the sync engine, listener and executor
-                                    // callback of this registration.
-                                    checkoutCountdown.timer = new CountdownTimer(document2.b.g, listenerAll, userExecutor);
+                                    DocumentReference document2 = firebaseFirestore.collection("user").document(userId)
+                                            .collection("order").document(orderId);
+                                    EventListener<DocumentSnapshot> firestoreEventListener = checkoutCountdown.listener;
+                                    // Metadata-only changes are not delivered; callbacks run on the
+                                    // main thread.
+                                    // The countdown keeps the registration of this listener.
+                                    checkoutCountdown.timer = document2.addSnapshotListener(firestoreEventListener);
                                 }
                             }
                         } else {

@@ -17,6 +17,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.firebase.FirebaseApp;
 
 import butterknife.BindView;
 import butterknife.Unbinder;
@@ -52,8 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.util.BaseFragment;
-import app.core.common.shared.support.util.CartViewModel;
+import app.core.common.shared.support.internal.BaseFragment;
+import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CheckOutViewModel;
 import app.core.common.shared.support.util.CheckoutController;
 import app.core.common.shared.support.util.CheckoutHandler;
@@ -76,24 +83,19 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import java.util.Map;
 import java.util.Objects;
 import app.core.common.shared.support.internal.ActionDispatcher;
-import app.core.shared.common.support.lib.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
-import app.core.shared.common.support.lib.BaseFragment;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CheckOutManager;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.shared.common.support.lib.EventLiveData;
-import app.core.shared.common.support.lib.IoScheduler;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.core.shared.common.support.lib.MergedLiveData;
 import app.core.common.shared.support.internal.NetworkUtils2;
 import app.core.common.shared.support.internal.OrderEvents;
 import app.core.shared.common.support.lib.PreCheckCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.shared.common.support.lib.RxCompletable;
+import app.core.common.shared.support.internal.RxCompletable;
 import app.core.common.shared.support.internal.RxSingleCreate;
 import app.core.common.shared.support.internal.SlotResponseCallback;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
@@ -102,14 +104,11 @@ import app.core.common.shared.support.internal.UiEventObserver;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.atobsp.NoonpayRetryData;
 import com.sydevan.me.util.DialogUtils;
-import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.internal.CartDropCallback;
 import app.core.common.shared.support.util.CheckOutViewModelObserver;
-import app.core.common.shared.support.util.EventLiveData;
 import app.core.common.shared.support.internal.LiveDataCallback;
 import com.sydevan.me.ui.home.menu.checkout.LocationValidatorCallback;
 import app.core.common.shared.support.internal.NoonpayRetryObserver;
-import app.core.common.shared.support.util.ResultLiveData;
 import android.widget.TextView;
 import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.model.GoGreenConfig;
@@ -121,14 +120,11 @@ import com.sydevan.me.data.model.lightningpaypopup.LightningPopup;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.util.PopUpType;
 import com.bumptech.glide.Glide;
-import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.AppUtils;
-import app.core.common.shared.support.internal.fm1;
 import app.core.common.shared.support.internal.OrderResponseObserver;
 import app.core.common.shared.support.internal.OrderUtils;
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.nh1;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import com.sydevan.me.data.model.Amount;
@@ -142,17 +138,12 @@ import app.core.common.shared.support.internal.CornerTreatment;
 import app.core.common.shared.support.util.PreferenceUtils;
 import app.core.common.shared.support.internal.StringResolver;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.qz;
-import app.core.common.shared.support.internal.sm0;
-import app.core.common.shared.support.internal.yq1;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.ui.feedback.FeedbackClickDispatcher;
 import java.util.Locale;
-import app.shared.core.base.support.common.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
-import app.shared.core.base.support.common.BaseFragment;
 import app.shared.core.base.support.common.ClickDispatcher2;
 import app.core.common.shared.support.internal.ClickDispatcher3;
 import androidx.lifecycle.LiveData;
@@ -163,18 +154,13 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.regex.Pattern;
 import app.core.common.shared.lib.internal.ActionCompletable;
-import app.core.common.shared.lib.internal.AppUtils;
-import app.core.common.shared.lib.internal.BaseFragment;
 import app.core.common.shared.lib.internal.DeliveryCheckAction;
 import app.core.common.shared.support.internal.Disposable;
 import app.core.common.shared.support.internal.ErrorConsumer;
-import app.core.common.shared.lib.internal.RxCompletable;
 import app.core.common.shared.lib.internal.RxSchedulers;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatButton;
-import app.lib.core.common.shared.support.BaseFragment;
-import app.lib.core.common.shared.support.BaseFragmentListener;
 import app.lib.core.common.shared.support.CardCornerTransformation;
 import app.lib.core.common.shared.support.DisplayUtils;
 import app.lib.core.common.shared.support.ResourceHelper;
@@ -207,12 +193,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.BackgroundTask2;
-import app.shared.common.core.base.support.BaseFragment;
 import app.shared.common.core.base.support.BinPromotionPredicate;
 import app.shared.common.core.base.support.CacheClearRunnable;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutStateObserver;
 import app.shared.common.core.base.support.DialogDismissClickListener;
-import app.shared.common.core.base.support.IoScheduler;
 import app.core.common.shared.support.internal.PaymentMethodClickListener;
 import app.shared.common.core.base.support.SheetCancelClickListener;
 import app.shared.common.core.base.support.SnackbarCancelListener;
@@ -220,7 +204,6 @@ import app.shared.common.core.base.support.SnackbarRetryListener;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import app.core.common.shared.support.internal.CheckoutViewModel;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -254,7 +237,6 @@ import app.core.common.shared.support.internal.SwitchChangeObserver;
 import app.core.common.shared.support.internal.CheckoutStepObserver;
 import app.core.common.shared.support.internal.ProductObserver;
 import app.core.common.shared.support.internal.CartValidationObserver;
-import app.core.base.common.shared.support.BaseFragment;
 import app.core.base.common.shared.support.CheckOutCallback;
 
 /**
@@ -835,6 +817,16 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         void onCouponRemoved(String totalAmount, float taxAmount);
 
         void showProgress();
+
+        void goBack();
+
+        void showMenu(boolean show);
+
+        void refreshMenu();
+
+        void handleRedirection(String action, List isFromPaymentOrOrderSummary);
+
+        void openPaymentRedirection(String redirectionUrl, String orderId, float totalAmount);
     }
 
     public static final int REQUEST_CODE = 100;
@@ -853,7 +845,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public String orderId;
     public boolean isCardFlow;
     public String addressNote;
-    public com.google.android.material.bottomsheet.b pendingBottomSheet;
+    public BottomSheetDialog pendingBottomSheet;
     public boolean isCartValidationLogged;
     /**
      * Table number for dine-in, parsed from the store's instructions; 0 when there is none.
@@ -931,9 +923,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             }
             // The snackbar is dismissed whether or not a request was re-run. Offline, it is
             // replaced by the no-internet message.
-            fragment.snackbar.b(3);
+            fragment.snackbar.dismiss();
         } else {
-            fragment.snackbar.b(3);
+            fragment.snackbar.dismiss();
             fragment.showSnackbar(fragment.getString(R.string.txt_no_internet));
         }
     }
@@ -1047,7 +1039,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         CheckOutManager checkOutManager = checkOutViewModel.checkOutManager;
         // A new live data per call. The observer is tied to the view lifecycle and goes away when
         // the view is destroyed.
-        EventLiveData preCheck = new EventLiveData<>();
+        MediatorLiveData preCheck = new MediatorLiveData<>();
         AppComponent appComponent = checkOutManager.appComponent;
         ApiClient apiClient = appComponent.apiClient;
         PrefManager prefManager = appComponent.prefManager;
@@ -1108,7 +1100,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    public final void setupAdvanceOrder(String serviceType) {
+    public final void updateAdvanceOrderVisibility(String serviceType) {
         // Both flags count as true when they have never been stored.
         if (PrefManager.getInstance().preferences.getBoolean("IS_ADVANCE_VISIBLE", true)) {
             clAdvanceOrder.setVisibility(View.VISIBLE);
@@ -1227,7 +1219,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     }
 
     // sends the validated cart once, in the background
-    public final void logCartValidation() {
+    public final void requestCartValidation() {
         if (!isCartValidationLogged && cartItems != null) {
             CartValidationResModel cartValidation = this.cartValidation;
             if (cartValidation != null) {
@@ -1249,14 +1241,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         lastRequestType = 5;
         showProgress();
         CheckOutViewModel viewModel = this.checkOutViewModel;
-        EventLiveData<Result<List<SlotResponse>>> previousSlots = viewModel.slotsLiveData;
-        MergedLiveData<Result<List<SlotResponse>>> slotsMediator = viewModel.slotsMediator;
+        MediatorLiveData<Result<List<SlotResponse>>> previousSlots = viewModel.slotsLiveData;
+        MediatorLiveData<Result<List<SlotResponse>>> slotsMediator = viewModel.slotsMediator;
         // The old source is detached first, so a late response from an earlier request no longer
         // reaches the mediator.
         slotsMediator.removeSource(previousSlots);
         AppComponent appComponent = viewModel.checkOutManager.appComponent;
         SavedAddress address = appComponent.prefManager.getSavedAddress();
-        EventLiveData slots = new EventLiveData<>();
+        MediatorLiveData slots = new MediatorLiveData<>();
         // With no saved address no request is sent, but the previous source is still replaced by a
         // new, empty one.
         if (address != null) {
@@ -1488,12 +1480,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 String orderId = checkoutData.getOrderPlaced().getOrderInfo().getOrderId();
                 Log.d("NoonpayUrl", "orderIdApiReq " + orderId);
                 // Detach the previous retry request before starting a new one
-                ResultLiveData<Result<NoonpayRetryData>> previousSource = viewModel.noonpayRetrySource;
+                MutableLiveData<Result<NoonpayRetryData>> previousSource = viewModel.noonpayRetrySource;
                 // Detaching the earlier source stops a late response from a previous retry from
                 // reaching the event. The stored source is cleared only when an event exists to
                 // detach it from.
                 if (previousSource != null) {
-                    EventLiveData<Event<NoonpayRetryData>> retryEvent = viewModel.noonpayRetryEvent;
+                    MediatorLiveData<Event<NoonpayRetryData>> retryEvent = viewModel.noonpayRetryEvent;
                     if (retryEvent != null) {
                         retryEvent.removeSource(previousSource);
                         viewModel.noonpayRetrySource = null;
@@ -1501,15 +1493,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 }
                 // Created on demand so there is a target for addSource and observe below.
                 if (viewModel.noonpayRetryEvent == null) {
-                    viewModel.noonpayRetryEvent = new EventLiveData<>();
+                    viewModel.noonpayRetryEvent = new MediatorLiveData<>();
                 }
                 CheckOutManager manager = viewModel.checkOutManager;
-                ResultLiveData source = new ResultLiveData<>();
+                MutableLiveData source = new MutableLiveData<>();
                 // The call runs asynchronously, and its response reaches source through
                 // LiveDataCallback.
                 manager.dataManager.remoteSource.apiService.hitNoonpayRetryApi(orderId).enqueue(new LiveDataCallback(source));
                 viewModel.noonpayRetrySource = source;
-                EventLiveData<Event<NoonpayRetryData>> retryEvent = viewModel.noonpayRetryEvent;
+                MediatorLiveData<Event<NoonpayRetryData>> retryEvent = viewModel.noonpayRetryEvent;
                 if (retryEvent != null) {
                     // Results flow from source into noonpayRetryEvent through
                     // CheckOutViewModelObserver.
@@ -1553,7 +1545,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * exists, it sets checkoutStep to 9, shows a generic error and returns before any dialog,
      * event or request.
      */
-    public final void submitCheckout(PaymentDataModel data) {
+    public final void makePayment(PaymentDataModel data) {
         paymentData = data;
         if (firestoreEnabled && firestoreSessionId == null) {
             checkoutStep = 9;
@@ -1953,14 +1945,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         String lightningStatus = lightningPayStatus;
         CheckOutViewModel viewModel = presenter;
         String couponCode = PrefManager.getInstance().getCouponCode();
-        fm1<Result<Data>> previousResult = viewModel.orderResult;
-        nh1 orderMediator = viewModel.orderMediator;
-        orderMediator.n(previousResult);
+        MutableLiveData<Result<Data>> previousResult = viewModel.orderResult;
+        MediatorLiveData orderMediator = viewModel.orderMediator;
+        orderMediator.removeSource(previousResult);
         CheckOutManager orderManager = viewModel.checkOutManager;
         // A fresh result holder is made for each order, and it is stored on the view model as
         // orderResult before the request returns. The next call therefore sees it as
         // previousResult.
-        fm1<Result<Data>> orderResult = new fm1<>();
+        MutableLiveData<Result<Data>> orderResult = new MutableLiveData<>();
         AppComponent orderComponent = orderManager.appComponent;
         // The coupon is saved for events before the request is sent, whatever the order's outcome.
         orderComponent.prefManager.preferences.edit().putString("COUPON_FOR_EVENT", couponCode).apply();
@@ -2064,7 +2056,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // A session is started at most once per fragment. An empty session id leaves
         // firestoreSessionId null, so the next validation subscribes again.
         if (firestoreEnabled && firestoreSessionId == null) {
-            presenter.getFirestoreSessionId().e(getViewLifecycleOwner(), new yq1() {
+            presenter.getFirestoreSessionId().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     String sessionId = (String) value;
@@ -2075,7 +2067,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         // only; later sessions reuse them.
                         if (CornerTreatment.instance == null) {
                             CornerTreatment.instance = new CornerTreatment();
-                            CornerTreatment.auth = FirebaseAuth.getInstance(sm0.e("KFC-Firestore"));
+                            CornerTreatment.auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("KFC-Firestore"));
                         }
                         FragmentActivity activity = fragment.getActivity();
                         CornerTreatment.startSession(sessionId, activity, fragment);
@@ -2424,8 +2416,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 ColorHelper.applyTextColor(resolver, App.context, R.color.white, this.tvSelectTimeLabel);
 
                 FragmentActivity activity = getActivity();
-                Object lock = qz.a;
-                this.tvSelectTimeLabel.setBackgroundDrawable(qz.c.b(activity, R.drawable.d_order_now_lable_bg));
+                this.tvSelectTimeLabel.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg));
 
                 this.tvSelectTimeLabel.setText(message);
             }
@@ -3153,7 +3144,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    public com.google.android.material.bottomsheet.b bottomSheet2;
+    public BottomSheetDialog bottomSheet2;
     public String timeLabel = "";
 
     /**
@@ -3184,7 +3175,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             // The pref holds seconds and the countdown takes milliseconds, so 30 becomes 30000.
             int duration = timer * 1000;
             String url = PrefManager.getInstance().getHomeImageUrl();
-            com.google.android.material.bottomsheet.b bottomSheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog, context);
+            BottomSheetDialog bottomSheet = new BottomSheetDialog(context, R.style.BottomSheetDialog);
             bottomSheet.setContentView(R.layout.layout_lightning_pay_timer);
             CircularProgressBar progressBar = bottomSheet.findViewById(R.id.progressBar);
             AppCompatTextView tvTimer = bottomSheet.findViewById(R.id.tv_timer);
@@ -3228,7 +3219,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * Returns without touching any view while paymentMethods is null. Each call first restores the
      * enabled pay-button colours before choosing a default method.
      */
-    public final void updatePaymentOptions() {
+    public final void renderPaymentMethods() {
         if (paymentMethods == null) return;
         ResourceHelper.Companion resources = ResourceHelper.Companion;
         ColorUtil.setTextColor(resources, App.context, R.color.white, tvMakePayment);
@@ -3722,7 +3713,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         View card_payment_divider = dialog.findViewById(R.id.save_cart_divider);
         AppCompatTextView otherPayment = dialog.findViewById(R.id.tv_other_payment);
         AppCompatTextView saveCardTitle = dialog.findViewById(R.id.tv_congrats_title);
-        androidx.constraintlayout.widget.a constraintSet = new androidx.constraintlayout.widget.a();
+        ConstraintSet constraintSet = new ConstraintSet();
         LinearLayout message = dialog.findViewById(R.id.ll_save_card_error);
         ConstraintLayout parentLayout = dialog.findViewById(R.id.bottom_sheet);
         AppCompatTextView tv_verify_label = dialog.findViewById(R.id.tv_verify_label);
@@ -3763,10 +3754,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
                 message.setVisibility(View.GONE);
 
-                constraintSet.e(parentLayout);
-                constraintSet.f(otherPayment.getId(), R.id.save_cart_divider, AppUtils2.dpToPx(22,
+                constraintSet.clone(parentLayout);
+                constraintSet.connect(otherPayment.getId(), ConstraintSet.TOP, R.id.save_cart_divider, ConstraintSet.BOTTOM, AppUtils2.dpToPx(22,
                         App.appContext));
-                constraintSet.b(parentLayout);
+                constraintSet.applyTo(parentLayout);
             } else {
                 saveCardsTitle.setVisibility(View.GONE);
                 rvSavedCards.setVisibility(View.GONE);
@@ -3774,11 +3765,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 otherPayment.setVisibility(View.VISIBLE);
                 message.setVisibility(View.VISIBLE);
 
-                constraintSet.e(parentLayout);
-                constraintSet.f(otherPayment.getId(), R.id.ll_save_card_error, AppUtils2.dpToPx
+                constraintSet.clone(parentLayout);
+                constraintSet.connect(otherPayment.getId(), ConstraintSet.TOP, R.id.ll_save_card_error, ConstraintSet.BOTTOM, AppUtils2.dpToPx
                                 (22,
                         App.appContext));
-                constraintSet.b(parentLayout);
+                constraintSet.applyTo(parentLayout);
             }
 
             final List<SavedCard> cards = paymentOption.getUserCards();
@@ -3833,8 +3824,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         rvSavedCards.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvSavedCards.setAdapter(saveCardsAdapter[0]);
-        androidx.recyclerview.widget.r snapHelper = new androidx.recyclerview.widget.r();
-        snapHelper.a(rvSavedCards);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(rvSavedCards);
         rvPayments.setLayoutManager(new LinearLayoutManager(context));
         // A null method list hides the payment list, but the sheet is still shown.
         if (paymentOption.getAvailableMethods() != null) {
@@ -4040,7 +4031,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
                 if (isChecked) {
                     // Future slots are loaded before "now" is cleared.
-                    loadFutureSlots();
+                    fetchFutureSlots();
                     rbNow.setChecked(false);
                 } else {
                     rbFuture.setChecked(true);
@@ -4083,15 +4074,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             paymentHelper.listener = null;
         }
         if (snackbar != null) {
-            com.google.android.material.snackbar.i manager = com.google.android.material.snackbar.i.b();
             boolean shown;
-            // The shown check runs under the manager's lock; b(3) is called only after the lock is
+            // The shown check runs under the manager's lock; dismiss() is called only after the lock is
             // released, and only if the check returned true.
-            synchronized (manager.a) {
-                shown = manager.c(snackbar.m);
-            }
+            shown = snackbar.isShownOrQueued();
             if (shown) {
-                snackbar.b(3);
+                snackbar.dismiss();
             }
         }
     }
@@ -4112,13 +4100,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             2131363366, 2131362964, 2131362496})
     public void onViewClicked(View view) {
         if (snackbar != null) {
-            com.google.android.material.snackbar.i manager = com.google.android.material.snackbar.i.b();
             boolean shown;
-            synchronized (manager.a) {
-                shown = manager.c(snackbar.m);
-            }
+            shown = snackbar.isShownOrQueued();
             if (shown) {
-                snackbar.b(3);
+                snackbar.dismiss();
             }
         }
         switch (view.getId()) {
@@ -4239,7 +4224,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 // tap only selects it.
                 if (rbFuture.isEnabled()) {
                     if (rbFuture.isChecked()) { //still checked
-                        openFutureOrderSlots();
+                        fetchFutureSlots();
                     } else {
                         rbFuture.setChecked(true);
                     }
@@ -4262,7 +4247,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // The presenter is scoped to this fragment. cardPaymentData and cartState are resolved
         // with the activity as owner, so they are shared with the activity's other fragments.
         this.presenter = new ViewModelResolver(this,
-                new CheckOutRepository(new CheckOutManager(AppComponent.getInstance()))).get(CheckoutViewModel.class);
+                new CheckOutRepository(new CheckOutManager(AppComponent.getInstance()))).get(CheckOutViewModel.class);
+        // checkOutViewModel is the same view model under the name the slot and payment code reads.
+        this.checkOutViewModel = this.presenter;
         cardPaymentData = new ViewModelResolver(getActivity(), ServiceLocator2.getFactory()).get(CartViewModel2.class);
 
         loyaltyViewModel = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(
@@ -4314,7 +4301,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         showPotentialEarning((LoyaltyPotentialEarningResponse) cardPaymentData.potentialEarning.getValue());
 
         this.presenter.cartCount.observe(getViewLifecycleOwner(), new CartCountObserver(this, 0));
-        this.presenter.checkoutState.observe(getViewLifecycleOwner(), new CheckOutStateObserver(this));
+        this.presenter.checkoutState.observe(getViewLifecycleOwner(), new CheckOutStateObserver(this, 0));
         this.presenter.checkoutStepEvents.observe(this, new CheckoutStepObserver(this));
         AppComponent.getInstance().appEvents.observe(getViewLifecycleOwner(), new CheckOutEventObserver(this, 0));
 
@@ -4555,13 +4542,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         AppComponent dataComponent = this.presenter.checkOutManager.dataComponent;
         // Cart updates are merged into cartUpdates only for logged-in users of type 0.
         if (dataComponent.dataManager.isLoggedIn() && dataComponent.dataManager.getUserType() == 0) {
-            CheckoutViewModel viewModel = this.presenter;
+            CheckOutViewModel viewModel = this.presenter;
             ObservableData cartUpdates = viewModel.checkOutManager.fetchCartUpdates();
             viewModel.cartUpdates.addSource(cartUpdates, new ObserverDispatcher2(viewModel, 12));
         }
 
         // Load the checkout data on the io scheduler and deliver it on the main thread
-        CheckoutViewModel viewModel = this.presenter;
+        CheckOutViewModel viewModel = this.presenter;
         CheckOutManager manager = viewModel.checkOutManager;
         ObservableData checkoutData = new ObservableData<>();
         RxObservable observable = new RxSource<>(new CheckoutCallable(manager, 0))

@@ -50,7 +50,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.base.AppComponent;
-import app.core.common.shared.support.base.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.base.Cancellable;
 import app.core.common.shared.support.internal.CartController;
 import app.core.common.shared.support.base.CartObserver;
@@ -64,8 +64,8 @@ import app.core.common.shared.support.base.DealsAdapter;
 import app.core.common.shared.support.base.DealsViewModel;
 import app.core.common.shared.support.base.DealsViewModelFactory;
 import app.core.common.shared.support.base.KfClubAdapter;
-import app.core.common.shared.support.internal.MediatorLiveData;
-import app.core.common.shared.support.internal.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.base.PromotionCallback;
 import app.core.common.shared.support.base.PromotionsObserver;
@@ -76,7 +76,7 @@ import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.base.StateObserver;
 import app.core.common.shared.support.base.ValidationSourceObserver;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.base.VouchersObserver;
 
 /**

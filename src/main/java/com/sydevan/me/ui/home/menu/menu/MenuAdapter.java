@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.shared.support.util.ProductOption;
+import com.sydevan.me.data.model.BundleProductOptions;
 
 public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder> implements MenuViewHolder.MenuActionListener {
     public final MenuItemListener listener;
@@ -71,11 +71,11 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
 
         if (viewType == 0) { // simple, or configurable without inside options
             final View view = CommonUtils.inflateView(parent, R.layout.item_menu_beverages, parent, false);
-            Glide.d(view.getContext().getApplicationContext());
+            Glide.with(view.getContext().getApplicationContext());
             viewHolder = new BeveragesMenuViewHolder(view, this);
         } else {
             final View view = CommonUtils.inflateView(parent, R.layout.item_menu_common, parent, false);
-            Glide.d(view.getContext().getApplicationContext());
+            Glide.with(view.getContext().getApplicationContext());
             viewHolder = new CommonMenuViewHolder(view, this);
         }
 
@@ -157,7 +157,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
 
         void onCategorySelected(String categoryId);
 
-        void onAddToCartWithOptions(ProductDbDto dto, List<Cart> carts, Customization customization, List<ProductOption> productOptions, boolean resetCart, String freePrdIds);
+        void onAddToCartWithOptions(ProductDbDto dto, List<Cart> carts, Customization customization, List<BundleProductOptions> productOptions, boolean resetCart, String freePrdIds);
 
         void onReset(ProductDbDto productDbDto, Customization customization, List<Cart> carts);
     }

@@ -54,7 +54,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import app.core.common.shared.support.util.AddOnOption;
 import app.core.common.shared.support.util.AddOnSelectionListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.util.AppComponent;
@@ -63,17 +62,13 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseActivity;
-import app.core.common.shared.support.util.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartSyncTask;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.DataObserver;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.shared.support.util.EaseInterpolator;
-import app.core.common.shared.support.util.EventLiveData;
 import app.core.common.shared.support.util.EventObserver;
-import app.core.common.shared.support.internal.GlideRequest;
-import app.core.common.shared.support.util.ImageRequestBuilder;
 import app.core.common.shared.support.internal.ImageSignature;
 import app.core.common.shared.support.util.IoScheduler;
 import app.core.common.shared.support.internal.LocationListener;
@@ -81,10 +76,8 @@ import app.core.common.shared.support.util.MenuPagerAdapter;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.util.MenuTabSelectedListener;
 import app.core.common.shared.support.util.MenuViewModelFactory;
-import app.core.common.shared.support.util.ObservedMaybe;
 import app.core.common.shared.support.util.PostedAction;
 import app.core.common.shared.support.internal.ProductApi;
-import app.core.common.shared.support.util.ProductApiImpl;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.util.StateObserver;
 import app.core.common.shared.support.util.SubmitListCallback;
@@ -93,9 +86,13 @@ import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.util.ThumbnailCompleteAction;
 import app.core.common.shared.support.internal.TouchConsumer;
 import app.core.common.shared.support.util.ViewClickListener;
-import app.core.common.shared.support.internal.ViewCompatStore;
-import app.core.common.shared.support.util.ViewModelLoader;
-import app.core.common.shared.support.util.ViewPropertyAnimation;
+import io.reactivex.Maybe;
+import com.bumptech.glide.RequestBuilder;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.core.view.ViewCompat;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import com.sydevan.me.data.model.BundleProductOptions;
 
 /**
  * Menu screen: category tabs, one flat product list across all categories, and a cart bar. The
@@ -308,7 +305,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
                 f.bottomSheetDialog.dismiss();
                 f.showSnackbar(f.container, f.getString(R.string.menu_refreshed));
             }
-            EventLiveData<Boolean> menuRefreshEvent = AppComponent.getInstance().menuRefreshEvent;
+            MutableLiveData<Boolean> menuRefreshEvent = AppComponent.getInstance().menuRefreshEvent;
             if (menuRefreshEvent != null) {
                 // Reset to false so the event does not repeat the refresh handling; a false value
                 // does nothing here.
@@ -362,7 +359,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     @Override
-    public void onDeleteCustomization(Customization customizationDbDtoV) {
+    public void onCustomizeReset(Customization customizationDbDtoV) {
         viewModel.deleteCustomization(customizationDbDtoV);
     }
 
@@ -387,7 +384,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
             }
         }
 
-        ArrayList<AddOnOption> bundles = AppUtils3.getAddonBundleOptions(customizationDbDtoV, dto);
+        ArrayList<BundleProductOptions> bundles = AppUtils3.getAddonBundleOptions(customizationDbDtoV, dto);
         // A new sheet opens only if none is showing, so repeated taps do not stack sheets. The
         // impression is tracked only when a sheet opens; open-customization is tracked on every
         // tap.
@@ -424,8 +421,8 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     @Override
-    public void onAddToCartWithOptions(ProductDbDto dto, List<Cart> carts, Customization customizationDbDtoV, List<AddOnOption> bundles, boolean addOnsAvbl, String s) {
-        viewModel.openCustomizationDetail(dto, customizationDbDtoV, carts, (ArrayList<AddOnOption>) bundles, addOnsAvbl);
+    public void onAddToCartWithOptions(ProductDbDto dto, List<Cart> carts, Customization customizationDbDtoV, List<BundleProductOptions> bundles, boolean addOnsAvbl, String s) {
+        viewModel.openCustomizationDetail(dto, customizationDbDtoV, carts, (ArrayList<BundleProductOptions>) bundles, addOnsAvbl);
         if (categoryNames != null) {
             viewModel.trackCustomizationAdded(dto, customizationDbDtoV, categoryNames.get(dto.getLangMenuIdCatId()));
         }
@@ -515,7 +512,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         tabLayout.addOnTabSelectedListener(tabListener);
         getResources().getConfiguration();
         MenuViewModelFactory factory = new MenuViewModelFactory(new MenuRepository(AppComponent.getInstance()));
-        viewModel = new ViewModelLoader(getActivity(), factory).get(ProductDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setSource("Menu");
         viewModel.trackScreenViewed("Menu");
         viewModel.uiEvent.observe(this, new StateObserver(this, 14));
@@ -636,7 +633,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
                 // still runs.
                 f.tabLayout.removeOnTabSelectedListener(f.tabListener);
                 TabLayout.Tab tab = f.tabLayout.getTabAt(i);
-                f.tabLayout.q(true, tab);
+                f.tabLayout.selectTab(tab, true);
                 f.tabLayout.addOnTabSelectedListener(f.tabListener);
             } else {
                 // The tab index is the position of the product's category key in categoryNames'
@@ -646,7 +643,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
                         f.tabSelectionSuppressed = false;
                         f.tabLayout.removeOnTabSelectedListener(f.tabListener);
                         TabLayout.Tab tab = f.tabLayout.getTabAt(i);
-                        f.tabLayout.q(true, tab);
+                        f.tabLayout.selectTab(tab, true);
                         f.tabLayout.addOnTabSelectedListener(f.tabListener);
                         return;
                     } else {
@@ -693,7 +690,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         if (f.categoryId != MenuFragment.NONE) {
             // Reset first so the category is selected only once.
             f.categoryId = MenuFragment.NONE;
-            f.tabLayout.q(true, f.tabLayout.getTabAt(f.categoryIndex));
+            f.tabLayout.selectTab(f.tabLayout.getTabAt(f.categoryIndex), true);
         }
     }
 
@@ -735,9 +732,9 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
      */
     public void loadProductImage(ProductDbDto currentCartProduct) {
         if (currentCartProduct != null && ivProductImage != null) {
-            ImageRequestBuilder request = Glide.with(requireContext())
+            RequestBuilder request = Glide.with(requireContext())
                     .load(PrefManager.getInstance().getImageBaseUrl() + currentCartProduct.getImageSmall());
-            ((GlideRequest) ((GlideRequest) request
+            ((RequestBuilder) ((RequestBuilder) request
                     .error(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
                     .placeholder(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
                     .into(ivProductImage);
@@ -754,10 +751,10 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         productImage.setId(View.generateViewId());
         // A null etag becomes "0" so the cache key is always defined. A new etag gives a new key
         // and forces a reload.
-        ImageRequestBuilder request = (GlideRequest) Glide.with(requireContext())
+        RequestBuilder request = (RequestBuilder) Glide.with(requireContext())
                 .load(imageUrl)
                 .signature(new ImageSignature(etag.getEtag() != null ? etag.getEtag() : "0"));
-        ((GlideRequest) ((GlideRequest) request
+        ((RequestBuilder) ((RequestBuilder) request
                 .placeholder(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
                 .error(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
                 .into(productImage);
@@ -773,8 +770,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         productImage.setLayoutParams(params);
         // 20dp elevation keeps the image drawn above the list while it moves.
         float elevation = AppUtils2.dpToPx(20, App.appContext);
-        WeakHashMap<View, ViewPropertyAnimation> viewAnimators = ViewCompatStore.viewAnimators;
-        ViewCompatStore.ElevationImpl.setElevation(productImage, elevation);
+        ViewCompat.setElevation(productImage, elevation);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(container);
         String currentLanguage = PrefManager.getInstance().getAppLanguage();
@@ -788,7 +784,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
             constraintSet.connect(productImage.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
         }
         constraintSet.connect(productImage.getId(), ConstraintSet.TOP, container.getId(), ConstraintSet.TOP);
-        constraintSet.b(container);
+        constraintSet.applyTo(container);
 
         // Device locale "en" moves the image 300dp left; any other locale moves it 300dp right.
         ObjectAnimator translateX = ObjectAnimator.ofFloat(
@@ -815,7 +811,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         translateY.setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(translateX, translateY);
-        animatorSet.setInterpolator(new EaseInterpolator());
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {
 
             @Override
@@ -859,7 +855,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         ProductApi repository = AppComponent.getInstance().database.productApi();
         // The etag lookup runs on the IO scheduler, and results come back on the main thread
         // because the callbacks touch views.
-        ObservedMaybe request = ((ProductApiImpl) repository)
+        Maybe request = ((ProductApi) repository)
                 .getImageEtag(productDbDto.getImageThumbnail())
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -868,7 +864,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
 
     public void selectTab(Integer position) {
         TabLayout.Tab tab = tabLayout.getTabAt(position);
-        tabLayout.q(true, tab);
+        tabLayout.selectTab(tab, true);
     }
 
     @Override

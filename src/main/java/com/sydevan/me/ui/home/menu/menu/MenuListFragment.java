@@ -45,8 +45,8 @@ import java.util.List;
 import app.core.main.shared.common.support.AddOnsSheetListener;
 import app.core.main.shared.common.support.AppComponent;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.main.shared.common.support.BaseFragment;
-import app.core.main.shared.common.support.BundleProductOptions;
+import app.core.common.shared.support.internal.BaseFragment;
+import com.sydevan.me.data.model.BundleProductOptions;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartSyncTask;
@@ -59,10 +59,9 @@ import app.core.main.shared.common.support.ScrollListener;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.main.shared.common.support.ThumbnailSuccessConsumer;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.be;
-import app.core.common.shared.support.internal.kd2;
-import app.core.common.shared.support.internal.qy2;
-import app.core.common.shared.support.internal.xg1;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
 
 public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuItemListener {
 
@@ -151,18 +150,18 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getContext());
         rvItems.setLayoutManager(layoutManager);
-        rvItems.getLayoutManager().j = false;
+        rvItems.getLayoutManager().setItemPrefetchEnabled(false);
         rvItems.setAdapter(adapter);
 
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
         DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
 
-        rvItems.i(new ScrollListener(this));
+        rvItems.addOnScrollListener(new ScrollListener(this));
 
-        viewModel = new qy2(getActivity(), new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).a(ProductDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
         viewModel.categoryListLiveData.register(this);
         viewModel.customizationListLiveData.register(this);
         viewModel.cartListLiveData.register(this);
@@ -244,7 +243,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
             MenuFragment fragment = (MenuFragment) getParentFragment();
 
             if (fragment.pages != null && fragment.pages.size() > 1 && fragment.vpMenu.getAdapter() != null) {
-                fragment.vpMenu.c(DEFAULT_INDEX, false);
+                fragment.vpMenu.setCurrentItem(DEFAULT_INDEX, false);
             }
         }
     }
@@ -332,7 +331,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
     }
 
     @Override
-    public void onRemoveCustomization(Customization c) {
+    public void onCustomizeReset(Customization c) {
         viewModel.deleteCustomization(c);
     }
 
@@ -362,16 +361,16 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
     }
 
     @Override
-    public void onExploreMenu() {
+    public void onRetry() {
         host.exploreMenu();
     }
 
     public void animateProductToCart(View view, ProductDbDto productDbDto) {
-        xg1 single = ((ProductApi) AppComponent.getInstance().apiComponent.getCouponDao()).fetchImage(productDbDto.getImageThumbnail())
-                .d(kd2.b)
-                .a(AndroidSchedulers.mainThread());
+        Maybe single = ((ProductApi) AppComponent.getInstance().apiComponent.getCouponDao()).fetchImage(productDbDto.getImageThumbnail())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        single.b(new MaybeCallbackObserver<>(new ThumbnailSuccessConsumer(this, view, productDbDto),
+        single.subscribe(new MaybeCallbackObserver<>(new ThumbnailSuccessConsumer(this, view, productDbDto),
                 new SuccessConsumer(24),
                 new CartSyncTask(this, 3, productDbDto, view)));
     }
@@ -390,7 +389,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
     /**
      * Implemented by the context this fragment attaches to; onAttach enforces it.
      */
-    public interface Host extends be {
+    public interface Host {
         void onAddOnsAdded();
 
         void exploreMenu();

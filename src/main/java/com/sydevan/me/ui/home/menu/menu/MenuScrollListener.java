@@ -26,7 +26,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             if (!recyclerView.canScrollVertically(1)) {
                 MenuFragment.selectTabAt(fragment, fragment.tabLayout.getTabCount() - 1);
             } else {
-                int firstPosition = fragment.layoutManager.Z0();
+                int firstPosition = fragment.layoutManager.findLastCompletelyVisibleItemPosition();
                 // The returned position is used directly as the tab index.
                 MenuFragment.selectTabAt(fragment, firstPosition);
             }
@@ -40,8 +40,8 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.tabSelectionSuppressed) {
                 fragment.tabSelectionSuppressed = false;
             }
-            int firstVisibleItemPosition = fragment.layoutManager.U0();
-            int lastVisibleItemPosition = fragment.layoutManager.Y0();
+            int firstVisibleItemPosition = fragment.layoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
             ArrayList<ProductUiDto> visibleProducts = new ArrayList<>();
 
             // -1 from either bound means no visible items, so nothing is collected and an empty

@@ -260,7 +260,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                                     int selectedTabPos = ((CustomizeItemsFragmentMenu) listener).tabLayout.getSelectedTabPosition();
                                     if (selectedTabPos < ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabCount()) {
                                         if (((CustomizeItemsFragmentMenu) listener).tabLayout.getTabAt(selectedTabPos + 1) != null) {
-                                            ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabAt(selectedTabPos + 1).c(title);
+                                            ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabAt(selectedTabPos + 1).setText(title);
                                         }
                                     }
                                 }
@@ -286,7 +286,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                 int position_ = ((CustomizeItemsFragmentMenu) listener).productDbDto.getConfigurableProductOptions().size();
 
                 // Refresh the option labels of the last configurable row with the new prices.
-                CustomizationViewHolder vh = (CustomizationViewHolder) ((CustomizeItemsFragmentMenu) listener).rvMenuDetail.G(position_ - 1);
+                CustomizationViewHolder vh = (CustomizationViewHolder) ((CustomizeItemsFragmentMenu) listener).rvMenuDetail.findViewHolderForAdapterPosition(position_ - 1);
                 if (vh != null) {
                     LinearLayout ll = (LinearLayout) vh.itemView;
                     CustomizationCustomRadioGroup radioGroup = (CustomizationCustomRadioGroup) ll.getChildAt(1);
@@ -354,7 +354,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                                     if (i >= 0 && i < ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabCount()) {
                                         TabLayout.Tab tab = ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabAt(i);
                                         if (tab != null) {
-                                            ((CustomizeItemsFragmentMenu) listener).tabLayout.o(tab);
+                                            ((CustomizeItemsFragmentMenu) listener).tabLayout.removeTab(tab);
                                         }
                                     }
                                 }

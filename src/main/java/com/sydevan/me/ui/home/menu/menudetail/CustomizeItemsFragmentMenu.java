@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -87,7 +88,7 @@ import app.core.common.shared.support.internal.ViewModelFactory4;
 import app.lib.core.common.shared.util.ViewModelResolver;
 
 public class CustomizeItemsFragmentMenu extends MenuBaseFragment
-        implements TabLayout.d, CustomizationAdapter.CustomizationAdapterListener {
+        implements TabLayout.OnTabSelectedListener, CustomizationAdapter.CustomizationAdapterListener {
 
     private static final String ARG_MODE = "mode";
     private static final String ARG_SCROLL_TO_ADDON = "scroll_to_addon";
@@ -224,7 +225,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         // Kept so selectTabAt can detach and reattach the same listener.
         tabSelectedListener = this;
         tabLayout.addOnTabSelectedListener(this);
-        rvMenuDetail.i(new CustomizeScrollListener(this));
+        rvMenuDetail.addOnScrollListener(new CustomizeScrollListener(this));
     }
 
 
@@ -359,8 +360,8 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 if (getActivity() != null) {
                     // The back stack is changed only when the fragment manager reports entries.
                     // The cast requires the host to be a HomeActivity.
-                    if (getActivity().getSupportFragmentManager().E() > 0) {
-                        getActivity().getSupportFragmentManager().R(getActivity().getSupportFragmentManager().D().getName());
+                    if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getActivity().getSupportFragmentManager().popBackStack(getActivity().getSupportFragmentManager().getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     ((HomeActivity) (getActivity())).onStartOrdering();
                 }
@@ -540,7 +541,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
             // The tab layout is touched only while the activity is alive and the view exists.
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (getView() != null && tabLayout != null) {
-                    tabLayout.m();
+                    tabLayout.removeAllTabs();
                 }
             }
             adapter.items.clear();
@@ -671,8 +672,8 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         // position may equal the tab count, which appends. Only the first tab added is selected.
         if (tabLayout != null && position <= tabLayout.getTabCount()) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.c(title);
-            tabLayout.addTab(tab, position, tabLayout.tabs.isEmpty());
+            tab.setText(title);
+            tabLayout.addTab(tab, position, tabLayout.getTabCount() == 0);
         }
     }
 
@@ -683,7 +684,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         tabChanged = true;
-        tabScroller.setTargetPosition(tab.d);
+        tabScroller.setTargetPosition(tab.getPosition());
         layoutManager.startSmoothScroll(tabScroller);
     }
 
@@ -702,7 +703,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
     public static void selectTabAt(CustomizeItemsFragmentMenu fragment, int position) {
         if (fragment.tabLayout != null && fragment.tabLayout.getSelectedTabPosition() != position) {
             fragment.tabLayout.removeOnTabSelectedListener(fragment.tabSelectedListener);
-            fragment.tabLayout.q(true, fragment.tabLayout.getTabAt(position));
+            fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(position), true);
             fragment.tabLayout.addOnTabSelectedListener(fragment.tabSelectedListener);
         }
     }

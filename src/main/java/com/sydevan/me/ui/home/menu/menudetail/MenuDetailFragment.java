@@ -33,14 +33,14 @@ import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.util.BundleAdapter;
 import app.core.common.shared.support.internal.CartRepository;
-import app.core.common.shared.support.util.LocationStateListener;
+import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.util.TabSmoothScroller;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.qy2;
+import androidx.lifecycle.ViewModelProvider;
 
-public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d {
+public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.tb_customization)
     TabLayout tabLayout;
@@ -71,8 +71,8 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
     public void onTabSelected(TabLayout.Tab tab) {
         // Marks the current tab change as coming from the user.
         userTabSelected = true;
-        tabAdapter.a = tab.d;
-        layoutManager.K0(tabAdapter);
+        tabAdapter.setTargetPosition(tab.getPosition());
+        layoutManager.startSmoothScroll(tabAdapter);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
     public static void selectTab(MenuDetailFragment fragment, int position) {
         // Does nothing when the requested tab is already selected.
         if (fragment.tabLayout.getSelectedTabPosition() != position) {
-            fragment.tabLayout.n(fragment.tabSelectedListener);
-            fragment.tabLayout.q(true, fragment.tabLayout.j(position));
-            fragment.tabLayout.a(fragment.tabSelectedListener);
+            fragment.tabLayout.removeOnTabSelectedListener(fragment.tabSelectedListener);
+            fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(position), true);
+            fragment.tabLayout.addOnTabSelectedListener(fragment.tabSelectedListener);
         }
     }
 
@@ -133,8 +133,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
                 fragment.productDbDto.getBundleProductOptions() :
                 fragment.customization.getCustomizationUiDtoV1().getBundleProductOptions(),
                 fragment.clonedBundleOptions, fragment, fragment);
-        fragment.getContext();
-        fragment.layoutManager = new LinearLayoutManager(1);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getContext());
         fragment.rvMenuDetail.setLayoutManager(fragment.layoutManager);
         fragment.rvMenuDetail.setAdapter(fragment.bundleAdapter);
 
@@ -149,10 +148,10 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
         // Tabs are built only when none exist, so a second bind does not add duplicates.
         if (fragment.tabLayout.getTabCount() == 0) {
             for (int i = 0; i < tabOptions.size(); i++) {
-                TabLayout.Tab tabItem = fragment.tabLayout.k();
-                tabItem.c(tabOptions.get(i).getTitle());
-                fragment.tabLayout.b(tabItem);
-                fragment.tabLayout.a(fragment.tabSelectedListener);
+                TabLayout.Tab tabItem = fragment.tabLayout.newTab();
+                tabItem.setText(tabOptions.get(i).getTitle());
+                fragment.tabLayout.addTab(tabItem);
+                fragment.tabLayout.addOnTabSelectedListener(fragment.tabSelectedListener);
             }
         }
     }
@@ -182,7 +181,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
     }
 
 
-    public interface MenuDetailHost extends LocationStateListener {
+    public interface MenuDetailHost extends LocationListener {
 
     }
 
@@ -242,12 +241,12 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.d 
 
         CartRepository repository = new CartRepository(AppComponent.get());
         ViewModelFactory4 factory4 = new ViewModelFactory4(repository);
-        viewModel = new qy2(getActivity(), factory4).a(ProductDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), factory4).get(ProductDetailViewModel.class);
 
-        rvMenuDetail.i(new MenuDetailScrollListener(this));
+        rvMenuDetail.addOnScrollListener(new MenuDetailScrollListener(this));
 
         // Observer is tied to this fragment's lifecycle.
-        viewModel.customizationCartLiveData.e(this, new ObserverDispatcher3(this, 12));
+        viewModel.customizationCartLiveData.observe(this, new ObserverDispatcher3(this, 12));
 
     }
 

@@ -27,7 +27,7 @@ public final class MenuDetailScrollListener extends RecyclerView.OnScrollListene
             if (recyclerView.canScrollVertically(1)) {
 
                 MenuDetailFragment.selectTab(fragment,
-                        fragment.layoutManager.X0()
+                        fragment.layoutManager.findFirstCompletelyVisibleItemPosition()
                 );
 
             } else {

@@ -27,7 +27,7 @@ public final class TabSwitchRunnable implements Runnable {
                 if (menu.getActivity() != null && menu.getView() != null) {
                     TabLayout tabLayout = menu.tabLayout;
                     if (tabLayout != null) {
-                        tabLayout.q(true, tabLayout.getTabAt(position));
+                        tabLayout.selectTab(tabLayout.getTabAt(position), true);
                     }
                 }
                 break;

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import lib.app.core.common.shared.util.AppUtils;
-import lib.app.core.common.shared.util.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import lib.app.core.common.shared.util.BundleUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CommonUtils;
@@ -44,7 +44,6 @@ import lib.app.core.common.shared.util.DataRepository;
 import app.core.common.shared.support.internal.DiffConfig;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
-import lib.app.core.common.shared.util.LiveDataMediator;
 import lib.app.core.common.shared.util.LocaleHelper;
 import app.core.common.shared.support.internal.ObservableResult;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
@@ -54,7 +53,7 @@ import lib.app.core.common.shared.util.OrderStatusViewModelFactory;
 import app.core.common.shared.support.internal.PendingOrderDao;
 import lib.app.core.common.shared.util.PendingOrdersQuery;
 import lib.app.core.common.shared.util.ResourceProvider;
-import lib.app.core.common.shared.util.ResultCallback;
+import app.core.common.shared.support.internal.ResultCallback;
 import lib.app.core.common.shared.util.ResultLiveData;
 import lib.app.core.common.shared.util.ServiceLocator;
 import app.core.common.shared.support.internal.SqlQuery;
@@ -63,10 +62,11 @@ import app.core.common.shared.support.internal.TrackOrderAdapter;
 import lib.app.core.common.shared.util.TrackOrderViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.ViewCompatStore;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import lib.app.core.common.shared.util.ViewPropertyAnimation;
 import lib.app.core.common.shared.util.ViewStyler;
 import lib.app.core.common.shared.util.ViewTouchListener;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Screen for tracking an order by order number and mobile number, which also lists recent placed
@@ -276,7 +276,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 // The network call is made only when both fields pass. Otherwise submitState
                 // receives FALSE instead.
                 boolean isValid = mobileValidation == null && !CommonUtils.isEmpty(orderId);
-                LiveDataMediator trackOrderResult = viewModel.trackOrderResult;
+                MediatorLiveData trackOrderResult = viewModel.trackOrderResult;
                 if (isValid) {
                     // Replaces any previous request with a new track order call
                     trackOrderResult.removeSource(viewModel.trackOrderSource);
@@ -354,9 +354,9 @@ public class TrackOrderFragment extends BaseFragment implements
                 "SELECT * FROM t_pending_orders WHERE orderPlaced = 1 ORDER BY createdAt DESC");
         // The live data watches t_pending_orders, so the recent list refreshes whenever that table
         // changes.
-        ObservableResult pendingOrders = pendingOrderDao.database.invalidationTracker.createLiveData(
+        ObservableResult pendingOrders = pendingOrderDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"t_pending_orders"}, false, new PendingOrdersQuery(pendingOrderDao, query));
-        LiveDataMediator recentOrders = viewModel.recentOrders;
+        MediatorLiveData recentOrders = viewModel.recentOrders;
         recentOrders.addSource(pendingOrders, new UiEventObserver(viewModel, 15));
         recentOrders.observe(this, new UiEventObserver(this, 13));
 

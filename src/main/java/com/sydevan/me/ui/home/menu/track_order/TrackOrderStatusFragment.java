@@ -66,7 +66,7 @@ import app.shared.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
 import app.shared.AppUtils;
-import app.shared.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.shared.ConsumeTouchListener;
@@ -79,7 +79,6 @@ import app.shared.FeedbackResponseObserver;
 import app.shared.LocalOrderForwarder;
 import app.core.common.shared.support.internal.MapCallback;
 import app.shared.MapReadyCallback;
-import app.shared.MergedLiveData;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.shared.OrderDataForwarder;
 import app.shared.OrderDataObserver;
@@ -96,8 +95,9 @@ import app.shared.ServiceLocator;
 import app.shared.TrackOrderViewModel;
 import app.shared.TrackOrderViewModelFactory;
 import app.core.common.shared.support.internal.ViewModelFactory;
-import app.shared.ViewModelLoader;
 import app.shared.ViewStyler;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 public class TrackOrderStatusFragment extends BaseFragment implements MapCallback {
     public static final int NO_VALUE = 0;
@@ -333,9 +333,8 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
     public void onDestroyView() {
         super.onDestroyView();
         // stop the shimmer only while its animator is running
-        ValueAnimator shimmerAnimator = shimmerFrameLayout.c.e;
-        if (shimmerAnimator != null && shimmerAnimator.isStarted()) {
-            shimmerFrameLayout.d();
+        if (shimmerFrameLayout.isShimmerStarted()) {
+            shimmerFrameLayout.stopShimmer();
         }
     }
 
@@ -470,9 +469,9 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         tvToolbarTitle.setText(getString(R.string.track_order));
         ViewModelFactory factory = ServiceLocator.getViewModelFactory();
-        feedbackViewModel = new ViewModelLoader(this, factory).get(RatingViewModel.class);
+        feedbackViewModel = new ViewModelProvider(this, factory).get(RatingViewModel.class);
         TrackOrderViewModelFactory orderFactory = new TrackOrderViewModelFactory(new OrderStatusViewModel(AppComponent.getInstance()));
-        orderViewModel = new ViewModelLoader(this, orderFactory).get(TrackOrderViewModel.class);
+        orderViewModel = new ViewModelProvider(this, orderFactory).get(TrackOrderViewModel.class);
         orderViewModel.setTitle("Track Order");
         orderViewModel.setScreenName("TrackOrderMap");
         // Both observers are tied to the view lifecycle, so they stop with the view and are
@@ -488,7 +487,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                 ArrayList finalList = new ArrayList<>(reasons);
                 ReasonAdapter arrayAdapter = new ReasonAdapter(getActivity(), finalList);
                 dropdownReason.setAdapter(arrayAdapter);
-                dropdownReason.setOnItemSelectedListener(new ReasonSelectedListener(this, finalList));
+                dropdownReason.setOnItemSelectedListener(new ReasonSelectListener(this, finalList));
             }
         }
 
@@ -538,7 +537,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
     /**
      * This only restyles the button. The send click repeats both checks on its own.
      */
-    public static void updateSendButtonState(TrackOrderStatusFragment fragment) {
+    public static void updateSendButton(TrackOrderStatusFragment fragment) {
         if (!fragment.tvSelectReason.getText().toString().trim().equals(fragment.getString(R.string.select_reason))
                 && fragment.etDescription.getText().toString().trim().length() != 0) {
             ViewStyler.applyBackground(AppStrings.resolver, App.appContext, R.drawable.customize_btn_cont_bg, fragment.btnSend);
@@ -822,7 +821,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         // click-and-collect, and is hidden for all others on each update.
         if (orderViewModel.orderStatusViewModel.isClickAndCollect(orderInfo)) {
             flClickCollect.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
         } else {
             flClickCollect.setVisibility(View.GONE);
 
@@ -852,7 +851,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         if (!statusViewModel.disposables.disposed) {
             statusViewModel.disposables.dispose();
         }
-        MergedLiveData statusLiveData = orderViewModel.orderStatusLiveData;
+        MediatorLiveData statusLiveData = orderViewModel.orderStatusLiveData;
         // The previous status source is removed before the new one is stored and added. This keeps
         // earlier fetches from feeding the same live data on repeated refreshes.
         statusLiveData.removeSource(orderViewModel.orderStatusSource);
@@ -1042,7 +1041,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         // A null trackOrderFor is not SELF and takes the fetchOrderStatus(true) path.
         if (trackOrderFor == OrderConstants.TrackOrderFor.SELF) {
             OrderStatusViewModel statusViewModel = orderViewModel.orderStatusViewModel;
-            MergedLiveData orderData = new MergedLiveData<>();
+            MediatorLiveData orderData = new MediatorLiveData<>();
             // the stored order and a server fetch are only used while fetches remain
             if (statusViewModel.remainingFetches > 0) {
                 // Each map-ready pass with fetches left uses one. Example: with 1 left, the first
@@ -1056,7 +1055,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                         .subscribe(new OrderStatusFetchObserver(statusViewModel, orderId, orderData, orderInfo));
             }
             OrderDataForwarder forwarder = new OrderDataForwarder(orderViewModel, 16);
-            MergedLiveData orderDataLiveData = orderViewModel.orderDataLiveData;
+            MediatorLiveData orderDataLiveData = orderViewModel.orderDataLiveData;
             orderDataLiveData.addSource(orderData, forwarder);
             orderDataLiveData.observe(this, new OrderDataObserver(this, 14));
         } else {

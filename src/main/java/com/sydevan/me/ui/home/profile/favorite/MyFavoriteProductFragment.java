@@ -41,7 +41,7 @@ import java.util.List;
 import app.common.core.support.shared.components.AppComponent;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.common.core.support.shared.components.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartRepository;
 import app.common.core.support.shared.components.CustomizationDialogListener;
@@ -51,8 +51,7 @@ import app.common.core.support.shared.components.FavoriteProductViewModel;
 import app.common.core.support.shared.components.FavoriteRepository;
 import app.common.core.support.shared.components.FavoriteViewModelFactory;
 import app.common.core.support.shared.components.MappingObserver;
-import app.core.common.shared.support.internal.MediatorLiveData;
-import app.common.core.support.shared.components.ModifierOption;
+import androidx.lifecycle.MediatorLiveData;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.ProductListLoader;
 import app.common.core.support.shared.components.ProductMenuDao;
@@ -61,7 +60,8 @@ import app.common.core.support.shared.components.ServiceLocator;
 import app.core.common.shared.support.internal.SqlQuery;
 import app.common.core.support.shared.components.TouchConsumer;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
+import com.sydevan.me.data.model.BundleProductOptions;
 
 public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapter.MenuItemListener {
 
@@ -131,7 +131,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
     }
 
     @Override
-    public final void onRemoveCustomization(Customization customization) {
+    public final void onCustomizeReset(Customization customization) {
         cartViewModel.deleteCustomization(customization);
     }
 
@@ -158,9 +158,9 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
     }
 
     @Override
-    public final void onAddToCartWithOptions(ProductDbDto product, List<Cart> cartOptionsList, Customization customization, List<ModifierOption> optionsModifierList, boolean midIntContainsInPlace, String cartId) {
+    public final void onAddToCartWithOptions(ProductDbDto product, List<Cart> cartOptionsList, Customization customization, List<BundleProductOptions> optionsModifierList, boolean midIntContainsInPlace, String cartId) {
         // The options list must really be an ArrayList, or this cast throws ClassCastException.
-        cartViewModel.openCustomizationDetail(product, customization, cartOptionsList, (ArrayList<ModifierOption>) optionsModifierList, midIntContainsInPlace);
+        cartViewModel.openCustomizationDetail(product, customization, cartOptionsList, (ArrayList<BundleProductOptions>) optionsModifierList, midIntContainsInPlace);
         host.onCartUpdated();
         cartViewModel.trackCustomizationAdded(product, customization, "FAVORITES");
         cartViewModel.trackProductAdded(product.getId(), product.getName(), cartId, "FAVORITES");
@@ -263,7 +263,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // A write to any of these five tables re-runs the query. The cart and customization tables
         // are listed so quantities shown on favorites refresh too. The query runs inside a
         // transaction.
-        LiveData favoriteProducts = productMenuDaoImpl.database.invalidationTracker.createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products",
+        LiveData favoriteProducts = productMenuDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products",
                 "t_product_menu"}, true, new ProductListLoader(productMenuDaoImpl, query));
 
         if (!PrefManager.getInstance().isMakeMealEnabled() && favoriteProducts.getValue() != null) {

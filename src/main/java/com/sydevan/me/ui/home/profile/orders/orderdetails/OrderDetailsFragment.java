@@ -50,15 +50,15 @@ import java.util.Locale;
 import app.core.common.shared.support.lib.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.lib.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.lib.DeliveryInfoClickListener;
 import app.core.common.shared.support.lib.ErrorCallback;
 import app.core.common.shared.support.lib.IoScheduler;
 import app.core.common.shared.support.internal.MappedObservable;
-import app.core.common.shared.support.internal.MediatorLiveData;
-import app.core.common.shared.support.internal.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.lib.OrderFetchObserver;
 import app.core.common.shared.support.internal.OrderListLoader;
 import app.core.common.shared.support.lib.OrderListViewModel;
@@ -71,7 +71,7 @@ import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.lib.SuccessCallback;
 import app.core.common.shared.support.lib.TaxInfoClickListener;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows one order: billing rows, order number and date, delivery address or store, and tracking

@@ -26,7 +26,7 @@ import com.kfc.me.R;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.shared.common.internal.core.support.BaseFragment;
+import app.core.common.shared.support.internal.BaseFragment;
 import app.shared.common.internal.core.support.ConsumeTouchListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.shared.common.internal.core.support.ObserverDispatcher3;

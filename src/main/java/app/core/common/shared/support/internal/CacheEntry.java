@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * An entry saved in a FileStore.
+ */
+public interface CacheEntry {
+}

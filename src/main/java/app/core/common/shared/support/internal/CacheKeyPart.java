@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * The key half of a CacheKey.
+ */
+public interface CacheKeyPart {
+}

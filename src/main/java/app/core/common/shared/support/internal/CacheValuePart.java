@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * The value half of a CacheKey.
+ */
+public interface CacheValuePart {
+}

@@ -1,7 +1,0 @@
-package app.core.common.shared.support.internal;
-
-/**
- * Marker interface without members.
- */
-public interface Marker {
-}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.internal;
+
+/**
+ * A value kept in an indexed table.
+ */
+public interface ValueEntry {
+}

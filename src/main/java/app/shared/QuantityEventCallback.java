@@ -1,0 +1,29 @@
+package app.shared;
+
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.ui.custonviews.AddToCartView;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Passes each quantity event of the add-to-cart view on; when the quantity reaches 0 the view
+ * first folds back to its add button.
+ */
+public final class QuantityEventCallback implements Function<Event<QuantityChange>, Event<QuantityChange>> {
+    public final AddToCartView view;
+    public final int kind;
+
+    public QuantityEventCallback(AddToCartView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Event<QuantityChange> apply(Event<QuantityChange> event) {
+        if (event.peekContent().getQuantity() <= 0) {
+            view.collapse();
+        }
+        return event;
+    }
+}

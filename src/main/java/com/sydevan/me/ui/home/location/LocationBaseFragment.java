@@ -1,0 +1,94 @@
+package com.sydevan.me.ui.home.location;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.core.common.shared.support.internal.BaseFragment;
+import app.core.common.shared.support.internal.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationHelper;
+
+/**
+ * Base of the location screens (delivery address, pickup, drive-thru, carhop, dine-in, saved
+ * addresses). It inflates the layout the screen names and binds its views, and it knows which
+ * order type the screen serves.
+ */
+public abstract class LocationBaseFragment extends BaseFragment {
+    // Read by callbacks only to make sure this class is initialised
+    public static final int DEFAULT_VALUE = 0;
+    public Unbinder unbinder;
+
+    /**
+     * The screen's layout. Screens name it through any one of the three getters.
+     */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return getLayoutRes();
+    }
+
+    public int getLayoutRes() {
+        return -1;
+    }
+
+    /**
+     * The order type the screen serves (DELIVERY, STORE, DRIVETHRU, CARHOP or DINEIN). Screens
+     * name it through any one of the three getters.
+     */
+    public String getServiceType() {
+        return getPickupType();
+    }
+
+    public String getPickupType() {
+        return getOrderType();
+    }
+
+    public String getOrderType() {
+        return "";
+    }
+
+    /**
+     * Called when the user picks another order type on a location screen.
+     */
+    public void onServiceTypeSelected(String type) {
+        onOrderModeSelected(type);
+    }
+
+    public void onOrderModeSelected(String orderMode) {
+        onOrderTypeSelected(orderMode);
+    }
+
+    public void onOrderTypeSelected(String orderType) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    /**
+     * Fetches the last known location again; a screen that listens for locations receives it.
+     */
+    public void refreshLocation() {
+        if (getActivity() != null && this instanceof LocationFetchListener) {
+            LocationHelper.factory.create(getActivity()).fetchLastLocation((LocationFetchListener) this);
+        }
+    }
+}

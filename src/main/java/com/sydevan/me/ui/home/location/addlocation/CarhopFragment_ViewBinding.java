@@ -1,0 +1,285 @@
+package com.sydevan.me.ui.home.location.addlocation;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.kfc.me.R;
+import com.sydevan.me.ui.home.location.LocationBaseFragment_ViewBinding;
+import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView;
+import com.torlevex.qr.ui.QRCodeReaderView;
+
+/**
+ * Binds each annotated field of CarhopFragment to its view in the inflated hierarchy.
+ * Clicks go through DebouncingOnClickListener to the click handler.
+ */
+public class CarhopFragment_ViewBinding extends LocationBaseFragment_ViewBinding {
+  public CarhopFragment target;
+
+  public View ivBackView;
+
+  public View llScanQrView;
+
+  public View btnPickupProceedView;
+
+  public View frameUseMyLocationView;
+
+  public View llUseMyLocationView;
+
+  public View btnUseMyCurrentLocationView;
+
+  public View ivGpsView;
+
+  public View llManualInputContainerView;
+
+  public View etManualStoreView;
+
+  public View ivQrView;
+
+  public View frameUseScanQrView;
+
+  public View tvScanQrView;
+
+  public View tvManualSubmitView;
+
+  public CarhopFragment_ViewBinding(final CarhopFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.ivCarhop = Utils.findRequiredViewAsType(source, R.id.iv_carhop, "field 'ivCarhop'", AppCompatImageView.class);
+    target.tvPickupCarhopRadioTitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_carhop_radio_title, "field 'tvPickupCarhopRadioTitle'", AppCompatTextView.class);
+    target.tvPickupCarhopRadioSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_carhop_radio_subtitle, "field 'tvPickupCarhopRadioSubtitle'", AppCompatTextView.class);
+    target.rbPickupPickup = Utils.findRequiredViewAsType(source, R.id.rb_pickup_pickup, "field 'rbPickupPickup'", AppCompatRadioButton.class);
+    target.tvPickupPickupRadioTitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_pickup_radio_title, "field 'tvPickupPickupRadioTitle'", AppCompatTextView.class);
+    target.tvPickupPickupRadioSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_pickup_radio_subtitle, "field 'tvPickupPickupRadioSubtitle'", AppCompatTextView.class);
+    target.tvStorePickupTitle = Utils.findRequiredViewAsType(source, R.id.tv_store_pickup_title, "field 'tvStorePickupTitle'", AppCompatTextView.class);
+    target.qrCodeView = Utils.findRequiredViewAsType(source, R.id.qr_code_view, "field 'qrCodeView'", QRCodeReaderView.class);
+    view = Utils.findRequiredView(source, R.id.frame_use_scan_qr, "field 'frameUseScanQr' and method 'onViewClicked'");
+    target.frameUseScanQr = Utils.castView(view, R.id.frame_use_scan_qr, "field 'frameUseScanQr'", FrameLayout.class);
+    frameUseScanQrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.clManualContainer = Utils.findRequiredViewAsType(source, R.id.cl_manual_container, "field 'clManualContainer'", ConstraintLayout.class);
+    target.nestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScroll'", NestedScrollView.class);
+    target.rvBanner = Utils.findRequiredViewAsType(source, R.id.rv_banner, "field 'rvBanner'", RecyclerView.class);
+    target.llDropDown = Utils.findRequiredViewAsType(source, R.id.ll_drop_down, "field 'llDropDown'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_manual_input_container, "field 'llManualInputContainer' and method 'onViewClicked'");
+    target.llManualInputContainer = Utils.castView(view, R.id.ll_manual_input_container, "field 'llManualInputContainer'", LinearLayout.class);
+    llManualInputContainerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivManualInputStore = Utils.findRequiredViewAsType(source, R.id.iv_manual_input_store, "field 'ivManualInputStore'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_manual_store, "field 'etManualStore' and method 'onViewClicked'");
+    target.etManualStore = Utils.castView(view, R.id.et_manual_store, "field 'etManualStore'", AppCompatEditText.class);
+    etManualStoreView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_manual_submit, "field 'tvManualSubmit' and method 'onViewClicked'");
+    target.tvManualSubmit = Utils.castView(view, R.id.tv_manual_submit, "field 'tvManualSubmit'", AppCompatTextView.class);
+    tvManualSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvManualStoreLabel = Utils.findRequiredViewAsType(source, R.id.tv_manual_store_label, "field 'tvManualStoreLabel'", TextView.class);
+    target.clPickupScrollContainer = Utils.findRequiredViewAsType(source, R.id.cl_pickup_scroll_container, "field 'clPickupScrollContainer'", ConstraintLayout.class);
+    target.cl_pickup_delivery_container = Utils.findRequiredViewAsType(source, R.id.cl_pickup_delivery_container, "field 'cl_pickup_delivery_container'", ConstraintLayout.class);
+    target.clPickupContainer = Utils.findRequiredViewAsType(source, R.id.cl_pickup_container, "field 'clPickupContainer'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_pickup_proceed, "field 'btnPickupProceed' and method 'onViewClicked'");
+    target.btnPickupProceed = Utils.castView(view, R.id.btn_pickup_proceed, "field 'btnPickupProceed'", AppCompatButton.class);
+    btnPickupProceedView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvStorePickupSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_store_pickup_subtitle, "field 'tvStorePickupSubtitle'", AppCompatTextView.class);
+    target.etCityAuto = Utils.findRequiredViewAsType(source, R.id.et_city_auto, "field 'etCityAuto'", KFCAutoCompleteView.class);
+    target.vCityAnchor = Utils.findRequiredViewAsType(source, R.id.v_city_anchor, "field 'vCityAnchor'", View.class);
+    target.etStoreAuto = Utils.findRequiredViewAsType(source, R.id.et_store_auto, "field 'etStoreAuto'", KFCAutoCompleteView.class);
+    target.vStateAnchor = Utils.findRequiredViewAsType(source, R.id.v_state_anchor, "field 'vStateAnchor'", View.class);
+    target.rvStores = Utils.findRequiredViewAsType(source, R.id.rv_stores, "field 'rvStores'", RecyclerView.class);
+    target.tvStoreDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_store_detail_title, "field 'tvStoreDetailTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_use_my_current_location, "field 'btnUseMyCurrentLocation' and method 'onViewClicked'");
+    target.btnUseMyCurrentLocation = Utils.castView(view, R.id.btn_use_my_current_location, "field 'btnUseMyCurrentLocation'", AppCompatTextView.class);
+    btnUseMyCurrentLocationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvDeliveryInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tv_delivery_instruction_title, "field 'tvDeliveryInstructionTitle'", AppCompatTextView.class);
+    target.tilDeliveryInstructions = Utils.findRequiredViewAsType(source, R.id.til_delivery_instructions, "field 'tilDeliveryInstructions'", TextInputLayout.class);
+    target.tvDeliveryInstructions = Utils.findRequiredViewAsType(source, R.id.tv_delivery_instructions, "field 'tvDeliveryInstructions'", AppCompatEditText.class);
+    target.tvPickupDeliveryInstructionMaxCounter = Utils.findRequiredViewAsType(source, R.id.tv_pickup_delivery_instruction_max_counter, "field 'tvPickupDeliveryInstructionMaxCounter'", AppCompatTextView.class);
+    target.vPickupDeliveryInstructionAnchor = Utils.findRequiredViewAsType(source, R.id.v_pickup_delivery_instruction_anchor, "field 'vPickupDeliveryInstructionAnchor'", View.class);
+    target.tvPickupDeliveryInstructionHelper = Utils.findRequiredViewAsType(source, R.id.tv_pickup_delivery_instruction_helper, "field 'tvPickupDeliveryInstructionHelper'", AppCompatTextView.class);
+    target.llTypePickup = Utils.findRequiredViewAsType(source, R.id.ll_type_pickup, "field 'llTypePickup'", ConstraintLayout.class);
+    target.ivPickup = Utils.findRequiredViewAsType(source, R.id.iv_pickup, "field 'ivPickup'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scan_qr, "field 'tvScanQr' and method 'onViewClicked'");
+    target.tvScanQr = Utils.castView(view, R.id.tv_scan_qr, "field 'tvScanQr'", AppCompatTextView.class);
+    tvScanQrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    ivBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_scan_qr, "method 'onViewClicked'");
+    llScanQrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.frame_use_my_location, "method 'onViewClicked'");
+    frameUseMyLocationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_use_my_location, "method 'onViewClicked'");
+    llUseMyLocationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_gps, "method 'onViewClicked'");
+    ivGpsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_qr, "method 'onViewClicked'");
+    ivQrView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CarhopFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivCarhop = null;
+    target.tvPickupCarhopRadioTitle = null;
+    target.tvPickupCarhopRadioSubtitle = null;
+    target.rbPickupPickup = null;
+    target.tvPickupPickupRadioTitle = null;
+    target.tvPickupPickupRadioSubtitle = null;
+    target.tvStorePickupTitle = null;
+    target.qrCodeView = null;
+    target.frameUseScanQr = null;
+    target.clManualContainer = null;
+    target.nestedScroll = null;
+    target.rvBanner = null;
+    target.llDropDown = null;
+    target.llManualInputContainer = null;
+    target.ivManualInputStore = null;
+    target.etManualStore = null;
+    target.tvManualSubmit = null;
+    target.tvManualStoreLabel = null;
+    target.clPickupScrollContainer = null;
+    target.cl_pickup_delivery_container = null;
+    target.clPickupContainer = null;
+    target.btnPickupProceed = null;
+    target.tvStorePickupSubtitle = null;
+    target.etCityAuto = null;
+    target.vCityAnchor = null;
+    target.etStoreAuto = null;
+    target.vStateAnchor = null;
+    target.rvStores = null;
+    target.tvStoreDetailTitle = null;
+    target.btnUseMyCurrentLocation = null;
+    target.tvDeliveryInstructionTitle = null;
+    target.tilDeliveryInstructions = null;
+    target.tvDeliveryInstructions = null;
+    target.tvPickupDeliveryInstructionMaxCounter = null;
+    target.vPickupDeliveryInstructionAnchor = null;
+    target.tvPickupDeliveryInstructionHelper = null;
+    target.llTypePickup = null;
+    target.ivPickup = null;
+    target.tvScanQr = null;
+
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llScanQrView.setOnClickListener(null);
+    llScanQrView = null;
+    btnPickupProceedView.setOnClickListener(null);
+    btnPickupProceedView = null;
+    frameUseMyLocationView.setOnClickListener(null);
+    frameUseMyLocationView = null;
+    llUseMyLocationView.setOnClickListener(null);
+    llUseMyLocationView = null;
+    btnUseMyCurrentLocationView.setOnClickListener(null);
+    btnUseMyCurrentLocationView = null;
+    ivGpsView.setOnClickListener(null);
+    ivGpsView = null;
+    llManualInputContainerView.setOnClickListener(null);
+    llManualInputContainerView = null;
+    etManualStoreView.setOnClickListener(null);
+    etManualStoreView = null;
+    ivQrView.setOnClickListener(null);
+    ivQrView = null;
+    frameUseScanQrView.setOnClickListener(null);
+    frameUseScanQrView = null;
+    tvScanQrView.setOnClickListener(null);
+    tvScanQrView = null;
+    tvManualSubmitView.setOnClickListener(null);
+    tvManualSubmitView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,27 @@
+package lib.core.ui.common.support.helpers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.sydevan.me.util.DialogUtils;
+
+/**
+ * Cancel button of a confirm dialog: closes it and declines.
+ */
+public final class ButtonClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final DialogUtils.DialogCallback callback;
+    public final Dialog dialog;
+
+    public ButtonClickHandler(int kind, DialogUtils.DialogCallback callback, Dialog dialog) {
+        this.kind = kind;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        callback.onNegative();
+    }
+}

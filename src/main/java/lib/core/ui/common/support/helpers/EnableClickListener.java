@@ -1,0 +1,31 @@
+package lib.core.ui.common.support.helpers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.sydevan.me.util.DialogUtils;
+
+/**
+ * Enable action of the lightning pay dialog: closes the dialog and enables lightning pay.
+ */
+public final class EnableClickListener implements View.OnClickListener {
+    public final DialogUtils.DialogCallbackPayment callback;
+    public final AppCompatTextView option;
+    public final String sessionDeliveryType;
+    public final Dialog dialog;
+
+    public EnableClickListener(DialogUtils.DialogCallbackPayment callback, AppCompatTextView option, String sessionDeliveryType, Dialog dialog) {
+        this.callback = callback;
+        this.option = option;
+        this.sessionDeliveryType = sessionDeliveryType;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        callback.onEnableSelected();
+    }
+}
