@@ -4,13 +4,13 @@ import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.ui.custonviews.AddToCartView;
 
-import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 /**
- * Passes each quantity event of the add-to-cart view on; when the quantity reaches 0 the view
- * first folds back to its add button.
+ * Sees each quantity event of the add-to-cart view before it is shown; when the quantity reaches
+ * 0 the view folds back to its add button.
  */
-public final class QuantityEventCallback implements Function<Event<QuantityChange>, Event<QuantityChange>> {
+public final class QuantityEventCallback implements Consumer<Event<QuantityChange>> {
     public final AddToCartView view;
     public final int kind;
 
@@ -20,10 +20,9 @@ public final class QuantityEventCallback implements Function<Event<QuantityChang
     }
 
     @Override
-    public final Event<QuantityChange> apply(Event<QuantityChange> event) {
+    public final void accept(Event<QuantityChange> event) {
         if (event.peekContent().getQuantity() <= 0) {
             view.collapse();
         }
-        return event;
     }
 }

@@ -2,12 +2,13 @@ package app.shared;
 
 import android.view.View;
 
-import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.ui.custonviews.CartStepperView;
+import com.sydevan.me.ui.custonviews.StepperQuantityCallback;
 
 /**
- * Add button of the cart stepper: emits the quantity plus one as an addition.
+ * Add button of the cart stepper: below the maximum, the quantity plus one is sent for validation
+ * and shown once accepted.
  */
 public final class StepperClickDispatcher implements View.OnClickListener {
     public final CartStepperView stepperView;
@@ -21,6 +22,9 @@ public final class StepperClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int quantity = stepperView.quantityObservable.getValue().peekContent().getQuantity();
-        stepperView.quantityObservable.onNext(new Event<>(new QuantityChange(quantity + 1, true)));
+        if (quantity < stepperView.maxValue) {
+            int plusQuantity = quantity + 1;
+            stepperView.ltoMinMaxListener.onQuantityChanged(new QuantityChange(plusQuantity, true), new StepperQuantityCallback(stepperView, plusQuantity, true));
+        }
     }
 }

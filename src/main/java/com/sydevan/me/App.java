@@ -3,15 +3,37 @@ package com.sydevan.me;
 import android.app.Application;
 import android.content.Context;
 
+import java.io.IOException;
+
+import androidx.room.Room;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.preference.PrefManager;
+
+import app.core.common.shared.support.internal.AnalyticsTracker;
+import app.core.common.shared.support.internal.AppComponent;
+
 /**
  * The application. Its context is handed out under every name the code reads it by
  * (context, appContext, b, getAppContext()), all set once in onCreate.
  */
 public class App extends Application {
+    public static final String DATABASE_NAME = "app_database";
+
     public static App instance;
     public static Context context;
     public static Context appContext;
     public static Context b;
+    /**
+     * The analytics sender, under the names the callers use.
+     */
+    public static AnalyticsTracker analytics;
+    public static AnalyticsTracker eventTracker;
+    public static AnalyticsTracker userPropertyTracker;
+    public static AnalyticsTracker wormholeTracker;
+    public static CleverTapAPI cleverTap;
 
     public static Context getAppContext() {
         return appContext;
@@ -24,5 +46,26 @@ public class App extends Application {
         context = getApplicationContext();
         appContext = context;
         b = context;
+
+        cleverTap = CleverTapAPI.getDefaultInstance(this);
+        analytics = new AnalyticsTracker(this, cleverTap);
+        eventTracker = analytics;
+        userPropertyTracker = analytics;
+        wormholeTracker = analytics;
+
+        // The database, the API clients and the component that holds them, then the config, home
+        // and menu bundled in the assets, so the first screens have data before any sync.
+        DbHelper.instance = Room.databaseBuilder(this, DbHelper.class, DATABASE_NAME)
+                .addMigrations(DbHelper.MIGRATION_615_811, DbHelper.MIGRATION_710_811)
+                .build();
+        PrefManager prefManager = PrefManager.getInstance();
+        new AppComponent(prefManager, DbHelper.instance, new ApiServiceManager(prefManager));
+        try {
+            DbHelper.preloadConfig(this);
+            DbHelper.preloadHome();
+            DbHelper.preloadMenu(this);
+        } catch (IOException ignored) {
+            // A bundled file that cannot be closed leaves only that language out.
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import app.core.common.shared.support.internal.DefaultConstructorMarker;
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomTypefaceSpan extends TypefaceSpan {
     private final Typeface newType;
@@ -15,13 +15,13 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     public CustomTypefaceSpan(String family, Typeface newType) {
         super(family);
-        Preconditions2.checkParameterNotNull(newType, "newType");
+        Intrinsics.checkNotNullParameter(newType, "newType");
         this.newType = newType;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        Preconditions2.checkParameterNotNull(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         // Measure and draw apply the same typeface change, so the measured text width matches what
         // is drawn.
         Companion.applyCustomTypeFace(ds, this.newType);
@@ -29,7 +29,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        Preconditions2.checkParameterNotNull(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Companion.applyCustomTypeFace(paint, this.newType);
     }
 

@@ -3,9 +3,8 @@ package com.pelrolia.sdk.common;
 import android.text.TextUtils;
 
 import kotlin.text.StringsKt;
-import kotlin.text.a;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyGlobalAppUtil {
     public static final LoyaltyGlobalAppUtil INSTANCE;
@@ -15,7 +14,7 @@ public final class LoyaltyGlobalAppUtil {
 
     // Returns the part of the path after its last '/'.
     public static final String getFileKey(String filePath) {
-        Preconditions2.checkParameterNotNull(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         String result;
         // An empty path is returned unchanged; null is already rejected above.
         if (!TextUtils.isEmpty(filePath)) {
@@ -23,13 +22,13 @@ public final class LoyaltyGlobalAppUtil {
             // Without any slash the whole path is the key.
             if (StringsKt.contains(filePath, "/", false)) {
                 // The +1 keeps the slash itself out of the result.
-                startIndex = a.T(filePath, "/", 6) + 1;
+                startIndex = filePath.lastIndexOf("/") + 1;
             } else {
                 startIndex = 0;
             }
 
             result = filePath.substring(startIndex);
-            Preconditions2.checkExpressionNotNull(result, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(result, "this as java.lang.String).substring(startIndex)");
         } else {
             result = filePath;
         }

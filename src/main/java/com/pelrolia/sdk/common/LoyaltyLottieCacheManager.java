@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyLottieCacheManager {
     public static final LoyaltyLottieCacheManager INSTANCE;
@@ -29,7 +29,7 @@ public final class LoyaltyLottieCacheManager {
      * read failure.
      */
     public static final String readAllCachedText(String path, Context appContext) {
-        Preconditions2.checkParameterNotNull(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         File file = null;
         String text = null;
         if (!TextUtils.isEmpty(path)) {
@@ -45,12 +45,12 @@ public final class LoyaltyLottieCacheManager {
      * left as it was.
      */
     public static final boolean writeAllCachedText(String path, String text, Context appContext) {
-        Preconditions2.checkParameterNotNull(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         File file = null;
         boolean written = false;
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(text)) {
             file = new File(appContext.getCacheDir(), path);
-            Preconditions2.checkNotNull(text);
+            Intrinsics.checkNotNull(text);
             written = writeAllText(file, text);
         }
 
@@ -67,7 +67,7 @@ public final class LoyaltyLottieCacheManager {
         if (!empty && !TextUtils.isEmpty(text)) {
             try {
                 FileOutputStream stream = new FileOutputStream(path);
-                Preconditions2.checkNotNull(text);
+                Intrinsics.checkNotNull(text);
                 written = writeAllText(stream, text);
             } catch (Exception e) {
                 AppUtil.Companion.logException(e);
@@ -91,7 +91,7 @@ public final class LoyaltyLottieCacheManager {
     }
 
     public static final boolean writeAllText(File f, String text) {
-        Preconditions2.checkParameterNotNull(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         boolean written = false;
         if (f != null) {
             try {

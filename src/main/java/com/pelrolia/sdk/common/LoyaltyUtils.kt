@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.roundToInt
 
-import thirdparty.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import app.core.common.shared.support.internal.RoundedCornersTransformation
 
 internal object LoyaltyUtils {

@@ -3,7 +3,7 @@ package com.pelrolia.sdk.common;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NSPaginationListener implements NestedScrollView.OnScrollChangeListener {
     private final LinearLayoutManager layoutManager;
@@ -11,7 +11,7 @@ public abstract class NSPaginationListener implements NestedScrollView.OnScrollC
     private boolean isLoading;
 
     public NSPaginationListener(LinearLayoutManager layoutManager) {
-        Preconditions2.checkParameterNotNull(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         this.layoutManager = layoutManager;
     }
 
@@ -40,8 +40,8 @@ public abstract class NSPaginationListener implements NestedScrollView.OnScrollC
     // Loads the next page once the last item is visible while scrolling down; page -1 means no more pages.
     @Override
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        Preconditions2.checkParameterNotNull(v, "v");
-        Preconditions2.checkNotNull(this.layoutManager);
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNull(this.layoutManager);
         int visibleItemCount = this.layoutManager.getChildCount();
         int totalItemCount = this.layoutManager.getItemCount();
         int firstVisibleP = this.layoutManager.findFirstVisibleItemPosition();

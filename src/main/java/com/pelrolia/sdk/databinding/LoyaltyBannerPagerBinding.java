@@ -6,14 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelrolia.sdk.R;
 import com.pelrolia.sdk.presentation.pelrolia_home.cicleindicator.CircleIndicator;
-
-import app.core.common.shared.support.internal.BindingHolder;
 
 /**
  * Abstract binding for R.layout.loyalty_banner_pager that exposes four views. The layout has no
@@ -31,7 +28,6 @@ public abstract class LoyaltyBannerPagerBinding extends ViewDataBinding {
     }
 
     public static LoyaltyBannerPagerBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // Delegates with a null binding component. This inflates without a parent and with
         // attachToRoot false, so the view comes back detached.
         return inflate(inflater, null);
@@ -43,7 +39,6 @@ public abstract class LoyaltyBannerPagerBinding extends ViewDataBinding {
     }
 
     public static LoyaltyBannerPagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // When root is non-null and attachToRoot is true, the inflated view is added to root
         // before it is returned.
         return inflate(inflater, root, attachToRoot, null);
@@ -55,7 +50,6 @@ public abstract class LoyaltyBannerPagerBinding extends ViewDataBinding {
     }
 
     public static LoyaltyBannerPagerBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // Binds an already inflated view using the fixed loyalty_banner_pager layout id, so the
         // view should come from that layout.
         return bind(view, null);

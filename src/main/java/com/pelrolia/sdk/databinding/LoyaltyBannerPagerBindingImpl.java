@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelrolia.sdk.R;
 import com.pelrolia.sdk.presentation.pelrolia_home.cicleindicator.CircleIndicator;
-
-import app.core.common.shared.support.internal.d40;
 
 public class LoyaltyBannerPagerBindingImpl extends LoyaltyBannerPagerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +31,12 @@ public class LoyaltyBannerPagerBindingImpl extends LoyaltyBannerPagerBinding {
         return true;
     }
 
-    public LoyaltyBannerPagerBindingImpl(d40 bindingComponent, View root) {
+    public LoyaltyBannerPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus the three ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private LoyaltyBannerPagerBindingImpl(d40 bindingComponent, View root, Object[] bindings) {
+    private LoyaltyBannerPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CircleIndicator) bindings[3], (AppCompatImageView) bindings[1], (LinearLayout) bindings[0], (ViewPager) bindings[2]);
         // All bits start set, so the binding counts as dirty from the start. invalidateAll then
         // narrows the flags to 1.

@@ -7,12 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelrolia.sdk.R;
-
-import app.core.common.shared.support.internal.BindingHolder;
 
 /**
  * Abstract binding for R.layout.loyalty_cart_potential_points_view that exposes seven views. The
@@ -33,7 +30,6 @@ public abstract class LoyaltyCartPotentialPointsViewBinding extends ViewDataBind
     }
 
     public static LoyaltyCartPotentialPointsViewBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // Same as inflating with a null parent and attachToRoot false, so the view is returned
         // detached.
         return inflate(inflater, null);
@@ -45,7 +41,6 @@ public abstract class LoyaltyCartPotentialPointsViewBinding extends ViewDataBind
     }
 
     public static LoyaltyCartPotentialPointsViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // When root is non-null and attachToRoot is true, the inflated view is added to root
         // before it is returned.
         return inflate(inflater, root, attachToRoot, null);
@@ -57,7 +52,6 @@ public abstract class LoyaltyCartPotentialPointsViewBinding extends ViewDataBind
     }
 
     public static LoyaltyCartPotentialPointsViewBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingHolder.mapper;
         // Uses a null binding component. The view must already be inflated from this layout for
         // the fixed layout id to match.
         return bind(view, null);

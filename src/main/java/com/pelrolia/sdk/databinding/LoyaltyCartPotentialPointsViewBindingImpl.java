@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelrolia.sdk.R;
-
-import app.core.common.shared.support.internal.d40;
 
 public class LoyaltyCartPotentialPointsViewBindingImpl extends LoyaltyCartPotentialPointsViewBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,12 +38,12 @@ public class LoyaltyCartPotentialPointsViewBindingImpl extends LoyaltyCartPotent
         return true;
     }
 
-    public LoyaltyCartPotentialPointsViewBindingImpl(d40 bindingComponent, View root) {
+    public LoyaltyCartPotentialPointsViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: slot 0 for the root plus the seven mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LoyaltyCartPotentialPointsViewBindingImpl(d40 bindingComponent, View root, Object[] bindings) {
+    private LoyaltyCartPotentialPointsViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow sViewsWithIds. For example, ivWarning is slot 1 but is the third view
         // argument, after clPointView in slot 2 and ivEarningInfo in slot 7.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4]);

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.sydevan.me.ui.home.menu.checkout.PaymentTimerCallback;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragmentCallback;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 /**
@@ -21,7 +21,7 @@ public final class CheckoutCountdownTimer extends CountDownTimer {
 
     public CheckoutCountdownTimer(long millisInFutureVal, AppCompatTextView text, int total,
 
-                                  CircularProgressBar progress, PaymentTimerCallback paymentCallback) {
+                                  CircularProgressBar progress, CheckOutFragmentCallback paymentCallback) {
         super(millisInFutureVal, 1000);
         timerText = text;
         totalSeconds = total;
@@ -34,13 +34,13 @@ public final class CheckoutCountdownTimer extends CountDownTimer {
         // Acts only while the shared sheet is showing; the skip and cancel clicks stop the timer
         // before closing it.
         if (DialogUtils.addOnsSheet != null && DialogUtils.addOnsSheet.isShowing()) {
-            ((PaymentTimerCallback) callback).fragment.isLightningPayEnabled = true;
+            ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
             // With a cart validation, Google Pay starts; otherwise loading is shown only on first
             // load.
-            if (((PaymentTimerCallback) callback).fragment.cartValidation != null) {
-                ((PaymentTimerCallback) callback).fragment.startGooglePay(null);
-            } else if (((PaymentTimerCallback) callback).fragment.isFirstLoad) {
-                ((PaymentTimerCallback) callback).fragment.showLoading();
+            if (((CheckOutFragmentCallback) callback).fragment.cartValidation != null) {
+                ((CheckOutFragmentCallback) callback).fragment.startGooglePay(null);
+            } else if (((CheckOutFragmentCallback) callback).fragment.isFirstLoad) {
+                ((CheckOutFragmentCallback) callback).fragment.showLoading();
             }
             // The sheet is dismissed last, after the payment step has started.
             DialogUtils.addOnsSheet.dismiss();

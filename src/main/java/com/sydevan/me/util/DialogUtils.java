@@ -49,12 +49,13 @@ import com.sydevan.me.data.model.CouponConfig;
 import com.sydevan.me.data.model.DeliveryBreakupModel;
 import com.sydevan.me.data.model.FailureIdentifier;
 import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.lightningpaypopup.LightningPopup;
 import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.model.savedcards.SavedCard;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.adapter.AddOnItemsAdapter;
 import com.sydevan.me.ui.feedback.DispatchClickListener;
-import com.sydevan.me.ui.feedback.LightningCloseClickListener;
 import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidgetViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -86,7 +87,7 @@ import kotlin.text.Charsets;
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.AddressEditListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import lib.core.ui.common.support.helpers.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -135,22 +136,22 @@ import lib.core.ui.common.support.helpers.EnableClickListener;
 import lib.core.ui.common.support.helpers.ErrorHandler;
 import lib.core.ui.common.support.helpers.FreeItemDismissListener;
 import app.core.common.shared.support.internal.GlideRequest;
-import lib.core.ui.common.support.helpers.ImageEtagDao;
+import app.shared.common.core.base.internal.ImageEtagDao;
 import lib.core.ui.common.support.helpers.ImageLoadAction;
 import lib.core.ui.common.support.helpers.ImageLoadConsumer;
-import lib.core.ui.common.support.helpers.IoScheduler;
-import lib.core.ui.common.support.helpers.LocaleHelper;
+import app.core.common.shared.support.internal.IoScheduler;
+import app.core.common.shared.support.internal.LocaleHelper;
 import lib.core.ui.common.support.helpers.LocationOkListener;
+import app.core.common.shared.support.internal.MaybeLaterClickListener;
 import app.core.common.shared.support.internal.NetworkUtils2;
 import lib.core.ui.common.support.helpers.PaymentSheetClickListener;
 import lib.core.ui.common.support.helpers.PositiveClickListener;
 import lib.core.ui.common.support.helpers.PrimaryActionClickListener;
 import lib.core.ui.common.support.helpers.ProductClickListener;
-import lib.core.ui.common.support.helpers.PromoClickListener;
 import lib.core.ui.common.support.helpers.RateLaterClickListener;
 import lib.core.ui.common.support.helpers.SecondaryClickListener;
 import lib.core.ui.common.support.helpers.SelectFreeItemListener;
-import lib.core.ui.common.support.helpers.SheetDismissListener;
+import app.shared.core.common.base.support.SheetDismissListener;
 import lib.core.ui.common.support.helpers.ShowListener;
 import lib.core.ui.common.support.helpers.StoreListenerAdapter;
 import lib.core.ui.common.support.helpers.StyleHelper;
@@ -179,6 +180,13 @@ public final class DialogUtils {
     public static String lastScreenName;
     public static FreeItems selectedFreeItems, lastFreeItems;
     public static long lastShownAt;
+    /**
+     * The message dialog some callers build themselves, the dialog still open on the checkout
+     * screen, the time slot text waiting to be applied and whether any add-on is selected.
+     */
+    public static Dialog messageDialog, currentDialog;
+    public static String pendingText;
+    public static boolean hasSelection;
 
     public static BottomSheetDialog showAddOnsSheet(String title, String subTitle, FragmentActivity activity, ArrayList<BundleProductOptions> addOnsList, AddOnCallback callback) {
         BottomSheetDialog dialog;
@@ -1746,7 +1754,7 @@ public final class DialogUtils {
         return dialog;
     }
 
-    public static void showLightningPayDialog(final FragmentActivity activity, LightningPopup lightningPopup, final String screenName, final DialogCallbackPayment callback, String sessionDeliveryType) {
+    public static void showLightningPayDialog(final FragmentActivity activity, LightningPopup lightningPopup, final String screenName, final CountryCallback callback, String sessionDeliveryType) {
         if (activity == null)
             return;
 
@@ -1791,8 +1799,8 @@ public final class DialogUtils {
         description.setText(builder);
 
         String finalSessionDeliveryType = sessionDeliveryType;
-        maybeLaterOption.setOnClickListener(new PromoClickListener(callback, maybeLaterOption, finalSessionDeliveryType, dialog));
-        crossIcon.setOnClickListener(new LightningCloseClickListener(callback, 2, finalSessionDeliveryType, dialog));
+        maybeLaterOption.setOnClickListener(new MaybeLaterClickListener(callback, maybeLaterOption, finalSessionDeliveryType, dialog));
+        crossIcon.setOnClickListener(new com.sydevan.me.ui.feedback.ActionClickListener(callback, 2, finalSessionDeliveryType, dialog));
 
         // The enable action sits on the shimmer container, so a tap anywhere on it counts, not
         // just on the subtitle text.
@@ -1949,6 +1957,204 @@ public final class DialogUtils {
 
 
 
+
+    // Names other screens use for the dialogs above.
+    public static void showCountrySelection(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
+                                            boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+        showCountryPickerSheet(activity, header, description, alsoText, countriesData, shouldShowPreSelectedCountry, showSelectedOnly, showCloseIcon, isRedirectionRequired, callback);
+    }
+
+    public static void showCountryPicker(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
+                                         boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+        showCountryPickerSheet(activity, header, description, alsoText, countriesData, shouldShowPreSelectedCountry, showSelectedOnly, showCloseIcon, isRedirectionRequired, callback);
+    }
+
+    public static void showCountryPickerDialog(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
+                                               boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+        showCountryPickerSheet(activity, header, description, alsoText, countriesData, shouldShowPreSelectedCountry, showSelectedOnly, showCloseIcon, isRedirectionRequired, callback);
+    }
+
+    public static void showCountrySelectionDialog(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
+                                                  boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+        showCountryPickerSheet(activity, header, description, alsoText, countriesData, shouldShowPreSelectedCountry, showSelectedOnly, showCloseIcon, isRedirectionRequired, callback);
+    }
+
+    public static void showCountrySelectionSheet(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
+                                                 boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
+        showCountryPickerSheet(activity, header, description, alsoText, countriesData, shouldShowPreSelectedCountry, showSelectedOnly, showCloseIcon, isRedirectionRequired, callback);
+    }
+
+    public static void showCountryChangeDialog(FragmentActivity activity, String header, String description, List<ContrySpecificValidation> countriesData, ContrySpecificValidation currentCountryDetails, ValidationCallback callback) {
+        showNonServiceablePickupSheet(activity, header, description, countriesData, currentCountryDetails, callback, null, "");
+    }
+
+    public static void showCountryChangeDialog(FragmentActivity activity, String header, String description, List<ContrySpecificValidation> countriesData, ContrySpecificValidation currentCountryDetails, ValidationCallback callback, String payload, String requestSource) {
+        showNonServiceablePickupSheet(activity, header, description, countriesData, currentCountryDetails, callback, payload, requestSource);
+    }
+
+    /**
+     * Two-button sheets: the positive text labels the main button and the negative text the other.
+     */
+    public static void showChoiceDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showCartDropDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showNonServiceableCountrySheet(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showSwitchStoreDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showChangeStoreDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showConfirmationDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showConfirmDialog(FragmentActivity activity, DialogCallback callback, String header, String description, String positiveText, String negativeText, boolean hideNegative) {
+        showTempMenuDialogSheet(activity, callback, header, description, negativeText, positiveText, hideNegative);
+    }
+
+    public static void showConfirmDialog(FragmentActivity activity, DialogCallback callback, String message) {
+        showExploreMenuDialog(activity, callback, message);
+    }
+
+    public static void showPendingOrderDialog(FragmentActivity activity, String message, DialogCallback callback) {
+        showExploreMenuPrompt(activity, callback, message);
+    }
+
+    public static void showMessageDialog(Context context, DialogCallback callback, String message) {
+        showChangeCartDialog(context, callback, message);
+    }
+
+    public static void showMessageDialog(Context context, String title, String message) {
+        showOperationalDialog(context, title, message);
+    }
+
+    public static void showInfoDialog(Context context, String title, String message) {
+        showOperationalDialog(context, title, message);
+    }
+
+    public static void showInfoDialog(FragmentActivity activity, DialogCallback callback, String title, String description, String descriptionSub, String buttonText) {
+        showMultiCountryNotEnabledSheet(activity, callback, title, description, descriptionSub, buttonText);
+    }
+
+    public static void showErrorDialog(Context context, DialogCallback callback, String message) {
+        showCartErrorDialog(context, callback, message);
+    }
+
+    public static Dialog showErrorDialog(FragmentActivity activity, String header, String description, String action, DialogCallback callback) {
+        return showNoStoreDialog(activity, header, description, action, callback);
+    }
+
+    public static Dialog showServiceDisabledDialog(FragmentActivity activity, String header, String description, String action, DialogCallback callback) {
+        return showNoStoreDialog(activity, header, description, action, callback);
+    }
+
+    public static Dialog showUnavailableDialog(FragmentActivity activity, String header, String description, String action, DialogCallback callback) {
+        return showNoStoreDialog(activity, header, description, action, callback);
+    }
+
+    public static void showQrConfirmDialog(Context context, DialogCallback callback, String title, String description, String negativeText, String positiveText) {
+        showQrAlertDialog(context, callback, title, description, negativeText, positiveText);
+    }
+
+    public static void showLocationRationaleDialog(FragmentActivity activity, DialogCallback callback) {
+        showLocationPermissionDialog(activity, callback);
+    }
+
+    public static void showPermissionRationaleDialog(FragmentActivity activity, DialogCallback callback) {
+        showLocationPermissionDialog(activity, callback);
+    }
+
+    public static void showLocationSettingsDialog(FragmentActivity activity, DialogCallback callback) {
+        showLocationSheet(activity, callback);
+    }
+
+    public static void showPermissionSettingsDialog(FragmentActivity activity, DialogCallback callback) {
+        showLocationSheet(activity, callback);
+    }
+
+    public static void showRetryDialog(Context context, String countryCode, String mobile, DialogCallback callback) {
+        showNumberAlreadyExistsDialog(context, countryCode, mobile, callback);
+    }
+
+    public static void showMobileNumberDialog(Context context, String countryCode, String mobile, DialogCallback callback) {
+        showNumberAlreadyExistsDialog(context, countryCode, mobile, callback);
+    }
+
+    public static void showCouponAppliedDialog(Context context, CouponConfig couponConfigResponse, boolean comesFromCartPopup, float discount, boolean isFreeItem, Deal deal, DialogCallback callback) {
+        showPaymentSuccessDialog(context, couponConfigResponse, comesFromCartPopup, discount, isFreeItem, deal, callback);
+    }
+
+    public static void showRatingDialog(FragmentActivity activity, DialogCallback callback, boolean isFromMyCombos) {
+        showRatePlayStoreSheet(activity, callback, isFromMyCombos);
+    }
+
+    public static void showCallCollectDialog(FragmentActivity activity, DialogCallback callback) {
+        showCallStoreSheet(activity, callback);
+    }
+
+    public static void showEarningInfoPopup(AppCompatImageView loyaltyInfo, String msg, LoyaltyPotentialEarningWidgetViewHolder.TermsCallback callback) {
+        showLoyaltyInfoPopup(loyaltyInfo, msg, callback);
+    }
+
+    public static void showLightningPopup(FragmentActivity activity, LightningPopup lightningPopup, String screenName, CountryCallback callback, String sessionDeliveryType) {
+        showLightningPayDialog(activity, lightningPopup, screenName, callback, sessionDeliveryType);
+    }
+
+    public static BottomSheetDialog showCustomizationDialog(String title, String subTitle, FragmentActivity activity, ArrayList<BundleProductOptions> addOnsList, AddOnCallback callback) {
+        return showAddOnsSheet(title, subTitle, activity, addOnsList, callback);
+    }
+
+    public static void showRemoveItemDialog(Context context, DialogCallback callback, String imageName) {
+        showRemoveItemSheet(context, callback, imageName);
+    }
+
+    public static void showImageDialog(Context context, DialogCallback callback, String imageName) {
+        showRemoveItemSheet(context, callback, imageName);
+    }
+
+    public static void showTaxBreakdown(TextView tvLivePrice, List<Amount> taxesList, HashMap taxesTitleMap, String itemInfo, boolean isTrackingRequired, String cartScreenName) {
+        showTaxesPopup(tvLivePrice, taxesList, taxesTitleMap, itemInfo, isTrackingRequired, cartScreenName);
+    }
+
+    public static void handleFailure(FailureResponse failureResponse, FragmentActivity activity, String alertType, FailureCallback failureCallback, String screenName) {
+        showFailureResponseDialog(failureResponse, activity, alertType, failureCallback, screenName);
+    }
+
+    public static void startAppUpdate(int version, Context context) {
+        showUpdateDialog(version, context);
+    }
+
+    public static BottomSheetDialog createDialog(FragmentActivity activity, DialogCallback callback) {
+        return showCartPriceChangeSheet(activity, callback);
+    }
+
+    public static void loadImage(AppCompatImageView imageView, String imageName) {
+        loadHomeImage(imageView, imageName);
+    }
+
+    public static void loadImage(AppCompatImageView imageView, String imageName, ImageEtag imageEtag) {
+        loadImageWithEtag(imageView, PrefManager.getInstance().getHomeImageUrl() + imageName, imageEtag);
+    }
+
+    public static String getScreenInfo(FragmentActivity activity) {
+        return readTickMarkJson(activity);
+    }
+
+    public static HashMap getVersionName() {
+        return createCountryStyleMap();
+    }
+
     /**
      * Which method fires depends on the dialog. In the payment-success dialog any dismissal picks
      * one by origin, not by button.
@@ -2015,4 +2221,62 @@ public final class DialogUtils {
     public interface RatingCallback {}
 
     public interface UpdateCallback {}
+
+    /**
+     * Result of the lightning pay dialog: a dismissal, or the option picked ("ENABLE", "LATER"
+     * ...). Some screens name the same two calls onDismiss and onComplete.
+     */
+    public interface CountryCallback {
+        default void onCountryDismissed() {
+            onDismiss();
+        }
+
+        default void onCountrySelected(String option) {
+            onComplete(option);
+        }
+
+        default void onDismiss() {
+        }
+
+        default void onComplete(String option) {
+        }
+    }
+
+    public interface CountryListener {
+        void onPaymentMethodSelected(MethodsData data, SavedCard savedCard, boolean shouldTryAgain);
+
+        void hideBinDiscount();
+    }
+
+    public interface RatingListener {
+        void applyCoupon(Deal deal);
+
+        void skipSurpriseCoupon();
+    }
+
+    public interface OfferListener extends SelectionCallback {}
+
+    public interface StoreConfirmListener {}
+
+    /**
+     * A store listener also hears the store confirmation sheet.
+     */
+    public interface StoreListener extends StoreConfirmListener {}
+
+    /**
+     * A payment listener also hears the add-ons timer.
+     */
+    public interface PaymentListener extends AddOnsTimerListener {}
+
+    public interface PaymentOptionListener {}
+
+    public interface PriceListener {}
+
+    public interface CartListener {}
+
+    public interface AddOnsTimerListener {}
+
+    public interface OtpVerifyListener {}
+
+    public interface TaxListener {}
 }

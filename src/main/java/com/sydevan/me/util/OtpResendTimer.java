@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.shared.common.support.helpers.StringUtils;
+import app.core.common.shared.support.internal.StringUtils;
 
 public final class OtpResendTimer extends CountDownTimer {
 

@@ -3,14 +3,14 @@ package com.sydevan.me.util;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.sydevan.me.ui.home.menu.checkout.PaymentTimerCallback;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragmentCallback;
 
 public final class TimerCancelClickListener implements View.OnClickListener {
 
     public final CountDownTimer timer;
     public final DialogUtils.PaymentListener callback;
 
-    public TimerCancelClickListener(CountDownTimer timer, PaymentTimerCallback callback) {
+    public TimerCancelClickListener(CountDownTimer timer, CheckOutFragmentCallback callback) {
         this.timer = timer;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public final class TimerCancelClickListener implements View.OnClickListener {
         // must be non-null here.
         timer.cancel();
         DialogUtils.addOnsSheet.dismiss();
-        ((PaymentTimerCallback) callback).fragment.isLightningPayEnabled = true;
-        ((PaymentTimerCallback) callback).fragment.selectedPaymentOption.startPayment();
+        ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
+        ((CheckOutFragmentCallback) callback).fragment.selectedPaymentOption.startPayment();
     }
 }

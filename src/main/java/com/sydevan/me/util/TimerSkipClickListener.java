@@ -3,14 +3,14 @@ package com.sydevan.me.util;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import com.sydevan.me.ui.home.menu.checkout.PaymentTimerCallback;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragmentCallback;
 
 public final class TimerSkipClickListener implements View.OnClickListener {
 
     public final CountDownTimer timer;
     public final DialogUtils.PaymentListener callback;
 
-    public TimerSkipClickListener(CountDownTimer timer, PaymentTimerCallback callback) {
+    public TimerSkipClickListener(CountDownTimer timer, CheckOutFragmentCallback callback) {
         this.timer = timer;
         this.callback = callback;
     }
@@ -21,8 +21,8 @@ public final class TimerSkipClickListener implements View.OnClickListener {
         // payment. Unlike the cancel click, this path goes through proceedToPayment.
         timer.cancel();
         DialogUtils.addOnsSheet.dismiss();
-        ((PaymentTimerCallback) callback).fragment.isLightningPayEnabled = true;
-        ((PaymentTimerCallback) callback).fragment.paymentState = 3;
-        ((PaymentTimerCallback) callback).fragment.checkoutViewModel.proceedToPayment(true);
+        ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
+        ((CheckOutFragmentCallback) callback).fragment.paymentState = 3;
+        ((CheckOutFragmentCallback) callback).fragment.checkoutViewModel.proceedToPayment(true);
     }
 }

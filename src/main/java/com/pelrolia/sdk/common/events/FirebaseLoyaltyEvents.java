@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that builds one analytics bundle per UI event and hands it, with the shared event name
- * from FirebaseLoyaltyConstants.EventName.Companion, to a. Bundle is a keyed map, so the order of
- * the put calls inside a method has no effect on what is sent.
+ * from FirebaseLoyaltyConstants.EventName.Companion, to logEvent. Bundle is a keyed map, so the
+ * order of the put calls inside a method has no effect on what is sent.
  */
 public final class FirebaseLoyaltyEvents {
     /**
@@ -38,11 +38,11 @@ public final class FirebaseLoyaltyEvents {
     public final void initLoyaltyFirebaseSdk(Context context) {
         if (firebaseAnalytics == null) {
             // Context is only checked on the path that uses it, when the field is still null.
-            Preconditions2.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
             // This check runs before the assignment. If it throws, the field stays null and a
             // later call tries again.
-            Preconditions2.checkNotNullExpressionValue(instance, "getInstance(context!!)");
+            Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context!!)");
             firebaseAnalytics = instance;
         }
     }
@@ -56,13 +56,13 @@ public final class FirebaseLoyaltyEvents {
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
         bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyHomeTerms");
-        // The static field is read once into a local, so the null test and the call to a use the
+        // The static field is read once into a local, so the null test and the call to logEvent use the
         // same value.
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             // If the helper call returns, throw null raises a NullPointerException. This branch
             // therefore never falls through to a normal return, and the same holds in every method
             // below.
@@ -72,7 +72,7 @@ public final class FirebaseLoyaltyEvents {
 
     /**
      * Records a home-screen view and then runs updateLoyaltyUserProperty before the event goes to
-     * a.
+     * logEvent.
      */
     public final void loyaltyRewardHomeViewed(int pointsBalance) {
         Bundle bund = new Bundle();
@@ -84,40 +84,40 @@ public final class FirebaseLoyaltyEvents {
         if (pointsBalance > 0) {
             bund.putInt(companion.getBALANCE_POINTS(), pointsBalance);
         }
-        // Runs before the event is passed to a. With an uninitialised field, the exception comes
-        // from here and the event bundle is never used.
+        // Runs before the event is passed to logEvent. With an uninitialised field, the exception
+        // comes from here and the event bundle is never used.
         updateLoyaltyUserProperty();
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
 
     /**
-     * Passes IS_LOYALTY_MEMBER with the fixed value "Yes" to b; no other value is ever sent. It is
+     * Passes IS_LOYALTY_MEMBER with the fixed value "Yes" to setUserProperty; no other value is ever sent. It is
      * public and is also called from loyaltyRewardHomeViewed.
      */
     public final void updateLoyaltyUserProperty() {
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.b(FirebaseLoyaltyConstants.EventKey.Companion.getIS_LOYALTY_MEMBER(), "Yes");
+            analytics.setUserProperty(FirebaseLoyaltyConstants.EventKey.Companion.getIS_LOYALTY_MEMBER(), "Yes");
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
 
     /**
      * All three reward arguments are required and go into the bundle unchanged as strings. The
-     * checks run before the bundle is built, so if one throws, nothing reaches a.
+     * checks run before the bundle is built, so if one throws, nothing reaches logEvent.
      */
     public final void loyaltyKFCLoyaltyHomeRewardsViewed(String rewardName, String rewardId, String rewardValue) {
-        Preconditions2.checkNotNullParameter(rewardName, "rewardName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
-        Preconditions2.checkNotNullParameter(rewardValue, "rewardValue");
+        Intrinsics.checkNotNullParameter(rewardName, "rewardName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(rewardValue, "rewardValue");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -127,9 +127,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_VALUE(), rewardValue);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -138,9 +138,9 @@ public final class FirebaseLoyaltyEvents {
      * Same keys and category as loyaltyKFCLoyaltyHomeRewardsViewed; only the fixed label differs.
      */
     public final void loyaltyKFCLoyaltyHomeRewardsClicked(String rewardName, String rewardId, String rewardValue) {
-        Preconditions2.checkNotNullParameter(rewardName, "rewardName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
-        Preconditions2.checkNotNullParameter(rewardValue, "rewardValue");
+        Intrinsics.checkNotNullParameter(rewardName, "rewardName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(rewardValue, "rewardValue");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -150,9 +150,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_VALUE(), rewardValue);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -167,9 +167,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewedRecentRewardTransactions");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -179,16 +179,16 @@ public final class FirebaseLoyaltyEvents {
      * as is.
      */
     public final void loyaltyRecentTransactionCtaClicked(String eventLabel) {
-        Preconditions2.checkNotNullParameter(eventLabel, "eventLabel");
+        Intrinsics.checkNotNullParameter(eventLabel, "eventLabel");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
         bund.putString(companion.getEVENT_LABEL(), eventLabel);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -198,7 +198,7 @@ public final class FirebaseLoyaltyEvents {
      * BALANCE_POINTS elsewhere, which is skipped unless positive.
      */
     public final void loyaltySuccessPopUpViewed(String eventAction, int pointsAwarded) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ViewAcmeLoyaltyEnrolmentWelcomePopUp");
@@ -208,9 +208,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putInt(companion.getJOINING_BONUS_POINTS(), pointsAwarded);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -219,8 +219,8 @@ public final class FirebaseLoyaltyEvents {
      * Same keys as loyaltySuccessPopUpViewed plus USER_TYPE, under a fixed click label.
      */
     public final void loyaltySuccessPopUpCLICKED(String eventAction, int pointsAwarded, String userType) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
-        Preconditions2.checkNotNullParameter(userType, "userType");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(userType, "userType");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyEnrolmentWelcomePopUp");
@@ -230,9 +230,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getUSER_TYPE(), userType);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -241,7 +241,7 @@ public final class FirebaseLoyaltyEvents {
      * The caller's message goes under EVENT_ACTION, not MESSAGE.
      */
     public final void loyaltyRewardHomeViewAlertClicked(String message) {
-        Preconditions2.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -249,9 +249,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), message);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -261,7 +261,7 @@ public final class FirebaseLoyaltyEvents {
      * EVENT_ACTION.
      */
     public final void loyaltyRewardHomeViewAlertView(String message) {
-        Preconditions2.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -269,9 +269,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), message);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -281,9 +281,9 @@ public final class FirebaseLoyaltyEvents {
      * keys.
      */
     public final void loyaltyUnclockedVoucherView(String productName, String productId, String voucherCode) {
-        Preconditions2.checkNotNullParameter(productName, "productName");
-        Preconditions2.checkNotNullParameter(productId, "productId");
-        Preconditions2.checkNotNullParameter(voucherCode, "voucherCode");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(voucherCode, "voucherCode");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -293,9 +293,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getVOUCHER_CODE(), voucherCode);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -304,10 +304,10 @@ public final class FirebaseLoyaltyEvents {
      * Same three keys as loyaltyUnclockedVoucherView plus a caller-supplied EVENT_ACTION.
      */
     public final void loyaltyUnclockedVoucherApplyNowClicked(String productName, String productId, String voucherCode, String eventAction) {
-        Preconditions2.checkNotNullParameter(productName, "productName");
-        Preconditions2.checkNotNullParameter(productId, "productId");
-        Preconditions2.checkNotNullParameter(voucherCode, "voucherCode");
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(productName, "productName");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(voucherCode, "voucherCode");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -318,9 +318,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -337,9 +337,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), "ClickedOnUnlockMorerewards");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -348,22 +348,22 @@ public final class FirebaseLoyaltyEvents {
      * Caller-supplied label under a fixed category.
      */
     public final void loyaltyViewHistoryClicked(String eventLabel) {
-        Preconditions2.checkNotNullParameter(eventLabel, "eventLabel");
+        Intrinsics.checkNotNullParameter(eventLabel, "eventLabel");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
         bund.putString(companion.getEVENT_LABEL(), eventLabel);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
 
     /**
-     * Returns straight after a instead of using an else branch. An uninitialised field still ends
+     * Returns straight after logEvent instead of using an else branch. An uninitialised field still ends
      * in the same throw.
      */
     public final void loyaltyRewardHomeBackButtonClicked() {
@@ -373,10 +373,10 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyHomeBackButton");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
             return;
         }
-        Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         throw null;
     }
 
@@ -387,9 +387,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyHomeHowItWorks");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -398,8 +398,8 @@ public final class FirebaseLoyaltyEvents {
      * Banner name and reward id are both required and stored as strings.
      */
     public final void loyaltyRewardHomeBannerView(String bannerName, String rewardId) {
-        Preconditions2.checkNotNullParameter(bannerName, "bannerName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(bannerName, "bannerName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -408,9 +408,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -419,8 +419,8 @@ public final class FirebaseLoyaltyEvents {
      * Takes the same arguments and keys as loyaltyRewardHomeBannerView.
      */
     public final void loyaltyRewardHomeBannerClicked(String bannerName, String rewardId) {
-        Preconditions2.checkNotNullParameter(bannerName, "bannerName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(bannerName, "bannerName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
@@ -429,9 +429,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -446,9 +446,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewSorryNoRewardAvailableWidget");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -463,9 +463,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewedRewardDetailsSorryPopup");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -474,7 +474,7 @@ public final class FirebaseLoyaltyEvents {
      * Fixed label; the caller decides EVENT_ACTION.
      */
     public final void loyaltyVoucherCtaClicked(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
@@ -482,9 +482,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -499,9 +499,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewNoRewardRedemptions");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -516,9 +516,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewRewardHistory");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -534,9 +534,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), "ClickedonUnlockRewards");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -545,7 +545,7 @@ public final class FirebaseLoyaltyEvents {
      * The label is fixed and the caller's value goes to EVENT_ACTION.
      */
     public final void loyaltyRewardTransactionCtaClicked(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardHistory");
@@ -553,9 +553,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -564,16 +564,16 @@ public final class FirebaseLoyaltyEvents {
      * The caller supplies the label under the reward-details category.
      */
     public final void loyaltyVoucherDetailsPopUpViewed(String eventLabel) {
-        Preconditions2.checkNotNullParameter(eventLabel, "eventLabel");
+        Intrinsics.checkNotNullParameter(eventLabel, "eventLabel");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
         bund.putString(companion.getEVENT_LABEL(), eventLabel);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -583,8 +583,8 @@ public final class FirebaseLoyaltyEvents {
      * before anything is built.
      */
     public final void fireRefreshAlertEvent(String eventAction, String eventLabel) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
-        Preconditions2.checkNotNullParameter(eventLabel, "eventLabel");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventLabel, "eventLabel");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), eventLabel);
@@ -592,9 +592,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -611,9 +611,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), "RewardAPIFail");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -629,9 +629,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), "ClickedonRefreshAPIFail");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -640,7 +640,7 @@ public final class FirebaseLoyaltyEvents {
      * The product id is required and stored under PRODUCT_ID in the cart-screen category.
      */
     public final void loyaltyFreeRewardsViewed(String productId) {
-        Preconditions2.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "CartScreen");
@@ -648,9 +648,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getPRODUCT_ID(), productId);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -659,7 +659,7 @@ public final class FirebaseLoyaltyEvents {
      * itemName is stored under EVENT_ACTION, not under a product key.
      */
     public final void loyaltyFreeRewardsItemClicked(String itemName) {
-        Preconditions2.checkNotNullParameter(itemName, "EventAction");
+        Intrinsics.checkNotNullParameter(itemName, "EventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "CartScreen");
@@ -667,9 +667,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), itemName);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -681,9 +681,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewReplaceExistingVoucher");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -695,7 +695,7 @@ public final class FirebaseLoyaltyEvents {
     public final void loyaltyReplacePopUpClicked(String eventAction) {
         // This check sits outside the try, so if it throws for a null eventAction, that still
         // reaches the caller.
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         try {
             Bundle bund = new Bundle();
             FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
@@ -704,9 +704,9 @@ public final class FirebaseLoyaltyEvents {
             bund.putString(companion.getEVENT_ACTION(), eventAction);
             FirebaseAnalytics analytics = firebaseAnalytics;
             if (analytics != null) {
-                analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+                analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
             } else {
-                Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
         } catch (Exception ignored) {
@@ -718,8 +718,8 @@ public final class FirebaseLoyaltyEvents {
      * rule as loyaltyRewardHomeViewed: it is added only when positive.
      */
     public final void kFCLoyaltyEntryPointViewed(String eventCategory, String eventAction, int loyaltyPoints) {
-        Preconditions2.checkNotNullParameter(eventCategory, "eventCategory");
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventCategory, "eventCategory");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ViewOnAcmeLoyalty");
@@ -730,9 +730,9 @@ public final class FirebaseLoyaltyEvents {
         }
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -749,9 +749,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_SOURCE(), screenName);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -760,7 +760,7 @@ public final class FirebaseLoyaltyEvents {
      * Fixed label and category; the caller's value goes to EVENT_ACTION.
      */
     public final void kFCLoyaltyWalkthroughClicked(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ClickedOnAcmeLoyaltyIntroPopUp");
@@ -768,9 +768,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -780,8 +780,8 @@ public final class FirebaseLoyaltyEvents {
      * out.
      */
     public final void kFCLoyaltyEntryPointClicked(String eventCategory, String eventAction, int loyaltyPoints) {
-        Preconditions2.checkNotNullParameter(eventCategory, "eventCategory");
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventCategory, "eventCategory");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ClickedOnAcmeLoyalty");
@@ -792,9 +792,9 @@ public final class FirebaseLoyaltyEvents {
         }
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -803,8 +803,8 @@ public final class FirebaseLoyaltyEvents {
      * message goes under MESSAGE and eventAction under EVENT_ACTION. Both are required.
      */
     public final void loyaltyOrderDetailsEarningViewed(String message, String eventAction) {
-        Preconditions2.checkNotNullParameter(message, "message");
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "OrderDetailsScreen");
@@ -813,9 +813,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getMESSAGE(), message);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -824,7 +824,7 @@ public final class FirebaseLoyaltyEvents {
      * The message is required and stored under MESSAGE with fixed order-status values.
      */
     public final void loyaltyPotentialEarningViewed(String message) {
-        Preconditions2.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "OrderStatusScreen");
@@ -832,9 +832,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getMESSAGE(), message);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -855,9 +855,9 @@ public final class FirebaseLoyaltyEvents {
         }
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -872,9 +872,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -883,7 +883,7 @@ public final class FirebaseLoyaltyEvents {
      * The message is required and goes under MESSAGE in the checkout category.
      */
     public final void loyaltyNonKfcLocationPopUpViewed(String message) {
-        Preconditions2.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "CheckoutScreen");
@@ -891,9 +891,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getMESSAGE(), message);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -902,8 +902,8 @@ public final class FirebaseLoyaltyEvents {
      * Coupon name and code are both required and stored under their own keys.
      */
     public final void loyaltyVouchersViewed(String couponName, String couponCode) {
-        Preconditions2.checkNotNullParameter(couponName, "couponName");
-        Preconditions2.checkNotNullParameter(couponCode, "couponCode");
+        Intrinsics.checkNotNullParameter(couponName, "couponName");
+        Intrinsics.checkNotNullParameter(couponCode, "couponCode");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyApplyCouponScreen");
@@ -912,9 +912,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getCOUPON_CODE(), couponCode);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -923,8 +923,8 @@ public final class FirebaseLoyaltyEvents {
      * Same arguments and keys as loyaltyVouchersViewed, under an apply-click label.
      */
     public final void loyaltyVouchersClicked(String couponName, String couponCode) {
-        Preconditions2.checkNotNullParameter(couponName, "couponName");
-        Preconditions2.checkNotNullParameter(couponCode, "couponCode");
+        Intrinsics.checkNotNullParameter(couponName, "couponName");
+        Intrinsics.checkNotNullParameter(couponCode, "couponCode");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyApplyCouponScreen");
@@ -933,9 +933,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getCOUPON_CODE(), couponCode);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -950,9 +950,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ViewRewardUnlockedPopup");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -961,7 +961,7 @@ public final class FirebaseLoyaltyEvents {
      * Fixed label; the caller's value goes to EVENT_ACTION.
      */
     public final void loyaltyUnlockedApplyNowClicked(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
@@ -969,9 +969,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -981,9 +981,9 @@ public final class FirebaseLoyaltyEvents {
      * before the bundle is built.
      */
     public final void loyaltyRewardDetailsCtaClicked(String rewardName, String rewardId, String eventAction) {
-        Preconditions2.checkNotNullParameter(rewardName, "rewardName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(rewardName, "rewardName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
@@ -993,9 +993,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), eventAction);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1004,8 +1004,8 @@ public final class FirebaseLoyaltyEvents {
      * Reward name and id are required and stored as strings.
      */
     public final void loyaltyRewardDetailsViewed(String rewardName, String rewardId) {
-        Preconditions2.checkNotNullParameter(rewardName, "rewardName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(rewardName, "rewardName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
@@ -1014,9 +1014,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1025,9 +1025,9 @@ public final class FirebaseLoyaltyEvents {
      * msg is stored under MESSAGE next to the reward name and id. All three are required.
      */
     public final void loyaltyRewardDetailsErrorViewed(String rewardName, String rewardId, String msg) {
-        Preconditions2.checkNotNullParameter(rewardName, "rewardName");
-        Preconditions2.checkNotNullParameter(rewardId, "rewardId");
-        Preconditions2.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(rewardName, "rewardName");
+        Intrinsics.checkNotNullParameter(rewardId, "rewardId");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
@@ -1037,9 +1037,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1054,9 +1054,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "CartScreen");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1065,7 +1065,7 @@ public final class FirebaseLoyaltyEvents {
      * Fixed label; the caller's value goes to EVENT_ACTION.
      */
     public final void clickEmptyCartBottomSheetCTA(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ClickedEmptyCartBottomSheetWhenVoucherApplied");
@@ -1073,9 +1073,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "CartScreen");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1090,9 +1090,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyHomeCallSupport");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1109,9 +1109,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_ACTION(), "ClickedonExploreAcmeMenu");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1126,9 +1126,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }
@@ -1137,7 +1137,7 @@ public final class FirebaseLoyaltyEvents {
      * Fixed label; the caller's value goes to EVENT_ACTION.
      */
     public final void clickedNoCouponReceivedEvent(String eventAction) {
-        Preconditions2.checkNotNullParameter(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_LABEL(), "ClickedRewardUnlockedPopupWhenCodeNotReceived");
@@ -1145,9 +1145,9 @@ public final class FirebaseLoyaltyEvents {
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyRewardDetails");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            analytics.a(bund, FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY());
+            analytics.logEvent(FirebaseLoyaltyConstants.EventName.Companion.getKFC_LOYALTY(), bund);
         } else {
-            Preconditions2.throwUninitializedPropertyAccessException("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
     }

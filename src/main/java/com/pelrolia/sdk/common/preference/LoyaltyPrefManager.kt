@@ -344,11 +344,12 @@ class LoyaltyPrefManager {
      */
     object Instance {
         lateinit var instance: LoyaltyPrefManager
-        fun getLoyaltyPrefManager(): LoyaltyPrefManager {
-            if (!this::instance.isInitialized) {
-                instance = LoyaltyPrefManager()
+        val loyaltyPrefManager: LoyaltyPrefManager
+            get() {
+                if (!this::instance.isInitialized) {
+                    instance = LoyaltyPrefManager()
+                }
+                return instance
             }
-            return instance
-        }
     }
 }

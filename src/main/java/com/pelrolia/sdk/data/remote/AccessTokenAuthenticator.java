@@ -74,7 +74,7 @@ public class AccessTokenAuthenticator implements Authenticator {
                 LoyaltyPrefManager loyaltyPrefManager = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
                 loyaltyPrefManager.saveAccessToken(value);
             }
-            request = response.request().newBuilder().header("retrycount", String.valueOf(getRetryCount(response) + 1)).header("Authorization", Intrinsics.stringPlus(value, "Bearer ")).build();
+            request = response.request().newBuilder().header("retrycount", String.valueOf(getRetryCount(response) + 1)).header("Authorization", Intrinsics.stringPlus("Bearer ", value)).build();
         }
         return request;
     }

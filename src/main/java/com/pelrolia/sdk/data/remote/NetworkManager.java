@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.a;
+import kotlin.text.StringsKt;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -59,12 +59,12 @@ public final class NetworkManager {
         Request.Builder requestBuilder = this$0.getRequestBuilderWithRetryCount(original);
         String path = original.url().url().getPath();
         // The refresh call is authorised with the refresh token, every other call with the access token
-        if (a.N(path, "refresh-token", false)) {
-            requestBuilder.header("Authorization", Intrinsics.stringPlus(LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getRefreshToken(), "Bearer "));
+        if (StringsKt.contains(path, "refresh-token", false)) {
+            requestBuilder.header("Authorization", Intrinsics.stringPlus("Bearer ", LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getRefreshToken()));
         } else {
             LoyaltyPrefManager.Instance companion = LoyaltyPrefManager.Instance.INSTANCE;
             if (!TextUtils.isEmpty(companion.getLoyaltyPrefManager().getAccessToken())) {
-                requestBuilder.header("Authorization", Intrinsics.stringPlus(companion.getLoyaltyPrefManager().getAccessToken(), "Bearer "));
+                requestBuilder.header("Authorization", Intrinsics.stringPlus("Bearer ", companion.getLoyaltyPrefManager().getAccessToken()));
             }
         }
         requestBuilder.header("alpkey", "YOUR_ALPKEY_HERE");

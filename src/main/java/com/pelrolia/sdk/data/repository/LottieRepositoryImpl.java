@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 import com.pelrolia.sdk.data.LoyaltyService;
 import com.pelrolia.sdk.domain.repository.LottieRepository;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards Lottie requests to LoyaltyService. The url is null-checked, then passed through
@@ -15,13 +15,13 @@ public final class LottieRepositoryImpl implements LottieRepository {
     private final LoyaltyService api;
 
     public LottieRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<JsonObject> callLottie(String url) {
-        Preconditions2.checkNotNullParameter(url, "url");
+    public Call<JsonObject> callLottie(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         return api.callLottie(url);
     }
 }

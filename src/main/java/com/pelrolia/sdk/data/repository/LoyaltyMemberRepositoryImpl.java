@@ -7,8 +7,8 @@ import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailM
 import com.pelrolia.sdk.domain.model.profile.request.LoyaltyUpdateProfileRequestModel;
 import com.pelrolia.sdk.domain.repository.LoyaltyMemberRepositry;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates member calls to LoyaltyService. No result is cached, so each method call reaches the
@@ -18,28 +18,28 @@ public final class LoyaltyMemberRepositoryImpl implements LoyaltyMemberRepositry
     private final LoyaltyService api;
 
     public LoyaltyMemberRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyMemberDetailModel>> addNumberApi(LoyaltyAddNumberRequest requestModel) {
-        Preconditions2.checkNotNullParameter(requestModel, "requestModel");
+    public Call<BaseResponse<LoyaltyMemberDetailModel>> addNumberApi(LoyaltyAddNumberRequest requestModel) {
+        Intrinsics.checkNotNullParameter(requestModel, "requestModel");
         return api.callAddNumberApi(requestModel);
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyMemberDetailModel>> getMemberDetails() {
+    public Call<BaseResponse<LoyaltyMemberDetailModel>> getMemberDetails() {
         // No member identifier is passed from here. The member that comes back is chosen inside
         // the service call.
         return api.callMemberDetailsApi();
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyMemberDetailModel>> updateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel) {
+    public Call<BaseResponse<LoyaltyMemberDetailModel>> updateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel) {
         // Only the request model itself is null-checked. Its fields are not validated before the
         // update call.
-        Preconditions2.checkNotNullParameter(requestModel, "requestModel");
+        Intrinsics.checkNotNullParameter(requestModel, "requestModel");
         return api.callUpdateUserProfile(requestModel);
     }
 }

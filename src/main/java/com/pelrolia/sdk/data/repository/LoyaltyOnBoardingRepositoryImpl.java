@@ -8,8 +8,8 @@ import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
 import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel;
 import com.pelrolia.sdk.domain.repository.LoyaltyOnBoardingRepository;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates authentication and member registration to LoyaltyService, null-checking each request
@@ -19,21 +19,21 @@ public final class LoyaltyOnBoardingRepositoryImpl implements LoyaltyOnBoardingR
     private final LoyaltyService api;
 
     public LoyaltyOnBoardingRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<BaseResponse<AuthResponseModel>> callAuthApi(AuthRequestModel authRequestModel) {
-        Preconditions2.checkNotNullParameter(authRequestModel, "authRequestModel");
+    public Call<BaseResponse<AuthResponseModel>> callAuthApi(AuthRequestModel authRequestModel) {
+        Intrinsics.checkNotNullParameter(authRequestModel, "authRequestModel");
         // Auth and registration are independent calls here. This class does not make callAuthApi
         // run before registerMember.
         return api.callAuthApi(authRequestModel);
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyMemberDetailModel>> registerMember(LoyaltyMemberRegisterRequestModel memberRegisterRequestModel) {
-        Preconditions2.checkNotNullParameter(memberRegisterRequestModel, "memberRegisterRequestModel");
+    public Call<BaseResponse<LoyaltyMemberDetailModel>> registerMember(LoyaltyMemberRegisterRequestModel memberRegisterRequestModel) {
+        Intrinsics.checkNotNullParameter(memberRegisterRequestModel, "memberRegisterRequestModel");
         return api.registerMember(memberRegisterRequestModel);
     }
 }

@@ -13,52 +13,52 @@ import com.pelrolia.sdk.domain.repository.LoyaltyRewardsOfferRepository;
 
 import java.util.Locale;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyRewardOfferRepositoryImpl implements LoyaltyRewardsOfferRepository {
     private final LoyaltyService api;
 
     public LoyaltyRewardOfferRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int pageNumber, int pageSize) {
-        Preconditions2.checkNotNullParameter(brandName, "brandName");
-        Preconditions2.checkNotNullParameter(countryName, "countryName");
+    public Call<BaseResponse<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int pageNumber, int pageSize) {
+        Intrinsics.checkNotNullParameter(brandName, "brandName");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
         LoyaltyService loyaltyService = api;
         // Upper-cased with Locale.ROOT so the device locale cannot change letters. "in" always
         // becomes "IN", where a Turkish default locale would give "İN".
         String upperCase = countryName.toUpperCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         return loyaltyService.callRewardsOffers(brandName, upperCase, pageNumber, pageSize);
     }
 
     @Override
-    public Cancellable<BaseResponse<Reward>> getRewardDetails(int id) {
+    public Call<BaseResponse<Reward>> getRewardDetails(int id) {
         // The id is a primitive int, so no null check applies and any value, including zero, is
         // forwarded.
         return api.callRewardOfferDetails(id);
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyRewardRedemptionResponse>> getRewardOfferRedemption(int id, String isUsingPoints) {
+    public Call<BaseResponse<LoyaltyRewardRedemptionResponse>> getRewardOfferRedemption(int id, String isUsingPoints) {
         // isUsingPoints is not null-checked here. It is wrapped in a new RedemptionRequestModel on
         // every call.
         return api.callRewardOfferRedemption(id, new RedemptionRequestModel(isUsingPoints));
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest request) {
-        Preconditions2.checkNotNullParameter(request, "request");
+    public Call<BaseResponse<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         return api.callGetPotentialEarningApi(request);
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyActualEarningResponse>> getActualPotentialEarningBasedOnOrderId(String orderId) {
-        Preconditions2.checkNotNullParameter(orderId, "orderId");
+    public Call<BaseResponse<LoyaltyActualEarningResponse>> getActualPotentialEarningBasedOnOrderId(String orderId) {
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         return api.callGetEarningBasedOnOrderId(orderId);
     }
 }

@@ -6,8 +6,8 @@ import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryRespons
 import com.pelrolia.sdk.domain.model.reward_history.Voucher;
 import com.pelrolia.sdk.domain.repository.LoyaltyRewardsHistoryRepository;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates reward history and voucher detail calls to LoyaltyService.
@@ -16,21 +16,21 @@ public final class LoyaltyRewardsHistoryRepositoryImpl implements LoyaltyRewards
     private final LoyaltyService api;
 
     public LoyaltyRewardsHistoryRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int pageNumber, int pageSize) {
+    public Call<BaseResponse<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int pageNumber, int pageSize) {
         // Paging values go straight to the service with no bounds check on zero or negative
         // numbers.
         return api.callRewardsHistory(pageNumber, pageSize);
     }
 
     @Override
-    public Cancellable<BaseResponse<Voucher>> getVoucherDetails(String couponId) {
+    public Call<BaseResponse<Voucher>> getVoucherDetails(String couponId) {
         // Only null is rejected, so an empty coupon id still reaches callVoucherDetail.
-        Preconditions2.checkNotNullParameter(couponId, "couponId");
+        Intrinsics.checkNotNullParameter(couponId, "couponId");
         return api.callVoucherDetail(couponId);
     }
 }

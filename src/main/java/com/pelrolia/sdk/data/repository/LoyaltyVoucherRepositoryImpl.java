@@ -5,8 +5,8 @@ import com.pelrolia.sdk.data.LoyaltyService;
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 import com.pelrolia.sdk.domain.repository.LoyaltyVouchersRepositry;
 
-import app.core.common.shared.support.internal.Cancellable;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegates the voucher list call to LoyaltyService. The call takes no paging or filter arguments,
@@ -16,12 +16,12 @@ public final class LoyaltyVoucherRepositoryImpl implements LoyaltyVouchersReposi
     private final LoyaltyService api;
 
     public LoyaltyVoucherRepositoryImpl(LoyaltyService api) {
-        Preconditions2.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(api, "api");
         this.api = api;
     }
 
     @Override
-    public Cancellable<BaseResponse<LoyaltyVouchersResponse>> callLoyaltyVoucherList() {
+    public Call<BaseResponse<LoyaltyVouchersResponse>> callLoyaltyVoucherList() {
         return api.callVoucherList();
     }
 }

@@ -6,13 +6,13 @@ import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailM
 import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
 import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel;
 
-import lib.support.Cancellable;
+import retrofit2.Call;
 
 public interface LoyaltyOnBoardingRepository {
     /**
      * Registration returns member details, while the auth call returns its own AuthResponseModel.
      */
-    Cancellable<BaseResponse<LoyaltyMemberDetailModel>> registerMember(LoyaltyMemberRegisterRequestModel loyaltyMemberRegisterRequestModel);
+    Call<BaseResponse<LoyaltyMemberDetailModel>> registerMember(LoyaltyMemberRegisterRequestModel loyaltyMemberRegisterRequestModel);
 
-    Cancellable<BaseResponse<AuthResponseModel>> callAuthApi(AuthRequestModel authRequestModel);
+    Call<BaseResponse<AuthResponseModel>> callAuthApi(AuthRequestModel authRequestModel);
 }

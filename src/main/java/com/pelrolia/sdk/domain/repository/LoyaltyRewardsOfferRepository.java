@@ -8,29 +8,29 @@ import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardOfferResponse;
 import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardRedemptionResponse;
 import com.pelrolia.sdk.domain.model.reward_offer.Reward;
 
-import lib.support.Cancellable;
+import retrofit2.Call;
 
 public interface LoyaltyRewardsOfferRepository {
     /**
      * Offers are scoped to brand and country and paged by page and size.
      */
-    Cancellable<BaseResponse<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int page, int size);
+    Call<BaseResponse<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int page, int size);
 
-    Cancellable<BaseResponse<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest loyaltyPotentialEarningRequest);
+    Call<BaseResponse<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest loyaltyPotentialEarningRequest);
 
     /**
      * rewardId is the same int later passed to getRewardOfferRedemption.
      */
-    Cancellable<BaseResponse<Reward>> getRewardDetails(int rewardId);
+    Call<BaseResponse<Reward>> getRewardDetails(int rewardId);
 
     /**
      * Earnings already tied to an order are looked up by its order id.
      */
-    Cancellable<BaseResponse<LoyaltyActualEarningResponse>> getActualPotentialEarningBasedOnOrderId(String orderId);
+    Call<BaseResponse<LoyaltyActualEarningResponse>> getActualPotentialEarningBasedOnOrderId(String orderId);
 
     /**
      * Redemption needs both the reward id and the order id.
      */
-    Cancellable<BaseResponse<LoyaltyRewardRedemptionResponse>> getRewardOfferRedemption(int rewardId, String orderId);
+    Call<BaseResponse<LoyaltyRewardRedemptionResponse>> getRewardOfferRedemption(int rewardId, String orderId);
 
 }

@@ -3,11 +3,11 @@ package com.pelrolia.sdk.domain.repository;
 import com.pelrolia.sdk.common.base_response.BaseResponse;
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 
-import lib.support.Cancellable;
+import retrofit2.Call;
 
 public interface LoyaltyVouchersRepositry {
     /**
      * Takes no arguments, so there is no paging here.
      */
-    Cancellable<BaseResponse<LoyaltyVouchersResponse>> callLoyaltyVoucherList();
+    Call<BaseResponse<LoyaltyVouchersResponse>> callLoyaltyVoucherList();
 }

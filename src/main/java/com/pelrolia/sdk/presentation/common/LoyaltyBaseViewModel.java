@@ -5,21 +5,21 @@ import com.pelrolia.sdk.common.base_response.PelroliaFailureResponse;
 import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.ny2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shared base for screens. It exposes stored preference values and one failure holder that use
  * cases post errors into.
  */
-public class LoyaltyBaseViewModel extends ny2 {
+public class LoyaltyBaseViewModel extends ViewModel {
     /**
      * Both getFailureLiveData and getPelroliaFailureResponseLiveData return this same holder, so
      * observers of either see the same events.
      */
-    private final fm1<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData;
+    private final MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData;
     public LoyaltyBaseViewModel() {
-        this.pelroliaFailureResponseLiveData = new fm1<>();
+        this.pelroliaFailureResponseLiveData = new MutableLiveData<>();
 
     }
     /**
@@ -52,7 +52,7 @@ public class LoyaltyBaseViewModel extends ny2 {
         return cartItemCount == null ? 0 : cartItemCount.intValue();
     }
 
-    public final fm1<Event<PelroliaFailureResponse>> getFailureLiveData() {
+    public final MutableLiveData<Event<PelroliaFailureResponse>> getFailureLiveData() {
         return this.pelroliaFailureResponseLiveData;
     }
 
@@ -86,7 +86,7 @@ public class LoyaltyBaseViewModel extends ny2 {
         return LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().isShowLocationDisablePopUp();
     }
 
-    public final fm1<Event<PelroliaFailureResponse>> getPelroliaFailureResponseLiveData() {
+    public final MutableLiveData<Event<PelroliaFailureResponse>> getPelroliaFailureResponseLiveData() {
         return this.pelroliaFailureResponseLiveData;
     }
 

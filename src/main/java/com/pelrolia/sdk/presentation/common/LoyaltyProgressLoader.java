@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelrolia.sdk.databinding.LoyaltyLoaderBinding;
 
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single loader dialog for the app, kept in a static field and reused between show calls.
@@ -36,13 +36,13 @@ public final class LoyaltyProgressLoader {
         if (context != null) {
             dialog = new Dialog(context);
             LoyaltyLoaderBinding binding = LoyaltyLoaderBinding.inflate(LayoutInflater.from(context));
-            u51.e(binding, "inflate(LayoutInflater.from(context))");
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             Dialog dialog2 = dialog;
             if (dialog2 != null) {
                 dialog2.setContentView(binding.getRoot());
             }
             LottieAnimationView ivLoader = binding.ivLoader;
-            u51.e(ivLoader, "mDialogBinding.ivLoader");
+            Intrinsics.checkNotNullExpressionValue(ivLoader, "mDialogBinding.ivLoader");
             if (!TextUtils.isEmpty(file)) {
                 ivLoader.setAnimation(file);
             }
@@ -55,7 +55,7 @@ public final class LoyaltyProgressLoader {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 Dialog dialog5 = dialog;
                 Window window = dialog5 == null ? null : dialog5.getWindow();
-                u51.c(window);
+                Intrinsics.checkNotNull(window);
                 lp.copyFrom(window.getAttributes());
                 // -2 is WRAP_CONTENT, so the window sizes to the animation instead of the default
                 // dialog width.
@@ -63,12 +63,12 @@ public final class LoyaltyProgressLoader {
                 lp.height = -2;
                 Dialog dialog6 = dialog;
                 Window window2 = dialog6 == null ? null : dialog6.getWindow();
-                u51.c(window2);
+                Intrinsics.checkNotNull(window2);
                 // A transparent background shows only the animation, without the dialog frame.
                 window2.setBackgroundDrawable(new ColorDrawable(0));
                 Dialog dialog7 = dialog;
                 Window window3 = dialog7 == null ? null : dialog7.getWindow();
-                u51.c(window3);
+                Intrinsics.checkNotNull(window3);
                 window3.setAttributes(lp);
             }
             Dialog dialog8 = dialog;
@@ -89,7 +89,7 @@ public final class LoyaltyProgressLoader {
             Dialog dialog2 = dialog;
             if (dialog2 != null) {
                 Boolean valueOf = dialog2 == null ? null : Boolean.valueOf(dialog2.isShowing());
-                u51.c(valueOf);
+                Intrinsics.checkNotNull(valueOf);
                 if (valueOf.booleanValue()) {
                     Dialog dialog3 = dialog;
                     if (dialog3 == null) {
@@ -109,7 +109,7 @@ public final class LoyaltyProgressLoader {
     public final void showProgressDialog(Context context) {
         if (dialog == null) {
             Dialog showProgressLoader = showProgressLoader(context, false, "LoyaltyLoader.json");
-            u51.c(showProgressLoader);
+            Intrinsics.checkNotNull(showProgressLoader);
             dialog = showProgressLoader;
             return;
         }
@@ -124,7 +124,7 @@ public final class LoyaltyProgressLoader {
             if (dialog3 != null) {
                 bool = Boolean.valueOf(dialog3.isShowing());
             }
-            u51.c(bool);
+            Intrinsics.checkNotNull(bool);
             if (bool.booleanValue()) {
                 return;
             }
@@ -137,7 +137,7 @@ public final class LoyaltyProgressLoader {
             // The cached dialog belongs to a window that is gone; build a new one.
             dialog = null;
             Dialog showProgressLoader2 = showProgressLoader(context, false, "LoyaltyLoader.json");
-            u51.c(showProgressLoader2);
+            Intrinsics.checkNotNull(showProgressLoader2);
             dialog = showProgressLoader2;
             Dialog dialog5 = dialog;
             if (dialog5 != null) {

@@ -14,9 +14,9 @@ import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 import java.util.AbstractCollection;
 import java.util.HashMap;
 
-import app.core.common.shared.support.internal.cl2;
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.u51;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This View model is Responsible to hit "Config Apis" using Config Use case.
@@ -26,21 +26,21 @@ public class PelroliaConfigViewModel extends LoyaltyBaseViewModel {
 
   public PelroliaConfigViewModel(ConfigUseCase configUseCase) {
     super();
-    u51.f(configUseCase, "configUseCase");
+    Intrinsics.checkNotNullParameter(configUseCase, "configUseCase");
     this.configUseCase = configUseCase;
   }
 
-  public fm1<LoyaltyConfigResponse> callConfigApi(String brandName, String countryName){
-    u51.f(brandName, "brandName");
-    u51.f(countryName, "countryName");
+  public MutableLiveData<LoyaltyConfigResponse> callConfigApi(String brandName, String countryName){
+    Intrinsics.checkNotNullParameter(brandName, "brandName");
+    Intrinsics.checkNotNullParameter(countryName, "countryName");
     // getPelroliaFailureResponseLiveData() is passed in so the use case can post failures where this
     // view model's observers already listen.
     return configUseCase.callConfigApi(brandName, countryName, getPelroliaFailureResponseLiveData());
   }
-  public fm1<Event<RewardBannerResponse>> callConfigBannerApi(String brandName, String countryName, String type){
-    u51.f(brandName, "brandName");
-    u51.f(countryName, "countryName");
-    u51.f(type, "type");
+  public MutableLiveData<Event<RewardBannerResponse>> callConfigBannerApi(String brandName, String countryName, String type){
+    Intrinsics.checkNotNullParameter(brandName, "brandName");
+    Intrinsics.checkNotNullParameter(countryName, "countryName");
+    Intrinsics.checkNotNullParameter(type, "type");
     return configUseCase.callConfigBannerApi(brandName, countryName, type, getPelroliaFailureResponseLiveData());
   }
 
@@ -50,7 +50,7 @@ public class PelroliaConfigViewModel extends LoyaltyBaseViewModel {
    * empty map when nothing is stored.
    */
   public final HashMap<String, String> getCouponTyeTagList(String language) {
-    u51.f(language, "language");
+    Intrinsics.checkNotNullParameter(language, "language");
     HashMap<String, String> couponTagList = new HashMap<>();
     // The list is read fresh from the preference manager on every call, so the result reflects
     // whatever was last saved.
@@ -64,7 +64,7 @@ public class PelroliaConfigViewModel extends LoyaltyBaseViewModel {
           String value;
           // A language matching "En" takes getValue(). Any other language takes getValueAr(), and
           // a null there becomes an empty label.
-          if (cl2.H(language, "En", true)) {
+          if (StringsKt.equals(language, "En", true)) {
             value = item.getValue();
             if (value == null) value = "";
           } else {

@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 import com.pelrolia.sdk.domain.use_case.lottie.LottieUseCase;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.u51;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LottieViewModel extends LoyaltyBaseViewModel {
   private final LottieUseCase lottieUseCase;
   public LottieViewModel(LottieUseCase lottieUseCase){
     super();
-    u51.f(lottieUseCase, "lottieUseCase");
+    Intrinsics.checkNotNullParameter(lottieUseCase, "lottieUseCase");
     this.lottieUseCase = lottieUseCase;
   }
 
@@ -21,9 +21,9 @@ public class LottieViewModel extends LoyaltyBaseViewModel {
    * Delegates to the use case. The context is passed through so the use case can do its own
    * loading. Both arguments must be non-null.
    */
-  public fm1<JsonObject> callLottieApi(String url, Context context){
-    u51.f(url, "url");
-    u51.f(context, "context");
+  public MutableLiveData<JsonObject> callLottieApi(String url, Context context){
+    Intrinsics.checkNotNullParameter(url, "url");
+    Intrinsics.checkNotNullParameter(context, "context");
     return lottieUseCase.callLottieApi(url, context);
   }
 }

@@ -7,7 +7,7 @@ import com.pelrolia.sdk.domain.model.profile.request.LoyaltyUpdateProfileRequest
 import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.fm1;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Failures from the profile calls are reported through the base view model's failure holder, which
@@ -22,7 +22,7 @@ public class LoyaltyMemberViewModel extends LoyaltyBaseViewModel {
     }
 
 
-    public final fm1<LoyaltyMemberDetailModel> callMemberDetailsApi() {
+    public final MutableLiveData<LoyaltyMemberDetailModel> callMemberDetailsApi() {
         return memberUseCase.callMemberDetailsApi(getPelroliaFailureResponseLiveData());
     }
 
@@ -44,10 +44,10 @@ public class LoyaltyMemberViewModel extends LoyaltyBaseViewModel {
         FirebaseLoyaltyEvents.INSTANCE.fireRefreshAlertEvent(isInsufficient ? "ViewedRefreshAlertOnInsufficentBalance" :"ViewedRefreshAlertOnMemberAPIFails","ClickedonRefreshCTA");
     }
 
-    public final fm1<LoyaltyMemberDetailModel> callAddNumberApi(LoyaltyAddNumberRequest requestModel) {
+    public final MutableLiveData<LoyaltyMemberDetailModel> callAddNumberApi(LoyaltyAddNumberRequest requestModel) {
         return memberUseCase.callAddNumberApi(requestModel,getPelroliaFailureResponseLiveData());
     }
-    public fm1<LoyaltyMemberDetailModel> updateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel){
+    public MutableLiveData<LoyaltyMemberDetailModel> updateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel){
         return memberUseCase.callUpdateMemberProfile(requestModel,getPelroliaFailureResponseLiveData());
     }
 

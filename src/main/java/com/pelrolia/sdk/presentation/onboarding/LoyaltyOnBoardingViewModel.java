@@ -12,7 +12,7 @@ import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel;
 import com.pelrolia.sdk.domain.use_case.onboarding.AuthUseCase;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.fm1;
+import androidx.lifecycle.MutableLiveData;
 
 public class LoyaltyOnBoardingViewModel extends LoyaltyBaseViewModel {
 
@@ -25,7 +25,7 @@ public class LoyaltyOnBoardingViewModel extends LoyaltyBaseViewModel {
     }
 
 
-    public fm1<AuthResponseModel> callAuthApi(AuthRequestModel authRequestModel) {
+    public MutableLiveData<AuthResponseModel> callAuthApi(AuthRequestModel authRequestModel) {
         return authUseCase.callAuthApi(authRequestModel, getPelroliaFailureResponseLiveData());
     }
 
@@ -33,7 +33,7 @@ public class LoyaltyOnBoardingViewModel extends LoyaltyBaseViewModel {
      * Unlike callAuthApi, the result comes wrapped in Result, and failures also go to the shared
      * failure holder.
      */
-    public final fm1<Result<LoyaltyMemberDetailModel>> callRegisterMemberApi(LoyaltyMemberRegisterRequestModel pelroliaMemberRegisterRequestModel) {
+    public final MutableLiveData<Result<LoyaltyMemberDetailModel>> callRegisterMemberApi(LoyaltyMemberRegisterRequestModel pelroliaMemberRegisterRequestModel) {
         return authUseCase.registerMember(pelroliaMemberRegisterRequestModel,getPelroliaFailureResponseLiveData());
     }
 

@@ -25,10 +25,10 @@ import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils
 import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel
 
-import app.core.common.shared.support.internal.BaseDialogFragment
-import app.core.common.shared.support.internal.RequestContext
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
+class WelcomePopupDialogFragment : DialogFragment(), View.OnClickListener {
 
     lateinit var mBinding : LoyaltyWelcomeRewardPopupBinding
     lateinit var viewModel : LoyaltyMemberViewModel
@@ -40,7 +40,8 @@ class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private var retryCount = 0 // Track the number of retry attempts
     private val DELAY : Long = 5000
     
-    override fun getDefaultViewModelCreationExtras() = RequestContext.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -55,12 +56,12 @@ class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
         when(view?.id){
             R.id.tv_explore_rewards->{
                 listener?.welcomePopupPositiveButton()
-                FirebaseLoyaltyEvents.loyaltySuccessPopUpCLICKED("ExploreRewards", pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!,if(!isAlreadyRegister) "New" else "Returning")
+                FirebaseLoyaltyEvents.INSTANCE.loyaltySuccessPopUpCLICKED("ExploreRewards", pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!,if(!isAlreadyRegister) "New" else "Returning")
                 dialog?.dismiss()
             }
             R.id.iv_cross->{
                 dialog?.dismiss()
-                FirebaseLoyaltyEvents.loyaltySuccessPopUpCLICKED("Cross", pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!,if(!isAlreadyRegister) "New" else "Returning")
+                FirebaseLoyaltyEvents.INSTANCE.loyaltySuccessPopUpCLICKED("Cross", pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!,if(!isAlreadyRegister) "New" else "Returning")
             }
         }
     }
@@ -101,7 +102,8 @@ class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
          * fragment passed in. A response without point metrics is ignored and starts no further
          * retry.
          */
-        private fun onMemberDetailsLoaded(fragment: WelcomePopupDialogFragment, response: LoyaltyMemberDetailModel?) {
+        @JvmStatic
+        fun onMemberDetailsLoaded(fragment: WelcomePopupDialogFragment, response: LoyaltyMemberDetailModel?) {
             // If response or its point metrics are missing, do nothing
             if (response?.pointMetrics == null) return
 
@@ -168,7 +170,7 @@ class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun initViewModel(){
-        val loyaltyMemberUseCase = LoyaltyMemberProfileUseCase(LoyaltyMemberRepositoryImpl(ApiManager.Instance.getApiManagerInstance().pelroliaService!!))
+        val loyaltyMemberUseCase = LoyaltyMemberProfileUseCase(LoyaltyMemberRepositoryImpl(ApiManager.Instance.INSTANCE.getApiManagerInstance().pelroliaService!!))
         // Assigned before setWelcomePopUpData below, because a new user with no points triggers
         // callMemberProfileApi, which reads viewModel.
         viewModel = LoyaltyMemberViewModel(loyaltyMemberUseCase)
@@ -180,7 +182,7 @@ class WelcomePopupDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private fun initView(){
         // The balance must be present in the arguments; the !! throws when the model or its point
         // metrics are missing.
-        FirebaseLoyaltyEvents.loyaltySuccessPopUpViewed(if(isAlreadyRegister) "Returning" else "New",pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!)
+        FirebaseLoyaltyEvents.INSTANCE.loyaltySuccessPopUpViewed(if(isAlreadyRegister) "Returning" else "New",pelroliaMemberDetailModel?.pointMetrics?.pointBalance!!)
     }
 
     private fun getDefaultTitle(isAlreadyReg:Boolean,pelroliaMemberDetailModel: LoyaltyMemberDetailModel?): String {

@@ -4,7 +4,7 @@ import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 import com.pelrolia.sdk.domain.use_case.voucher.VoucherUseCase;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.fm1;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The voucher list call reports failures through the base view model's shared failure holder.
@@ -17,7 +17,7 @@ public class LoyaltyVoucherViewModel extends LoyaltyBaseViewModel {
         this.useCase = useCase;
 
     }
-    public fm1<LoyaltyVouchersResponse> callVoucherList() {
+    public MutableLiveData<LoyaltyVouchersResponse> callVoucherList() {
         return useCase.callLoyaltyVoucherList(getPelroliaFailureResponseLiveData());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.ConfigDbDto;
@@ -17,28 +19,26 @@ import java.io.InputStream;
 
 import app.core.common.shared.support.internal.AddOnDao;
 import app.core.common.shared.support.internal.AddressDao2;
-import app.shared.common.core.support.internal.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDao2;
-import app.shared.common.core.support.internal.CartDaoContract;
-import app.core.common.shared.support.internal.ConfigDao;
+import app.core.common.shared.support.internal.CartDao3;
+import app.core.common.shared.support.internal.DaoProvider;
 import app.core.common.shared.support.internal.ConfigInsertTask;
 import app.core.common.shared.support.internal.CouponDao;
 import app.core.common.shared.support.internal.CustomizationDaoBase;
-import app.core.common.shared.support.internal.LocationDao;
-import app.shared.common.core.support.internal.MenuDao;
 import app.core.common.shared.support.internal.MenuSyncTask;
 import app.core.common.shared.support.internal.NotificationDao;
 import app.core.common.shared.support.internal.PaymentDao;
-import app.core.common.shared.support.internal.PlaceholderContract;
-import app.core.common.shared.support.internal.ProductDao;
-import app.shared.common.core.support.internal.ProductMenuDaoProvider;
 import app.core.common.shared.support.internal.ReviewDao;
 import app.core.common.shared.support.internal.SaveHomeAsyncTask;
 import app.core.common.shared.support.internal.StoreDao;
 import app.core.common.shared.support.internal.UserDao;
-import app.core.common.shared.support.internal.hr0;
-import app.core.common.shared.support.internal.vk1;
+import app.shared.common.core.base.internal.ImageEtagDao;
+import app.shared.common.core.base.internal.MenuIdsDao;
+import app.shared.common.core.base.internal.MenuNameDao;
+import app.shared.common.core.base.internal.MenuQueryDao;
+import app.shared.common.core.base.internal.OrderDao;
 
 /**
  * Room generates the concrete subclass, which implements the abstract DAO accessors below. The
@@ -197,23 +197,23 @@ public abstract class DbHelper extends RoomDatabase {
         }
     }
 
-    public abstract CartDaoContract categoryDao();
+    public abstract CartDao3 categoryDao();
     public abstract CustomizationDaoBase homeDao();
-    public abstract AddressDao2 addressDao2();
+    public abstract AddressDao2 addressDao();
     public abstract CartDao2 cartDao();
-    public abstract PlaceholderContract orderDao();
+    public abstract OrderDao orderDao();
     public abstract CouponDao couponDao();
-    public abstract ProductDao productDao();
+    public abstract MenuNameDao productDao();
     public abstract UserDao userDao();
-    public abstract LocationDao locationDao();
+    public abstract DaoProvider locationDao();
     public abstract NotificationDao notificationDao();
     public abstract PaymentDao paymentDao();
-    public abstract ProductMenuDaoProvider promoDao();
     public abstract ReviewDao reviewDao();
-    public abstract ConfigDao configDao();
     public abstract StoreDao storeDao();
-    public abstract MenuDao menuDao();
+    public abstract MenuQueryDao menuDao();
     public abstract AddOnDao addOnDao();
+    public abstract ImageEtagDao imageEtagDao();
+    public abstract MenuIdsDao menuIdsDao();
 
 
     /**
@@ -232,23 +232,23 @@ public abstract class DbHelper extends RoomDatabase {
      * the last two. SQLite rejects adding a column that already exists, so each column must appear
      * exactly once per statement set.
      */
-    public static final vk1 MIGRATION_615_811 = new vk1(615, 811) {
+    public static final Migration MIGRATION_615_811 = new Migration(615, 811) {
         @Override
-        public final void a(hr0 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             // A null argument makes this a no-op.
             if (database != null) {
                 String tableV2Cart = "t_cart";
                 // SQLite accepts an added NOT NULL column only when it has a default. Existing
                 // rows get 0.
-                database.e("ALTER TABLE `" + tableV2Cart + "` ADD COLUMN `loyaltyCouponStatus` INTEGER NOT NULL DEFAULT 0 ");
+                database.execSQL("ALTER TABLE `" + tableV2Cart + "` ADD COLUMN `loyaltyCouponStatus` INTEGER NOT NULL DEFAULT 0 ");
 
                 String tableName = "t_product_menu";
                 String columnName = "displayDay";
                 // There is no default, so existing rows get NULL for displayDay.
-                database.e("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName + "` TEXT");
+                database.execSQL("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName + "` TEXT");
 
                 String columnName2 = "limitedOffer";
-                database.e("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName2 + "` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName2 + "` INTEGER NOT NULL DEFAULT 0");
             }
         }
     };
@@ -257,16 +257,16 @@ public abstract class DbHelper extends RoomDatabase {
      * Same t_product_menu statements as above, without the t_cart column. Keep the two sets in
      * step when columns change.
      */
-    public static final vk1 MIGRATION_710_811 = new vk1(710, 811) {
+    public static final Migration MIGRATION_710_811 = new Migration(710, 811) {
         @Override
-        public final void a(hr0 database) {
+        public final void migrate(SupportSQLiteDatabase database) {
             if (database != null) {
                 String tableName = "t_product_menu";
                 String columnName = "displayDay";
-                database.e("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName + "` TEXT");
+                database.execSQL("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName + "` TEXT");
 
                 String columnName2 = "limitedOffer";
-                database.e("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName2 + "` INTEGER NOT NULL DEFAULT 0");
+                database.execSQL("ALTER TABLE `" + tableName + "` ADD COLUMN `" + columnName2 + "` INTEGER NOT NULL DEFAULT 0");
             }
         }
     };

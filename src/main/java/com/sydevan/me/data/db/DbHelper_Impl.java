@@ -14,16 +14,16 @@ import app.core.common.shared.support.internal.AddOnDao;
 import app.shared.common.core.base.internal.AddressDao;
 import app.core.common.shared.support.internal.AddressDao2;
 import app.shared.common.core.base.internal.AddressDao2Impl;
-import app.shared.common.core.base.internal.CartDao;
+import app.core.common.shared.support.internal.CartDao;
 import app.core.common.shared.support.internal.CartDao2;
 import app.core.common.shared.support.internal.CartDao3;
 import app.core.common.shared.support.internal.CouponDao;
 import app.shared.common.core.base.internal.CustomizationDao;
 import app.core.common.shared.support.internal.CustomizationDaoBase;
-import app.shared.common.core.base.internal.DBUtil;
+import androidx.room.util.DBUtil;
 import app.shared.common.core.base.internal.ImageEtagDao;
-import app.shared.common.core.base.internal.InvalidationTracker;
-import app.core.common.shared.support.internal.LocationDao;
+import androidx.room.InvalidationTracker;
+import app.core.common.shared.support.internal.DaoProvider;
 import app.shared.common.core.base.internal.MenuDao;
 import app.core.common.shared.support.internal.MenuDaoImpl;
 import app.shared.common.core.base.internal.MenuIdsDao;
@@ -44,9 +44,9 @@ import app.shared.common.core.base.internal.RatingDaoImpl;
 import app.core.common.shared.support.internal.ReviewDao;
 import app.core.common.shared.support.internal.StoreDao;
 import app.shared.common.core.base.internal.StoreDaoImpl;
-import app.core.common.shared.support.internal.SupportSQLiteDatabase;
-import app.shared.common.core.base.internal.SupportSQLiteOpenHelper;
-import app.shared.common.core.base.internal.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import app.core.common.shared.support.internal.UserDao;
 import app.shared.common.core.base.internal.UserDaoImpl;
 
@@ -191,8 +191,7 @@ public final class DbHelper_Impl extends DbHelper {
                     // visited in this pass.
                     int _size = DbHelper_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // Only checks that each registered callback is non-null
-                        DbHelper_Impl.this.mCallbacks.get(_i).getClass();
+                        DbHelper_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -202,7 +201,7 @@ public final class DbHelper_Impl extends DbHelper {
                 if (DbHelper_Impl.this.mCallbacks != null) {
                     int _size = DbHelper_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        DbHelper_Impl.this.mCallbacks.get(_i).a();
+                        DbHelper_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -223,7 +222,7 @@ public final class DbHelper_Impl extends DbHelper {
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
@@ -428,7 +427,7 @@ public final class DbHelper_Impl extends DbHelper {
                 final HashSet<TableInfo.Index> _indicesT_address = new HashSet<TableInfo.Index>(1);
                 // The final false marks the index as non-unique, so several addresses may share
                 // one savedAddressType.
-                _indicesT_address.add(new TableInfo.Index("index_t_address_savedAddressType", Arrays.asList("savedAddressType"), false));
+                _indicesT_address.add(new TableInfo.Index("index_t_address_savedAddressType", false, Arrays.asList("savedAddressType"), Arrays.asList("ASC")));
                 final TableInfo _infoT_address = new TableInfo("t_address", _columnsT_address, _foreignKeysT_address, _indicesT_address);
                 final TableInfo _existingT_address = TableInfo.read(_db, "t_address");
                 if (!_infoT_address.equals(_existingT_address)) {
@@ -612,10 +611,42 @@ public final class DbHelper_Impl extends DbHelper {
         }
         // config.name and the open callback are passed through unchanged; the factory in config
         // decides how the file is opened.
-        final SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
         // Uses the factory supplied in the configuration, so this class never picks a SQLite
         // implementation itself.
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `t_store_menu`");
+            _db.execSQL("DELETE FROM `t_product_menu`");
+            _db.execSQL("DELETE FROM `t_category_menu`");
+            _db.execSQL("DELETE FROM `t_customization`");
+            _db.execSQL("DELETE FROM `t_cart`");
+            _db.execSQL("DELETE FROM `t_address`");
+            _db.execSQL("DELETE FROM `t_image_etag`");
+            _db.execSQL("DELETE FROM `t_fav_products`");
+            _db.execSQL("DELETE FROM `t_prev_ordered_products`");
+            _db.execSQL("DELETE FROM `t_pending_orders`");
+            _db.execSQL("DELETE FROM `t_home`");
+            _db.execSQL("DELETE FROM `t_home_widgets`");
+            _db.execSQL("DELETE FROM `t_pick_up_location`");
+            _db.execSQL("DELETE FROM `t_rating_feedback`");
+            _db.execSQL("DELETE FROM `t_config`");
+            _db.execSQL("DELETE FROM `t_menu_ids`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -841,7 +872,7 @@ public final class DbHelper_Impl extends DbHelper {
     }
 
     @Override
-    public LocationDao locationDao() {
+    public DaoProvider locationDao() {
         if (locationDao != null) {
             return locationDao;
         } else {

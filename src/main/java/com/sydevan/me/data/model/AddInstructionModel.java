@@ -2,13 +2,13 @@ package com.sydevan.me.data.model;
 
 import java.util.List;
 
-import app.core.shared.ui.util.common.ViewTypeItem;
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * List item model for the instruction entry row. It holds the fetched and user-added instructions
  * plus the note and placeholder text.
  */
-public class AddInstructionModel implements ViewTypeItem {
+public class AddInstructionModel implements ListItem {
     private List<Instructions> preFetchedInstructions;
     private List<Instructions> userAddedInstructions;
     private boolean initialView;

@@ -3,12 +3,12 @@ package com.sydevan.me.data.model;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.common.shared.support.internal.AdapterItem;
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * Billing summary row for the cart adapter. getItemViewType reports 5 for this item.
  */
-public class CartBilling implements AdapterItem {
+public class CartBilling implements ListItem {
 
     private List<Amount> billingAmounts;
     private float totalAmount;

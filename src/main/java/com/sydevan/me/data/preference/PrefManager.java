@@ -2,8 +2,10 @@ package com.sydevan.me.data.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
@@ -45,30 +47,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import rx.internal.operators.OnSubscribeFromIterable;
+import io.reactivex.Observable;
 
+
+import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.util.CountryListCache;
-import app.core.common.shared.support.util.CountryValidationAction;
-import app.core.common.shared.support.util.CountryValidationFunction;
-import app.core.common.shared.support.util.ErrorAction;
-import app.core.common.shared.support.util.GuestProfileAction;
-import app.core.common.shared.support.util.GuestProfileFunction;
-import app.core.common.shared.support.util.GuestProfileMapper;
 import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.internal.PrefChangeListener;
-import app.core.common.shared.support.util.PrefManagerFunctions;
-import app.core.common.shared.support.util.ProfileAction;
-import app.core.common.shared.support.util.ProfileMapper;
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.bq1;
-import app.core.common.shared.support.internal.cq1;
-import app.core.common.shared.support.internal.dq1;
-import app.core.common.shared.support.internal.eq1;
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.ht1;
-import app.core.common.shared.support.internal.jt1;
 
 /**
  * Single access point for app preferences. Values live in an encrypted file when key and store
@@ -79,8 +67,14 @@ public final class PrefManager {
 
 
     public static PrefManager instance;
-    public fm1<String> prefChangeEvent;
+    public MutableLiveData<String> prefChangeEvent;
     public SharedPreferences prefs;
+    /**
+     * The same store as prefs, under the names the callers use.
+     */
+    public SharedPreferences preferences;
+    public SharedPreferences sharedPreferences;
+    public String addressTypeData;
 
     {
         // Any GeneralSecurityException or IOException while building the key or the encrypted
@@ -115,6 +109,8 @@ public final class PrefManager {
         // Registered after migration, so the writes made while migrating do not reach this
         // listener.
         prefs.registerOnSharedPreferenceChangeListener(new PrefChangeListener());
+        preferences = prefs;
+        sharedPreferences = prefs;
     }
 
     /**
@@ -361,8 +357,8 @@ public final class PrefManager {
         return prefs.getString("email", null);
     }
 
-    public String getUserId() {
-        return prefs.getString("USER_ID", "");
+    public static String getUserId() {
+        return getInstance().prefs.getString("USER_ID", "");
     }
 
     public String getCouponCode() {
@@ -370,7 +366,7 @@ public final class PrefManager {
     }
 
     public void saveCouponCode(String couponCode) {
-        AppUtils.putString(prefs, "couponCode", couponCode);
+        AppUtils.saveString(prefs, "couponCode", couponCode);
     }
 
     public String getBlobSasToken() {
@@ -458,7 +454,7 @@ public final class PrefManager {
     }
 
     public void saveAddressKey(String details) {
-        AppUtils.putString(prefs, "DEEP_LINK_EXTRA_DETAILS", details);
+        AppUtils.saveString(prefs, "DEEP_LINK_EXTRA_DETAILS", details);
     }
 
     public void saveAddress(SavedAddress savedAddress) {
@@ -466,7 +462,7 @@ public final class PrefManager {
     }
 
     public void saveString(String savedAddress, String keyAddress) {
-        AppUtils.putString(prefs, keyAddress, savedAddress);
+        AppUtils.saveString(prefs, keyAddress, savedAddress);
     }
 
 
@@ -762,7 +758,7 @@ public final class PrefManager {
      */
     public void saveAccessToken(String accessToken) {
         if (!TextUtils.isEmpty(accessToken)) {
-            AppUtils.putString(prefs, "access_token", accessToken);
+            AppUtils.saveString(prefs, "access_token", accessToken);
         }
     }
 
@@ -775,7 +771,7 @@ public final class PrefManager {
      */
     public void saveRefreshToken(String accessToken) {
         if (!TextUtils.isEmpty(accessToken)) {
-            AppUtils.putString(prefs, "refresh_token", accessToken);
+            AppUtils.saveString(prefs, "refresh_token", accessToken);
         }
     }
 
@@ -912,7 +908,7 @@ public final class PrefManager {
     }
 
     public void saveClearDataType(String types) {
-        AppUtils.putString(prefs, "CLEAR_DATA_TYPE", types);
+        AppUtils.saveString(prefs, "CLEAR_DATA_TYPE", types);
     }
 
     public void saveInt(int val, String key) {
@@ -1268,15 +1264,15 @@ public final class PrefManager {
     }
 
     /**
-     * Processing starts from the given list through RxJava's OnSubscribeFromIterable. The work at
-     * each stage lives in PrefManagerFunctions, CountryValidationFunction and
-     * CountryValidationAction.
+     * Stores the validations of every country under COUNTRY_SPECIFIC_DATA, where the getters look
+     * up the selected country's entry. Null entries are left out.
      */
     public void saveCountrySpecificData(List<ContrySpecificValidation> validations) {
-        eq1 observable = new eq1<>(new OnSubscribeFromIterable<>(validations));
-        eq1 mapped = new eq1<>(new dq1(observable, new ht1<>(new PrefManagerFunctions(this, 3))));
-        eq1 transformed = new eq1<>(new dq1(mapped, new jt1<>(new CountryValidationFunction(validations, 1))));
-        transformed.a(new cq1(new ErrorAction(6), new CountryValidationAction(0, this, validations)));
+        Observable.fromIterable(validations)
+                .filter(validation -> validation.getCountry() != null)
+                .toList()
+                .subscribe(list -> AppUtils.saveString(prefs, "COUNTRY_SPECIFIC_DATA", new Gson().toJson(list)),
+                        Throwable::printStackTrace);
     }
 
     /**
@@ -1318,7 +1314,7 @@ public final class PrefManager {
         Type type = new TypeToken<List<MultiProfileData>>() {
         }.getType();
         String json = new Gson().toJson(multiProfileData,type);
-        AppUtils.putString(prefs,"MULTI_PROFILE_DATA",json);
+        AppUtils.saveString(prefs,"MULTI_PROFILE_DATA",json);
     }
 
     /**
@@ -1334,7 +1330,7 @@ public final class PrefManager {
         Type type = new TypeToken<List<MultiProfileData>>() {
         }.getType();
         String json = new Gson().toJson(multiProfileDataList, type);
-        AppUtils.putString(prefs, "MULTI_PROFILE_DATA", json);
+        AppUtils.saveString(prefs, "MULTI_PROFILE_DATA", json);
 
     }
     /**
@@ -1344,24 +1340,28 @@ public final class PrefManager {
     public void saveUserProfiles(final List<UserModel> userModels) {
         if (userModels.get(0).getIsGuest() == 1) {
             if(userModels.get(0) != null){
-                eq1 observable = new eq1<>(new OnSubscribeFromIterable<>(userModels));
-                eq1 mapped = new eq1<>(new dq1(observable, new ht1<>(new GuestProfileMapper(this, 1))));
-                eq1 transformed = new eq1<>(new dq1(mapped, new jt1<>(new GuestProfileFunction(userModels))));
-                transformed.a(new bq1(new GuestProfileAction(1, this, userModels)));
+                saveProfileOfCountry(userModels);
                 saveMultiProfileList(userModels);
             }
 
         } else {
             if(userModels.get(0) != null){
-                eq1 observable = new eq1<>(new OnSubscribeFromIterable<>(userModels));
-                eq1 mapped = new eq1<>(new dq1(observable, new ht1<>(new ProfileMapper(this, 1))));
-                eq1 transformed = new eq1<>(new dq1(mapped, new jt1<>(new PrefManagerFunctions(userModels, 4))));
-                transformed.a(new bq1(new ProfileAction(0, this, userModels)));
+                saveProfileOfCountry(userModels);
                 saveMultiProfileList(userModels);
             }
 
         }
 
+    }
+
+    /**
+     * Saves the profile of the selected country, or the first profile when none matches it.
+     */
+    private void saveProfileOfCountry(List<UserModel> userModels) {
+        Observable.fromIterable(userModels)
+                .filter(user -> user.getCountry() != null && user.getCountry().equalsIgnoreCase(getCountryTag()))
+                .first(userModels.get(0))
+                .subscribe(this::saveUserInfo, Throwable::printStackTrace);
     }
 
     /**
@@ -1398,6 +1398,491 @@ public final class PrefManager {
             TextStyler.setBoolean(prefs, "userInfo", true);
         }
     }
+
+    // ---- The same settings under the names the callers use ----
+
+    public static String getLanguage() {
+        return getAppLanguage();
+    }
+
+    public String getLang() {
+        return getAppLanguage();
+    }
+
+    public static String getTrackingLocale() {
+        return getAppLanguage();
+    }
+
+    /**
+     * The app language, against which CommonUtils.matchesStoredValue compares.
+     */
+    public static String getStoredValue() {
+        return getAppLanguage();
+    }
+
+    /**
+     * "en" or "ar", as the storage file names spell it.
+     */
+    public String getLanguageCode() {
+        return getAppLanguage().toLowerCase();
+    }
+
+    public String getApiLanguage() {
+        return getLanguageCode();
+    }
+
+    /**
+     * 1 for English, 2 for Arabic.
+     */
+    public int getLanguageId() {
+        return isArabic() ? 2 : 1;
+    }
+
+    public static String getCountry() {
+        return getCountryTag();
+    }
+
+    public static String getSelectedCountry() {
+        return getCountryTag();
+    }
+
+    public static String getCountryId() {
+        return getCountryTag();
+    }
+
+    public String getApiCountry() {
+        return getCountrySlug();
+    }
+
+    public String getCurrentKey() {
+        return getCountryTag();
+    }
+
+    public static String getCountryName() {
+        return getCountryFullName();
+    }
+
+    public String getCountryShortName() {
+        return getShortCountryName();
+    }
+
+    public static String getCountryCode() {
+        return getDefaultCountryCode();
+    }
+
+    public static void setCountry(String countryName) {
+        saveCountry(countryName);
+    }
+
+    public static void setCountryName(String countryName) {
+        saveCountry(countryName);
+    }
+
+    public static void putCountryName(String countryName) {
+        saveCountry(countryName);
+    }
+
+    public void setCountrySlug(String countryName) {
+        saveCountry(countryName);
+    }
+
+    public void setSelectedCountry(String countryName) {
+        saveCountry(countryName);
+    }
+
+    public static void setCountries(List countries) {
+        saveCountryList(countries);
+    }
+
+    public void saveCountrySymbolList(List<ContrySpecificValidation> validations) {
+        saveCountrySpecificData(validations);
+    }
+
+    public static long getCountryChangeTime() {
+        return getChangeCountryTime();
+    }
+
+    public void setLastCountryChangeTime(long time) {
+        setChangeCountryTime(time);
+    }
+
+    public static long getCountrySwitchIntervalMinutes() {
+        return getCountrySwitchInterval();
+    }
+
+    /**
+     * The selected country's entry of COUNTRY_SPECIFIC_DATA as JSON, or empty when none is
+     * stored.
+     */
+    public static String getCountryConfig() {
+        String json = getInstance().prefs.getString("COUNTRY_SPECIFIC_DATA", null);
+        if (!TextUtils.isEmpty(json)) {
+            List<ContrySpecificValidation> validations = new Gson().fromJson(json, new TypeToken<List<ContrySpecificValidation>>() {
+            }.getType());
+            if (validations != null) {
+                for (ContrySpecificValidation validation : validations) {
+                    if (validation != null && validation.getCountry().equalsIgnoreCase(getCountryTag())) {
+                        return new Gson().toJson(validation);
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    public ContrySpecificValidation getCountrySettings() {
+        return AppSettings.getCountryValidation(getCountryConfig());
+    }
+
+    public String getCurrentAutoSelectCountry() {
+        return prefs.getString("AUTO_SELECT_COUNTRY", getCountryTag());
+    }
+
+    public String getBaseUrl() {
+        return prefs.getString("base_url", "https://api.restaurant.example/");
+    }
+
+    public String getProductImageUrl() {
+        return getImageBaseUrl();
+    }
+
+    public String getMediaBaseUrl() {
+        return getHomeImageUrl();
+    }
+
+    public String getFlagConfig() {
+        return prefs.getString("flagBaseUrl", getImageBaseUrl());
+    }
+
+    public String getFlagBaseUrl() {
+        return getFlagConfig();
+    }
+
+    public String getFlagPath() {
+        return "flags/";
+    }
+
+    public String getAnimationFileName() {
+        return getTickmarkLottieName();
+    }
+
+    public String getThemeName() {
+        return getTickmarkLottieName();
+    }
+
+    public String getMenuCacheKeyFor(int menuId) {
+        return getMenuCacheKey(menuId);
+    }
+
+    public Constants getAppConfig() {
+        return getConstants();
+    }
+
+    public Constants getConfig() {
+        return getConstants();
+    }
+
+    public List<AbTestConfig> getAbTestConfigList() {
+        return getAbTestConfigs();
+    }
+
+    /**
+     * The bucket the A/B test ranges are matched against: the last two digits of the device id's
+     * hash.
+     */
+    public String getAbTestBucket() {
+        return String.valueOf(Math.abs(getDeviceId().hashCode()) % 100);
+    }
+
+    public List<AddressTypeConfig> getAddressTypeList() {
+        return getAddressTypeConfigs();
+    }
+
+    public AdvanceOrderLabelResponse getAdvanceOrderLabelResponse() {
+        return getAdvanceOrderLabel();
+    }
+
+    public List<AdvanceOrderServiceStatus> getAdvanceOrderStatuses() {
+        return getAdvanceOrderServiceList();
+    }
+
+    public String getCarhopHint() {
+        return getCarhopPlaceholder();
+    }
+
+    public String getContactNumber() {
+        return getCustomerCareNumber();
+    }
+
+    public String getSupportNumber() {
+        return getCustomerCareNumber();
+    }
+
+    public String getShortyContact() {
+        return getCustomerCareNumber();
+    }
+
+    public String getEmptyMobileMessage() {
+        return getPhoneNumberEmptyMessage();
+    }
+
+    public String getInvalidMobileMessage() {
+        return getPhoneNumberInvalidMessage();
+    }
+
+    public int getMobileNumberLength() {
+        return getPhoneLength();
+    }
+
+    public List<Instructions> getDefaultInstructions() {
+        return getPreFetchedInstructions();
+    }
+
+    public List<Instructions> getInstructions() {
+        return getCurrentUserInstructions();
+    }
+
+    public List<Instructions> getStoreInstructions() {
+        return getSavedInstructions();
+    }
+
+    public boolean isKFCCareEnabled(boolean isSideMenu) {
+        return isKfcCareEnabled(isSideMenu);
+    }
+
+    public boolean isGeoFenceEnabled() {
+        return isCountryPolygonEnabled();
+    }
+
+    public boolean isAddonsEnabled() {
+        return isMakeMealEnabled();
+    }
+
+    public boolean isShippingInfoEnabled() {
+        return isDynamicDeliveryTextEnabled();
+    }
+
+    // ---- user and session ----
+
+    public static String getAuthToken() {
+        return getInstance().getAccessToken();
+    }
+
+    public boolean hasUserSession() {
+        return !TextUtils.isEmpty(getAccessToken());
+    }
+
+    /**
+     * A registered user (not a guest) whose details are saved.
+     */
+    public boolean isLoggedIn() {
+        return isUserInfoSaved() && getIsGuest() == 0;
+    }
+
+    public int getGuestStatus() {
+        return getIsGuest();
+    }
+
+    public int getUserType() {
+        return getIsGuest();
+    }
+
+    public String getGuestUserId() {
+        return getUserId();
+    }
+
+    public UserModel getCurrentUser() {
+        return getUser();
+    }
+
+    public UserModel getUserModel() {
+        return getUser();
+    }
+
+    public UserModel getUserProfile() {
+        return getUser();
+    }
+
+    public UserModel getGuestUserModel() {
+        return getGuestUser();
+    }
+
+    public void saveUser(UserModel userModel) {
+        saveUserInfo(userModel);
+    }
+
+    public static String getPhoneNumber() {
+        return getInstance().getPhone();
+    }
+
+    public void setPhoneNumberChanged(boolean changed) {
+        TextStyler.setBoolean(prefs, "PHONE_NUMBER_CHANGED", changed);
+    }
+
+    public int getLoginType() {
+        return prefs.getInt("LOGIN_TYPE", 0);
+    }
+
+    public String getLoyaltyMemberId() {
+        return prefs.getString("LOYALTY_MEMBER_ID", "");
+    }
+
+    /**
+     * The id the device is known by; the stored one, else the Android id.
+     */
+    public static String getDeviceId() {
+        String deviceId = getInstance().prefs.getString("DEVICE_ID", "");
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = Settings.Secure.getString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return deviceId == null ? "" : deviceId;
+    }
+
+    public String getKeyPrefix() {
+        return prefs.getString("KEY_PREFIX", "android_");
+    }
+
+    public boolean isTrackingDisabled() {
+        return prefs.getBoolean("TRACKING_DISABLED", false);
+    }
+
+    public void setUserStatus(Result.Status status) {
+        prefs.edit().putString("USER_STATUS", status.name()).apply();
+    }
+
+    public void saveAddressApiStatus(Result.Status status) {
+        setAddressApiStatus(status);
+    }
+
+    // ---- address, store, cart and order ----
+
+    public SavedAddress getSelectedAddress() {
+        return getSavedAddress();
+    }
+
+    public void setSelectedAddress(SavedAddress savedAddress) {
+        saveAddress(savedAddress);
+    }
+
+    public long getAddressId() {
+        return prefs.getLong("ADDRESS_ID", 0L);
+    }
+
+    public int getStoreId() {
+        return prefs.getInt("STORE_ID", 0);
+    }
+
+    public void saveDeepLinkDetails(String details) {
+        saveAddressKey(details);
+    }
+
+    public void setExtraDetails(String details) {
+        saveAddressKey(details);
+    }
+
+    public boolean isDineInActive() {
+        return prefs.getBoolean("IS_DINE_IN_ACTIVE", false);
+    }
+
+    public int getDineInStatus() {
+        return prefs.getInt("DINE_IN_STATUS", 0);
+    }
+
+    public Boolean isLocationCheckEnabled() {
+        return prefs.getBoolean("LOCATION_CHECK_ENABLED", true);
+    }
+
+    public boolean isProductPreparationSkipped() {
+        return prefs.getBoolean("SKIP_PRODUCT_PREPARATION", false);
+    }
+
+    public long getCartId() {
+        return prefs.getLong("LOCAL_CART_ID", 0L);
+    }
+
+    public void setCartId(long cartId) {
+        prefs.edit().putLong("LOCAL_CART_ID", cartId).apply();
+    }
+
+    public void setCartUpdatedTime(long time) {
+        saveCartUpdatedAt(time);
+    }
+
+    public void setLastCartUpdate(long time) {
+        saveCartUpdatedAt(time);
+    }
+
+    public void setLastCartUpdateTime(long time) {
+        saveCartUpdatedAt(time);
+    }
+
+    public int getCartQuantity() {
+        return prefs.getInt("CART_QUANTITY", 0);
+    }
+
+    public int getOrderItemCount() {
+        return getCartQuantity();
+    }
+
+    public int getTotalItemQuantity() {
+        return getCartQuantity();
+    }
+
+    public String getCheckoutMode() {
+        return prefs.getString("CHECKOUT_MODE", "");
+    }
+
+    public int getOrderSource() {
+        return prefs.getInt("ORDER_SOURCE", 0);
+    }
+
+    public String getOrderNote() {
+        return prefs.getString("ORDER_NOTE", "");
+    }
+
+    public String getOrderMessage() {
+        return getOrderNote();
+    }
+
+    public int getSavedPaymentMethodId() {
+        return prefs.getInt("PAYMENT_METHOD_ID", 0);
+    }
+
+    public int getStoredPaymentMethodId() {
+        return getSavedPaymentMethodId();
+    }
+
+    public int getLightningPaymentMethodId() {
+        return prefs.getInt("LIGHTNING_PAYMENT_METHOD_ID", 0);
+    }
+
+    public SharedPreferences getPrefs() {
+        return prefs;
+    }
+
+    public String getCurrencyCode() {
+        return getCurrency();
+    }
+
+    public String getExtraDetails() {
+        return prefs.getString("DEEP_LINK_EXTRA_DETAILS", "");
+    }
+
+    public String getLangMenuId() {
+        return getMenuCacheKey();
+    }
+
+    public String getSelectedCountryCode() {
+        return getDefaultCountryCode();
+    }
+
+    /**
+     * Keeps the user of one country (the key) as JSON, beside the current user's details.
+     */
+    public void saveUserForKey(String key, UserModel userModel) {
+        AppUtils.saveString(prefs, "USER_" + key, new Gson().toJson(userModel));
+    }
+
 
     public enum ChangeInPreference {
         CHANGE_IN_PROFILE,

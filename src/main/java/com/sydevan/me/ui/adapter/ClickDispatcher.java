@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.lib.core.common.shared.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import androidx.appcompat.app.AppCompatDialog;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -41,7 +41,7 @@ import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.HomeDialogFragment;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.PaymentRequestCallback;
-import app.lib.core.common.shared.support.ScheduleDateUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // the same order as the adapter's dates.
                             List list2 = (List) dateTimeViewHolder.dateMap.get(((Date) list.get(bindingAdapterPosition)).getValue());
                             if (list2 != null && list2.size() > 0) {
-                                String relativeDateLabel = ScheduleDateUtils.getRelativeDateLabel(((Date) list.get(bindingAdapterPosition)).getValue());
+                                String relativeDateLabel = AppUtils3.getRelativeDateLabel(((Date) list.get(bindingAdapterPosition)).getValue());
                                 dateTimeViewHolder.dayView.setText(relativeDateLabel);
                                 // This uses 24-hour form, so 14:30 stays 14:30. A later slot tap
                                 // rewrites the text in 12-hour form.
@@ -96,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Remembered so that later slot taps in TimeSlotAdapter combine
                                 // with this date.
                                 DialogUtils.lastShownAt = value;
-                                DialogUtils.pendingText = ScheduleDateUtils.formatScheduleDateTime(((Slot) list2.get(0)).getValue(), value);
+                                DialogUtils.pendingText = AppUtils3.formatScheduleDateTime(((Slot) list2.get(0)).getValue(), value);
                                 TimeSlotAdapter timeSlotAdapter = dateTimeViewHolder.timeAdapter;
                                 // Flags on the outgoing slots are cleared, and the first slot of
                                 // the new date becomes the default.

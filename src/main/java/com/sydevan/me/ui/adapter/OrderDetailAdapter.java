@@ -27,7 +27,7 @@ import com.kfc.me.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.shared.core.base.common.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CommonUtils;

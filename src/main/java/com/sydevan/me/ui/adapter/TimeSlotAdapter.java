@@ -31,7 +31,7 @@ import app.core.common.shared.support.internal.AssetLoader;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateFormatter;
-import app.lib.core.common.shared.support.ScheduleDateUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.lib.core.common.shared.support.SharedClickDispatcher;
 
 /**
@@ -67,7 +67,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TimeSlotViewHolder timeSlotViewHolder = (TimeSlotViewHolder) timeSlotAdapter.callback;
             // Combines the chosen slot with DialogUtils.lastShownAt, which the date click in
             // ClickDispatcher action 0 sets. The date has to be picked before this text is right.
-            DialogUtils.pendingText = ScheduleDateUtils.formatScheduleDateTime(value, DialogUtils.lastShownAt);
+            DialogUtils.pendingText = AppUtils3.formatScheduleDateTime(value, DialogUtils.lastShownAt);
             // The time becomes 12-hour with a marker, so a 14:30 slot shows as 02:30 PM after the
             // "around" label.
             String format = String.format(Locale.ENGLISH, ", %s %s", AppStrings.resolver.getInstance(App.context).getString(R.string.around), DateFormatter.convert(value, "yyyy-MM-dd HH:mm", "hh:mm a"));

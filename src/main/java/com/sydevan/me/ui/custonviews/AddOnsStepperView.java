@@ -26,12 +26,12 @@ import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.kfc.me.R;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.subjects.BehaviorSubject;
 
 import app.shared.AddOnClickDispatcher;
@@ -41,7 +41,6 @@ import app.shared.CacheClearRunnable;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.MultiTypeCallback2;
 import app.core.common.shared.support.internal.NetworkUtils2;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 
 /**
@@ -205,7 +204,7 @@ public class AddOnsStepperView extends ConstraintLayout {
         collapsedLayout.clone(getContext(), R.layout.layout_stepper_quantity_view);
         expandedLayout.clone(getContext(), R.layout.layout_add_on_stepper);
         Consumer onNext;
-        RxObservable rxObservable = new ObservableMap(quantityObservable, new MultiTypeCallback2(this, 3));
+        Observable rxObservable = quantityObservable.doOnNext(new MultiTypeCallback2(this, 3));
         onNext = new CacheClearRunnable(this, 2);
         ThrowableConsumer singleMaybeOnError = new ThrowableConsumer(13);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

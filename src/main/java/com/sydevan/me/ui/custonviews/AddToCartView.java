@@ -32,12 +32,12 @@ import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
@@ -47,7 +47,6 @@ import app.core.common.shared.support.internal.ClickDispatcher3;
 import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.MultiTypeCallback;
 import app.shared.QuantityEventCallback;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.SuccessConsumer;
 
 /**
@@ -256,7 +255,7 @@ public class AddToCartView extends ConstraintLayout {
         collapsedLayout.clone(getContext(), R.layout.layout_add_to_cart_view);
 
         Consumer onNext;
-        RxObservable rxObservable = new ObservableMap(quantityObservable, new QuantityEventCallback(this, 3));
+        Observable rxObservable = quantityObservable.doOnNext(new QuantityEventCallback(this, 3));
         onNext = new MultiTypeCallback(this, 5);
         SuccessConsumer singleMaybeOnError = new SuccessConsumer(11);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

@@ -18,20 +18,18 @@ import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import app.core.common.shared.support.internal.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
-import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.subjects.BehaviorSubject;
 
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.ActionDispatcher2;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.MultiCallback2;
-import app.core.common.shared.support.internal.RxObservable;
 import app.shared.StepperClickDispatcher;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.shared.TitleClickListener;
@@ -43,12 +41,17 @@ import app.shared.TitleClickListener;
 public class CartStepperView extends ConstraintLayout implements DialogUtils.DialogCallback {
 
     public static final int ZERO_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
     public final BehaviorSubject<Event<QuantityChange>> quantityObservable = BehaviorSubject.createDefault(quantityEvent);
     public AppCompatTextView titleView;
     public TextView quantityView;
     public AppCompatImageView addButton, removeButton;
+    /**
+     * The remove button, under the name the quantity observer uses.
+     */
+    public AppCompatImageView decrementView;
     /**
      * The upper bound stays 1000 until setMaxValue is called.
      */
@@ -113,16 +116,15 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils.Dia
         quantityView = findViewById(R.id.tv_quantity);
         addButton = findViewById(R.id.iv_add_quantity);
         removeButton = findViewById(R.id.iv_remove_quantity);
+        decrementView = removeButton;
         final ConstraintLayout containerLayout = findViewById(R.id.container);
 
         Consumer onNext;
 
-        RxObservable someRxObservable = new ObservableMap(
-                quantityObservable,
-                new MultiCallback2(this, 1));
+        Observable someRxObservable = quantityObservable.doOnNext(new MultiCallback2(this, 1));
         // The operator stream is wrapped once more, and the observer subscribes to this outer
         // stream, not to the one above it.
-        RxObservable rxObservable = new ObservableDoOnEach(someRxObservable, Functions.emptyConsumer(), new ThrowableConsumer2(8), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+        Observable rxObservable = someRxObservable.doOnError(new ThrowableConsumer2(8));
         onNext = new ActionDispatcher2(this, 0);
         MultiCallback single = new MultiCallback(8);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

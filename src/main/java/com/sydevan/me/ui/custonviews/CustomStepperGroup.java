@@ -114,7 +114,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
         // Each row subscribes on its own. The row index goes to the consumer so a quantity change
         // can be matched to its link. Delivery is moved to the main thread because the change ends
         // in view and data updates.
-        stepperView.getQuantityObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new QuantityChangeConsumer(this, options, stepperView, index), new LogActionConsumer(9), Functions.b, Functions.c));
+        stepperView.getQuantityObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new QuantityChangeConsumer(this, options, stepperView, index), new LogActionConsumer(9), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         // Add the inflated layout to the parent layout
         addView(optionsRow);
 

@@ -24,7 +24,7 @@ import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AddressAdapter;
-import app.core.common.shared.internal.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartFragmentCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;

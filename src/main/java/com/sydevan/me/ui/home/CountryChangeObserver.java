@@ -12,7 +12,7 @@ import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.viewholders.WhatsNewViewHolder;
 import com.kfc.me.R;
 
-import com.sydevan.me.shared.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ChangeObserver;
 
@@ -65,10 +65,10 @@ public final class CountryChangeObserver implements ChangeObserver {
                         // Walks the positions between these two layout manager values. Positions
                         // without a holder, or with a holder of another type, fail the instanceof
                         // check and are skipped.
-                        int i = layoutManager.X0();
-                        int last = adapter.layoutManager.Z0();
+                        int i = layoutManager.findFirstVisibleItemPosition();
+                        int last = adapter.layoutManager.findLastVisibleItemPosition();
                         for (; i <= last; i++) {
-                            RecyclerView.ViewHolder holder = rvHome.H(i, false);
+                            RecyclerView.ViewHolder holder = rvHome.findViewHolderForLayoutPosition(i);
                             if (holder instanceof WhatsNewViewHolder) {
                                 ((WhatsNewViewHolder) holder).refresh();
                             }

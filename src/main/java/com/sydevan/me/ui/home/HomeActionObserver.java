@@ -10,7 +10,7 @@ import com.kfc.me.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.core.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.shared.core.common.support.util.DelayedEventRunnable;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.shared.core.common.support.util.LiveDataObserver;
@@ -94,16 +94,16 @@ public final class HomeActionObserver implements LiveDataObserver {
                 // adapter unchanged.
                 List list = (List) event.getData();
                 if (list != null) {
-                    fragment.widgetItems = list;
-                    fragment.homeAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.widgetItems, fragment.adapterOptions, fragment.adapterState, fragment.adapterConfig, fragment.adapterFlag);
+                    fragment.productListOne = list;
+                    fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.productListOne, fragment.productListTwo, fragment.pendingOrderUid, fragment.currentOrderInfo, fragment.authResponse);
                 }
                 return;
             }
             default:
             {
                 // The refresh is skipped while the adapter does not exist yet.
-                if (fragment.homeAdapter != null) {
-                    fragment.homeAdapter.refreshLargeBanner();
+                if (fragment.widgetsAdapter != null) {
+                    fragment.widgetsAdapter.refreshLargeBanner();
                 }
                 return;
             }

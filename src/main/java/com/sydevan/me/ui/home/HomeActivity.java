@@ -2,6 +2,8 @@ package com.sydevan.me.ui.home;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +36,8 @@ import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import java.util.Collections;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
@@ -1012,6 +1016,83 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     @Override
+    public final void openCarhopPickup(boolean withProduct) {
+        openCarhopMode(withProduct);
+    }
+
+    @Override
+    public final void openStorePickup() {
+        openPickup(false);
+    }
+
+    @Override
+    public final void openWebPage(String url, String title) {
+        openWebLink(url, title);
+    }
+
+    @Override
+    public final void playVideo(String url) {
+        openWebLink(url, "");
+    }
+
+    @Override
+    public final void handleDeepLink(Intent intent) {
+        startActivityIntent(intent);
+    }
+
+    /**
+     * Publishes the launcher shortcut that reorders the given order; AppUtils3 removes it under
+     * the same id.
+     */
+    @Override
+    public final void addReorderShortcut(String orderId) {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.putExtra("linkType", 18);
+        intent.putExtra("reorder_id", orderId);
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(this, "REORDER_SHORT_CUT_ID")
+                .setShortLabel(getString(R.string.reorder))
+                .setIntent(intent)
+                .build();
+        try {
+            getSystemService(ShortcutManager.class).setDynamicShortcuts(Collections.singletonList(shortcut));
+        } catch (Exception ignored) {
+            // A launcher without shortcut support keeps no shortcut
+        }
+    }
+
+    /**
+     * The location shown on the confirmation sheet was accepted: on to the menu.
+     */
+    @Override
+    public final void onDialogConfirmed() {
+        openMenu();
+    }
+
+    /**
+     * The location shown on the confirmation sheet was refused: the user picks another one.
+     */
+    @Override
+    public final void onDialogDismissed() {
+        openDeliveryOptions();
+    }
+
+    @Override
+    public final void onTrackOrderClicked(OrderInfo orderInfo, OrderInfo.OrderStatus status) {
+        openOrderStatus(orderInfo.getOrderId());
+    }
+
+    /**
+     * An action named by a server failure; "order-history" opens the order history.
+     */
+    @Override
+    public final void onAction(String action) {
+        if ("order-history".equalsIgnoreCase(action)) {
+            openOrderHistory();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
@@ -1024,5 +1105,143 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         } else {
             super.onBackPressed();
         }
+    }
+
+    // Further calls from the location screens
+
+    @Override
+    public final void onCountryConfirmed() {
+        onCountryChangeCompleted();
+    }
+
+    @Override
+    public final void onLocationsResult(int count, Location location) {
+        onAddressesLocated(count, location);
+    }
+
+    @Override
+    public final void onStoresFound(int count, Location location) {
+        onAddressesLocated(count, location);
+    }
+
+    @Override
+    public final void onCurrentLocation(int count, Location location) {
+        onAddressesLocated(count, location);
+    }
+
+    @Override
+    public final void clearSearch() {
+        clearSearchState();
+    }
+
+    @Override
+    public final void hideLoading() {
+        dismissLoader();
+    }
+
+    @Override
+    public final void notifyCartChanged() {
+        refreshCart();
+    }
+
+    @Override
+    public final void refreshAddresses() {
+        onRefreshRequested();
+    }
+
+    @Override
+    public final void onPickupConfirmed() {
+        popToHome();
+    }
+
+    /** Drops the pick-up store chosen so far, so the home screen shows no store. */
+    @Override
+    public final void resetPickup() {
+        viewModel.storeSelected.setValue(null);
+    }
+
+    @Override
+    public final void retry() {
+        reloadHome();
+    }
+
+    /** Opens the store list again after a failed pick-up. */
+    @Override
+    public final void retryPickup(boolean isForCart, String source) {
+        navigateStore(false, isForCart, false);
+    }
+
+    @Override
+    public final void popToRoot() {
+        popToHome();
+    }
+
+    @Override
+    public final void refreshMenu() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onAddressConfirmed(Address address) {
+        onAddressSelected(address);
+    }
+
+    @Override
+    public final void onAddressPicked(Address address, int choice) {
+        onAddressSelected(address);
+    }
+
+    @Override
+    public final void onAddressReplaced(Address address, int index) {
+        onAddressUpdated(address);
+    }
+
+    @Override
+    public final void close() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void closeDriveThru() {
+        popFragment("DriveThruFragment");
+    }
+
+    @Override
+    public final void onStoreSelected(Store store, boolean isForCart) {
+        onStoreConfirmed(store, false, isForCart, 0);
+    }
+
+    @Override
+    public final void onStoreSelected(Store store, boolean isForCheckout, boolean isForCart, int selectionType) {
+        onStoreConfirmed(store, isForCheckout, isForCart, selectionType);
+    }
+
+    // Calls from the home screen
+
+    @Override
+    public final void popFragments() {
+        popToHome();
+    }
+
+    @Override
+    public final void onPopComplete() {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.setHomeVisible(true);
+        }
+    }
+
+    @Override
+    public final void onProductSelected(com.sydevan.me.data.db.entity.ProductUiDto product) {
+        openProductDetails(product);
+    }
+
+    @Override
+    public final void openLoginWithSource(String source) {
+        Intent intent = new Intent(this, OnBoardingActivity.class);
+        intent.putExtra("screen", "HomeActivity");
+        intent.putExtra("source", source);
+        intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
+        onBoardingLauncher.launch(intent);
     }
 }

@@ -21,7 +21,7 @@ import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.shared.core.common.support.util.ImageRequestBuilder;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.shared.core.common.support.util.PolygonUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 
 /** Observes home screen data: promo banner, detected location, home widgets and unread notification count. */
 public final class HomeDataObserver implements LiveDataObserver {
@@ -45,16 +45,16 @@ public final class HomeDataObserver implements LiveDataObserver {
                 Event event = (Event) obj;
                 if (event != null) {
                     if (!event.isAlreadyHandled()) {
-                        homeFragment.promoBanner = (Medium) event.getData();
+                        homeFragment.medium = (Medium) event.getData();
                         // The banner shows only for an unhandled event with a non-null banner,
                         // when BANNER_SHOWN_TIME is older than 24 hours. A missing time reads as
                         // 0L.
-                        if (homeFragment.promoBanner != null && AppUtils2.isOlderThanHours(24,
+                        if (homeFragment.medium != null && AppUtils2.isOlderThanHours(24,
                                 homeFragment.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
                                         .getLong("BANNER_SHOWN_TIME", 0L))) {
                             homeFragment.clPromo.setVisibility(0);
                             ImageRequestBuilder request = com.bumptech.glide.a.d(homeFragment.requireContext())
-                                    .l(PrefManager.getInstance().getHomeImageUrl() + homeFragment.promoBanner.getMediaUrl());
+                                    .l(PrefManager.getInstance().getHomeImageUrl() + homeFragment.medium.getMediaUrl());
                             PromoBannerLoadListener listener = new PromoBannerLoadListener(homeFragment);
                             // Earlier listeners are replaced, so the request carries only this
                             // listener.
@@ -125,7 +125,7 @@ public final class HomeDataObserver implements LiveDataObserver {
                                 if (homeWidgetsUiDto.getHomeWidgets().get(i2).getHomeWidget().getMedia() != null) {
                                     Collections.sort(homeWidgetsUiDto.getHomeWidgets().get(i2).getHomeWidget().getMedia());
                                 }
-                                homeFragment.largeBannerWidget = homeWidgetsUiDto.getHomeWidgets().get(i2);
+                                homeFragment.homeWidget = homeWidgetsUiDto.getHomeWidgets().get(i2);
                                 break;
                             }
                         }
@@ -133,7 +133,7 @@ public final class HomeDataObserver implements LiveDataObserver {
                         if (homeWidgets != null) {
                             homeFragment.homeWidgets = homeWidgets;
                             // The adapter gets a copy, so it does not share the fragment's list.
-                            homeFragment.homeAdapter.updateWidgets(new ArrayList<>(homeFragment.homeWidgets), homeFragment.widgetItems, homeFragment.adapterOptions, homeFragment.adapterState, homeFragment.adapterConfig, homeFragment.adapterFlag);
+                            homeFragment.widgetsAdapter.updateWidgets(new ArrayList<>(homeFragment.homeWidgets), homeFragment.productListOne, homeFragment.productListTwo, homeFragment.pendingOrderUid, homeFragment.currentOrderInfo, homeFragment.authResponse);
                         }
                         // Best sellers and what's new load from the filtered list.
                         homeFragment.homeViewModel.loadBestSellers(homeFragment.homeWidgets);

@@ -11,8 +11,8 @@ import com.sydevan.me.util.DialogUtils;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.shared.core.common.support.util.AppComponent;
-import app.shared.core.common.support.util.CurrentLocationCallback;
+import app.core.common.shared.support.internal.AppComponent;
+import com.sydevan.me.ui.home.location.savedaddress.CurrentLocationCallback;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.PermissionUtils2;

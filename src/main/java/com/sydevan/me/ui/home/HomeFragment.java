@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,6 +54,7 @@ import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.model.DeepLinkPickupData;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.CartReviewModel;
 import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.data.model.Result;
@@ -63,6 +65,7 @@ import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.model.qrPickUp.Instr;
 import com.sydevan.me.data.model.qrPickUp.StoreQRPopupData;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.shared.HomeWidgetsDiffCallback;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
@@ -77,10 +80,11 @@ import com.sydevan.me.util.StoreCancelListener;
 import com.sydevan.me.util.StoreConfirmClickListener;
 import com.sydevan.me.util.StoreDismissListener;
 import com.sydevan.me.util.StoreSyncObserver;
+import com.bumptech.glide.Glide;
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -111,12 +115,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import org.json.JSONObject;
 
 import app.shared.core.common.base.support.AddressAnalytics;
 import app.shared.core.common.base.support.AddressObserver;
@@ -126,37 +127,30 @@ import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.AppUtils;
 import app.shared.core.common.base.support.AuthObserver;
 import app.core.common.shared.support.internal.BaseActivity;
-import app.shared.core.common.base.support.BaseRepository;
 import app.shared.core.common.base.support.BeatTheQueueTask;
 import app.shared.core.common.base.support.CacheClearRunnable;
 import com.sydevan.me.ui.home.ChangeLocationClickListener;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.shared.core.common.base.support.CountryChangeSheet;
-import app.shared.core.common.base.support.CountryHelper;
 import app.shared.core.common.base.support.CountrySelectListener;
-import app.shared.core.common.base.support.DataObserver;
 import app.shared.core.common.base.support.DeepLinkStoreTask;
 import app.shared.core.common.base.support.DeferredStartTask;
 import app.shared.core.common.base.support.DeliveryAreaCallback;
 import app.shared.core.common.base.support.DeviceUtils;
 import app.shared.core.common.base.support.DismissClickListener;
-import app.shared.core.common.base.support.EventQueue;
 import app.shared.core.common.base.support.ExploreMenuClickListener;
 import app.shared.core.common.base.support.HomeActions;
 import com.sydevan.me.ui.home.HomeEventObserver;
 import app.shared.core.common.base.support.HomeResultObserver;
-import app.shared.core.common.base.support.HomeRunnable;
 import app.shared.core.common.base.support.HomeStateRepository;
 import app.shared.core.common.base.support.HomeStateViewModel;
 import app.core.common.shared.support.internal.HomeViewModel2;
-import app.shared.core.common.base.support.ImageRequestBuilder;
-import app.shared.core.common.base.support.LanguageManager;
-import app.shared.core.common.base.support.LocaleUtils;
+import app.core.common.shared.support.util.LanguageManager;
 import app.shared.core.common.base.support.LocationCheckObserver;
 import app.shared.core.common.base.support.LocationObserver;
 import app.shared.core.common.base.support.LocationPrompt;
 import com.sydevan.me.ui.home.LocationValidationObserver;
-import app.shared.core.common.base.support.NetworkUtils;
+import com.pelrolia.sdk.common.NetworkUtils;
 import app.shared.core.common.base.support.NotificationCenter;
 import app.core.common.shared.support.internal.OrderInfoCallback;
 import app.core.common.shared.support.internal.OrderListCallback;
@@ -167,30 +161,28 @@ import app.shared.core.common.base.support.PastOrderCallback;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.shared.core.common.base.support.PickupAreaCallback;
 import app.shared.core.common.base.support.PickupModule;
-import app.shared.core.common.base.support.PickupRepository;
-import app.shared.core.common.base.support.PickupViewModel;
+import app.core.common.shared.support.internal.PickUpLocationViewModel;
+import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.ProductLoadTask;
 import app.shared.core.common.base.support.ProfileObserver;
 import app.shared.core.common.base.support.ReorderObserver;
 import app.shared.core.common.base.support.RepositoryTask;
-import app.shared.core.common.base.support.ResUtils;
-import app.shared.core.common.base.support.ResourceProvider;
+import app.core.common.shared.support.internal.PrefsUtils;
+import app.core.common.shared.support.internal.TextStyler;
+import app.core.common.shared.support.util.ResourceProvider;
 import app.shared.core.common.base.support.RetryFailureCallback;
 import app.shared.core.common.base.support.RxCallback;
 import app.shared.core.common.base.support.RxCompleteCallback;
 import app.shared.core.common.base.support.RxErrorCallback;
 import app.shared.core.common.base.support.ScreenSource;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.shared.core.common.base.support.SessionCache;
 import app.shared.core.common.base.support.SheetDismissListener;
 import app.shared.core.common.base.support.SourceObserver;
 import app.shared.core.common.base.support.StoreSelectionObserver;
 import app.shared.core.common.base.support.SyncState;
-import app.shared.core.common.base.support.TextUtil;
 import app.shared.core.common.base.support.TrackingEvent;
 import app.shared.core.common.base.support.TrackingHelper;
-import app.shared.core.common.base.support.TrackingLocationManager;
-import app.shared.core.common.base.support.TrackingMetaData;
-import app.shared.core.common.base.support.WidgetHelper;
 
 /**
  * Home screen: the address header, the order-mode tabs, the widget list, the cart button and the
@@ -198,6 +190,19 @@ import app.shared.core.common.base.support.WidgetHelper;
  */
 public class HomeFragment extends SideMenuBaseFragment implements HomeActions, HomeWidgetsAdapter.HomeContext, PermissionUtils2.PermissionCallback {
     public static final int DEFAULT_INDEX = 0;
+    /** Shown when the home data could not be loaded; dismissed when the menu sync reports no connection. */
+    public Dialog errorDialog;
+    /** Whether the menu-change notice was already checked for the current location. */
+    public boolean menuChangeChecked;
+    /** Set when the address lookup failed; failureResponse then holds the reason. */
+    public boolean hasAddressFailure;
+    /** Items in the cart, as last reported by the cart observer. */
+    public List cartItems;
+    public int cartItemCount;
+    /** The promotion widget of the current home layout, if any. */
+    public HomeWidgets promotionWidget;
+    /** Whether the rewards entry points are shown. */
+    public boolean rewardsEnabled = true;
     /**
      * Taken from the "linkType" argument and 0 when absent. A value of 0 or less also lets
      * onViewCreated request location permission.
@@ -215,13 +220,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     /**
      * The beat-the-queue sheet most recently shown, if any.
      */
-    public com.google.android.material.bottomsheet.b beatQueueSheet;
+    public BottomSheetDialog beatQueueSheet;
     /**
      * Address subtypes that have a home tab, in tab order. Null until setupDeliveryTabs first
      * builds the tabs.
      */
     public ArrayList<AddressSubType> addressTypes;
-    public PickupViewModel pickupViewModel;
+    public StoreLocationViewModel pickupViewModel;
     public int pendingCount;
     public DeliveryTypeTabListener deliveryTabListener;
     public List<CartUiDto> cartUiItems;
@@ -263,6 +268,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     @BindView(R.id.iv_promo_close)
     AppCompatImageView ivPromoClose;
     public HomeHostCallbacks hostCallbacks;
+    /**
+     * The same host as hostCallbacks, under the names the home screen's helpers use.
+     */
+    public HomeHostCallbacks callback;
+    public HomeHostCallbacks navigator;
+    public HomeHostCallbacks homeListener;
+    public HomeHostCallbacks listener;
     public HomeViewModel2 homeViewModel;
     public HomeWidgetsAdapter widgetsAdapter;
     public HomeWidgets homeWidget;
@@ -320,7 +332,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             String country = validation.getCountry();
             String currency = validation.getCurrency();
             fragment.homeViewModel.validateCountry(country)
-                    .e(fragment.getViewLifecycleOwner(), new CountryValidationObserver(fragment, currency, country));
+                    .observe(fragment.getViewLifecycleOwner(), new CountryValidationObserver(fragment, currency, country));
         } else {
             View rlNoInternetError = fragment.rlNoInternetError;
             if (rlNoInternetError != null && rlNoInternetError.getVisibility() == View.VISIBLE) {
@@ -371,7 +383,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         for (int i = 0; i < list.size(); i++) {
             AddressSubType type = (AddressSubType) list.get(i);
-            if (type != null && !TextUtil.isEmpty(type.getType()) && type.getType().equalsIgnoreCase(addressType) && type.isEnable()) {
+            if (type != null && !TextUtils.isEmpty(type.getType()) && type.getType().equalsIgnoreCase(addressType) && type.isEnable()) {
                 return true;
             }
         }
@@ -386,7 +398,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         rlOrderModeNotAvailableHeader.setVisibility(View.VISIBLE);
         rlOrderModeNotAvailable.setVisibility(View.VISIBLE);
         ResourceProvider.Companion res = ResourceProvider.Companion;
-        ResUtils.setText(res, App.context, R.string.txt_this_feature_is_not_available, tvOrderModeNotAvailable);
+        TextStyler.setLocalizedText(res, App.context, R.string.txt_this_feature_is_not_available, tvOrderModeNotAvailable);
         ivOrderModeNotAvailable.setBackgroundDrawable(res.get(ivOrderModeNotAvailable.getContext()).getDrawable(icon));
     }
 
@@ -398,7 +410,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         DeepLinkPickupCallback deepLinkPickupListener = new DeepLinkPickupCallback(deepLinkData, store, this, openBeatTheQueue, isFirstTime);
         StoreQRPopupData popupData = PrefManager.getInstance().getStoreQrPopupData();
 
-        com.google.android.material.bottomsheet.b beatQueueSheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialogStyle, activity);
+        BottomSheetDialog beatQueueSheet = new BottomSheetDialog(activity, R.style.BottomSheetDialogStyle);
 
         beatQueueSheet.setContentView(R.layout.dialog_beat_the_queue);
 
@@ -441,7 +453,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         tv_hint_bottom.setText(PrefManager.getInstance().getCarhopNote().trim());
         et_carhop.setHint(PrefManager.getInstance().getCarhopHint().trim());
 
-        String language = LocaleUtils.getLanguage();
+        String language = PrefManager.getAppLanguage();
         if (LanguageManager.instance == null) {
             LanguageManager.instance = new LanguageManager();
         }
@@ -457,7 +469,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         boolean[] clicked = new boolean[]{false};
         boolean[] clicked_alt = new boolean[]{false};
         CommonUtils.setupInput(et_carhop);
-        if (deepLinkData != null && !TextUtil.isEmpty(deepLinkData.getAutoApplyCoupon()) && !TextUtil.isEmpty(deepLinkData.getCouponHeading())) {
+        if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.getAutoApplyCoupon()) && !TextUtils.isEmpty(deepLinkData.getCouponHeading())) {
             cl_coupon_cont.setVisibility(View.VISIBLE);
             tv_coupon_text.setText(deepLinkData.getCouponHeading());
         } else {
@@ -486,15 +498,15 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             String note = res.get(App.context).getString(R.string.dine_in_note);
             tv_hint_bottom.setText(notePrefs.prefs.getString("DINE_IN_NOTE", note));
 
-            if (deepLinkData != null && !TextUtil.isEmpty(deepLinkData.getExtraDetails())) {
+            if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.getExtraDetails())) {
                 et_carhop.setText(deepLinkData.getExtraDetails());
             }
-            ResUtils.setText(res, App.context, R.string.s_dine_in_max, tv_max_char);
+            TextStyler.setLocalizedText(res, App.context, R.string.s_dine_in_max, tv_max_char);
             if (iv_car != null)
                 iv_car.setImageResource(R.drawable.ic_table_dinein);
             btn_explore_menu.setVisibility(View.GONE);
 
-            if (popupData != null && popupData.getDineinImage() != null && !TextUtil.isEmpty(popupData.getDineinImage().getLocalizedImage())) {
+            if (popupData != null && popupData.getDineinImage() != null && !TextUtils.isEmpty(popupData.getDineinImage().getLocalizedImage())) {
                 DialogUtils.loadImage(iv_banner, popupData.getDineinImage().getLocalizedImage());
             }
         } else if (store.getAddressSubType() != null &&
@@ -516,11 +528,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     AppCompatImageView iv_instruction = (AppCompatImageView) row.findViewById(R.id.iv_instruction);
                     TextView tv_instruction = (AppCompatTextView) row.findViewById(R.id.tv_instruction);
 
-                    ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.d(iv_instruction.getContext().getApplicationContext())
-                            .l(PrefManager.getInstance().getImageBaseUrl() + rowData.getImage())
-                            .f(res.get(App.context).getDrawable(R.drawable.placeholder_bg)))
-                            .k(res.get(App.context).getDrawable(R.drawable.placeholder_bg)))
-                            .x(iv_instruction);
+                    Glide.with(iv_instruction.getContext().getApplicationContext())
+                            .load(PrefManager.getInstance().getImageBaseUrl() + rowData.getImage())
+                            .placeholder(res.get(App.context).getDrawable(R.drawable.placeholder_bg))
+                            .error(res.get(App.context).getDrawable(R.drawable.placeholder_bg))
+                            .into(iv_instruction);
                     tv_instruction.setText(rowData.getText());
                     ll_data.addView(row);
                 }
@@ -528,10 +540,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
             if (popupData != null) {
                 if (store.getAddressSubType().equalsIgnoreCase("STORE") && popupData.getPickupImage() != null
-                        && !TextUtil.isEmpty(popupData.getPickupImage().getLocalizedImage())) {
+                        && !TextUtils.isEmpty(popupData.getPickupImage().getLocalizedImage())) {
                     DialogUtils.loadImage(iv_banner, popupData.getPickupImage().getLocalizedImage());
                 } else if (store.getAddressSubType().equalsIgnoreCase("DRIVETHRU") && popupData.getDriveThruImage() != null
-                        && !TextUtil.isEmpty(popupData.getDriveThruImage().getLocalizedImage())) {
+                        && !TextUtils.isEmpty(popupData.getDriveThruImage().getLocalizedImage())) {
                     DialogUtils.loadImage(iv_banner, popupData.getDriveThruImage().getLocalizedImage());
                 }
             }
@@ -542,7 +554,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             btnConfirmLocation.setText(res.get(App.context).getString(R.string.submitandcontinue));
             et_carhop.setHint(PrefManager.getInstance().getCarhopHint());
             tv_hint_bottom.setText(PrefManager.getInstance().getCarhopNote());
-            if (popupData != null && popupData.getCarhopImage() != null && !TextUtil.isEmpty(popupData.getCarhopImage().getLocalizedImage())) {
+            if (popupData != null && popupData.getCarhopImage() != null && !TextUtils.isEmpty(popupData.getCarhopImage().getLocalizedImage())) {
                 DialogUtils.loadImage(iv_banner, popupData.getCarhopImage().getLocalizedImage());
             }
         }
@@ -552,7 +564,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // above.
         if (store.getAddressSubType() != null && store.getAddressSubType().equalsIgnoreCase("CARHOP")) {
             et_carhop.addTextChangedListener(new ButtonEnableWatcher(btnConfirmLocation));
-            if (deepLinkData != null && !TextUtil.isEmpty(deepLinkData.getExtraDetails())) {
+            if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.getExtraDetails())) {
                 et_carhop.setText(deepLinkData.getExtraDetails());
             }
         }
@@ -638,7 +650,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void resetDeliveryTabs() {
         tbDeliveryType.setSelectedTabIndicatorColor(ResourceProvider.Companion.get(App.context).getColor(R.color.white));
-        tbDeliveryType.q(true, null);
+        tbDeliveryType.selectTab(null);
     }
 
     /**
@@ -713,11 +725,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                         if (locality == null && subLocality == null) {
                             builder.append(fromLocation.get(0).getFeatureName());
                         }
-                        if (!TextUtil.isEmpty(fromLocation.get(0).getSubLocality())) {
+                        if (!TextUtils.isEmpty(fromLocation.get(0).getSubLocality())) {
                             builder.append(subLocality);
                             builder.append(", ");
                         }
-                        if (!TextUtil.isEmpty(locality)) {
+                        if (!TextUtils.isEmpty(locality)) {
                             builder.append(locality);
                         }
                         Log.w("My Current loction ", builder.toString());
@@ -781,11 +793,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             TabLayout.Tab tab = tbDeliveryType.getTabAt(position);
             if (tab != null) {
                 if (addressTypes != null && addressTypes.size() > 0 && addressTypes.get(position).isServiceTypeVisibilityOnHome()) {
-                    if (!tab.a()) {
+                    if (!tab.isSelected()) {
                         // Raised just before the tab is selected from code rather than by a tap.
                         tabSelectionPending = true;
                         tbDeliveryType.setSelectedTabIndicatorColor(res.get(App.context).getColor(R.color.red));
-                        tbDeliveryType.q(true, tab);
+                        tbDeliveryType.selectTab(tab, true);
                     }
                 } else {
                     resetDeliveryTabs();
@@ -810,7 +822,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     .callConfigApi(
                             "kfc",
                             homeViewModel.getCountryCode()
-                    ).observe(this, new DataObserver() {
+                    ).observe(this, new Observer<Object>() {
 
                         @Override
                         public final void onChanged(Object o) {
@@ -818,17 +830,17 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                             if (configResponse != null) {
                                 authResponse = null;
                                 loadLoyaltyAuth(0, false);
-                                if (configResponse.getLocalizedConfig(homeViewModel.getLanguage()) != null && configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage() != null && !TextUtil.isEmpty(configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage().getMediaType())) {
+                                if (configResponse.getLocalizedConfig(homeViewModel.getLanguage()) != null && configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage() != null && !TextUtils.isEmpty(configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage().getMediaType())) {
                                     // When the widget media type is LOTTIE, both the logged-in and
                                     // the logged-out animations are fetched, whatever state the
                                     // user is in. Each is fetched only when its name is non-empty.
                                     if (configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage().getMediaType().equalsIgnoreCase("LOTTIE")) {
                                         String lottie = configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage().getLoggedInImg();
-                                        if (lottieViewModel != null && !TextUtil.isEmpty(lottie))
+                                        if (lottieViewModel != null && !TextUtils.isEmpty(lottie))
                                             lottieViewModel.callLottieApi(lottie, App.context);
 
                                         String nonLoggedInLottie = configResponse.getLocalizedConfig(homeViewModel.getLanguage()).getHomeWidgetImage().getNonLoggedInImg();
-                                        if (lottieViewModel != null && !TextUtil.isEmpty(nonLoggedInLottie))
+                                        if (lottieViewModel != null && !TextUtils.isEmpty(nonLoggedInLottie))
                                             lottieViewModel.callLottieApi(nonLoggedInLottie, App.context);
                                     }
                                 }
@@ -932,8 +944,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         this.pendingOrderUid = result;
         if (result != null) {
             this.widgetsAdapter.setData(new ArrayList<>(this.homeWidgets), productListOne, productListTwo, this.pendingOrderUid, currentOrderInfo, authResponse);
-            if (!TextUtil.isEmpty(result.getOrderId()) && getActivity() != null && getView() != null && getActivity()
-                    .getSupportFragmentManager().A(R.id.fl_full_menu_container) instanceof HomeFragment) {
+            if (!TextUtils.isEmpty(result.getOrderId()) && getActivity() != null && getView() != null && getActivity()
+                    .getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment) {
                 String previousOrderId = lastOrderId;
                 if (previousOrderId == null || !previousOrderId.equalsIgnoreCase(result.getOrderId())) {
                     lastOrderId = result.getOrderId();
@@ -955,6 +967,94 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void showRewardsPoints(int points, boolean show) {
         setRewardsVisibility(show && homeViewModel.isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
         setRewardsPoints(points);
+    }
+
+    public final void setRewardsPoints(int points) {
+        showRewardsPoints(points);
+    }
+
+    public final void showError(String message) {
+        showMessage(message);
+    }
+
+    public final void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public final void updateNotificationBadge(Integer unreadCount) {
+        updateNotificationIcon(unreadCount);
+    }
+
+    public final void refreshSideMenu() {
+        updateProfileInfo();
+    }
+
+    public final void hideLocationLoader() {
+        hideLoading();
+    }
+
+    public final void showMenuSyncLoader() {
+        showProgressDialog();
+    }
+
+    public final void hideMenuSyncLoader() {
+        dismissProgressDialog();
+    }
+
+    public final void setLoadingVisible(boolean visible) {
+        if (visible) {
+            showProgressDialog();
+        } else {
+            dismissProgressDialog();
+        }
+    }
+
+    public final void hidePromoBanner() {
+        clPromo.setVisibility(View.GONE);
+    }
+
+    public final void setDeliveryAddress(com.sydevan.me.data.db.entity.Address address) {
+        showSavedAddress(address);
+    }
+
+    public final void updateStore(Store store, boolean isFirstTime) {
+        applyStoreSelection(store, isFirstTime);
+    }
+
+    public final void applyCountry(String country) {
+        changeCountry(country);
+    }
+
+    public final void showAddressType(AppCompatImageView imageView, AddressSubType addressType, boolean isImageAlt) {
+        setTabIcon(imageView, addressType, isImageAlt);
+    }
+
+    /**
+     * The menu of the selected store has been synced, so home loads again with it.
+     */
+    public final void onMenuSynced() {
+        reloadHome();
+    }
+
+    /**
+     * Marks that home is being left for another screen.
+     */
+    public final void prepareNavigation() {
+        isNavigating = true;
+    }
+
+    public final void refreshLocationUi() {
+        refreshWidgets();
+        adjustTagWidth();
+    }
+
+    public final void resetSelectedAddress() {
+        PrefManager.getInstance().clearSavedAddress();
+    }
+
+    public final void hideOrderTracking() {
+        currentOrderInfo = null;
+        refreshWidgets();
     }
 
     /**
@@ -1015,23 +1115,23 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     ArrayList<AddressSubType> removeSubType = new ArrayList<>();
                     for (int i = 0; i < addressTypes.size(); i++) {
                         if (addressTypes.get(i).isVisible() && addressTypes.get(i).isServiceTypeVisibilityOnHome()) {
-                            TabLayout.Tab tab = tbDeliveryType.k();
-                            tab.b(R.layout.layout_custom_view);
-                            View v = tab.e;
+                            TabLayout.Tab tab = tbDeliveryType.newTab();
+                            tab.setCustomView(R.layout.layout_custom_view);
+                            View v = tab.getCustomView();
                             if (v != null) {
                                 TextView tv_tab_text = (AppCompatTextView) v.findViewById(R.id.tv_tab_text);
                                 AppCompatImageView iv_tab_image = (AppCompatImageView) v.findViewById(R.id.iv_tab_image);
                                 setTabIconSize(false, iv_tab_image); // set default height width icons
                                 tv_tab_text.setText(addressTypes.get(i).getLocalizedName());
                                 setTabIcon(iv_tab_image, addressTypes.get(i), false);
-                                tbDeliveryType.c(tab, tbDeliveryType.getTabCount(), tbDeliveryType.b_3.isEmpty());
-                                tab.e.setTag(addressTypes.get(i));
+                                tbDeliveryType.addTab(tab, tbDeliveryType.getTabCount(), tbDeliveryType.getTabCount() == 0);
+                                tab.getCustomView().setTag(addressTypes.get(i));
                                 // Disabled types keep their tab, so they still take a position.
                                 // They are shown at half opacity and get orderModeTouchListener
                                 // instead.
                                 if (!addressTypes.get(i).isEnable()) {
-                                    tab.e.setAlpha(0.5f);
-                                    tab.e.setOnTouchListener(orderModeTouchListener);
+                                    tab.getCustomView().setAlpha(0.5f);
+                                    tab.getCustomView().setOnTouchListener(orderModeTouchListener);
                                 }
                                 // The default type's tab gets the larger icon, red text and a red
                                 // indicator, and is selected here. It switches to its alternate
@@ -1042,8 +1142,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                                     tv_tab_text.setTextColor(res.get(App.context).getColor(R.color.red));
                                     tv_tab_text.setCompoundDrawablePadding(0);
                                     tbDeliveryType.setSelectedTabIndicatorColor(res.get(App.context).getColor(R.color.red));
-                                    tbDeliveryType.q(true, tab);
-                                    if (!TextUtil.isEmpty(addressTypes.get(i).getImageAlt())) {
+                                    tbDeliveryType.selectTab(tab, true);
+                                    if (!TextUtils.isEmpty(addressTypes.get(i).getImageAlt())) {
                                         setTabIcon(iv_tab_image, addressTypes.get(i), true);
                                     }
                                 }
@@ -1070,7 +1170,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 }
             }
             deliveryTabListener = new DeliveryTypeTabListener(this);
-            tbDeliveryType.a(deliveryTabListener);
+            tbDeliveryType.addOnTabSelectedListener(deliveryTabListener);
         } else {
             frameDeliveryType.setVisibility(View.GONE);
         }
@@ -1149,7 +1249,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 // parseInt throw NumberFormatException.
                 if (getArguments() != null && getArguments().containsKey("deepLinkData")) {
                     deepLinkData = (DeepLinkPickupData) getArguments().getParcelable("deepLinkData");
-                    if (!TextUtil.isEmpty(deepLinkData.getProductId())) {
+                    if (!TextUtils.isEmpty(deepLinkData.getProductId())) {
                         productId = Integer.parseInt(deepLinkData.getProductId());
                     }
                     deepLinkPending = true;
@@ -1181,7 +1281,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     showLoader();
                     HomeViewModel2 viewModel = homeViewModel;
                     String orderId = reorderId;
-                    if (!TextUtil.isEmpty(orderId)) {
+                    if (!TextUtils.isEmpty(orderId)) {
                         MutableLiveData<Event<Result<OrderInfo>>> previousSource = viewModel.reorderSource;
                         MediatorLiveData<Event<OrderInfo>> orderInfoData = viewModel.reorderInfo;
                         // reorderSource always tracks the newest getOrderInfo request. The
@@ -1192,7 +1292,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                         }
                         HomeWidgetsPresenter repository = viewModel.homeRepository;
                         MutableLiveData source = new MutableLiveData<>();
-                        repository.dataManager.apiClient.service.getOrderInfo(orderId).enqueue(new OrderInfoCallback(source));
+                        repository.dataManager.apiServiceManager.apiClient.getOrderInfo(orderId).enqueue(new OrderInfoCallback(source));
                         viewModel.reorderSource = source;
                         orderInfoData.addSource(source, new SourceObserver(viewModel, 5));
                         break;
@@ -1220,7 +1320,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 callbacks.onLinkHandled();
             }
         }
-        ResUtils.putBoolean(PrefManager.getInstance().prefs, "IS_APP_FIRST_TIME_LAUNCH", false);
+        PrefsUtils.putBoolean(PrefManager.getInstance().prefs, "IS_APP_FIRST_TIME_LAUNCH", false);
     }
 
     /**
@@ -1240,7 +1340,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         updateProfileInfo();
         clearLoyaltyData();
         shouldRefresh = true;
-        ResUtils.putBoolean(PrefManager.getInstance().prefs, "IS_LOGGED_IN", true);
+        PrefsUtils.putBoolean(PrefManager.getInstance().prefs, "IS_LOGGED_IN", true);
         loadLoyaltyData(0, true);
         if (homeViewModel.getSavedAddress() == null) {
             resetLocationHeader();
@@ -1264,37 +1364,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         HomeWidgetsPresenter repository = homeViewModel.homeRepository;
         // Update the location tracked by CleverTap and queue a location ping when allowed
         CleverTapAPI cleverTap = App.cleverTap;
-        TrackingLocationManager trackingManager = cleverTap.b.a;
-        Location location;
-        try {
-            LocationManager systemService = (LocationManager) trackingManager.context.getSystemService("location");
-            if (systemService != null) {
-                Iterator<String> iterator = systemService.getProviders(true).iterator();
-                location = null;
-                Location lastKnown = null;
-                while (iterator.hasNext()) {
-                    String provider = iterator.next();
-                    try {
-                        lastKnown = systemService.getLastKnownLocation(provider);
-                    } catch (SecurityException e) {
-                        com.clevertap.android.sdk.Logger.v("Location security exception", e);
-                    }
-                    // Keeps the fix with the smallest accuracy value, which is the tightest
-                    // radius. With gps at 12 m and network at 40 m, gps is kept whatever order the
-                    // providers come in. A provider that returns null is skipped.
-                    if (lastKnown == null || location != null && !(lastKnown.getAccuracy() < location.getAccuracy())) {
-                        continue;
-                    }
-                    location = lastKnown;
-                }
-            } else {
-                com.clevertap.android.sdk.a.a("Location Manager is null.");
-                location = null;
-            }
-        } catch (Throwable e) {
-            com.clevertap.android.sdk.Logger.v("Couldn't get user's location", e);
-            location = null;
-        }
+        // The best last known fix, the one with the tightest accuracy, or null without one.
+        Location location = cleverTap.getLocation();
         if (location == null) {
             location = new Location("gps");
         }
@@ -1303,39 +1374,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // Location carries them.
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        TrackingLocationManager locationManager = cleverTap.b.a;
-        TrackingMetaData metaData = locationManager.metaData;
-        metaData.location = location;
-        CleverTapInstanceConfig config = locationManager.config;
-        String accountId = config.b;
-        String message = "Location updated (" + location.getLatitude() + ", " + location.getLongitude() + ")";
-        com.clevertap.android.sdk.a.o(accountId, message);
-        // No ping is queued unless the metadata is a geofence location or locationPingAlways is
-        // set. The location itself is stored either way.
-        if (metaData.geofenceLocation || TrackingMetaData.locationPingAlways) {
-            // Whole seconds since the epoch. Pings of each kind must be more than 10 seconds
-            // apart. With lastPingTime at 1000, a call at 1008 queues nothing, and a call at 1011
-            // queues a ping and moves lastPingTime to 1011. Geofence pings and plain pings keep
-            // separate timestamps.
-            int now = (int) (System.currentTimeMillis() / 1000L);
-            boolean isGeofence = metaData.geofenceLocation;
-            String pingAccountId = config.b;
-            Context context = locationManager.context;
-            EventQueue eventQueue = locationManager.eventQueue;
-            if (isGeofence && now > locationManager.lastGeofencePingTime + 10) {
-                eventQueue.queueEvent(context, new JSONObject(), 2);
-                locationManager.lastGeofencePingTime = now;
-                com.clevertap.android.sdk.a.o(pingAccountId,
-                        "Queuing location ping event for geofence location (" + location.getLatitude() + ", "
-                        + location.getLongitude() + ")");
-            } else if (!isGeofence && now > locationManager.lastPingTime + 10) {
-                eventQueue.queueEvent(context, new JSONObject(), 2);
-                locationManager.lastPingTime = now;
-                com.clevertap.android.sdk.a.o(pingAccountId,
-                        "Queuing location ping event for location (" + location.getLatitude() + ", "
-                        + location.getLongitude() + ")");
-            }
-        }
+        cleverTap.setLocation(location);
         MutableLiveData areaData = new MutableLiveData<>();
         AppComponent dataManager = repository.manager;
         SavedAddress savedAddress = dataManager.prefManager.getSavedAddress();
@@ -1355,9 +1394,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             addressSubType = "DELIVERY";
         }
         if (addressSubType != null && addressSubType.equalsIgnoreCase("DELIVERY")) {
-            dataManager.apiClient.getDeliveryArea(latitude, longitude, "HOME", addressSubType).enqueue(new DeliveryAreaCallback(repository, refresh, areaData));
+            dataManager.apiServiceManager.apiClient.getDeliveryArea(latitude, longitude, "HOME", addressSubType).enqueue(new DeliveryAreaCallback(repository, refresh, areaData));
         } else {
-            dataManager.apiClient.getPickupArea(latitude, longitude, "HOME", addressSubType, storeId, areaId).enqueue(new PickupAreaCallback(repository, areaData));
+            dataManager.apiServiceManager.apiClient.getPickupArea(latitude, longitude, "HOME", addressSubType, storeId, areaId).enqueue(new PickupAreaCallback(repository, areaData));
         }
         areaData.observe(this, new LocationAreaObserver(this, address, latitude, longitude));
     }
@@ -1367,12 +1406,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * whatever the preferences hold at that point.
      */
     public final void handleDeepLinkExtras(DeepLinkPickupData deepLinkData) {
-        if (deepLinkData != null && !TextUtil.isEmpty(deepLinkData.getExtraDetails())) {
+        if (deepLinkData != null && !TextUtils.isEmpty(deepLinkData.getExtraDetails())) {
             PrefManager.getInstance().setExtraDetails(deepLinkData.getExtraDetails());
         }
         // Reflect the new details in an open cart or checkout screen
         if (getActivity() != null) {
-            Fragment fragment = getActivity().getSupportFragmentManager().A(R.id.fl_full_menu_container);
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
             if (fragment instanceof CartFragment) {
                 CartFragment cartFragment = (CartFragment) fragment;
                 cartFragment.extraDetails = PrefManager.getInstance().getExtraDetails();
@@ -1396,9 +1435,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         if (null != addressTypes) {
             for (AddressSubType addressType : addressTypes) {
-                if (!TextUtil.isEmpty(type) &&
+                if (!TextUtils.isEmpty(type) &&
                         null != addressType &&
-                        !TextUtil.isEmpty(addressType.getType()) &&
+                        !TextUtils.isEmpty(addressType.getType()) &&
                         type.equalsIgnoreCase(addressType.getType())) {
                     // indexOf returns the first equal entry, so a duplicated type resolves to the
                     // first tab.
@@ -1406,10 +1445,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     TabLayout.Tab tab = tbDeliveryType.getTabAt(position);
                     if (tab != null) {
                         if (addressTypes != null && addressTypes.size() > 0 && addressTypes.get(position).isServiceTypeVisibilityOnHome()) {
-                            if (!tab.a()) {
+                            if (!tab.isSelected()) {
                                 tabSelectionPending = true;
                                 tbDeliveryType.setSelectedTabIndicatorColor(ResourceProvider.Companion.get(App.context).getColor(R.color.red));
-                                tbDeliveryType.q(true, tab);
+                                tbDeliveryType.selectTab(tab, true);
                             }
                         } else {
                             resetDeliveryTabs();
@@ -1437,7 +1476,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     }
 
     public final void onMediumClicked(Medium medium) {
-        if (medium != null && !TextUtil.isEmpty(medium.getUnitID())) {
+        if (medium != null && !TextUtils.isEmpty(medium.getUnitID())) {
             hostCallbacks.openUnit(medium.getUnitID());
         }
     }
@@ -1475,7 +1514,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void checkLocation(double latitude, double longitude, String address, boolean isRestored) {
         addressPending = true;
-        if (TextUtil.isEmpty(address)) {
+        if (TextUtils.isEmpty(address)) {
             homeViewModel.getCountryForLocation(latitude, longitude).observe(this, new LocationCheckObserver(this, isRestored));
         } else if (reorderFlag) {
             showLocationConfirmation(address);
@@ -1493,8 +1532,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             OrderRepository repository = viewModel.orderRepository;
             MutableLiveData orders = new MutableLiveData<>();
             AppComponent dataManager = repository.dataManager;
-            dataManager.apiClient.service.getOrderList(1, 1).enqueue(new OrderListCallback(repository, orders));
-            dataManager.apiClient.service.getOrderList(1, 0).enqueue(new PastOrderCallback(repository));
+            dataManager.apiServiceManager.apiClient.getOrderList(1, 1).enqueue(new OrderListCallback(repository, orders));
+            dataManager.apiServiceManager.apiClient.getOrderList(1, 0).enqueue(new PastOrderCallback(repository));
             SourceObserver observer = new SourceObserver(viewModel, 10);
             MediatorLiveData orderList = viewModel.orderList;
             orderList.addSource(orders, observer);
@@ -1524,7 +1563,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * type still saves an empty SavedAddress under reorder_address.
      */
     public final void reorder(int deliveryType, OrderInfo reorderClassObj) {
-        BaseRepository repository = homeViewModel.homeRepository;
+        HomeWidgetsPresenter repository = homeViewModel.homeRepository;
         // Store the address of the reordered order for the next screens
         if (reorderClassObj != null && reorderClassObj.getAddress() != null) {
             SavedAddress address = new SavedAddress();
@@ -1555,7 +1594,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * to be non-null.
      */
     public final void handleDeepLinkStore(boolean fromDeepLink, boolean fromCoupon) {
-        if (fromDeepLink && TextUtil.isEmpty(deepLinkData.getStoreId()) && !TextUtil.isEmpty(deepLinkData.getType())) {
+        if (fromDeepLink && TextUtils.isEmpty(deepLinkData.getStoreId()) && !TextUtils.isEmpty(deepLinkData.getType())) {
             String type = deepLinkData.getType();
             ArrayList<AddressSubType> list = addressTypes;
             // The match is a case-insensitive substring test, tried in this order. A type
@@ -1593,7 +1632,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             }
         } else {
             DeepLinkPickupData data = deepLinkData;
-            if (data != null && !TextUtil.isEmpty(data.getCountryId()) && !TextUtil.isEmpty(deepLinkData.getStoreId()) && !TextUtil.isEmpty(deepLinkData.getType())) {
+            if (data != null && !TextUtils.isEmpty(data.getCountryId()) && !TextUtils.isEmpty(deepLinkData.getStoreId()) && !TextUtils.isEmpty(deepLinkData.getType())) {
                 String countryId = deepLinkData.getCountryId();
                 if (countryId.equalsIgnoreCase(PrefManager.getCountryId())) {
                     // ENABLE_QR_STORE, which is 1 when unset, gates only deep-link entries. Coupon
@@ -1626,13 +1665,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 boolean loggedIn = repository.isLoggedIn();
                 AppComponent dataManager = repository.dataManager;
                 String authToken;
-                if (loggedIn && !TextUtil.isEmpty(dataManager.prefManager.getLoyaltyMemberId())) {
+                if (loggedIn && !TextUtils.isEmpty(dataManager.prefManager.getLoyaltyMemberId())) {
                     authToken = PrefManager.getAuthToken();
                 } else {
                     authToken = null;
                 }
                 String deviceId = DeviceUtils.getDeviceId(App.context);
-                boolean noMemberId = TextUtil.isEmpty(dataManager.prefManager.getLoyaltyMemberId());
+                boolean noMemberId = TextUtils.isEmpty(dataManager.prefManager.getLoyaltyMemberId());
                 PrefManager prefManager = dataManager.prefManager;
                 String memberId = !noMemberId ? prefManager.getLoyaltyMemberId() : null;
                 String languageCode = prefManager.getLanguageCode();
@@ -1666,9 +1705,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void handleUIUpdate() {
         updateNotificationVisibility();
-        if (AppComponent.getInstance().menuSyncState.d() != null &&
-                AppComponent.getInstance().menuSyncState.d().getProgress() != null &&
-                AppComponent.getInstance().menuSyncState.d().getProgress()) {
+        CartReviewModel syncState = AppComponent.getInstance().menuSyncState.getValue();
+        if (syncState != null && syncState.getProgress()) {
             onMenuSynced();
         }
     }
@@ -1703,7 +1741,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * area lookup run only when isFirstTime is set.
      */
     public final void applyStoreSelection(Store store, boolean isFirstTime) {
-        if (store != null && !TextUtil.isEmpty(store.getAddressSubType())) {
+        if (store != null && !TextUtils.isEmpty(store.getAddressSubType())) {
             HomeViewModel2 viewModel = homeViewModel;
             int menuId = store.getMenuId();
             int menuTempId = store.getMenuTempId();
@@ -1750,10 +1788,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             }
             TabLayout.Tab tab = tbDeliveryType.getTabAt(getTabIndex(tabType));
 
-            if (tab != null && !tab.a()) {
+            if (tab != null && !tab.isSelected()) {
                 tabSelectionPending = true;
                 tbDeliveryType.setSelectedTabIndicatorColor(ResourceProvider.Companion.get(App.context).getColor(R.color.red));
-                tbDeliveryType.q(true, tab);
+                tbDeliveryType.selectTab(tab, true);
             }
 
             adjustTagWidth();
@@ -1767,22 +1805,22 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * activity and a non-null validation.
      */
     public final void showLocationChange(ContrySpecificValidation validation, ScreenSource isCameFrom) {
-        if (getActivity().getSupportFragmentManager().A(R.id.fl_full_menu_container) instanceof HomeFragment
+        if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment
                 && AppComponent.getInstance().configManager.getConfig().getConfigModel() != null) {
             FragmentActivity activity = getActivity();
             String title = getString(R.string.change_country);
             getString(R.string.you_seem_to_be_away_from);
-            List countries = CountryHelper.getCountries(AppComponent.getInstance().configManager);
+            List countries = AppUtils.getCountryValidations(AppComponent.getInstance().configManager);
             boolean hasCart = cartVisible;
             String sourceName = isCameFrom.name;
             CacheClearRunnable onCountryChange = new CacheClearRunnable(this, 4);
             if (PrefManager.getInstance().prefs.getBoolean("isMultiCountrySupportedAndroid", false)) {
                 PrefManager.setCountries(countries);
-                com.google.android.material.bottomsheet.b countrySheet = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog,
-                        activity);
+                BottomSheetDialog countrySheet = new BottomSheetDialog(activity,
+                        R.style.BottomSheetDialog);
                 countrySheet.setContentView(R.layout.bottomsheet_change_country_non_servicable);
                 RelativeLayout layout = (RelativeLayout) countrySheet.findViewById(R.id.rl_country);
-                BottomSheetBehavior.x(countrySheet.findViewById(R.id.design_bottom_sheet)).C(3);
+                BottomSheetBehavior.from(countrySheet.findViewById(R.id.design_bottom_sheet)).setState(3);
                 if (CountryChangeSheet.instance == null) {
                     CountryChangeSheet.instance = new CountryChangeSheet();
                 }
@@ -1904,6 +1942,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     .getString(R.string.host_must_implement_iloginhost));
         }
         hostCallbacks = (HomeHostCallbacks) context;
+        callback = hostCallbacks;
+        navigator = hostCallbacks;
+        homeListener = hostCallbacks;
+        listener = hostCallbacks;
     }
 
     @Override
@@ -1996,11 +2038,16 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     }
 
     @Override
+    public final void refreshContent() {
+        reloadHome();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The adapter and recycler are set up before any observer below can deliver widgets.
         int widthPixels = ((BaseActivity) getActivity()).displayMetrics.widthPixels;
-        WidgetHelper widgetHelper = new WidgetHelper();
+        HomeWidgetsDiffCallback widgetHelper = new HomeWidgetsDiffCallback();
         FragmentActivity activity = getActivity();
         this.widgetsAdapter = new HomeWidgetsAdapter(widthPixels, this, widgetHelper, activity);
         FragmentActivity hostActivity = getActivity();
@@ -2020,12 +2067,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         FragmentActivity pickupActivity = getActivity();
         PickupModule.getInstance();
         AppComponent pickupComponent = AppComponent.getInstance();
-        PickupRepository pickupRepository = new PickupRepository(pickupComponent);
+        PickUpLocationViewModel pickupRepository = new PickUpLocationViewModel(pickupComponent);
         ViewModelFactory pickupFactory = new ViewModelFactory(pickupRepository);
         // pickupViewModel, homeViewModel and homeStateViewModel are obtained with the activity as
         // owner, while detailViewModel uses the fragment. The loyalty view models are constructed
         // directly and are new for every view.
-        pickupViewModel = new ViewModelProvider(pickupActivity, pickupFactory).get(PickupViewModel.class);
+        pickupViewModel = new ViewModelProvider(pickupActivity, pickupFactory).get(StoreLocationViewModel.class);
 
         ApiManager.Instance instance = ApiManager.Instance.INSTANCE;
         LoyaltyService pelroliaService = instance.getApiManagerInstance().getPelroliaService();
@@ -2045,7 +2092,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         FragmentActivity viewModelActivity = getActivity();
         (homeViewModel = new ViewModelProvider(viewModelActivity, factory).get(HomeViewModel2.class)).trackScreen("Home");
-        App.cleverTap.r("Home Loaded");
+        App.cleverTap.pushEvent("Home Loaded");
         HomeViewModel2 viewModel = homeViewModel;
         SessionCache.getInstance().pendingData = null;
         SavedAddress address = viewModel.getSavedAddress();
@@ -2074,7 +2121,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.addressType.observe(this, new AddressObserver(this, 2));
         HomeViewModel2 addressViewModel = homeViewModel;
         MutableLiveData<String> addressType = addressViewModel.addressType;
-        addressViewModel.homeRepository.dataManager.prefManager.addressTypeData = addressType;
+        addressViewModel.homeRepository.dataManager.prefManager.addressTypeData = addressType.getValue();
         detailViewModel.cartItems.observe(this, new ProfileObserver(this, 1));
         homeViewModel.configLoaded.observe(this, new HomeStateObserver(this, 2));
         homeViewModel.addressError.observe(this, new HomeEventObserver(this, 2));
@@ -2098,7 +2145,6 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         profileViewModel.profileResult.observe(this, new ProfileObserver(this, 0));
 
-        homeViewModel.countryChanged.observe(this, new CountryChangeObserver(this));
         pickupViewModel.storeLiveData.observe(this, new HomeStateObserver(this, 1));
         observeAddressUpdates();
         AppComponent.getInstance().configManager.configUpdates.observe(this, new HomeEventObserver(this, 1));
@@ -2147,7 +2193,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     DialogUtils.showCountrySelection(getActivity(), getString(R.string.welcome_to_kfc),
                             getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                             getString(R.string.change_country),
-                            CountryHelper.getCountries(AppComponent.getInstance().configManager), cartVisible, false, false, true,
+                            AppUtils.getCountryValidations(AppComponent.getInstance().configManager), cartVisible, false, false, true,
                             new CountrySelectListener(this, 0));
                 }
                 break;
@@ -2215,14 +2261,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     DialogUtils.showCountrySelection(getActivity(), getString(R.string.welcome_to_kfc),
                             getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                             getString(R.string.change_country),
-                            CountryHelper.getCountries(AppComponent.getInstance().configManager), cartVisible, false, false, false,
+                            AppUtils.getCountryValidations(AppComponent.getInstance().configManager), cartVisible, false, false, false,
                             new CountrySelectListener(this, 1));
                 }
                 break;
 
             case R.id.iv_menu:
                 homeViewModel.trackScreen("Side Menu");
-                if (isMenuOpen) {
+                if (isSideMenuOpen) {
                     closeSideMenu();
                     break;
                 }
@@ -2242,7 +2288,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void setOffersPlaying(boolean play) {
         if (layoutManager != null) {
             for (int i = 0; i <= homeWidgets.size(); i++) {
-                RecyclerView.z holder = rvHome.H(i, false);
+                RecyclerView.ViewHolder holder = rvHome.findViewHolderForLayoutPosition(i);
                 if (holder instanceof HomeExclusiveOfferAdapter) {
                     ((HomeExclusiveOfferAdapter) holder).setAutoScroll(play);
                 }
@@ -2372,12 +2418,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void showLocationConfirmation(String address) {
         if (rlNoInternetError.getVisibility() == View.GONE && getActivity().getSupportFragmentManager()
-                .A(R.id.fl_full_menu_container) instanceof HomeFragment && !TextUtil.isEmpty(address)
+                .findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment && !TextUtils.isEmpty(address)
                 && clPromo.getVisibility() != View.VISIBLE) {
             addressPending = false;
             FragmentActivity activity = getActivity();
             HomeDialogListener locationSheetListener = new HomeDialogListener(this);
-            com.google.android.material.bottomsheet.b locConfirmSheet = new com.google.android.material.bottomsheet.b(activity);
+            BottomSheetDialog locConfirmSheet = new BottomSheetDialog(activity);
             locConfirmSheet.setContentView(R.layout.location_confirmation_bottomsheet);
             locConfirmSheet.setCancelable(false);
 
@@ -2389,7 +2435,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             locConfirmSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
             iv_cross.setOnClickListener(new DismissClickListener(locConfirmSheet, 4));
             btnConfirmLocation.setOnClickListener(new ExploreMenuClickListener(locConfirmSheet, locationSheetListener));
-            btn_change_location.setOnClickListener(new ChangeLocationClickListener(1, locationSheetListener, locConfirmSheet));
+            btn_change_location.setOnClickListener(v -> {
+                locConfirmSheet.dismiss();
+                locationSheetListener.onNegative();
+            });
             tvAddress.setText(address);
             locConfirmSheet.show();
         }
@@ -2401,7 +2450,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void showPromoFailure(String key, FailureResponse failureResponse) {
         if (getActivity() != null && !getActivity().isFinishing() && getActivity().getSupportFragmentManager()
-                .A(R.id.fl_full_menu_container) instanceof HomeFragment && !TextUtil.isEmpty(key)
+                .findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment && !TextUtils.isEmpty(key)
                 && clPromo.getVisibility() != View.VISIBLE && failureResponse != null) {
             DialogUtils.handleFailure(failureResponse, getActivity(), "", new RetryFailureCallback(this, 4), "Home");
         }
@@ -2416,7 +2465,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             PrefManager.getInstance().isLocationCheckEnabled().booleanValue();
             homeViewModel
                     .getCountryForLocation(location.getLatitude(), location.getLongitude())
-                    .observe(getViewLifecycleOwner(), new LocationValidationObserver(this, location, 0));
+                    .observe(getViewLifecycleOwner(), new LocationResultObserver(this, null, location.getLatitude(), location.getLongitude()));
         }
     }
 
@@ -2519,5 +2568,105 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         void openOrderHistory();
 
         void openHelp();
+
+        void openCarhopPickup(boolean withProduct);
+
+        void openStorePickup();
+
+        void openWebPage(String url, String title);
+
+        void playVideo(String url);
+
+        void handleDeepLink(Intent intent);
+
+        void addReorderShortcut(String orderId);
+
+        void onDialogConfirmed();
+
+        void onDialogDismissed();
+
+        void onTrackOrderClicked(OrderInfo orderInfo, OrderInfo.OrderStatus status);
+
+        void onAction(String action);
+
+        void onPopComplete();
+
+        void onProductSelected(com.sydevan.me.data.db.entity.ProductUiDto product);
+
+        void openLoginWithSource(String source);
+
+        void popFragments();
+    }
+
+    // Calls from the home screen's observers
+
+    public final void updateAddress(com.sydevan.me.data.db.entity.Address address) {
+        setDeliveryAddress(address);
+    }
+
+    /** Rebinds the reorder header; the header has no data of its own. */
+    public final void bindReorderHeader(Object header) {
+        if (widgetsAdapter != null) {
+            widgetsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the reorder card for the order, or hides it for null. */
+    public final void bindReorderCard(OrderInfo order) {
+        reorderInfo = order;
+        if (widgetsAdapter != null) {
+            widgetsAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A location was found in another country than the current one. Without a known country the
+     * location is out of the service area; otherwise the country-change sheet is offered.
+     */
+    public final void handleDetectedCountry(double latitude, double longitude, ContrySpecificValidation country,
+                                            boolean fromCurrentLocation) {
+        if (country == null) {
+            country = AppUtils3.findCountryByLocation(new LatLng(latitude, longitude));
+        }
+        if (country == null) {
+            showOutsideServiceArea();
+            return;
+        }
+        if (country.getCountry() != null && !country.getCountry().equalsIgnoreCase(PrefManager.getCountry())) {
+            showLocationChange(country, new ScreenSource(fromCurrentLocation ? "CurrentLocation" : "Home"));
+        }
+    }
+
+    /**
+     * The location check failed: with otherCountry the location belongs to another country,
+     * otherwise it lies outside the served area.
+     */
+    public final void onLocationValidationFailed(double latitude, double longitude, String locationName,
+                                                 boolean otherCountry) {
+        if (otherCountry) {
+            handleDetectedCountry(latitude, longitude, null, true);
+        } else {
+            showOutsideServiceArea();
+        }
+    }
+
+    /** Shows why the address at locationName cannot be served. */
+    public final void showAddressFailure(String locationName, FailureResponse failure) {
+        hasAddressFailure = true;
+        failureResponse = failure;
+        showErrorMessage(failure.getMessage());
+    }
+
+    public final void showOutsideServiceArea() {
+        if (getContext() != null) {
+            showErrorMessage(getString(R.string.sorry_we_dont_deliver_here));
+        }
+    }
+
+    /** Opens the saved-address picker; count is the number of addresses found. */
+    public final void showSavedAddresses(int count, android.location.Location location) {
+        if (hostCallbacks != null) {
+            hostCallbacks.openAddressPicker();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.sydevan.me.ui.home;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,14 +69,14 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
      */
     public final HomeContext host;
     public final int spanCount;
-    public final androidx.fragment.app.l fragmentManager;
+    public final FragmentActivity fragmentManager;
     /**
      * Not set in the constructor and null until assigned; CountryChangeObserver skips its row
      * refresh while this is null.
      */
     public LinearLayoutManager layoutManager;
 
-    public HomeWidgetsAdapter(int spanCount, HomeContext host, HomeWidgetsDiffCallback diffCallback, androidx.fragment.app.l fragmentManager) {
+    public HomeWidgetsAdapter(int spanCount, HomeContext host, HomeWidgetsDiffCallback diffCallback, FragmentActivity fragmentManager) {
         super(diffCallback);
         this.spanCount = spanCount;
         this.host = host;
@@ -378,7 +380,7 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
             // The creative is the media URL, or the thumbnail when that URL is empty.
             bundle.putString("creative_name", CartTextUtils.isEmpty(ctaItem.getMediaUrl()) ? ctaItem.getThumb() : ctaItem.getMediaUrl());
             bundle.putString("location_id", promotionWidget.getHomeWidget().getWidgetType());
-            AnalyticsTracker.logEvent("view_promotion", "Home", bundle);
+            AnalyticsLogger.logEvent("view_promotion", "Home", bundle);
 
             try {
                 // The limited-offer event fires only for items with a non-empty target. Any
@@ -405,8 +407,8 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
                 // Points strictly above the threshold give "ViewRewards", otherwise "RedeemNow".
                 // With a threshold of 100: 150 points gives ViewRewards, 100 points gives
                 // RedeemNow.
-                String clickType = h.loyaltyViewModel.redemptionThreshold() < h.loyaltyViewModel.getPelroliaRewardsPoints() ? "ViewRewards" : "RedeemNow";
-                h.loyaltyViewModel.fireKFcEntryPointClicked("AppHomePage", clickType, h.loyaltyViewModel.getPelroliaRewardsPoints());
+                String clickType = h.memberViewModel.redemptionThreshold() < h.memberViewModel.getPelroliaRewardsPoints() ? "ViewRewards" : "RedeemNow";
+                h.memberViewModel.fireKFcEntryPointClicked("AppHomePage", clickType, h.memberViewModel.getPelroliaRewardsPoints());
             } else {
                 //show dialog to enter number.
                 h.showAddNumberDialog(h.getString(R.string.add_local_number_),h.getString(R.string.please_add_your_local_number_to_access_kfc_rewards),
@@ -430,7 +432,7 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
             }
 
             // Logged for every non-member click, whichever screen or dialog was opened.
-            h.loyaltyViewModel.fireKFcEntryPointClicked("AppHomePage", "UnlockRewards", h.loyaltyViewModel.getPelroliaRewardsPoints());
+            h.memberViewModel.fireKFcEntryPointClicked("AppHomePage", "UnlockRewards", h.memberViewModel.getPelroliaRewardsPoints());
 
         }
 
@@ -454,6 +456,20 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
                 notifyItemChanged(i);
                 break;
             }
+        }
+    }
+
+    /** Fills the widgets with their data and shows them in widget order. */
+    public synchronized void setData(ArrayList<HomeWidgets> widgetsList, List<ProductUiDto> bestSellers, List<ProductUiDto> whatsNewProducts,
+                                     PendingOrderUIDTO pendingOrder, OrderInfo orderInfoDTO, AuthResponseModel authResponse) {
+        sortWidgets(widgetsList);
+        updateWidgets(widgetsList, bestSellers, whatsNewProducts, pendingOrder, orderInfoDTO, authResponse);
+    }
+
+    /** Puts the widgets in their display order (the order HomeWidgets compares in). */
+    public static void sortWidgets(List<HomeWidgets> widgets) {
+        if (widgets != null) {
+            java.util.Collections.sort(widgets);
         }
     }
 }

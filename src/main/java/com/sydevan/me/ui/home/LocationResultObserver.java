@@ -197,7 +197,7 @@ public final class LocationResultObserver implements LiveDataObserver {
                 if (ldata.getFailureResponse().getAttributesList() != null && ldata.getFailureResponse().getAttributesList().size() != 0 && ldata.getFailureResponse().getHeading() != null) {
                     FailureResponse failureResponse = ldata.getFailureResponse();
                     f.hasAddressFailure = true;
-                    f.addressFailure = failureResponse;
+                    f.failureResponse = failureResponse;
                     // Without a location name, the address is reverse-geocoded first and the
                     // failure is shown from that observer.
                     if (CartTextUtils.isEmpty(locationName)) {

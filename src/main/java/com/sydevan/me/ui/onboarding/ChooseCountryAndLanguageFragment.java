@@ -32,7 +32,7 @@ public class ChooseCountryAndLanguageFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (!(context instanceof Host)) {
-            throw new IllegalStateException("Host must imp");
+            throw new IllegalStateException(context + " must implement ChooseCountryAndLanguageFragment.Host");
         }
         host = (Host) context;
     }

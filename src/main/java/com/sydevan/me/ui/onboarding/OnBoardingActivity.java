@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.sydevan.me.App;
 import app.core.common.shared.support.internal.ActionDispatcher;
 import com.sydevan.me.common.AddNumberObserver;
-import com.sydevan.me.common.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BaseActivity;

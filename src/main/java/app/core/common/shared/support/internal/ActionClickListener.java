@@ -52,6 +52,8 @@ import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
 import java.util.List;
 
+import app.support.LoyaltyTermsItemBinding;
+
 /**
  * One click listener shared by many views. `type` picks the branch and fixes the runtime types
  * `target` and `extra` must have; a mismatch throws ClassCastException on click.
@@ -84,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         DialogUtils.showRemoveItemDialog(context, cartStepperView, cartStepperView.productImageUrl);
                     } else {
                         int i = quantity - 1;
-                        cartStepperView.ltoMinMaxListener.validateQuantityChange(new QuantityChange(i, false), new StepperQuantityCallback(cartStepperView, i, false));
+                        cartStepperView.ltoMinMaxListener.onQuantityChanged(new QuantityChange(i, false), new StepperQuantityCallback(cartStepperView, i, false));
                     }
                 }
                 return;

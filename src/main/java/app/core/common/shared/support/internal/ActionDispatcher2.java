@@ -127,7 +127,7 @@ public final class ActionDispatcher2 implements ValueConsumer, LocationFetchList
         // With a non-empty response, the callback gets the whole list once per prediction: 3
         // predictions deliver it 3 times. An empty response delivers it once.
         int size = response.getAutocompletePredictions().size();
-        PlacesManager.Callback callback = placesManager.callback;
+        PlacesManager.PlacesCallback callback = placesManager.callback;
         if (size > 0) {
             for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
                 Log.i("AutoCompleteUtils", prediction.getPlaceId());

@@ -2,15 +2,18 @@ package app.core.common.shared.support.internal;
 
 import android.content.Intent;
 
+import com.facebook.FacebookCallback;
 import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-public final class ActivityResultForwarder implements CallbackManagerImpl.a {
+public final class ActivityResultForwarder implements CallbackManagerImpl.Callback {
 
-    public final ResultOwner owner;
+    public final LoginManager owner;
 
-    public final ResultCallback2 callback;
+    public final FacebookCallback<LoginResult> callback;
 
-    public ActivityResultForwarder(ResultOwner owner, ResultCallbackImpl callback) {
+    public ActivityResultForwarder(LoginManager owner, FacebookCallback<LoginResult> callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -20,9 +23,9 @@ public final class ActivityResultForwarder implements CallbackManagerImpl.a {
      * given at construction.
      */
     @Override
-    public final void a(int resultCode, Intent intent) {
-        ResultOwner owner = this.owner;
+    public final boolean onActivityResult(int resultCode, Intent intent) {
+        LoginManager owner = this.owner;
         Preconditions2.checkParameterNotNull(owner, "this$0");
-        owner.handleActivityResult(resultCode, intent, this.callback);
+        return owner.onActivityResult(resultCode, intent, this.callback);
     }
 }

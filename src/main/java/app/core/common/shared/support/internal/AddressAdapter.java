@@ -128,7 +128,7 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
     @Override
     public void onUnavailableClick(@NonNull Address address) {
        // The message starts with the address type, so a null type shows as the text "null".
-       listener.showMessage(address.getAddressType()+" is not available for your current store please choose another store to view this location");
+       listener.onAddressAction(address.getAddressType()+" is not available for your current store please choose another store to view this location");
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
 
         void onSelectAddress(@NonNull Address address);
 
-        void showMessage(@NonNull String address);
+        void onAddressAction(@NonNull String address);
 
         void onShowMoreSaved();
 

@@ -1,10 +1,10 @@
 package app.core.common.shared.support.internal;
 
 public final class AdjustFlushTask implements java.lang.Runnable {
-  public final com.adjust.sdk.b tracker;
+  public final com.adjust.sdk.ActivityHandler tracker;
 
   public AdjustFlushTask(
-      final com.adjust.sdk.b tracker
+      final com.adjust.sdk.ActivityHandler tracker
   ) {
     // Keeps the tracker so that the single call is deferred until run.
     this.tracker = tracker;
@@ -12,6 +12,6 @@ public final class AdjustFlushTask implements java.lang.Runnable {
 
   @Override
   public final void run() {
-    tracker.v();
+    tracker.sendFirstPackagesI();
   }
 }

@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 public class ArrayUtilsKt extends ColumnIndexUtil {
@@ -87,7 +89,7 @@ public class ArrayUtilsKt extends ColumnIndexUtil {
         int length = objArr.length;
         // Length 0 gives the shared EmptyList and 1 gives listOf. Longer arrays are copied into a
         // new ArrayList.
-        return length != 0 ? length != 1 ? new ArrayList<>(new ArrayCollection(objArr, false)) : OrderUtils.listOf(objArr[0]) : EmptyList.INSTANCE;
+        return length != 0 ? length != 1 ? ArraysKt.toMutableList(objArr) : CollectionsKt.listOf(objArr[0]) : EmptyList.INSTANCE;
     }
 
 }

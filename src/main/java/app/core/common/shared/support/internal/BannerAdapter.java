@@ -21,6 +21,11 @@ public final class BannerAdapter extends RecyclerView.Adapter implements Contact
    public final ArrayList items;
    public final ContactLessViewHolder.Listener listener;
 
+   /** For screens whose banners take no clicks. */
+   public BannerAdapter() {
+      this(null);
+   }
+
    public BannerAdapter(ContactLessViewHolder.Listener listener) {
       this.listener = listener;
       // Starts empty; getItemCount reads items directly, so changes need a notify call to show.

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzij;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.common.shared.support.internal.td;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 
 /**
  * Maps detector format bit flags and value type codes to ML Kit enums.
@@ -83,9 +83,9 @@ public final class BarcodeFormatMapper {
    * Example: mask 0x120 selects QR_CODE and EAN_13. Bits with no entry, like 0x2000, are ignored,
    * and formats are added in HashMap order, not bit order.
    */
-  public static zzij toBarcodeOptions(td detectorOptions) {
+  public static zzij toBarcodeOptions(BarcodeScannerOptions detectorOptions) {
     zzaq<zzig> identifiedFormats = new zzaq<>();
-    int bitMask = detectorOptions.a;
+    int bitMask = detectorOptions.getSupportedFormats();
     // A mask of 0 selects every format.
     if (bitMask == 0) {
       identifiedFormats.zze(legacyFormats.values());

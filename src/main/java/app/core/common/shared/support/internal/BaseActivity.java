@@ -13,24 +13,24 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
-import com.sydevan.me.ui.home.SideMenuFragment;
+import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import com.sydevan.me.util.DialogUtils;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.kfc.me.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,8 +41,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public Dialog alertDialog;
-    public Dialog optionDialog;
-    public Dialog extraDialog;
+    public Dialog progressDialog;
+    public Dialog messageDialog;
+    /**
+     * What the message dialog shows, reported when it is dismissed.
+     */
+    public String messageDialogEvent;
     public DisplayMetrics displayMetrics;
 
     public long lastActionTime;
@@ -73,42 +77,42 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void pushFullMenuFragment(BaseFragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(R.id.fl_full_menu_container, (Fragment) fragment, tag, 1);
-        transaction.c(tag);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(R.id.fl_full_menu_container, (Fragment) fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showFullMenuFragment(BaseFragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(R.id.fl_full_menu_container, (Fragment) fragment, tag, 1);
-        transaction.c(tag);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(R.id.fl_full_menu_container, (Fragment) fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showFragmentInBackStack(Fragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(R.id.fl_full_menu_container, fragment, tag, 1);
-        transaction.c(tag);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(R.id.fl_full_menu_container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     /**
      * Uses BaseFragment's simple name as the tag and does not notify the home fragment.
      */
-    public final void showSideMenu(SideMenuFragment fragment) {
+    public final void showSideMenu(SideMenuBaseFragment fragment) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(R.id.fl_full_menu_container, fragment, BaseFragment.class.getSimpleName(), 1);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(R.id.fl_full_menu_container, fragment, BaseFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     /**
@@ -117,18 +121,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void replaceFragment(BaseFragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(R.id.fl_container, (Fragment) fragment, tag, 1);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(R.id.fl_container, (Fragment) fragment, tag);
+        transaction.commit();
     }
 
     public final void addFragment(int id, BaseFragment fragment, String tag) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.e(id, (Fragment) fragment, tag);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.replace(id, (Fragment) fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -137,27 +141,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showFragmentWithBackStack(BaseFragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.d(R.id.fl_full_menu_container, (Fragment) fragment, tag, 1);
-        transaction.c(tag);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_full_menu_container, (Fragment) fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showFragmentInContainer(int id, BaseFragment fragment, String tag) {
         this.notifyHomeFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.f(R.anim.enter_animation, 0, R.anim.exit_animation);
-        transaction.d(id, (Fragment) fragment, tag, 1);
-        transaction.c(tag);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_animation, 0, 0, R.anim.exit_animation);
+        transaction.add(id, (Fragment) fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public final void showSplashVideo(SplashVideoFragment fragment) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.e(R.id.fl_container, (Fragment) fragment, "SplashVideoFragment");
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_container, (Fragment) fragment, "SplashVideoFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -247,21 +251,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 context.startActivity(intent);
             }
         };
-        Button button = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-
         // With empty action text the button is hidden and its listener removed.
-        if (TextUtils.isEmpty(actionText)) {
-            button.setVisibility(View.GONE);
-            button.setOnClickListener(null);
-            snackbar.r = false;
-        } else {
-            snackbar.r = true;
-            button.setVisibility(View.VISIBLE);
-            button.setText(actionText);
-            button.setOnClickListener(new zh2(snackbar, openSettings));
-        }
+        snackbar.setAction(actionText, openSettings);
 
-        snackbar.i();
+        snackbar.show();
     }
 
     public final void logout() {
@@ -327,6 +320,34 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.loaderDialog = dialog;
         } else if (!loaderDialog.isShowing()) {
             loaderDialog.show();
+        }
+    }
+
+    /**
+     * Shows message in the shared message dialog, whose button closes it.
+     */
+    public final void showDialogue(String message) {
+        if (this.messageDialog == null) {
+            Dialog dialog = new Dialog((Context) this);
+            dialog.setContentView(R.layout.dialog_minimum_amount_cart);
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            }
+            dialog.findViewById(R.id.tv_dismiss).setVisibility(View.GONE);
+            ((TextView) dialog.findViewById(R.id.tv_header)).setText(getString(R.string.oops));
+            ((TextView) dialog.findViewById(R.id.btn_explore_menu)).setText(getString(R.string.ok));
+            dialog.findViewById(R.id.btn_explore_menu).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    messageDialog.dismiss();
+                }
+            });
+            this.messageDialog = dialog;
+        }
+        ((TextView) this.messageDialog.findViewById(R.id.tv_msg)).setText(message);
+        this.messageDialogEvent = message;
+        if (!this.messageDialog.isShowing()) {
+            this.messageDialog.show();
         }
     }
 

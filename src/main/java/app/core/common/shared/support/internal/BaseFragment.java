@@ -131,9 +131,9 @@ public class BaseFragment extends Fragment {
         if (getActivity() != null) {
             BaseActivity activity = (BaseActivity) getActivity();
             synchronized (activity) {
-                Dialog loadingDialog = activity.loadingDialog;
+                Dialog loadingDialog = activity.loaderDialog;
                 if (loadingDialog != null && loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                    activity.loaderDialog.dismiss();
                 }
             }
         }

@@ -2,11 +2,16 @@ package app.core.common.shared.support.internal;
 
 import java.util.Iterator;
 
-public final class BlockSequence implements qe2<Object> {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-  public final es0 block;
+public final class BlockSequence implements Sequence<Object> {
 
-  public BlockSequence(es0 block) {
+  public final Function2 block;
+
+  public BlockSequence(Function2 block) {
     this.block = block;
   }
 
@@ -15,10 +20,8 @@ public final class BlockSequence implements qe2<Object> {
    */
   @Override
   public Iterator<Object> iterator() {
-    es0 block = this.block;
-    u51.f(block, "block");
-    re2 iterator = new re2<>();
-    iterator.d = o02.j(block, iterator, iterator);
-    return iterator;
+    Function2 block = this.block;
+    Intrinsics.checkNotNullParameter(block, "block");
+    return SequencesKt.iterator(block);
   }
 }

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -22,15 +23,20 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
     public CameraMotionRenderer() {
         super(5);
-        formatHolder = new FormatHolder(2);
+        formatHolder = new FormatHolder();
         inputBuffer = new DecoderInputBuffer(1);
         scratchParser = new ParsableByteArray();
     }
 
     @Override
+    public String getName() {
+        return "CameraMotionRenderer";
+    }
+
+    @Override
     public int supportsFormat(Format format) {
         // Only this MIME type is accepted. 4 reports it as handled and 0 rejects every other type.
-        return "application/x-camera-motion".equals(format.h) ? 4 : 0;
+        return "application/x-camera-motion".equals(format.sampleMimeType) ? 4 : 0;
     }
 
     @Override
@@ -40,7 +46,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
     @Override
     public boolean isEnded() {
-        return inputStreamEnded;
+        return hasReadStreamToEnd();
     }
 
     @Override
@@ -64,7 +70,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
     }
 
     @Override
-    public void onStreamChanged(Format[] formats, long offsetUs) throws ExoPlaybackException {
+    public void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs) throws ExoPlaybackException {
         streamOffsetUs = offsetUs;
     }
 
@@ -80,10 +86,10 @@ public final class CameraMotionRenderer extends BaseRenderer {
     @Override
     public void render(long positionUs, long elapsedRealtimeUs) throws ExoPlaybackException {
         // Reads samples until it is 100000 µs (0.1 s) ahead of the playback position.
-        while(!this.inputStreamEnded && lastTimestampUs < positionUs + 100000L) {
+        while(!hasReadStreamToEnd() && lastTimestampUs < positionUs + 100000L) {
             inputBuffer.clear();
             // Stops when the result is anything other than -4 or the buffer carries flag 4.
-            if (this.readSource(this.formatHolder, this.inputBuffer, false) != -4 || this.inputBuffer.getFlag(4)) {
+            if (this.readSource(this.formatHolder, this.inputBuffer, 0) != -4 || this.inputBuffer.isEndOfStream()) {
                 return;
             }
 
@@ -99,7 +105,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
                 if (data.remaining() == 16) {
                     byte[] dataArray = data.array();
                     int size = data.limit();
-                    scratchParser.reset(size, dataArray);
+                    scratchParser.reset(dataArray, size);
                     scratchParser.setPosition(data.arrayOffset() + 4);
                     rotation = new float[3];
 
@@ -110,7 +116,7 @@ public final class CameraMotionRenderer extends BaseRenderer {
 
                 if (rotation != null) {
                     CameraMotionListener listener = cameraMotionListener;
-                    int sdkInt = PlatformUtil.SDK_INT;
+                    int sdkInt = Util.SDK_INT;
                     // The timestamp is made relative to the stream. For example, timeUs 1,500,000
                     // with offset 1,000,000 gives 500,000.
                     listener.onCameraMotion(lastTimestampUs - streamOffsetUs, rotation);

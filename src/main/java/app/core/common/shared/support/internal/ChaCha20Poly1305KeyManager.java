@@ -1,25 +1,34 @@
 package app.core.common.shared.support.internal;
 
-import com.google.crypto.tink.internal.PrimitiveRegistry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.proto.ChaCha20Poly1305KeyFormat;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.MessageLite;
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+import com.google.crypto.tink.subtle.Random;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
 
 /**
- * This key manager produces {@link ChaChaPolyCipher} primitives from ChaCha20-Poly1305 keys.
+ * This key manager produces {@link ChaCha20Poly1305} primitives from ChaCha20-Poly1305 keys.
  */
 public final class ChaCha20Poly1305KeyManager extends
-        PrimitiveRegistry {
+        KeyTypeManager<KeyValueProto> {
 
     @Override
-    public String getTypeUrl() {
+    public String getKeyType() {
         // Tink routes keys to this manager by this type URL, so it must match the URL stored in
         // keysets.
         return "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
+    }
+
+    @Override
+    public int getVersion() {
+        return 0;
     }
 
     /**
@@ -29,55 +38,53 @@ public final class ChaCha20Poly1305KeyManager extends
     public ChaCha20Poly1305KeyManager() {
         super(
                 KeyValueProto.class,
-                new PrimitiveRegistry.PrimitiveFactory<AeadPrimitive, KeyValueProto>(
-                        AeadPrimitive.class) {
+                new PrimitiveFactory<Aead, KeyValueProto>(
+                        Aead.class) {
                     @Override
-                    public AeadPrimitive createPrimitive(
+                    public Aead getPrimitive(
                             KeyValueProto key)
                             throws GeneralSecurityException {
-                        return new ChaChaPolyCipher(key.getKeyValue().toByteArray());
+                        return new ChaCha20Poly1305(key.getKeyValue().toByteArray());
                     }
                 });
     }
 
     @Override
-    public PrimitiveRegistry.KeyFactory<KeyFormatProto, KeyValueProto>
-    keyFormatFactory() {
-        return new PrimitiveRegistry.KeyFactory<KeyFormatProto, KeyValueProto>(
-                KeyFormatProto.class) {
+    public KeyTypeManager.KeyFactory<ChaCha20Poly1305KeyFormat, KeyValueProto>
+    keyFactory() {
+        return new KeyTypeManager.KeyFactory<ChaCha20Poly1305KeyFormat, KeyValueProto>(
+                ChaCha20Poly1305KeyFormat.class) {
 
             // Each call makes a fresh key with a reset version and 32 random bytes, the only
             // length validateKey accepts. The format argument is not read.
             @Override
-            public KeyValueProto createKey(KeyFormatProto
+            public KeyValueProto createKey(ChaCha20Poly1305KeyFormat
                                                    keyFormat)
                     throws GeneralSecurityException {
-                GeneratedMessageLite.Builder builder = KeyValueProto.newBuilder();
-                builder.j();
-                KeyValueProto.resetVersion((KeyValueProto) builder.c_3);
+                KeyValueProto key = KeyValueProto.newBuilder().build();
+                KeyValueProto.clearVersion(key);
                 // 32 random bytes of key material
-                ByteString keyValue = ByteString.copyFrom(RandomBytes.generate(32));
-                builder.j();
-                KeyValueProto.setKeyValue((KeyValueProto) builder.c_3, keyValue);
-                return (KeyValueProto) builder.h();
+                ByteString keyValue = ByteString.copyFrom(Random.randBytes(32));
+                KeyValueProto.setKeyValue(key, keyValue);
+                return key;
             }
 
             @Override
-            public KeyFormatProto parseKeyFormat(ByteString byteString)
+            public ChaCha20Poly1305KeyFormat parseKeyFormat(ByteString byteString)
                     throws com.google.crypto.tink.shaded.protobuf
                     .InvalidProtocolBufferException {
-                return KeyFormatProto.parseFrom(
-                        byteString, ExtensionRegistryLite.a());
+                return ChaCha20Poly1305KeyFormat.parseFrom(
+                        byteString, ExtensionRegistryLite.getEmptyRegistry());
             }
 
             @Override
-            public void validateKeyFormat(KeyFormatProto format)
+            public void validateKeyFormat(ChaCha20Poly1305KeyFormat format)
                     throws GeneralSecurityException {}
         };
     }
 
     @Override
-    public KeyData.KeyMaterialType getKeyMaterialType() {
+    public KeyData.KeyMaterialType keyMaterialType() {
         // The same key material both encrypts and decrypts.
         return KeyData.KeyMaterialType.SYMMETRIC;
     }
@@ -87,7 +94,7 @@ public final class ChaCha20Poly1305KeyManager extends
             throws com.google.crypto.tink.shaded.protobuf
                     .InvalidProtocolBufferException {
         return KeyValueProto.parseFrom(byteString,
-                ExtensionRegistryLite.a());
+                ExtensionRegistryLite.getEmptyRegistry());
     }
 
     /**
@@ -95,10 +102,9 @@ public final class ChaCha20Poly1305KeyManager extends
      * A 16-byte value throws GeneralSecurityException.
      */
     @Override
-    public void validateKey(MessageLite message)
+    public void validateKey(KeyValueProto key)
             throws GeneralSecurityException {
-        KeyValueProto key = (KeyValueProto) message;
-        KeyValidators.validateVersion(key.getVersion());
+        Validators.validateVersion(key.getVersion(), getVersion());
         if (key.getKeyValue().size() != 32) {
             throw new GeneralSecurityException(
                     "invalid ChaCha20Poly1305Key: incorrect key length");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.ui.custonviews.CartStepperView;
-import com.sydevan.me.ui.custonviews.QuantityChangeCallback;
+import com.sydevan.me.ui.custonviews.StepperQuantityCallback;
 import com.sydevan.me.ui.home.adapters.BestSellerAdapter;
 import com.sydevan.me.ui.webview.WebviewActivity;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyMorePointsViewHolder;
@@ -30,12 +30,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CartStepperView cartStepperView = (CartStepperView) target;
-                int currentQuantity = cartStepperView.stepperState.getItemEvent().peekContent().getQuantity();
+                int currentQuantity = cartStepperView.quantityObservable.getValue().peekContent().getQuantity();
                 // Confirmation is only requested below maxValue, and the proposed quantity is
                 // current plus one, so 3 becomes 4.
                 if (currentQuantity < cartStepperView.maxValue) {
                     int plusVal = currentQuantity + 1;
-                    cartStepperView.quantityChangeConfirmationProvider.confirmChange(new QuantityChange(plusVal, true), new QuantityChangeCallback(cartStepperView, plusVal, true));
+                    cartStepperView.ltoMinMaxListener.onQuantityChanged(new QuantityChange(plusVal, true), new StepperQuantityCallback(cartStepperView, plusVal, true));
                 }
                 break;
 

@@ -105,7 +105,9 @@ public final class ClickHandler implements View.OnClickListener {
 
         // Any action outside 0 to 7 treats target as a LoyaltySnackBarListener.
         default:
-        LoyaltySnackBarUtils.a(((LoyaltySnackBarListener) target),view);
+        // The snack bar goes away first, then its listener hears the tap.
+        LoyaltySnackBarUtils.INSTANCE.hideCustomizedSnackBar();
+        ((LoyaltySnackBarListener) target).snackBarCtaClicked();
         break;
       }
    }

@@ -2,8 +2,10 @@ package app.core.common.shared.support.internal;
 
 import android.content.SharedPreferences;
 
+import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.cloudbridge.SettingsAPIFields;
+import com.facebook.internal.Logger;
 
 import java.util.HashMap;
 
@@ -21,7 +23,7 @@ public final class CloudBridgeSettings {
      */
     public static void saveSettings(HashMap map) {
         // Mode 0 is private to the app. A null preferences object skips saving.
-        SharedPreferences sharedPreferences = SdkSettings.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
         if (sharedPreferences != null) {
             SettingsAPIFields settingsAPIFields = SettingsAPIFields.DATASETID;
             Object obj = map.get(settingsAPIFields.getRawValue());
@@ -37,7 +39,7 @@ public final class CloudBridgeSettings {
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background, so it does not block the caller.
                 edit.apply();
-                SdkLogger.Companion companion = SdkLogger.Companion;
+                Logger.Companion companion = Logger.Companion;
                 LoggingBehavior loggingBehavior = LoggingBehavior.APP_EVENTS;
                 // The access key is logged only as a mask, while the dataset id and URL are logged
                 // as they are.

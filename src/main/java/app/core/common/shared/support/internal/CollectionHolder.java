@@ -1,12 +1,16 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.database.collection.ImmutableSortedMap;
+import com.google.firebase.database.collection.ImmutableSortedSet;
+import com.google.firebase.firestore.model.DocumentKey;
+
 public final class CollectionHolder {
 
-    public static final com.google.firebase.database.collection.a EMPTY;
+    public static final ImmutableSortedMap EMPTY;
 
     static {
-        com.google.firebase.database.collection.c<DocumentKey> keys = DocumentKey.EMPTY_KEYS;
-        EMPTY = new com.google.firebase.database.collection.a<>();
+        ImmutableSortedSet<DocumentKey> keys = DocumentKey.EMPTY_KEYS;
+        EMPTY = ImmutableSortedMap.emptyMap(DocumentKey.COMPARATOR);
     }
 
 }

@@ -2,6 +2,8 @@ package app.core.common.shared.support.internal;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.core.Query;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
 
 public final class CollectionRef extends com.google.firebase.firestore.Query {
   public CollectionRef(ResourcePath p, FirebaseFirestore firestore) {

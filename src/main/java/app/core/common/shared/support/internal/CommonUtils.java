@@ -4,8 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Static helpers for bundles, layout inflation and string building.
@@ -37,7 +42,7 @@ public final class CommonUtils {
       return new StringBuilder(s).append(s1).toString();
    }
 
-   public static String concatPair(String s, ValueNode first, String s1, ValueNode second) {
+   public static String concatPair(String s, Object first, String s1, Object second) {
       return new StringBuilder(s).append(first).append(s1).append(second).toString();
    }
 
@@ -48,8 +53,21 @@ public final class CommonUtils {
       return new StringBuilder(capacity).append(s).append(s1).append(s2).append(s3);
    }
 
-   public static void addDependency(Class c, int i, int i1, ComponentSpec.Builder builder) {
-      builder.add(new DependencySpec(c, i, i1));
+   /**
+    * type: 0 optional, 1 required, 2 a set; injection: 0 direct, 1 a provider, 2 deferred.
+    */
+   public static void addDependency(Class c, int type, int injection, Component.Builder builder) {
+      Dependency dependency;
+      if (injection == 2) {
+         dependency = Dependency.deferred(c);
+      } else if (type == 2) {
+         dependency = injection == 1 ? Dependency.setOfProvider(c) : Dependency.setOf(c);
+      } else if (type == 1) {
+         dependency = injection == 1 ? Dependency.requiredProvider(c) : Dependency.required(c);
+      } else {
+         dependency = injection == 1 ? Dependency.optionalProvider(c) : Dependency.optional(c);
+      }
+      builder.add(dependency);
    }
 
    // Throws when any value is given.
@@ -69,5 +87,41 @@ public final class CommonUtils {
    public static void throwNull(Object o) {
       // Always throws NullPointerException, whatever the argument.
       throw null;
+   }
+
+   // Names other callers use for the helpers above.
+   public static Bundle buildParams(String key, String value, String key1, String value1) {
+      return bundleOf(key, value, key1, value1);
+   }
+
+   public static View inflateView(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+      return inflate(parent, layoutId, root, attachToRoot);
+   }
+
+   public static View inflateView2(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+      return inflate(parent, layoutId, root, attachToRoot);
+   }
+
+   public static boolean isSavedCountry(String s) {
+      return matchesStoredValue(s);
+   }
+
+   public static boolean isLanguage(String s) {
+      return matchesStoredValue(s);
+   }
+
+   public static boolean isEmpty(CharSequence s) {
+      return s == null || s.length() == 0;
+   }
+
+   /**
+    * True once the given number of hours has passed since seedTime, in milliseconds.
+    */
+   public static boolean isIntervalElapsed(int hours, long seedTime) {
+      return System.currentTimeMillis() - seedTime >= TimeUnit.HOURS.toMillis(hours);
+   }
+
+   public static void setupInput(EditText editText) {
+      AppUtils2.configureInput(editText);
    }
 }

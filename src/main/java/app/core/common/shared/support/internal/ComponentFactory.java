@@ -2,6 +2,9 @@ package app.core.common.shared.support.internal;
 
 import android.content.Context;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+
 public final class ComponentFactory {
 
     public interface NameProvider<T> {
@@ -11,22 +14,18 @@ public final class ComponentFactory {
     /**
      * Builds an InboxItemInfo spec of type 1 whose factory always yields the same NamedValue.
      */
-    public static ComponentSpec<?> createNamedComponent(String name, String packageName) {
-        NamedValue namedValue = new NamedValue(name, packageName);
-        ComponentSpec.Builder builder = ComponentSpec.builder(InboxItemInfo.class);
-        builder.type = 1;
-        builder.factory = new ConstantFactory(namedValue);
-        return builder.build();
+    public static Component<?> createNamedComponent(String name, String packageName) {
+        InboxItemInfo namedValue = new VersionEntry(name, packageName);
+        return Component.intoSet(namedValue, InboxItemInfo.class);
     }
 
     /**
      * Same spec shape, but it declares a Context dependency, and the name comes from nameProvider.
      */
-    public static ComponentSpec<?> createProvidedComponent(String name, NameProvider<Context> nameProvider) {
-        ComponentSpec.Builder builder = ComponentSpec.builder(InboxItemInfo.class);
-        builder.type = 1;
-        builder.add(new DependencySpec(Context.class, 1, 0));
-        builder.factory = new CredentialsFactory(name, nameProvider);
+    public static Component<?> createProvidedComponent(String name, NameProvider<Context> nameProvider) {
+        Component.Builder<InboxItemInfo> builder = Component.intoSetBuilder(InboxItemInfo.class);
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new CredentialsFactory(name, nameProvider));
         return builder.build();
     }
 }

@@ -8,31 +8,33 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphShapeDrawable;
 import soup.neumorphism.internal.shape.FlatShape;
+import soup.neumorphism.internal.shape.PressedShape;
+import soup.neumorphism.internal.shape.Shape;
 
-public final class CompositeShape implements ShapeLayer {
-    public final List<ShapeLayer> shapes;
+public final class CompositeShape implements Shape {
+    public final List<Shape> shapes;
 
     /**
      * The flat shape comes first in the list.
      */
-    public CompositeShape(NeumorphShapeDrawable.a drawableState) {
+    public CompositeShape(NeumorphShapeDrawable.NeumorphShapeDrawableState drawableState) {
         Preconditions2.checkParameterIsNotNull(drawableState, "drawableState");
-        this.shapes = OrderUtils.asList(new ShapeLayer[]{new FlatShape(drawableState), new soup.neumorphism.internal.shape.a(drawableState)});
+        this.shapes = OrderUtils.asList(new Shape[]{new FlatShape(drawableState), new PressedShape(drawableState)});
     }
 
     @Override
-    public final void applyState(NeumorphShapeDrawable.a drawableState) {
+    public final void setDrawableState(NeumorphShapeDrawable.NeumorphShapeDrawableState drawableState) {
         // Every call fans out to all layers in list order. draw therefore paints the flat layer
         // first and the second layer over it.
-        for (ShapeLayer shape : this.shapes) {
-            shape.applyState(drawableState);
+        for (Shape shape : this.shapes) {
+            shape.setDrawableState(drawableState);
         }
     }
 
     @Override
-    public final void updateBounds(Rect rect) {
-        for (ShapeLayer shape : this.shapes) {
-            shape.updateBounds(rect);
+    public final void updateShadowBitmap(Rect rect) {
+        for (Shape shape : this.shapes) {
+            shape.updateShadowBitmap(rect);
         }
     }
 
@@ -40,7 +42,7 @@ public final class CompositeShape implements ShapeLayer {
     public final void draw(Canvas canvas, Path path) {
         Preconditions2.checkParameterIsNotNull(canvas, "canvas");
         Preconditions2.checkParameterIsNotNull(path, "outlinePath");
-        for (ShapeLayer shape : this.shapes) {
+        for (Shape shape : this.shapes) {
             shape.draw(canvas, path);
         }
     }

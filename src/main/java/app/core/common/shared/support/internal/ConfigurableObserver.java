@@ -18,6 +18,8 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
 
+import app.shared.core.common.support.util.LiveDataObserver;
+
 /**
  * One observer serving four LiveData uses, chosen by kind: 0 for an updated address in
  * LocationFragment, 1 for an address removal result, 2 for a profile country change, and any other

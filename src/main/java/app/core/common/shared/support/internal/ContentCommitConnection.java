@@ -9,17 +9,17 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import app.core.common.shared.support.internal.by2;
-import app.core.common.shared.support.internal.kz;
-import app.core.common.shared.support.internal.v31;
-import app.core.common.shared.support.internal.w31;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 /**
  * Offers content committed by the IME to the target view first, and falls back to the wrapped
  * connection when the view does not take it.
  */
 public final class ContentCommitConnection extends InputConnectionWrapper  {
-  public final v31 hostHolder;
+  public final InputConnectionCompat.OnCommitContentListener hostHolder;
 
   public ContentCommitConnection(InputConnection inputConnection, TargetCallback listener) {
     // Passing false makes the wrapped connection fixed; setTarget cannot replace it.
@@ -29,11 +29,11 @@ public final class ContentCommitConnection extends InputConnectionWrapper  {
 
   @Override
   public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-    w31 contentInfo;
+    InputContentInfoCompat contentInfo;
     if (inputContentInfo == null) {
       contentInfo = null;
     } else {
-      contentInfo = new w31(new w31.a(inputContentInfo));
+      contentInfo = InputContentInfoCompat.wrap(inputContentInfo);
     }
     View view = (View) ((TargetCallback) this.hostHolder).target;
     boolean handled = false;
@@ -42,14 +42,14 @@ public final class ContentCommitConnection extends InputConnectionWrapper  {
       // Flag 1: the IME asks for read permission on the content URI.
       if ((i & 1) != 0) {
         try {
-          ((w31.a) contentInfo.a).b();
+          contentInfo.requestPermission();
         } catch (Exception e) {
           Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
           // A failed permission request skips the view entirely and goes straight to the wrapped
           // connection.
           break handling;
         }
-        InputContentInfo info = (InputContentInfo) ((w31.a) contentInfo.a).a();
+        InputContentInfo info = (InputContentInfo) contentInfo.unwrap();
         if (bundle == null) {
           extras = new Bundle();
         } else {
@@ -60,18 +60,13 @@ public final class ContentCommitConnection extends InputConnectionWrapper  {
       } else {
         extras = bundle;
       }
-      w31.a impl = (w31.a) contentInfo.a;
-      ClipData clip = new ClipData(impl.a.getDescription(), new ClipData.Item(impl.a.getContentUri()));
-      kz.b builder;
-      if (Build.VERSION.SDK_INT >= 31) {
-        builder = new kz.a(clip, 2);
-      } else {
-        builder = new kz.c(clip, 2);
-      }
-      builder.b(impl.a.getLinkUri());
+      ClipData clip = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+      // Source 2 marks the content as coming from the input method.
+      ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+      builder.setLinkUri(contentInfo.getLinkUri());
       builder.setExtras(extras);
       // A null return counts as handled; anything else falls back to super.
-      if (by2.i(view, builder.a()) == null) {
+      if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
         handled = true;
       }
     }

@@ -2,11 +2,13 @@ package app.core.common.shared.support.internal;
 
 import android.content.Context;
 
-public final class CredentialsFactory implements Resolver {
-   public final String identifier;
-   public final VersionComponents.NameProvider suffixProvider;
+import com.google.firebase.components.ComponentContainer;
 
-   public CredentialsFactory(String identifier, VersionComponents.NameProvider suffixProvider) {
+public final class CredentialsFactory implements Resolver<InboxItemInfo> {
+   public final String identifier;
+   public final ComponentFactory.NameProvider suffixProvider;
+
+   public CredentialsFactory(String identifier, ComponentFactory.NameProvider suffixProvider) {
       this.identifier = identifier;
       this.suffixProvider = suffixProvider;
    }
@@ -16,7 +18,7 @@ public final class CredentialsFactory implements Resolver {
     * from the locator's Context.
     */
    @Override
-   public Object resolve(ServiceLocator manager) {
+   public Object resolve(ComponentContainer manager) {
       Context context = (Context)manager.get(Context.class);
       String v = this.suffixProvider.resolveName(context);
       return new VersionEntry(this.identifier, v);

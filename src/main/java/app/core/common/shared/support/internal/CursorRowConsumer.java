@@ -20,9 +20,9 @@ public final class CursorRowConsumer implements ValueConsumer {
 
     public final Query query;
 
-    public final com.google.firebase.database.collection.b[] collections;
+    public final com.google.firebase.database.collection.ImmutableSortedMap[] collections;
 
-    public CursorRowConsumer(DocumentStore documentStore, int i, QueueExecutor queueExecutor, Query query, com.google.firebase.database.collection.b[] bVarArr) {
+    public CursorRowConsumer(DocumentStore documentStore, int i, QueueExecutor queueExecutor, Query query, com.google.firebase.database.collection.ImmutableSortedMap[] bVarArr) {
         this.store = documentStore;
         this.expectedKey = i;
         this.executor = queueExecutor;

@@ -3,8 +3,17 @@ package app.core.common.shared.support.internal;
 import android.net.Uri;
 import android.net.UrlQuerySanitizer;
 
+import com.adjust.sdk.ActivityHandler;
 import com.adjust.sdk.ActivityPackage;
 import com.adjust.sdk.ActivityState;
+import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustFactory;
+import com.adjust.sdk.DeviceInfo;
+import com.adjust.sdk.ILogger;
+import com.adjust.sdk.PackageBuilder;
+import com.adjust.sdk.PackageFactory;
+import com.adjust.sdk.SessionParameters;
+import com.adjust.sdk.Util;
 
 import java.text.DecimalFormat;
 
@@ -14,59 +23,59 @@ import java.text.DecimalFormat;
  */
 public final class DeeplinkProcessor implements Runnable {
 
-    public final com.adjust.sdk.b activityHandler;
+    public final ActivityHandler activityHandler;
     public final Uri uri;
     public final long clickTime;
 
-    public DeeplinkProcessor(com.adjust.sdk.b activityHandler, Uri uri, long clickTime) {
+    public DeeplinkProcessor(ActivityHandler activityHandler, Uri uri, long clickTime) {
         this.activityHandler = activityHandler;
         this.uri = uri;
         this.clickTime = clickTime;
     }
 
     @Override public void run() {
-        com.adjust.sdk.b activityHandler = this.activityHandler;
-        if (!activityHandler.r()) {
+        ActivityHandler activityHandler = this.activityHandler;
+        if (!activityHandler.isEnabledI()) {
             return;
         }
-        DecimalFormat secondsFormat = com.adjust.sdk.j.a;
+        DecimalFormat secondsFormat = Util.SecondsDisplayFormat;
         String url;
         // Empty links and social login callbacks carrying an access token are not processed.
         boolean skipped = !(uri != null && (url = uri.toString()) != null && url.length() != 0
                 && !url.matches("^(fb|vk)[0-9]{5,}[^:]*://authorize.*access_token=.*"));
         if (skipped) {
             String message = "Deep link (" + uri + ") processing skipped";
-            activityHandler.d.e(message, new Object[0]);
+            activityHandler.logger.debug(message, new Object[0]);
             return;
         }
-        ActivityState activityState = activityHandler.c;
-        HandlerConfig handlerConfig = activityHandler.h;
-        DeviceState deviceState = activityHandler.g_3;
-        SessionState sessionState = activityHandler.l;
+        ActivityState activityState = activityHandler.activityState;
+        AdjustConfig handlerConfig = activityHandler.adjustConfig;
+        DeviceInfo deviceState = activityHandler.deviceInfo;
+        SessionParameters sessionState = activityHandler.sessionParameters;
         ActivityPackage deeplinkActivityPackage = null;
         if (uri != null) {
             String uriString = uri.toString();
             if (uriString != null && uriString.length() != 0) {
-                SdkLogger logger = LogProvider.getLogger();
-                ((com.adjust.sdk.f) logger).f("Url to parse (%s)", new Object[]{uri});
+                ILogger logger = AdjustFactory.getLogger();
+                logger.verbose("Url to parse (%s)", new Object[]{uri});
                 UrlQuerySanitizer sanitizer = new UrlQuerySanitizer();
                 // All query parameters are kept, including unregistered ones, and their values are
                 // cleaned by getAllButNulLegal.
                 sanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal());
                 sanitizer.setAllowUnregisteredParamaters(true);
                 sanitizer.parseUrl(uriString);
-                com.adjust.sdk.g packageBuilder = com.adjust.sdk.h.b(sanitizer.getParameterList(), activityState, handlerConfig, deviceState, sessionState);
+                PackageBuilder packageBuilder = PackageFactory.queryStringClickPackageBuilder(sanitizer.getParameterList(), activityState, handlerConfig, deviceState, sessionState);
                 // A null builder leaves no package, so nothing is sent.
                 if (packageBuilder != null) {
                     // The full link and the click time are set before the package is built.
-                    packageBuilder.j_2 = uri.toString();
-                    packageBuilder.g = this.clickTime;
-                    deeplinkActivityPackage = packageBuilder.g("deeplink");
+                    packageBuilder.deeplink = uri.toString();
+                    packageBuilder.clickTimeInMilliseconds = this.clickTime;
+                    deeplinkActivityPackage = packageBuilder.buildClickPackage("deeplink");
                 }
             }
         }
         if (deeplinkActivityPackage != null) {
-            activityHandler.k.d(deeplinkActivityPackage);
+            activityHandler.sdkClickHandler.sendSdkClick(deeplinkActivityPackage);
         }
     }
 }

@@ -5,11 +5,12 @@ import com.facebook.appevents.ml.ModelManager;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.common.shared.support.internal.f51;
-import app.core.common.shared.support.internal.jk0;
-import app.core.common.shared.support.internal.ln1;
-import app.core.common.shared.support.internal.n00;
-import app.core.common.shared.support.internal.sl0;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.integrity.IntegrityManager;
+import com.facebook.internal.FetchedAppGateKeepersManager;
+import com.facebook.internal.NativeProtocol;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import app.core.common.shared.support.internal.v21;
 
 /**
@@ -26,48 +27,48 @@ public final class DeferredInitTask implements Runnable  {
     final int n = this.taskType;
     switch (n) {
       case 0: {
-        // Each case skips its work when n00.b returns true for its class, and hands any Throwable
-        // to n00.a with that class, so run() never throws.
-        if (!n00.b(v21.class)) {
+        // Each case skips its work when isObjectCrashing returns true for its class, and hands any Throwable
+        // to handleThrowable with that class, so run() never throws.
+        if (!CrashShieldHandler.isObjectCrashing(v21.class)) {
           try {
             v21.a.a();
           } catch (Throwable t) {
-            n00.a(t, v21.class);
+            CrashShieldHandler.handleThrowable(t, v21.class);
           }
         }
         return;
       }
       case 1: {
-        final ModelManager modelManager = ModelManager.a_4;
-        if (!n00.b(ModelManager.class)) {
+        final ModelManager modelManager = ModelManager.INSTANCE;
+        if (!CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
           try {
-            final f51 checker = f51.a;
-            if (!n00.b(f51.class)) {
+            final IntegrityManager checker = IntegrityManager.INSTANCE;
+            if (!CrashShieldHandler.isObjectCrashing(IntegrityManager.class)) {
               try {
-                // Set before the lookup, so it stays true even if sl0.b throws.
-                f51.b = true;
-                final sl0 gatekeepers = sl0.a;
-                f51.c = sl0.b("FBSDKFeatureIntegritySample", jk0.b(), false);
+                // Set before the lookup, so it stays true even if getGateKeeperForKey throws.
+                IntegrityManager.enabled = true;
+                final FetchedAppGateKeepersManager gatekeepers = FetchedAppGateKeepersManager.INSTANCE;
+                IntegrityManager.isSampleEnabled = FetchedAppGateKeepersManager.getGateKeeperForKey("FBSDKFeatureIntegritySample", FacebookSdk.getApplicationId(), false);
               } catch (Throwable t) {
-                // Failures here are reported under f51; the outer handler sees only failures
+                // Failures here are reported under IntegrityManager; the outer handler sees only failures
                 // outside this block.
-                n00.a(t, f51.class);
+                CrashShieldHandler.handleThrowable(t, IntegrityManager.class);
               }
             }
           } catch (Throwable t) {
-            n00.a(t, ModelManager.class);
+            CrashShieldHandler.handleThrowable(t, ModelManager.class);
           }
         }
         return;
       }
       default: {
-        final AtomicBoolean running = ln1.d;
-        if (!n00.b(ln1.class)) {
+        final AtomicBoolean running = NativeProtocol.protocolVersionsAsyncUpdating;
+        if (!CrashShieldHandler.isObjectCrashing(NativeProtocol.class)) {
           try {
             try {
-              final Iterator iterator = ln1.c.iterator();
+              final Iterator iterator = NativeProtocol.facebookAppInfoList.iterator();
               while (iterator.hasNext()) {
-                ((ln1.e) iterator.next()).a(true);
+                ((NativeProtocol.NativeAppInfo) iterator.next()).fetchAvailableVersions(true);
               }
             } finally {
               // Clears running even when a listener throws, so the flag never stays set after this
@@ -75,7 +76,7 @@ public final class DeferredInitTask implements Runnable  {
               running.set(false);
             }
           } catch (Throwable t) {
-            n00.a(t, ln1.class);
+            CrashShieldHandler.handleThrowable(t, NativeProtocol.class);
           }
         }
         return;

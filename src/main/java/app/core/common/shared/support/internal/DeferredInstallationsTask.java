@@ -1,19 +1,20 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.installations.FirebaseInstallations;
+
 public final class DeferredInstallationsTask implements Runnable {
 
-    public final com.google.firebase.installations.a installations;
+    public final FirebaseInstallations installations;
     public final boolean forceRefresh;
 
-    public DeferredInstallationsTask(com.google.firebase.installations.a installations) {
+    public DeferredInstallationsTask(FirebaseInstallations installations) {
         this.installations = installations;
         this.forceRefresh = false;
     }
 
     @Override
     public final void run() {
-        Object lock = com.google.firebase.installations.a.l;
         // Always passes false, because the only constructor fixes forceRefresh to false.
-        installations.b(forceRefresh);
+        installations.getToken(forceRefresh);
     }
 }

@@ -2,7 +2,7 @@ package app.core.common.shared.support.internal;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.firebase.firestore.remote.Stream$State;
+import com.google.firebase.firestore.remote.Stream;
 import com.google.firebase.firestore.util.AsyncQueue;
 import com.google.firebase.firestore.util.Logger;
 
@@ -35,7 +35,7 @@ public final class DeferredTask implements Runnable {
             AsyncQueue.TimerId timerId = AsyncQueue.TimerId.GARBAGE_COLLECTION;
             // Schedules a new type 0 task, so collection repeats every collectionDelayMs.
             DeferredTask deferredTask = new DeferredTask(task, 0);
-            task.queue.a(timerId, delay, deferredTask);
+            task.queue.enqueueAfterDelay(timerId, delay, deferredTask);
             return;
          }
          case 1: {
@@ -54,9 +54,9 @@ public final class DeferredTask implements Runnable {
             // The identity hash, logged as hex, tells stream instances apart.
             int hash = System.identityHashCode(stream);
             Object[] parts = new Object[] {Integer.valueOf(hash)};
-            Logger.a(simpleName, "(%x) Stream is open", parts);
+            Logger.debug(simpleName, "(%x) Stream is open", parts);
             // State is set to Open before onOpen, so the listener sees an open stream.
-            stream.state = Stream$State.Open;
+            stream.state = Stream.State.Open;
             stream.listener.onOpen();
          }
       }

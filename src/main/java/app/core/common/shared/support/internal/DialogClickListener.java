@@ -20,6 +20,20 @@ public final class DialogClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /**
+     * A confirming button.
+     */
+    public DialogClickListener(final DialogUtils.DialogCallback callback, final Dialog dialog) {
+        this(callback, dialog, 0);
+    }
+
+    /**
+     * A cancelling button.
+     */
+    public DialogClickListener(final Dialog dialog, final DialogUtils.DialogCallback callback) {
+        this(callback, dialog, 1);
+    }
+
     @Override
     public final void onClick(final View v) {
         // Action 0 is the positive button; every other value is treated as negative.

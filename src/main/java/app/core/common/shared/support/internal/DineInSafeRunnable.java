@@ -22,7 +22,7 @@ public final class DineInSafeRunnable implements Runnable {
         if (reference.get() != null && !reference.get().isFinishing()
                 && !reference.get().isDestroyed()
                 && fragmentRef.isAdded()) {
-            fragmentRef.progressDialog.dismiss();
+            fragmentRef.progressDialog.start();
         }
     }
 }

@@ -2,12 +2,12 @@ package app.core.common.shared.support.internal;
 
 import android.app.Activity;
 
+import com.google.firebase.firestore.remote.Datastore;
 import com.google.firebase.firestore.util.Logger;
 
-import java.util.BitSet;
-import java.util.Collections;
+import io.grpc.Metadata;
+
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
@@ -47,39 +47,28 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 BaseStream.ResponseObserver observer = (BaseStream.ResponseObserver) receiver;
-                io.grpc.q metadata = (io.grpc.q) argument;
-                if (Logger.c()) {
+                Metadata metadata = (Metadata) argument;
+                if (Logger.isDebugEnabled()) {
                     HashMap<String, String> headers = new HashMap<>();
-                    Set<String> keys;
-                    if (metadata.b == 0) {
-                        keys = Collections.emptySet();
-                    } else {
-                        HashSet<String> names = new HashSet<>(metadata.b);
-                        for (int index = 0; index < metadata.b; index++) {
-                            // Header names are stored as ASCII bytes.
-                            names.add(new String(metadata.e(index), 0));
-                        }
-                        keys = Collections.unmodifiableSet(names);
-                    }
+                    // Header names are stored as ASCII bytes.
+                    Set<String> keys = metadata.keys();
                     for (String key : keys) {
-                        if (com.google.firebase.firestore.remote.b.d.contains(key.toLowerCase(Locale.ENGLISH))) {
-                            io.grpc.q.c marshaller = io.grpc.q.c;
-                            // Static read of the key class's BitSet before a key is created.
-                            BitSet validChars = ((io.grpc.q.d) null).d;
-                            headers.put(key, (String) metadata.c(new io.grpc.q.b<>(key, marshaller)));
+                        if (Datastore.WHITE_LISTED_HEADERS.contains(key.toLowerCase(Locale.ENGLISH))) {
+                            Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
+                            headers.put(key, metadata.get(Metadata.Key.of(key, marshaller)));
                         }
                     }
                     if (!headers.isEmpty()) {
-                        Logger.a(observer.this$0.getClass().getSimpleName(), "(%x) Stream received headers: %s", System.identityHashCode(observer.this$0), headers);
+                        Logger.debug(observer.this$0.getClass().getSimpleName(), "(%x) Stream received headers: %s", System.identityHashCode(observer.this$0), headers);
                     }
                 }
                 return;
             case 2:
                 ChannelProvider provider = (ChannelProvider) receiver;
                 ChannelContext channelContext = (ChannelContext) argument;
-                Logger.a("GrpcCallProvider", "connectivityAttemptTimer elapsed. Resetting the channel.");
+                Logger.debug("GrpcCallProvider", "connectivityAttemptTimer elapsed. Resetting the channel.");
                 if (provider.attemptTimer != null) {
-                    Logger.a("GrpcCallProvider", "Clearing the connectivityAttemptTimer");
+                    Logger.debug("GrpcCallProvider", "Clearing the connectivityAttemptTimer");
                     provider.attemptTimer.cancel();
                     provider.attemptTimer = null;
                 }

@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
-public final class EmptyState implements ActiveState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyState implements Incomplete {
     public final boolean isActive;
 
     public EmptyState(boolean isActive) {
@@ -13,13 +16,13 @@ public final class EmptyState implements ActiveState {
     }
 
     @Override
-    public StateNodeList getFallback() {
+    public NodeList getList() {
         return null;
     }
 
     @Override
     public String toString() {
-        // Prints "Empty{Active}" or "Empty{New}". getFallback always returns null.
-        return StringBuilders.appendWithSuffix(new StringBuilder("Empty{"), this.isActive ? "Active" : "New", '}');
+        // Prints "Empty{Active}" or "Empty{New}". getList always returns null.
+        return new StringBuilder("Empty{").append(this.isActive ? "Active" : "New").append('}').toString();
     }
 }

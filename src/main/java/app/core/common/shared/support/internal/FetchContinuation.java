@@ -5,9 +5,10 @@ import android.text.format.DateUtils;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
-import com.google.firebase.remoteconfig.internal.a;
-import com.google.firebase.remoteconfig.internal.b;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
 import java.util.Date;
 import java.util.concurrent.Executor;
@@ -18,29 +19,29 @@ import java.util.concurrent.TimeUnit;
  * or start a new network fetch.
  */
 public final class FetchContinuation implements Continuation {
-    public final a configFetcher;
+    public final ConfigFetchHandler configFetcher;
     public final long minIntervalSeconds;
 
-    public FetchContinuation(a configFetcher, long minIntervalSeconds) {
+    public FetchContinuation(ConfigFetchHandler configFetcher, long minIntervalSeconds) {
         this.configFetcher = configFetcher;
         this.minIntervalSeconds = minIntervalSeconds;
     }
 
     @Override
     public final Object then(Task task) {
-        a fetcher = this.configFetcher;
+        ConfigFetchHandler fetcher = this.configFetcher;
         // The time is read once and reused for the cache check, the throttle check and the
         // downstream continuation, so all three decisions share one instant.
-        Date currentTime = new Date(fetcher.d.currentTimeMillis());
-        b fin = fetcher.h;
+        Date currentTime = new Date(fetcher.clock.currentTimeMillis());
+        ConfigMetadataClient fin = fetcher.frcMetadata;
         // Only a successful incoming task can short-circuit; on failure the code goes straight to
         // the throttle check and may fetch again.
         if (task.isSuccessful()) {
-            long lastFetchTimeMillis = fin.a.getLong("last_fetch_time_in_millis", -1L);
+            long lastFetchTimeMillis = fin.frcMetadata.getLong("last_fetch_time_in_millis", -1L);
             Date lastSuccessfulFetchTime = new Date(lastFetchTimeMillis);
             boolean cacheStillValid;
-            // A stored time equal to b.d never counts as fresh, so a new fetch follows.
-            if (lastSuccessfulFetchTime.equals(b.d)) {
+            // A stored time equal to LAST_FETCH_TIME_NO_FETCH_YET never counts as fresh, so a new fetch follows.
+            if (lastSuccessfulFetchTime.equals(ConfigMetadataClient.LAST_FETCH_TIME_NO_FETCH_YET)) {
                 cacheStillValid = false;
             } else {
                 // Example: last fetch at 1,000,000 ms with a 3600 s interval gives an expiry of
@@ -50,18 +51,18 @@ public final class FetchContinuation implements Continuation {
             }
 
             if (cacheStillValid) {
-                return Tasks.forResult(new a.a_2(2, null, null));
+                return Tasks.forResult(ConfigFetchHandler.FetchResponse.forLocalStorageUsed(currentTime));
             }
         }
 
         Date throttleEndTime = null;
-        Date backoffEndTime = fin.a().b;
+        Date backoffEndTime = fin.getBackoffMetadata().getBackoffEndTime();
         // Throttling applies only while now is strictly before the backoff end; at exactly that
         // instant a fetch is allowed.
         if (currentTime.before(backoffEndTime)) {
             throttleEndTime = backoffEndTime;
         }
-        Executor executor = fetcher.c;
+        Executor executor = fetcher.executor;
         Task fetchTask;
         if (throttleEndTime != null) {
             // Example: 90,500 ms remaining truncates to 90 s, which formatElapsedTime shows as
@@ -70,9 +71,9 @@ public final class FetchContinuation implements Continuation {
             String message = String.format("Fetch is throttled. Please wait before calling fetch again: %s", DateUtils.formatElapsedTime(TimeUnit.MILLISECONDS.toSeconds(throttleMillis)));
             fetchTask = Tasks.forException(new FirebaseRemoteConfigFetchThrottledException(message, throttleEndTime.getTime()));
         } else {
-            TaskIdProvider taskIdProvider = fetcher.a;
+            FirebaseInstallationsApi taskIdProvider = fetcher.firebaseInstallations;
             Task<String> installIdToken = taskIdProvider.getId();
-            Task installationToken = taskIdProvider.getTask();
+            Task installationToken = taskIdProvider.getToken(false);
             // whenAllComplete finishes once both tasks finish, even if one fails, so
             // ServiceLocator sees both outcomes.
             fetchTask = Tasks.whenAllComplete(installIdToken, installationToken).continueWithTask(executor, new ServiceLocator(fetcher, installIdToken, installationToken, currentTime));

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.firestore.model.FieldPath;
+
 import java.util.HashSet;
 import java.util.Set;
 

@@ -9,10 +9,10 @@ public final class FullScanQueryEngine implements z12 {
 
   public hb1 localDocuments;
 
-  public final com.google.firebase.database.collection.b<id0, Document> executeFullScan(Query query) {
+  public final com.google.firebase.database.collection.ImmutableSortedMap<id0, Document> executeFullScan(Query query) {
 
-    if (Logger.c()) {
-      Logger.a("IndexFreeQueryEngine", "Using full collection scan to execute query: %s", query.toString());
+    if (Logger.isDebugEnabled()) {
+      Logger.debug("IndexFreeQueryEngine", "Using full collection scan to execute query: %s", query.toString());
     }
 
     return localDocuments.b(query, DefaultOptions.NONE);

@@ -125,11 +125,11 @@ public final class HomeEventObserver implements LiveDataObserver {
                         case 3:
                             // An existing checkout screen is reused rather than stacked again. It
                             // is reloaded and the home cart refreshed.
-                            CheckOutFragment checkOutFragment = (CheckOutFragment) homeActivity.getSupportFragmentManager().B("CheckOutFragment");
+                            CheckOutFragment checkOutFragment = (CheckOutFragment) homeActivity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
                             if (checkOutFragment != null) {
-                                homeActivity.getSupportFragmentManager().T(0, "CheckOutFragment");
+                                homeActivity.getSupportFragmentManager().popBackStack("CheckOutFragment", 0);
                                 checkOutFragment.reloadCheckout();
-                                HomeFragment homeFragment = (HomeFragment) homeActivity.getSupportFragmentManager().B("HomeFragment");
+                                HomeFragment homeFragment = (HomeFragment) homeActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
                                 if (homeFragment != null) {
                                     homeFragment.refreshCart();
                                     return;

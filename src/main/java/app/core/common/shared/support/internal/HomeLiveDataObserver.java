@@ -167,21 +167,21 @@ public final class HomeLiveDataObserver implements ChangeObserver {
                     if (result.getData().getOrderList().get(0).getMenuId() == fragment.viewModel.getMenuId() &&
                             result.getData().getOrderList().get(0).getMenuTemplateId() == fragment.viewModel.getMenuTemplateId()) {
                         OrderInfo orderInfo = result.getData().getOrderList().get(0);
-                        fragment.lastOrder = orderInfo;
+                        fragment.reorderInfo = orderInfo;
                         // A pending trigger runs once and is then reset to empty. It uses
                         // zero-click when ENABLE_ZERO_CLICK is 1, or fetches the order details
                         // first otherwise.
-                        if (fragment.reorderTrigger != null && fragment.reorderTrigger.length() > 0) {
-                            fragment.viewModel.prepareReorder(fragment.lastOrder, 1, "Home");
+                        if (fragment.reorderData != null && fragment.reorderData.length() > 0) {
+                            fragment.viewModel.prepareReorder(fragment.reorderInfo, 1, "Home");
                             if (PrefManager.getInstance().preferences.getInt("ENABLE_ZERO_CLICK", 0) == 1) {
                                 fragment.startZeroClickReorder(1, orderInfo);
                             } else {
                                 fragment.viewModel.homeRepository.getOrderDetails(orderInfo).observe(fragment.getViewLifecycleOwner(), new HomeFragmentObserver(fragment, 4));
                             }
-                            fragment.reorderTrigger = "";
+                            fragment.reorderData = "";
                         }
 
-                        String lastOrderIdPreference = fragment.lastOrder.getOrderId();
+                        String lastOrderIdPreference = fragment.reorderInfo.getOrderId();
                         // The shortcut follows the flag alone: it is added for a non-null last
                         // order id when zero-click is on, and removed otherwise.
                         if (PrefManager.getInstance().preferences.getInt("ENABLE_ZERO_CLICK", 0) == 1 && lastOrderIdPreference != null) {
@@ -192,7 +192,7 @@ public final class HomeLiveDataObserver implements ChangeObserver {
                         // When ENABLE_REORDER is off, reorderInfo keeps its previous value and the
                         // card isn't rebound.
                         if (PrefManager.getInstance().preferences.getInt("ENABLE_REORDER", 0) == 1) {
-                            fragment.reorderInfo = fragment.lastOrder;
+                            fragment.reorderInfo = fragment.reorderInfo;
                             fragment.bindReorderHeader(null);
                             fragment.bindReorderCard(fragment.reorderInfo);
                         }

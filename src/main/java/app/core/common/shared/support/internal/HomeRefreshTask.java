@@ -14,8 +14,8 @@ public final class HomeRefreshTask implements Runnable {
    @Override
    public final void run() {
       HomeFragment fragment = this.fragment;
-      // The widgets list is copied, so later changes to fragment.widgets do not reach the
+      // The widgets list is copied, so later changes to fragment.homeWidgets do not reach the
       // adapter's snapshot.
-      fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.widgets), fragment.cartList, fragment.orderList, fragment.pendingOrderUid, fragment.orderInfo, fragment.authResponse);
+      fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.productListOne, fragment.productListTwo, fragment.pendingOrderUid, fragment.currentOrderInfo, fragment.authResponse);
    }
 }

@@ -43,6 +43,9 @@ import com.sydevan.me.util.GlideWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -51,6 +54,8 @@ import io.reactivex.internal.observers.LambdaObserver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import app.shared.core.common.base.support.TrackingEvent;
 
 /**
  * Coordinates home-screen syncing: addresses, config, the home payload, store menus, cart
@@ -70,12 +75,16 @@ public class HomeSyncRepository {
      */
     public final AppComponent appComponent;
     public final AppComponent dataManager;
+    public final AppComponent manager;
+    public final AppComponent baseComponent;
     public boolean isProcessing;
 
     public HomeSyncRepository(AppComponent container) {
         this.container = container;
         this.appComponent = container;
         this.dataManager = container;
+        this.manager = container;
+        this.baseComponent = container;
     }
 
     /**
@@ -113,8 +122,8 @@ public class HomeSyncRepository {
     public final void saveAddresses(List<Address> data) {
         IterableObservable addresses = RxObservable.fromIterable(data);
         DataActions saveAction = new DataActions(this, 3);
-        Functions.d onSubscribe = Functions.c;
-        Functions.c onComplete = Functions.b;
+        Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
+        Action onComplete = Functions.EMPTY_ACTION;
         RxObservable observable = new DoOnNextObservable<>(addresses, saveAction, onSubscribe)
                 .subscribeOn(RxSchedulers.computation)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -163,8 +172,8 @@ public class HomeSyncRepository {
                 .observeOn(AndroidSchedulers.mainThread());
         SyncActions onNext = new SyncActions(this, 0);
         LogCallbacks onError = new LogCallbacks(6);
-        Functions.c onComplete = Functions.b;
-        Functions.d onSubscribe = Functions.c;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
         observable.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
     }
 
@@ -292,8 +301,8 @@ public class HomeSyncRepository {
                 .observeOn(AndroidSchedulers.mainThread());
         EmptyCallbacks onNext = new EmptyCallbacks(9);
         IgnoreCallbacks onError = new IgnoreCallbacks(7);
-        Functions.c onComplete = Functions.b;
-        Functions.d onSubscribe = Functions.c;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
         observable.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
         return result;
     }
@@ -402,7 +411,7 @@ public class HomeSyncRepository {
             @Override
             public void onResponse(com.sydevan.me.data.model.Result<List<UserModel>> result) {
                 if (result.isSuccessful() && result.getData() != null && result.getData().size() > 0) {
-                    PrefsHelper.putString(container.prefManager.prefs, "PROFILE_STATUS", "success");
+                    PrefsUtils.putString(container.prefManager.prefs, "PROFILE_STATUS", "success");
                     container.prefManager.saveUserProfiles(result.getData());
                     AnalyticsTracker.logSession();
                     liveData.setValue(result.getData());
@@ -549,8 +558,8 @@ public class HomeSyncRepository {
                 .observeOn(AndroidSchedulers.mainThread());
         StoreMenuConsumer onNext = new StoreMenuConsumer(this, menuId);
         CompletionCallbacks onError = new CompletionCallbacks(5);
-        Functions.c onComplete = Functions.b;
-        Functions.d onSubscribe = Functions.c;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
         observable.subscribe(new LambdaObserver<>(onNext, onError, onComplete, onSubscribe));
     }
 
@@ -697,24 +706,24 @@ public class HomeSyncRepository {
                             if (result != null && result.isSuccessful() && result.getData() != null
                                     && result.getData().getOrdersCount() != null
                                     && result.getData().getOrdersCount() == 0) {
-                                AnalyticsTracker.logEvent(new AnalyticsEvent("ak1z7d"));
+                                AnalyticsTracker.logEvent(new TrackingEvent("ak1z7d"));
                                 if (order != null && order.getAddress() != null && !CartTextUtils.isEmpty(order.getAddress().getAddressSubType())) {
                                     // An unlisted subtype logs only the general event above.
                                     switch (order.getAddress().getAddressSubType()) {
                                         case "DELIVERY":
-                                            AnalyticsTracker.logEvent(new AnalyticsEvent("ph4rpw"));
+                                            AnalyticsTracker.logEvent(new TrackingEvent("ph4rpw"));
                                             break;
                                         case "CARHOP":
-                                            AnalyticsTracker.logEvent(new AnalyticsEvent("nxezzb"));
+                                            AnalyticsTracker.logEvent(new TrackingEvent("nxezzb"));
                                             break;
                                         case "DINEIN":
-                                            AnalyticsTracker.logEvent(new AnalyticsEvent("ubp79h"));
+                                            AnalyticsTracker.logEvent(new TrackingEvent("ubp79h"));
                                             break;
                                         case "STORE":
-                                            AnalyticsTracker.logEvent(new AnalyticsEvent("lcpj8z"));
+                                            AnalyticsTracker.logEvent(new TrackingEvent("lcpj8z"));
                                             break;
                                         case "DRIVETHRU":
-                                            AnalyticsTracker.logEvent(new AnalyticsEvent("1w4xnb"));
+                                            AnalyticsTracker.logEvent(new TrackingEvent("1w4xnb"));
                                             break;
                                     }
                                 }
@@ -767,7 +776,7 @@ public class HomeSyncRepository {
         // An empty code leaves the previous couponCodeEvent value in place.
         if (!CartTextUtils.isEmpty(prefManager.getCouponCode())) {
             String couponCode = prefManager.getCouponCode();
-            PrefsHelper.putString(prefManager.prefs, "couponCodeEvent", couponCode);
+            PrefsUtils.putString(prefManager.prefs, "couponCodeEvent", couponCode);
         }
         prefManager.saveCouponCode("");
         prefManager.saveDeal(null);
@@ -845,7 +854,7 @@ public class HomeSyncRepository {
     }
 
     public final void setHomeVersion(String txt) {
-        PrefsHelper.putString(container.prefManager.prefs, "home_version", txt);
+        PrefsUtils.putString(container.prefManager.prefs, "home_version", txt);
     }
 
     /**
@@ -1082,7 +1091,7 @@ public class HomeSyncRepository {
             NullChecks.throwUninitialized("firebaseAnalytics");
             throw null;
         }
-        systemFirebaseAnalytics.a(event, "ChangeCountry");
+        systemFirebaseAnalytics.logEvent("ChangeCountry", event);
     }
 
     /**
@@ -1247,7 +1256,7 @@ public class HomeSyncRepository {
     public final ProductDbDto getProduct(int productId, int menuId) {
         ProductDao productDao = container.dbHelper.productDao();
         // The lookup key combines the current language with the menu id.
-        String key = CartTextUtils.concat(LocaleUtils.getLanguage(), String.valueOf(menuId));
+        String key = CartTextUtils.concat(PrefManager.getAppLanguage(), String.valueOf(menuId));
         return ((ProductDaoImpl) productDao).getProduct(productId, key);
     }
 
@@ -1284,5 +1293,30 @@ public class HomeSyncRepository {
             }
         });
         return liveData;
+    }
+
+    // Profile values the location screens prefill the contact-details dialog with
+
+    public final String getUserName() {
+        return container.prefManager.getName();
+    }
+
+    public final String getUserEmail() {
+        return container.prefManager.getEmail();
+    }
+
+    public final String getUserPhone() {
+        return container.prefManager.getPhone();
+    }
+
+    /** The dialling code of the signed-in user, or an empty string when no user is stored. */
+    public final String getUserCountryCode() {
+        com.sydevan.me.data.model.UserModel user = container.prefManager.getUser();
+        return user != null && user.getcCode() != null ? user.getcCode() : "";
+    }
+
+    /** The user's saved addresses, fetched again from the server. */
+    public final MutableLiveData<List<Address>> getSavedAddresses() {
+        return refreshAddresses();
     }
 }

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import android.content.SharedPreferences;
+import android.location.Geocoder;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.sydevan.me.data.model.ActionTaskData;
 import com.sydevan.me.data.model.AddressSubType;
 import com.sydevan.me.data.model.AddressTypeConfig;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.SavedAddress;
@@ -49,8 +51,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import app.shared.core.common.base.support.SyncState;
 
 
 public final class HomeViewModel2 extends InstructionsViewModel {
@@ -97,13 +102,46 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     public final MutableLiveData<Event<CTCheckLoyaltyModel>> loyaltyCheck = new MutableLiveData<>();
     public final MutableLiveData<Event<Boolean>> toggleEvent = new MutableLiveData<>();
     public final CompositeDisposable mainDisposable = new CompositeDisposable();
+    /**
+     * Feeds of the home screen. userData is the same feed as userLiveData.
+     */
+    public final MutableLiveData<UserModel> userData = userLiveData;
+    public final MutableLiveData<String> contactNumber = new MutableLiveData<>();
+    public final MutableLiveData<String> addressType = new MutableLiveData<>();
+    public final MutableLiveData<com.sydevan.me.data.model.geocoder.Location> confirmedLocation = new MutableLiveData<>();
+    public final MutableLiveData countryValidation = new MutableLiveData();
+    public final MutableLiveData locationMessage = new MutableLiveData();
+    public final MutableLiveData profileData = new MutableLiveData();
+    public final MutableLiveData homeData = new MutableLiveData();
+    public final MutableLiveData configLoaded = new MutableLiveData();
+    public final MutableLiveData addressError = new MutableLiveData();
+    public final MutableLiveData bannerData = new MutableLiveData();
+    public final MutableLiveData locationUpdate = new MutableLiveData();
+    public final MutableLiveData countryCheck = new MutableLiveData();
+    public final MutableLiveData countryError = new MutableLiveData();
+    public final MutableLiveData savedAddress = new MutableLiveData();
+    public final MutableLiveData locationStatus = new MutableLiveData();
+    public final MutableLiveData countryChanged = new MutableLiveData();
+    public final MutableLiveData cartResult = new MutableLiveData();
+    public final MutableLiveData countryNameData = new MutableLiveData();
+    public MutableLiveData<List<UserModel>> profileResult = new MutableLiveData<>();
+    public final MediatorLiveData<Event<OrderInfo>> reorderInfo = new MediatorLiveData<>();
+    public MutableLiveData<Event<Result<OrderInfo>>> reorderSource;
+    /**
+     * Whether checkout was opened in this session.
+     */
+    public boolean checkoutOpened;
+    /**
+     * Set while the notification centre asked for at login is still to be opened.
+     */
+    public boolean notiCentrePending;
 
     public static void logLocalisationEvent(String deliveryType, String orderType, String screenName) {
         Bundle bundle = CommonUtils.bundleOf("EventCategory", "localisation", "EventAction", "localisationStart");
         // A STORE delivery type is reported as PICKUP. Any other value, including an empty one, is
         // logged as is.
         bundle.putString("EventLabel", !CartTextUtils.isEmpty(deliveryType) && "STORE".equalsIgnoreCase(deliveryType) ? "PICKUP" : deliveryType);
-        AnalyticsTracker.logEvent("localisationStart", screenName, bundle);
+        AnalyticsLogger.logEvent("localisationStart", screenName, bundle);
 
         // The same STORE-to-PICKUP mapping is applied to the order type, and an empty order type
         // is logged as "".
@@ -112,7 +150,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         }
         bundle = CommonUtils.bundleOf("EventCategory", "order_type", "EventAction", "selectOrdertype");
         bundle.putString("order_type", CartTextUtils.isEmpty(orderType) ? "" : orderType);
-        AnalyticsTracker.logEvent("selectOrdertype", screenName, bundle);
+        AnalyticsLogger.logEvent("selectOrdertype", screenName, bundle);
     }
 
     public HomeViewModel2(HomeWidgetsPresenter repository) {
@@ -230,7 +268,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
                                     Bundle bundle = BundleHelper.bundleOf("TestName", "Deals_Redirection");
                                     bundle.putString("TestVariant", testCase.getName());
-                                    AnalyticsTracker.logEvent("ABTest", "Home", bundle);
+                                    AnalyticsLogger.logEvent("ABTest", "Home", bundle);
                                     // The comparison is case-insensitive, so "b" also redirects.
                                     return testCase.getTestType().equalsIgnoreCase("B");
                                 }
@@ -256,7 +294,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("EventCategory", "SideMenuClose");
         bundle.putString("EventAction", "ClickedOnSideMenu");
-        AnalyticsTracker.logEvent("ClickedOnHome", "SideMenu", bundle);
+        AnalyticsLogger.logEvent("ClickedOnHome", "SideMenu", bundle);
     }
 
     public final void trackOffersView() {
@@ -265,7 +303,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         bundle.putString("EventAction", "viewHomePageOffer");
         bundle.putString("EventCategory", "Offers");
         bundle.putString("EventLabel", "SideMenu");
-        AnalyticsTracker.logEvent("viewHomePageOffer", "SideMenu", bundle);
+        AnalyticsLogger.logEvent("viewHomePageOffer", "SideMenu", bundle);
     }
 
     public final MutableLiveData<KeyValueString> fetchNearbyStores(double latitude, double longitude) {
@@ -351,6 +389,10 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         // The observer is handed to the repository's stateHolder, which onCleared disposes.
         repository.stateHolder.add(observer);
         return result;
+    }
+
+    public final MutableLiveData selectStore(Store store, boolean isQrCode) {
+        return registerStore(store, isQrCode);
     }
 
     public final MutableLiveData registerStore(Store store, boolean isQrCode) {
@@ -542,7 +584,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             // The thumbnail is used as creative name when the media URL is empty.
             bundle.putString("creative_name", !CartTextUtils.isEmpty(medium.getMediaUrl()) ? medium.getMediaUrl() : medium.getThumb());
             bundle.putString("location_id", homeWidgets.getHomeWidget().getWidgetType());
-            AnalyticsTracker.logEvent("select_promotion", "Home", bundle);
+            AnalyticsLogger.logEvent("select_promotion", "Home", bundle);
         }
     }
 
@@ -735,12 +777,12 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                                             bundle.putString("TestVariant", variant);
                                         }
                                         bundle.putString("TestName", "Rider_Tracking");
-                                        AnalyticsTracker.logEvent("ABTest", "", bundle);
+                                        AnalyticsLogger.logEvent("ABTest", "", bundle);
                                         break;
                                     }
                                 }
                             } else {
-                                AnalyticsTracker.logEvent("ABTest", "",
+                                AnalyticsLogger.logEvent("ABTest", "",
                                         CommonUtils.bundleOf("TestVariant", "Turned Off", "TestName", "Rider_Tracking"));
                             }
                         }
@@ -793,6 +835,190 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         final AppComponent appComponent = homeRepository.appComponent;
         return appComponent.prefManager.getMultiProfileData() != null &&
                 appComponent.prefManager.getMultiProfileData().size() > 0;
+    }
+
+    public final void setCheckoutOpened(boolean opened) {
+        checkoutOpened = opened;
+    }
+
+    /**
+     * How the user signed in: "SOCIAL" for Google or Facebook, "OTP" for a phone number.
+     */
+    public final String getLoginType() {
+        UserModel user = homeRepository.appComponent.prefManager.getUser();
+        if (user != null && user.getMedium() != null
+                && ("GOOGLE".equalsIgnoreCase(user.getMedium()) || "FACEBOOK".equalsIgnoreCase(user.getMedium()))) {
+            return "SOCIAL";
+        }
+        return "OTP";
+    }
+
+    /**
+     * The order type of the saved address: the store's type (STORE, DRIVETHRU, CARHOP, DINEIN)
+     * for a store, DELIVERY otherwise.
+     */
+    public final String getAddressType() {
+        SavedAddress savedAddress = getSavedAddress();
+        if (savedAddress != null && savedAddress.getDeliveryType() != 2 && savedAddress.getStore() != null) {
+            return savedAddress.getStore().getAddressType();
+        }
+        return "DELIVERY";
+    }
+
+    public final String getSelectedMode() {
+        return getAddressType();
+    }
+
+    public final String getDefaultAddressType() {
+        return getDefaultPickupScreen();
+    }
+
+    public final Store getSelectedStore() {
+        return storeSelected.getValue();
+    }
+
+    public final String getCountryCode() {
+        return getSavedCountry();
+    }
+
+    /**
+     * The notification centre asked for at login has been opened.
+     */
+    public final void resetNotificationCentre() {
+        notiCentrePending = false;
+    }
+
+    public final LiveData<Address> addressUpdates() {
+        return deliveryAddress;
+    }
+
+    public final MutableLiveData<Address> fetchLocationDetails(android.location.Location location) {
+        return checkAddressSelection(location);
+    }
+
+    public final boolean isUserLoggedIn() {
+        return isLoggedIn();
+    }
+
+    public final boolean isProfileComplete() {
+        return homeRepository.appComponent.prefManager.isUserInfoSaved();
+    }
+
+    public final void loadHome(boolean reload) {
+        reloadHome(reload);
+    }
+
+    public final void loadInitialData() {
+        observeHome();
+        refreshUserState();
+    }
+
+    /**
+     * Publishes the saved address again so the home header shows it.
+     */
+    public final void refreshLocation(boolean force) {
+        SavedAddress saved = getSavedAddress();
+        if (saved != null) {
+            applyDeliveryType(saved);
+        }
+    }
+
+    public final void refreshUser() {
+        refreshUserState();
+    }
+
+    public final void setLoading(boolean loading) {
+        loadingState.setValue(new Event<>(loading));
+    }
+
+    public final void syncData() {
+        homeRepository.syncAllData();
+        SyncState.lastSyncTime = System.currentTimeMillis();
+    }
+
+    public final void trackScreen(String screenName) {
+        logScreenView(screenName);
+    }
+
+    public final void setScreenName(String screenName) {
+        logScreenView(screenName);
+    }
+
+    public final void trackMenuView() {
+        logScreenView("Side Menu");
+    }
+
+    public final void logClick(String eventCategory, String eventLabel) {
+        updateCountry(eventCategory, eventLabel);
+    }
+
+    public final void updateWidgets(List<HomeWidgets> widgets) {
+        loadBestSellers(widgets);
+        loadWhatsNew(widgets);
+    }
+
+    public final void loadWidgetData(List<HomeWidgets> widgets) {
+        updateWidgets(widgets);
+    }
+
+    /**
+     * The order picked for reorder cannot be loaded, so the loader stops.
+     */
+    public final void onReorderUnavailable() {
+        setLoading(false);
+    }
+
+    public final String getMenuChangeTitle() {
+        return getCartReviewTitle();
+    }
+
+    public final String getMenuChangeMessage() {
+        return getCartReviewMessage();
+    }
+
+    public final int getMenuId() {
+        return PrefManager.getInstance().getMenuId();
+    }
+
+    public final int getMenuTemplateId() {
+        return PrefManager.getInstance().getMenuTempId();
+    }
+
+    public final void clearCart() {
+        com.sydevan.me.MyFcmMessageListenerService.clearCart();
+    }
+
+    public final MutableLiveData<UserModel> validateCountry(String country) {
+        return switchCountry(country);
+    }
+
+    /**
+     * Asks the server which country and store serve the coordinates, for the order type of the
+     * saved address and the current menu.
+     */
+    public final MutableLiveData<Result<LocationValidator>> getCountryForLocation(double latitude, double longitude) {
+        return homeRepository.validateLocation(latitude, longitude, getAddressType(), getMenuId(), getMenuTemplateId(), false);
+    }
+
+    /**
+     * Looks the coordinates up with the platform geocoder and publishes the first address line,
+     * or null when there is none.
+     */
+    public final MutableLiveData<String> getAddressFromLocation(double latitude, double longitude) {
+        MutableLiveData<String> result = new MutableLiveData<>();
+        new Thread(() -> {
+            String line = null;
+            try {
+                List<android.location.Address> addresses = new Geocoder(App.context, Locale.ENGLISH).getFromLocation(latitude, longitude, 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    line = addresses.get(0).getAddressLine(0);
+                }
+            } catch (Exception ignored) {
+                // No geocoder result: no address line
+            }
+            result.postValue(line);
+        }).start();
+        return result;
     }
 
     public final boolean isLoggedIn() {

@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.HomeWidgetsUiDto;
 import com.sydevan.me.data.model.AddressSubType;
@@ -29,6 +32,42 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
     @Override
     public final AppComponent getContainer() {
         return this.parent;
+    }
+
+    public final void reloadMenu(int menuId, boolean retry) {
+        reloadStoreMenu(menuId, retry);
+    }
+
+    public final void clearCache() {
+        clearStoreCache();
+    }
+
+    /**
+     * The country changed: the data of the old country is cleared and loaded again.
+     */
+    public final void clearCountryData() {
+        resetAndReload();
+    }
+
+    /**
+     * Puts the items of a past order in the cart again.
+     */
+    public final MutableLiveData<Integer> reorder(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
+        return saveReorderCharges(orderInfo);
+    }
+
+    public final void setMenu(int menuId, int menuTempId) {
+        saveMenuIds(menuId, menuTempId);
+    }
+
+    /**
+     * Reads the cart items on a background thread and publishes them.
+     */
+    public final MutableLiveData<List<Cart>> fetchCart() {
+        MutableLiveData<List<Cart>> result = new MutableLiveData<>();
+        CartDao cartDao = new CartDao(parent.database);
+        new Thread(() -> result.postValue(cartDao.getCartItems())).start();
+        return result;
     }
 
     /**
@@ -70,7 +109,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
         String[] tableNames = {"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products",
                 "t_product_menu"};
         ProductQueryCallable productQueryCallable = new ProductQueryCallable(productMenuDaoImpl, sqlQuery);
-        return productMenuDaoImpl.database.invalidationTracker.createLiveData(tableNames, true, productQueryCallable);
+        return productMenuDaoImpl.database.getInvalidationTracker().createLiveData(tableNames, true, productQueryCallable);
     }
 
     public final SavedAddress getSavedAddress() {
@@ -142,5 +181,17 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
             }
         }
         this.parent.whatsNewCache.productIds = hashSet;
+    }
+
+    /** The signed-in user's id, or an empty string for a guest or a new user. */
+    public final String getAuthUserId() {
+        String userId = parent.prefManager.getUserId();
+        return userId != null ? userId : "";
+    }
+
+    /** A user is signed in when a user id is stored and the session is not a guest one. */
+    public final boolean isLoggedIn() {
+        return !android.text.TextUtils.isEmpty(parent.prefManager.getUserId())
+                && parent.prefManager.prefs.getInt("isGuest", 0) == 0;
     }
 }

@@ -32,7 +32,7 @@ public final class HorizontalSpacingDecoration extends RecyclerView.ItemDecorati
     public final void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        RecyclerView.ViewHolder holder = RecyclerView.L(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int pos = holder != null ? holder.getAbsoluteAdapterPosition() : RecyclerView.NO_POSITION;
         // Views with no adapter position keep the offsets set by the superclass call.
         if (pos == RecyclerView.NO_POSITION) {
@@ -47,7 +47,7 @@ public final class HorizontalSpacingDecoration extends RecyclerView.ItemDecorati
             else
                 outRect.right = spacing;
         } else {
-            int itemCount = state.b();
+            int itemCount = state.getItemCount();
             int space = (int) App.context.getResources().getDimension(R.dimen.viewpager_recycler_item_horizontal_margin);
             if (itemCount == 2)
                 space = (int) App.context.getResources().getDimension(R.dimen.viewpager_recycler_item_horizontal_margin);

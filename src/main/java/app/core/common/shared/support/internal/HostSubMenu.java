@@ -2,18 +2,24 @@ package app.core.common.shared.support.internal;
 
 import android.content.Context;
 
-public final class HostSubMenu extends androidx.appcompat.view.menu.m {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+import com.google.android.material.internal.NavigationMenu;
+
+public final class HostSubMenu extends SubMenuBuilder {
 
     public HostSubMenu(
             Context context,
-            HostMenu rootSubMenu,
-            androidx.appcompat.view.menu.h parentMenuItem) {
+            NavigationMenu rootSubMenu,
+            MenuItemImpl parentMenuItem) {
         super(context, rootSubMenu, parentMenuItem);
     }
 
     @Override
-    public final void p(boolean hasIcon) {
-        super.p(hasIcon);
-        z.p(hasIcon);
+    public final void onItemsChanged(boolean hasIcon) {
+        super.onItemsChanged(hasIcon);
+        ((MenuBuilder) getParentMenu()).onItemsChanged(hasIcon);
     }
 }

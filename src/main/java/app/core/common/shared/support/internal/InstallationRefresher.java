@@ -11,20 +11,20 @@ import java.io.IOException;
  * the result back, then reports the outcome through h or i.
  */
 public final class InstallationRefresher implements Runnable {
-    public final com.google.firebase.installations.a installations;
+    public final com.google.firebase.installations.FirebaseInstallations installations;
     public final boolean forceRefresh;
 
-    public InstallationRefresher(com.google.firebase.installations.a installations, boolean forceRefresh) {
+    public InstallationRefresher(com.google.firebase.installations.FirebaseInstallations installations, boolean forceRefresh) {
         this.installations = installations;
         this.forceRefresh = forceRefresh;
     }
 
     @Override
     public void run() {
-        com.google.firebase.installations.a installations = this.installations;
+        com.google.firebase.installations.FirebaseInstallations installations = this.installations;
         boolean forceRefresh = this.forceRefresh;
-        Object lock = com.google.firebase.installations.a.l;
-        com.google.firebase.installations.local.a entry;
+        Object lock = com.google.firebase.installations.FirebaseInstallations.l;
+        com.google.firebase.installations.local.PersistedInstallationEntry entry;
         // The stored entry is read under a lock that is shared across processes.
         synchronized (lock) {
             AppInstance app = installations.a_4;
@@ -39,7 +39,7 @@ public final class InstallationRefresher implements Runnable {
             }
         }
         PersistedInstallation.RegistrationStatus errorStatus;
-        com.google.firebase.installations.local.a updated;
+        com.google.firebase.installations.local.PersistedInstallationEntry updated;
         try {
             errorStatus = PersistedInstallation.RegistrationStatus.REGISTER_ERROR;
             // Entries with any status other than REGISTER_ERROR or UNREGISTERED go through c.

@@ -3,6 +3,9 @@ package app.core.common.shared.support.internal;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.AddInstructionModel;
@@ -24,12 +27,16 @@ import com.google.gson.Gson;
 import com.kfc.me.R;
 import com.pelrolia.sdk.domain.LoyaltySdkManager;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableRetryPredicate;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,19 +48,19 @@ import java.util.Random;
  * View model for the cooking-instruction popup. It also logs cart, delivery, reorder, language and
  * country events, and reads popup and screen settings from preferences and config.
  */
-public class InstructionsViewModel extends ModelType {
+public class InstructionsViewModel extends ViewModel {
     public final HomeSyncRepository repository;
     /**
      * Used only to pick the starting point for new instruction ids.
      */
     public final Random random = new Random();
     public AddInstructionModel instructionModel;
-    public final fm1<Integer> cartCount = new fm1<>();
-    public final fm1<Boolean> loadingStatus = new fm1<>();
-    public final fm1<Event<FailureResponse>> failureEvent = new fm1<>();
+    public final MutableLiveData<Integer> cartCount = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingStatus = new MutableLiveData<>();
+    public final MutableLiveData<Event<FailureResponse>> failureEvent = new MutableLiveData<>();
     public final ChangeDispatcher failureObserver = new ChangeDispatcher(this, 2);
-    public final fm1<Event<AddInstructionModel>> instructionsEvent = new fm1<>();
-    public fm1<List<UserModel>> userProfiles = new fm1<>();
+    public final MutableLiveData<Event<AddInstructionModel>> instructionsEvent = new MutableLiveData<>();
+    public MutableLiveData<List<UserModel>> userProfiles = new MutableLiveData<>();
 
 
     /**
@@ -62,7 +69,7 @@ public class InstructionsViewModel extends ModelType {
      */
     public InstructionsViewModel(HomeSyncRepository repository) {
         this.repository = repository;
-        failureEvent.f(failureObserver);
+        failureEvent.observeForever(failureObserver);
     }
 
     /**
@@ -88,7 +95,7 @@ public class InstructionsViewModel extends ModelType {
         AddInstructionModel model = new AddInstructionModel(defaultInstructions, remainingInstructions, false,
                 userInstructions.isSaveForFuture(), userInstructions.getInstructionPlaceholder(),
                 userInstructions.getInstructionNote());
-        instructionsEvent.l(new Event<>(model));
+        instructionsEvent.setValue(new Event<>(model));
     }
 
     public void validateLocation(LocationValidator validator) {
@@ -111,7 +118,7 @@ public class InstructionsViewModel extends ModelType {
      * Language is stored before the profile attribute at the end is read back from PrefManager.
      * Only "Ar", in any case, counts as Arabic. Any other value is tracked as English.
      */
-    public final fm1<Event> changeLanguage(String lang) {
+    public final MutableLiveData<Event> changeLanguage(String lang) {
         PrefManager.setAppLanguage(lang);
         LoyaltySdkManager.INSTANCE.updateLanguage(lang);
         if (LanguageSession.instance == null) {
@@ -129,12 +136,12 @@ public class InstructionsViewModel extends ModelType {
         App.wormholeTracker.pushProfile(userAttributes);
         // The holder is returned at once. It is only handed to the completion action, so any value
         // reaches it from there.
-        fm1<Event> result = new fm1<>();
+        MutableLiveData<Event> result = new MutableLiveData<>();
         RepositoryAction languageAction = new RepositoryAction(repository, 1);
-        zu completable = new av(languageAction).e(kd2.b).b(AndroidSchedulers.mainThread());
+        Completable completable = new CompletableFromAction(languageAction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         RepositoryCompleteAction onComplete = new RepositoryCompleteAction(0, repository, result);
         ErrorConsumer onError = new ErrorConsumer(6);
-        completable.c(new CallbackCompletableObserver(onError, onComplete));
+        completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
         return result;
     }
 
@@ -146,8 +153,8 @@ public class InstructionsViewModel extends ModelType {
     /**
      * The holder is returned empty. Only SwitchCountryCallback receives it.
      */
-    public final fm1<UserModel> switchCountry(String country) {
-        fm1<UserModel> result = new fm1<>();
+    public final MutableLiveData<UserModel> switchCountry(String country) {
+        MutableLiveData<UserModel> result = new MutableLiveData<>();
         ApiServiceManager apiServiceManager = repository.container.apiServiceManager;
         SwitchCountryModel model = new SwitchCountryModel(country);
         apiServiceManager.apiService.switchCountry(model).E(new SwitchCountryCallback(repository, result));
@@ -191,7 +198,7 @@ public class InstructionsViewModel extends ModelType {
         }
 
         AddInstructionModel userInstructions = repository.addUserInstruction(instructions, instructionModel);
-        instructionsEvent.l(new Event<>(userInstructions));
+        instructionsEvent.setValue(new Event<>(userInstructions));
     }
 
     public final void logDeliveryClick(Amount amount, String name) {
@@ -205,7 +212,7 @@ public class InstructionsViewModel extends ModelType {
         // 100 or more characters is cut to its first 98, so 120 characters become 98. A
         // 99-character text is sent whole.
         if (amount.getDeliveryBreakup() == null || amount.getDeliveryBreakup() != null && amount.getDeliveryBreakup().size() == 0) {
-            String deliveryFeeBreakup = AppsFlyerTracker.getContainer().prefManager.getDeliveryFeeBreakup();
+            String deliveryFeeBreakup = repository.getContainer().prefManager.getDeliveryFeeBreakup();
             if (!CartTextUtils.isEmpty(deliveryFeeBreakup)) {
                 bundle.putString("generic_text", deliveryFeeBreakup.length() >= 100 ? deliveryFeeBreakup.substring(0, 98) : deliveryFeeBreakup);
             }
@@ -222,7 +229,7 @@ public class InstructionsViewModel extends ModelType {
         bundle.putString("page_type", name);
         // Same fallback and truncation as logDeliveryClick, using the checkout Amount type.
         if (amount.getDeliveryBreakup() == null || amount.getDeliveryBreakup() != null && amount.getDeliveryBreakup().size() == 0) {
-            String deliveryFeeBreakup = AppsFlyerTracker.getContainer().prefManager.getDeliveryFeeBreakup();
+            String deliveryFeeBreakup = repository.getContainer().prefManager.getDeliveryFeeBreakup();
             if (!CartTextUtils.isEmpty(deliveryFeeBreakup)) {
                 bundle.putString("generic_text", deliveryFeeBreakup.length() >= 100 ? deliveryFeeBreakup.substring(0, 98) : deliveryFeeBreakup);
             }
@@ -255,7 +262,7 @@ public class InstructionsViewModel extends ModelType {
             AddInstructionModel model = new AddInstructionModel(defaultInstructions, userInstructions,
                     currentModel.isInitialView(), currentModel.isSaveForFuture(),
                     currentModel.getInstructionPlaceholder(), currentModel.getInstructionNote());
-            instructionsEvent.l(new Event<>(model));
+            instructionsEvent.setValue(new Event<>(model));
         }
     }
 
@@ -286,6 +293,15 @@ public class InstructionsViewModel extends ModelType {
         App.wormholeTracker.pushEvent("Screen Viewed", attributes);
     }
 
+    // Names the screens use for the two screen events above.
+    public void trackScreen(String screenName) {
+        logScreenView(screenName);
+    }
+
+    public final void trackScreenView(String screenName) {
+        logScreenViewed(screenName);
+    }
+
     public final void logScreenView(String instructionsPopUp) {
         SavedAddress savedAddress = repository.container.prefManager.getSavedAddress();
         Bundle bundle = new Bundle();
@@ -303,7 +319,7 @@ public class InstructionsViewModel extends ModelType {
      */
     public final void loadInstructions(int cartId, boolean initialView) {
         boolean saveForFuture = repository.container.prefManager.preferences.getBoolean("INSTRUCTION_FOR_FUTURE", false);
-        AppsFlyerTracker container = repository.container;
+        AppComponent container = repository.container;
         List<Instructions> defaultInstructions = container.prefManager.getDefaultInstructions();
         ArrayList<Instructions> sampleInstructions = new ArrayList<>(defaultInstructions);
         ArrayList<Instructions> userInstructions = new ArrayList<>();
@@ -326,7 +342,7 @@ public class InstructionsViewModel extends ModelType {
                 appStrings.getAppStrings(App.context).getValueForId(R.string.instructions_label_text));
         AddInstructionModel model = new AddInstructionModel(sampleInstructions, userInstructions, initialView,
                 saveForFuture, placeholder, note);
-        instructionsEvent.l(new Event<>(model));
+        instructionsEvent.setValue(new Event<>(model));
     }
 
     public final String getCartReviewMessage() {
@@ -441,6 +457,23 @@ public class InstructionsViewModel extends ModelType {
         return AppStrings.Companion.getAppStrings(App.context).getValueForId(R.string.review_cart);
     }
 
+    // Names the store screens use for the helpers above.
+    public static void logNonOperationalLocation(double latitude, double longitude, String eventAction, String previousScreen) {
+        logLocationCoordinates(latitude, longitude, eventAction, previousScreen);
+    }
+
+    public static void logNonOperationalCountry(String eventLabel, String userPreferredCountry, String previousScreen) {
+        logLocationCountry(eventLabel, userPreferredCountry, previousScreen);
+    }
+
+    public static String getChangeStorePositiveLabel() {
+        return getReviewCartText();
+    }
+
+    public static String getChangeStoreNegativeLabel() {
+        return getDismissText();
+    }
+
     /**
      * Type 1 is labelled ZeroClickOrder, type 2 1ClickOrder and anything else Reorder. Nothing is
      * logged for a null order. The amount list must be non-null, and each entry needs a type.
@@ -502,19 +535,19 @@ public class InstructionsViewModel extends ModelType {
 
     public final void fetchServerTime() {
         ServerTimeConsumer onServerTime = new ServerTimeConsumer(this, 0);
-        ErrorHandler onError = new ErrorHandler(this, 1);
-        ObservableSubscribeOn serverTime = ApiServiceManager.getInstance().apiService.getSeverUTCTime().j(kd2.b);
-        aq1 observable = new ObservableRetryPredicate<>(serverTime).h(AndroidSchedulers.mainThread());
-        Functions.c onComplete = Functions.b;
-        Functions.d onSubscribe = Functions.c;
-        observable.a(new LambdaObserver<>(onServerTime, onError, onComplete, onSubscribe));
+        ServerTimeConsumer onError = new ServerTimeConsumer(this, 1);
+        Observable serverTime = ApiServiceManager.getInstance().apiService.getSeverUTCTime().subscribeOn(Schedulers.io());
+        Observable observable = serverTime.retry().observeOn(AndroidSchedulers.mainThread());
+        Action onComplete = Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
+        observable.subscribe(new LambdaObserver<>(onServerTime, onError, onComplete, onSubscribe));
     }
 
     /**
      * PROFILE_STATUS is set to "failure" just before it is read. apply() updates the in-memory
      * preferences at once, so the check always passes and the profiles are fetched on every call.
      */
-    public final fm1<List<UserModel>> fetchUserProfiles() {
+    public final MutableLiveData<List<UserModel>> fetchUserProfiles() {
         repository.getContainer().prefManager.preferences.edit().putString("PROFILE_STATUS", "failure").apply();
         if (repository.getContainer().prefManager.preferences.getString("PROFILE_STATUS", "failure").equalsIgnoreCase("failure")) {
             userProfiles = repository.fetchProfile();
@@ -527,7 +560,7 @@ public class InstructionsViewModel extends ModelType {
      * "uae", in any case.
      */
     public final boolean isCountrySwitchNeeded() {
-        AppsFlyerTracker container = repository.container;
+        AppComponent container = repository.container;
         SharedPreferences preferences = container.prefManager.preferences;
         boolean isSupported = preferences.getBoolean("isMultiCountrySupportedAndroid", false);
         return !isSupported && !"uae".equalsIgnoreCase(PrefManager.getCountryCode());
@@ -545,7 +578,7 @@ public class InstructionsViewModel extends ModelType {
     public void onCleared() {
         super.onCleared();
         if (failureObserver != null && failureEvent != null) {
-            failureEvent.j(failureObserver);
+            failureEvent.removeObserver(failureObserver);
         }
     }
 

@@ -2,6 +2,8 @@ package app.core.common.shared.support.internal;
 
 import com.facebook.appevents.ml.ModelManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntegrityChecker {
     public static final IntegrityChecker INSTANCE = new IntegrityChecker();
     public static boolean integrityEnabled;
@@ -27,7 +29,7 @@ public final class IntegrityChecker {
                 for (int index = 0; index < 30; index++) {
                     features[index] = 0.0F;
                 }
-                String[] predictedLabels = ModelManager.f(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{features}, new String[]{text});
+                String[] predictedLabels = ModelManager.predict(ModelManager.Task.MTML_INTEGRITY_DETECT, new float[][]{features}, new String[]{text});
                 if (predictedLabels != null) {
                     label = predictedLabels[0];
                     if (label == null) {
@@ -47,7 +49,7 @@ public final class IntegrityChecker {
             }
         }
         try {
-            return !RuntimeChecks.areEqual("none", label);
+            return !Intrinsics.areEqual("none", label);
         } catch (Throwable throwable) {
             error = throwable;
         }

@@ -3,6 +3,8 @@ package app.core.common.shared.support.internal;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
 public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, KeyValueProto.Builder> implements
         MessageLiteOrBuilder {
@@ -14,7 +16,7 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
     static {
         KeyValueProto deliveryLocationResponse = new KeyValueProto();
         DEFAULT_INSTANCE = deliveryLocationResponse;
-        GeneratedMessageLite.r(KeyValueProto.class, deliveryLocationResponse);
+        GeneratedMessageLite.registerDefaultInstance(KeyValueProto.class, deliveryLocationResponse);
     }
 
     private int version_;
@@ -35,14 +37,14 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyValueProto parseFrom(ByteString byteString, com.google.crypto.tink.shaded.protobuf.i extensionRegistry) throws InvalidProtocolBufferException {
-        return (KeyValueProto) GeneratedMessageLite.o(DEFAULT_INSTANCE, byteString, extensionRegistry);
+    public static KeyValueProto parseFrom(ByteString byteString, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (KeyValueProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
-    public final Object l(MethodToInvoke methodToInvoke) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new KeyValueProto();
@@ -50,7 +52,7 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] fieldNames = {"version_", "keyValue_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+                return newMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -59,7 +61,7 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
                     synchronized (KeyValueProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            GeneratedMessageLite.b<KeyValueProto> defaultParser = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            GeneratedMessageLite.DefaultInstanceBasedParser<KeyValueProto> defaultParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             parser = defaultParser;
                             PARSER = defaultParser;
                         }
@@ -83,7 +85,7 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
         return this.version_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.a<KeyValueProto, Builder> implements
+    public static final class Builder extends GeneratedMessageLite.Builder<KeyValueProto, Builder> implements
             MessageLiteOrBuilder {
         public Builder() {
             super(KeyValueProto.getDefaultInstance());

@@ -3,41 +3,43 @@ package app.core.common.shared.support.internal;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
 public final class KeysetMessage extends GeneratedMessageLite<KeysetMessage, KeysetMessage.Builder> implements MessageLiteOrBuilder {
     private static final KeysetMessage DEFAULT_INSTANCE = new KeysetMessage();
-    private static volatile MessageParser<KeysetMessage> PARSER;
+    private static volatile Parser<KeysetMessage> PARSER;
 
     static {
-        GeneratedMessageLite.r(KeysetMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(KeysetMessage.class, DEFAULT_INSTANCE);
     }
 
     public static KeysetMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static KeysetMessage parseFrom(ByteString bytes, com.google.crypto.tink.shaded.protobuf.i registry) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.o(DEFAULT_INSTANCE, bytes, registry);
+    public static KeysetMessage parseFrom(ByteString bytes, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, registry);
     }
 
     @Override
-    public final Object l(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch(method) {
             case NEW_MUTABLE_INSTANCE:
                 return new KeysetMessage();
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                MessageParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized(KeysetMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -53,7 +55,7 @@ public final class KeysetMessage extends GeneratedMessageLite<KeysetMessage, Key
         }
     }
 
-    public static final class Builder extends GeneratedMessageLite.a<KeysetMessage, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<KeysetMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(KeysetMessage.getDefaultInstance());
         }

@@ -1,16 +1,16 @@
 package app.core.common.shared.support.internal;
 
 import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.KmsClient;
+import com.google.crypto.tink.KmsClients;
 import com.google.crypto.tink.aead.KmsEnvelopeAead;
 import com.google.crypto.tink.proto.KmsEnvelopeAeadKey;
 import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
-import com.google.crypto.tink.internal.PrimitiveRegistry;
+import com.google.crypto.tink.internal.KeyTypeManager;
+import com.google.crypto.tink.internal.PrimitiveFactory;
 import com.google.crypto.tink.subtle.Validators;
 import com.google.crypto.tink.proto.KeyData;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
@@ -18,19 +18,19 @@ import java.security.GeneralSecurityException;
 
 /** Key manager for KMS envelope AEAD keys. */
 public final class KmsEnvelopeAeadKeyManager
-    extends PrimitiveRegistry {
+    extends KeyTypeManager {
 
   public KmsEnvelopeAeadKeyManager() {
     super(
         KmsEnvelopeAeadKey.class,
-        new PrimitiveRegistry.PrimitiveFactory(Aead.class) {
+        new PrimitiveFactory(Aead.class) {
           @Override
-          public final Object getPrimitive(Object primitiveKey) throws GeneralSecurityException {
+          public final Object getPrimitive(MessageLite primitiveKey) throws GeneralSecurityException {
             // Fetches a remote AEAD for the key's KEK URI and wraps it with the DEK template. The
             // envelope AEAD then encrypts each message under a fresh data key wrapped by the KMS.
             KmsEnvelopeAeadKey key = (KmsEnvelopeAeadKey) primitiveKey;
             String keyUriFromKeyValue = key.getParams().getKekUri();
-            RemoteAead remoteAead = KmsClient.get(keyUriFromKeyValue).getAead(keyUriFromKeyValue);
+            Aead remoteAead = KmsClients.get(keyUriFromKeyValue).getAead(keyUriFromKeyValue);
             return new KmsEnvelopeAead(key.getParams().getDekTemplate(), remoteAead);
           }
         });
@@ -39,6 +39,11 @@ public final class KmsEnvelopeAeadKeyManager
   @Override
   public final String getKeyType() {
     return "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey";
+  }
+
+  @Override
+  public final int getVersion() {
+    return 0;
   }
 
   @Override
@@ -53,7 +58,7 @@ public final class KmsEnvelopeAeadKeyManager
       throws GeneralSecurityException {
     KmsEnvelopeAeadKey keyProto = (KmsEnvelopeAeadKey) key;
     // Only the version is checked.
-    Validators.checkVersion(keyProto.getVersion());
+    Validators.validateVersion(keyProto.getVersion(), getVersion());
   }
 
   @Override
@@ -65,9 +70,9 @@ public final class KmsEnvelopeAeadKeyManager
   }
 
   @Override
-  public final PrimitiveRegistry.KeyFactory<KmsEnvelopeAeadKeyFormat, KmsEnvelopeAeadKey>
+  public final KeyTypeManager.KeyFactory<KmsEnvelopeAeadKeyFormat, KmsEnvelopeAeadKey>
       keyFactory() {
-    return new PrimitiveRegistry.KeyFactory(
+    return new KeyTypeManager.KeyFactory(
         KmsEnvelopeAeadKeyFormat.class) {
       @Override
       public final MessageLite parseKeyFormat(ByteString byteString)
@@ -83,16 +88,11 @@ public final class KmsEnvelopeAeadKeyManager
       }
 
       @Override
-      public final Object createKey(MessageLite format)
+      public final MessageLite createKey(MessageLite format)
           throws GeneralSecurityException {
-        GeneratedMessageLite.Builder result = KmsEnvelopeAeadKey.newBuilder();
-        // copyOnWrite gives the builder a private mutable instance before it is written directly.
-        // Each direct write is preceded by one.
-        result.copyOnWrite();
-        KmsEnvelopeAeadKey.applyParams(
-            (KmsEnvelopeAeadKey) result.instance, (KmsEnvelopeAeadKeyFormat) format);
-        result.copyOnWrite();
-        KmsEnvelopeAeadKey.applyDefaultVersion((KmsEnvelopeAeadKey) result.instance);
+        KmsEnvelopeAeadKey.Builder result = KmsEnvelopeAeadKey.newBuilder();
+        result.setParams((KmsEnvelopeAeadKeyFormat) format);
+        result.setVersion(getVersion());
         return (KmsEnvelopeAeadKey) result.build();
       }
     };

@@ -3,31 +3,40 @@ package app.core.common.shared.support.internal;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
  * Runs tasks on the delegate with at most maxParallelism workers draining one shared queue.
  */
-public final class LimitedDispatcher extends CoroutineDispatcher implements Runnable, DelaySupport {
+public final class LimitedDispatcher extends CoroutineDispatcher implements Runnable, Delay {
 
     public final int maxParallelism;
     private volatile int runningWorkers;
-    public final TaskQueue<Runnable> taskQueue;
+    public final LockFreeTaskQueue<Runnable> taskQueue;
     public final Object lock;
-    public final DelaySupport fallbackExecutor;
+    public final Delay fallbackExecutor;
     public final CoroutineDispatcher delegate;
 
     public LimitedDispatcher(BackgroundDispatcher backgroundDispatcher, int m) {
         this.delegate = backgroundDispatcher;
         this.maxParallelism = m;
-        DelaySupport fallback = null;
-        if ((Object) backgroundDispatcher instanceof DelaySupport){
-            fallback = (DelaySupport) (Object) backgroundDispatcher;
+        Delay fallback = null;
+        if ((Object) backgroundDispatcher instanceof Delay){
+            fallback = (Delay) (Object) backgroundDispatcher;
         }
 
         // A delegate without DelaySupport falls back to the default implementation.
-        this.fallbackExecutor = fallback == null ? DefaultDelaySupport.INSTANCE : fallback;
-        this.taskQueue = new TaskQueue<>();
+        this.fallbackExecutor = fallback == null ? DefaultExecutorKt.getDefaultDelay() : fallback;
+        this.taskQueue = new LockFreeTaskQueue<>(false);
         this.lock = new Object();
     }
 
@@ -36,7 +45,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
         int processed = 0;
         while (true) {
             while (true) {
-                Runnable runnable = taskQueue.poll();
+                Runnable runnable = taskQueue.removeFirstOrNull();
                 if (runnable == null) {
                     break;
                 }
@@ -46,24 +55,24 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
                 } catch (Throwable th) {
                     // A throwing task is reported and skipped, so one failure does not stop the
                     // rest of the queue.
-                    OrderUtils.handleException(EmptyCoroutineContext.INSTANCE, th);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                 }
 
                 processed++;
                 // After a batch of 16 tasks, hand this worker back to the delegate so others get a turn
-                if (processed >= 16 && delegate.w()) {
+                if (processed >= 16 && delegate.isDispatchNeeded(EmptyCoroutineContext.INSTANCE)) {
                     // runningWorkers is not decremented: the re-dispatched worker keeps this slot.
-                    delegate.t(this, this);
+                    delegate.dispatch(this, this);
                     return;
                 }
             }
 
-            // The queue is checked again under the lock. A task added after poll() returned null,
-            // while t() saw no free slot, would otherwise be left without a worker.
+            // The queue is checked again under the lock. A task added after removeFirstOrNull() returned null,
+            // while dispatch() saw no free slot, would otherwise be left without a worker.
             synchronized (lock) {
                 runningWorkers--;
                 processed = 0;
-                if (taskQueue.size() == 0){
+                if (taskQueue.getSize() == 0){
                     return;
                 }
                 runningWorkers = runningWorkers + 1;
@@ -72,8 +81,8 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
     }
 
     @Override
-    public void t(CoroutineContext coroutineContext, Runnable runnable) {
-        taskQueue.add(runnable);
+    public void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+        taskQueue.addLast(runnable);
         // Unlocked fast path, repeated under the lock so two callers cannot both take the last
         // slot.
         if (runningWorkers >= maxParallelism) {
@@ -85,6 +94,22 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
             }
             runningWorkers++;
         }
-        delegate.t(this, this);
+        delegate.dispatch(this, this);
+    }
+
+    // Delays are handled by the delegate when it supports them, otherwise by the default one.
+    @Override
+    public Object delay(long time, Continuation<? super Unit> continuation) {
+        return fallbackExecutor.delay(time, continuation);
+    }
+
+    @Override
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation<? super Unit> continuation) {
+        fallbackExecutor.scheduleResumeAfterDelay(timeMillis, continuation);
+    }
+
+    @Override
+    public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return fallbackExecutor.invokeOnTimeout(timeMillis, block, context);
     }
 }

@@ -23,7 +23,7 @@ public final class LocationDialogCallback implements com.sydevan.me.util.DialogU
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onPositive() {
         LocationFragment fragment = this.fragment;
         if (fragment.locationValidator != null) {
             fragment.viewModel.setValidator(fragment.locationValidator);
@@ -38,7 +38,7 @@ public final class LocationDialogCallback implements com.sydevan.me.util.DialogU
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onNegative() {
         LocationFragment fragment = this.fragment;
         if (fragment.locationValidator != null) {
             fragment.viewModel.setValidator(fragment.locationValidator);

@@ -14,6 +14,8 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.SettingsClient;
 import com.torlevex.permissionutil.constants.PermissionConstant;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fused location access bound to one activity. locationRequest and locationCallback must be
  * assigned before startLocationUpdates is called.
@@ -44,18 +46,18 @@ public final class LocationHelper {
     public final void startLocationUpdates() {
         LocationRequest request = this.locationRequest;
         if (request == null) {
-            u51.l("locationRequest");
+            Intrinsics.throwUninitializedPropertyAccessException("locationRequest");
             throw null;
         }
         LocationUpdateCallback callback = this.locationCallback;
         if (callback == null) {
-            u51.l("locationCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("locationCallback");
             throw null;
         }
         // Updates arrive on the caller's looper, so this must run on a thread that has one, such
         // as the main thread.
         Looper looper = Looper.myLooper();
-        u51.c(looper);
+        Intrinsics.checkNotNull(looper);
         this.fusedLocationClient.requestLocationUpdates(request, callback, looper);
     }
 

@@ -1,17 +1,20 @@
 package app.core.common.shared.support.internal;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.bumptech.glide.util.pool.StateVerifier;
+
+import androidx.core.util.Pools;
 
 /**
  * Pooled wrapper. recycle() while locked only sets a flag, and the real recycle happens at unlock.
  */
-public final class LockedResource<Z> implements Resource<Z>, ObjectPools.Poolable {
+public final class LockedResource<Z> implements Resource<Z>, FactoryPools.Poolable {
 
-    public static final ObjectPools.Pool POOL =
-            ObjectPools.newPool(
+    public static final Pools.Pool POOL =
+            FactoryPools.threadSafe(
                     20,
-                    new ObjectPools.Factory() {
+                    new FactoryPools.Factory() {
                         @Override
                         public Object create() {
                             return new LockedResource<>();
@@ -21,7 +24,7 @@ public final class LockedResource<Z> implements Resource<Z>, ObjectPools.Poolabl
     public boolean isLocked;
     public Resource<Z> resource;
     public boolean isRecycled;
-    public final StateVerifier.Default stateVerifier = new StateVerifier.Default();
+    public final StateVerifier stateVerifier = StateVerifier.newInstance();
 
     @Override
     public final int getSize() {
@@ -34,7 +37,7 @@ public final class LockedResource<Z> implements Resource<Z>, ObjectPools.Poolabl
     }
 
     @Override
-    public final StateVerifier.Default getVerifier(){
+    public final StateVerifier getVerifier(){
         return stateVerifier;
     }
 
@@ -48,7 +51,7 @@ public final class LockedResource<Z> implements Resource<Z>, ObjectPools.Poolabl
      * A second unlock throws. If recycle() was called while locked, the deferred recycle runs now.
      */
     public synchronized void unlock() {
-        stateVerifier.verify();
+        stateVerifier.throwIfRecycled();
         if (isLocked) {
             isLocked = false;
             if (isRecycled) {
@@ -62,7 +65,7 @@ public final class LockedResource<Z> implements Resource<Z>, ObjectPools.Poolabl
 
     @Override
     public synchronized void recycle() {
-        stateVerifier.verify();
+        stateVerifier.throwIfRecycled();
         // Set even while locked, so unlock() can finish the recycle.
         isRecycled = true;
         if (!isLocked) {

@@ -1,15 +1,18 @@
 package app.core.common.shared.support.internal;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class MainDispatcherBase extends CoroutineDispatcher {
+public abstract class MainDispatcherBase extends MainCoroutineDispatcher {
     @Override
     public String toString() {
         // Gives "Dispatchers.Main" for the main dispatcher and "Dispatchers.Main.immediate" for
         // its immediate variant. Any other dispatcher gets the class name and hex identity.
         String str;
-        Dispatcher dispatcher = DispatchersHolder.defaultDispatcher;
-        MainDispatcherBase mainDispatcherBase = MainDispatcherHolder.mainDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcherBase = Dispatchers.getMain();
         if (this == mainDispatcherBase) {
             str = "Dispatchers.Main";
         } else {
@@ -25,7 +28,7 @@ public abstract class MainDispatcherBase extends CoroutineDispatcher {
             }
         }
         if (str == null) {
-            return getClass().getSimpleName() + '@' + IdentityUtils.hexIdentity(this);
+            return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
         }
         return str;
     }

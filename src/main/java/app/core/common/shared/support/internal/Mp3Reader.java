@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
 import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -18,8 +20,8 @@ public final class Mp3Reader
         headerScratch = new ParsableByteArray(4);
         // Byte 0 stays 0xFF because sync completes only after such a byte. State 0 stores byte 1,
         // and state 1 fills bytes 2 and 3.
-        headerScratch.data[0] = -1;
-        header = new MpegAudioHeader();
+        headerScratch.getData()[0] = -1;
+        header = new MpegAudioUtil.Header();
         language = str;
     }
 
@@ -37,8 +39,8 @@ public final class Mp3Reader
     public final void consume(ParsableByteArray parsablebytearray) {
         readLoop:
         while (true) {
-            int limit = parsablebytearray.limit;
-            int position = parsablebytearray.position;
+            int limit = parsablebytearray.limit();
+            int position = parsablebytearray.getPosition();
             int bytesLeft = limit - position;
             if (bytesLeft <= 0) {
                 return;
@@ -46,7 +48,7 @@ public final class Mp3Reader
             switch (state) {
                 case 0: {
                     // Look for the 0xFF 0xE0 frame sync pattern.
-                    byte[] abyte0 = parsablebytearray.data;
+                    byte[] abyte0 = parsablebytearray.getData();
                     for (; position < limit; position++) {
                         byte current = abyte0[position];
                         boolean byteIsFF = (current & 0xff) == 255;
@@ -57,7 +59,7 @@ public final class Mp3Reader
                         if (found) {
                             parsablebytearray.setPosition(position + 1);
                             foundSyncByte = false;
-                            headerScratch.data[1] = abyte0[position];
+                            headerScratch.getData()[1] = abyte0[position];
                             frameBytesRead = 2;
                             state = 1;
                             continue readLoop;
@@ -69,14 +71,14 @@ public final class Mp3Reader
                 case 1: {
                     // The header may arrive split across calls; frameBytesRead keeps the progress.
                     int bytesToRead = Math.min(bytesLeft, 4 - frameBytesRead);
-                    parsablebytearray.readBytes(frameBytesRead, bytesToRead, headerScratch.data);
+                    parsablebytearray.readBytes(headerScratch.getData(), frameBytesRead, bytesToRead);
                     frameBytesRead += bytesToRead;
                     if (frameBytesRead < 4) {
                         break;
                     }
                     headerScratch.setPosition(0);
                     int headerData = headerScratch.readInt();
-                    if (!MpegAudioHeader.populateHeader(headerData, header)) {
+                    if (!header.setForHeaderData(headerData)) {
                         frameBytesRead = 0;
                         state = 1;
                         break;
@@ -89,20 +91,20 @@ public final class Mp3Reader
                         long samplesDuration = header.samplesPerFrame * 1000000L;
                         int sampleRate = header.sampleRate;
                         frameDurationUs = samplesDuration / sampleRate;
-                        Format format = Format.d(formatId, header.mimeType, -1, 4096, header.channels, sampleRate, null, null, language);
+                        Format format = new Format.Builder().setId(formatId).setSampleMimeType(header.mimeType).setMaxInputSize(4096).setChannelCount(header.channels).setSampleRate(sampleRate).setLanguage(language).build();
                         trackOutput.format(format);
                         formatSent = true;
                     }
                     headerScratch.setPosition(0);
                     // The header bytes are part of the sample, so frameSize includes them and
                     // frameBytesRead is already 4 when state 2 starts.
-                    trackOutput.sampleData(4, headerScratch);
+                    trackOutput.sampleData(headerScratch, 4);
                     state = 2;
                     break;
                 }
                 case 2: {
                     int bytesToRead = Math.min(bytesLeft, frameSize - frameBytesRead);
-                    trackOutput.sampleData(bytesToRead, parsablebytearray);
+                    trackOutput.sampleData(parsablebytearray, bytesToRead);
                     frameBytesRead += bytesToRead;
                     if (frameBytesRead < frameSize) {
                         break;
@@ -122,7 +124,7 @@ public final class Mp3Reader
     }
 
     public boolean foundSyncByte;
-    public final MpegAudioHeader header;
+    public final MpegAudioUtil.Header header;
     public final ParsableByteArray headerScratch;
     public final String language;
     public String formatId;
@@ -137,10 +139,8 @@ public final class Mp3Reader
     @Override
     public final void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator d) {
         d.generateNewId();
-        d.maybeThrowUninitializedError();
-        formatId = d.formatId;
-        d.maybeThrowUninitializedError();
-        trackOutput = extractorOutput.track(d.trackId);
+        formatId = d.getFormatId();
+        trackOutput = extractorOutput.track(d.getTrackId(), C.TRACK_TYPE_AUDIO);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class Mp3Reader
     }
 
     @Override
-    public final void packetStarted(long l, boolean flag) {
+    public final void packetStarted(long l, int flag) {
         // Each packet resets the timestamp; frames then advance from it.
         timeUs = l;
     }

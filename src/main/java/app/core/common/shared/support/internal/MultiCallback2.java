@@ -113,7 +113,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 // A missing response, a failed response or one without a body reports loading as
                 // false and leaves the server clock untouched.
                 if (holder == null || !holder.isSuccessful() || holder.body == null) {
-                    instructionsViewModel.loadingStatus.l(Boolean.FALSE);
+                    instructionsViewModel.loadingStatus.setValue(Boolean.FALSE);
                     return;
                 }
                 String serverDateTime = ((ServerDateTime) ((BaseResponse) holder.body).getData()).getServerTime();
@@ -146,7 +146,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 serverClock.timer.scheduleAtFixedRate(new ServerClockTickTask(), 0L, 1000L);
 
                 // Loading is reported as true only after the clock has been restarted.
-                instructionsViewModel.loadingStatus.l(Boolean.TRUE);
+                instructionsViewModel.loadingStatus.setValue(Boolean.TRUE);
 
                 break;
         }

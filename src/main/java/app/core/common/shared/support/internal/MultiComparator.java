@@ -1,9 +1,12 @@
 package app.core.common.shared.support.internal;
 
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
 
 import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiComparator implements Comparator {
     public final int type;
@@ -35,13 +38,12 @@ public final class MultiComparator implements Comparator {
             default:
                 InstrumentData data = (InstrumentData) obj;
                 InstrumentData other = (InstrumentData) obj2;
-                AtomicBoolean initialized = InstrumentReporter.initialized;
-                if (!CrashGuard.isCrashing(InstrumentReporter.class)) {
+                if (!CrashGuard.isCrashing(ANRHandler.class)) {
                     try {
-                        NullChecks.checkNotNull(other, "");
-                        result = data.a(other);
+                        Intrinsics.checkNotNull(other, "");
+                        result = data.compareTo(other);
                     } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, InstrumentReporter.class);
+                        CrashGuard.handleThrowable(e, ANRHandler.class);
                     }
                 }
                 return result;

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.model.Event;
@@ -10,12 +12,15 @@ import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.List;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * Behaviour depends on taskType, and accept and run read it differently. accept handles 1 and
  * everything else as the best-seller case. run handles 0, 3 and 4, and everything else as saving a
  * new order.
  */
-public final class MultiTask implements j1, zy {
+public final class MultiTask implements Consumer, Action {
     public final int taskType;
     public final Object target;
     public final Object additionalObject;
@@ -26,16 +31,16 @@ public final class MultiTask implements j1, zy {
         switch (taskType) {
             case 1:
                 HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
-                fm1 addressLiveData = (fm1) additionalObject;
+                MutableLiveData addressLiveData = (MutableLiveData) additionalObject;
                 List<Address> response = (List<Address>) o;
                 homeWidgetsPresenter.getClass();
                     // A null or empty list posts null. Otherwise the first address becomes the
                     // selected one.
                     if (response != null && response.size() > 0) {
                         homeWidgetsPresenter.setSelectedAddress(response.get(0));
-                        addressLiveData.i(response.get(0));
+                        addressLiveData.postValue(response.get(0));
                     } else {
-                        addressLiveData.i(null);
+                        addressLiveData.postValue(null);
                     }
 
                 break;

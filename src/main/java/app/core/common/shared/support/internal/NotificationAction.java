@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public final class NotificationAction {
@@ -20,7 +21,7 @@ public final class NotificationAction {
 
     public boolean allowGeneratedReplies;
 
-    public final ReplyInput[] remoteInputs;
+    public final RemoteInput[] remoteInputs;
 
     public final boolean showsUserInterface;
 
@@ -48,15 +49,15 @@ public final class NotificationAction {
         if (i10 == 0) {
             iconCompat = null;
         } else {
-            iconCompat = IconCompat.a("", i10);
+            iconCompat = IconCompat.createWithResource(null, "", i10);
         }
         this.iconCompat = iconCompat;
         if (iconCompat != null) {
-            int i11 = iconCompat.a_4;
+            int i11 = iconCompat.mType;
             // The deprecated int icon is filled only when this resolved value is 2. Otherwise it
             // stays 0.
-            if ((i11 == -1 ? IconCompat.a.c(iconCompat.b_3) : i11) == 2) {
-                this.icon = iconCompat.b();
+            if ((i11 == -1 ? iconCompat.getType() : i11) == 2) {
+                this.icon = iconCompat.getResId();
             }
         }
         // The title is passed through limitText before it is stored.

@@ -15,7 +15,7 @@ public final class NullProtoDescriptor implements ProtoMessageInfo {
     }
 
     @Override
-    public final com.google.protobuf.a0 getDescriptor() {
+    public final com.google.protobuf.MessageLite getDescriptor() {
         return null;
     }
 

@@ -154,7 +154,7 @@ public final class OtpViewModel extends InstructionsViewModel {
 
     public final void resendOtp(OTPRequestModel otpModel) {
         this.otpRepository.getClass();
-        AnalyticsTracker.logEvent("ResendClicked", "OTP", new Bundle());
+        AnalyticsLogger.logEvent("ResendClicked", "OTP", new Bundle());
         this.failureResponse.setCode(101);
         // Only the latest resend source stays attached, so a result from an earlier resend no
         // longer reaches resendOtpResult.
@@ -207,6 +207,25 @@ public final class OtpViewModel extends InstructionsViewModel {
             ApiServiceManager.getInstance().apiClient.sendOTP(otpRequestModel).enqueue(new OtpResponseCallback(source));
             // The result of the first send goes to verifyOtpResult, not to resendOtpResult.
             this.verifyOtpResult.addSource(source, new EventDispatchObserver(this, 18));
+        }
+    }
+
+    /** Language settings of the sign-in screens. */
+    public final Settings settings = new Settings();
+
+    public static final class Settings {
+
+        /** Whether the app is shown in Arabic. */
+        public boolean isArabic() {
+            return "Ar".equalsIgnoreCase(com.sydevan.me.data.preference.PrefManager.getAppLanguage());
+        }
+
+        /** Drops the data cached in the previous language and loads it again. */
+        public void clearLocalData() {
+            AppComponent component = AppComponent.getInstance();
+            if (component != null) {
+                new CacheClearer(component).clearCacheAndReload();
+            }
         }
     }
 }

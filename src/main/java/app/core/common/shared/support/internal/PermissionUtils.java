@@ -2,10 +2,13 @@ package app.core.common.shared.support.internal;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.torlevex.permissionutil.constants.PermissionConstant;
 import com.torlevex.permissionutil.constants.PermissionConstant.PermissionType;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class PermissionUtils {
     /**
@@ -55,5 +58,65 @@ public final class PermissionUtils {
             }
         }
         return shownRationale;
+    }
+
+    // Names the location and scan screens use; the work is done by PermissionUtils2.
+    public interface PermissionCallback extends PermissionUtils2.PermissionCallback {
+    }
+
+    public static boolean isGranted(Activity activity, PermissionType permissionType) {
+        return hasAllPermissions(activity, permissionType);
+    }
+
+    public static boolean hasRequiredPermissions(Activity activity) {
+        return PermissionUtils2.hasRequiredPermissions(activity);
+    }
+
+    public static boolean hasLocationPermission(Activity activity) {
+        return PermissionUtils2.hasRequiredPermissions(activity);
+    }
+
+    public static void requestRequiredPermissions(FragmentActivity activity, PermissionCallback permissionCallback) {
+        PermissionUtils2.requestRequiredPermissions(activity, permissionCallback);
+    }
+
+    public static void requestLocation(FragmentActivity activity, PermissionCallback permissionCallback) {
+        PermissionUtils2.requestRequiredPermissions(activity, permissionCallback);
+    }
+
+    public static void requestCameraPermission(FragmentActivity activity, PermissionCallback permissionCallback) {
+        PermissionUtils2.requestCameraPermission(activity, permissionCallback);
+    }
+
+    public static void showCameraPermissionDialog(FragmentActivity activity, PermissionCallback permissionCallback) {
+        PermissionUtils2.requestCameraPermission(activity, permissionCallback);
+    }
+
+    public static boolean isCameraPermissionGranted(FragmentActivity activity) {
+        return PermissionUtils2.isCameraPermissionGranted(activity);
+    }
+
+    public static boolean hasCameraPermission(FragmentActivity activity) {
+        return PermissionUtils2.isCameraPermissionGranted(activity);
+    }
+
+    public static boolean shouldShowAnyRationale(Activity activity, List<String> permissions) {
+        return PermissionUtils2.shouldShowAnyRationale(activity, permissions);
+    }
+
+    /**
+     * True when every permission in the list is granted.
+     */
+    public static boolean hasPermissions(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void handlePermissionResult(FragmentActivity activity, int requestCode, String[] permissions, int[] grantResults, PermissionCallback permissionCallback) {
+        PermissionUtils2.onRequestPermissionsResult(activity, requestCode, permissions, grantResults, permissionCallback);
     }
 }

@@ -9,6 +9,10 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.me.R;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -20,32 +24,39 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     public String locationAddress;
     public String locationName;
     public ObservableResult repository;
-    public final nh1<List<PickUpLocationDto>> locations;
+    public final MediatorLiveData<List<PickUpLocationDto>> locations;
+    /** Room source currently feeding {@link #locationsMediator}; replaced on each new query. */
+    public LiveData<List<PickUpLocationDto>> locationsLiveData;
+    public final MediatorLiveData<List<PickUpLocationDto>> locationsMediator = new MediatorLiveData<>();
+    /** Result of the last {@link #loadStores} call. */
+    public final MutableLiveData<Result<List<PickupLocation>>> storesResult = new MutableLiveData<>();
+    private int lastMenuId = -1;
+    private boolean lastForce;
     public String locationCode;
     public final AppComponent host;
 
     public PickUpLocationViewModel(AppComponent repository) {
         super(repository);
         host = repository;
-        locations = new nh1<>();
+        locations = new MediatorLiveData<>();
     }
 
-    public static void postLocations(fm1 callback, PickUpLocationDto dto) {
-        callback.l(new Result<>(dto.getPickupLocations()));
+    public static void postLocations(MutableLiveData callback, PickUpLocationDto dto) {
+        callback.setValue(new Result<>(dto.getPickupLocations()));
     }
 
-    public static void postLocationsOrError(fm1 callback, PickUpLocationDto dto, Throwable throwable) {
+    public static void postLocationsOrError(MutableLiveData callback, PickUpLocationDto dto, Throwable throwable) {
         if(dto != null) {
             postLocations(callback, dto);
         } else {
             if (!(throwable instanceof SocketTimeoutException) && !(throwable instanceof UnknownHostException) && !(throwable instanceof ConnectException)) {
                 FailureResponse response = new FailureResponse(0, AppStrings.instance.resolve(App.context).getString(R.string.txt_something_went_wrong),
                         FailureResponse.Status.UNKNOWN_ERROR, null, null, null, null);
-                callback.l(new Result<>(null, response, Result.Status.FAILURE));
+                callback.setValue(new Result<>(null, response, Result.Status.FAILURE));
             } else {
                 FailureResponse response = new FailureResponse(0, AppStrings.instance.resolve(App.context).getString(R.string.txt_no_internet),
                         FailureResponse.Status.NO_INTERNET, null, null, null, null);
-                callback.l(new Result<>(null, response, Result.Status.FAILURE));
+                callback.setValue(new Result<>(null, response, Result.Status.FAILURE));
             }
         }
     }
@@ -55,7 +66,7 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
         return host;
     }
 
-    public final void fetchPickupLocations(fm1<Result<List<PickupLocation>>> callback, PickUpLocationDto dto) {
+    public final void fetchPickupLocations(MutableLiveData<Result<List<PickupLocation>>> callback, PickUpLocationDto dto) {
         ApiServiceManager apiServiceManager = host.apiService;
         if (apiServiceManager.blobApiClient != null) {
             apiServiceManager.fetchPickupLocations(host.prefManager.getBlobStorageApi(), host.prefManager.getBlobSasToken()).enqueue(new PickUpLocationCallback(callback, dto, this));
@@ -86,6 +97,32 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
         PrefManager pref = host.prefManager;
         String string = AppStrings.instance.resolve(App.context).getString(R.string.proceed);
         return pref.prefs.getString("CART_DROP_YES_BUTTON_TXT", string);
+    }
+
+    /** Drops the loaded store list so the next {@link #loadStores} starts clean. */
+    public final void refreshData() {
+        storesResult.setValue(null);
+    }
+
+    /** Fetches the pick-up locations for the menu; the result lands in {@link #storesResult}. */
+    public final void loadStores(int menuId, boolean force) {
+        lastMenuId = menuId;
+        lastForce = force;
+        fetchPickupLocations(storesResult, null);
+    }
+
+    /** Repeats the last {@link #loadStores} call. */
+    public final void retryLoad() {
+        if (lastMenuId >= 0) {
+            loadStores(lastMenuId, lastForce);
+        }
+    }
+
+    /** Saves the menu and menu template of the chosen store. */
+    public final void setPickupTime(int menuId, int menuTemplateId) {
+        PrefManager pref = host.prefManager;
+        pref.setMenuId(menuId);
+        pref.prefs.edit().putInt("MENU_TEMP_ID", menuTemplateId).apply();
     }
 
 }

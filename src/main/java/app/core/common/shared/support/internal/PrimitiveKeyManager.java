@@ -1,19 +1,24 @@
 package app.core.common.shared.support.internal;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CryptoFormat;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.subtle.Bytes;
+
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-public final class PrimitiveKeyManager implements PrimitiveSetWrapper {
+public final class PrimitiveKeyManager implements com.google.crypto.tink.PrimitiveWrapper<Aead, Aead> {
 
     public static final Logger LOGGER = Logger.getLogger(PrimitiveKeyManager.class.getName());
 
-    public static final class PrimitiveWrapper implements AuthenticatedCipher {
+    public static final class PrimitiveWrapper implements Aead {
         @Override
         public byte[] encrypt(final byte[] plaintext, final byte[] aad) throws GeneralSecurityException {
             // Output is the primary key's identifier followed by the primary cipher's output.
-            return AppUtils2.concatByteArrays(new byte[][]{primitiveSet.primary.getIdentifier(),
-                    ((AuthenticatedCipher) primitiveSet.primary.primitive).encrypt(plaintext, aad)});
+            return Bytes.concat(new byte[][]{primitiveSet.getPrimary().getIdentifier(),
+                    ((Aead) primitiveSet.getPrimary().getPrimitive()).encrypt(plaintext, aad)});
         }
         @Override
         public byte[] decrypt(final byte[] ciphertext, final byte[] aad) throws GeneralSecurityException {
@@ -23,9 +28,9 @@ public final class PrimitiveKeyManager implements PrimitiveSetWrapper {
                 byte[] ciphertextNoPrefix = Arrays.copyOfRange(ciphertext, 5, ciphertext.length);
                 // Every key whose identifier matches is tried in turn. A failure is logged and the
                 // next key is tried.
-                for (PrimitiveCollection.Entry<AuthenticatedCipher> entry : primitiveSet.getPrimitives(prefix)) {
+                for (PrimitiveSet.Entry<Aead> entry : primitiveSet.getPrimitive(prefix)) {
                     try {
-                        return entry.primitive.decrypt(ciphertextNoPrefix, aad);
+                        return entry.getPrimitive().decrypt(ciphertextNoPrefix, aad);
                     } catch (GeneralSecurityException e) {
                         LOGGER.info("ciphertext prefix matches a key, but cannot decrypt: " + e.toString());
                         continue;
@@ -34,9 +39,9 @@ public final class PrimitiveKeyManager implements PrimitiveSetWrapper {
             }
             // Raw keys are tried on the full input, prefix included. A ciphertext of five bytes or
             // fewer only reaches this step.
-            for (PrimitiveCollection.Entry<AuthenticatedCipher> entry : primitiveSet.getPrimitives(OutputPrefix.RAW)) {
+            for (PrimitiveSet.Entry<Aead> entry : primitiveSet.getPrimitive(CryptoFormat.RAW_PREFIX)) {
                 try {
-                    return entry.primitive.decrypt(ciphertext, aad);
+                    return entry.getPrimitive().decrypt(ciphertext, aad);
                 } catch (GeneralSecurityException e) {
                     continue;
                 }
@@ -44,24 +49,24 @@ public final class PrimitiveKeyManager implements PrimitiveSetWrapper {
             // Thrown only after every prefixed and raw key has failed.
             throw new GeneralSecurityException("decryption failed");
         }
-        public final PrimitiveCollection<AuthenticatedCipher> primitiveSet;
-        public PrimitiveWrapper(final PrimitiveCollection<AuthenticatedCipher> primitiveSet) {
+        public final PrimitiveSet<Aead> primitiveSet;
+        public PrimitiveWrapper(final PrimitiveSet<Aead> primitiveSet) {
             this.primitiveSet = primitiveSet;
         }
     }
 
     @Override
-    public Class<AuthenticatedCipher> getPrimitiveClass() {
-        return AuthenticatedCipher.class;
+    public Class<Aead> getPrimitiveClass() {
+        return Aead.class;
     }
 
     @Override
-    public Class<AuthenticatedCipher> getKeyClass() {
-        return AuthenticatedCipher.class;
+    public Class<Aead> getInputPrimitiveClass() {
+        return Aead.class;
     }
 
     @Override
-    public Object newPrimitive(final PrimitiveCollection primitiveSet) throws GeneralSecurityException {
+    public Aead wrap(final PrimitiveSet<Aead> primitiveSet) throws GeneralSecurityException {
         return new PrimitiveWrapper(primitiveSet);
     }
 }

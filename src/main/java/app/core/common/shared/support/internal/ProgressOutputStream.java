@@ -4,7 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 import com.facebook.RequestProgress;
 import android.os.Handler;
 
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
+import com.facebook.RequestOutputStream;
+import com.facebook.internal.Validate;
 
 import java.io.FilterOutputStream;
 import java.io.IOException;
@@ -15,9 +19,9 @@ import java.util.Map;
  * Passes bytes to the wrapped stream and counts them, both per current request and for the whole
  * batch, then notifies batch progress callbacks.
  */
-public final class ProgressOutputStream extends FilterOutputStream implements ProgressListener {
+public final class ProgressOutputStream extends FilterOutputStream implements RequestOutputStream {
     public static final int DEFAULT_VALUE;
-    public final RequestBatch callbackBatch;
+    public final GraphRequestBatch callbackBatch;
     public long bytesWritten;
     public RequestProgress currentProgress;
     public final long batchSize;
@@ -38,16 +42,16 @@ public final class ProgressOutputStream extends FilterOutputStream implements Pr
         addProgress((long) buffer.length);
     }
 
-    public ProgressOutputStream(FilterOutputStream outputStream, RequestBatch requestBatch, HashMap<GraphRequest, RequestProgress> map, long j) {
+    public ProgressOutputStream(FilterOutputStream outputStream, GraphRequestBatch requestBatch, HashMap<GraphRequest, RequestProgress> map, long j) {
         super(outputStream);
         Intrinsics.checkNotNullParameter(map, "progressMap");
         this.callbackBatch = requestBatch;
         this.progressMap = map;
         this.batchSize = j;
-        SdkSettings sdkSettings = SdkSettings.INSTANCE;
-        SdkInitializer.ensureInitialized();
-        // The threshold comes from SdkSettings, so the SDK is initialized first.
-        this.progressThreshold = SdkSettings.progressThreshold.get();
+        FacebookSdk sdkSettings = FacebookSdk.INSTANCE;
+        Validate.sdkInitialized();
+        // The threshold comes from FacebookSdk, so the SDK is initialized first.
+        this.progressThreshold = FacebookSdk.getOnProgressThreshold();
     }
 
     /**
@@ -84,7 +88,7 @@ public final class ProgressOutputStream extends FilterOutputStream implements Pr
     public final void close() throws IOException {
         super.close();
         for (RequestProgress progress : this.progressMap.values()) {
-            progress.report();
+            progress.reportProgress();
         }
         reportProgress();
     }
@@ -97,11 +101,7 @@ public final class ProgressOutputStream extends FilterOutputStream implements Pr
         long j2;
         RequestProgress requestProgress = this.currentProgress;
         if (requestProgress != null) {
-            j2 = requestProgress.progress;
-            requestProgress.progress = j2 + j;
-            if (requestProgress.progress >= requestProgress.lastReportedProgress + requestProgress.threshold || requestProgress.progress >= requestProgress.maxProgress) {
-                requestProgress.report();
-            }
+            requestProgress.addProgress(j);
         }
         j2 = this.bytesWritten + j;
         this.bytesWritten = j2;
@@ -117,12 +117,12 @@ public final class ProgressOutputStream extends FilterOutputStream implements Pr
      */
     public final void reportProgress() {
         if (this.bytesWritten > this.lastReportedBytes) {
-            Iterable<RequestBatch.BatchCallback> iterable = this.callbackBatch.callbacks;
-            for (RequestBatch.BatchCallback batchCallback : iterable) {
-                if (batchCallback instanceof RequestBatch.BatchProgressCallback) {
-                    Handler handler = this.callbackBatch.callbackHandler;
-                    if ((handler != null ? Boolean.valueOf(handler.post(new ProgressRunnable(1, batchCallback, this))) : null) == null) {
-                        ((RequestBatch.BatchProgressCallback) batchCallback).onBatchProgress();
+            Iterable<GraphRequestBatch.Callback> iterable = this.callbackBatch.getCallbacks();
+            for (GraphRequestBatch.Callback batchCallback : iterable) {
+                if (batchCallback instanceof GraphRequestBatch.OnProgressCallback) {
+                    Handler handler = this.callbackBatch.getCallbackHandler();
+                    if ((handler != null ? Boolean.valueOf(handler.post(() -> ((GraphRequestBatch.OnProgressCallback) batchCallback).onBatchProgress(callbackBatch, bytesWritten, batchSize))) : null) == null) {
+                        ((GraphRequestBatch.OnProgressCallback) batchCallback).onBatchProgress(callbackBatch, bytesWritten, batchSize);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
 
-public final class RangeDateValidator extends com.google.android.material.datepicker.a {
+public final class RangeDateValidator extends com.google.android.material.datepicker.DateFormatTextWatcher {
     public final RangeDateSelector selector;
     public final TextInputLayout startLayout;
     public final TextInputLayout endLayout;
@@ -21,13 +21,13 @@ public final class RangeDateValidator extends com.google.android.material.datepi
     }
 
     @Override
-    public final void a() {
+    public final void onInvalidDate() {
         this.selector.f = null;
         RangeDateSelector.a(this.selector, this.startLayout, this.endLayout, this.callback);
     }
 
     @Override
-    public final void b(Long selection) {
+    public final void onValidDate(Long selection) {
         this.selector.f = selection;
         RangeDateSelector.a(this.selector, this.startLayout, this.endLayout, this.callback);
     }

@@ -1,22 +1,22 @@
 package app.core.common.shared.support.internal;
 
 public final class ReferenceQueueRunnable implements Runnable {
-    public final com.bumptech.glide.load.engine.a engine;
+    public final com.bumptech.glide.load.engine.ActiveResources engine;
 
-    public ReferenceQueueRunnable(com.bumptech.glide.load.engine.a engine) {
+    public ReferenceQueueRunnable(com.bumptech.glide.load.engine.ActiveResources engine) {
         this.engine = engine;
     }
 
     @Override
     public final void run() {
-        com.bumptech.glide.load.engine.a engine = this.engine;
+        com.bumptech.glide.load.engine.ActiveResources engine = this.engine;
         // Throws NullPointerException right away if engine is null, instead of inside the loop.
         engine.getClass();
         // Loops forever. An interrupt only re-sets the thread's flag and the loop continues, so
         // this thread never exits on its own.
         while (true) {
             try {
-                engine.b((com.bumptech.glide.load.engine.a.a_2) engine.c.remove());
+                engine.cleanupActiveReference((com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference) engine.resourceReferenceQueue.remove());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

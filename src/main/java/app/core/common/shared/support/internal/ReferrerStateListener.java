@@ -31,8 +31,8 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                     } catch (RemoteException e) {
                         return;
                     }
-                    String referrer = response.a.getString("install_referrer");
-                    if (referrer != null && (kotlin.text.a.N(referrer, "", false) || kotlin.text.a.N(referrer, "facebook", false)))
+                    String referrer = response.getInstallReferrer();
+                    if (referrer != null && (kotlin.text.StringsKt.contains(referrer, "", false) || kotlin.text.StringsKt.contains(referrer, "facebook", false)))
                         callback.onReferrerReceived(referrer);
                     ReferrerHandler.finish();
                     break;

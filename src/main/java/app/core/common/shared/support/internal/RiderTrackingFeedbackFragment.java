@@ -874,7 +874,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     FeedbackHeaderBinding feedbackHeader = fragmentRiderTrackingFeedbackBinding8.feedbackHeader;
                     LottieAnimationView lottieFeedbackHeader = feedbackHeader.lottieFeedbackHeader;
                     AppCompatImageView ivFeedbackHeader = feedbackHeader.ivFeedbackHeader;
-                    showHeaderMedia(lottieFeedbackHeader, ivFeedbackHeader, delivered);
+                    loadMediaDetail(lottieFeedbackHeader, ivFeedbackHeader, delivered);
                     unit = Unit.INSTANCE;
                 }
             }
@@ -884,7 +884,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             FeedbackHeaderBinding feedbackHeader = fragmentRiderTrackingFeedbackBinding8.feedbackHeader;
             LottieAnimationView lottieFeedbackHeader = feedbackHeader.lottieFeedbackHeader;
             AppCompatImageView ivFeedbackHeader = feedbackHeader.ivFeedbackHeader;
-            RiderTrackingFragment.showDefaultHeaderMedia(lottieFeedbackHeader, ivFeedbackHeader);
+            RiderTrackingFragment.showPlaceholder(lottieFeedbackHeader, ivFeedbackHeader);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.constraintlayout.solver.widgets.analyzer.WidgetRun;
 /**
  * Adds nothing; it only passes the WidgetRun to the superclass constructor.
  */
-public final class RunAnalyzer extends androidx.constraintlayout.solver.widgets.analyzer.a {
+public final class RunAnalyzer extends androidx.constraintlayout.solver.widgets.analyzer.DimensionDependency {
 
     public RunAnalyzer(WidgetRun run) {
         super(run);

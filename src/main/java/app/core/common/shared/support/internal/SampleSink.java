@@ -1,25 +1,23 @@
 package app.core.common.shared.support.internal;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-public final class SampleSink implements kr2 {
+public final class SampleSink implements TrackOutput {
+
+  private final byte[] readBuffer = new byte[4096];
 
   @Override
-  public int a(r60 input, int length, boolean allowEndOfInput)
-      throws IOException, InterruptedException {
+  public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart)
+      throws IOException {
     // Up to length bytes are consumed and discarded. At the end of input it returns -1 only when
     // allowEndOfInput is true and otherwise throws EOFException.
-    int bytesRead = Math.min(input.g, length);
-    input.g(bytesRead);
-    if (bytesRead == 0) {
-      bytesRead = input.d(input.a, 0, Math.min(length, input.a.length), 0, true);
-    }
-    if (bytesRead != -1) {
-      input.d += bytesRead;
-    }
+    int bytesRead = input.read(readBuffer, 0, Math.min(length, readBuffer.length));
     if (bytesRead == -1) {
       if (!allowEndOfInput) {
         throw new EOFException();
@@ -33,25 +31,25 @@ public final class SampleSink implements kr2 {
    * The format is ignored.
    */
   @Override
-  public void d(Format format) {
+  public void format(Format format) {
     // Do nothing.
   }
 
   @Override
-  public void b(int length, mv1 data) {
-    data.w(length);
+  public void sampleData(ParsableByteArray data, int length, int sampleDataPart) {
+    data.skipBytes(length);
   }
 
   /**
    * Sample metadata is ignored; only the bytes are consumed.
    */
   @Override
-  public void c(
+  public void sampleMetadata(
       long timeUs,
       int flags,
       int size,
       int offset,
-      kr2.a cryptoData) {
+      TrackOutput.CryptoData cryptoData) {
     // Do nothing.
   }
 

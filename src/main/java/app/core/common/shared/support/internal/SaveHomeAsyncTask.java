@@ -48,7 +48,7 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
                     .append("#").append(homeUIDataModel.getCountry().toUpperCase()).toString();
             HomeDaoImpl homeDaoImpl = (HomeDaoImpl) homeDao;
             RoomDatabase homeDatabase = homeDaoImpl.database;
-            homeDatabase.b();
+            homeDatabase.assertNotSuspendingTransaction();
             SharedStatement deleteHomeStatement = homeDaoImpl.deleteStatement;
             SqlStatement deleteHome = deleteHomeStatement.acquire();
             if (homeKey == null) {
@@ -56,12 +56,12 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
             } else {
                 deleteHome.bindString(1, homeKey);
             }
-            homeDatabase.c();
+            homeDatabase.beginTransaction();
             try {
                 deleteHome.executeUpdateDelete();
-                homeDatabase.i();
+                homeDatabase.setTransactionSuccessful();
             } finally {
-                homeDatabase.f();
+                homeDatabase.endTransaction();
                 // The acquired statement is released even when the delete throws.
                 deleteHomeStatement.release(deleteHome);
             }
@@ -70,13 +70,13 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
             // home.
             HomeDaoImpl insertHomeDao = (HomeDaoImpl) DatabaseManager.getInstance().database.homeDao();
             RoomDatabase insertHomeDatabase = insertHomeDao.database;
-            insertHomeDatabase.b();
-            insertHomeDatabase.c();
+            insertHomeDatabase.assertNotSuspendingTransaction();
+            insertHomeDatabase.beginTransaction();
             try {
                 insertHomeDao.insertAdapter.insert(home);
-                insertHomeDatabase.i();
+                insertHomeDatabase.setTransactionSuccessful();
             } finally {
-                insertHomeDatabase.f();
+                insertHomeDatabase.endTransaction();
             }
 
             List<HomeWidgets> homeWidgetsList = new ArrayList<>();
@@ -110,7 +110,7 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
                     .append("#").append(homeUIDataModel.getCountry().toUpperCase()).toString();
             HomeWidgetsDaoImpl homeWidgetsDaoImpl = (HomeWidgetsDaoImpl) homeWidgetsDao;
             RoomDatabase widgetsDatabase = homeWidgetsDaoImpl.database;
-            widgetsDatabase.b();
+            widgetsDatabase.assertNotSuspendingTransaction();
             SharedStatement deleteWidgetsStatement = homeWidgetsDaoImpl.deleteStatement;
             SqlStatement deleteWidgets = deleteWidgetsStatement.acquire();
             if (widgetsKey == null) {
@@ -118,24 +118,24 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
             } else {
                 deleteWidgets.bindString(1, widgetsKey);
             }
-            widgetsDatabase.c();
+            widgetsDatabase.beginTransaction();
             try {
                 deleteWidgets.executeUpdateDelete();
-                widgetsDatabase.i();
+                widgetsDatabase.setTransactionSuccessful();
             } finally {
-                widgetsDatabase.f();
+                widgetsDatabase.endTransaction();
                 deleteWidgetsStatement.release(deleteWidgets);
             }
 
             HomeWidgetsDaoImpl insertWidgetsDao = (HomeWidgetsDaoImpl) DatabaseManager.getInstance().database.homeWidgetsDao();
             RoomDatabase insertWidgetsDatabase = insertWidgetsDao.database;
-            insertWidgetsDatabase.b();
-            insertWidgetsDatabase.c();
+            insertWidgetsDatabase.assertNotSuspendingTransaction();
+            insertWidgetsDatabase.beginTransaction();
             try {
                 insertWidgetsDao.insertAdapter.insertAll(homeWidgetsList);
-                insertWidgetsDatabase.i();
+                insertWidgetsDatabase.setTransactionSuccessful();
             } finally {
-                insertWidgetsDatabase.f();
+                insertWidgetsDatabase.endTransaction();
             }
         }
         // Returns true on every path; failures show up only as exceptions thrown from here.

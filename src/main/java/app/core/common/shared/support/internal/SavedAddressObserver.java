@@ -39,7 +39,7 @@ public final class SavedAddressObserver implements LiveDataObserver {
                 address.setMenuId(locationValidator.getMenuId());
                 AddressController addressController2 = savedAddressFragment.viewModel.addressController;
                 addressController2.getClass();
-                AnalyticsTracker.logEvent("ConfirmLocationSuccess", "Location", new Bundle());
+                AnalyticsLogger.logEvent("ConfirmLocationSuccess", "Location", new Bundle());
                 // Saved on IO without waiting, so the branches below run before this save may
                 // finish.
                 new RxSingleCreate(new TaskDispatcher(4, addressController2, address)).subscribeOn(RxSchedulers.IO).subscribe(new CallbackCompletableObserver(new TaskDispatcher3(15), new LogActionConsumer(14)));

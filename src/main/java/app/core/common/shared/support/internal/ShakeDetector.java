@@ -5,6 +5,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import com.facebook.appevents.codeless.ViewIndexingTrigger;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShakeDetector implements SensorEventListener {
 
     public ShakeListener listener;
@@ -14,7 +18,7 @@ public final class ShakeDetector implements SensorEventListener {
         // rather than escaping the sensor callback.
         if (CrashGuard.isObjectCrashing(this)) return;
         try {
-            u51.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             if (listener != null) {
                 float x = event.values[0];
                 float y = event.values[1];
@@ -29,7 +33,7 @@ public final class ShakeDetector implements SensorEventListener {
                 double acceleration = Math.sqrt(gZ * gZ + (gY * gY + gX * gX));
                 double threshold = 2.3;
                 if(acceleration > threshold) {
-                    ((ShakeHandler) listener).onShake();
+                    ((ViewIndexingTrigger.OnShakeListener) listener).onShake();
                 }
             }
         } catch (Throwable th) {
@@ -40,7 +44,7 @@ public final class ShakeDetector implements SensorEventListener {
     public final void onAccuracyChanged(Sensor sensor, int i) {
         if (CrashGuard.isObjectCrashing(this)) return;
         try {
-            u51.f(sensor, "sensor");
+            Intrinsics.checkNotNullParameter(sensor, "sensor");
         } catch (Throwable th) {
             CrashGuard.handleCrash(th, this);
         }

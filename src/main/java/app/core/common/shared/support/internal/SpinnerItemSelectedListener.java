@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
+import app.support.FragmentRiderTrackingFeedbackBinding;
+
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final ArrayList<String> items;
     public final RiderTrackingFeedbackFragment owner;
@@ -27,7 +29,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
         binding.reasonSection.reasonText.setText(selectedItem);
 
         // Called after the text is set, so the send button sees the new reason.
-        RiderTrackingFeedbackFragment.refreshSendButton(owner);
+        RiderTrackingFeedbackFragment.updateSendButtonState(owner);
     }
 
     @Override

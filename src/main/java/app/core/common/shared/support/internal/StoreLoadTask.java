@@ -19,12 +19,12 @@ public final class StoreLoadTask implements Runnable {
         HomeFragment homeFragment = this.fragment;
         // Skips the load when the fragment is detached, its view is gone, or it has no store
         // params.
-        if (homeFragment.getActivity() != null && homeFragment.getView() != null && homeFragment.storeParams != null) {
+        if (homeFragment.getActivity() != null && homeFragment.getView() != null && homeFragment.deepLinkData != null) {
             homeFragment.showEmptyState();
             HomeViewModel2 viewModel = homeFragment.homeViewModel;
-            String storeId = homeFragment.storeParams.getStoreId();
-            boolean isStoreId = homeFragment.storeParams.isStoreId();
-            String type = homeFragment.storeParams.getType();
+            String storeId = homeFragment.deepLinkData.getStoreId();
+            boolean isStoreId = homeFragment.deepLinkData.isStoreId();
+            String type = homeFragment.deepLinkData.getType();
             LiveValue<Result<Store>> previousSource = viewModel.storeResult;
             MergedLiveValue<Result<Store>> storeData = viewModel.storeData;
             // Detach the previous request before starting a new one

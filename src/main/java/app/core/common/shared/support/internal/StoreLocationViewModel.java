@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.gms.map.LatLng;
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
@@ -52,6 +56,11 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final MutableLiveData<String> toastMessage = new MutableLiveData<>();
     public final MutableLiveData<Boolean> qrScanEnabled = new MutableLiveData<>();
     public final PickUpLocationViewModel dataSource;
+    /**
+     * The store picked on home for pickup.
+     */
+    public final MutableLiveData<Store> storeLiveData = new MutableLiveData<>();
+    public String serviceType = "DELIVERY";
 
     public StoreLocationViewModel(PickUpLocationViewModel dataSource){
         super(dataSource);
@@ -99,7 +108,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
         PickUpLocationViewModel dataSource1 = dataSource;
         MutableLiveData mutableliveData = new MutableLiveData<>();
-        TrackedLiveData previousSource = dataSource1.locationsLiveData;
+        LiveData previousSource = dataSource1.locationsLiveData;
         MediatorLiveData mediator = dataSource1.locationsMediator;
         // Only one Room query may feed the mediator at a time, so the previous one is removed
         // before a new one is added.
@@ -118,7 +127,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         }
         // Room re-runs the query whenever the table changes; the mediator forwards results into the new live data
         mediator.addSource(dataSource1.locationsLiveData = daoImpl.database.invalidationTracker.createLiveData(new String[]{"t_pick_up_location"}, true, new PickupLocationQuery(daoImpl, query)), new RepositoryObserver(2, dataSource1, mutableliveData));
-        mediator.f(new EmptyObserver());
+        mediator.observeForever(new EmptyObserver());
         // Kept so that the next call can remove this source from pickupLocations.
         pickupResult = mutableliveData;
         pickupLocations.addSource(mutableliveData, new PickupSourceListener(this, 8));
@@ -159,6 +168,145 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
     public final void logStoreIdEntry(int i, String s, String s1) {
         AnalyticsLogger.logInteraction(i, s, s1, "EnterStoreID", null, "Location");
+    }
+
+    // Names the location screens use for the helpers of this view model
+    public final boolean isAddressValid(String s, String s1, String s2, String s3, boolean flag) {
+        return validateAddressFields(s, s1, s2, s3, flag);
+    }
+
+    public final MutableLiveData<GeocodeResult> reverseGeocode(double latitude, double longitude) {
+        return fetchNearbyStores(latitude, longitude);
+    }
+
+    /**
+     * Asks the server which store serves the point for this screen's order type and menu.
+     */
+    public final MutableLiveData<Result<LocationValidator>> getCountryForLocation(double latitude, double longitude) {
+        return validateLocation(latitude, longitude, serviceType, getMenuId(), getMenuTempId());
+    }
+
+    public final MutableLiveData<Result<LocationValidator>> resolveLocation(double latitude, double longitude) {
+        return getCountryForLocation(latitude, longitude);
+    }
+
+    public final String getCountryCode() {
+        return getSavedCountry();
+    }
+
+    public final String getCurrentCountry() {
+        return getSavedCountry();
+    }
+
+    public final String getSelectedCountryCode() {
+        return getSavedCountry();
+    }
+
+    public final int getMenuId() {
+        return PrefManager.getInstance().getMenuId();
+    }
+
+    public final int getMenuTempId() {
+        return PrefManager.getInstance().getMenuTempId();
+    }
+
+    /**
+     * The order type the screen works for (DELIVERY, STORE, DRIVETHRU, CARHOP or DINEIN).
+     */
+    public final void setServiceType(String type) {
+        serviceType = type;
+    }
+
+    public final void setOrderType(String type) {
+        serviceType = type;
+    }
+
+    /**
+     * Starts a pickup screen for an order type: the type is kept and the stores are observed.
+     */
+    public final void initFor(String type) {
+        serviceType = type;
+        observePickupLocations();
+    }
+
+    public final void initPickupFlow(String type) {
+        initFor(type);
+    }
+
+    public final void logCitySelected(String screenName) {
+        logSelectCityForPickup(screenName);
+    }
+
+    public final void trackCitySelected(String screenName) {
+        logSelectCityForPickup(screenName);
+    }
+
+    public final void logStoreSelected(String screenName) {
+        logSelectStoreForPickup(screenName);
+    }
+
+    public final void trackStoreSelected(String screenName) {
+        logSelectStoreForPickup(screenName);
+    }
+
+    public final void trackStoreIdEntry(int i, String s, String s1) {
+        logStoreIdEntry(i, s, s1);
+    }
+
+    public final void logLocationCountryClick(String eventLabel, String userPreferredCountry, String previousScreen) {
+        logLocationCountry(eventLabel, userPreferredCountry, previousScreen);
+    }
+
+    public final void logLocationCoordinatesClick(double latitude, double longitude, String eventAction, String previousScreen) {
+        logLocationCoordinates(latitude, longitude, eventAction, previousScreen);
+    }
+
+    public final void trackNonOperationalLocation(double latitude, double longitude, String eventAction, String previousScreen) {
+        logLocationCoordinates(latitude, longitude, eventAction, previousScreen);
+    }
+
+    public final void trackNonOperationalCity(String eventLabel, String userPreferredCountry, String previousScreen) {
+        logLocationCountry(eventLabel, userPreferredCountry, previousScreen);
+    }
+
+    public final String getDialogTitle() {
+        return getCartReviewTitle();
+    }
+
+    public final String getDialogMessage() {
+        return getCartReviewMessage();
+    }
+
+    public final String getChangeStoreTitle() {
+        return getCartReviewTitle();
+    }
+
+    public final String getChangeStoreMessage() {
+        return getCartReviewMessage();
+    }
+
+    public final String getNonServiceableTitle() {
+        return getCartReviewTitle();
+    }
+
+    public final String getNonServiceableMessage() {
+        return getCartReviewMessage();
+    }
+
+    public final String getUnavailableMessage() {
+        return getNonServiceableCountryError();
+    }
+
+    public static String getPositiveText() {
+        return getReviewCartText();
+    }
+
+    public static String getNegativeText() {
+        return getDismissText();
+    }
+
+    public final void selectStore(Store store, String selectionMethod, String screenName) {
+        logStoreSelectionAttempt(store, selectionMethod, screenName);
     }
 
     /**
@@ -248,11 +396,26 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         AnalyticsLogger.logEvent("ChangeCountry", "Location", bundle);
     }
 
+    /**
+     * Looks the point up with Android's Geocoder on a background thread and posts the first
+     * address found (its text and country code), or an empty result when none is found.
+     */
     public final MutableLiveData<GeocodeResult> fetchNearbyStores(double latitude, double longitude) {
-        PickUpLocationViewModel dataSource1 = dataSource;
-
         MutableLiveData<GeocodeResult> liveData = new MutableLiveData<>();
-        dataSource1.host.apiManager.getLatLngAddress(String.format("%s,%s", String.valueOf(latitude), String.valueOf(longitude)), PrefManager.getLanguage()).subscribe(new NearbyStoresObserver(dataSource1, liveData));
+        new Thread(() -> {
+            GeocodeResult result = GeocodeResult.EMPTY;
+            try {
+                android.location.Geocoder geocoder = new android.location.Geocoder(App.context, new java.util.Locale(PrefManager.getLanguage()));
+                List<android.location.Address> found = geocoder.getFromLocation(latitude, longitude, 1);
+                if (found != null && !found.isEmpty()) {
+                    android.location.Address first = found.get(0);
+                    result = new GeocodeResult(first.getAddressLine(0), first.getCountryCode());
+                }
+            } catch (java.io.IOException | IllegalArgumentException e) {
+                // No network or no geocoder on the device: the empty result stands.
+            }
+            liveData.postValue(result);
+        }, "reverse-geocode").start();
         return liveData;
     }
 
@@ -316,10 +479,10 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
      */
     public final boolean validateAddressFields(String s, String s1, String s2, String s3, boolean flag) {
         if (TextUtils.isEmpty(s2)) {
-            detailValidationErrors.l(new Event<>(ValidationError.EMPTY_DATA));
+            detailValidationErrors.setValue(new Event<>(ValidationError.EMPTY_DATA));
         }
         if (TextUtils.isEmpty(s1)) {
-            addressValidationErrors.l(new Event<>(ValidationError.EMPTY_DATA));
+            addressValidationErrors.setValue(new Event<>(ValidationError.EMPTY_DATA));
         }
         return flag && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s3);
     }
@@ -330,7 +493,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
     public final void logPickupToDelivery(String s) {
         AnalyticsLogger.logEvent("PickupToDelivery", s, new Bundle());
-        pickupModeEvent.l(new Event<>(1));
+        pickupModeEvent.setValue(new Event<>(1));
     }
 
     @Override
@@ -381,7 +544,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     }
 
     public final void postIntent(Intent intent) {
-        intentEvent.l(new Event<>(intent));
+        intentEvent.setValue(new Event<>(intent));
     }
 
     /**
@@ -472,5 +635,185 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             }
         } while (true);
         return null;
+    }
+
+    // Further names the location screens use
+
+    public String screenName = "Location";
+    public final MutableLiveData toastEvent = toastMessage;
+    public final MutableLiveData displayToastEvent = toastMessage;
+    public final MutableLiveData messageEvent = toastMessage;
+    public final MediatorLiveData pickupLocationsEvent = pickupLocations;
+    public final MediatorLiveData pickupLocationsLive = pickupLocations;
+    public final MediatorLiveData pickupResultLive = new MediatorLiveData<>();
+    public final MutableLiveData carhopEvent = new MutableLiveData<>();
+    public final MutableLiveData errorEvent = new MutableLiveData<>();
+    public final MutableLiveData modelEvent = new MutableLiveData<>();
+    public final MutableLiveData openLocationEvent = new MutableLiveData<>();
+    public final MutableLiveData locationEvent = new MutableLiveData<>();
+    public final MutableLiveData events = new MutableLiveData<>();
+    public final MutableLiveData nearestStoreEvent = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> validationEvent = new MutableLiveData<>();
+    public final MediatorLiveData editAddressResult = new MediatorLiveData<>();
+    public final MediatorLiveData registerAddressResult = new MediatorLiveData<>();
+    public final app.shared.core.common.base.support.LiveValue<Boolean> qrScanEnabledLiveData = new app.shared.core.common.base.support.LiveValue<>();
+    public final app.core.common.shared.support.util.SingleLiveData<Boolean> refreshEvent = new app.core.common.shared.support.util.SingleLiveData<>();
+    private boolean hasCartItems;
+    /** Set to true when the car-hop options should be shown. */
+    public final SingleLiveEvent<Boolean> showCarhop = new SingleLiveEvent<>();
+
+    public final void setScreenName(String name) {
+        screenName = name;
+    }
+
+    public final void logLocationEvent(int id, String action, boolean serviceable, LatLng latLng, String screen) {
+        if (latLng != null) {
+            logLocationCoordinatesClick(latLng.latitude, latLng.longitude, action, screen);
+        } else {
+            AnalyticsLogger.logInteraction(id, action, String.valueOf(serviceable), "Location", null, screen);
+        }
+    }
+
+    public final void trackClick(String category, String action) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventCategory", category);
+        bundle.putString("EventAction", action);
+        AnalyticsLogger.logEvent(category, screenName, bundle);
+    }
+
+    public final void logClickEvent(String category, String action) {
+        trackClick(category, action);
+    }
+
+    public final void logScreenEvent(String category, String action) {
+        trackClick(category, action);
+    }
+
+    public final void logEvent(String category, String action) {
+        trackClick(category, action);
+    }
+
+    public final void trackEvent(String screen) {
+        AnalyticsLogger.logEvent("Pickup", screen, new Bundle());
+    }
+
+    public final void trackEvent(String action, String label, String screen) {
+        trackLocationEvent(action, label, screen);
+    }
+
+    public final void trackLocationEvent(String action, String label, String screen) {
+        AnalyticsLogger.logInteraction(0, label, null, action, null, screen);
+    }
+
+    public final void logCarhopEvent(String screen) {
+        logPickupToDelivery(screen);
+    }
+
+    public final void trackScanQr(String screen) {
+        AnalyticsLogger.logInteraction(0, "ScanQR", null, "Click", null, screen);
+    }
+
+    public final void trackCountryChange(String country, String detectedCountry, String label) {
+        logCountryChange(country, detectedCountry, label);
+    }
+
+    public final MutableLiveData<Event<List<Medium>>> getBanners(String group) {
+        return fetchHomeMedia(group);
+    }
+
+    public final void processDeepLink(Intent intent) {
+        postIntent(intent);
+    }
+
+    public final void handleScanIntent(Intent intent) {
+        postIntent(intent);
+    }
+
+    public final void refreshForCheckout() {
+        refresh();
+    }
+
+    public final void refreshCheckout() {
+        refresh();
+    }
+
+    public final void prepareCheckout() {
+        refresh();
+    }
+
+    public final void updateCartState(boolean hasItems) {
+        hasCartItems = hasItems;
+    }
+
+    public final void setHasCartItems(boolean hasItems) {
+        hasCartItems = hasItems;
+    }
+
+    /** Reloads the menu's stores; force when the cart holds items that must be checked again. */
+    public final void syncMenu(boolean force) {
+        loadLocalisedStores(force || hasCartItems);
+    }
+
+    public final void resetPickupData() {
+        pickupLocations.setValue(null);
+        storeLiveData.setValue(null);
+    }
+
+    public final void fetchLocations() {
+        observePickupLocations();
+    }
+
+    public final void loadPickupLocations() {
+        observePickupLocations();
+    }
+
+    public final MediatorLiveData<Event<List<PickupLocation>>> getLocations() {
+        return pickupLocations;
+    }
+
+    public final MediatorLiveData<Event<List<PickupLocation>>> getPickupLocations() {
+        return pickupLocations;
+    }
+
+    /** The id of the store chosen in this flow, or 0 before one is chosen. */
+    public final int getStoreId() {
+        Store store = storeLiveData.getValue();
+        return store != null ? store.getId() : 0;
+    }
+
+    public final String getGuestName() {
+        com.sydevan.me.data.model.UserModel guest = PrefManager.getInstance().getGuestUser();
+        return guest != null ? guest.getName() : "";
+    }
+
+    public final String getGuestEmail() {
+        com.sydevan.me.data.model.UserModel guest = PrefManager.getInstance().getGuestUser();
+        return guest != null ? guest.getEmail() : "";
+    }
+
+    /** Switches the user to the country; the updated user (or null) arrives in the returned data. */
+    public final MutableLiveData<com.sydevan.me.data.model.UserModel> fetchCountryValidation(String country) {
+        return switchCountry(country);
+    }
+
+    public final MutableLiveData<com.sydevan.me.data.model.UserModel> fetchCountryData(String country) {
+        return switchCountry(country);
+    }
+
+    /** Refreshes the home data for the new location; the result arrives in the returned data. */
+    public final MutableLiveData<Boolean> fetchHomeData() {
+        MutableLiveData<Boolean> done = new MutableLiveData<>();
+        refresh();
+        done.setValue(Boolean.TRUE);
+        return done;
+    }
+
+    /** Records the user's move from one country to another, with the click that made it. */
+    public final void trackCountryChange(String fromCountry, String toCountry, String category, String action, boolean isSuccess) {
+        updateUserPreference(fromCountry, toCountry, category, action, isSuccess);
+    }
+
+    public final void logCountryChange(String fromCountry, String toCountry, String category, String action, boolean isSuccess) {
+        updateUserPreference(fromCountry, toCountry, category, action, isSuccess);
     }
 }

@@ -22,7 +22,7 @@ public final class TargetReleaseTask implements Runnable {
         // Every reference held under this id is removed first. The record and both lookup entries
         // go only after the iterator is exhausted.
         while (true) {
-            com.google.firebase.database.collection.c.a entries = (com.google.firebase.database.collection.c.a) it;
+            Iterator entries = it;
             if (!entries.hasNext()) {
                 store.persistence.getReferenceDelegate().removeTarget(targetRecord);
                 store.targets.remove(this.targetId);

@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.datatransport.TransportRegistrar;
 
 /**
@@ -20,8 +21,8 @@ public final class TaskResultContinuation implements Continuation, Resolver {
   }
 
   @Override
-  public Object resolve(ServiceLocator container) {
+  public Object resolve(ComponentContainer container) {
     // Delegates component creation to the transport registrar factory.
-    return TransportRegistrar._lambda$getComponents$0(container);
+    return new TransportRegistrar().getComponents().get(0).getFactory().create(container);
   }
 }

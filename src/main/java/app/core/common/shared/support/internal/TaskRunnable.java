@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
           MetricCollector collector = (MetricCollector) target;
           Timer timer = (Timer) argument;
           MetricLogger logger = MetricCollector.logger;
-          com.google.firebase.perf.v1.b reading = collector.collect(timer);
+          com.google.firebase.perf.v1.AndroidMemoryReading reading = collector.collect(timer);
           if (reading != null) {
             collector.readings.add(reading);
           }

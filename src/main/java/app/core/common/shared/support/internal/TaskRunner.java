@@ -1,9 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.firestore.core.OnlineState;
+import com.google.firebase.firestore.remote.OnlineStateTracker;
 import com.google.firebase.firestore.util.AsyncQueue;
 
-import java.util.Comparator;
 import java.util.Locale;
 
 /**
@@ -35,23 +36,18 @@ public final class TaskRunner implements Runnable {
                                 + "field_value_2, document_id))");
                 return;
             case 1:
-                com.google.firebase.firestore.remote.c cVar = (com.google.firebase.firestore.remote.c) payload;
-                cVar.c = null;
-                AssetLoader.checkState(cVar.a == OnlineState.UNKNOWN, "Timer should be canceled if we transitioned to a different state.");
-                cVar.a(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10));
-                cVar.b(OnlineState.OFFLINE);
+                OnlineStateTracker cVar = (OnlineStateTracker) payload;
+                cVar.onlineStateTimer = null;
+                Preconditions.checkState(cVar.state == OnlineState.UNKNOWN, "Timer should be canceled if we transitioned to a different state.");
+                cVar.logClientOfflineWarningIfNecessary(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10));
+                cVar.setAndBroadcastState(OnlineState.OFFLINE);
                 return;
             case 2:
-                AsyncQueue.a aVar = (AsyncQueue.a) payload;
-                aVar.this$0.d();
-                if (aVar.b != null) {
-                    aVar.b();
-                    aVar.a.run();
-                }
+                AsyncQueue.DelayedTask aVar = (AsyncQueue.DelayedTask) payload;
+                aVar.handleDelayedElapsed();
                 break;
             // Every other kind rethrows payload, which must therefore be a RuntimeException.
             default:
-                Comparator comparator = ComparisonUtil.COMPARATOR;
                 throw (RuntimeException) payload;
         }
         return;

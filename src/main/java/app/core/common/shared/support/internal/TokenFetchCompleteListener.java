@@ -9,23 +9,23 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfo;
  */
 public final class TokenFetchCompleteListener implements OnCompleteListener {
   public final RpcObserver callback;
-  public final io.grpc.c[] call;
+  public final io.grpc.ClientCall[] call;
   public final RpcChannel aggregator;
 
   public TokenFetchCompleteListener(
-      RpcChannel aggregator, StreamSupport.DispatchingObserver callback, io.grpc.c[] call) {
+      RpcChannel aggregator, StreamSupport.DispatchingObserver callback, io.grpc.ClientCall[] call) {
     this.aggregator = aggregator;
     this.call = call;
     this.callback = callback;
   }
 
   private void onAuthComplete(
-      RpcChannel aggregator, RpcObserver callback, io.grpc.c[] call, io.grpc.c token) {
+      RpcChannel aggregator, RpcObserver callback, io.grpc.ClientCall[] call, io.grpc.ClientCall token) {
     // update value of call
     call[0] = token;
 
     StreamCallListener cbStart = new StreamCallListener(aggregator, callback, call);
-    io.grpc.q headers = new io.grpc.q();
+    io.grpc.Metadata headers = new io.grpc.Metadata();
     // This gives "<CLIENT_LANGUAGE> fire/22.0.0 grpc/".
     headers.f(RpcChannel.API_CLIENT_HEADER, String.format("%s fire/%s grpc/", RpcChannel.CLIENT_LANGUAGE, "22.0.0"));
     headers.f(RpcChannel.RESOURCE_PREFIX_HEADER, aggregator.resourcePrefix);
@@ -67,6 +67,6 @@ public final class TokenFetchCompleteListener implements OnCompleteListener {
   @Override
   public final void onComplete(Task task) {
     // getResult throws if the task failed, so a failed task never reaches onAuthComplete.
-    onAuthComplete(aggregator, callback, call, (io.grpc.c) task.getResult());
+    onAuthComplete(aggregator, callback, call, (io.grpc.ClientCall) task.getResult());
   }
 }

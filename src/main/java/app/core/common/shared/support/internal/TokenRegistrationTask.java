@@ -43,7 +43,7 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
         String keyScope = (String) this.source3;
         String resultId = (String) this.source4;
         String token = (String) obj;
-        com.google.firebase.iid.a store = FirebaseInstanceId.i;
+        com.google.firebase.iid.Store store = FirebaseInstanceId.store;
         FirebaseAppState app = instanceId.b;
         app.ensureNotDeleted();
         // The default app gets an empty subtype. Other apps are keyed by their persistence key, so
@@ -62,10 +62,10 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
         // Encoding and writing share the store lock. A null encoding skips the write, but the
         // token result is still returned. commit() writes synchronously.
         synchronized (store) {
-            String encoded = com.google.firebase.iid.a.a_2.a(token, appVersion, System.currentTimeMillis());
+            String encoded = com.google.firebase.iid.Store.Token.encode(token, appVersion, System.currentTimeMillis());
             if (encoded != null) {
                 SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(com.google.firebase.iid.a.b(subtype, keyEntity, keyScope), encoded);
+                editor.putString(com.google.firebase.iid.Store.createTokenKey(subtype, keyEntity, keyScope), encoded);
                 editor.commit();
             }
         }

@@ -38,7 +38,7 @@ public final class TouchConsumer implements View.OnTouchListener {
             // Any other mode takes focus on touch but returns false, so the view still handles the
             // event.
             default: {
-                int unused = WebDialog.n;
+                int unused = WebDialog.getWebDialogTheme();
                 if (v.hasFocus()) {
                     return false;
                 }

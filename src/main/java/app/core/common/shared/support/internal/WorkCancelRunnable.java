@@ -1,14 +1,21 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.Operation;
 import androidx.work.WorkInfo;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
 abstract public class WorkCancelRunnable implements Runnable {
 
-    public final OperationResult result = new OperationResult();
+    public final OperationImpl result = new OperationImpl();
 
     public abstract void doWork();
 
@@ -16,64 +23,49 @@ abstract public class WorkCancelRunnable implements Runnable {
      * Cancels the spec and every transitive dependent, stops its running worker, then tells each
      * scheduler.
      */
-    public static void cancelWork(WorkDatabase2 workDatabase, final String workSpecId) {
-        WorkDatabase database = workDatabase.workDatabase;
-        Marker4 workSpecDao = database.workSpecDao();
-        DependencyRepository dependencyDao = database.dependencyDao();
+    public static void cancelWork(WorkManagerImpl workDatabase, final String workSpecId) {
+        WorkDatabase database = workDatabase.getWorkDatabase();
+        WorkSpecDao workSpecDao = database.workSpecDao();
+        DependencyDao dependencyDao = database.dependencyDao();
 
         LinkedList linkedList = new LinkedList();
         linkedList.add(workSpecId);
         // Walk the dependency graph and cancel every unfinished dependent work item
         while (!linkedList.isEmpty()) {
             String str = (String) linkedList.remove();
-            WorkSpecDaoImpl workSpecDaoImpl = (WorkSpecDaoImpl) workSpecDao;
+            WorkSpecDao workSpecDaoImpl = workSpecDao;
             WorkInfo.State state = workSpecDaoImpl.getState(str);
             // Finished work keeps its state, but its dependents are still queued and cancelled.
             if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
                 workSpecDaoImpl.setState(WorkInfo.State.CANCELLED, str);
             }
-            DependencyDaoImpl dependencyDaoImpl = (DependencyDaoImpl) dependencyDao;
+            DependencyDao dependencyDaoImpl = dependencyDao;
             // No visited set is kept, so a spec reachable through several prerequisites is handled
             // more than once.
-            linkedList.addAll(dependencyDaoImpl.getWorkSpecIdsByPrerequisite(str));
+            linkedList.addAll(dependencyDaoImpl.getDependentWorkIds(str));
         }
 
-        WorkProcessor processor = workDatabase.processor;
-        synchronized (processor.lock) {
-            WorkLogger.get().log(WorkProcessor.TAG, String.format("Processor cancelling %s", new Object[]{workSpecId}));
-            // The id is recorded as cancelled under the lock before the worker is removed.
-            processor.cancelledIds.add(workSpecId);
-            // The foreground map is checked first. The enqueued map is checked only when the
-            // worker is not in the foreground.
-            WorkerRunner workerRunner = (WorkerRunner) processor.foregroundWorkers.remove(workSpecId);
-            boolean wasForeground = workerRunner != null;
-            if (workerRunner == null) {
-                workerRunner = (WorkerRunner) processor.enqueuedWorkers.remove(workSpecId);
-            }
-            // workerRunner is null when neither map held the id.
-            WorkProcessor.interruptWorker(workSpecId, workerRunner);
-            // Only a removal from the foreground map triggers this notification.
-            if (wasForeground) {
-                processor.onForegroundWorkerRemoved();
-            }
-        }
+        Processor processor = workDatabase.getProcessor();
+        // The processor records the id as cancelled and interrupts its worker, foreground or
+        // enqueued.
+        processor.stopAndCancelWork(workSpecId);
 
-        Iterator it = workDatabase.schedulers.iterator();
+        Iterator it = workDatabase.getSchedulers().iterator();
         while (it.hasNext()) {
-            ((WorkScheduler) it.next()).cancel(workSpecId);
+            ((Scheduler) it.next()).cancel(workSpecId);
         }
     }
 
     @Override
     public final void run() {
-        OperationResult operation = this.result;
+        OperationImpl operation = this.result;
         // Any Throwable from doWork, including Errors, becomes a Failure state instead of
         // propagating.
         try {
             doWork();
-            operation.setState(StateHolder.success);
+            operation.setState(Operation.SUCCESS);
         } catch (Throwable th) {
-            operation.setState(new StateHolder.State.Failure(th));
+            operation.setState(new Operation.State.FAILURE(th));
         }
     }
 

@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.ArrayList;
 
@@ -9,24 +12,24 @@ import java.util.ArrayList;
  */
 public final class WorkDeletionTask extends WorkCancelRunnable {
 
-    public final WorkManagerRuntime runtime;
+    public final WorkManagerImpl runtime;
     public final String name;
     public final boolean reschedule = false;
 
-    public WorkDeletionTask(WorkManagerRuntime runtime, String name) {
+    public WorkDeletionTask(WorkManagerImpl runtime, String name) {
         this.runtime = runtime;
         this.name = name;
     }
 
     @Override
     public final void doWork() {
-        WorkManagerRuntime runtime = this.runtime;
-        WorkDatabase workDatabase = runtime.workDatabase;
+        WorkManagerImpl runtime = this.runtime;
+        WorkDatabase workDatabase = runtime.getWorkDatabase();
         workDatabase.beginTransaction();
         try {
-            WorkSpecQueries queries = workDatabase.workSpecDao();
+            WorkSpecDao queries = workDatabase.workSpecDao();
             String name = this.name;
-            for (String id : (ArrayList<String>) ((WorkSpecQueriesImpl) queries).getUnfinishedWorkIds(name)) {
+            for (String id : queries.getUnfinishedWorkWithName(name)) {
                 cancelWork(runtime, id);
             }
             // Marks the transaction for commit only after all cancellations succeed. If one
@@ -36,7 +39,7 @@ public final class WorkDeletionTask extends WorkCancelRunnable {
             workDatabase.endTransaction();
         }
         if (this.reschedule) {
-            WorkCleaner.schedule(runtime.configuration, runtime.workDatabase, runtime.schedulers);
+            Schedulers.schedule(runtime.getConfiguration(), runtime.getWorkDatabase(), runtime.getSchedulers());
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.core.common.shared.support.internal;
 
-public final class wc extends l41 {
+import com.google.firebase.installations.InstallationTokenResult;
+
+public final class wc extends InstallationTokenResult {
     public final String a;
     public final long b;
     public final long c;
 
     /**
-     * The accessors cross over: b() returns the creation timestamp (field c) and c() returns the
-     * expiration (field b). equals depends on this mapping.
+     * getTokenCreationTimestamp() returns field c and getTokenExpirationTimestamp() returns
+     * field b. equals depends on this mapping.
      */
     public wc(String token, long tokenExpirationTimestamp, long tokenCreationTimestamp) {
         this.a = token;
@@ -16,27 +18,32 @@ public final class wc extends l41 {
     }
 
     @Override
-    public String a() {
+    public String getToken() {
         return a;
     }
 
     @Override
-    public long b() {
+    public long getTokenCreationTimestamp() {
         return c;
     }
 
     @Override
-    public long c() {
+    public long getTokenExpirationTimestamp() {
         return b;
+    }
+
+    @Override
+    public InstallationTokenResult.Builder toBuilder() {
+        return InstallationTokenResult.builder().setToken(a).setTokenExpirationTimestamp(b).setTokenCreationTimestamp(c);
     }
 
     public boolean equals(Object other) {
         if (other == this) {
             return true;
-        } else if (other instanceof l41) {
-            l41 that = (l41) other;
+        } else if (other instanceof InstallationTokenResult) {
+            InstallationTokenResult that = (InstallationTokenResult) other;
             // The token must be non-null; equals and hashCode dereference it without a check.
-            if (!(this.a.equals(that.a())) || this.b != that.c() || this.c != that.b()) {
+            if (!(this.a.equals(that.getToken())) || this.b != that.getTokenExpirationTimestamp() || this.c != that.getTokenCreationTimestamp()) {
                 return false;
             }
             return true;

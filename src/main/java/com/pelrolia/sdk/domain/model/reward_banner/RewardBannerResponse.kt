@@ -12,7 +12,7 @@ data class RewardBannerResponse(
      * Case-insensitive match, so "en" or "EN" gives English; any other value, including null,
      * gives Arabic.
      */
-    fun getLocalizedData(language:String?)= if(language.equals("En",false)){
+    fun getLocalizedData(language:String?)= if(language.equals("En",true)){
         englishHomeReward
     }else{
         arabicHomeReward

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward-history voucher built from JSON; parcelling carries only the footer flag.
@@ -92,7 +92,7 @@ public final class Voucher implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Preconditions2.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Only this one int is written; createFromParcel must read the same values in the same
         // order.
         parcel.writeInt(this.isFooter ? 1 : 0);
@@ -101,7 +101,7 @@ public final class Voucher implements Parcelable {
     public static final class Creator implements Parcelable.Creator<Voucher> {
         @Override
         public final Voucher createFromParcel(Parcel parcel) {
-            Preconditions2.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Any non-zero int restores isFooter as true; every other field keeps its default.
             return new Voucher(parcel.readInt() != 0);
         }

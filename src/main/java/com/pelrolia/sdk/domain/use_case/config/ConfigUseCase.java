@@ -11,8 +11,8 @@ import com.pelrolia.sdk.domain.repository.LoyaltyConfigRepositry;
 
 import java.util.Locale;
 
-import app.core.common.shared.support.internal.MutableLiveData;
-import app.core.common.shared.support.internal.Preconditions2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the config and banner calls. Each call returns a fresh LiveData, and failures go to the
@@ -23,7 +23,7 @@ public final class  ConfigUseCase {
     private final LoyaltyConfigRepositry repo;
 
     public ConfigUseCase(LoyaltyConfigRepositry repo) {
-        Preconditions2.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repo = repo;
     }
 
@@ -36,19 +36,19 @@ public final class  ConfigUseCase {
      * @return :  returns [LoyaltyConfigResponse] data in form of LiveData which holds config data.
      */
     public final MutableLiveData<LoyaltyConfigResponse> callConfigApi(String brandName, String countryName, final MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
-        Preconditions2.checkNotNullParameter(brandName, "brandName");
-        Preconditions2.checkNotNullParameter(countryName, "countryName");
-        Preconditions2.checkNotNullParameter(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
+        Intrinsics.checkNotNullParameter(brandName, "brandName");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
         final MutableLiveData<LoyaltyConfigResponse> liveData2 = new MutableLiveData<>();
         LoyaltyConfigRepositry loyaltyConfigRepositry = this.repo;
         // Locale.ROOT makes the mapping independent of the device locale. For example, "ae"
         // becomes "AE" even where a Turkish locale would map "i" differently.
         String upperCase = countryName.toUpperCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         loyaltyConfigRepositry.callPelroliaConfig(brandName, upperCase).enqueue(new NetworkCallback<LoyaltyConfigResponse>() {
             @Override
             public void onResponse(Result<LoyaltyConfigResponse> result) {
-                Preconditions2.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.isSuccessful()) {
                     // Observers get the config before it is saved to prefs. On failure this
                     // LiveData never receives a value.
@@ -74,19 +74,19 @@ public final class  ConfigUseCase {
      * @return :  returns [RewardBannerResponse] data in form of LiveData which holds Reward Banner data.
      */
     public final MutableLiveData<Event<RewardBannerResponse>> callConfigBannerApi(String brandName, String countryName, String type, final MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
-        Preconditions2.checkNotNullParameter(brandName, "brandName");
-        Preconditions2.checkNotNullParameter(countryName, "countryName");
-        Preconditions2.checkNotNullParameter(type, "type");
-        Preconditions2.checkNotNullParameter(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
+        Intrinsics.checkNotNullParameter(brandName, "brandName");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
         final MutableLiveData<Event<RewardBannerResponse>> value = new MutableLiveData<>();
         LoyaltyConfigRepositry loyaltyConfigRepositry = this.repo;
         // Upper-cased the same way as in callConfigApi, so both calls send the same country value.
         String upperCase = countryName.toUpperCase(Locale.ROOT);
-        Preconditions2.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         loyaltyConfigRepositry.callLoyaltyConfigBanner(brandName, upperCase, type).enqueue(new NetworkCallback<RewardBannerResponse>() {
             @Override
             public void onResponse(Result<RewardBannerResponse> result) {
-                Preconditions2.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.isSuccessful()) {
                     // Both banner sections are saved from the same response before the event is
                     // emitted.

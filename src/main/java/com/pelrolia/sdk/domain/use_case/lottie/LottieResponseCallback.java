@@ -6,17 +6,17 @@ import com.google.gson.JsonObject;
 import com.pelrolia.sdk.common.LoyaltyGlobalAppUtil;
 import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
 
-import vendor.lib.Cancellable;
-import app.core.common.shared.support.internal.CountryResponseCallback;
-import app.core.common.shared.support.internal.GeocodeHolder;
-import app.core.common.shared.support.internal.Preconditions2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the lottie api that writes the downloaded json to the cache
  * under the key of the lottie file url
  */
 
-public final class LottieResponseCallback implements CountryResponseCallback<JsonObject> {
+public final class LottieResponseCallback implements Callback<JsonObject> {
     final String url;
     final Context context;
     /**
@@ -28,18 +28,18 @@ public final class LottieResponseCallback implements CountryResponseCallback<Jso
         this.context = context;
     }
     @Override
-    public void onFailure(Cancellable<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // A failure only has its arguments checked and writes nothing, so the next callLottieApi
         // downloads the file again.
-        Preconditions2.checkParameterNotNull(call, "call");
-        Preconditions2.checkParameterNotNull(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
     @Override
-    public void onResponse(Cancellable<JsonObject> call, GeocodeHolder<JsonObject> response) {
-        Preconditions2.checkParameterNotNull(call, "call");
-        Preconditions2.checkParameterNotNull(response, "response");
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if(response.isSuccessful()){
-            JsonObject value = response.body;
+            JsonObject value = response.body();
             // A successful response without a body caches nothing; the JsonObject is stored as its
             // string form.
             if(value != null) LoyaltyLottieCacheManager.writeAllCachedText(LoyaltyGlobalAppUtil.getFileKey(url), String.valueOf(value), context);

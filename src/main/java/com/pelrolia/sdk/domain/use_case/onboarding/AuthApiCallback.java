@@ -10,8 +10,8 @@ import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailM
 import com.pelrolia.sdk.domain.model.member.response.member.PointMetrics;
 import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
 
-import vendor.lib.ObservableValue;
-import app.core.common.shared.support.internal.Preconditions2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the auth api.
@@ -21,18 +21,18 @@ import app.core.common.shared.support.internal.Preconditions2;
 
 public final class AuthApiCallback extends NetworkCallback<AuthResponseModel> {
 
-    final ObservableValue<AuthResponseModel> liveData;
-    final ObservableValue<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
+    final MutableLiveData<AuthResponseModel> liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
 
-    public AuthApiCallback(ObservableValue<AuthResponseModel> liveData,
-                           ObservableValue<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
+    public AuthApiCallback(MutableLiveData<AuthResponseModel> liveData,
+                           MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
         this.liveData = liveData;
         this.$pelroliaFailureResponseLiveData = pelroliaFailureResponseLiveData;
     }
 
     @Override
     public void onResponse(com.pelrolia.sdk.common.base_response.Result<AuthResponseModel>result) {
-          Preconditions2.checkParameterNotNull(result,"result");
+          Intrinsics.checkNotNullParameter(result,"result");
           // A failed result wraps its failure response in a new Event for the failure live data
           // and stores nothing in the preferences.
           if(result.isSuccessful()){

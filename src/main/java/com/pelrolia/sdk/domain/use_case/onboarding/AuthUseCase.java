@@ -9,8 +9,8 @@ import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
 import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel;
 import com.pelrolia.sdk.domain.repository.LoyaltyOnBoardingRepository;
 
-import vendor.lib.ObservableValue;
-import app.core.common.shared.support.internal.Preconditions2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use cases for the Auth api and Registration api
@@ -25,7 +25,7 @@ public final class AuthUseCase {
      * Fails at construction on a null repository instead of at the first api call.
      */
     public AuthUseCase(LoyaltyOnBoardingRepository repo){
-        Preconditions2.checkParameterNotNull(repo,"repo");
+        Intrinsics.checkNotNullParameter(repo,"repo");
         this.repo = repo;
     }
 
@@ -34,14 +34,14 @@ public final class AuthUseCase {
      * return->to view model
      * @param authRequestModel: Payload for Auth api
      */
-    public final ObservableValue<AuthResponseModel> callAuthApi(AuthRequestModel authRequestModel,
-                                                          final ObservableValue<Event<PelroliaFailureResponse>>
+    public final MutableLiveData<AuthResponseModel> callAuthApi(AuthRequestModel authRequestModel,
+                                                          final MutableLiveData<Event<PelroliaFailureResponse>>
                                                           pelroliaFailureResponseLiveData){
-         Preconditions2.checkParameterNotNull(authRequestModel,"authRequestModel");
-         Preconditions2.checkParameterNotNull(pelroliaFailureResponseLiveData,"pelroliaFailureResponseLiveData");
+         Intrinsics.checkNotNullParameter(authRequestModel,"authRequestModel");
+         Intrinsics.checkNotNullParameter(pelroliaFailureResponseLiveData,"pelroliaFailureResponseLiveData");
          // A new live data is made on every call and is filled later by the callback, so observers
          // see nothing until the response arrives.
-         ObservableValue<AuthResponseModel> liveData = new ObservableValue<>();
+         MutableLiveData<AuthResponseModel> liveData = new MutableLiveData<>();
          // Failures go to the caller's shared failure live data, not to the returned one, so the
          // caller has to observe both.
          repo.callAuthApi(authRequestModel).enqueue(new AuthApiCallback(liveData,
@@ -54,14 +54,14 @@ public final class AuthUseCase {
      * return->to view model
      * @param registerRequestModel: Payload for Registration api
      */
-    public final ObservableValue<Result<LoyaltyMemberDetailModel>> registerMember
+    public final MutableLiveData<Result<LoyaltyMemberDetailModel>> registerMember
     (LoyaltyMemberRegisterRequestModel registerRequestModel,
-                final ObservableValue<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData){
-         Preconditions2.checkParameterNotNull(registerRequestModel,"registerRequestModel");
-         Preconditions2.checkParameterNotNull(pelroliaFailureResponseLiveData,"pelroliaFailureResponseLiveData");
+                final MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData){
+         Intrinsics.checkNotNullParameter(registerRequestModel,"registerRequestModel");
+         Intrinsics.checkNotNullParameter(pelroliaFailureResponseLiveData,"pelroliaFailureResponseLiveData");
          // Unlike the auth call, this live data carries the whole Result, and the callback sets it
          // only on success.
-         ObservableValue<Result<LoyaltyMemberDetailModel>> liveData = new ObservableValue<>();
+         MutableLiveData<Result<LoyaltyMemberDetailModel>> liveData = new MutableLiveData<>();
          repo.registerMember(registerRequestModel)
              .enqueue(new RegisterMemberCallback(liveData,pelroliaFailureResponseLiveData));
          return liveData;

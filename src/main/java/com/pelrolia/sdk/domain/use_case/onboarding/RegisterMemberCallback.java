@@ -11,8 +11,8 @@ import com.pelrolia.sdk.data.remote.NetworkCallback;
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
 import com.pelrolia.sdk.domain.model.member.response.member.PointMetrics;
 
-import vendor.lib.ObservableValue;
-import app.core.common.shared.support.internal.Preconditions2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the member registration api.
@@ -23,22 +23,22 @@ import app.core.common.shared.support.internal.Preconditions2;
 public final class RegisterMemberCallback extends
         NetworkCallback<LoyaltyMemberDetailModel> {
 
-    final ObservableValue<Result<LoyaltyMemberDetailModel>> liveData;
-    final ObservableValue<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
+    final MutableLiveData<Result<LoyaltyMemberDetailModel>> liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
 
     /**
      * No null checks here; AuthUseCase checks the failure live data before building this callback.
      */
     public RegisterMemberCallback(
-            ObservableValue<Result<LoyaltyMemberDetailModel>> liveData,
-            ObservableValue<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
+            MutableLiveData<Result<LoyaltyMemberDetailModel>> liveData,
+            MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
         this.liveData = liveData;
         this.$pelroliaFailureResponseLiveData = pelroliaFailureResponseLiveData;
     }
 
     @Override
     public void onResponse(Result<LoyaltyMemberDetailModel>result) {
-        Preconditions2.checkParameterNotNull(result,"result");
+        Intrinsics.checkNotNullParameter(result,"result");
         if(result.isSuccessful()){
             // Set only on success; a failed Result goes to the failure live data instead.
             liveData.setValue(result);

@@ -14,8 +14,8 @@ import com.pelrolia.sdk.domain.model.profile.request.LoyaltyUpdateProfileRequest
 import com.pelrolia.sdk.domain.repository.LoyaltyMemberRepositry;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.Preconditions2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call method returns a new holder for the response data. Failures go to the holder the
@@ -26,20 +26,20 @@ public final class LoyaltyMemberProfileUseCase extends LoyaltyBaseViewModel {
 
     public LoyaltyMemberProfileUseCase(LoyaltyMemberRepositry repo){
         super();
-        Preconditions2.f(repo,"repo");
+        Intrinsics.checkNotNullParameter(repo,"repo");
         this.repo = repo;
     }
 
-    public final fm1<LoyaltyMemberDetailModel> callMemberDetailsApi(fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        Preconditions2.f(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
-        fm1<LoyaltyMemberDetailModel> liveData = new fm1<>();
-        repo.getMemberDetails().subscribe(new NetworkCallback<LoyaltyMemberDetailModel>() {
+    public final MutableLiveData<LoyaltyMemberDetailModel> callMemberDetailsApi(MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        Intrinsics.checkNotNullParameter(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
+        MutableLiveData<LoyaltyMemberDetailModel> liveData = new MutableLiveData<>();
+        repo.getMemberDetails().enqueue(new NetworkCallback<LoyaltyMemberDetailModel>() {
             @Override
             public void onResponse(Result<LoyaltyMemberDetailModel> result) {
                 if(result!=null && result.isSuccessful()){
                     // The data is handed on before the point balance is cached, even when it is
                     // null.
-                    liveData.l(result.getData());
+                    liveData.setValue(result.getData());
                     LoyaltyMemberDetailModel data = result.getData();
                     if (data != null) {
                         PointMetrics pointMetrics = data.getPointMetrics();
@@ -63,30 +63,30 @@ public final class LoyaltyMemberProfileUseCase extends LoyaltyBaseViewModel {
                         if (pelroliaFailureResponse != null) {
                             pelroliaFailureResponse.API_TYPE = 105;
                         }
-                        loyaltyFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+                        loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
                     }
                     // A null result still produces a failure event, and that event carries a null
                     // failure response.
-                    loyaltyFailureResponseLiveData.i(new Event<>(result != null ? result.getPelroliaFailureResponse() : null));
+                    loyaltyFailureResponseLiveData.postValue(new Event<>(result != null ? result.getPelroliaFailureResponse() : null));
                 }
             }
         });
         return liveData;
     }
 
-    public final  fm1<LoyaltyMemberDetailModel> callAddNumberApi(LoyaltyAddNumberRequest requestModel,fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        Preconditions2.f(requestModel,"requestModel");
-        Preconditions2.f(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
-        fm1<LoyaltyMemberDetailModel> liveData = new fm1<>();
-        repo.addNumberApi(requestModel).subscribe(new NetworkCallback<LoyaltyMemberDetailModel>() {
+    public final  MutableLiveData<LoyaltyMemberDetailModel> callAddNumberApi(LoyaltyAddNumberRequest requestModel,MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        Intrinsics.checkNotNullParameter(requestModel,"requestModel");
+        Intrinsics.checkNotNullParameter(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
+        MutableLiveData<LoyaltyMemberDetailModel> liveData = new MutableLiveData<>();
+        repo.addNumberApi(requestModel).enqueue(new NetworkCallback<LoyaltyMemberDetailModel>() {
             @Override
             public void onResponse(Result<LoyaltyMemberDetailModel> result) {
                 // Unlike the member details call, a successful number update caches nothing
                 // locally.
                 if(result!=null && result.isSuccessful()){
-                    liveData.l(result.getData());
+                    liveData.setValue(result.getData());
                 }else{
-                    loyaltyFailureResponseLiveData.i(new Event<>(result != null ? result.getPelroliaFailureResponse() : null));
+                    loyaltyFailureResponseLiveData.postValue(new Event<>(result != null ? result.getPelroliaFailureResponse() : null));
                 }
             }
         });
@@ -94,16 +94,16 @@ public final class LoyaltyMemberProfileUseCase extends LoyaltyBaseViewModel {
     }
 
 
-    public final  fm1<LoyaltyMemberDetailModel> callUpdateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        Preconditions2.f(requestModel,"requestModel");
-        Preconditions2.f(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
-        fm1<LoyaltyMemberDetailModel> liveData = new fm1<>();
-        repo.updateMemberProfile(requestModel).subscribe(new NetworkCallback<LoyaltyMemberDetailModel>() {
+    public final  MutableLiveData<LoyaltyMemberDetailModel> callUpdateMemberProfile(LoyaltyUpdateProfileRequestModel requestModel, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        Intrinsics.checkNotNullParameter(requestModel,"requestModel");
+        Intrinsics.checkNotNullParameter(loyaltyFailureResponseLiveData,"loyaltyFailureResponseLiveData");
+        MutableLiveData<LoyaltyMemberDetailModel> liveData = new MutableLiveData<>();
+        repo.updateMemberProfile(requestModel).enqueue(new NetworkCallback<LoyaltyMemberDetailModel>() {
             @Override
             public void onResponse(Result<LoyaltyMemberDetailModel> result) {
-                Preconditions2.f(result,"result");
+                Intrinsics.checkNotNullParameter(result,"result");
                 if(result.isSuccessful()){
-                    liveData.l(result.getData());
+                    liveData.setValue(result.getData());
                     LoyaltyMemberDetailModel data = result.getData();
                     // The stored user name stays unchanged when the first name is empty or
                     // missing, even if a last name is present.
@@ -125,7 +125,7 @@ public final class LoyaltyMemberProfileUseCase extends LoyaltyBaseViewModel {
                         }
                     }
                 }else{
-                    loyaltyFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
                 }
             }
         });

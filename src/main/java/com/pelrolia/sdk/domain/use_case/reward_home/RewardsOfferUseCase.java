@@ -16,7 +16,7 @@ import com.pelrolia.sdk.domain.repository.LoyaltyRewardsOfferRepository;
 
 import java.util.Objects;
 
-import app.core.common.shared.support.internal.fm1;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Wraps each repository call so that data goes into a new holder made per call, and failures go
@@ -33,17 +33,17 @@ public final class RewardsOfferUseCase {
      * Besides handing back the offers, this stores the point balance from a successful response in
      * the preferences.
      */
-    public final fm1<Event<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int page, int pageSize, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        fm1<Event<LoyaltyRewardOfferResponse>> liveData = new fm1<>();
+    public final MutableLiveData<Event<LoyaltyRewardOfferResponse>> getRewardsOffer(String brandName, String countryName, int page, int pageSize, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        MutableLiveData<Event<LoyaltyRewardOfferResponse>> liveData = new MutableLiveData<>();
         // The callback fills the same holder this method returns, so callers read results from
         // that holder.
-        repo.getRewardsOffer(brandName,countryName,page,pageSize).E(new NetworkCallback<LoyaltyRewardOfferResponse>(){
+        repo.getRewardsOffer(brandName,countryName,page,pageSize).enqueue(new NetworkCallback<LoyaltyRewardOfferResponse>(){
             @Override // com.pelrolia.sdk.data.remote.NetworkCallback
             public void onResponse(Result<LoyaltyRewardOfferResponse> result) {
                 if (result.isSuccessful()) {
                     // The event is built before the null checks, so a successful result with null
                     // data is still delivered, wrapped in an event.
-                    liveData.l(new Event(result.getData()));
+                    liveData.setValue(new Event(result.getData()));
                     LoyaltyRewardOfferResponse data = result.getData();
                     // If the data, its metrics or the balance is missing, nothing is saved and any
                     // earlier stored balance stays.
@@ -68,22 +68,22 @@ public final class RewardsOfferUseCase {
                             // receiver sees 101.
                             pelroliaFailureResponse.API_TYPE = 101;
                         }
-                        loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                        loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                     }
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
             }
         });
         return liveData;
     }
 
-    public final fm1<Event<Reward>> getRewardsOfferDetails(int rewardId, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
-        fm1<Event<Reward>> liveData = new fm1<>();
-        repo.getRewardDetails(rewardId).E(new NetworkCallback<Reward>(){
+    public final MutableLiveData<Event<Reward>> getRewardsOfferDetails(int rewardId, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
+        MutableLiveData<Event<Reward>> liveData = new MutableLiveData<>();
+        repo.getRewardDetails(rewardId).enqueue(new NetworkCallback<Reward>(){
             @Override
             public void onResponse(Result<Reward> result) {
                 if (result.isSuccessful()) {
-                    liveData.l(new Event(result.getData()));
+                    liveData.setValue(new Event(result.getData()));
                 }
                 else {
                     if (result.getPelroliaFailureResponse() != null) {
@@ -91,9 +91,9 @@ public final class RewardsOfferUseCase {
                         if (pelroliaFailureResponse != null) {
                             pelroliaFailureResponse.API_TYPE = 102;
                         }
-                        loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                        loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                     }
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
             }
         });
@@ -101,39 +101,39 @@ public final class RewardsOfferUseCase {
     }
 
 
-    public final fm1<Event<LoyaltyRewardRedemptionResponse>> getRewardsOfferRedemption(Integer offerId, String redemptionCode, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        fm1<Event<LoyaltyRewardRedemptionResponse>> liveData = new fm1<>();
+    public final MutableLiveData<Event<LoyaltyRewardRedemptionResponse>> getRewardsOfferRedemption(Integer offerId, String redemptionCode, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        MutableLiveData<Event<LoyaltyRewardRedemptionResponse>> liveData = new MutableLiveData<>();
         // A null id throws NullPointerException here, before any request is made and before the
         // holder is returned.
         Objects.requireNonNull(offerId);
-        repo.getRewardOfferRedemption(offerId,redemptionCode).E(new NetworkCallback<LoyaltyRewardRedemptionResponse>(){
+        repo.getRewardOfferRedemption(offerId,redemptionCode).enqueue(new NetworkCallback<LoyaltyRewardRedemptionResponse>(){
             @Override // com.pelrolia.sdk.data.remote.NetworkCallback
             public void onResponse(Result<LoyaltyRewardRedemptionResponse> result) {
                 if (result.isSuccessful()) {
-                    liveData.l(new Event(result.getData()));
+                    liveData.setValue(new Event(result.getData()));
                 }
                 else if (result.getPelroliaFailureResponse() != null) {
                     PelroliaFailureResponse pelroliaFailureResponse = result.getPelroliaFailureResponse();
                     if (pelroliaFailureResponse != null) {
                         pelroliaFailureResponse.API_TYPE = 103;
                     }
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
                 else {
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
             }
         });
         return liveData;
     }
 
-    public final fm1<Event<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest request, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
-        fm1<Event<LoyaltyPotentialEarningResponse>> liveData = new fm1<>();
-        repo.getPotentialEarning(request).E(new NetworkCallback<LoyaltyPotentialEarningResponse>(){
+    public final MutableLiveData<Event<LoyaltyPotentialEarningResponse>> getPotentialEarning(LoyaltyPotentialEarningRequest request, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
+        MutableLiveData<Event<LoyaltyPotentialEarningResponse>> liveData = new MutableLiveData<>();
+        repo.getPotentialEarning(request).enqueue(new NetworkCallback<LoyaltyPotentialEarningResponse>(){
             @Override
             public void onResponse(Result<LoyaltyPotentialEarningResponse> result) {
                 if (result.isSuccessful()) {
-                    liveData.l(new Event(result.getData()));
+                    liveData.setValue(new Event(result.getData()));
                 }
                 else {
                     if (result.getPelroliaFailureResponse() != null) {
@@ -143,34 +143,34 @@ public final class RewardsOfferUseCase {
                             // uses the same 104, so the two failures carry the same value.
                             pelroliaFailureResponse.setCode(104);
                         }
-                        loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                        loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                     }
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
             }
         });
         return liveData;
     }
 
-    public final fm1<Event<LoyaltyActualEarningResponse>> getActualEarningBasedOnOrderIDd(String orderId, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
-        fm1<Event<LoyaltyActualEarningResponse>> liveData = new fm1<>();
+    public final MutableLiveData<Event<LoyaltyActualEarningResponse>> getActualEarningBasedOnOrderIDd(String orderId, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData){
+        MutableLiveData<Event<LoyaltyActualEarningResponse>> liveData = new MutableLiveData<>();
         // A null order id throws NullPointerException here, before the request is made.
         Objects.requireNonNull(orderId);
-        repo.getActualPotentialEarningBasedOnOrderId(orderId).E(new NetworkCallback<LoyaltyActualEarningResponse>(){
+        repo.getActualPotentialEarningBasedOnOrderId(orderId).enqueue(new NetworkCallback<LoyaltyActualEarningResponse>(){
             @Override
             public void onResponse(Result<LoyaltyActualEarningResponse> result) {
                 if (result.isSuccessful()) {
-                    liveData.l(new Event(result.getData()));
+                    liveData.setValue(new Event(result.getData()));
                 }
                 else if (result.getPelroliaFailureResponse() != null) {
                     PelroliaFailureResponse pelroliaFailureResponse = result.getPelroliaFailureResponse();
                     if (pelroliaFailureResponse != null) {
                         pelroliaFailureResponse.setCode(104);
                     }
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
                 else {
-                    loyaltyFailureResponseLiveData.i(new Event(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
             }
         });

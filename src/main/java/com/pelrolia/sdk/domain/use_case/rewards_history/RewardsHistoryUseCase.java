@@ -8,8 +8,8 @@ import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryRespons
 import com.pelrolia.sdk.domain.model.reward_history.Voucher;
 import com.pelrolia.sdk.domain.repository.LoyaltyRewardsHistoryRepository;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.u51;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the rewards-history repository. Each call returns a new holder and reports failures into
@@ -19,7 +19,7 @@ public final class RewardsHistoryUseCase {
     private final LoyaltyRewardsHistoryRepository repo;
 
     public RewardsHistoryUseCase(LoyaltyRewardsHistoryRepository repo) {
-        u51.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repo = repo;
     }
 
@@ -28,16 +28,16 @@ public final class RewardsHistoryUseCase {
      * success data reaches it. Failures go to loyaltyFailureResponseLiveData, which several calls
      * may share. limit and page are passed through unchecked.
      */
-    public final fm1<Event<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int limit, int page, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
-        u51.f(loyaltyFailureResponseLiveData, "loyaltyFailureResponseLiveData");
-        fm1<Event<LoyaltyRewardsHistoryResponse>> liveData = new fm1<>();
-        repo.getRewardsHistory(limit, page).E(new NetworkCallback<LoyaltyRewardsHistoryResponse>() {
+    public final MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int limit, int page, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
+        Intrinsics.checkNotNullParameter(loyaltyFailureResponseLiveData, "loyaltyFailureResponseLiveData");
+        MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> liveData = new MutableLiveData<>();
+        repo.getRewardsHistory(limit, page).enqueue(new NetworkCallback<LoyaltyRewardsHistoryResponse>() {
             @Override
             public void onResponse(Result<LoyaltyRewardsHistoryResponse> result) {
-                u51.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.isSuccessful())
-                    liveData.l(new Event<>(result.getData()));
-                else loyaltyFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+                    liveData.setValue(new Event<>(result.getData()));
+                else loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
             }
         });
         return liveData;
@@ -47,18 +47,18 @@ public final class RewardsHistoryUseCase {
      * Follows the same split as getRewardsHistory: voucher details land in the returned holder and
      * failures in the shared one.
      */
-    public final fm1<Event<Voucher>> getVoucherDetails(String couponId, fm1<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
-        u51.f(couponId, "couponId");
-        u51.f(loyaltyFailureResponseLiveData, "loyaltyFailureResponseLiveData");
-        fm1<Event<Voucher>> liveData = new fm1<>();
-        repo.getVoucherDetails(couponId).E(new NetworkCallback<Voucher>() {
+    public final MutableLiveData<Event<Voucher>> getVoucherDetails(String couponId, MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
+        Intrinsics.checkNotNullParameter(couponId, "couponId");
+        Intrinsics.checkNotNullParameter(loyaltyFailureResponseLiveData, "loyaltyFailureResponseLiveData");
+        MutableLiveData<Event<Voucher>> liveData = new MutableLiveData<>();
+        repo.getVoucherDetails(couponId).enqueue(new NetworkCallback<Voucher>() {
             @Override
             public void onResponse(Result<Voucher> result) {
-                u51.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.isSuccessful())
-                    liveData.l(new Event<>(result.getData()));
+                    liveData.setValue(new Event<>(result.getData()));
                 else {
-                    loyaltyFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+                    loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
                 }
             }
         });

@@ -6,18 +6,18 @@ import com.pelrolia.sdk.common.base_response.Result;
 import com.pelrolia.sdk.data.remote.NetworkCallback;
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.u51;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named callback form of the anonymous class in callLoyaltyVoucherList.
  */
 public final class VoucherUseCase$callLoyaltyVoucherList$1 extends NetworkCallback<LoyaltyVouchersResponse> {
-    final fm1<LoyaltyVouchersResponse> $liveData;
-    final fm1<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
+    final MutableLiveData<LoyaltyVouchersResponse> $liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
 
-    public VoucherUseCase$callLoyaltyVoucherList$1(fm1<LoyaltyVouchersResponse> liveData,
-            fm1<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
+    public VoucherUseCase$callLoyaltyVoucherList$1(MutableLiveData<LoyaltyVouchersResponse> liveData,
+            MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
         super();
         $liveData = liveData;
         $pelroliaFailureResponseLiveData = pelroliaFailureResponseLiveData;
@@ -25,13 +25,13 @@ public final class VoucherUseCase$callLoyaltyVoucherList$1 extends NetworkCallba
 
     @Override // com.pelrolia.sdk.data.remote.NetworkCallback
     public void onResponse(Result<LoyaltyVouchersResponse> result) {
-        u51.f(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // The success payload is set as is, without an Event wrapper, while the failure is
         // wrapped. This matches the holder type callLoyaltyVoucherList returns.
         if (result.isSuccessful()) {
-            $liveData.l(result.getData());
+            $liveData.setValue(result.getData());
         } else {
-            $pelroliaFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+            $pelroliaFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
         }
     }
 }

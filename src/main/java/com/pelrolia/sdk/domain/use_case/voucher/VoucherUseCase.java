@@ -7,8 +7,8 @@ import com.pelrolia.sdk.data.remote.NetworkCallback;
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 import com.pelrolia.sdk.domain.repository.LoyaltyVouchersRepositry;
 
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.u51;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the voucher repository and returns one holder per request.
@@ -17,7 +17,7 @@ public final class VoucherUseCase {
     private final LoyaltyVouchersRepositry repo;
 
     public VoucherUseCase(LoyaltyVouchersRepositry repo) {
-        u51.f(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repo = repo;
     }
 
@@ -26,17 +26,17 @@ public final class VoucherUseCase {
      * Event. Failures are still wrapped and go to the caller's holder, and the returned holder
      * stays empty on failure.
      */
-    public final fm1<LoyaltyVouchersResponse> callLoyaltyVoucherList(fm1<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
-        u51.f(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
-        fm1<LoyaltyVouchersResponse> liveData = new fm1<>();
-        repo.callLoyaltyVoucherList().E(new NetworkCallback<LoyaltyVouchersResponse>() {
+    public final MutableLiveData<LoyaltyVouchersResponse> callLoyaltyVoucherList(MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
+        Intrinsics.checkNotNullParameter(pelroliaFailureResponseLiveData, "pelroliaFailureResponseLiveData");
+        MutableLiveData<LoyaltyVouchersResponse> liveData = new MutableLiveData<>();
+        repo.callLoyaltyVoucherList().enqueue(new NetworkCallback<LoyaltyVouchersResponse>() {
             @Override
             public void onResponse(Result<LoyaltyVouchersResponse> result) {
-                u51.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.isSuccessful())
-                    liveData.l(result.getData());
+                    liveData.setValue(result.getData());
                 else
-                    pelroliaFailureResponseLiveData.i(new Event<>(result.getPelroliaFailureResponse()));
+                    pelroliaFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
             }
         });
         return liveData;

@@ -175,7 +175,7 @@ object LoyaltyDialogUtils {
 
             // The detail-viewed event fires only in the redeemable state. The error state logs its
             // own event with the shown error text.
-            FirebaseLoyaltyEvents.loyaltyRewardDetailsViewed(
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardDetailsViewed(
                 offersDataModel.getLocalizedHeading(language), "${offersDataModel.id}"
             )
 
@@ -187,7 +187,7 @@ object LoyaltyDialogUtils {
                 R.drawable.loyalty_redeem_now_bg_disable_9dp
             )
             loyaltyOfferPopupBinding.clTimerView.visibility = View.GONE
-            FirebaseLoyaltyEvents.loyaltyRewardDetailsErrorViewed(
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardDetailsErrorViewed(
                 offersDataModel.getLocalizedHeading(language), "${offersDataModel.id}",
                 loyaltyOfferPopupBinding.tvErrorDesc.text.toString()
             )
@@ -215,7 +215,7 @@ object LoyaltyDialogUtils {
     private fun fireLoyaltyRewardsDetailCTAClicked(
         reward: Reward, language: String, isCrossClick: Boolean
     ) {
-        FirebaseLoyaltyEvents.loyaltyRewardDetailsCtaClicked(
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardDetailsCtaClicked(
             reward.getLocalizedHeading(language),
             "${reward.id}",
             if (isCrossClick) "ClickedOnCrossButton" else "ClickedOnUnlockNow"
@@ -294,7 +294,7 @@ object LoyaltyDialogUtils {
             val view_vertical_line = view.findViewById<View>(R.id.view_vertical_line)
             tv_point.text = pelroliaMemberDetailModel.pointMetrics?.pointBalance!!.toString()[i].toString()
             if (i == pelroliaMemberDetailModel.pointMetrics?.pointBalance!!.toString().length - 1)
-                view_vertical_line.visibility = View.GONE
+                view_vertical_line?.visibility = View.GONE
 
             mBinding.llRewardsPoints.addView(view)
         }
@@ -328,7 +328,7 @@ object LoyaltyDialogUtils {
             mBinding.lottieBanner.setFailureListener { listener ->
                 // Handle animation error here
                 val error: Throwable = listener
-                cancelLottieAnimation(mBinding, error)
+                onLottieLoadFailed(mBinding, error)
             }
             // The same file key is passed as Lottie's cache key, so repeated calls with the same
             // lottieKey can reuse the parsed composition.
@@ -339,7 +339,8 @@ object LoyaltyDialogUtils {
         }
     }
 
-    private fun cancelLottieAnimation(binding: LoyaltyWelcomeRewardPopupBinding, error: Throwable) {
+    @JvmStatic
+    fun onLottieLoadFailed(binding: LoyaltyWelcomeRewardPopupBinding, error: Throwable) {
         binding.lottieBanner.cancelAnimation()
     }
 
@@ -454,7 +455,7 @@ object LoyaltyDialogUtils {
 
     private fun offerAppliedCrossAction(dialog: Dialog, view: View) {
         dialog.dismiss()
-        FirebaseLoyaltyEvents.loyaltyUnlockedApplyNowClicked("ClickedOnCrossButton")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyUnlockedApplyNowClicked("ClickedOnCrossButton")
     }
 
     private fun offerAppliedGotItAction(
@@ -473,7 +474,7 @@ object LoyaltyDialogUtils {
         if (!TextUtils.isEmpty(couponCode)) LoyaltyUtils.copyToClipBoard(
             "$couponCode", loyaltyRedeemSuccessDialogBinding.ivCopy.context
         )
-        FirebaseLoyaltyEvents.loyaltyUnlockedApplyNowClicked("CopyCouponCode")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyUnlockedApplyNowClicked("CopyCouponCode")
     }
 
     //offer replace , copy
@@ -495,7 +496,7 @@ object LoyaltyDialogUtils {
             window.attributes = layoutParams
             // The viewed event is logged when the dialog is built, before any button can be
             // tapped.
-            FirebaseLoyaltyEvents.loyaltyReplacePopUpViewed()
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyReplacePopUpViewed()
 
             loyaltyStoreIsNotAvailableDialogBinding.tvOops.text = title
             loyaltyStoreIsNotAvailableDialogBinding.tvMsg.text = message
@@ -533,15 +534,28 @@ object LoyaltyDialogUtils {
     }
 
     /**
+     * Entry points the replace-coupon buttons are reached by from Java: cross, cancel, replace.
+     */
+    @JvmStatic
+    fun onActionClick(dialog: Dialog, view: View) = onReplaceCouponCrossClicked(dialog, view)
+
+    @JvmStatic
+    fun onAlternateActionClick(dialog: Dialog, view: View) = onReplaceCouponCancelClicked(dialog, view)
+
+    @JvmStatic
+    fun p(dialog: Dialog, listener: loyaltyFailureDialogListener?, view: View) =
+        onReplaceCouponConfirmClicked(dialog, listener, view)
+
+    /**
      * Cross and Cancel only log and close. Only Replace reaches the listener.
      */
     private fun replaceCouponCrossAction(dialog: Dialog, view: View) {
-        FirebaseLoyaltyEvents.loyaltyReplacePopUpClicked("Cross")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyReplacePopUpClicked("Cross")
         dialog.dismiss()
     }
 
     private fun replaceCouponCancelAction(dialog: Dialog, view: View) {
-        FirebaseLoyaltyEvents.loyaltyReplacePopUpClicked("Cancel")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyReplacePopUpClicked("Cancel")
         dialog.dismiss()
     }
 
@@ -549,7 +563,7 @@ object LoyaltyDialogUtils {
      * The event is logged before the dismiss, and the listener is called last.
      */
     private fun replaceCouponConfirmAction(dialog: Dialog, listener: loyaltyFailureDialogListener?, view: View) {
-        FirebaseLoyaltyEvents.loyaltyReplacePopUpClicked("Replace")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyReplacePopUpClicked("Replace")
         dialog.dismiss()
         listener?.positiveButtonClicked()
     }
@@ -660,7 +674,7 @@ object LoyaltyDialogUtils {
                 // design_bottom_sheet is the Material bottom sheet container. Clearing its
                 // background lets the layout's rounded background show.
                 window!!.findViewById<View>(R.id.design_bottom_sheet)
-                    .setBackgroundResource(android.R.color.transparent)
+                    ?.setBackgroundResource(android.R.color.transparent)
 
                 setFaqAdapter(mFaqList, loyaltyHowItWorkBinding.rvFaq)
 
@@ -681,7 +695,8 @@ object LoyaltyDialogUtils {
         rvFaq.adapter = faqAdapter
     }
 
-    private fun onHowItWorksCloseClicked(dialog: BottomSheetDialog, view: View) {
+    @JvmStatic
+    fun onHowItWorksCloseClicked(dialog: BottomSheetDialog, view: View) {
         dismissHowItWorksAction(dialog, view)
     }
 
@@ -715,7 +730,7 @@ object LoyaltyDialogUtils {
             loyaltyVoucherDetailPopupBinding.btnTitle.text = context.getString(R.string.already_used)
             // The viewed event records whether the voucher details were shown in the used or the
             // unused state.
-            FirebaseLoyaltyEvents.loyaltyVoucherDetailsPopUpViewed("ViewedAlreadyUsedVoucherDetails")
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyVoucherDetailsPopUpViewed("ViewedAlreadyUsedVoucherDetails")
         } else {
             loyaltyVoucherDetailPopupBinding.tvErrorDesc.visibility =
                 View.INVISIBLE
@@ -725,7 +740,7 @@ object LoyaltyDialogUtils {
             loyaltyVoucherDetailPopupBinding.clApplyVoucher.setBackgroundResource(R.drawable.loyalty_redeem_now_bg)
             loyaltyVoucherDetailPopupBinding.btnTitle.text =
                 context.getString(R.string.apply_to_cart)
-            FirebaseLoyaltyEvents.loyaltyVoucherDetailsPopUpViewed("ViewedVoucherDetails")
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyVoucherDetailsPopUpViewed("ViewedVoucherDetails")
 
         }
         // When the voucher is already applied, the apply button and side elements are hidden
@@ -742,7 +757,7 @@ object LoyaltyDialogUtils {
                 "${voucherDataModel.couponCode}",
                 loyaltyVoucherDetailPopupBinding.tvCouponCode.context
             )
-            FirebaseLoyaltyEvents.loyaltyVoucherCtaClicked("CopiedVoucherCode")
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyVoucherCtaClicked("CopiedVoucherCode")
         }
         loyaltyVoucherDetailPopupBinding.ivCross.setOnClickListener {
             onVoucherDetailCrossClicked(dialog, it)
@@ -810,7 +825,7 @@ object LoyaltyDialogUtils {
 
     private fun voucherDetailCrossAction(dialog: Dialog, view: View) {
         dialog.dismiss()
-        FirebaseLoyaltyEvents.loyaltyVoucherCtaClicked("ClickedOnCrossButton")
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyVoucherCtaClicked("ClickedOnCrossButton")
     }
 
     private fun voucherCouponCodeAction(
@@ -835,7 +850,7 @@ object LoyaltyDialogUtils {
         // A used voucher only closes the dialog, with no callback and no apply event.
         if (!voucherDataModel.isVoucherUsed) {
             listener?.positiveAction()
-            FirebaseLoyaltyEvents.loyaltyVoucherCtaClicked("ClickedOnCouponApply")
+            FirebaseLoyaltyEvents.INSTANCE.loyaltyVoucherCtaClicked("ClickedOnCouponApply")
         }
     }
 
@@ -862,12 +877,12 @@ object LoyaltyDialogUtils {
                 dialog.setContentView(loyaltyNoItemAddedCartBottomSheetBinding.root)
                 val window = dialog.window
                 window!!.findViewById<View>(R.id.design_bottom_sheet)
-                    .setBackgroundResource(android.R.color.transparent)
+                    ?.setBackgroundResource(android.R.color.transparent)
                 // make border clear
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
                 val bottomSheetWindow = dialog.window
                 bottomSheetWindow!!.findViewById<View>(R.id.design_bottom_sheet)
-                    .setBackgroundResource(R.color.transparent)
+                    ?.setBackgroundResource(R.color.transparent)
                 // The sheet opens fully expanded, so all details are visible without dragging.
                 bottomSheet?.let { sheet ->
                     val behavior = BottomSheetBehavior.from(sheet)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.i
 import com.pelrolia.sdk.databinding.LoyaltyCustomSnackBarBinding
 import com.pelrolia.sdk.presentation.common.callback.LoyaltySnackBarListener
 
@@ -20,12 +19,9 @@ object LoyaltySnackBarUtils {
         val currentSnackBar = snackBar
         if (currentSnackBar != null) {
             // Dismiss only while the snack bar is shown or queued
-            val snackBarManager = i.b()
-            val isShownOrQueued = synchronized(snackBarManager.a) {
-                snackBarManager.c(currentSnackBar.m)
-            }
+            val isShownOrQueued = currentSnackBar.isShownOrQueued
             if (isShownOrQueued) {
-                snackBar?.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+                snackBar?.dismiss()
                 // The reference is cleared only after a dismissal; if the snack bar was neither
                 // shown nor queued, it is kept.
                 snackBar = null
@@ -40,7 +36,7 @@ object LoyaltySnackBarUtils {
      */
     fun showCustomizedSnackBar(clContainer: CoordinatorLayout, message: String, listener: LoyaltySnackBarListener) {
         snackBar = Snackbar.make(clContainer, message, Snackbar.LENGTH_INDEFINITE)
-        val snackBarLayout = snackBar?.c as Snackbar.SnackbarLayout
+        val snackBarLayout = snackBar?.view as Snackbar.SnackbarLayout
         // Padding is removed so the custom view fills the bar edge to edge.
         snackBarLayout.setPadding(0, 0, 0, 0)
         val textView = snackBarLayout.findViewById<View>(com.pelrolia.sdk.R.id.snackbar_text) as TextView
@@ -49,13 +45,13 @@ object LoyaltySnackBarUtils {
         val snackBarView = LoyaltyCustomSnackBarBinding.inflate(LayoutInflater.from(clContainer.context))
         snackBarView.tvSnackbarMsg.text = message
         snackBarView.tvRetry.setOnClickListener {
-            snackBar?.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            snackBar?.dismiss()
             listener.snackBarCtaClicked()
         }
         snackBarLayout.setBackgroundColor(clContainer.context.getColor(com.pelrolia.sdk.R.color.transparent))
         // Index 0 places the custom view before the existing children.
         snackBarLayout.addView(snackBarView.root, 0)
-        snackBar?.i()
+        snackBar?.show()
     }
 
 }

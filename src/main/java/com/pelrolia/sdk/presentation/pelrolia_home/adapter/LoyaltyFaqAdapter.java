@@ -11,7 +11,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyHowItWorkV
 
 import java.util.ArrayList;
 
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This Adapter is used to set "Faq" data.
@@ -24,7 +24,7 @@ public final class LoyaltyFaqAdapter extends RecyclerView.Adapter<RecyclerView.V
   private int selectedPosition;
 
   public LoyaltyFaqAdapter(ArrayList<LoyaltyFaqListItem> mList){
-    u51.f(mList,"mList");
+    Intrinsics.checkNotNullParameter(mList,"mList");
     this.mList = mList;
   }
 
@@ -47,18 +47,18 @@ public final class LoyaltyFaqAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    u51.f(holder,"holder");
+    Intrinsics.checkNotNullParameter(holder,"holder");
     LoyaltyHowItWorkViewHolder fiholder = (LoyaltyHowItWorkViewHolder) holder;
     LoyaltyFaqListItem loyltyfaqListItem = this.mList.get(position);
-    u51.e(loyltyfaqListItem, "mList[position]");
+    Intrinsics.checkNotNullExpressionValue(loyltyfaqListItem, "mList[position]");
     fiholder.bind(loyltyfaqListItem,this.selectedPosition);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int view) {
-    u51.f(parent,"parent");
+    Intrinsics.checkNotNullParameter(parent,"parent");
     LoyaltyHowItWorkItemBinding httBinding = LoyaltyHowItWorkItemBinding.inflate(LayoutInflater.from(parent.getContext()));
-    u51.e(httBinding, "inflate(LayoutInflater.from(parent.context))");
+    Intrinsics.checkNotNullExpressionValue(httBinding, "inflate(LayoutInflater.from(parent.context))");
     // The adapter passes itself as the listener, so row clicks come back to collsapExpendClick.
     return new LoyaltyHowItWorkViewHolder(httBinding,this);
   }
@@ -68,7 +68,7 @@ public final class LoyaltyFaqAdapter extends RecyclerView.Adapter<RecyclerView.V
    * selectedPosition is kept even if it no longer fits the new list.
    */
   public final void setMList(ArrayList<LoyaltyFaqListItem> arrayList) {
-    u51.f(arrayList, "<set-?>");
+    Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
     this.mList = arrayList;
   }
 }

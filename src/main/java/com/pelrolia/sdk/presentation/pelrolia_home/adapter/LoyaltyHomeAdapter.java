@@ -28,7 +28,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.MorePointAlertLis
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.core.common.shared.support.internal.u51;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen with a fixed layout. Each row's position decides its widget kind, and this adapter
@@ -54,10 +54,10 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
   private ArrayList<LoyaltyHomeWidget> mList;
 
   public LoyaltyHomeAdapter(ArrayList<LoyaltyHomeWidget> mList, boolean isStoreEnable, HashMap<String, String> couponTagHasMap, String currentLanguage, LoyaltyHomeAdapterListener listener) {
-    u51.f(mList, "mList");
-    u51.f(couponTagHasMap, "couponTagHasMap");
-    u51.f(currentLanguage, "currentLanguage");
-    u51.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(mList, "mList");
+    Intrinsics.checkNotNullParameter(couponTagHasMap, "couponTagHasMap");
+    Intrinsics.checkNotNullParameter(currentLanguage, "currentLanguage");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     this.mList = mList;
     this.isStoreEnable = isStoreEnable;
     this.couponTagHasMap = couponTagHasMap;
@@ -74,7 +74,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
 
   @Override
   public void onBindViewHolder(LoyaltyHomeViewHolder holder, int position) {
-    u51.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // The dispatch uses the holder's view type, not the position. Each cast relies on
     // onCreateViewHolder having built that holder class for the same type.
     switch (holder.getItemViewType()) {
@@ -82,7 +82,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
       case TYPE_BANNER: {
         LoyaltyBannerViewHolder bannerHolder = (LoyaltyBannerViewHolder) holder;
         LoyaltyHomeWidget bannerWidget = mList.get(position);
-        u51.e(bannerWidget, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(bannerWidget, "mList[position]");
         bannerHolder.bind(bannerWidget);
         break;
       }
@@ -90,7 +90,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
       case TYPE_MORE_POINTS: {
         LoyaltyMorePointsViewHolder morePointsHolder = (LoyaltyMorePointsViewHolder) holder;
         LoyaltyHomeWidget pointsWidget = mList.get(position);
-        u51.e(pointsWidget, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(pointsWidget, "mList[position]");
         morePointsHolder.bind(pointsWidget);
         break;
       }
@@ -98,7 +98,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
       case TYPE_VOUCHERS: {
         LoyaltyHomeVouchersViewHolder vouchersHolder = (LoyaltyHomeVouchersViewHolder) holder;
         LoyaltyHomeWidget vouchersWidget = mList.get(position);
-        u51.e(vouchersWidget, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(vouchersWidget, "mList[position]");
         // Voucher and offer rows share the coupon tag map. It is read at bind time, so changes to
         // the map appear on the next rebind.
         vouchersHolder.bind(vouchersWidget, couponTagHasMap);
@@ -108,7 +108,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
       case TYPE_OFFER: {
         LoyaltyHomeOfferViewHolder offerHolder = (LoyaltyHomeOfferViewHolder) holder;
         LoyaltyHomeWidget offerWidget = mList.get(position);
-        u51.e(offerWidget, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(offerWidget, "mList[position]");
         offerHolder.bind(offerWidget, couponTagHasMap);
         break;
       }
@@ -116,7 +116,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
       case TYPE_REWARDS_HISTORY: {
         LoyaltyHomeRewardsHistoryViewHolder historyHolder = (LoyaltyHomeRewardsHistoryViewHolder) holder;
         LoyaltyHomeWidget historyWidget = mList.get(position);
-        u51.e(historyWidget, "mList[position]");
+        Intrinsics.checkNotNullExpressionValue(historyWidget, "mList[position]");
         historyHolder.bind(historyWidget);
         break;
       }
@@ -132,42 +132,42 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
 
   @Override
   public LoyaltyHomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    u51.f(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     switch (viewType) {
 
       case TYPE_BANNER: {
         LoyaltyBannerPagerBinding loyBannerPagerBinding = LoyaltyBannerPagerBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(loyBannerPagerBinding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(loyBannerPagerBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyBannerViewHolder(loyBannerPagerBinding, this);
       }
 
       case TYPE_MORE_POINTS: {
         LoyaltyMorePointsBinding loyMorePointsBinding = LoyaltyMorePointsBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(loyMorePointsBinding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(loyMorePointsBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyMorePointsViewHolder(loyMorePointsBinding, this);
       }
 
       case TYPE_VOUCHERS: {
         LoyaltyHomeVoucherBinding binding = LoyaltyHomeVoucherBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(binding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         // currentLanguage and isStoreEnable are fixed when the holder is created. A recycled
         // holder keeps the values from construction.
         return new LoyaltyHomeVouchersViewHolder(binding, currentLanguage, this);
       }
       case TYPE_OFFER: {
         LoyaltyHomeOfferBinding binding = LoyaltyHomeOfferBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(binding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyHomeOfferViewHolder(binding, currentLanguage, isStoreEnable, this);
       }
       case TYPE_REWARDS_HISTORY: {
         LoyaltyHomeRewardsHistoryBinding historyBinding = LoyaltyHomeRewardsHistoryBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(historyBinding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(historyBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyHomeRewardsHistoryViewHolder(historyBinding, currentLanguage, this);
       }
 
       default: {
         LoyaltyEmptyBinding loyEmptyBinding = LoyaltyEmptyBinding.inflate(LayoutInflater.from(parent.getContext()));
-        u51.e(loyEmptyBinding, "inflate(LayoutInflater.from(parent.context))");
+        Intrinsics.checkNotNullExpressionValue(loyEmptyBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyEmptyViewHolder(loyEmptyBinding);
       }
     }
@@ -200,7 +200,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
    * IndexOutOfBoundsException.
    */
   public final void notifyWidgetData(LoyaltyHomeWidget homeWidgetData) {
-    u51.f(homeWidgetData, "data");
+    Intrinsics.checkNotNullParameter(homeWidgetData, "data");
     // The widget type doubles as the position, so the replaced entry lands in the row that renders
     // its type.
     mList.set(homeWidgetData.getWidgetType(), homeWidgetData);
@@ -212,7 +212,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
    */
   @Override
   public void alertClicked(String message) {
-    u51.f(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     listener.alertClicked(message);
   }
 
@@ -239,19 +239,19 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
 
   @Override
   public void applyNowClicked(Voucher vouchersDataModel) {
-    u51.f(vouchersDataModel, "vouchersDataModel");
+    Intrinsics.checkNotNullParameter(vouchersDataModel, "vouchersDataModel");
     listener.applyNowClicked(vouchersDataModel);
   }
 
   @Override
   public void copyCouponClicked(Voucher vouchersDataModel) {
-    u51.f(vouchersDataModel, "vouchersDataModel");
+    Intrinsics.checkNotNullParameter(vouchersDataModel, "vouchersDataModel");
     listener.copyCouponClicked(vouchersDataModel);
   }
 
   @Override
   public void infoClicked(Voucher vouchersDataModel) {
-    u51.f(vouchersDataModel, "vouchersDataModel");
+    Intrinsics.checkNotNullParameter(vouchersDataModel, "vouchersDataModel");
     listener.infoClicked(vouchersDataModel);
   }
 
@@ -272,7 +272,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
 
   @Override
   public void popUpWindowItemClicked(RewardHistory rewardHistory) {
-    u51.f(rewardHistory, "data");
+    Intrinsics.checkNotNullParameter(rewardHistory, "data");
     listener.popUpWindowItemClicked(rewardHistory);
   }
 
@@ -313,7 +313,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
    * position-to-type layout above.
    */
   public final void setMList(ArrayList<LoyaltyHomeWidget> arrayList) {
-    u51.f(arrayList, "<set-?>");
+    Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
     this.mList = arrayList;
   }
 

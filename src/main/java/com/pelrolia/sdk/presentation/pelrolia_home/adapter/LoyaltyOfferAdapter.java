@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -19,8 +20,7 @@ import com.pelrolia.sdk.domain.model.reward_offer.Reward;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.common.shared.support.internal.DrawableHelper;
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.ViewClickListener;
 
 /**
@@ -63,7 +63,7 @@ public final class LoyaltyOfferAdapter extends RecyclerView.Adapter<RecyclerView
         // A null list gives a null size. Returning it unboxes null, so a null list is never
         // reported as zero items.
         Integer size = mList == null ? null : mList.size();
-        Preconditions2.checkNotNull(size);
+        Intrinsics.checkNotNull(size);
         return size;
     }
 
@@ -165,17 +165,17 @@ public final class LoyaltyOfferAdapter extends RecyclerView.Adapter<RecyclerView
                 Integer pointsNeeded = it == null ? null : it.getPointsNeeded();
                 // Points needed must be present when the store is enabled, because the comparison
                 // unboxes it.
-                Preconditions2.checkNotNull(pointsNeeded);
+                Intrinsics.checkNotNull(pointsNeeded);
                 canRedeem = pointsNeeded <= currentPointBalance;
             }
 
             if (canRedeem) {
-                updateRedeemButtonStyle(DrawableHelper.Compat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_now_bg),
-                        DrawableHelper.Compat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_enable_overlay),
+                updateRedeemButtonStyle(ContextCompat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_now_bg),
+                        ContextCompat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_enable_overlay),
                         R.drawable.ic_redeem_red_circular);
             } else {
-                updateRedeemButtonStyle(DrawableHelper.Compat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_now_bg_disable_9dp),
-                        DrawableHelper.Compat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_disable_overlay),
+                updateRedeemButtonStyle(ContextCompat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_now_bg_disable_9dp),
+                        ContextCompat.getDrawable(mBinding.rlRedeemBtn.getContext(), R.drawable.loyalty_redeem_disable_overlay),
                         R.drawable.ic_redeem_gray_circular);
 
             }
@@ -197,7 +197,7 @@ public final class LoyaltyOfferAdapter extends RecyclerView.Adapter<RecyclerView
             // for rewards with a non-empty label.
             if (!TextUtils.isEmpty(it == null ? null : it.getLabel())) {
                 String label = it == null ? null : it.getLabel();
-                Preconditions2.checkNotNull(label);
+                Intrinsics.checkNotNull(label);
                 FirebaseLoyaltyEvents.INSTANCE.loyaltyKFCLoyaltyHomeRewardsViewed(label,
                         String.valueOf(it.getId()),
                         String.valueOf(it.getPointsNeeded()));

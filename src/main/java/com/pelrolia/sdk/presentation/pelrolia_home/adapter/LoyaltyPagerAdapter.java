@@ -17,7 +17,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyBannerView
 import java.util.List;
 
 import app.core.common.shared.support.internal.ClickDispatcher2;
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner pager for SuperDeal items. Each page is inflated fresh, with no reuse.
@@ -34,7 +34,7 @@ public final class LoyaltyPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         Integer size = mList == null ? null : mList.size();
-        Preconditions2.checkNotNull(size);
+        Intrinsics.checkNotNull(size);
         return size;
     }
 

@@ -39,6 +39,7 @@ import com.pelrolia.sdk.domain.model.reward_history.RewardHistory
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
 import com.pelrolia.sdk.domain.model.reward_offer.AlertModel
 import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardOfferResponse
+import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardRedemptionResponse
 import com.pelrolia.sdk.domain.model.reward_offer.Reward
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase
 import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase
@@ -142,50 +143,21 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             rewardsOfferViewModel.brandName,
             rewardsOfferViewModel.country
         ).observe(this, { rewardOfferResponse: Event<*>? ->
-            if (rewardOfferResponse != null && !rewardOfferResponse.isAlreadyHandled) {
-                // The offer list is cached so callMemberDetailsApi can re-send it as widget 3 with
-                // the refreshed balance.
-                this.rewardListResponse =
-                    rewardOfferResponse.peekContent() as LoyaltyRewardOfferResponse?
-                val model = LoyaltyHomeWidget(
-                    3,
-                    rewardOfferResponse.data,
-                    currentPoints, false
-                )
-                loyaltyHomeAdapter.notifyWidgetData(model)
-                rewardOfferResponse.isAlreadyHandled = false
-            }
+            handleLoyaltyEvent(this, rewardOfferResponse)
         })
     }
 
     private fun getRewardVoucherDetails(couponId: String) {
-        LoyaltyProgressLoader.showProgressDialog(requireActivity())
+        LoyaltyProgressLoader.INSTANCE.showProgressDialog(requireActivity())
         rewardsHistoryViewModel.getVoucherDetails(couponId).observe(this, { voucherDetailsResponse ->
-            LoyaltyProgressLoader.hideProgressDialog(requireActivity())
-            if (voucherDetailsResponse != null && !voucherDetailsResponse.isAlreadyHandled && voucherDetailsResponse.peekContent() != null) {
-                infoClicked(voucherDetailsResponse.data!! as Voucher)
-            }
+            c0(this, voucherDetailsResponse)
         })
     }
 
 
     private fun getRewardHistoryData() {
         rewardsHistoryViewModel.getRewardsHistory(1, 12).observe(this, {
-            if (it != null && !it.isAlreadyHandled) {
-
-                // One history response feeds both widget 4 and widget 2.
-                var confHeaderModel =
-                    LoyaltyHomeWidget(4, it.data, currentPoints)
-                loyaltyHomeAdapter.notifyWidgetData(confHeaderModel)
-                val model = LoyaltyHomeWidget(
-                    2,
-                    it.peekContent(),
-                    currentPoints
-                )
-                loyaltyHomeAdapter.notifyWidgetData(model)
-                handleVisibilityRewardsHistoryLable(it.peekContent() as LoyaltyRewardsHistoryResponse?)
-
-            }
+            onLoyaltyEvent(this, it)
         })
     }
 
@@ -268,7 +240,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
 
     private fun setupViewModel() {
         val loylityRewardsService: LoyaltyService =
-            ApiManager.Instance.getApiManagerInstance().pelroliaService!!
+            ApiManager.Instance.INSTANCE.getApiManagerInstance().pelroliaService!!
 
         val pelroliaRewardsOfferRepository: LoyaltyRewardOfferRepositoryImpl =
             LoyaltyRewardOfferRepositoryImpl(
@@ -277,14 +249,14 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         val loyaltyRewardsOfferUseCase = RewardsOfferUseCase(pelroliaRewardsOfferRepository)
         rewardsOfferViewModel = LoyaltyRewardsOfferViewModel(loyaltyRewardsOfferUseCase)
 
-        val pelroliaConfigService = ApiManager.Instance.getApiManagerInstance().pelroliaService!!
+        val pelroliaConfigService = ApiManager.Instance.INSTANCE.getApiManagerInstance().pelroliaService!!
         val configRepository: LoyaltyConfigRepositoryImpl =
             LoyaltyConfigRepositoryImpl(pelroliaConfigService)
         val configurationUseCase = ConfigUseCase(configRepository)
         loyaltyConfigViewModel = PelroliaConfigViewModel(configurationUseCase)
 
         val pelroliaMemberProfileService =
-            ApiManager.Instance.getApiManagerInstance().pelroliaService!!
+            ApiManager.Instance.INSTANCE.getApiManagerInstance().pelroliaService!!
         val memberProfileRepository = LoyaltyMemberRepositoryImpl(pelroliaMemberProfileService)
         val memberProfileUseCase = LoyaltyMemberProfileUseCase(memberProfileRepository)
 
@@ -293,7 +265,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         )
 
         val pelroliaRewardsHistoryService =
-            ApiManager.Instance.getApiManagerInstance().pelroliaService!!
+            ApiManager.Instance.INSTANCE.getApiManagerInstance().pelroliaService!!
         val rewardsHistoryRepository =
             LoyaltyRewardsHistoryRepositoryImpl(pelroliaRewardsHistoryService)
         val rewardsHistoryUseCase = RewardsHistoryUseCase(rewardsHistoryRepository)
@@ -305,7 +277,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             .observe(
                 viewLifecycleOwner
             ) { failureResponse ->
-                LoyaltyProgressLoader.hideProgressDialog(context)
+                LoyaltyProgressLoader.INSTANCE.hideProgressDialog(context)
                 // API_TYPE 103 is redemption and 101 is the offer list; other types only hide the
                 // loader.
                 if (failureResponse != null && !failureResponse.isAlreadyHandled && failureResponse.peekContent() != null && failureResponse.peekContent().API_TYPE == 103) {
@@ -325,7 +297,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             }
         loyaltyMemberDetailViewModel.pelroliaFailureResponseLiveData
             .observe(viewLifecycleOwner) { failureResponse ->
-                LoyaltyProgressLoader.hideProgressDialog(context)
+                LoyaltyProgressLoader.INSTANCE.hideProgressDialog(context)
                 // On a failed member call (API_TYPE 105), a snackbar offers a refresh that calls
                 // member details again.
                 if (failureResponse != null && !failureResponse.isAlreadyHandled && failureResponse.peekContent() != null && failureResponse.peekContent().API_TYPE == 105) {
@@ -402,34 +374,9 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun callRewardRedemptionApi(reward: Reward?) {
         // When offline, no request is made and only the popup is shown.
         if (NetworkUtils.isNetworkConnected(context)) {
-            LoyaltyProgressLoader.showProgressDialog(activity)
+            LoyaltyProgressLoader.INSTANCE.showProgressDialog(activity)
             rewardsOfferViewModel.getRewardRedemption(reward?.getId(), storeId).observe(this, {
-                LoyaltyProgressLoader.hideProgressDialog(activity)
-                if (it != null && !it.isAlreadyHandled && it.peekContent() != null) {
-                    // After a successful response, history and member points are reloaded so spent
-                    // points and the new voucher appear.
-                    getRewardHistoryData()
-                    callMemberDetailsApi()
-
-                    val couponCode = it.data?.couponCode
-
-                    // A response without a coupon code shows the "creating your voucher" dialog
-                    // and sends no redemption event.
-                    if (TextUtils.isEmpty(couponCode).not()) {
-                        showSuccessPopUp(couponCode!!, reward)
-                        rewardsOfferViewModel.fireRedeemptionCTEvent(
-                            reward?.getPointsNeeded(), "Points Redemption",
-                            reward?.getExtraJson()?.getCouponType(),
-                            reward?.getBusinessValue(),
-                            reward?.getLocalizedHeading(loyaltyConfigViewModel.getLanguage()),
-                            couponCode ?: ""
-                        )
-                    } else {
-                        showCouponNotReceived()
-                    }
-
-
-                }
+                handleRewardEvent(this, reward, it)
             })
 
 
@@ -446,25 +393,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
 
         loyaltyMemberDetailViewModel.callMemberDetailsApi()
             .observe(viewLifecycleOwner) { model: LoyaltyMemberDetailModel? ->
-                LoyaltyProgressLoader.hideProgressDialog(
-                    activity
-                )
-                if (model?.pointMetrics != null) {
-                    // The server balance replaces the seeded value. The cached offer list is sent
-                    // again with it, and the header and host are updated. pointBalance must be
-                    // non-null whenever pointMetrics is present.
-                    currentPoints = model.pointMetrics?.pointBalance!!
-                    loyaltyHomeAdapter.notifyWidgetData(
-                        LoyaltyHomeWidget(
-                            3,
-                            rewardListResponse,
-                            currentPoints, false
-                        )
-                    )
-                    setMemberPoints(currentPoints)
-                    handleMorePointsView(model.pointMetrics)
-                }
-
+                onMemberDetails(this, model)
 
             }
     }
@@ -664,12 +593,12 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         // Nothing scrolls when no list entry has widget type 3; the click event still fires.
         val rewardListIndex = getIndexByType(3)
         if (rewardListIndex != -1) {
-            mBinding.appbarLayout.d(false, false, true)
+            mBinding.appbarLayout.setExpanded(false, false)
             val scrollY = mBinding.rvPelroliaHome.getChildAt(rewardListIndex).getY()
             // The scroll is posted, so it runs after this method returns.
             mBinding.nsScrollview.post(Runnable {
-                mBinding.nsScrollview.e(0)
-                mBinding.nsScrollview.u(scrollY.toInt())
+                mBinding.nsScrollview.fling(0)
+                mBinding.nsScrollview.smoothScrollTo(0, scrollY.toInt())
             })
         }
         rewardsHistoryViewModel.clickedOnUnlockMorerewards()
@@ -706,9 +635,9 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
     private fun getRewardOfferDetails(id: Int) {
-        LoyaltyProgressLoader.showProgressDialog(requireActivity())
+        LoyaltyProgressLoader.INSTANCE.showProgressDialog(requireActivity())
         rewardsOfferViewModel.getRewardOfferDetails(id).observe(this, { rewardOfferResponse ->
-            LoyaltyProgressLoader.hideProgressDialog(context)
+            LoyaltyProgressLoader.INSTANCE.hideProgressDialog(context)
             // The redeem dialog uses the view model's stored points, not currentPoints.
             if (rewardOfferResponse != null && !rewardOfferResponse.isAlreadyHandled) {
                 redeemClicked(
@@ -899,7 +828,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
 
     private fun showSuccessPopUp(couponCode: String, reward: Reward?) {
         // The loader is hidden again before the success dialog.
-        LoyaltyProgressLoader.hideProgressDialog(context)
+        LoyaltyProgressLoader.INSTANCE.hideProgressDialog(context)
         LoyaltyDialogUtils.showOfferAppliedDialog(
             context,
             couponCode,
@@ -977,6 +906,117 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
 
+    companion object {
+        /**
+         * Answer of the rewards history call.
+         */
+        @JvmStatic
+        fun onLoyaltyEvent(fragment: HomeLoyaltyFragment, it: Event<LoyaltyRewardsHistoryResponse>?) = with(fragment) {
+            if (it != null && !it.isAlreadyHandled) {
+
+                // One history response feeds both widget 4 and widget 2.
+                var confHeaderModel =
+                    LoyaltyHomeWidget(4, it.data, currentPoints)
+                loyaltyHomeAdapter.notifyWidgetData(confHeaderModel)
+                val model = LoyaltyHomeWidget(
+                    2,
+                    it.peekContent(),
+                    currentPoints
+                )
+                loyaltyHomeAdapter.notifyWidgetData(model)
+                handleVisibilityRewardsHistoryLable(it.peekContent() as LoyaltyRewardsHistoryResponse?)
+
+            }
+        }
+
+        /**
+         * Answer of the voucher details call.
+         */
+        @JvmStatic
+        fun c0(fragment: HomeLoyaltyFragment, voucherDetailsResponse: Event<Voucher>?) = with(fragment) {
+            LoyaltyProgressLoader.INSTANCE.hideProgressDialog(requireActivity())
+            if (voucherDetailsResponse != null && !voucherDetailsResponse.isAlreadyHandled && voucherDetailsResponse.peekContent() != null) {
+                infoClicked(voucherDetailsResponse.data!! as Voucher)
+            }
+        }
+
+        /**
+         * Answer of the reward offers call.
+         */
+        @JvmStatic
+        fun handleLoyaltyEvent(fragment: HomeLoyaltyFragment, rewardOfferResponse: Event<*>?) = with(fragment) {
+            if (rewardOfferResponse != null && !rewardOfferResponse.isAlreadyHandled) {
+                // The offer list is cached so callMemberDetailsApi can re-send it as widget 3 with
+                // the refreshed balance.
+                this.rewardListResponse =
+                    rewardOfferResponse.peekContent() as LoyaltyRewardOfferResponse?
+                val model = LoyaltyHomeWidget(
+                    3,
+                    rewardOfferResponse.data,
+                    currentPoints, false
+                )
+                loyaltyHomeAdapter.notifyWidgetData(model)
+                rewardOfferResponse.isAlreadyHandled = false
+            }
+        }
+
+        /**
+         * Answer of the redemption call for the given reward.
+         */
+        @JvmStatic
+        fun handleRewardEvent(fragment: HomeLoyaltyFragment, reward: Reward?, it: Event<LoyaltyRewardRedemptionResponse>?) = with(fragment) {
+            LoyaltyProgressLoader.INSTANCE.hideProgressDialog(activity)
+            if (it != null && !it.isAlreadyHandled && it.peekContent() != null) {
+                // After a successful response, history and member points are reloaded so spent
+                // points and the new voucher appear.
+                getRewardHistoryData()
+                callMemberDetailsApi()
+
+                val couponCode = it.data?.couponCode
+
+                // A response without a coupon code shows the "creating your voucher" dialog
+                // and sends no redemption event.
+                if (TextUtils.isEmpty(couponCode).not()) {
+                    showSuccessPopUp(couponCode!!, reward)
+                    rewardsOfferViewModel.fireRedeemptionCTEvent(
+                        reward?.getPointsNeeded(), "Points Redemption",
+                        reward?.getExtraJson()?.couponType,
+                        reward?.getBusinessValue(),
+                        reward?.getLocalizedHeading(loyaltyConfigViewModel.getLanguage()),
+                        couponCode ?: ""
+                    )
+                } else {
+                    showCouponNotReceived()
+                }
+            }
+        }
+
+        /**
+         * Answer of the member details call.
+         */
+        @JvmStatic
+        fun onMemberDetails(fragment: HomeLoyaltyFragment, model: LoyaltyMemberDetailModel?) = with(fragment) {
+            LoyaltyProgressLoader.INSTANCE.hideProgressDialog(
+                activity
+            )
+            if (model?.pointMetrics != null) {
+                // The server balance replaces the seeded value. The cached offer list is sent
+                // again with it, and the header and host are updated. pointBalance must be
+                // non-null whenever pointMetrics is present.
+                currentPoints = model.pointMetrics?.pointBalance!!
+                loyaltyHomeAdapter.notifyWidgetData(
+                    LoyaltyHomeWidget(
+                        3,
+                        rewardListResponse,
+                        currentPoints, false
+                    )
+                )
+                setMemberPoints(currentPoints)
+                handleMorePointsView(model.pointMetrics)
+            }
+        }
+    }
+
     /**
      * Contract the hosting activity has to implement; onAttach picks it up from the context.
      */
@@ -997,9 +1037,8 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     /**
      * The view models here are constructed directly, and this returns empty extras.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private fun showSnackBarOnFailure(endMessage: String, isPointInsufficient: Boolean) {
 
@@ -1011,7 +1050,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             endMessage, object : LoyaltySnackBarListener {
                 override fun snackBarCtaClicked() {
                     loyaltyMemberDetailViewModel.fireRefreshAlertEvent(isPointInsufficient)
-                    LoyaltyProgressLoader.showProgressDialog(activity)
+                    LoyaltyProgressLoader.INSTANCE.showProgressDialog(activity)
                     callMemberDetailsApi()
                 }
             })

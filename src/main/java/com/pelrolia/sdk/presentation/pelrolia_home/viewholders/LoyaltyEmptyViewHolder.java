@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelrolia.sdk.databinding.LoyaltyEmptyBinding;
 import com.pelrolia.sdk.domain.model.LoyaltyHomeWidget;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyEmptyViewHolder extends LoyaltyHomeViewHolder {
     private LoyaltyEmptyBinding mBinding;
@@ -18,7 +18,7 @@ public final class LoyaltyEmptyViewHolder extends LoyaltyHomeViewHolder {
     }
 
     public final void bind(LoyaltyHomeWidget data) {
-        Preconditions2.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Both branches set visibility because a recycled holder may still carry the state from
         // its previous widget.
         if (data.getWidgetData() != null) {

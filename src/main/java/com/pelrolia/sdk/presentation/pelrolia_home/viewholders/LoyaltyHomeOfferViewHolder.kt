@@ -30,7 +30,7 @@ class LoyaltyHomeOfferViewHolder(
         }
 
         mBinding.tvViewAll.setOnClickListener{
-            listener.viewRewardHistory()
+            onViewRewardHistoryClick(this, it)
         }
 
         // Refresh hides both error views and shows the list area and shimmer before asking the
@@ -56,7 +56,7 @@ class LoyaltyHomeOfferViewHolder(
 
     private fun hideShimmer() {
         with(mBinding) {
-            shimmer.d()
+            shimmer.stopShimmer()
             shimmer.visibility = View.GONE
         }
     }
@@ -93,7 +93,7 @@ class LoyaltyHomeOfferViewHolder(
                 listener,
                 couponTagList
             )
-            this.g(
+            this.addItemDecoration(
                 EqualSpacingItemDecoration(
                     8
                 )
@@ -103,7 +103,7 @@ class LoyaltyHomeOfferViewHolder(
 
     private fun startShimmer() {
         with(mBinding) {
-            shimmer.c()
+            shimmer.startShimmer()
             shimmer.visibility = View.VISIBLE
         }
     }
@@ -145,7 +145,7 @@ class LoyaltyHomeOfferViewHolder(
                 hideShimmer()
                 emptyViewVisibility(View.VISIBLE, View.GONE)
                 // This event fires on every bind of an empty reward list.
-                FirebaseLoyaltyEvents.loyaltySorryNoRewardAvailableWidgetViewed()
+                FirebaseLoyaltyEvents.INSTANCE.loyaltySorryNoRewardAvailableWidgetViewed()
                 setRewardHistoryVisibility()
             }
         } else {
@@ -162,6 +162,13 @@ class LoyaltyHomeOfferViewHolder(
             // empty state.
             mBinding.root.layoutParams = param
             setRewardHistoryVisibility()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewRewardHistoryClick(holder: LoyaltyHomeOfferViewHolder, view: View) {
+            holder.listener.viewRewardHistory()
         }
     }
 }

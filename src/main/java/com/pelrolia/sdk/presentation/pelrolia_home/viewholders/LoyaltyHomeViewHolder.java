@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder for loyalty home rows. It requires a non-null item view.
@@ -13,7 +13,7 @@ public class LoyaltyHomeViewHolder extends RecyclerView.ViewHolder {
     public LoyaltyHomeViewHolder(View view) {
         super(view);
         // This check runs after super, because the super call must come first.
-        Preconditions2.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
     }
 
 }

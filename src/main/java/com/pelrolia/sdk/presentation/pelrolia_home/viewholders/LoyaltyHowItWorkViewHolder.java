@@ -17,7 +17,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyFaqListener;
 
 import java.util.List;
 
-import app.core.common.shared.support.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.PositionClickHandler;
 
 public final class LoyaltyHowItWorkViewHolder extends RecyclerView.ViewHolder {
@@ -28,8 +28,8 @@ public final class LoyaltyHowItWorkViewHolder extends RecyclerView.ViewHolder {
         // The binding is dereferenced here, so a null binding throws before the parameter check
         // below runs.
         super(mBinding.getRoot());
-        Preconditions2.checkParameterNotNull(mBinding, "mBinding");
-        Preconditions2.checkParameterNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(mBinding, "mBinding");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.mBinding = mBinding;
         this.listener = listener;
         this.itemView.setOnClickListener(new PositionClickHandler(this, 5));
@@ -40,7 +40,7 @@ public final class LoyaltyHowItWorkViewHolder extends RecyclerView.ViewHolder {
      * being removed or a layout is pending.
      */
     private static final void onCollapseClick$lambda$1$lambda$0(LoyaltyHowItWorkViewHolder this$0, View view) {
-        Preconditions2.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.listener.collsapExpendClick(this$0.getAdapterPosition());
 
     }
@@ -61,7 +61,7 @@ public final class LoyaltyHowItWorkViewHolder extends RecyclerView.ViewHolder {
                 // Step labels are 1-based: index 0 shows the step string followed by "1 - ".
                 int step = i + 1;
                 LoyaltyHowItWorkItemStepsBinding stepItemBinding = LoyaltyHowItWorkItemStepsBinding.inflate(LayoutInflater.from(llFaqSteps.getContext()));
-                Preconditions2.checkValueNotNull(stepItemBinding, "inflate(LayoutInflater.from(llFaqSteps.context))");
+                Intrinsics.checkNotNullExpressionValue(stepItemBinding, "inflate(LayoutInflater.from(llFaqSteps.context))");
                 stepItemBinding.tvStep.setText(llFaqSteps.getContext().getString(R.string.step) + step + " - ");
                 stepItemBinding.tvStepDetails.setText(data.get(i));
                 llFaqSteps.addView(stepItemBinding.getRoot());
@@ -70,19 +70,19 @@ public final class LoyaltyHowItWorkViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(LoyaltyFaqListItem data, int selectedPosition) {
-        Preconditions2.checkParameterNotNull(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, applied on every bind.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1,-2);
         this.mBinding.getRoot().setLayoutParams(params);
         List<String> stepsData = data.getStepsList();
         LinearLayout llFaqSteps = this.mBinding.llFaqSteps;
-        Preconditions2.checkValueNotNull(llFaqSteps, "mBinding.llFaqSteps");
+        Intrinsics.checkNotNullExpressionValue(llFaqSteps, "mBinding.llFaqSteps");
         setFaqStepsData(stepsData, llFaqSteps);
         // An empty or null icon skips loading, so the image view keeps whatever it last showed.
         if (!TextUtils.isEmpty(data.getIcon())) {
             LoyaltyUtils loyaltyUtils = LoyaltyUtils.INSTANCE;
             AppCompatImageView appCompatImageView = this.mBinding.ivFaq;
-            Preconditions2.checkValueNotNull(appCompatImageView, "mBinding.ivFaq");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "mBinding.ivFaq");
             loyaltyUtils.loadImages(appCompatImageView, data.getIcon(), R.drawable.ic_loyalty_faq);
         }
         this.mBinding.tvFaqTitle.setText(data.getTitle());

@@ -15,8 +15,8 @@ import com.pelrolia.sdk.domain.model.reward_offer.Reward;
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
-import app.core.common.shared.support.internal.Preconditions2;
-import app.core.common.shared.support.internal.fm1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the rewards use-case calls and forwards analytics events. Every use-case call also
@@ -26,29 +26,29 @@ import app.core.common.shared.support.internal.fm1;
 public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
 
     // Getting the data of potential earning points
-    public fm1<Event<LoyaltyPotentialEarningResponse>> getPotentialEarningPoints(LoyaltyPotentialEarningRequest request) {
-        Preconditions2.checkParameterNotNull(request, "request");
+    public MutableLiveData<Event<LoyaltyPotentialEarningResponse>> getPotentialEarningPoints(LoyaltyPotentialEarningRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         // Failures are delivered through the shared failure live data, not only through the
         // returned stream.
         return useCase.getPotentialEarning(request, getPelroliaFailureResponseLiveData());
     }
 
-    public fm1<Event<LoyaltyActualEarningResponse>> getActualEarningBasedOnOrderId(String orderId) {
+    public MutableLiveData<Event<LoyaltyActualEarningResponse>> getActualEarningBasedOnOrderId(String orderId) {
         // orderId is not checked, so null is passed on to the use case.
         return useCase.getActualEarningBasedOnOrderIDd(orderId, getPelroliaFailureResponseLiveData());
     }
 
-    public fm1<Event<LoyaltyRewardRedemptionResponse>> getRewardRedemption(Integer rewardId, String orderId) {
+    public MutableLiveData<Event<LoyaltyRewardRedemptionResponse>> getRewardRedemption(Integer rewardId, String orderId) {
         return useCase.getRewardsOfferRedemption(rewardId, orderId, getPelroliaFailureResponseLiveData());
     }
 
-    public fm1<Event<Reward>> getRewardOfferDetails(int rewardId) {
+    public MutableLiveData<Event<Reward>> getRewardOfferDetails(int rewardId) {
         return useCase.getRewardsOfferDetails(rewardId, getPelroliaFailureResponseLiveData());
     }
 
-    public fm1<Event<LoyaltyRewardOfferResponse>> getRewardOffers(String brandName, String countryName) {
-        Preconditions2.checkParameterNotNull(brandName, "brandName");
-        Preconditions2.checkParameterNotNull(countryName, "countryName");
+    public MutableLiveData<Event<LoyaltyRewardOfferResponse>> getRewardOffers(String brandName, String countryName) {
+        Intrinsics.checkNotNullParameter(brandName, "brandName");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
         // The fixed arguments 1 and 20 are sent on every call. Only brand and country vary.
         return useCase.getRewardsOffer(brandName, countryName, 1, 20, getPelroliaFailureResponseLiveData());
     }
@@ -66,7 +66,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireUnlockedPopClicked(String eventAction) {
-        Preconditions2.checkParameterNotNull(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyUnlockedApplyNowClicked(eventAction);
     }
 
@@ -75,7 +75,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
      * String.valueOf(Object). For example, count 3 is sent as "3".
      */
     public void fireLoyaltyKFCLoyaltyHomeRewardsClicked(String rewardTit, Integer rewardPt, int count) {
-        Preconditions2.checkNotNull(rewardTit);
+        Intrinsics.checkNotNull(rewardTit);
         FirebaseLoyaltyEvents.INSTANCE.loyaltyKFCLoyaltyHomeRewardsClicked(rewardTit, String.valueOf(rewardPt), String.valueOf(count));
     }
 
@@ -84,12 +84,12 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireEventAlertViewViewed(String title) {
-        Preconditions2.checkParameterNotNull(title, "message");
+        Intrinsics.checkNotNullParameter(title, "message");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardHomeViewAlertView(title);
     }
 
     public void fireEventAlertViewClick(String title) {
-        Preconditions2.checkParameterNotNull(title, "message");
+        Intrinsics.checkNotNullParameter(title, "message");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardHomeViewAlertClicked(title);
     }
 
@@ -102,12 +102,12 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireEventPromotedBannerViewed(String bannerName, int position) {
-        Preconditions2.checkParameterNotNull(bannerName, "bannerName");
+        Intrinsics.checkNotNullParameter(bannerName, "bannerName");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardHomeBannerView(bannerName, String.valueOf(position));
     }
 
     public void fireEventPromotedBannerClicked(String bannerName, int position) {
-        Preconditions2.checkParameterNotNull(bannerName, "bannerName");
+        Intrinsics.checkNotNullParameter(bannerName, "bannerName");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyRewardHomeBannerClicked(bannerName, String.valueOf(position));
     }
 
@@ -116,7 +116,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireClickNoCouponReceivedEvent(String eventAction){
-        Preconditions2.checkParameterNotNull(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         FirebaseLoyaltyEvents.INSTANCE.clickedNoCouponReceivedEvent(eventAction);
     }
 
@@ -125,7 +125,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireClickEmptyCartBottomSheetCta(String eventAction){
-        Preconditions2.checkParameterNotNull(eventAction, "eventAction");
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
         FirebaseLoyaltyEvents.INSTANCE.clickEmptyCartBottomSheetCTA(eventAction);
     }
 
@@ -139,12 +139,12 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireOrderStatusEarningEvent(String totalEarning) {
-        Preconditions2.checkParameterNotNull(totalEarning, "msg");
+        Intrinsics.checkNotNullParameter(totalEarning, "msg");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyPotentialEarningViewed(totalEarning);
     }
 
     public void fireOrderDetailsEarningEvent(String eventCount, String earning) {
-        Preconditions2.checkParameterNotNull(eventCount, "completeStringBuilder");
+        Intrinsics.checkNotNullParameter(eventCount, "completeStringBuilder");
         // If earning is null, no event is fired and nothing signals that it was skipped.
         if (earning != null) {
             FirebaseLoyaltyEvents.INSTANCE.loyaltyOrderDetailsEarningViewed(eventCount, earning);
@@ -152,7 +152,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
     }
 
     public void fireNonKfcLocationEvent(String data) {
-        Preconditions2.checkParameterNotNull(data, "msg");
+        Intrinsics.checkNotNullParameter(data, "msg");
         FirebaseLoyaltyEvents.INSTANCE.loyaltyNonKfcLocationPopUpViewed(data);
     }
 
@@ -169,7 +169,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
 
 
     public void firePointsExpireEvent(int points,String date){
-        Preconditions2.checkParameterNotNull(date,"days");
+        Intrinsics.checkNotNullParameter(date,"days");
         CTLoyaltyEvents.INSTANCE.loyaltyPointsExpire(points,date);
     }
 
@@ -209,7 +209,7 @@ public final class LoyaltyRewardsOfferViewModel extends LoyaltyBaseViewModel {
 
     public LoyaltyRewardsOfferViewModel(RewardsOfferUseCase useCase) {
         // Every data call goes through this use case, so it must be present before any request.
-        Preconditions2.checkParameterNotNull(useCase, "useCase");
+        Intrinsics.checkNotNullParameter(useCase, "useCase");
         this.useCase = useCase;
     }
 

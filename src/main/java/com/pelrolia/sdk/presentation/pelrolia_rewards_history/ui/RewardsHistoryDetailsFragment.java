@@ -10,11 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,18 +52,15 @@ import com.pelrolia.sdk.presentation.pelrolia_rewards_history.viewmodel.LoyaltyR
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.shared.support.internal.StringUtils;
-import app.core.common.shared.support.internal.RequestContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.ClickDispatcher;
 import app.core.common.shared.support.internal.CallbackAdapter;
-import app.shared.core.runtime.support.util.IndexedClickListener;
-import app.core.common.shared.support.internal.DrawableHelper;
-import app.shared.core.runtime.support.util.Intrinsics;
 import app.core.common.shared.support.internal.PositionClickHandler;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.BackClickListener;
 
 /**
  * Reward-history screen with All/Earned/Redeemed filter tabs, a collapsing member header,
@@ -105,8 +104,8 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
      * No creation extras are supplied for view models.
      */
     @Override
-    public RequestContext getDefaultViewModelCreationExtras() {
-        return RequestContext.Empty.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -175,7 +174,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void setupViewModel() {
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.c();
+            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.startShimmer();
             ApiManager.Instance instance = ApiManager.Instance.INSTANCE;
             LoyaltyService pelroliaService = instance.getApiManagerInstance().getPelroliaService();
             Intrinsics.checkNotNull(pelroliaService);
@@ -188,7 +187,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             LoyaltyBaseViewModel loyaltyBaseViewModel = this.rewardsHistoryViewModel;
             if (loyaltyBaseViewModel != null) {
                 // The failure observer is registered before the first request goes out.
-                loyaltyBaseViewModel.getPelroliaFailureResponseLiveData().e(this, new UiEventObserver(this, 21));
+                loyaltyBaseViewModel.getPelroliaFailureResponseLiveData().observe(this, new UiEventObserver(this, 21));
                 setMemberData();
                 // The first page is requested here, before bindHistoryData creates mList and the
                 // adapter. The result handler appends to mList and refilters through the adapter,
@@ -214,7 +213,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void setLocalizeLogo() {
         // "En", matched ignoring case, picks the English logo for both the toolbar and the member
         // card. Any other language gets the Arabic drawable.
-        if (StringUtils.equals(getLoyaltyConfigViewModel().getLanguage(), "En", true)) {
+        if (StringsKt.equals(getLoyaltyConfigViewModel().getLanguage(), "En", true)) {
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
                 loyaltyRewardsHistoryDetailsFragmentBinding.ivKfcLogo.setImageResource(R.drawable.ic_kfc_club);
@@ -257,10 +256,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         setPagination();
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-            loyaltyRewardsHistoryDetailsFragmentBinding.ivPelroliaBack.setOnClickListener(new BackClickListener(this, 10));
+            loyaltyRewardsHistoryDetailsFragmentBinding.ivPelroliaBack.setOnClickListener(view -> onBackClick(this, view));
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                loyaltyRewardsHistoryDetailsFragmentBinding2.ivCallSupport.setOnClickListener(new IndexedClickListener(this, 7));
+                loyaltyRewardsHistoryDetailsFragmentBinding2.ivCallSupport.setOnClickListener(view -> onCallSupportClick(this, view));
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding3 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding3 != null) {
                     loyaltyRewardsHistoryDetailsFragmentBinding3.includeError.tvExploreMenu.setOnClickListener(new ViewClickDispatcher(this, 5));
@@ -301,7 +300,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private static final void bindHistoryData$lambda_5(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
+    private static final void onBackClick(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         // Host navigation runs before the analytics event, so a missing host throws before
         // anything is logged.
@@ -315,7 +314,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private static final void bindHistoryData$lambda_6(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
+    private static final void onCallSupportClick(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         rewardsHistoryDetailsFragment.getMHost().callSupport();
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = rewardsHistoryDetailsFragment.rewardsHistoryViewModel;
@@ -327,7 +326,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private static final void bindHistoryData$lambda_7(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
+    public static void onExploreClick(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = rewardsHistoryDetailsFragment.rewardsHistoryViewModel;
         if (loyaltyRewardsHistoryViewModel != null) {
@@ -335,7 +334,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             // getFragmentManager() can return null; in that case only the explore event is fired.
             FragmentManager fragmentManager = rewardsHistoryDetailsFragment.getFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.S();
+                fragmentManager.popBackStack();
                 return;
             }
             return;
@@ -344,13 +343,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         throw null;
     }
 
-    private static final void bindHistoryData$lambda_8(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
+    public static void onRefreshClick(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = rewardsHistoryDetailsFragment.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
             // The loader is shown again and both error views are hidden before retrying, so only
             // the shimmer is visible while the request runs.
-            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.c();
+            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.startShimmer();
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = rewardsHistoryDetailsFragment.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
                 loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(0);
@@ -378,7 +377,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         throw null;
     }
 
-    private static final void bindHistoryData$lambda_9(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
+    public static void onHowItWorksClick(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, View view) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         // openHowItWorkPopUP ignores null FAQ data and a fragment with no context.
         rewardsHistoryDetailsFragment.openHowItWorkPopUP(rewardsHistoryDetailsFragment.getLoyaltyConfigViewModel().getHowItWorkData());
@@ -426,7 +425,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     }
 
     // Loads the next page once the scroll view reaches its bottom.
-    private static final void setPagination$lambda_1(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public static void onPaginationScroll(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         Intrinsics.checkNotNullParameter(nestedScrollView, "v");
         // This fires only when scrollY equals exactly the child height minus the viewport height,
@@ -448,8 +447,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
             RecyclerView rvRewardsHistory = loyaltyRewardsHistoryDetailsFragmentBinding.rvRewardsHistory;
-            getActivity();
-            rvRewardsHistory.setLayoutManager(new LinearLayoutManager(1));
+            rvRewardsHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
             ArrayList<RewardHistory> arrayList = this.mList;
             if (arrayList != null) {
                 // The adapter receives mList itself at creation, and tab 0 later passes the same
@@ -523,13 +521,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             int next = i + 1;
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-                TabLayout.Tab tab = loyaltyRewardsHistoryDetailsFragmentBinding.tbOffers.k();
-                tab.b(R.layout.loyalty_offer_tab_view);
-                View view = tab.e;
+                TabLayout.Tab tab = loyaltyRewardsHistoryDetailsFragmentBinding.tbOffers.newTab();
+                tab.setCustomView(R.layout.loyalty_offer_tab_view);
+                View view = tab.getCustomView();
                 TextView textView = view != null ? (AppCompatTextView) view.findViewById(R.id.tv_tab_text) : null;
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                    loyaltyRewardsHistoryDetailsFragmentBinding2.tbOffers.b(tab);
+                    loyaltyRewardsHistoryDetailsFragmentBinding2.tbOffers.addTab(tab);
                     if (i != 0) {
                         if (i != 1) {
                             if (i == 2) {
@@ -568,7 +566,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             loyaltyRewardsHistoryDetailsFragmentBinding3.tbOffers.setTabMode(1);
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = this.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
-                loyaltyRewardsHistoryDetailsFragmentBinding4.tbOffers.a(this);
+                loyaltyRewardsHistoryDetailsFragmentBinding4.tbOffers.addOnTabSelectedListener(this);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -604,7 +602,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         if (tab == null) {
             view = null;
         } else {
-            view = tab.e;
+            view = tab.getCustomView();
         }
         if (view == null) {
             textView = null;
@@ -617,13 +615,11 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             if (textView != null) {
                 Context context = textView.getContext();
                 Intrinsics.checkNotNull(context);
-                Object obj = DrawableHelper.LOCK;
-                textView.setBackground(DrawableHelper.DrawableLoader.getDrawable(context, R.drawable.loyalty_tab_view_bg));
+                textView.setBackground(ContextCompat.getDrawable(context, R.drawable.loyalty_tab_view_bg));
             }
             textView.setElevation(4.0f);
             Context context2 = textView.getContext();
-            Object obj2 = DrawableHelper.LOCK;
-            textView.setTextColor(DrawableHelper.ColorLoader.getColor(context2, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(context2, R.color.white));
         } else {
             if (textView != null) {
                 textView.setBackground(null);
@@ -633,14 +629,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             }
             if (textView != null) {
                 Context context3 = textView.getContext();
-                Object obj3 = DrawableHelper.LOCK;
-                textView.setTextColor(DrawableHelper.ColorLoader.getColor(context3, R.color.black));
+                textView.setTextColor(ContextCompat.getColor(context3, R.color.black));
             }
         }
         // tab.d is passed as the filter index. A null tab passes null, which filterRewardsList
         // ignores.
         if (tab != null) {
-            num = Integer.valueOf(tab.d);
+            num = Integer.valueOf(tab.getPosition());
         }
         filterRewardsList(num);
     }
@@ -761,7 +756,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void checkErrorView(List<RewardHistory> list, Integer num) {
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-            if (loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.d || this.isApiFailure) {
+            if (loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.isShimmerVisible() || this.isApiFailure) {
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
                     loyaltyRewardsHistoryDetailsFragmentBinding2.rvRewardsHistory.setVisibility(0);
@@ -854,7 +849,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void getRewardHistoryData(int i) {
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = this.rewardsHistoryViewModel;
         if (loyaltyRewardsHistoryViewModel != null) {
-            loyaltyRewardsHistoryViewModel.getRewardsHistory(i, this.pagePerItem).e(this, new ChangeDispatcher(this, 28));
+            loyaltyRewardsHistoryViewModel.getRewardsHistory(i, this.pagePerItem).observe(this, new ChangeDispatcher(this, 28));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("rewardsHistoryViewModel");
             throw null;
@@ -867,7 +862,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         LoyaltyProgressLoader.INSTANCE.showProgressDialog(requireActivity());
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = this.rewardsHistoryViewModel;
         if (loyaltyRewardsHistoryViewModel != null) {
-            loyaltyRewardsHistoryViewModel.getVoucherDetails(str).e(this, new EventObserver(this, 21));
+            loyaltyRewardsHistoryViewModel.getVoucherDetails(str).observe(this, new EventObserver(this, 21));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("rewardsHistoryViewModel");
@@ -951,10 +946,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         if (loyaltyBaseViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rewardsHistoryViewModel");
             throw null;
-        } else if (StringUtils.equals(loyaltyBaseViewModel.getCountry(), rewardHistory.getCountry(), true)) {
+        } else if (StringsKt.equals(loyaltyBaseViewModel.getCountry(), rewardHistory.getCountry(), true)) {
             // "redeem" is matched case-sensitively here. A redeem row with an empty couponId does
             // nothing, and any other row opens order details only with a non-empty orderId.
-            if (StringUtils.equals(rewardHistory.getActionType(), "redeem", false)) {
+            if (StringsKt.equals(rewardHistory.getActionType(), "redeem", false)) {
                 if (!TextUtils.isEmpty(rewardHistory.getCouponId())) {
                     String couponId = rewardHistory.getCouponId();
                     Intrinsics.checkNotNull(couponId);
@@ -971,7 +966,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             sb.append(" ");
             sb.append(rewardHistory.getCountry());
             sb.append(" ");
-            if (StringUtils.equals(rewardHistory.getActionType(), "redeem", false)) {
+            if (StringsKt.equals(rewardHistory.getActionType(), "redeem", false)) {
                 str = getString(R.string.view_voucher_details);
             } else {
                 str = getString(R.string.view_order_details);
@@ -980,7 +975,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             String sb2 = sb.toString();
             getString(R.string.non);
             String country = rewardHistory.getCountry();
-            if (StringUtils.equals(rewardHistory.getActionType(), "redeem", true)) {
+            if (StringsKt.equals(rewardHistory.getActionType(), "redeem", true)) {
                 str2 = getString(R.string.voucher);
             } else {
                 str2 = getString(R.string.transaction);
@@ -995,7 +990,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void setUpAppBar() {
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-            loyaltyRewardsHistoryDetailsFragmentBinding.appbarLayout.a((appBarLayout, i) -> setUpAppBar$lambda_4(this, appBarLayout, i));
+            loyaltyRewardsHistoryDetailsFragmentBinding.appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> setUpAppBar$lambda_4(this, appBarLayout, i));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -1091,7 +1086,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     public void viewAllClicked() {
     }
 
-    private static final void getRewardHistoryData$lambda_2(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
+    public static void handleRewardHistoryEvent(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
         List<RewardHistory> list;
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         // Null events and events whose isAlreadyHandled is true are skipped. Any other event is
@@ -1136,7 +1131,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private static final void getRewardVoucherDetails$lambda_3(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
+    public static void handleRewardsEvent(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         // The dialog is hidden before the event checks, so it also closes for a handled or empty
         // event.
@@ -1149,7 +1144,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private static final void setupViewModel$lambda_0(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
+    public static void onHistoryEvent(RewardsHistoryDetailsFragment rewardsHistoryDetailsFragment, Event event) {
         Intrinsics.checkNotNullParameter(rewardsHistoryDetailsFragment, "this$0");
         // This runs for whatever the view model posts to its failure LiveData, voucher lookups
         // included. isApiFailure stays true until the next successful page, which keeps
@@ -1183,15 +1178,11 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void hideShimmer() {
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = this.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
-            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.d();
+            loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.stopShimmer();
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding1 = this.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding1 != null) {
                 ShimmerFrameLayout shimmer = loyaltyRewardsHistoryDetailsFragmentBinding1.shimmer;
-                if (shimmer.d) {
-                    shimmer.d();
-                    shimmer.d = false;
-                    shimmer.invalidate();
-                }
+                shimmer.hideShimmer();
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
                     loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(8);

@@ -9,7 +9,7 @@ import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel;
 
 import java.util.Objects;
 
-import app.core.common.shared.support.internal.fm1;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each method that calls a use case hands it the failure holder from LoyaltyBaseViewModel, so all
@@ -28,11 +28,11 @@ public class LoyaltyRewardsHistoryViewModel extends LoyaltyBaseViewModel {
     /**
      * limit and offset are passed through unchanged for paging, with no bounds or sign check here.
      */
-    public final fm1<Event<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int limit, int offset) {
+    public final MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> getRewardsHistory(int limit, int offset) {
         return useCase.getRewardsHistory(limit,offset,getPelroliaFailureResponseLiveData());
     }
 
-    public final fm1<Event<Voucher>> getVoucherDetails(String couponId) {
+    public final MutableLiveData<Event<Voucher>> getVoucherDetails(String couponId) {
         return useCase.getVoucherDetails(couponId,getPelroliaFailureResponseLiveData());
     }
 

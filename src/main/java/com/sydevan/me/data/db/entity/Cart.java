@@ -5,12 +5,12 @@ import com.sydevan.me.data.model.BundleProductOptions;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.common.list.adapter.item.AdapterItem;
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * One cart line, shown as a list adapter item with view type 0.
  */
-public class Cart implements AdapterItem {
+public class Cart implements ListItem {
 
     private int id;
     private int cartTableProductId;

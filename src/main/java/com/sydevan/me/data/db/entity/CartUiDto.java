@@ -1,8 +1,8 @@
 package com.sydevan.me.data.db.entity;
 
-import app.ui.common.list.adapter.item.AdapterItem;
+import app.core.common.shared.support.internal.ListItem;
 
-public class CartUiDto implements AdapterItem {
+public class CartUiDto implements ListItem {
     public ProductDbDto productDbDto;
     public Cart cart;
 

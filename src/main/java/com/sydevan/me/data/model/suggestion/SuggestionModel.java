@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.shared.common.core.util.support.ListItem;
+import app.core.common.shared.support.internal.ListItem;
+import com.sydevan.me.data.model.Item;
 
 public class SuggestionModel implements ListItem {
 

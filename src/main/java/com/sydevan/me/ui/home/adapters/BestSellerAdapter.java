@@ -36,7 +36,7 @@ import com.kfc.me.R;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -324,7 +324,7 @@ public final class BestSellerAdapter extends ListAdapter {
             productUiDto.getProductDbDto().getName();
             homeJsonData.getId();
             homeJsonData.getWidgetType();
-            homeFragment.productListener.onProductSelected(productUiDto);
+            homeFragment.hostCallbacks.onProductSelected(productUiDto);
         } else {
             BestSellerViewHolder bestSellerViewHolder = (BestSellerViewHolder) adapter.callback;
             ProductUiDto productUiDto = items.get(position);

@@ -114,7 +114,7 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
                 viewHolder.shimmer.setVisibility(View.VISIBLE);
                 viewHolder.tvTitle.setVisibility(View.GONE);
                 viewHolder.tvRibbonTitle.setText(medium.getRibbonText());
-                viewHolder.shimmer.c();
+                viewHolder.shimmer.startShimmer();
                 GlideWrapper.Request ribbonRequest = new GlideWrapper.Request();
                 ribbonRequest.path = medium.getAddRibbonUrl();
                 ribbonRequest.url = PrefManager.getInstance().getHomeImageUrl() + medium.getAddRibbonUrl();

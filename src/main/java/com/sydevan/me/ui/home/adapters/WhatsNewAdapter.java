@@ -21,7 +21,12 @@ import com.sydevan.me.data.model.ImageReload;
 import com.sydevan.me.data.model.homeresponse.Product;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.GlideWrapper;
-import com.google.android.exoplayer2.g;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.kfc.me.R;
@@ -32,17 +37,11 @@ import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BannerViewHolder2;
-import external.shared.common.support.core.util.CartHelper;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickDispatcher3;
 import app.core.common.shared.support.internal.CommonUtils;
-import app.core.common.shared.support.internal.ConfigurableDataSourceFactory;
 import app.core.common.shared.support.internal.LambdaClickListener;
-import external.shared.common.support.core.util.MediaDataSourceFactory;
-import external.shared.common.support.core.util.MediaExtractorsFactory;
-import external.shared.common.support.core.util.PlayerFactory;
 import app.core.common.shared.support.internal.ProductDiffCallback;
-import external.shared.common.support.core.util.VideoMediaSource;
 import external.shared.common.support.core.util.VideoPlayerListener;
 
 /**
@@ -209,25 +208,21 @@ public final class WhatsNewAdapter extends ListAdapter<ProductUiDto, RecyclerVie
         }
 
         if (!CartTextUtils.isEmpty(videoUrl)) {
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-
-            g exoPlayer = PlayerFactory.create(pvVideo.getContext(), trackSelector);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(pvVideo.getContext());
+            ExoPlayer exoPlayer = new ExoPlayer.Builder(pvVideo.getContext()).setTrackSelector(trackSelector).build();
 
             // videoUrl is kept without an extension, so ".mp4" is appended after the home base
             // URL.
             Uri uri = Uri.parse(PrefManager.getInstance().getHomeImageUrl() + videoUrl + ".mp4");
-
-            MediaDataSourceFactory dataSourceFactory = new MediaDataSourceFactory(AnalyticsTracker.getAppContext(pvVideo.getContext()), new ConfigurableDataSourceFactory("ExoplayerDemo"));
-            CartHelper extractorsFactory = new CartHelper();
-            MediaExtractorsFactory extractorsFactory1 = new MediaExtractorsFactory();
-            VideoMediaSource mediaSource = new VideoMediaSource(uri, dataSourceFactory,
-                    extractorsFactory1, extractorsFactory);
-            exoPlayer.prepare(mediaSource, true, true);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(pvVideo.getContext()),
+                    new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+            exoPlayer.setMediaSource(mediaSource, true);
+            exoPlayer.prepare();
             pvVideo.setPlayer(exoPlayer);
 
             // Autoplay happens only when layoutManager is set and position lies between U0() and
             // Y0() inclusive. Otherwise the player is prepared but paused.
-            if (layoutManager != null && position >= layoutManager.U0() && position <= layoutManager.Y0()) {
+            if (layoutManager != null && position >= layoutManager.findFirstCompletelyVisibleItemPosition() && position <= layoutManager.findLastCompletelyVisibleItemPosition()) {
                 exoPlayer.setPlayWhenReady(true);
             } else {
                 exoPlayer.setPlayWhenReady(false);

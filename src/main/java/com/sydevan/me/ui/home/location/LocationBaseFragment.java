@@ -91,4 +91,125 @@ public abstract class LocationBaseFragment extends BaseFragment {
             LocationHelper.factory.create(getActivity()).fetchLastLocation((LocationFetchListener) this);
         }
     }
+
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+
+    public void showLoader() {
+        showProgressDialog();
+    }
+
+    public void hideLoader() {
+        dismissProgressDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void dismissKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showErrorDialog(String message) {
+        showMessage(message);
+    }
+
+    public void showGenericToast(String message) {
+        showToast(message);
+    }
+
+    public void showNoInternetMessage(String message) {
+        showMessage(message);
+    }
+
+    public void handleFailure(com.sydevan.me.data.model.FailureResponse failure) {
+        dismissProgressDialog();
+        showFailure(failure);
+    }
+
+    // Keyboard and view refresh calls shared by the location screens
+
+    /** Shows the soft keyboard for the focused field of the screen. */
+    public void showKeyboard() {
+        View focused = getView() != null ? getView().findFocus() : null;
+        if (focused != null && getActivity() != null) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    getActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(focused, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+    }
+
+    public void showKeyboardForInput() {
+        showKeyboard();
+    }
+
+    public void showKeyboardOnManual() {
+        showKeyboard();
+    }
+
+    /** Takes the focus off the focused field and hides the keyboard. */
+    public void clearFocus() {
+        View focused = getView() != null ? getView().findFocus() : null;
+        if (focused != null) {
+            focused.clearFocus();
+        }
+        hideSoftKeyboard();
+    }
+
+    /** Lays the screen out again after its state changed. */
+    public void updateViews() {
+        if (getView() != null) {
+            getView().requestLayout();
+        }
+    }
+
+    public void updateUi() {
+        updateViews();
+    }
+
+    public void refreshUi() {
+        updateViews();
+    }
 }

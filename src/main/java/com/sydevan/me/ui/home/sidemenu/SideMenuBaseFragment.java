@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.sidemenu;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ import app.core.common.shared.support.util.DataObserver;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.util.LanguageManager;
-import app.core.common.shared.support.util.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.NetworkUtils2;
 import app.core.common.shared.support.util.NotificationEventDispatcher;
 import app.core.common.shared.support.util.NotificationTracker;
@@ -351,7 +352,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         Bundle bundle = new Bundle();
         bundle.putString("EventCategory", "SideMenuOpen");
         bundle.putString("EventAction", "ClickedOnSideMenu");
-        AnalyticsTracker.logEvent("ClickedOnHome", "Home", bundle);
+        AnalyticsLogger.logEvent("ClickedOnHome", "Home", bundle);
         isSideMenuOpen = true;
         // Content shrinks to 70% and slides by half the screen width over 250 ms. The overlay gets
         // the same animation so it stays on top of the shrunken content.
@@ -384,7 +385,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     }
 
     public final void scrollToTop() {
-        nestedScrollView.u(0);
+        nestedScrollView.smoothScrollTo(0, 0);
     }
 
     /**
@@ -697,4 +698,78 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         void openNotifications();
     }
 
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+
+    public void showLoader() {
+        showProgressDialog();
+    }
+
+    public void hideLoader() {
+        dismissProgressDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void dismissKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showErrorDialog(String message) {
+        showMessage(message);
+    }
+
+    public void showGenericToast(String message) {
+        showToast(message);
+    }
+
+    public void showNoInternetMessage(String message) {
+        showMessage(message);
+    }
+
+    public void handleFailure(com.sydevan.me.data.model.FailureResponse failure) {
+        dismissProgressDialog();
+        showFailure(failure);
+    }
 }

@@ -50,7 +50,7 @@ public class BannerViewHolder extends BannerViewHolder2 {
     public BannerViewHolder(View itemView, final Listener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        Glide.d(itemView.getContext().getApplicationContext());
+        Glide.with(itemView.getContext().getApplicationContext());
         // Only the image takes clicks. The click adapter gets the code 6, this holder and the
         // listener.
         ivItemImage.setOnClickListener(new LambdaClickListener(new ClickListenerAdapter(6, this, listener)));

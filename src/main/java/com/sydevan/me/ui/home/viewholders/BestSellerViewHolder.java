@@ -55,7 +55,7 @@ public class BestSellerViewHolder extends BannerViewHolder2 implements BestSelle
         this.listener = listener;
         ButterKnife.bind(this, mView);
         tvEnd.setOnClickListener(new LambdaClickListener(new ClickHandler(this, 3)));
-        Glide.d(itemView.getContext().getApplicationContext());
+        Glide.with(itemView.getContext().getApplicationContext());
         // The adapter is created while homeWidgets is still null. bind sets adapter.homeWidgets
         // later.
         adapter = new BestSellerAdapter(from, this, isEnabled, homeWidgets);

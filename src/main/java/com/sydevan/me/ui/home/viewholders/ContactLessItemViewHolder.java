@@ -16,7 +16,7 @@ import com.sydevan.me.data.model.homeresponse.CtaAction;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
-import com.sydevan.me.ui.home.HomeItemClickHandler;
+import com.sydevan.me.ui.home.HomeWidgetsAdapter;
 import com.sydevan.me.util.GlideWrapper;
 import com.kfc.me.R;
 
@@ -55,7 +55,7 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onClick(View view) {
                 // The listener must be the BannerAdapter that owns this tile. Its listener must be
-                // a HomeItemClickHandler whose fragment is a HomeFragment, or the casts throw.
+                // the home widgets adapter whose host is the HomeFragment, or the casts throw.
                 if (listener != null) {
                     int position = getAdapterPosition();
                     BannerAdapter adapter = (BannerAdapter) listener;
@@ -67,7 +67,7 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
                         AnalyticsTracker.trackContactlessClick(adapter.homeWidgets.getHomeWidget().getSequence(), "ContactlessWidget", productSeoUrl);
                     }
                     CtaAction item = ((Medium) items.get(position)).getAction();
-                    HomeFragment fragment = (HomeFragment) ((HomeItemClickHandler) adapter.listener).fragment;
+                    HomeFragment fragment = (HomeFragment) ((HomeWidgetsAdapter) adapter.listener).host;
                     // Webpage actions with a link open in the app under the contactless title.
                     // Every other action goes to the view model.
                     if (item.getType().equalsIgnoreCase("webpage") && !CartTextUtils.isEmpty(item.getLink())) {

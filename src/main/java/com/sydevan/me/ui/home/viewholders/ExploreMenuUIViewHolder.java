@@ -125,10 +125,10 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
             this.spanCount = spanCount;
             GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), spanCount, GridLayoutManager.HORIZONTAL, false);
             rv.setLayoutManager(layoutManager);
-            rv.Z(itemDecoration);
+            rv.removeItemDecoration(itemDecoration);
             int h = AppUtils2.dpToPx(4, App.context);
             itemDecoration = new GridSpacingDecoration(spanCount, h);
-            rv.g(itemDecoration);
+            rv.addItemDecoration(itemDecoration);
         }
 
         //show at most 6 items; with more than 6, keep only the first 5

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.core.shared.support.common.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.shared.support.common.util.AutoScrollRunnable;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -56,7 +56,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
     public final Handler handler = new Handler();
     public LinearLayoutManager layoutManager;
     public HomeImageSliderAdapter sliderAdapter;
-    public r snapHelper;
+    public PagerSnapHelper snapHelper;
     public OfferScrollListener scrollListener;
     public HomeWidgets homeWidgets;
     public final OfferListener listener;
@@ -72,8 +72,8 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
 
     public static void resetScroll(HomeExclusiveOfferAdapter holder) {
         if (holder.layoutManager != null && holder.rv != null) {
-            holder.layoutManager.o1(0, 0);
-            holder.rv.e0(0);
+            holder.layoutManager.scrollToPositionWithOffset(0, 0);
+            holder.rv.scrollToPosition(0);
         }
     }
 
@@ -116,16 +116,16 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
         // do not stack them.
         if (snapHelper == null) {
             HorizontalSpacingDecoration decoration = new HorizontalSpacingDecoration(rtl);
-            rv.g(decoration);
-            snapHelper = new r();
-            snapHelper.a(rv);
+            rv.addItemDecoration(decoration);
+            snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(rv);
 
         }
 
         if (scrollListener == null) {
             scrollListener = new OfferScrollListener(this);
         }
-        rv.i(scrollListener);
+        rv.addOnScrollListener(scrollListener);
 
         sliderAdapter.setItems(list);
         rv.setAdapter(sliderAdapter);
@@ -185,14 +185,14 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
     public final void updateVisibleItems() {
         LinearLayoutManager llm = (LinearLayoutManager) rv.getLayoutManager();
         if (llm != null) {
-            llm.X0();
-            int lastPosition = llm.Z0();
-            int firstVisiblePosition = llm.U0();
-            int lastCompletelyVisiblePosition = llm.Y0();
+            llm.findFirstVisibleItemPosition();
+            int lastPosition = llm.findLastVisibleItemPosition();
+            int firstVisiblePosition = llm.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisiblePosition = llm.findLastCompletelyVisibleItemPosition();
             for (int i = 0; i <= lastPosition; i++) {
                 if (this.homeWidgets != null && this.homeWidgets.getHomeWidget() != null && this.homeWidgets.getHomeWidget().getMedia() != null && this.homeWidgets.getHomeWidget().getMedia().size() > 0 && i < this.homeWidgets.getHomeWidget().getMedia().size()) {
                     if (((Medium) HomeWidgetUtils.getMedium(this.homeWidgets, i)).getMediaType().equalsIgnoreCase("video")) {
-                        View view = llm.B(i);
+                        View view = llm.findViewByPosition(i);
                         if (view == null) continue;
                         PlayerView playerView = view.findViewById(R.id.pv_video);
                         if (playerView != null) {
@@ -211,7 +211,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
                             }
                         }
                     } else {
-                        View view = llm.B(i);
+                        View view = llm.findViewByPosition(i);
                         if (view != null && view.findViewById(R.id.image) != null) {
                             view.findViewById(R.id.image).setVisibility(View.VISIBLE);
                             view.findViewById(R.id.image).animate().alpha(1f);
@@ -230,12 +230,12 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
     public final void refreshVisibility(boolean playVideo) {
         LinearLayoutManager llm = (LinearLayoutManager) rv.getLayoutManager();
         if (llm != null) {
-            int firstPosition = llm.X0();
-            int lastPosition = llm.Z0();
-            int firstVisiblePosition = llm.U0();
-            int lastCompletelyVisiblePosition = llm.Y0();
+            int firstPosition = llm.findFirstVisibleItemPosition();
+            int lastPosition = llm.findLastVisibleItemPosition();
+            int firstVisiblePosition = llm.findFirstCompletelyVisibleItemPosition();
+            int lastCompletelyVisiblePosition = llm.findLastCompletelyVisibleItemPosition();
             for (int i = firstPosition; i <= lastPosition; i++) {
-                View view = llm.B(i);
+                View view = llm.findViewByPosition(i);
                 if (view != null) {
                     PlayerView playerView = view.findViewById(R.id.pv_video);
                     if (playerView != null && playerView.getPlayer() != null) {
@@ -311,5 +311,19 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
         long mediumScrollTime = AppComponent.getInstance().preferences.sharedPreferences.getLong("BANNER_AUTO_SCROLL_TIME", 0) * 1000;
         long scrollTime = offerItemsList.get(currentPosition).getAutoScrollTime() > 0 ? offerItemsList.get(currentPosition).getAutoScrollTime() : mediumScrollTime;
         autoScrollTimer.scheduleAtFixedRate(autoScrollTimerTask, scrollTime, autoScrollInterval);
+    }
+
+    /** Starts the carousel's auto-scroll from the first offer, or stops it. */
+    public final void setAutoScroll(boolean play) {
+        if (!play) {
+            if (autoScrollTimer != null) {
+                autoScrollTimer.cancel();
+                autoScrollTimer = null;
+            }
+            return;
+        }
+        if (rv != null && sliderAdapter != null && sliderAdapter.items != null && !sliderAdapter.items.isEmpty()) {
+            startAutoScroll(0, rv, sliderAdapter.items);
+        }
     }
 }

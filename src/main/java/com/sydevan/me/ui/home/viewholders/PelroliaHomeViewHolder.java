@@ -113,9 +113,8 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
                     }
 
                     Glide.with(ivBg.getContext())
-                            .i()
                             .load(loyCardUrl)
-                            .j(imageResources)
+                            .placeholder(imageResources)
                             .into(ivBg);
                     break;
                 case "LOTTIE":
@@ -254,8 +253,8 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
         }
         Glide.with(ivBg.getContext())
                 .load(loyCardUrl)
-                .j(imageResources)
-                .e(imageResources)
+                .placeholder(imageResources)
+                .error(imageResources)
                 .into(ivBg);
     }
 

@@ -21,12 +21,11 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.checkoutApi.Amount;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.kfc.me.R;
 
 import java.util.List;
 
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BannerViewHolder2;
@@ -34,10 +33,6 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.LambdaClickListener;
-import app.core.common.shared.support.internal.g52;
-import app.core.common.shared.support.internal.jf;
-import app.core.common.shared.support.internal.v52;
-import app.core.common.shared.support.internal.wp;
 
 /**
  * Home row for a pending order. It collapses to nothing when the widget has no order info.
@@ -172,12 +167,13 @@ public class ReOrderViewHolder extends BannerViewHolder2 {
      * placeholder shows while loading and on error.
      */
     public static void loadProductImage(List<ProductDbDto> itemList, ImageView imageView, int pos) {
-        jf request = com.bumptech.glide.a.d(imageView.getContext().getApplicationContext()).
-                l(PrefManager.getInstance().getImageBaseUrl() + itemList.get(pos).getImage());
-        jf withPlaceholder = (g52) request.f(AppStrings.Companion.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg));
-        ((g52) ((g52) withPlaceholder.m(DownsampleStrategy.b, new wp(), true)).v(v52.v()).
-                k(AppStrings.Companion.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))).
-                x(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext().getApplicationContext())
+                .load(PrefManager.getInstance().getImageBaseUrl() + itemList.get(pos).getImage())
+                .placeholder(AppStrings.Companion.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
+                .circleCrop()
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .error(AppStrings.Companion.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
+                .into(imageView);
     }
 
     // Caps the order id at 70% of its parent's width once the parent has been laid out.

@@ -20,22 +20,18 @@ import com.sydevan.me.data.model.checkoutApi.Amount;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.kfc.me.R;
 
 import java.util.List;
 
 import app.core.common.shared.support.internal.ActionClickListener;
-import common.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.CartTextUtils;
-import common.CircleTransformation;
 import app.core.common.shared.support.internal.DateFormatter;
-import common.ImageRequest;
-import common.ImageRequestOptions;
-import common.ImageTransition;
 import app.core.common.shared.support.internal.LambdaClickListener;
 import common.MaxWidthTask;
 import app.core.common.shared.support.internal.TextStyler;
@@ -55,7 +51,7 @@ public class TrackOrderViewHolder extends BannerViewHolder2 {
     @BindView(R.id.fl_images_container)
     FrameLayout flImagesContainer;
     @BindView(R.id.tv_order_id)
-    AppCompatTextView tvOrderId;
+    public AppCompatTextView tvOrderId;
     @BindView(R.id.tv_order_date)
     AppCompatTextView tvOrderDate;
     @BindView(R.id.tv_track_order)
@@ -147,14 +143,13 @@ public class TrackOrderViewHolder extends BannerViewHolder2 {
             // Only the first two items get images. A null list leaves both image views as they
             // were.
             if (productList != null) {
-                ImageRequestOptions frontRequest = (ImageRequest) Glide.with(ivFrontImage.getContext().getApplicationContext())
-                        .load(PrefManager.getInstance().getImageBaseUrl() + productList.get(0).getImage())
-                        .placeholder(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg));
-                DownsampleStrategy.c downsampleStrategy = DownsampleStrategy.b;
-                ((ImageRequest) ((ImageRequest) frontRequest.applyTransform(downsampleStrategy, new CircleTransformation(), true))
-                        .transition(ImageTransition.create())
-                        .error(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg)))
-                        .into(ivFrontImage);
+                Glide.with(ivFrontImage.getContext().getApplicationContext())
+                            .load(PrefManager.getInstance().getImageBaseUrl() + productList.get(0).getImage())
+                            .placeholder(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
+                            .circleCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .error(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
+                            .into(ivFrontImage);
                 // With two or more items, the front image moves to the end and the back image
                 // shows beside it. With one item, the front image is centred and the back image is
                 // hidden.
@@ -162,12 +157,12 @@ public class TrackOrderViewHolder extends BannerViewHolder2 {
                     params.gravity = Gravity.END;
                     ivBackImage.setVisibility(View.VISIBLE);
 
-                    ImageRequestOptions backRequest = (ImageRequest) Glide.with(ivBackImage.getContext().getApplicationContext())
+                    Glide.with(ivBackImage.getContext().getApplicationContext())
                             .load(PrefManager.getInstance().getImageBaseUrl() + productList.get(1).getImage())
-                            .placeholder(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg));
-                    ((ImageRequest) ((ImageRequest) backRequest.applyTransform(downsampleStrategy, new CircleTransformation(), true))
-                            .transition(ImageTransition.create())
-                            .error(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg)))
+                            .placeholder(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
+                            .circleCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .error(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
                             .into(ivBackImage);
 
                 } else {

@@ -22,7 +22,7 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.ClickDispatcher2;
 import app.core.common.shared.support.internal.LambdaClickListener;
-import common.WidgetUtils;
+import app.core.shared.common.support.util.WidgetUtils;
 
 /**
  * Home-list row with a video thumbnail. Only the play icon is clickable, not the whole row.

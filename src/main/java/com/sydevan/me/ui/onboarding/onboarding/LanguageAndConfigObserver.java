@@ -4,7 +4,7 @@ import com.sydevan.me.App;
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
 
 import app.core.common.shared.support.internal.CartTextUtils;
-import common.app.core.shared.support.utils.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
  * Type 0 observes the selected language, any other type observes the loyalty config.

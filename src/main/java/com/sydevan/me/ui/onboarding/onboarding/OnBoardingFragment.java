@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.shared.common.base.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
@@ -77,21 +77,21 @@ import app.core.common.shared.support.internal.FragmentRunnable;
 import app.core.common.shared.support.internal.GoogleLoginCallback;
 import app.core.common.shared.support.internal.GuestLoginObserver;
 import app.core.common.shared.support.internal.InputUtils;
-import app.core.shared.common.base.support.LocaleHelper;
+import app.core.common.shared.support.internal.LocaleHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.LoginObserverDispatcher;
-import app.core.shared.common.base.support.NetworkUtils;
+import com.pelrolia.sdk.common.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.OnBoardingObserver;
 import app.core.common.shared.support.internal.OtpRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
-import app.core.shared.common.base.support.ResourceProvider;
+import app.core.common.shared.support.util.ResourceProvider;
 import app.core.shared.common.base.support.ResultLiveData;
 import app.core.common.shared.support.internal.SocialLoginManager;
 import app.core.common.shared.support.internal.UrlUtils;
 import app.core.common.shared.support.internal.ValidationObserverDispatcher;
-import app.core.shared.common.base.support.ViewStyler;
+import app.core.common.shared.support.internal.ViewStyler;
 
 /**
  * Login screen for onboarding: phone number with OTP, guest, Facebook or Google sign-in, plus
@@ -696,5 +696,51 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
 
         void showMessage(String message);
 
+    }
+
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+
+    public void showLoader() {
+        showProgressDialog();
+    }
+
+    public void hideLoader() {
+        dismissProgressDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void dismissKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
     }
 }

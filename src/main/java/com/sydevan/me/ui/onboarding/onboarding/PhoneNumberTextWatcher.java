@@ -7,9 +7,9 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.me.R;
 
-import app.core.common.shared.support.internal.ResourceProvider;
+import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.AppContextHolder;
-import common.app.core.shared.support.utils.ValidationUtils;
+import com.sydevan.me.util.ValidationUtils;
 import app.core.common.shared.support.internal.ViewStyler;
 
 /**

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.onboarding.otp;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import java.util.Objects;
 import java.util.Timer;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.base.core.shared.common.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
@@ -460,7 +461,7 @@ public class OTPVerificationFragment extends BaseFragment {
         // The country falls back to the stored country slug when none was passed.
         String country = !CartTextUtils.isEmpty(this.country) ? this.country : PrefManager.getInstance().getCountrySlug();
         OTPVerificationRequestModel verificationRequestModel = new OTPVerificationRequestModel(otp, 0, country, 0, otpId, profileVia);
-        AnalyticsTracker.logEvent("OtpClick", "OTP", new Bundle());
+        AnalyticsLogger.logEvent("OtpClick", "OTP", new Bundle());
         verificationRequestModel.setIsGuest(viewModel.userModel.getIsGuest());
         // "ADD_NUMBER" is sent only when adding a number that does not already exist.
         if (isFromAddNumber && !isNumberAlreadyExist) {
@@ -653,5 +654,51 @@ public class OTPVerificationFragment extends BaseFragment {
         void onEmailOtpRequested(OTPRequestModel phoneNo, String email);
         void showMessage(String message);
         void onAddNumberRequest(LoyaltyAddNumberRequest loyaltyAddNumberRequest);
+    }
+
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+
+    public void showLoader() {
+        showProgressDialog();
+    }
+
+    public void hideLoader() {
+        dismissProgressDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void dismissKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
     }
 }

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ import com.sydevan.me.data.model.ValidationError;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
@@ -59,9 +61,8 @@ import app.core.common.shared.support.internal.EditProfileCallback;
 import app.core.common.shared.support.internal.EmailActionListener;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.ImageRequestManager;
 import app.core.common.shared.support.internal.Intrinsics;
-import app.core.common.shared.support.internal.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocaleHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MediatorLiveData;
@@ -137,6 +138,10 @@ public class CreateProfileFragment extends BaseFragment {
     public Host listener;
     public UserModel userModel;
     public String screen;
+    /**
+     * The country list of the country picker.
+     */
+    public List countries;
 
     public interface Host extends LocationListener {
         void onBackClicked();
@@ -313,7 +318,7 @@ public class CreateProfileFragment extends BaseFragment {
             Bundle eventBundle = new Bundle();
             eventBundle.putString("EventAction", "registrationStart");
             eventBundle.putString("EventCategory", "sign_up");
-            AnalyticsTracker.logEvent("registrationStart", "CreateProfile", eventBundle);
+            AnalyticsLogger.logEvent("registrationStart", "CreateProfile", eventBundle);
         }
         updateCountryView();
         this.etName.addTextChangedListener(new NameTextWatcher(this));
@@ -408,7 +413,7 @@ public class CreateProfileFragment extends BaseFragment {
                 if (this.cb.getVisibility() == 0 && !this.cb.isChecked()) {
                     Bundle eventBundle = new Bundle();
                     eventBundle.putString("EventAction", "unchecked");
-                    AnalyticsTracker.logEvent("LogMeIn", "CreateProfile", eventBundle);
+                    AnalyticsLogger.logEvent("LogMeIn", "CreateProfile", eventBundle);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
@@ -418,7 +423,7 @@ public class CreateProfileFragment extends BaseFragment {
                         }
                     }
                 }, 1000L);
-                AnalyticsTracker.logEvent("CreateProfileClicked", "CreateProfile", new Bundle());
+                AnalyticsLogger.logEvent("CreateProfileClicked", "CreateProfile", new Bundle());
                 return;
             }
             case R.id.btn_login:
@@ -479,7 +484,7 @@ public class CreateProfileFragment extends BaseFragment {
         // The country code is shown upper-cased; the flag path is built from the home image URL
         // and the country slug.
         this.tvCountryCode.setText(PrefManager.getDefaultCountryCode().toUpperCase());
-        ImageRequestManager requestManager = Glide.with(requireContext());
+        RequestManager requestManager = Glide.with(requireContext());
         String homeImageUrl = AppComponent.getInstance().prefManager.getHomeImageUrl();
         requestManager.load(AppUtils3.getCountryFlagPath(homeImageUrl, PrefManager.getCountrySlug())).into(this.ivFlag);
         if (getActivity() != null) {
@@ -576,6 +581,20 @@ public class CreateProfileFragment extends BaseFragment {
     }
 
     /**
+     * Takes the focus off a field once the form has been validated, so each error shows on a
+     * field that is not being edited.
+     */
+    public final void clearField(TextInputEditText field) {
+        if (field != null) {
+            field.clearFocus();
+        }
+    }
+
+    public final void onFieldsCleared() {
+        hideSoftKeyboard();
+    }
+
+    /**
      * Only TextInputEditText views are validated; other views and unknown ids do nothing. An error
      * is posted only when one is found, so a valid field leaves any earlier error in place.
      */
@@ -647,5 +666,76 @@ public class CreateProfileFragment extends BaseFragment {
                     return;
             }
         }
+    }
+
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+
+    public void showLoader() {
+        showProgressDialog();
+    }
+
+    public void hideLoader() {
+        dismissProgressDialog();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void dismissKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void hideKeyBoard() {
+        hideSoftKeyboard();
+    }
+
+    public void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showErrorDialog(String message) {
+        showMessage(message);
+    }
+
+    public void showGenericToast(String message) {
+        showToast(message);
+    }
+
+    public void showNoInternetMessage(String message) {
+        showMessage(message);
+    }
+
+    public void handleFailure(com.sydevan.me.data.model.FailureResponse failure) {
+        dismissProgressDialog();
+        showFailure(failure);
     }
 }

@@ -3,7 +3,7 @@ package com.sydevan.me.ui.onboarding.profilecreation;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 
-import lib.common.core.shared.support.internal.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
  * One class serves two LiveData streams, chosen by id: 0 carries a FailureResponse, any other id

@@ -10,7 +10,7 @@ import com.sydevan.me.util.DialogUtils;
 
 import java.util.List;
 
-import lib.common.core.shared.support.internal.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
  * Id 0 receives the country list; any other id receives the profile result event.

@@ -11,7 +11,7 @@ import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
-import com.sydevan.me.common.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import com.sydevan.me.common.ViewModelFactory;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * "Don't remind me" option of the lightning pay dialog: passes the option's text on and closes
- * the dialog.
+ * "Don't remind me" option of the lightning pay dialog: closes the dialog and reports
+ * "DO_NOT_REMIND".
  */
 public final class CancelDialogListener implements View.OnClickListener {
-    public final DialogUtils.DialogCallbackPayment callback;
+    public final DialogUtils.CountryCallback callback;
     public final AppCompatTextView option;
     public final String sessionDeliveryType;
     public final Dialog dialog;
 
-    public CancelDialogListener(DialogUtils.DialogCallbackPayment callback, AppCompatTextView option, String sessionDeliveryType, Dialog dialog) {
+    public CancelDialogListener(DialogUtils.CountryCallback callback, AppCompatTextView option, String sessionDeliveryType, Dialog dialog) {
         this.callback = callback;
         this.option = option;
         this.sessionDeliveryType = sessionDeliveryType;
@@ -27,6 +27,6 @@ public final class CancelDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        callback.onOptionSelected(option.getText().toString());
+        callback.onCountrySelected("DO_NOT_REMIND");
     }
 }

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * Enable action of the lightning pay dialog: closes the dialog and enables lightning pay.
+ * Enable action of the lightning pay dialog: closes the dialog and reports "ENABLE".
  */
 public final class EnableClickListener implements View.OnClickListener {
-    public final DialogUtils.DialogCallbackPayment callback;
+    public final DialogUtils.CountryCallback callback;
     public final AppCompatTextView option;
     public final String sessionDeliveryType;
     public final Dialog dialog;
 
-    public EnableClickListener(DialogUtils.DialogCallbackPayment callback, AppCompatTextView option, String sessionDeliveryType, Dialog dialog) {
+    public EnableClickListener(DialogUtils.CountryCallback callback, AppCompatTextView option, String sessionDeliveryType, Dialog dialog) {
         this.callback = callback;
         this.option = option;
         this.sessionDeliveryType = sessionDeliveryType;
@@ -26,6 +26,6 @@ public final class EnableClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        callback.onEnableSelected();
+        callback.onCountrySelected("ENABLE");
     }
 }

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ import com.torlevex.sociallogin.model.SocialLoginRequest;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.shared.core.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.shared.core.common.support.util.HomeSyncObserver;
@@ -220,12 +221,12 @@ public final class AddLocationObserver implements LiveDataObserver {
                             String message = result.getFailureResponse().getMessage();
                             Bundle bundle = new Bundle();
                             bundle.putString("EventLabel", message);
-                            AnalyticsTracker.logEvent("FacebookLoginAPIFailure", "Login", bundle);
+                            AnalyticsLogger.logEvent("FacebookLoginAPIFailure", "Login", bundle);
                         } else {
                             String message = result.getFailureResponse().getMessage();
                             Bundle bundle = new Bundle();
                             bundle.putString("EventLabel", message);
-                            AnalyticsTracker.logEvent("GoogleLoginAPIFailure", "Login", bundle);
+                            AnalyticsLogger.logEvent("GoogleLoginAPIFailure", "Login", bundle);
                         }
                         String message = result.getFailureResponse().getMessage();
                         // Message, code and status are copied into the view model's single

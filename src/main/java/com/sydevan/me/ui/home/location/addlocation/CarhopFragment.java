@@ -61,23 +61,22 @@ import java.util.Locale;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AssetLoader;
 import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.BannerObserver;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CountryChangeCallback;
-import app.core.common.shared.support.internal.CountryLocationObserver;
+import com.sydevan.me.ui.home.CountryLocationObserver;
 import app.core.common.shared.support.internal.CountryPickerCallback;
 import app.core.common.shared.support.internal.CountryScanCallback;
-import app.core.common.shared.support.internal.CountryUtils;
-import app.core.common.shared.support.internal.DelayedTask;
 import app.core.common.shared.support.internal.DeliveryInstructionConfig;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.ErrorObserver;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.FlagListener;
-import app.core.common.shared.support.internal.GeoFenceUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.LayoutHost;
 import app.core.common.shared.support.internal.LocationFetchListener;
@@ -140,7 +139,7 @@ public class CarhopFragment extends LocationBaseFragment implements
     @BindView(R.id.nested_scroll)
     NestedScrollView nestedScroll;
     @BindView(R.id.rv_banner)
-    RecyclerView rvBanner;
+    public RecyclerView rvBanner;
     @BindView(R.id.ll_drop_down)
     ConstraintLayout llDropDown;
     @BindView(R.id.ll_manual_input_container)
@@ -305,7 +304,7 @@ public class CarhopFragment extends LocationBaseFragment implements
             PrefManager.setCountry(country);
             KFCAutoCompleteView etCityAuto = fragment.etCityAuto;
             String flagConfig = AppComponent.getInstance().prefManager.getFlagConfig();
-            etCityAuto.setCountryFlag(CountryUtils.getCountryFlag(flagConfig, PrefManager.getCountry()));
+            etCityAuto.setCountryFlag(AppUtils3.getFlagUrl(flagConfig, PrefManager.getCountry()));
             fragment.host.onCountryChangeRequested();
             boolean carhopEnabled = false;
             // Turned off so that the pickup list reload after a country switch does not request
@@ -525,7 +524,7 @@ public class CarhopFragment extends LocationBaseFragment implements
 
     @Override
     public final void onNavigate(Location location) {
-        CountryUtils.openDirections(location, getActivity());
+        AppUtils3.openMapsNavigation(location, getActivity());
     }
 
     @Override
@@ -627,7 +626,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         int storeViewId = this.etStoreAuto.getId();
         this.etStoreAuto.listener = this;
         this.etStoreAuto.viewId = storeViewId;
-        this.etCityAuto.setCountryFlag(CountryUtils.getCountryFlag(AppComponent.getInstance().prefManager.getFlagConfig(), PrefManager.getCountry()));
+        this.etCityAuto.setCountryFlag(AppUtils3.getFlagUrl(AppComponent.getInstance().prefManager.getFlagConfig(), PrefManager.getCountry()));
 
         frameUseScanQr.setVisibility(viewModel.isScanQrEnabled() ? View.VISIBLE : View.GONE);
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher(this));
@@ -730,7 +729,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         // this fragment.
         qrCodeView.listener = this;
         qrCodeView.mode = 1;
-        qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), CountryUtils.getScanConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
+        qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
         final ViewGroup.LayoutParams layoutParams = nestedScroll.getLayoutParams();
         // The scroll view wraps its content while scanning. showPickupMode sets its height back to
         // 0.
@@ -1015,13 +1014,13 @@ public class CarhopFragment extends LocationBaseFragment implements
 
     /**
      * If the keyboard is showing, it is hidden and the rest of the switch is deferred 50 ms
-     * through DelayedTask. Otherwise the scanner is shown immediately.
+     * after a short delay. Otherwise the scanner is shown immediately.
      */
     public final void showScanQr() {
         ViewUtils.hideKeyboard(getActivity());
         LayoutHost keyboardHeightProvider = this.keyboardHeightProvider;
         if (keyboardHeightProvider != null && keyboardHeightProvider.keyboardHeight > 0) {
-            new Handler().postDelayed(new DelayedTask(this, 0), 50L);
+            new Handler().postDelayed(this::showManualEntry, 50L);
         } else {
             showManualEntry();
         }
@@ -1046,7 +1045,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         if (requestCode == 100) {
             LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(new LocationResultCallback(this, 4));
         } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionUtils.hasCameraPermission(getActivity())) {
-            this.qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), CountryUtils.getScanConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
+            this.qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
         }
     }
 
@@ -1081,7 +1080,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         super.onResume();
         // The camera restarts only while the scanner is visible, whereas onPause always stops it.
         if (qrCodeView.getVisibility() == View.VISIBLE && scanViewModel != null)
-            qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), CountryUtils.getScanConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
+            qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
         // Re-attached on every resume to receive keyboard height changes in onRangeChanged.
         keyboardHeightProvider.listener = this;
 
@@ -1135,8 +1134,8 @@ public class CarhopFragment extends LocationBaseFragment implements
             }
             screenMode = 1;
             showPickupMode();
-            ContrySpecificValidation validation = CountryUtils.getValidationById(stringExtra);
-            DialogUtils.showCountryChangeDialog(getActivity(), getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), CountryUtils.getValidation(viewModel.getCountryCode()).getFullCountryName()), AppUtils.toCountryList(AppComponent.getInstance().countries), validation, new DialogUtils.ValidationCallback() {
+            ContrySpecificValidation validation = AppUtils3.findCountryByCode(stringExtra);
+            DialogUtils.showCountryChangeDialog(getActivity(), getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(viewModel.getCountryCode()).getFullCountryName()), AppUtils.toCountryList(AppComponent.getInstance().countries), validation, new DialogUtils.ValidationCallback() {
                 @Override
                 public final void onValidationSelected(ContrySpecificValidation contrySpecificValidation) {
                     CarhopFragment.this.pendingIntent = intent;
@@ -1202,7 +1201,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         }
         LocationHelper.Companion.getInstance(requireActivity()).stopLocationUpdates();
         showProgress();
-        ContrySpecificValidation validation = CountryUtils.getValidation(PrefManager.getCountry());
+        ContrySpecificValidation validation = AppUtils3.findCountryByCode(PrefManager.getCountry());
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (validation != null) {
             // With geofencing off, or no fence for this country, the country is looked up from the
@@ -1210,12 +1209,12 @@ public class CarhopFragment extends LocationBaseFragment implements
             // offered whichever country's fence contains the point, or else the current country.
             if (!PrefManager.getInstance().isGeoFenceEnabled() || validation.getCountryGeoFenceCoords() == null) {
                 viewModel.getCountryForLocation(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new CountryLocationObserver(this, validation, location, 0));
-            } else if (GeoFenceUtils.containsLocation(latLng, CountryUtils.getGeoFence(validation))) {
+            } else if (PolygonUtils.containsLocation(latLng, AppUtils3.getGeoFenceCoordinates(validation))) {
                 viewModel.resolveLocation(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new AddLocationObserver(0, this, location));
-            } else if (CountryUtils.findValidation(latLng) != null) {
+            } else if (AppUtils3.findCountryByLocation(latLng) != null) {
                 // The message names the first argument, the current country's config, and the
                 // dialog preselects the second, the country matched by the fix.
-                showNonOperationalCountry(validation, CountryUtils.findValidation(latLng), null, location);
+                showNonOperationalCountry(validation, AppUtils3.findCountryByLocation(latLng), null, location);
             } else {
                 showNonOperationalCountry(validation, validation, null, location);
             }
@@ -1277,13 +1276,13 @@ public class CarhopFragment extends LocationBaseFragment implements
                         @Override
                         public final void run() {
                             CarhopFragment fragment = CarhopFragment.this;
-                            fragment.nestedScroll.u((int) fragment.llDropDown.getY());
+                            fragment.nestedScroll.smoothScrollTo(0, (int) fragment.llDropDown.getY());
                         }
                     }, 100L);
                 }
             } else {
                 clPickupScrollContainer.setPadding(0, 0, 0, ViewUtils.dpToPx(20, App.instance));
-                nestedScroll.u(0);
+                nestedScroll.smoothScrollTo(0, 0);
             }
         }
 
@@ -1291,12 +1290,12 @@ public class CarhopFragment extends LocationBaseFragment implements
 
     @Override
     public final void resolveAddress(String orderType, FlagListener qrCallback) {
-        qrCallback.onFlagChanged(CountryUtils.getOrderTypeFlag(orderType));
+        qrCallback.onFlagChanged(AppUtils3.isCountryCodeSupported(orderType));
     }
 
     @Override
     public final void resolveCoordinates(String location, CountryScanCallback countryScanCallback) {
-        countryScanCallback.onFlagChanged(CountryUtils.getLocationFlag(location));
+        countryScanCallback.onFlagChanged(AppUtils3.matchesCountrySchema(location));
     }
 
     /**
@@ -1395,6 +1394,14 @@ public class CarhopFragment extends LocationBaseFragment implements
         void onStoreChosen(Store store, boolean forCheckout, boolean forCart, int callMode);
 
         void onScreenChanged(String tag);
+
+        void onAddressesLocated(int type, android.location.Location location);
+
+        void onBack();
+
+        void navigateDineIn(boolean forCheckout, boolean forCart);
+
+        void onExploreMenuClicked();
     }
 
     /**
@@ -1418,6 +1425,21 @@ public class CarhopFragment extends LocationBaseFragment implements
                 public final void onNegative() {
                 }
             });
+        }
+    }
+
+    /** The car-hop address whose instructions and type are saved with the store. */
+    public com.sydevan.me.data.db.entity.Address address;
+    /** How the location was chosen: "manual" or "UseMyLocation". */
+    public String locationSource = "manual";
+    /** Whether the serviceability of the current location is still to be logged. */
+    public boolean shouldLogServiceability = true;
+
+    /** The current location is not served by car-hop. */
+    public final void showNotServiceable() {
+        dismissProgressDialog();
+        if (getContext() != null) {
+            showMessage(getString(R.string.sorry_we_dont_deliver_here));
         }
     }
 }

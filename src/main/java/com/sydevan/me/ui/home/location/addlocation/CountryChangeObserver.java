@@ -22,13 +22,13 @@ import com.kfc.me.R;
 import java.util.Iterator;
 import java.util.List;
 
-import app.shared.core.common.base.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.HomeSyncRepository;
-import app.shared.core.common.base.support.LiveDataObserver;
-import app.shared.core.common.base.support.LiveValue;
+import app.shared.core.common.support.util.LiveDataObserver;
+import app.core.common.shared.support.internal.LiveValue;
 import app.shared.core.common.base.support.PickupLiveDataObserver;
 import app.shared.core.common.base.support.SavedAddressViewModel;
 import app.core.common.shared.support.internal.StoreLocationViewModel;

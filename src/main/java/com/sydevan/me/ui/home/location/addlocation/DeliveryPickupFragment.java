@@ -56,12 +56,13 @@ import com.kfc.me.R;
 import com.torlevex.qr.ui.QRCodeReaderView;
 
 import java.util.ArrayList;
+import com.sydevan.me.data.db.entity.Address;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.ActionDispatcher2;
-import app.shared.core.common.support.internal.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
@@ -70,7 +71,7 @@ import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.shared.core.common.support.internal.CameraViewModel;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.shared.core.common.support.internal.CountryChangeCallback;
+import app.core.common.shared.support.internal.CountryChangeCallback;
 import app.shared.core.common.support.internal.CountryObserver;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.DeliveryPickupRunnable;
@@ -78,7 +79,7 @@ import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.FlagListener;
-import app.shared.core.common.support.internal.GeoFenceUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.InstructionsViewModel;
 import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.LayoutHost;
@@ -107,6 +108,23 @@ import app.core.common.shared.support.internal.PickUpLocationViewModel;
 public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INDEX = 0;
+    /** The activity the fragment is attached to; set in onAttach. */
+    public android.app.Activity hostActivity;
+    /** The delivery address being edited, whose instructions the watcher fills in. */
+    public Address selectedAddress;
+    /** Whether the current location lies in a served area. */
+    public boolean isServiceable = true;
+    /** Where the cart flow that opened this screen came from. */
+    public String cartSource;
+    /** Cities of the current filter, and all cities of the country. */
+    public ArrayList cities = new ArrayList();
+    public ArrayList allCities = new ArrayList();
+    public boolean hasPendingRequest;
+    /** How the location was chosen: "manual" or "UseMyLocation". */
+    public String locationSource = "manual";
+    /** Whether the current location should be fetched once the cities are loaded. */
+    public boolean shouldFetchLocation;
     public boolean isForScan;
     private static final String TAG = "DeliveryPickupFragment";
     public long lastClickTime = 0L;
@@ -276,6 +294,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (context instanceof android.app.Activity) {
+            hostActivity = (android.app.Activity) context;
+        }
         if (context instanceof PickupHost) {
             host = (PickupHost) context;
         } else {
@@ -467,7 +488,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             // coordinates. A point outside the fence offers the country that contains it, or the
             // current country when none does.
             if (PrefManager.getInstance().isCountryPolygonEnabled() && currentCountry.getCountryGeoFenceCoords() != null) {
-                boolean insidePolygon = GeoFenceUtils.containsLatLng(loc, AppUtils3.getGeoFenceCoordinates(currentCountry));
+                boolean insidePolygon = PolygonUtils.containsLocation(loc, AppUtils3.getGeoFenceCoordinates(currentCountry));
                 if (insidePolygon) {
                     viewModel.fetchNearestStore(location.getLatitude(), location.getLongitude())
                             .observe(getViewLifecycleOwner(), new LocationObserver(this, location, 0));
@@ -1013,14 +1034,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 nestedScroll.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        nestedScroll.u((int) DeliveryPickupFragment.this.llDropDown.getY());
+                        nestedScroll.smoothScrollTo(0, (int) DeliveryPickupFragment.this.llDropDown.getY());
                     }
                 }, 100L);
             }
         } else {// keyboard hidden
             // Padding returns to 20 dp when the keyboard is hidden.
             clPickupScrollContainer.setPadding(0, 0, 0, AppUtils2.dpToPx(20, App.b));
-            nestedScroll.u(0);
+            nestedScroll.smoothScrollTo(0, 0);
 
         }
     }
@@ -1266,5 +1287,55 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode);
 
         void showNoInternet();
+
+        void clearSearch();
+
+        void hideLoading();
+
+        void notifyCartChanged();
+
+        void onPickupConfirmed();
+
+        void onStoresFound(int count, android.location.Location location);
+
+        void refreshAddresses();
+
+        void resetPickup();
+
+        void retry();
+
+        void retryPickup(boolean isForCart, String source);
+    }
+
+    /** Drops the action that waited for a location or a permission, and hides the loader. */
+    public final void cancelPendingAction() {
+        pendingAction = -1;
+        pendingIntent = null;
+        dismissProgressDialog();
+    }
+
+    /** Forgets the pending scan code, action and refresh. */
+    public final void clearPendingState() {
+        pendingAction = -1;
+        pendingCode = null;
+        pendingRefresh = false;
+        hasPendingRequest = false;
+    }
+
+    /** Closes what the screen has open on top of it: the keyboard and the no-store dialog. */
+    public final void closeSheet() {
+        hideSoftKeyboard();
+        if (noStoreDialog != null && noStoreDialog.isShowing()) {
+            noStoreDialog.dismiss();
+        }
+    }
+
+    public final void clearSelection() {
+        clearStoreSelection();
+    }
+
+    /** Loads the stores of the current menu again. */
+    public final void loadStores() {
+        viewModel.loadLocalisedStores(false);
     }
 }

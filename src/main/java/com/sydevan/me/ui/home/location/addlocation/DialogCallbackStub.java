@@ -11,11 +11,11 @@ public final class DialogCallbackStub implements DialogUtils.DialogCallback {
      * Used where a dialog needs a callback but no follow-up action.
      */
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onPositive() {
     }
 
 }

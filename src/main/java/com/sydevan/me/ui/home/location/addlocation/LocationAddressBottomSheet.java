@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -361,7 +362,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("EventCategory", "CompleteYourAddressPopUp");
                     bundle.putString("EventAction", "ClickedOnChange");
-                    AnalyticsTracker.logEvent("AddressSuccess", "Delivery", bundle);
+                    AnalyticsLogger.logEvent("AddressSuccess", "Delivery", bundle);
                 }
                 dismiss();
                 break;
@@ -424,7 +425,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                     }
                     bundle.putString("EventCategory", "CompleteYourAddressPopUp");
                     bundle.putString("EventAction", "ClickedOnContinue");
-                    AnalyticsTracker.logEvent("AddressSuccess", "Delivery", bundle);
+                    AnalyticsLogger.logEvent("AddressSuccess", "Delivery", bundle);
                 }
         }
 

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +50,8 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.kfc.me.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,8 +64,8 @@ import java.util.Timer;
 import app.core.shared.common.support.helpers.ActionCompletable;
 import app.core.shared.common.support.helpers.AnalyticsBundles;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.shared.common.support.helpers.AppComponent;
-import app.core.shared.common.support.helpers.AppConfigManager;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -88,13 +91,12 @@ import app.core.shared.common.support.helpers.GuestDetailsCallback;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
-import app.core.shared.common.support.helpers.ImageRequestManager;
 import app.core.shared.common.support.helpers.LocationEventObserver;
 import app.core.shared.common.support.helpers.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationNavigator;
 import app.core.shared.common.support.helpers.LocationObserver;
-import app.core.shared.common.support.helpers.LocationResultObserver;
+import com.sydevan.me.ui.home.LocationResultObserver;
 import app.core.common.shared.support.internal.MapCallback;
 import app.core.common.shared.support.internal.MenuCallback;
 import app.core.common.shared.support.internal.MultiTypeCallback2;
@@ -103,13 +105,13 @@ import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.shared.common.support.helpers.PermissionDialogCallback;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.core.common.shared.support.internal.PlacesManager;
-import app.core.shared.common.support.helpers.PolygonUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.shared.common.support.helpers.PredictionAdapter;
 import app.core.shared.common.support.helpers.PrefsEditor;
 import app.core.shared.common.support.helpers.RegisterAddressCallback;
 import app.core.shared.common.support.helpers.RegisterAddressConsumer;
 import app.core.shared.common.support.helpers.ResponseLiveData;
-import app.core.shared.common.support.helpers.SchedulerProvider;
+import app.core.common.shared.support.internal.SchedulerProvider;
 import app.core.shared.common.support.helpers.SearchTouchListener;
 import app.core.shared.common.support.helpers.SelectedAddressObserver;
 import app.core.shared.common.support.helpers.ServiceLocator;
@@ -373,8 +375,8 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                     List<CartUiDto> cartItems = fragment.cartItems;
                     boolean hasCartItems = cartItems != null && cartItems.size() > 0;
                     NonServiceableCallback callback = new NonServiceableCallback(fragment, countryValidation);
-                    com.google.android.material.bottomsheet.b dialog = new com.google.android.material.bottomsheet.b(R.style.BottomSheetDialog,
-                            activity);
+                    com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity,
+                            R.style.BottomSheetDialog);
                     dialog.setContentView(R.layout.bottomsheet_location_dragging_non_serviceable);
                     AppCompatTextView dropCartMsg = dialog.findViewById(R.id.tv_drop_cart_msg);
                     AppCompatTextView description = dialog.findViewById(R.id.tv_description);
@@ -528,7 +530,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     @Override
     public final void onServiceTypeSelected(String type) {
         hideKeyboard();
-        AppConfigManager configManager = viewModel.repository.appComponent.configManager;
+        MenuRepository configManager = viewModel.repository.appComponent.configManager;
         configManager.serviceTypeChanged = true;
         switch (type) {
             case "STORE":
@@ -737,7 +739,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     public final void startLocationChange() {
         etSearchAddress.requestFocus();
         etSearchAddress.setCursorVisible(true);
-        AnalyticsTracker.logEvent("ChangeButtonOnStoreLocator", "Location", new Bundle());
+        AnalyticsLogger.logEvent("ChangeButtonOnStoreLocator", "Location", new Bundle());
         // The delayed step runs 200 ms after focus and cursor are set on the search field.
         new Handler().postDelayed(new DelayedRunnable(this, 2), 200);
     }
@@ -802,7 +804,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             Bundle bundle = AnalyticsBundles.of("EventCategory", "SearchLocationOutsideCountry", "EventAction", "SearchContent");
             bundle.putString("DefaultCountry", defaultCountry);
             bundle.putString("SearchedContent", searchedContent);
-            AnalyticsTracker.logEvent("ChangeCountry", "Location", bundle);
+            AnalyticsLogger.logEvent("ChangeCountry", "Location", bundle);
         }
     }
 
@@ -811,7 +813,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
      * to settings is shown instead.
      */
     @Override
-    public final void onPermissionDenied(int requestCode, boolean shouldShowRationale) {
+    public final void onPermissionRationale(int requestCode, boolean shouldShowRationale) {
          if (shouldShowRationale)
             DialogUtils.showPermissionRationaleDialog(getActivity(), new PermissionDialogCallback( this));
         else
@@ -842,7 +844,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     }
 
     public final void loadCountryFlag(boolean noLocationAvailable) {
-        ImageRequestManager requestManager = com.bumptech.glide.a.d(ivCountryFlag.getContext().getApplicationContext());
+        RequestManager requestManager = Glide.with(ivCountryFlag.getContext().getApplicationContext());
         String flagBaseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl();
         requestManager
                     .load(AppUtils3.getFlagUrl(flagBaseUrl, AppComponent.getInstance().prefManager.getCountrySlug()))
@@ -1110,7 +1112,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             String label = compoundButton.getText().toString();
             Bundle bundle = new Bundle();
             bundle.putString("EventLabel", label);
-            AnalyticsTracker.logEvent("TagLocation", "Location", bundle);
+            AnalyticsLogger.logEvent("TagLocation", "Location", bundle);
         }
     }
 
@@ -1190,7 +1192,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                 isLocateMeRequested = true;
                 locateRequestState = 2;
 
-                AnalyticsTracker.logEvent("MoveMapToSelectLocation", "Location", new Bundle());
+                AnalyticsLogger.logEvent("MoveMapToSelectLocation", "Location", new Bundle());
 
                 PermissionUtils2.requestLocationPermission(getActivity(), this);
                 break;
@@ -1345,9 +1347,53 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         void onRetry();
 
         void onAddressRemoved(Address remove,int index);
+
+        void onExploreMenuClicked();
+
+        void onCountryConfirmed();
+
+        void onLocationsResult(int count, Location location);
     }
 
     public interface LocationScreenListener {
 
+    }
+
+    /** Set to save the address without comparing stores or menus. */
+    public boolean skipStoreCheck;
+    /** Forces the store comparison even when skipStoreCheck is set. */
+    public boolean forceStoreCheck;
+    /** Store and menu of the address as it was opened. */
+    public int storeId;
+    public int menuId;
+    public boolean isMapReady;
+    public boolean isValidated;
+    public boolean pendingValidation;
+    public int locationMode;
+
+    /**
+     * The address moves to another store or menu, which empties the cart: the user confirms
+     * before the address is saved.
+     */
+    public static void handleStoreChange(LocationFragment fragment, String buildingName, String flatNo, String tag,
+                                         String instructions, boolean storeChanged) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        app.core.common.shared.support.internal.PickUpLocationViewModel texts = fragment.viewModel.dataSource;
+        new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity())
+                .setTitle(texts.getCartDropTitle())
+                .setMessage(texts.getCartDropMessage())
+                .setPositiveButton(texts.getCartDropYesButtonText(), (dialog, which) -> {
+                    fragment.showProgress();
+                    saveAddress(fragment, buildingName, flatNo, tag, instructions);
+                })
+                .setNegativeButton(texts.getCartDropNoButtonText(), null)
+                .show();
+    }
+
+    /** The country changed: the screen shows the new country's state. */
+    public final void notifyCountryUpdated() {
+        updateViews();
     }
 }

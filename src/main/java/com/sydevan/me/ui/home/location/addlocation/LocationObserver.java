@@ -14,9 +14,9 @@ import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
-import app.shared.core.common.base.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
-import app.shared.core.common.base.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.shared.core.common.base.support.LocationHost;
 
 /**

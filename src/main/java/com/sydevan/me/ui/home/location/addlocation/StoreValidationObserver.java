@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import app.shared.core.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.shared.core.common.support.util.LiveDataObserver;
 
 /**

@@ -6,7 +6,7 @@ import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Store;
 
-import app.shared.core.common.base.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 public final class StoreValidationObserver2 implements LiveDataObserver {
 

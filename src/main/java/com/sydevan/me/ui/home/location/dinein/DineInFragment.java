@@ -61,18 +61,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.shared.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BannerAdapter;
-import app.core.shared.common.support.util.BannerObserver;
+import app.core.common.shared.support.internal.BannerObserver;
 import app.core.shared.common.support.util.CacheClearRunnable;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CountryScanCallback;
-import app.core.shared.common.support.util.CountryValidationObserver;
+import com.sydevan.me.ui.home.CountryValidationObserver;
 import app.core.shared.common.support.util.DeepLinkUtils;
 import app.core.shared.common.support.util.DelayedSetupRunnable;
 import app.core.common.shared.support.internal.DineInCallback;
@@ -86,7 +86,7 @@ import app.core.shared.common.support.util.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.shared.common.support.util.LocationPermissionCallback;
-import app.core.shared.common.support.util.LocationPolygonUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.shared.common.support.util.NearestStoreObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.PermissionUtils2;
@@ -140,7 +140,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     @BindView(R.id.qr_code_view)
     QRCodeReaderView qrCodeView;
     @BindView(R.id.rv_banner)
-    RecyclerView rvBanner;
+    public RecyclerView rvBanner;
     @BindView(R.id.rv_stores)
     RecyclerView rvStores;
     @BindView(R.id.til_delivery_instructions)
@@ -270,7 +270,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
 
                 DialogUtils.showCartMessageDialog(f.getActivity(), title, description, dismiss, new DineInDisabledCallback(f));
             } else if (f.storeViewModel != null && f.storeViewModel.qrScanEnabled != null) {
-                f.storeViewModel.qrScanEnabled.i(Boolean.TRUE);
+                f.storeViewModel.qrScanEnabled.postValue(Boolean.TRUE);
             }
 
             f.host.onCountryChangeCompleted();
@@ -1041,13 +1041,13 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
                     nestedScroll.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            nestedScroll.u((int) llDropDown.getY());
+                            nestedScroll.smoothScrollTo(0, (int) llDropDown.getY());
                         }
                     }, 100);
                 }
             } else {
                 clPickupScrollContainer.setPadding(0, 0, 0, AppUtils2.dpToPx(20, App.context));
-                nestedScroll.u(0);
+                nestedScroll.smoothScrollTo(0, 0);
             }
         }
     }
@@ -1104,7 +1104,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
                 // The geofence check runs only when enabled and the country has coordinates;
                 // otherwise a plain nearby-store search is used.
                 if (PrefManager.getInstance().isCountryPolygonEnabled() && currentCountry.getCountryGeoFenceCoords() != null) {
-                    boolean isInPolygon = LocationPolygonUtils.isInsideGeoFence(currentLocation,
+                    boolean isInPolygon = PolygonUtils.containsLocation(currentLocation,
                             AppUtils3.getGeoFenceCoordinates(currentCountry));
                     if (isInPolygon) {
                         storeViewModel.fetchNearestStore(location.getLatitude(), location.getLongitude())
@@ -1261,7 +1261,25 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         void onClose();
 
         void onFragmentDismissed(String tag);
+
+        void popToRoot();
+
+        void refreshMenu();
     }
 
+    /** The pick-up address whose instructions are saved with the store. */
+    public com.sydevan.me.data.db.entity.Address selectedAddress;
+    /** How the store was chosen, passed on when it is selected. */
+    public String storeSource = "manual";
 
+    /** Starts the dine-in choice over: no store is selected any more. */
+    public final void resetSession() {
+        selectedStore = null;
+        selectedAddress = null;
+    }
+
+    public final void navigateBack() {
+        hideSoftKeyboard();
+        host.onBack();
+    }
 }

@@ -8,7 +8,7 @@ import com.sydevan.me.ui.adapter.PickupStoreAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.core.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.shared.core.common.support.util.DineInDataObserver;
 import app.shared.core.common.support.util.LiveDataObserver;
 

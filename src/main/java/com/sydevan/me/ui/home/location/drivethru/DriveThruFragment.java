@@ -66,7 +66,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BannerAdapter;
@@ -74,7 +74,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.CountryChangeObserver;
 import app.core.common.shared.support.util.CountryListUtils;
 import app.core.common.shared.support.internal.CountryScanCallback;
-import app.core.common.shared.support.util.DelayedRunnable;
+import app.core.shared.common.support.helpers.DelayedRunnable;
 import app.core.common.shared.support.internal.FlagListener;
 import app.core.common.shared.support.util.FragmentEventObserver;
 import app.core.common.shared.support.internal.KeyValueString;
@@ -89,7 +89,7 @@ import app.core.common.shared.support.util.NearestStoreObserver;
 import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.common.shared.support.util.PickupLayoutRunnable;
-import app.core.common.shared.support.util.PolygonUtils;
+import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.util.QrIntentParser;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.util.ScanViewModel;
@@ -837,7 +837,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     }
 
     @Override
-    public final void onKeyboardHeightChanged(int height, int orientation) {
+    public final void onRangeChanged(int height, int orientation) {
         Log.i("DriveThruFragment",
                 "onKeyboardHeightChanged in pixels: " + height + " " + (orientation == 1 ? "portrait" : "landscape"));
         // With the keyboard open, the scroll content is padded by the keyboard height: a 700 px
@@ -853,12 +853,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                     @Override
                     public final void run() {
                         DriveThruFragment fragment = DriveThruFragment.this;
-                        fragment.nestedScroll.u((int) fragment.llDropDown.getY());
+                        fragment.nestedScroll.smoothScrollTo(0, (int) fragment.llDropDown.getY());
                     }
                 }, 100L);
             } else {
                 clPickupScrollContainer.setPadding(0, 0, 0, ViewUtils.dpToPx(20, App.instance));
-                nestedScroll.u(0);
+                nestedScroll.smoothScrollTo(0, 0);
             }
         }
     }
@@ -1417,5 +1417,37 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         void hideLoader();
 
         void selectStoreOnHost(Store store, boolean isForCheckout, boolean isForCart, int storeId);
+
+        void close();
+
+        void closeDriveThru();
+
+        void onCurrentLocation(int count, Location location);
+
+        void showNoInternet();
+
+        void onStoreSelected(Store store, boolean isForCart);
+
+        void onStoreSelected(Store store, boolean isForCheckout, boolean isForCart, int selectionType);
+    }
+
+    /** The drive-thru address whose instructions are saved with the store. */
+    public com.sydevan.me.data.db.entity.Address pickupAddress;
+
+    /** Forgets the store chosen so far. */
+    public final void resetStoreSelection() {
+        selectedStore = null;
+        pickupAddress = null;
+    }
+
+    public final void clearState() {
+        resetStoreSelection();
+        locationMode = 0;
+    }
+
+    /** The list of drive-thru locations arrived: the loader goes. */
+    public final void onLocationsLoaded() {
+        dismissProgressDialog();
+        updateViews();
     }
 }

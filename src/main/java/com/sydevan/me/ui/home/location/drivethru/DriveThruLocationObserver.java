@@ -8,7 +8,7 @@ import com.torlevex.qr.model.QRConfigErrors;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.shared.common.support.util.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PermissionUtils;
 import app.core.shared.common.support.util.PickupLocationFilter;
 

@@ -5,10 +5,10 @@ import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 
 import java.util.List;
 
-import app.core.shared.common.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.shared.common.support.util.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
  * Dispatches on kind: 0 handles an Event with banner items, any other value handles menu sync

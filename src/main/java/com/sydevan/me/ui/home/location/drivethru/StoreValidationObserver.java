@@ -4,7 +4,7 @@ import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Store;
 
-import app.core.shared.common.support.util.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 public final class StoreValidationObserver implements LiveDataObserver {
     public final Store s;

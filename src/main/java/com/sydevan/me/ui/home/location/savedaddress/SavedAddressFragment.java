@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.savedaddress;
 
+import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AddressDiffCallback;
-import app.core.common.shared.support.internal.AddressObserver;
+import app.shared.core.common.base.support.AddressObserver;
 import app.core.common.shared.support.internal.AddressValidationObserver;
 import app.core.common.shared.support.internal.AddressViewModelFactory;
 import app.core.common.shared.support.internal.AnalyticsTracker;
@@ -44,10 +45,10 @@ import app.core.common.shared.support.internal.DialogClickListener;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.ListObserver;
 import app.core.common.shared.support.internal.LiveDataCallback;
-import app.core.common.shared.support.internal.LocalizedResources;
+import app.shared.core.common.support.util.LocalizedResources;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MessageObserver;
-import app.core.common.shared.support.internal.NetworkUtils;
+import com.pelrolia.sdk.common.NetworkUtils;
 import app.core.common.shared.support.internal.OrderState;
 import app.core.common.shared.support.internal.ResultLiveData;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
@@ -299,7 +300,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
                 break;
             case R.id.tv_add_address_label:
             case R.id.tv_current_loc:
-                AnalyticsTracker.logEvent("AddNewAddress", "MyAddress", new Bundle());
+                AnalyticsLogger.logEvent("AddNewAddress", "MyAddress", new Bundle());
                 host.openAddressForm(isForCheckout, isForCart);
                 break;
         }
@@ -329,7 +330,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
 
     @Override
     public final void onDeleteAddress(Address address) {
-        AnalyticsTracker.logEvent("SelectedFromRecentSearches", "MyAddress", new Bundle());
+        AnalyticsLogger.logEvent("SelectedFromRecentSearches", "MyAddress", new Bundle());
         host.openAddressDetail(address, isForCheckout, isForCart);
     }
 
@@ -403,7 +404,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
      * nothing.
      */
     @Override
-    public final void showMessage(String addressId) {
+    public final void onAddressAction(String addressId) {
         Context context = getContext();
         DialogUtils.DialogCallback callback = new DialogUtils.DialogCallback() {
             @Override public void onPositive() {}
@@ -456,6 +457,27 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         void onMessage(String message);
         void onRefreshRequested();
         void setCurrentScreen(String tag);
+
+        void clearSearch();
+
+        void hideLoading();
+
+        void notifyCartChanged();
+
+        void onAddressConfirmed(Address address);
+
+        void onAddressPicked(Address address, int choice);
+
+        void onAddressReplaced(Address address, int index);
+
+        void refreshAddresses();
     }
 
+    public final void showMenuSyncProgress() {
+        showProgressDialog();
+    }
+
+    public final void hideMenuSyncProgress() {
+        dismissProgressDialog();
+    }
 }

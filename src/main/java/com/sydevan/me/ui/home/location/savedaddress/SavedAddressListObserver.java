@@ -7,7 +7,7 @@ import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.shared.support.internal.AddressObserver;
+import app.shared.core.common.base.support.AddressObserver;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.FetchAddressesObserver;

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.base.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.TextStyler;
 
 /**

@@ -13,12 +13,12 @@ import com.kfc.me.R;
 
 import java.util.List;
 
-import app.core.main.shared.common.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.main.shared.common.support.EventMediator;
-import app.core.main.shared.common.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PlaceholderUtil;
 import app.core.main.shared.common.support.ProductMenuDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;

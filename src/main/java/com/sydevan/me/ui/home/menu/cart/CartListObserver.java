@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.base.support.CartRepository;
+import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.base.support.DataManager;
 import app.core.common.shared.base.support.DateUtils;
 import app.core.common.shared.base.support.GoGreenConfigCallback;
-import app.core.common.shared.base.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.base.support.ResponseLiveData;
 import app.core.common.shared.base.support.ViewModelObserver;
 

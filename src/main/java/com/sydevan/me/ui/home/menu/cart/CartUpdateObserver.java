@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.main.shared.common.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.main.shared.common.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.main.shared.common.support.LoyaltyOfferViewModel;
 
 /**

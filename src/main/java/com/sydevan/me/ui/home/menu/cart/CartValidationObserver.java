@@ -21,20 +21,20 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.main.shared.common.support.ActionCompletable;
-import app.core.main.shared.common.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.main.shared.common.support.CartDataAction;
 import app.core.main.shared.common.support.CartItemComparator;
-import app.core.main.shared.common.support.CartRepository;
+import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.main.shared.common.support.CompletableTask;
 import app.core.main.shared.common.support.DialogClickListener;
 import app.core.main.shared.common.support.IndexedAction;
 import app.core.main.shared.common.support.IndexedConsumer;
-import app.core.main.shared.common.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.main.shared.common.support.ObservableData;
-import app.core.main.shared.common.support.SchedulerProvider;
+import app.core.common.shared.support.internal.SchedulerProvider;
 import app.core.main.shared.common.support.UpsellCallback;
 
 /**

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDiffCallback;
 import app.core.common.shared.support.util.CartListItem;

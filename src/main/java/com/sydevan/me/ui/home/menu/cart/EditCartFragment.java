@@ -37,7 +37,7 @@ import app.shared.ActionCompletableTask;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.shared.CartManager;
-import app.shared.CartRepository;
+import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.LocationListener;

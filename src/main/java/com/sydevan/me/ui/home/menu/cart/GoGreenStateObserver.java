@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.ui.home.menu.cart.viewholders.GoGreenViewHolder;
 
-import app.core.common.shared.base.support.LiveDataObserver;
+import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
  * Pushes the view model's go-green config into any bound GoGreenViewHolder rows.

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.shared.AppUtils;
+import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.CartTextUtils;
 

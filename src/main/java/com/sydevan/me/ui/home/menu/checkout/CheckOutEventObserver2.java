@@ -36,7 +36,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.OneClickDataListener;
 import app.core.common.shared.support.internal.AddressEditListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.support.shared.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -48,7 +48,7 @@ import app.core.common.support.shared.util.CheckOutFailureCallback;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.PingRunnable;
-import app.core.common.support.shared.util.Preconditions2;
+import app.core.common.shared.support.internal.Preconditions2;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.support.shared.util.ReviewCartClickListener;
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.base.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.base.Cancellable;
 import app.core.common.shared.support.internal.CartController;

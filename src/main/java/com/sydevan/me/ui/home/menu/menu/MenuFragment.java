@@ -56,7 +56,7 @@ import java.util.WeakHashMap;
 
 import app.core.common.shared.support.util.AddOnSelectionListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -68,9 +68,9 @@ import app.core.common.shared.support.internal.CartSyncTask;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.DataObserver;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.shared.support.util.EventObserver;
+import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.ImageSignature;
-import app.core.common.shared.support.util.IoScheduler;
+import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.util.MenuPagerAdapter;
 import app.core.common.shared.support.internal.MenuRepository;
@@ -85,7 +85,7 @@ import app.core.common.shared.support.internal.TaskDispatcher3;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.util.ThumbnailCompleteAction;
 import app.core.common.shared.support.internal.TouchConsumer;
-import app.core.common.shared.support.util.ViewClickListener;
+import app.core.common.shared.support.internal.ViewClickListener;
 import io.reactivex.Maybe;
 import com.bumptech.glide.RequestBuilder;
 import androidx.lifecycle.ViewModelProvider;
@@ -143,6 +143,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public MenuHost host;
     public int categoryIndex;
     public ArrayList categories;
+    public ArrayList pages;
 
     public boolean tabSelectionSuppressed = false;
 
@@ -257,7 +258,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
             if (!(ct.get(i).getCategoryDbDto() == null)) {
                 String categoryName = ct.get(i).getCategoryDbDto().getName();
                 // The first non-empty name per key wins. Insertion order matters:
-                // selectTabForPosition counts keys to find a tab index.
+                // selectTabAt counts keys to find a tab index.
                 if (!CartTextUtils.isEmpty(categoryName) && (!f.categoryNames.containsKey(ct.get(i).getCategoryDbDto().getLangMenuIdCatId()))) {
                     f.categoryNames.put(ct.get(i).getCategoryDbDto().getLangMenuIdCatId(), ct.get(i).getCategoryDbDto().getName());
                 }
@@ -615,7 +616,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
      * Keeps the selected tab in step with the product at the given list position. Does nothing if
      * that tab is already selected or the position is past the list.
      */
-    public static void selectTabForPosition(MenuFragment f, int position) {
+    public static void selectTabAt(MenuFragment f, int position) {
         if (f.tabLayout.getSelectedTabPosition() == position || f.products.size() <= position) {
             return;
         }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.main.shared.common.support.AddOnsSheetListener;
-import app.core.main.shared.common.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import com.sydevan.me.data.model.BundleProductOptions;

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.common.shared.support.internal.AddonDialogListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
@@ -68,7 +68,7 @@ import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.ErrorConsumer;
-import app.core.common.shared.support.util.IoScheduler;
+import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.MappedObservable;
 import app.core.common.shared.support.internal.MenuCallback;
 import app.core.common.shared.support.internal.OptionsObservable;
@@ -78,7 +78,7 @@ import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.TouchTask;
-import app.core.common.shared.support.util.ViewClickDispatcher;
+import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 
 /**
  * Row view for one product in the menu list. bind() either redraws the whole row or, when the

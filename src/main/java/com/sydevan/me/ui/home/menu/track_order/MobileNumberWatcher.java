@@ -32,7 +32,7 @@ public final class MobileNumberWatcher implements TextWatcher {
       if (text.toString().length() == PrefManager.getInstance().getPhoneLength() && !TextUtils.isEmpty(fragment.etOrderId.getText())) {
          TrackOrderFragment.styleCustomSubmitButton(fragment);
       } else {
-         int noValue = TrackOrderFragment.NO_VALUE;
+         int noValue = TrackOrderFragment.DEFAULT_INT;
          fragment.styleSubmitButton();
       }
 

@@ -62,10 +62,10 @@ import java.util.Locale;
 
 import app.core.common.shared.support.internal.AdapterWrapper;
 import app.shared.Analytics;
-import app.shared.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
-import app.shared.AppUtils;
+import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
@@ -92,10 +92,10 @@ import app.shared.RatingSubmitListener;
 import app.core.common.shared.support.internal.RatingViewModel;
 import app.shared.ReasonAdapter;
 import app.shared.ServiceLocator;
-import app.shared.TrackOrderViewModel;
+import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
 import app.shared.TrackOrderViewModelFactory;
 import app.core.common.shared.support.internal.ViewModelFactory;
-import app.shared.ViewStyler;
+import app.core.common.shared.support.internal.ViewStyler;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelProvider;
 

@@ -38,7 +38,7 @@ import com.kfc.me.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.support.shared.components.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
@@ -58,7 +58,7 @@ import app.common.core.support.shared.components.ProductMenuDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
 import app.common.core.support.shared.components.ServiceLocator;
 import app.core.common.shared.support.internal.SqlQuery;
-import app.common.core.support.shared.components.TouchConsumer;
+import app.core.common.shared.support.internal.TouchConsumer;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
 import com.sydevan.me.data.model.BundleProductOptions;

@@ -44,7 +44,7 @@ import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.ListItem;
-import app.core.common.shared.support.internal.ResourceProvider;
+import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.TextStyler;
 
 public class CommonEditCartViewHolder extends RecyclerView.z {

@@ -40,7 +40,7 @@ import java.util.Objects;
 
 import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.common.shared.support.util.ViewClickDispatcher;
+import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.core.common.shared.support.util.CountDownConfig;
@@ -48,7 +48,7 @@ import app.core.common.shared.support.util.ImageClickDispatcher;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.OptionsObservable;
-import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.util.ProductClickListener;
 import app.core.common.shared.support.internal.MappedObservable;
 import app.core.common.shared.support.internal.DrawableHelper;

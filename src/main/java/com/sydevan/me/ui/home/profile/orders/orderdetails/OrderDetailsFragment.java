@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.common.shared.support.lib.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
@@ -55,7 +55,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.lib.DeliveryInfoClickListener;
 import app.core.common.shared.support.lib.ErrorCallback;
-import app.core.common.shared.support.lib.IoScheduler;
+import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.MappedObservable;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;

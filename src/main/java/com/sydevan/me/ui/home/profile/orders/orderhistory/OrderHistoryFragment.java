@@ -29,7 +29,7 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.shared.common.internal.core.support.ConsumeTouchListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
-import app.shared.common.internal.core.support.ObserverDispatcher3;
+import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.shared.common.internal.core.support.OrderAdapter;
 import app.shared.common.internal.core.support.OrderListRunnable;
 import app.core.common.shared.support.internal.OrderSelectionViewModel;

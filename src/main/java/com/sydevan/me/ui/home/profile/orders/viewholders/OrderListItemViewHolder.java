@@ -24,7 +24,7 @@ import com.kfc.me.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.shared.common.internal.core.support.AppComponent;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartTextUtils;

@@ -1,0 +1,30 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.ui.custonviews.AddOnsStepperView;
+import com.sydevan.me.util.DialogUtils;
+
+/**
+ * Answer of the remove-customization dialog for an add-on stepper: yes removes one, no keeps the
+ * quantity.
+ */
+public final class AddOnsStepperCallback implements DialogUtils.DialogCallback {
+    public final AddOnsStepperView stepperView;
+
+    public AddOnsStepperCallback(AddOnsStepperView stepperView) {
+        this.stepperView = stepperView;
+    }
+
+    @Override
+    public final void onPositive() {
+        int quantity = stepperView.quantityObservable.getValue().peekContent().getQuantity() - 1;
+        if (quantity >= 0) {
+            stepperView.quantityObservable.onNext(new Event<>(new QuantityChange(quantity, false)));
+        }
+    }
+
+    @Override
+    public final void onNegative() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.core.shared.common.support.util;
+
+import java.util.function.Predicate;
+
+/**
+ * For removeIf on a list of pick-up locations: matches the null entries, so they are dropped.
+ */
+public final class PickupLocationFilter implements Predicate<Object> {
+
+    @Override
+    public boolean test(Object item) {
+        return item == null;
+    }
+}

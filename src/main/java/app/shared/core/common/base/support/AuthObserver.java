@@ -1,0 +1,34 @@
+package app.shared.core.common.base.support;
+
+import androidx.lifecycle.Observer;
+
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
+import com.sydevan.me.ui.home.HomeFragment;
+
+/**
+ * Receives the loyalty sign-in of home. The widgets are drawn again with it, and a redeem
+ * request opens the loyalty screen.
+ */
+public final class AuthObserver implements Observer<Object> {
+    public final HomeFragment fragment;
+    public final int redeemPointFlag;
+    public final boolean isFromDeliveryOption;
+
+    public AuthObserver(HomeFragment fragment, int redeemPointFlag, boolean isFromDeliveryOption) {
+        this.fragment = fragment;
+        this.redeemPointFlag = redeemPointFlag;
+        this.isFromDeliveryOption = isFromDeliveryOption;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        if (fragment.getView() == null || value == null) {
+            return;
+        }
+        fragment.authResponse = (AuthResponseModel) value;
+        fragment.refreshWidgets();
+        if (redeemPointFlag != 0) {
+            fragment.hostCallbacks.openLoyalty(redeemPointFlag, 0.0F, !isFromDeliveryOption);
+        }
+    }
+}

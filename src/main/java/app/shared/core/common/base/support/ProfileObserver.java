@@ -1,0 +1,36 @@
+package app.shared.core.common.base.support;
+
+import androidx.lifecycle.Observer;
+
+import com.sydevan.me.data.db.entity.CartUiDto;
+import com.sydevan.me.ui.home.HomeFragment;
+
+import java.util.List;
+
+/**
+ * Observes the profile and cart feeds of the home screen. kind 0: the user profiles, which
+ * refresh the side menu; 1: the cart items, whose count goes on the cart button.
+ */
+public final class ProfileObserver implements Observer<Object> {
+    public final HomeFragment fragment;
+    public final int kind;
+
+    public ProfileObserver(HomeFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        if (fragment.getView() == null) {
+            return;
+        }
+        if (kind == 0) {
+            fragment.updateProfileInfo();
+            return;
+        }
+        List<CartUiDto> items = (List<CartUiDto>) value;
+        fragment.cartUiItems = items;
+        fragment.updateCartCount(items != null ? items.size() : 0);
+    }
+}

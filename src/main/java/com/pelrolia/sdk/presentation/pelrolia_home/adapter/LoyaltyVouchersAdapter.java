@@ -1,0 +1,142 @@
+package com.pelrolia.sdk.presentation.pelrolia_home.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrolia.sdk.R;
+import com.pelrolia.sdk.common.LoyaltyUtils;
+import com.pelrolia.sdk.domain.model.reward_history.RewardData;
+import com.pelrolia.sdk.domain.model.reward_history.Voucher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The member's vouchers in a grid. A footer voucher (added to even out the grid) shows as an
+ * "unlock more rewards" cell.
+ */
+public final class LoyaltyVouchersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_VOUCHER = 0;
+    private static final int TYPE_FOOTER = 1;
+
+    private final ArrayList<Voucher> mList;
+    private final HashMap<String, String> couponTagHashMap;
+    private final String currentLanguage;
+    private final LoyaltyVouchersListener listener;
+
+    public interface LoyaltyVouchersListener {
+        void applyNowClicked(Voucher vouchersDataModel);
+
+        void copyCouponClicked(Voucher vouchersDataModel);
+
+        void infoClicked(Voucher vouchersDataModel);
+
+        void unlockMoreReward();
+
+        void viewRewardHistory();
+    }
+
+    public LoyaltyVouchersAdapter(ArrayList<Voucher> mList, HashMap<String, String> couponTagHashMap, String currentLanguage, LoyaltyVouchersListener listener) {
+        this.mList = mList;
+        this.couponTagHashMap = couponTagHashMap;
+        this.currentLanguage = currentLanguage;
+        this.listener = listener;
+    }
+
+    public final LoyaltyVouchersListener getListener() {
+        return this.listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mList.get(position).isFooter() ? TYPE_FOOTER : TYPE_VOUCHER;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout cell = new LinearLayout(parent.getContext());
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        if (viewType == TYPE_FOOTER) {
+            return new LoyaltyEmptyViewHolder(cell, this);
+        }
+        return new LoyaltyVouchersViewHolder(cell, this);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof LoyaltyVouchersViewHolder) {
+            ((LoyaltyVouchersViewHolder) holder).bind(mList.get(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    public static final class LoyaltyVouchersViewHolder extends RecyclerView.ViewHolder {
+        private final AppCompatImageView ivProduct;
+        private final AppCompatTextView tvTag;
+        private final AppCompatTextView tvProductName;
+        private final AppCompatTextView tvCouponCode;
+        private final AppCompatTextView tvApplyNow;
+        private Voucher voucher;
+
+        public LoyaltyVouchersViewHolder(LinearLayout itemView, LoyaltyVouchersAdapter adapter) {
+            super(itemView);
+            ivProduct = new AppCompatImageView(itemView.getContext());
+            tvTag = new AppCompatTextView(itemView.getContext());
+            tvProductName = new AppCompatTextView(itemView.getContext());
+            tvCouponCode = new AppCompatTextView(itemView.getContext());
+            tvApplyNow = new AppCompatTextView(itemView.getContext());
+            tvApplyNow.setText(R.string.apply_to_cart);
+            itemView.addView(ivProduct);
+            itemView.addView(tvTag);
+            itemView.addView(tvProductName);
+            itemView.addView(tvCouponCode);
+            itemView.addView(tvApplyNow);
+            itemView.setOnClickListener(view -> adapter.listener.infoClicked(voucher));
+            tvCouponCode.setOnClickListener(view -> onCopyCouponClick(adapter, this, view));
+            tvApplyNow.setOnClickListener(view -> adapter.listener.applyNowClicked(voucher));
+        }
+
+        final void bind(Voucher voucher) {
+            this.voucher = voucher;
+            LoyaltyVouchersAdapter adapter = (LoyaltyVouchersAdapter) getBindingAdapter();
+            String language = adapter == null ? "En" : adapter.currentLanguage;
+            RewardData reward = voucher.getRewardInfo();
+            tvProductName.setText(reward == null ? "" : reward.getLocalizedHeading(language));
+            String couponType = reward == null || reward.getExtraJson() == null ? null : reward.getExtraJson().getCouponType();
+            String tag = adapter == null || couponType == null ? null : adapter.couponTagHashMap.get(couponType);
+            tvTag.setText(tag);
+            tvTag.setVisibility(tag == null || tag.isEmpty() ? View.GONE : View.VISIBLE);
+            tvCouponCode.setText(voucher.getCouponCode());
+            LoyaltyUtils.INSTANCE.loadImages(ivProduct, reward == null ? null : reward.getImageUrl(), R.drawable.placeholder_bg);
+        }
+
+        public static void onCopyCouponClick(LoyaltyVouchersAdapter adapter, LoyaltyVouchersViewHolder holder, View view) {
+            adapter.listener.copyCouponClicked(holder.voucher);
+        }
+    }
+
+    public static final class LoyaltyEmptyViewHolder extends RecyclerView.ViewHolder {
+
+        public LoyaltyEmptyViewHolder(LinearLayout itemView, LoyaltyVouchersAdapter adapter) {
+            super(itemView);
+            AppCompatTextView tvUnlockMore = new AppCompatTextView(itemView.getContext());
+            tvUnlockMore.setText(R.string.unlock_rewards_button);
+            itemView.addView(tvUnlockMore);
+            itemView.setOnClickListener(view -> onEmptyContainerClick(adapter, view));
+        }
+
+        public static void onEmptyContainerClick(LoyaltyVouchersAdapter adapter, View view) {
+            adapter.listener.unlockMoreReward();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sydevan.me.data.cartModel;
+
+public class FreeItemDbDto {
+    private float finalPrice;
+    private int id;
+    private String image;
+    private String imageThumbnail;
+    private String name;
+    private float strikeOutPrice;
+    private int qty;
+
+    public float getFinalPrice() {
+        return finalPrice;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getImageThumbnail() {
+        return imageThumbnail;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getStrikeOutPrice() {
+        return strikeOutPrice;
+    }
+
+    public void setQty(int qty) {
+        this.qty = qty;
+    }
+}

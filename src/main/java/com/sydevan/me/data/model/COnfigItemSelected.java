@@ -1,0 +1,9 @@
+package com.sydevan.me.data.model;
+
+public class COnfigItemSelected {
+    private int selectedItem;
+
+    public int getSelectedItem() {
+        return selectedItem;
+    }
+}

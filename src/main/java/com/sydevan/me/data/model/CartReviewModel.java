@@ -1,0 +1,27 @@
+package com.sydevan.me.data.model;
+
+/**
+ * State of the cart review (validation) call: whether it is running, and the HTTP code it ended
+ * with (304: the cart did not change).
+ */
+public class CartReviewModel {
+    private Boolean progress;
+    private int error;
+
+    public CartReviewModel(Boolean progress, int error) {
+        this.progress = progress;
+        this.error = error;
+    }
+
+    public Boolean getProgress() {
+        return progress;
+    }
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+}

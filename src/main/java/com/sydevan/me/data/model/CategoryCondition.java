@@ -1,0 +1,55 @@
+package com.sydevan.me.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class CategoryCondition implements Parcelable {
+    private String attribute;
+    private Object operator;
+    private boolean value;
+
+    public CategoryCondition() {
+    }
+
+    protected CategoryCondition(Parcel in) {
+        attribute = in.readString();
+        operator = (Object) in.readValue(getClass().getClassLoader());
+        value = in.readByte() != 0;
+    }
+
+    public String getAttribute() {
+        return attribute;
+    }
+
+    public Object getOperator() {
+        return operator;
+    }
+
+    public boolean getValue() {
+        return value;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(attribute);
+        dest.writeValue(operator);
+        dest.writeByte((byte) (value ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CategoryCondition> CREATOR = new Creator<CategoryCondition>() {
+        @Override
+        public CategoryCondition createFromParcel(Parcel in) {
+            return new CategoryCondition(in);
+        }
+
+        @Override
+        public CategoryCondition[] newArray(int size) {
+            return new CategoryCondition[size];
+        }
+    };
+}

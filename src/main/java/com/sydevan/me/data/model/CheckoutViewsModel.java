@@ -1,0 +1,34 @@
+package com.sydevan.me.data.model;
+
+import com.sydevan.me.data.model.checkoutApi.Amount;
+import java.util.List;
+
+public class CheckoutViewsModel {
+    private List<Amount> amountDistributions;
+    private String cartHash;
+    private Amount vat;
+
+    public List<Amount> getAmountDistributions() {
+        return amountDistributions;
+    }
+
+    public String getCartHash() {
+        return cartHash;
+    }
+
+    public Amount getVat() {
+        return vat;
+    }
+
+    public void setAmountDistributions(List<Amount> amountDistributions) {
+        this.amountDistributions = amountDistributions;
+    }
+
+    public void setCartHash(String cartHash) {
+        this.cartHash = cartHash;
+    }
+
+    public void setVat(Amount vat) {
+        this.vat = vat;
+    }
+}

@@ -1,0 +1,66 @@
+package com.sydevan.me.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
+
+public class ConfigurableProductOption implements Parcelable, Cloneable, Comparable<ConfigurableProductOption> {
+    private List<Object> options;
+    private long position;
+    private String title;
+
+    public ConfigurableProductOption() {
+    }
+
+    protected ConfigurableProductOption(Parcel in) {
+        options = (List) in.readValue(getClass().getClassLoader());
+        position = in.readLong();
+        title = in.readString();
+    }
+
+    public List<Object> getOptions() {
+        return options;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    @Override
+    public int compareTo(ConfigurableProductOption other) {
+        return Long.compare(position, other.position);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(options);
+        dest.writeLong(position);
+        dest.writeString(title);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ConfigurableProductOption> CREATOR = new Creator<ConfigurableProductOption>() {
+        @Override
+        public ConfigurableProductOption createFromParcel(Parcel in) {
+            return new ConfigurableProductOption(in);
+        }
+
+        @Override
+        public ConfigurableProductOption[] newArray(int size) {
+            return new ConfigurableProductOption[size];
+        }
+    };
+}

@@ -1,0 +1,34 @@
+package com.sydevan.me.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class OtherErrorMsg implements Parcelable {
+
+    public OtherErrorMsg() {
+    }
+
+    protected OtherErrorMsg(Parcel in) {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OtherErrorMsg> CREATOR = new Creator<OtherErrorMsg>() {
+        @Override
+        public OtherErrorMsg createFromParcel(Parcel in) {
+            return new OtherErrorMsg(in);
+        }
+
+        @Override
+        public OtherErrorMsg[] newArray(int size) {
+            return new OtherErrorMsg[size];
+        }
+    };
+}

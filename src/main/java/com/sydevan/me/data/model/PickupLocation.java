@@ -1,0 +1,16 @@
+package com.sydevan.me.data.model;
+
+import java.util.List;
+
+public class PickupLocation {
+    private String localizedName;
+    private List<Object> stores;
+
+    public String getLocalizedName() {
+        return localizedName;
+    }
+
+    public List<Object> getStores() {
+        return stores;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sydevan.me.data.model.atobsp;
+
+public class NoonpayRetryData {
+}

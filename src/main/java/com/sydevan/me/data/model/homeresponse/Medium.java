@@ -1,0 +1,141 @@
+package com.sydevan.me.data.model.homeresponse;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Medium implements Parcelable, Comparable<Medium> {
+    private String action;
+    private String addMediaUrl;
+    private String addRibbonUrl;
+    private int autoScrollTime;
+    private String mediaType;
+    private String mediaUrl;
+    private String ribbonText;
+    private Object ribbonUrl;
+    private int sequence;
+    private Object thumb;
+    private String title;
+    private String to;
+    private String unitID;
+    private String videoUrl;
+
+    public Medium() {
+    }
+
+    protected Medium(Parcel in) {
+        action = in.readString();
+        addMediaUrl = in.readString();
+        addRibbonUrl = in.readString();
+        autoScrollTime = in.readInt();
+        mediaType = in.readString();
+        mediaUrl = in.readString();
+        ribbonText = in.readString();
+        ribbonUrl = (Object) in.readValue(getClass().getClassLoader());
+        sequence = in.readInt();
+        thumb = (Object) in.readValue(getClass().getClassLoader());
+        title = in.readString();
+        to = in.readString();
+        unitID = in.readString();
+        videoUrl = in.readString();
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getAddMediaUrl() {
+        return addMediaUrl;
+    }
+
+    public String getAddRibbonUrl() {
+        return addRibbonUrl;
+    }
+
+    public int getAutoScrollTime() {
+        return autoScrollTime;
+    }
+
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public String getRibbonText() {
+        return ribbonText;
+    }
+
+    public Object getRibbonUrl() {
+        return ribbonUrl;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public Object getThumb() {
+        return thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getUnitID() {
+        return unitID;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setAutoScrollTime(int autoScrollTime) {
+        this.autoScrollTime = autoScrollTime;
+    }
+
+    @Override
+    public int compareTo(Medium other) {
+        return Integer.compare(sequence, other.sequence);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(action);
+        dest.writeString(addMediaUrl);
+        dest.writeString(addRibbonUrl);
+        dest.writeInt(autoScrollTime);
+        dest.writeString(mediaType);
+        dest.writeString(mediaUrl);
+        dest.writeString(ribbonText);
+        dest.writeValue(ribbonUrl);
+        dest.writeInt(sequence);
+        dest.writeValue(thumb);
+        dest.writeString(title);
+        dest.writeString(to);
+        dest.writeString(unitID);
+        dest.writeString(videoUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Medium> CREATOR = new Creator<Medium>() {
+        @Override
+        public Medium createFromParcel(Parcel in) {
+            return new Medium(in);
+        }
+
+        @Override
+        public Medium[] newArray(int size) {
+            return new Medium[size];
+        }
+    };
+}

@@ -1,0 +1,24 @@
+package com.sydevan.me.data.requestmodel;
+
+public class RegisterAddressRequest {
+    private double lat;
+    private double lng;
+    private String address;
+    private String houseNumber;
+    private String building;
+    private String landmark;
+    private String addressTag;
+
+    public RegisterAddressRequest() {
+    }
+
+    public RegisterAddressRequest(double lat, double lng, String address, String houseNumber, String building, String landmark, String addressTag) {
+        this.lat = lat;
+        this.lng = lng;
+        this.address = address;
+        this.houseNumber = houseNumber;
+        this.building = building;
+        this.landmark = landmark;
+        this.addressTag = addressTag;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sydevan.me.shared;
+
+import android.view.View;
+
+import app.core.common.shared.support.internal.BannerViewHolder2;
+
+/**
+ * Row of a home widget type this version does not show.
+ */
+public final class BlankViewHolder extends BannerViewHolder2 {
+    public BlankViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sydevan.me.shared;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.sydevan.me.data.db.entity.HomeWidgets;
+
+/**
+ * Home widgets are the same item when their ids match, and unchanged when they are equal.
+ */
+public final class HomeWidgetsDiffCallback extends DiffUtil.ItemCallback<HomeWidgets> {
+    @Override
+    public boolean areItemsTheSame(HomeWidgets oldItem, HomeWidgets newItem) {
+        return oldItem.getId() == newItem.getId();
+    }
+
+    @Override
+    public boolean areContentsTheSame(HomeWidgets oldItem, HomeWidgets newItem) {
+        return oldItem.equals(newItem);
+    }
+}

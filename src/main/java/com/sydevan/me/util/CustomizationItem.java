@@ -1,0 +1,7 @@
+package com.sydevan.me.util;
+
+/**
+ * One customization choice of a product, as grouped by CustomizationData.
+ */
+public class CustomizationItem {
+}

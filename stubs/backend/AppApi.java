@@ -1,0 +1,1670 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import backend.BackendServer.ApiError;
+import backend.BackendServer.Req;
+import backend.State.Member;
+import backend.State.Otp;
+import backend.State.User;
+
+/**
+ * The app's REST API: sign-in, profile, config, stores, addresses, menu, cart, orders,
+ * feedback and slots. Paths are relative to base_url.
+ */
+final class AppApi {
+
+    private final BackendServer server;
+    private final State state;
+    private final BackendServer.Data data;
+
+    AppApi(BackendServer server) {
+        this.server = server;
+        this.state = server.state;
+        this.data = server.data;
+    }
+
+    void register() {
+        server.route("POST", "user-service/guest-login", this::guestLogin);
+        server.route("POST", "user-service/send-otp", this::sendOtp);
+        server.route("POST", "user-service/send-otp-country", this::sendOtp);
+        server.route("POST", "user-service/verify-otp", this::verifyOtp);
+        server.route("POST", "user-service/social-login", this::socialLogin);
+        server.route("POST", "user-service/create-profile", this::saveProfile);
+        server.route("POST", "user-service/edit-profile", this::saveProfile);
+        server.route("GET", "user-service/profile", this::profile);
+        server.route("GET", "user-service/first-order", this::firstOrder);
+        server.route("POST", "user-service/switch-country", this::switchCountry);
+        server.route("GET", "user-service/terms-condition", this::terms);
+        server.route("GET", "config-service/config", this::config);
+        server.route("GET", "config-service/server-time", this::serverTime);
+        server.route("*", "config-service/go-green", this::goGreen);
+        server.route("GET", "store-service/nearest-store", this::nearestStore);
+        server.route("GET", "store-service/geocode", this::geocode);
+        server.route("GET", "store-service/store-by-id", this::storeById);
+        server.route("GET", "store-service/store-by-no", this::storeById);
+        server.route("GET", "store-service/delivery-area", this::deliveryArea);
+        server.route("GET", "store-service/pickup-area", this::pickupArea);
+        server.route("GET", "store-service/serviceability", this::serviceability);
+        server.route("GET", "store-service/validate-location", this::validateLocation);
+        server.route("POST", "store-service/register-store", this::registerStore);
+        server.route("GET", "address-service/addresses", this::addresses);
+        server.route("POST", "address-service/addresses", this::addAddress);
+        server.route("PUT", "address-service/addresses", this::editAddress);
+        server.route("DELETE", "address-service/addresses/{addressId}", this::deleteAddress);
+        server.route("GET", "menu-service/menu", this::menu);
+        server.route("GET", "menu-service/promotions", this::promotions);
+        server.route("GET", "menu-service/upsell", this::upsell);
+        server.route("GET", "menu-service/discounted-products", this::discountedProducts);
+        server.route("POST", "cart-service/validate", this::validateCart);
+        server.route("GET", "cart-service/sync", this::syncCart);
+        server.route("POST", "order-service/place", this::placeOrder);
+        server.route("POST", "order-service/pre-check", this::preCheck);
+        server.route("POST", "order-service/payment-retry", this::paymentRetry);
+        server.route("GET", "order-service/orders", this::orderList);
+        server.route("GET", "order-service/status", this::orderStatus);
+        server.route("GET", "order-service/info", this::orderInfo);
+        server.route("POST", "order-service/status-sms", this::statusSms);
+        server.route("GET", "order-service/track", this::trackOrder);
+        server.route("GET", "order-service/feedback-orders", this::feedbackOrders);
+        server.route("POST", "order-service/feedback", this::saveFeedback);
+        server.route("GET", "order-service/feedback", this::getFeedback);
+        server.route("GET", "order-service/slots", this::slots);
+        server.route("GET", "payment-service/payment-methods", this::paymentMethods);
+        server.route("GET", "payment-service/pay/{orderId}", this::paymentPage);
+        server.route("DELETE", "payment-service/saved-card", this::deleteSavedCard);
+    }
+
+    // ---- users --------------------------------------------------------------------------
+
+    static JsonObject userJson(User user) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", user.id);
+        json.addProperty("name", user.name);
+        json.addProperty("email", user.email);
+        json.addProperty("cCode", user.cCode);
+        json.addProperty("phnNo", user.phnNo);
+        // the same dialing code and number under the names the app's UserModel also reads
+        json.addProperty("countryCode", user.cCode);
+        json.addProperty("number", user.phnNo);
+        json.addProperty("country", user.country);
+        json.addProperty("isGuest", user.guest ? 1 : 0);
+        json.addProperty("medium", user.medium);
+        json.addProperty("socialKey", user.socialKey);
+        json.addProperty("phnVerified", user.phnVerified);
+        json.addProperty("emailVerified", user.emailVerified);
+        json.addProperty("cartId", user.cartId);
+        // 1: phone missing, 2: name missing, 3: complete
+        json.addProperty("profileStep", user.phnNo == null ? 1 : user.name == null ? 2 : 3);
+        return json;
+    }
+
+    private User newUser(boolean guest, String country) {
+        User user = new User();
+        user.id = state.newId();
+        user.guest = guest;
+        user.country = country;
+        state.users.put(user.id, user);
+        return user;
+    }
+
+    /** Moves what a guest session gathered (cart, addresses, store) onto the signed-in user. */
+    private void adopt(User from, User to) {
+        if (from == null || from == to) {
+            return;
+        }
+        to.addresses.addAll(from.addresses);
+        from.addresses.clear();
+        if (to.cartId == null) {
+            to.cartId = from.cartId;
+        }
+        if (to.selectedStoreId == null) {
+            to.selectedStoreId = from.selectedStoreId;
+        }
+        if (to.cartId != null && state.carts.containsKey(to.cartId)) {
+            state.carts.get(to.cartId).addProperty("userId", to.id);
+        }
+    }
+
+    private JsonElement guestLogin(Req req) {
+        User user = newUser(true, req.country());
+        state.issueTokens(user, req);
+        return userJson(user);
+    }
+
+    private JsonElement sendOtp(Req req) throws ApiError {
+        String country = req.country();
+        JsonObject countryData = data.country(country);
+        String cCode = req.str(new String[]{"cCode", "countryCode"}, countryData.get("defaultCCode").getAsString());
+        String phnNo = req.str("phnNo", "phone", "mobileNumber");
+        String email = req.str("email");
+        if (phnNo == null && email == null) {
+            throw new ApiError(400, "Phone number is required");
+        }
+        if (phnNo != null && !phnNo.matches(countryData.get("phnRegex").getAsString())) {
+            throw new ApiError(400, "Invalid phone number");
+        }
+        Otp otp = new Otp();
+        otp.id = state.newToken();
+        otp.code = state.newCode();
+        otp.cCode = cCode;
+        otp.phnNo = phnNo;
+        otp.email = email;
+        otp.country = country;
+        otp.token = req.token();
+        otp.expiresAt = state.now() + 5 * 60_000L;
+        state.otps.put(otp.id, otp);
+        System.out.println("[backend] OTP " + otp.code + " sent to " + (phnNo != null ? cCode + phnNo : email));
+        JsonObject json = new JsonObject();
+        json.addProperty("otpId", otp.id);
+        json.addProperty("cCode", cCode);
+        json.addProperty("phnNo", phnNo);
+        json.addProperty("fullPhnNo", phnNo == null ? null : cCode + phnNo);
+        json.addProperty("email", email);
+        json.addProperty("expiresIn", 300);
+        return json;
+    }
+
+    private JsonElement verifyOtp(Req req) throws ApiError {
+        String otpId = req.str("otpId", "otpid");
+        Otp otp = otpId == null ? null : state.otps.get(otpId);
+        if (otpId == null && req.token() != null) {
+            // without an id, the latest code this session asked for
+            for (Otp candidate : state.otps.values()) {
+                if (req.token().equals(candidate.token)) {
+                    otp = candidate;
+                }
+            }
+        }
+        if (otp == null || otp.used) {
+            throw new ApiError(400, "This code is no longer valid, please ask for a new one");
+        }
+        boolean verifyLater = "1".equals(req.str("verifyLater", "isVerifyLater"));
+        if (!verifyLater) {
+            if (state.now() > otp.expiresAt) {
+                throw new ApiError(400, "The code has expired, please ask for a new one");
+            }
+            if (++otp.attempts > 5) {
+                otp.used = true;
+                throw new ApiError(400, "Too many attempts, please ask for a new code");
+            }
+            if (!otp.code.equals(req.need("otp", "code"))) {
+                throw new ApiError(400, "Invalid OTP");
+            }
+        }
+        otp.used = true;
+        User current = state.user(req);
+        User user = otp.phnNo == null ? null : state.userByPhone(otp.cCode, otp.phnNo);
+        if (user == null && current != null && !current.guest && otp.phnNo != null) {
+            // a signed-in user (social sign-in) adding a phone number
+            user = current;
+        }
+        if (user == null) {
+            user = newUser(false, otp.country);
+            user.cCode = otp.cCode;
+            user.phnNo = otp.phnNo;
+            user.email = otp.email;
+        }
+        if (otp.phnNo != null) {
+            user.cCode = otp.cCode;
+            user.phnNo = otp.phnNo;
+            user.phnVerified = verifyLater ? Math.max(0, user.phnVerified) : 1;
+        } else {
+            user.emailVerified = 1;
+        }
+        user.medium = req.str(new String[]{"medium", "profileVia"}, user.medium);
+        adopt(current, user);
+        state.issueTokens(user, req);
+        return userJson(user);
+    }
+
+    private JsonElement socialLogin(Req req) throws ApiError {
+        String key = req.need("socialKey", "socialId");
+        String medium = req.str(new String[]{"medium", "loginType"}, "GOOGLE").toUpperCase(Locale.ROOT);
+        User user = null;
+        for (User candidate : state.users.values()) {
+            if (key.equals(candidate.socialKey) && medium.equals(candidate.medium)) {
+                user = candidate;
+            }
+        }
+        if (user == null) {
+            user = newUser(false, req.country());
+            user.socialKey = key;
+            user.medium = medium;
+            user.email = req.str("email");
+            user.name = req.str("name");
+            user.emailVerified = user.email == null ? 0 : 1;
+        }
+        adopt(state.user(req), user);
+        state.issueTokens(user, req);
+        return userJson(user);
+    }
+
+    private JsonElement saveProfile(Req req) throws ApiError {
+        User user = state.needUser(req);
+        String name = req.str("name", "fullName");
+        String email = req.str("email");
+        if (name == null && user.name == null) {
+            throw new ApiError(400, "Name is required");
+        }
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "Invalid email address");
+        }
+        if (name != null) {
+            user.name = name;
+        }
+        if (email != null && !email.equals(user.email)) {
+            user.email = email;
+            user.emailVerified = 0;
+        }
+        String phnNo = req.str("phnNo");
+        if (phnNo != null && user.phnNo == null) {
+            user.cCode = req.str(new String[]{"cCode"}, user.cCode);
+            user.phnNo = phnNo;
+        }
+        user.guest = false;
+        return userJson(user);
+    }
+
+    private JsonElement profile(Req req) throws ApiError {
+        User user = state.needUser(req);
+        state.issueTokens(user, req);
+        JsonArray list = new JsonArray();
+        list.add(userJson(user));
+        return list;
+    }
+
+    private JsonElement firstOrder(Req req) throws ApiError {
+        User user = state.needUser(req);
+        int count = 0;
+        for (JsonObject order : state.ordersOf(user.id)) {
+            if (order.get("orderPlaced").getAsBoolean()) {
+                count++;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("ordersCount", count);
+        return json;
+    }
+
+    private JsonElement switchCountry(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject country = data.country(req.need("country", "countryCode"));
+        user.country = country.get("country").getAsString();
+        user.selectedStoreId = null;
+        user.cartId = null;
+        JsonObject json = userJson(user);
+        json.addProperty("currency", country.get("currency").getAsString());
+        json.addProperty("defaultCCode", country.get("defaultCCode").getAsString());
+        return json;
+    }
+
+    private JsonElement terms(Req req) {
+        req.raw = true;
+        req.outHeaders.put("Content-Type", "text/html; charset=utf-8");
+        return new JsonPrimitive("<html><body><h1>Terms and conditions</h1>"
+                + "<p>Orders are prepared by the selected store and paid as chosen at checkout.</p></body></html>");
+    }
+
+    // ---- config -------------------------------------------------------------------------
+
+    private JsonElement config(Req req) throws ApiError {
+        String self = req.selfUrl();
+        JsonObject json = new JsonObject();
+        JsonObject messages = new JsonObject();
+        JsonObject validation = new JsonObject();
+        validation.addProperty("emptyMapLocation", "Please select a location on the map");
+        validation.addProperty("emptyFlatName", "Please enter the flat number");
+        validation.addProperty("emptyBuildName", "Please enter the building name");
+        validation.addProperty("iNVALIDCOUNTRYCODE", "Invalid country code");
+        messages.add("VALIDATION", validation);
+        JsonObject errors = new JsonObject();
+        errors.addProperty("forceUpdate", "Please update the app to continue");
+        errors.addProperty("skipUpdate", "A new version is available");
+        messages.add("ERROR", errors);
+        json.add("errorMessages", messages);
+        JsonObject blob = new JsonObject();
+        blob.addProperty("productBaseUrl", self + "storage/images/");
+        blob.addProperty("homeBaseUrl", self + "storage/home/");
+        blob.addProperty("jsonBaseUrl", self + "storage/json/");
+        // appended as is to storage file addresses
+        blob.addProperty("sasToken", "?access=read");
+        json.add("blobBaseUrl", blob);
+        json.add("lightningPayPopUp", new JsonObject());
+        JsonArray countries = new JsonArray();
+        for (JsonElement element : data.countries) {
+            JsonObject country = element.getAsJsonObject().deepCopy();
+            country.add("countryGeoFenceCoords", new JsonArray());
+            country.add("addressTypeConfigs", new JsonArray());
+            countries.add(country);
+        }
+        json.add("contrySpecificValidation", countries);
+        json.addProperty("country", req.country());
+        json.addProperty("serverTime", state.now());
+        return json;
+    }
+
+    private JsonElement serverTime(Req req) {
+        long now = state.now();
+        JsonObject json = new JsonObject();
+        json.addProperty("serverTime", now);
+        json.addProperty("utcTime", Instant.ofEpochMilli(now).toString());
+        return json;
+    }
+
+    private JsonElement goGreen(Req req) throws ApiError {
+        JsonObject config = data.country(req.country()).getAsJsonObject("goGreenConfig");
+        JsonObject goGreen = new JsonObject();
+        String orderType = req.str("orderType", "serviceType");
+        // cutlery choices only matter where the food leaves the store
+        boolean dineIn = orderType != null && orderType.toUpperCase(Locale.ROOT).startsWith("DIN");
+        goGreen.addProperty("goGreenWidgetEnable", dineIn ? 0 : config.get("goGreenWidgetEnable").getAsInt());
+        goGreen.add("goGreenOptions", config.getAsJsonArray("goGreenOptions").deepCopy());
+        return goGreen;
+    }
+
+    // ---- stores -------------------------------------------------------------------------
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** Whether the store is open at the server's time in its country's time zone. */
+    boolean isOpen(JsonObject store) {
+        try {
+            int offset = data.country(store.get("country").getAsString()).get("timeZoneOffsetMinutes").getAsInt();
+            int hour = LocalDateTime.ofInstant(Instant.ofEpochMilli(state.now()), ZoneOffset.ofTotalSeconds(offset * 60)).getHour();
+            return hour >= store.get("openHour").getAsInt() && hour < store.get("closeHour").getAsInt();
+        } catch (ApiError e) {
+            return false;
+        }
+    }
+
+    static boolean serves(JsonObject store, String service) {
+        String wanted = service.toUpperCase(Locale.ROOT).replace("-", "_").replace("DINEIN", "DINE_IN").replace("DRIVETHRU", "DRIVE_THRU");
+        for (JsonElement element : store.getAsJsonArray("services")) {
+            if (element.getAsString().equals(wanted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Services of a store as flags: del (delivery), tak (pickup), din, driveThru, carHop. */
+    static JsonObject servicesJson(JsonObject store) {
+        JsonObject json = new JsonObject();
+        json.addProperty("del", serves(store, "DELIVERY") ? 1 : 0);
+        json.addProperty("tak", serves(store, "PICKUP") ? 1 : 0);
+        json.addProperty("din", serves(store, "DINE_IN") ? 1 : 0);
+        json.addProperty("driveThru", serves(store, "DRIVE_THRU") ? 1 : 0);
+        json.addProperty("carHop", serves(store, "CARHOP") ? 1 : 0);
+        return json;
+    }
+
+    JsonObject storeJson(JsonObject store, String language, Double lat, Double lng) {
+        boolean ar = language.equals("Ar");
+        JsonObject json = new JsonObject();
+        json.addProperty("id", store.get("id").getAsString());
+        json.addProperty("storeId", store.get("id").getAsInt());
+        json.addProperty("storeNo", store.get("storeNo").getAsString());
+        json.addProperty("nameEn", store.get("nameEn").getAsString());
+        json.addProperty("nameAr", store.get("nameAr").getAsString());
+        json.addProperty("localizedName", store.get(ar ? "nameAr" : "nameEn").getAsString());
+        json.addProperty("localizedAddress", store.get(ar ? "addressAr" : "addressEn").getAsString());
+        JsonObject location = new JsonObject();
+        location.addProperty("latitude", store.get("lat").getAsDouble());
+        location.addProperty("longitude", store.get("lng").getAsDouble());
+        json.add("location", location);
+        json.addProperty("country", store.get("country").getAsString());
+        json.addProperty("cityId", store.get("cityId").getAsInt());
+        json.addProperty("areaId", store.get("areaId").getAsInt());
+        json.addProperty("menuId", store.get("menuId").getAsInt());
+        json.addProperty("menuTempId", store.get("menuTempId").getAsInt());
+        json.addProperty("addressType", "STORE");
+        json.addProperty("addressSubType", "STORE");
+        JsonObject services = servicesJson(store);
+        json.add("services", services);
+        // every service a store offers can also be ordered for later
+        json.add("advanceOrder", services.deepCopy());
+        boolean open = store.get("online").getAsBoolean() && isOpen(store);
+        json.addProperty("active", store.get("online").getAsBoolean() ? 1 : 0);
+        json.addProperty("online", open);
+        json.addProperty("startTime", String.format("%02d:00", store.get("openHour").getAsInt()));
+        json.addProperty("endTime", String.format("%02d:00", store.get("closeHour").getAsInt() % 24));
+        if (lat != null && lng != null) {
+            json.addProperty("distance", Math.round(distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble()) * 100) / 100.0);
+        }
+        return json;
+    }
+
+    /** Stores of the country, nearest first. */
+    private List<JsonObject> storesByDistance(String country, double lat, double lng) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : data.stores) {
+            if (element.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(country)) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        list.sort((a, b) -> Double.compare(
+                distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("lng").getAsDouble()),
+                distanceKm(lat, lng, b.get("lat").getAsDouble(), b.get("lng").getAsDouble())));
+        return list;
+    }
+
+    /** The nearest store of the country that delivers to the point, or null. */
+    JsonObject deliveringStore(String country, double lat, double lng) {
+        for (JsonObject store : storesByDistance(country, lat, lng)) {
+            double distance = distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
+            if (serves(store, "DELIVERY") && distance <= store.get("deliveryRadiusKm").getAsDouble()) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /** The nearest store of the country (offering the service when one is asked for); none past 50 km. */
+    private JsonElement nearestStore(Req req) throws ApiError {
+        double lat = Double.parseDouble(req.need("lat", "latitude"));
+        double lng = Double.parseDouble(req.need("lng", "longitude"));
+        String service = req.str("serviceType", "type");
+        for (JsonObject store : storesByDistance(req.country(), lat, lng)) {
+            if ((service == null || serves(store, service))
+                    && distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble()) <= 50) {
+                return storeJson(store, req.language(), lat, lng);
+            }
+        }
+        req.message = "No store found near this location";
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * Reverse geocoding in the form of the public geocoding answers (results, status): the area,
+     * city and country of the nearest store's area; nothing past 100 km of every store.
+     */
+    private JsonElement geocode(Req req) throws ApiError {
+        req.raw = true;
+        String[] latLng = req.need("latlng").split(",");
+        double lat = Double.parseDouble(latLng[0].trim());
+        double lng = Double.parseDouble(latLng[1].trim());
+        boolean ar = req.str(new String[]{"language"}, "en").toLowerCase(Locale.ROOT).startsWith("ar");
+        JsonObject nearest = null;
+        for (JsonElement element : data.stores) {
+            JsonObject store = element.getAsJsonObject();
+            if (nearest == null || distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble())
+                    < distanceKm(lat, lng, nearest.get("lat").getAsDouble(), nearest.get("lng").getAsDouble())) {
+                nearest = store;
+            }
+        }
+        JsonObject json = new JsonObject();
+        JsonArray results = new JsonArray();
+        if (nearest != null && distanceKm(lat, lng, nearest.get("lat").getAsDouble(), nearest.get("lng").getAsDouble()) <= 100) {
+            JsonObject city = null;
+            JsonObject area = null;
+            for (JsonElement element : data.cities) {
+                if (element.getAsJsonObject().get("id").getAsInt() == nearest.get("cityId").getAsInt()) {
+                    city = element.getAsJsonObject();
+                    for (JsonElement candidate : city.getAsJsonArray("areas")) {
+                        if (candidate.getAsJsonObject().get("id").getAsInt() == nearest.get("areaId").getAsInt()) {
+                            area = candidate.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+            JsonObject country = data.country(nearest.get("country").getAsString());
+            JsonArray components = new JsonArray();
+            String key = ar ? "nameAr" : "nameEn";
+            if (area != null) {
+                components.add(component(area.get(key).getAsString(), area.get("nameEn").getAsString(), "sublocality"));
+            }
+            if (city != null) {
+                components.add(component(city.get(key).getAsString(), city.get("nameEn").getAsString(), "locality"));
+            }
+            components.add(component(country.get("fullCountryName").getAsString(), country.get("country").getAsString(), "country"));
+            StringBuilder formatted = new StringBuilder();
+            for (JsonElement component : components) {
+                formatted.append(formatted.length() == 0 ? "" : ", ").append(component.getAsJsonObject().get("long_name").getAsString());
+            }
+            JsonObject result = new JsonObject();
+            result.add("address_components", components);
+            result.addProperty("formatted_address", formatted.toString());
+            JsonObject location = new JsonObject();
+            location.addProperty("lat", lat);
+            location.addProperty("lng", lng);
+            JsonObject geometry = new JsonObject();
+            geometry.add("location", location);
+            result.add("geometry", geometry);
+            JsonArray types = new JsonArray();
+            types.add("sublocality");
+            result.add("types", types);
+            results.add(result);
+        }
+        json.add("results", results);
+        json.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+        return json;
+    }
+
+    private static JsonObject component(String longName, String shortName, String type) {
+        JsonObject json = new JsonObject();
+        json.addProperty("long_name", longName);
+        json.addProperty("short_name", shortName);
+        JsonArray types = new JsonArray();
+        types.add(type);
+        json.add("types", types);
+        return json;
+    }
+
+    private JsonElement storeById(Req req) throws ApiError {
+        JsonObject store = data.store(req.need("storeId", "storeNo", "id"));
+        if (store == null) {
+            throw new ApiError(404, "Store not found");
+        }
+        String service = req.str("type", "serviceType");
+        if (service != null && !serves(store, service)) {
+            throw new ApiError(400, "This store does not offer " + service);
+        }
+        return storeJson(store, req.language(), null, null);
+    }
+
+    /** Address types that mean delivery to the customer. */
+    static boolean isDeliveryType(String type) {
+        return type.matches("(?i)DELIVERY|HOME|OFFICE|HOTEL|OTHER");
+    }
+
+    /**
+     * What a location check answers (the app's LocationValidator): the store serving the point,
+     * its menu, whether that menu differs from the one the client holds (menuChangeType 1), and
+     * the home file's version.
+     */
+    private JsonObject areaJson(JsonObject store, Req req, double lat, double lng, String addressType) {
+        JsonObject json = new JsonObject();
+        json.addProperty("isValid", true);
+        json.addProperty("homeVersion", data.menu.get("version").getAsString());
+        String heldMenu = req.str("menuId");
+        json.addProperty("menuChangeType", heldMenu == null || heldMenu.equals(store.get("menuId").getAsString()) ? 0 : 1);
+        json.addProperty("storeId", store.get("id").getAsInt());
+        json.addProperty("areaId", store.get("areaId").getAsInt());
+        json.addProperty("cityId", store.get("cityId").getAsInt());
+        json.addProperty("menuId", store.get("menuId").getAsInt());
+        json.addProperty("menuTempId", store.get("menuTempId").getAsInt());
+        json.addProperty("addressType", addressType);
+        json.addProperty("addressSubType", req.str("addressSubType"));
+        json.add("store", storeJson(store, req.language(), lat, lng));
+        return json;
+    }
+
+    private JsonElement deliveryArea(Req req) throws ApiError {
+        double lat = Double.parseDouble(req.need("lat", "latitude"));
+        double lng = Double.parseDouble(req.need("lng", "longitude"));
+        JsonObject store = deliveringStore(req.country(), lat, lng);
+        if (store == null) {
+            throw new ApiError(400, "We do not deliver to this location yet");
+        }
+        return areaJson(store, req, lat, lng, req.str(new String[]{"addressType", "source"}, "HOME"));
+    }
+
+    private JsonElement pickupArea(Req req) throws ApiError {
+        double lat = Double.parseDouble(req.need("lat", "latitude"));
+        double lng = Double.parseDouble(req.need("lng", "longitude"));
+        String storeId = req.str("storeId");
+        JsonObject store = storeId == null ? storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null) : data.store(storeId);
+        if (store == null || !serves(store, "PICKUP")) {
+            throw new ApiError(400, "Pickup is not available at this store");
+        }
+        return areaJson(store, req, lat, lng, req.str(new String[]{"addressType"}, "STORE"));
+    }
+
+    private JsonElement serviceability(Req req) throws ApiError {
+        double lat = Double.parseDouble(req.need("lat", "latitude"));
+        double lng = Double.parseDouble(req.need("lng", "longitude"));
+        String service = req.str(new String[]{"serviceType", "orderType"}, "DELIVERY");
+        JsonObject store = null;
+        if (isDeliveryType(service)) {
+            store = deliveringStore(req.country(), lat, lng);
+        } else {
+            for (JsonObject candidate : storesByDistance(req.country(), lat, lng)) {
+                if (serves(candidate, service)) {
+                    store = candidate;
+                    break;
+                }
+            }
+        }
+        if (store == null) {
+            throw new ApiError(400, "This location is outside our service area");
+        }
+        JsonObject json = areaJson(store, req, lat, lng, service.toUpperCase(Locale.ROOT));
+        json.addProperty("source", req.str("source"));
+        return json;
+    }
+
+    private JsonElement validateLocation(Req req) throws ApiError {
+        double lat = Double.parseDouble(req.need("lat", "latitude"));
+        double lng = Double.parseDouble(req.need("lng", "longitude"));
+        String addressType = req.str(new String[]{"addressType", "serviceType"}, "DELIVERY");
+        JsonObject store;
+        String orderId = req.str("orderId");
+        if (orderId != null && state.orders.containsKey(orderId)) {
+            store = data.store(state.orders.get(orderId).getAsJsonObject("store").get("id").getAsString());
+        } else if (isDeliveryType(addressType)) {
+            store = deliveringStore(req.country(), lat, lng);
+        } else {
+            User user = state.user(req);
+            store = user != null && user.selectedStoreId != null ? data.store(user.selectedStoreId)
+                    : storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null);
+        }
+        if (store == null) {
+            throw new ApiError(400, "This location is outside our service area");
+        }
+        JsonObject json = areaJson(store, req, lat, lng, addressType);
+        json.addProperty("source", req.str("type", "source"));
+        json.addProperty("isValid", store.get("online").getAsBoolean() && isOpen(store));
+        return json;
+    }
+
+    /** Chooses the store for a non-delivery order; answers it as the user's address (the app's Address). */
+    private JsonElement registerStore(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject store = data.store(req.need("storeId", "id", "storeNo"));
+        if (store == null) {
+            throw new ApiError(404, "Store not found");
+        }
+        String service = req.str("serviceType", "orderType");
+        if (service != null && !serves(store, service)) {
+            throw new ApiError(400, "This store does not offer " + service);
+        }
+        user.selectedStoreId = store.get("id").getAsString();
+        boolean ar = req.language().equals("Ar");
+        JsonObject address = new JsonObject();
+        address.addProperty("id", store.get("id").getAsString());
+        address.addProperty("addressId", store.get("id").getAsString());
+        address.addProperty("description", store.get(ar ? "addressAr" : "addressEn").getAsString());
+        address.addProperty("tag", store.get(ar ? "nameAr" : "nameEn").getAsString());
+        address.addProperty("lat", store.get("lat").getAsDouble());
+        address.addProperty("lng", store.get("lng").getAsDouble());
+        address.addProperty("addressType", req.str(new String[]{"addressType"}, "STORE"));
+        address.addProperty("addressSubType", req.str(new String[]{"addressSubType"}, "STORE"));
+        address.addProperty("storeId", store.get("id").getAsInt());
+        address.addProperty("cityId", store.get("cityId").getAsInt());
+        address.addProperty("areaId", store.get("areaId").getAsInt());
+        address.addProperty("menuId", store.get("menuId").getAsInt());
+        address.addProperty("menuTemplateId", store.get("menuTempId").getAsInt());
+        return address;
+    }
+
+    // ---- addresses ----------------------------------------------------------------------
+
+    private JsonElement addresses(Req req) throws ApiError {
+        return State.array(state.needUser(req).addresses);
+    }
+
+    /** Fills an address from the request and checks that a store delivers there. */
+    private JsonObject fillAddress(Req req, JsonObject address) throws ApiError {
+        // each field of the app's Address, then the name the request models use for it
+        String[][] fields = {{"description", "address"}, {"flatNum", "houseNumber"}, {"bldgName", "building"},
+                {"tag", "addressTag"}, {"addressType", "addressType"}, {"addressSubType", "addressSubType"}, {"howToReach", "landmark"}};
+        for (String[] field : fields) {
+            String value = req.str(field[0], field[1]);
+            if (value != null) {
+                address.addProperty(field[0], value);
+            }
+        }
+        if (!address.has("addressType") && address.has("tag") && address.get("tag").getAsString().matches("(?i)HOME|OFFICE|HOTEL|OTHER")) {
+            address.addProperty("addressType", address.get("tag").getAsString().toUpperCase(Locale.ROOT));
+        }
+        if (req.str("lat") != null) {
+            address.addProperty("lat", req.num("lat", 0));
+            address.addProperty("lng", req.num("lng", 0));
+        }
+        if (!address.has("lat")) {
+            throw new ApiError(400, "Please select a location on the map");
+        }
+        if (!address.has("addressType")) {
+            address.addProperty("addressType", "HOME");
+        }
+        JsonObject store = deliveringStore(req.country(), address.get("lat").getAsDouble(), address.get("lng").getAsDouble());
+        if (store == null) {
+            throw new ApiError(400, "We do not deliver to this location yet");
+        }
+        address.addProperty("storeId", store.get("id").getAsInt());
+        address.addProperty("cityId", store.get("cityId").getAsInt());
+        address.addProperty("areaId", store.get("areaId").getAsInt());
+        address.addProperty("menuId", store.get("menuId").getAsInt());
+        address.addProperty("menuTemplateId", store.get("menuTempId").getAsInt());
+        return address;
+    }
+
+    private JsonObject findAddress(User user, String id) throws ApiError {
+        for (JsonObject address : user.addresses) {
+            if (address.get("id").getAsString().equals(id)) {
+                return address;
+            }
+        }
+        throw new ApiError(404, "Address not found");
+    }
+
+    private JsonElement addAddress(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject address = fillAddress(req, new JsonObject());
+        String id = state.newId();
+        address.addProperty("id", id);
+        address.addProperty("addressId", id);
+        user.addresses.add(0, address);
+        return address;
+    }
+
+    private JsonElement editAddress(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject address = findAddress(user, req.need("id", "addressId"));
+        JsonObject edited = fillAddress(req, address.deepCopy());
+        for (String key : edited.keySet()) {
+            address.add(key, edited.get(key));
+        }
+        return address;
+    }
+
+    private JsonElement deleteAddress(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject address = findAddress(user, req.need("addressId", "id"));
+        user.addresses.remove(address);
+        return State.array(user.addresses);
+    }
+
+    // ---- menu ---------------------------------------------------------------------------
+
+    /** A menu product in the stored menu's form, in one language. */
+    JsonObject productJson(JsonObject product, String language, int categoryId) {
+        boolean ar = language.equals("Ar");
+        JsonObject json = new JsonObject();
+        json.addProperty("id", product.get("id").getAsInt());
+        json.addProperty("sku", product.get("sku").getAsInt());
+        json.addProperty("catId", categoryId);
+        json.addProperty("name", product.get(ar ? "nameAr" : "nameEn").getAsString());
+        json.addProperty("description", product.get(ar ? "descriptionAr" : "descriptionEn").getAsString());
+        json.addProperty("image", product.get("image").getAsString());
+        json.addProperty("imageSmall", product.get("image").getAsString());
+        json.addProperty("imageThumbnail", product.get("image").getAsString());
+        json.addProperty("typeId", product.has("options") ? "configurable" : "simple");
+        double price = product.get("price").getAsDouble();
+        double finalPrice = unitPrice(product);
+        json.addProperty("sellingPrice", price);
+        json.addProperty("orignalPrice", price);
+        json.addProperty("specialPrice", finalPrice);
+        json.addProperty("finalPrice", finalPrice);
+        json.addProperty("strikeOutPrice", finalPrice < price ? price : 0);
+        json.addProperty("discountPercentage", String.valueOf(finalPrice < price ? Math.round((price - finalPrice) * 100 / price) : 0));
+        json.addProperty("menuId", data.menu.get("menuId").getAsInt());
+        json.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+        json.addProperty("language", language);
+        // options priced per choice: one group whose sub-options carry the prices
+        JsonArray groups = new JsonArray();
+        if (product.has("options")) {
+            JsonArray subOptions = new JsonArray();
+            for (JsonElement element : product.getAsJsonArray("options")) {
+                JsonObject option = element.getAsJsonObject();
+                JsonObject optionJson = new JsonObject();
+                optionJson.addProperty("id", option.get("id").getAsInt());
+                optionJson.addProperty("name", option.get(ar ? "titleAr" : "titleEn").getAsString());
+                optionJson.addProperty("price", option.get("price").getAsDouble());
+                optionJson.addProperty("selected", 0);
+                subOptions.add(optionJson);
+            }
+            JsonObject option = new JsonObject();
+            option.addProperty("id", product.get("id").getAsInt() * 10);
+            option.addProperty("title", ar ? "إضافات" : "Extras");
+            option.addProperty("isSelected", 1);
+            option.add("subOptions", subOptions);
+            JsonArray options = new JsonArray();
+            options.add(option);
+            JsonObject group = new JsonObject();
+            group.addProperty("title", ar ? "إضافات" : "Extras");
+            group.addProperty("position", 1);
+            group.add("options", options);
+            groups.add(group);
+        }
+        json.add("configurableProductOptions", groups);
+        JsonObject services = new JsonObject();
+        for (String service : new String[]{"del", "tak", "din", "driveThru", "carHop"}) {
+            services.addProperty(service, 1);
+        }
+        json.add("services", services);
+        json.addProperty("isDiscountItem", finalPrice < price ? 1 : 0);
+        json.add("bundleProductOptions", new JsonArray());
+        return json;
+    }
+
+    static double unitPrice(JsonObject product) {
+        return product.has("specialPrice") ? product.get("specialPrice").getAsDouble() : product.get("price").getAsDouble();
+    }
+
+    /** The whole menu as the app stores it (StoreMenuDbDto form), in one language. */
+    JsonObject menuJson(String country, String language, int storeId) throws ApiError {
+        JsonObject countryData = data.country(country);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", storeId);
+        json.addProperty("menuId", data.menu.get("menuId").getAsInt());
+        json.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+        json.addProperty("conceptId", 1);
+        json.addProperty("sdmId", 1);
+        json.addProperty("promoId", 0);
+        json.addProperty("sku", 0);
+        json.addProperty("country", countryData.get("country").getAsString());
+        json.addProperty("currency", countryData.get("currency").getAsString());
+        json.addProperty("language", language);
+        json.addProperty("etag", menuEtag(country, language));
+        json.addProperty("lastModified", httpDate(data.menu.get("updatedAt").getAsLong()));
+        json.addProperty("updatedAt", data.menu.get("updatedAt").getAsLong());
+        json.addProperty("version", data.menu.get("version").getAsString());
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject categoryJson = new JsonObject();
+            int id = category.get("id").getAsInt();
+            categoryJson.addProperty("id", id);
+            categoryJson.addProperty("position", category.get("position").getAsInt());
+            categoryJson.addProperty("name", category.get(language.equals("Ar") ? "nameAr" : "nameEn").getAsString());
+            categoryJson.addProperty("menuId", data.menu.get("menuId").getAsInt());
+            categoryJson.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+            categoryJson.addProperty("language", language);
+            categoryJson.addProperty("isHidden", "0");
+            categoryJson.addProperty("categoryCode", category.get("categoryCode").getAsString());
+            categoryJson.addProperty("country", countryData.get("country").getAsString());
+            JsonArray products = new JsonArray();
+            for (JsonElement product : category.getAsJsonArray("products")) {
+                products.add(productJson(product.getAsJsonObject(), language, id));
+            }
+            categoryJson.add("products", products);
+            categories.add(categoryJson);
+        }
+        json.add("categories", categories);
+        return json;
+    }
+
+    String menuEtag(String country, String language) {
+        return "\"m" + data.menu.get("version").getAsString() + "-" + country.toLowerCase(Locale.ROOT) + "-" + language.toLowerCase(Locale.ROOT) + "\"";
+    }
+
+    static String httpDate(long millis) {
+        return DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
+    }
+
+    private JsonElement menu(Req req) throws ApiError {
+        return menuJson(req.country(), req.language(), req.integer("storeId", 0));
+    }
+
+    /** A coupon in the app's Deal form, in one language. */
+    static JsonObject dealJson(JsonObject coupon, String language) {
+        JsonObject json = coupon.deepCopy();
+        boolean ar = language.equals("Ar");
+        json.addProperty("ruleName", coupon.get(ar ? "ruleNameAr" : "ruleNameEn").getAsString());
+        json.addProperty("shortDesc", coupon.get(ar ? "shortDescAr" : "shortDescEn").getAsString());
+        json.addProperty("ruleName_en", coupon.get("ruleNameEn").getAsString());
+        json.addProperty("ruleName_ar", coupon.get("ruleNameAr").getAsString());
+        json.addProperty("shortDesc_en", coupon.get("shortDescEn").getAsString());
+        json.addProperty("shortDesc_ar", coupon.get("shortDescAr").getAsString());
+        json.addProperty("activeFlag", 1);
+        for (String key : new String[]{"ruleNameEn", "ruleNameAr", "shortDescEn", "shortDescAr", "countries"}) {
+            json.remove(key);
+        }
+        return json;
+    }
+
+    boolean couponLive(JsonObject coupon, String country) {
+        LocalDate today = LocalDate.ofInstant(Instant.ofEpochMilli(state.now()), ZoneOffset.UTC);
+        boolean inCountry = false;
+        for (JsonElement element : coupon.getAsJsonArray("countries")) {
+            inCountry |= element.getAsString().equalsIgnoreCase(country);
+        }
+        return inCountry && !today.isBefore(LocalDate.parse(coupon.get("dateFrom").getAsString()))
+                && !today.isAfter(LocalDate.parse(coupon.get("dateTo").getAsString()));
+    }
+
+    private JsonElement promotions(Req req) {
+        int page = Math.max(1, req.integer("page", 1));
+        int size = 10;
+        List<JsonObject> visible = new ArrayList<>();
+        for (JsonElement element : data.coupons) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (coupon.get("isVisible").getAsInt() == 1 && couponLive(coupon, req.country())) {
+                visible.add(dealJson(coupon, req.language()));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("deal", State.array(visible.subList(Math.min(visible.size(), (page - 1) * size), Math.min(visible.size(), page * size))));
+        json.addProperty("currentPage", page);
+        // -1: no more pages
+        json.addProperty("nextPage", page * size < visible.size() ? page + 1 : -1);
+        json.addProperty("totalCount", visible.size());
+        return json;
+    }
+
+    /** Sides and drinks from other categories than the product's (the app's SuggestionModel). */
+    private JsonElement upsell(Req req) {
+        String productId = req.str("productId");
+        int category = productId == null ? -1 : data.categoryOf(productId);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+            JsonObject categoryJson = element.getAsJsonObject();
+            int id = categoryJson.get("id").getAsInt();
+            if (id == category) {
+                continue;
+            }
+            for (JsonElement product : categoryJson.getAsJsonArray("products")) {
+                JsonObject item = product.getAsJsonObject();
+                if (item.has("upsell") && item.get("upsell").getAsBoolean() && !item.get("id").getAsString().equals(productId)) {
+                    list.add(productJson(item, req.language(), id));
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("items", list);
+        json.addProperty("total_count", list.size());
+        return json;
+    }
+
+    /** Ids of the menu's discounted products not yet in the cart (the app's DiscountItemResponse). */
+    private JsonElement discountedProducts(Req req) {
+        JsonObject cart = req.str("cartId") == null ? null : state.carts.get(req.str("cartId"));
+        List<String> inCart = new ArrayList<>();
+        if (cart != null) {
+            for (JsonElement item : cart.getAsJsonArray("items")) {
+                inCart.add(item.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+            for (JsonElement product : element.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject item = product.getAsJsonObject();
+                if (item.has("specialPrice") && !inCart.contains(item.get("id").getAsString())) {
+                    ids.add(item.get("id").getAsInt());
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("products", ids);
+        return json;
+    }
+
+    // ---- cart ---------------------------------------------------------------------------
+
+    private static boolean chosen(JsonObject node) {
+        for (String key : new String[]{"selected", "isSelected", "selection"}) {
+            JsonElement value = node.get(key);
+            if (value != null && value.isJsonPrimitive()) {
+                String text = value.getAsString();
+                if (text.equals("1") || text.equalsIgnoreCase("true")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Price of the options chosen in a cart item: any nested entry with an option's id that is marked chosen. */
+    private static double optionsPrice(JsonElement node, JsonObject product) {
+        double sum = 0;
+        if (node.isJsonArray()) {
+            for (JsonElement element : node.getAsJsonArray()) {
+                sum += optionsPrice(element, product);
+            }
+        } else if (node.isJsonObject() && product.has("options")) {
+            JsonObject object = node.getAsJsonObject();
+            if (object.has("id") && object.get("id").isJsonPrimitive() && chosen(object)) {
+                for (JsonElement option : product.getAsJsonArray("options")) {
+                    if (option.getAsJsonObject().get("id").getAsString().equals(object.get("id").getAsString())) {
+                        sum += option.getAsJsonObject().get("price").getAsDouble();
+                    }
+                }
+            }
+            for (String key : object.keySet()) {
+                if (object.get(key).isJsonArray() || object.get(key).isJsonObject()) {
+                    sum += optionsPrice(object.get(key), product);
+                }
+            }
+        }
+        return sum;
+    }
+
+    static JsonObject amount(String type, String name, double value) {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("name", name);
+        json.addProperty("amount", Math.round(value * 100) / 100.0);
+        return json;
+    }
+
+    /** Checks a coupon code against the coupons and the user's loyalty vouchers; returns the discount or an error reason. */
+    private Object[] checkCoupon(String code, String country, String orderType, double subtotal, User user) {
+        for (JsonElement element : data.coupons) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!coupon.get("couponCode").getAsString().equalsIgnoreCase(code)) {
+                continue;
+            }
+            if (!couponLive(coupon, country)) {
+                return new Object[]{0.0, 2, null};
+            }
+            if (subtotal < coupon.get("minCartAmt").getAsDouble()) {
+                return new Object[]{0.0, 3, null};
+            }
+            boolean typeOk = orderType == null;
+            for (JsonElement type : coupon.getAsJsonArray("orderType")) {
+                typeOk |= type.getAsString().equalsIgnoreCase(orderType);
+            }
+            if (!typeOk) {
+                return new Object[]{0.0, 4, null};
+            }
+            int used = state.couponUses.getOrDefault(user.id + "/" + code.toUpperCase(Locale.ROOT), 0);
+            if (used >= coupon.get("usesPerCust").getAsInt()) {
+                return new Object[]{0.0, 5, null};
+            }
+            double value = coupon.get("discountAmount").getAsDouble();
+            double discount = coupon.get("promotionType").getAsString().equals("by_percent") ? subtotal * value / 100 : value;
+            discount = Math.min(Math.min(discount, coupon.get("maxDiscountAmt").getAsDouble()), subtotal);
+            return new Object[]{discount, 0, coupon};
+        }
+        Member member = state.memberOf(user.id);
+        if (member != null) {
+            for (JsonObject voucher : member.vouchers) {
+                if (voucher.get("couponCode").getAsString().equalsIgnoreCase(code)) {
+                    if (voucher.get("isConsumed").getAsBoolean() || voucher.get("expiryDate").getAsLong() < state.now()) {
+                        return new Object[]{0.0, 2, null};
+                    }
+                    return new Object[]{Math.min(voucher.get("couponValue").getAsDouble(), subtotal), 0, voucher};
+                }
+            }
+        }
+        return new Object[]{0.0, 1, null};
+    }
+
+    private JsonElement validateCart(Req req) throws ApiError {
+        User user = state.needUser(req);
+        String country = req.country();
+        JsonObject countryData = data.country(country);
+        String orderType = req.str(new String[]{"orderType"}, "DELIVERY").toUpperCase(Locale.ROOT);
+        String cartId = req.str("cartId");
+        if (cartId == null || !state.carts.containsKey(cartId)) {
+            cartId = cartId == null ? state.newId() : cartId;
+        } else if (!state.carts.get(cartId).get("userId").getAsString().equals(user.id)) {
+            throw new ApiError(403, "This cart belongs to another user");
+        }
+        JsonElement itemsElement = req.params.get("items");
+        JsonArray items = new JsonArray();
+        JsonArray notAvailable = new JsonArray();
+        double subtotal = 0;
+        int priceChanged = 0;
+        if (itemsElement != null && itemsElement.isJsonArray()) {
+            for (JsonElement element : itemsElement.getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject().deepCopy();
+                String id = item.has("id") ? item.get("id").getAsString() : item.has("productId") ? item.get("productId").getAsString() : "";
+                JsonObject product = data.product(id);
+                int qty = item.has("qty") ? item.get("qty").getAsInt() : 1;
+                if (product == null || qty <= 0) {
+                    notAvailable.add(item);
+                    continue;
+                }
+                double price = unitPrice(product) + optionsPrice(item, product);
+                if (item.has("finalPrice") && Math.abs(item.get("finalPrice").getAsDouble() - price) > 0.001) {
+                    priceChanged = 1;
+                }
+                item.addProperty("finalPrice", price);
+                item.addProperty("sellingPrice", product.get("price").getAsDouble());
+                item.addProperty("qty", qty);
+                item.addProperty("rowTotal", Math.round(price * qty * 100) / 100.0);
+                subtotal += price * qty;
+                items.add(item);
+            }
+        }
+        String code = req.str("couponCode");
+        double discount = 0;
+        int couponApplied = 0;
+        Integer couponError = null;
+        JsonElement promo = JsonNull.INSTANCE;
+        if (code != null) {
+            Object[] check = checkCoupon(code, country, orderType, subtotal, user);
+            discount = (Double) check[0];
+            couponError = (Integer) check[1] == 0 ? null : (Integer) check[1];
+            couponApplied = couponError == null ? 1 : 0;
+            if (check[2] != null) {
+                JsonObject found = (JsonObject) check[2];
+                promo = found.has("ruleNameEn") ? dealJson(found, req.language()) : found;
+            }
+        }
+        double shipping = orderType.equals("DELIVERY") && items.size() > 0 ? countryData.get("deliveryCharge").getAsDouble() : 0;
+        double total = subtotal - discount + shipping;
+        double vatRate = countryData.get("vatPercent").getAsDouble();
+        double vat = total * vatRate / (100 + vatRate);
+        JsonArray amounts = new JsonArray();
+        amounts.add(amount("SUB_TOTAL", "Subtotal", subtotal));
+        amounts.add(amount("DISCOUNT", "Discount", discount));
+        amounts.add(amount("SHIPPING", "Delivery charge", shipping));
+        amounts.add(amount("TOTAL", "Total", total));
+
+        JsonObject storeJson = null;
+        String storeId = req.str("storeId");
+        if (storeId == null && user.selectedStoreId != null && !orderType.equals("DELIVERY")) {
+            storeId = user.selectedStoreId;
+        }
+        if (storeId == null && req.str("lat") != null) {
+            JsonObject store = orderType.equals("DELIVERY") ? deliveringStore(country, req.num("lat", 0), req.num("lng", 0))
+                    : storesByDistance(country, req.num("lat", 0), req.num("lng", 0)).stream().findFirst().orElse(null);
+            storeId = store == null ? null : store.get("id").getAsString();
+        }
+        JsonObject store = storeId == null ? null : data.store(storeId);
+        if (store != null) {
+            storeJson = storeJson(store, req.language(), null, null);
+        }
+        long now = state.now();
+        JsonObject cart = new JsonObject();
+        cart.addProperty("cartId", cartId);
+        cart.addProperty("userId", user.id);
+        cart.addProperty("status", items.size() == 0 ? "EMPTY" : "VALID");
+        cart.add("items", items);
+        cart.add("notAvailable", notAvailable);
+        cart.add("amount", amounts);
+        cart.add("vat", amount("VAT", "VAT", vat));
+        cart.addProperty("couponApplied", couponApplied);
+        if (couponError != null) {
+            cart.addProperty("couponErrRsn", couponError);
+        }
+        cart.addProperty("usedCouponCode", couponApplied == 1 ? code : null);
+        cart.add("promo", promo);
+        cart.addProperty("isPriceChanged", priceChanged);
+        cart.addProperty("invalidMenu", req.integer("curMenuId", data.menu.get("menuId").getAsInt()) == data.menu.get("menuId").getAsInt() ? 0 : 1);
+        cart.addProperty("storeOnline", store == null || (store.get("online").getAsBoolean() && isOpen(store)) ? 1 : 0);
+        cart.add("store", storeJson == null ? JsonNull.INSTANCE : storeJson);
+        cart.addProperty("orderType", orderType);
+        cart.addProperty("country", country);
+        cart.addProperty("addressId", req.str("addressId"));
+        cart.addProperty("createdAt", state.carts.containsKey(cartId) ? state.carts.get(cartId).get("createdAt").getAsLong() : now);
+        cart.addProperty("updatedAt", now);
+        cart.addProperty("hash", Integer.toHexString((items.toString() + code + orderType + total).hashCode()));
+        JsonObject totals = new JsonObject();
+        totals.addProperty("subtotal", Math.round(subtotal * 100) / 100.0);
+        totals.addProperty("discount", Math.round(discount * 100) / 100.0);
+        totals.addProperty("shipping", shipping);
+        totals.addProperty("total", Math.round(total * 100) / 100.0);
+        totals.addProperty("minOrderAmount", countryData.get("minOrderAmount").getAsDouble());
+        cart.add("totals", totals);
+        state.carts.put(cartId, cart);
+        user.cartId = cartId;
+        return cart;
+    }
+
+    private JsonElement syncCart(Req req) throws ApiError {
+        User user = state.needUser(req);
+        String cartId = req.str(new String[]{"cartId"}, user.cartId);
+        JsonObject cart = cartId == null ? null : state.carts.get(cartId);
+        if (cart == null || !cart.get("userId").getAsString().equals(user.id)) {
+            throw new ApiError(404, "Cart not found");
+        }
+        long clicked = (long) req.num("clickTimestamp", 0);
+        JsonObject json = cart.deepCopy();
+        // the client's copy is current when it was changed after the server's
+        json.addProperty("isUpdated", clicked < cart.get("updatedAt").getAsLong() ? 1 : 0);
+        return json;
+    }
+
+    // ---- orders -------------------------------------------------------------------------
+
+    /**
+     * Whether the chosen payment is taken by hand (cash on delivery): a method or mode of
+     * payments.json that is not online, or a method named cash / COD.
+     */
+    private boolean isCash(String method) {
+        for (JsonElement element : data.payments) {
+            JsonObject payment = element.getAsJsonObject();
+            if (payment.get("id").getAsString().equals(method)) {
+                return !payment.get("online").getAsBoolean();
+            }
+            for (JsonElement mode : payment.getAsJsonArray("paymentModes")) {
+                if (mode.getAsJsonObject().get("id").getAsString().equals(method)) {
+                    return !mode.getAsJsonObject().get("online").getAsBoolean();
+                }
+            }
+        }
+        String value = method.toLowerCase(Locale.ROOT);
+        return value.contains("cash") || value.contains("cod");
+    }
+
+    private JsonObject ownCart(Req req, User user) throws ApiError {
+        String cartId = req.str(new String[]{"cartId"}, user.cartId);
+        JsonObject cart = cartId == null ? null : state.carts.get(cartId);
+        if (cart == null || !cart.get("userId").getAsString().equals(user.id)) {
+            throw new ApiError(404, "Cart not found, please check your cart again");
+        }
+        if (cart.getAsJsonArray("items").size() == 0) {
+            throw new ApiError(400, "Your cart is empty");
+        }
+        return cart;
+    }
+
+    /**
+     * Places the order from the user's validated cart. A cart changed since the client's copy
+     * (other hash) comes back as cartValidate instead. Cash orders are placed; online payments
+     * get the payment page, which takes no money, so they stay unpaid.
+     */
+    private JsonElement placeOrder(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject cart = ownCart(req, user);
+        JsonObject result = new JsonObject();
+        String hash = req.str("cartHash", "hash");
+        if (hash != null && !hash.equals(cart.get("hash").getAsString())) {
+            result.add("cartValidate", cart.deepCopy());
+            result.add("orderPlaced", JsonNull.INSTANCE);
+            req.message = "Your cart has changed, please review it";
+            return result;
+        }
+        JsonObject totals = cart.getAsJsonObject("totals");
+        if (totals.get("subtotal").getAsDouble() < totals.get("minOrderAmount").getAsDouble()) {
+            throw new ApiError(400, "The minimum order amount is " + totals.get("minOrderAmount").getAsDouble());
+        }
+        String orderType = req.str(new String[]{"orderType"}, cart.get("orderType").getAsString()).toUpperCase(Locale.ROOT);
+        JsonElement address = JsonNull.INSTANCE;
+        JsonObject store;
+        if (orderType.equals("DELIVERY")) {
+            String addressId = req.str(new String[]{"addressId"}, cart.get("addressId").isJsonNull() ? null : cart.get("addressId").getAsString());
+            if (addressId == null || addressId.equals("0")) {
+                throw new ApiError(400, "Please choose a delivery address");
+            }
+            JsonObject found = findAddress(user, addressId);
+            address = found;
+            store = data.store(found.get("storeId").getAsString());
+        } else {
+            String storeId = req.str(new String[]{"storeId"}, user.selectedStoreId);
+            store = storeId == null ? null : data.store(storeId);
+            if (store == null) {
+                throw new ApiError(400, "Please choose a store");
+            }
+        }
+        String advanceTime = req.str("futureOrderDate", "advanceTime", "slot");
+        if (advanceTime != null && advanceTime.equals("0")) {
+            advanceTime = null;
+        }
+        if (!store.get("online").getAsBoolean() || (advanceTime == null && !isOpen(store))) {
+            throw new ApiError(400, "The store is closed now, please order for later");
+        }
+        String method = req.need("paymentMethodId", "selectedMethodId", "paymentMethod", "paymentMode");
+        boolean cash = isCash(method);
+        long now = state.now();
+        int number = state.newOrderNumber();
+        String orderId = String.valueOf(number);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", orderId);
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderDisplayNumber", String.valueOf(number));
+        order.addProperty("uOrderRef", number);
+        order.addProperty("userId", user.id);
+        order.addProperty("cartId", cart.get("cartId").getAsString());
+        order.addProperty("orderPlaced", cash);
+        order.addProperty("status", "PENDING");
+        order.addProperty("isActive", 0);
+        order.addProperty("orderType", orderType);
+        order.addProperty("country", cart.get("country").getAsString());
+        order.addProperty("createdAt", now);
+        order.addProperty("updatedAt", now);
+        order.add("items", cart.getAsJsonArray("items").deepCopy());
+        order.add("amount", cart.getAsJsonArray("amount").deepCopy());
+        order.add("vat", cart.get("vat").deepCopy());
+        order.add("totals", totals.deepCopy());
+        order.add("address", address);
+        order.add("store", storeJson(store, req.language(), null, null));
+        JsonObject payment = new JsonObject();
+        payment.addProperty("paymentMethodId", Integer.parseInt(method.matches("\\d+") ? method : "0"));
+        payment.addProperty("method", method.toUpperCase(Locale.ROOT));
+        // online payments are billing: nothing here can take the money, so they stay unpaid
+        payment.addProperty("status", cash ? "CASH_ON_DELIVERY" : "UNPAID");
+        payment.addProperty("amount", totals.get("total").getAsDouble());
+        order.add("payment", payment);
+        order.addProperty("advanceTime", advanceTime);
+        order.addProperty("foodInstr", req.str("instruction", "instructionText", "foodInstr"));
+        order.addProperty("deliveryNote", req.str("deliveryNote"));
+        order.addProperty("goGreen", req.str("goGreenInstructions", "goGreen"));
+        order.addProperty("menuId", data.menu.get("menuId").getAsInt());
+        order.addProperty("menuTemplateId", data.menu.get("menuTempId").getAsInt());
+        order.add("freeItemIds", new JsonArray());
+        order.addProperty("usedCouponCode", cart.get("usedCouponCode").isJsonNull() ? null : cart.get("usedCouponCode").getAsString());
+        state.orders.put(orderId, order);
+        if (cash) {
+            settleCart(user, cart, order);
+        }
+        state.progress(order);
+        JsonObject placed = new JsonObject();
+        placed.add("orderInfo", orderJson(order, req));
+        placed.addProperty("firestoreEnable", false);
+        placed.addProperty("noonpayRedirectionUrl", cash ? null : req.selfUrl() + "payment-service/pay/" + orderId);
+        result.add("cartValidate", JsonNull.INSTANCE);
+        result.add("orderPlaced", placed);
+        return result;
+    }
+
+    private JsonElement paymentMethods(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject json = new JsonObject();
+        JsonArray methods = new JsonArray();
+        boolean ar = req.language().equals("Ar");
+        for (JsonElement element : data.payments) {
+            JsonObject method = element.getAsJsonObject().deepCopy();
+            method.addProperty("name", method.get(ar ? "nameAr" : "name").getAsString());
+            methods.add(method);
+        }
+        json.add("availableMethods", methods);
+        // no card is ever saved: online payment is billing
+        json.add("userCards", new JsonArray());
+        json.addProperty("showSavedCards", false);
+        json.addProperty("lightningBlocked", true);
+        json.addProperty("lightningBlockedUser", user.guest);
+        return json;
+    }
+
+    /** The online payment page: billing is not available here, so the order stays unpaid. */
+    private JsonElement paymentPage(Req req) throws ApiError {
+        JsonObject order = state.orders.get(req.vars.get("orderId"));
+        if (order == null) {
+            throw new ApiError(404, "Order not found");
+        }
+        req.raw = true;
+        req.outHeaders.put("Content-Type", "text/html; charset=utf-8");
+        return new JsonPrimitive("<html><body><h1>Payment not completed</h1><p>Order " + order.get("orderDisplayNumber").getAsString()
+                + " is waiting for payment of " + order.getAsJsonObject("payment").get("amount").getAsDouble() + ".</p></body></html>");
+    }
+
+    /** A placed order uses up its coupon or voucher and empties the cart. */
+    private void settleCart(User user, JsonObject cart, JsonObject order) {
+        JsonElement code = cart.get("usedCouponCode");
+        if (code != null && !code.isJsonNull()) {
+            String key = user.id + "/" + code.getAsString().toUpperCase(Locale.ROOT);
+            state.couponUses.merge(key, 1, Integer::sum);
+            Member member = state.memberOf(user.id);
+            if (member != null) {
+                for (JsonObject voucher : member.vouchers) {
+                    if (voucher.get("couponCode").getAsString().equalsIgnoreCase(code.getAsString())) {
+                        voucher.addProperty("isConsumed", true);
+                    }
+                }
+            }
+        }
+        state.carts.remove(cart.get("cartId").getAsString());
+        if (cart.get("cartId").getAsString().equals(user.cartId)) {
+            user.cartId = null;
+        }
+    }
+
+    /** Status titles in English and Arabic. */
+    private static final java.util.Map<String, String[]> STATUS_TEXT = java.util.Map.of(
+            "PENDING", new String[]{"Order received", "تم استلام الطلب"},
+            "CONFIRMED", new String[]{"Order confirmed", "تم تأكيد الطلب"},
+            "BEING_PREPARED", new String[]{"Being prepared", "قيد التحضير"},
+            "READY", new String[]{"Ready for pickup", "جاهز للاستلام"},
+            "ON_THE_WAY", new String[]{"On the way", "في الطريق"},
+            "DELIVERED", new String[]{"Delivered", "تم التسليم"},
+            "FAILURE", new String[]{"Payment not received", "لم يتم استلام الدفع"});
+
+    private JsonObject orderJson(JsonObject order, Req req) {
+        JsonObject json = order.deepCopy();
+        // server-side bookkeeping stays out of the answer
+        for (String key : new String[]{"userId", "orderPlaced", "pointsCredited", "statusStep"}) {
+            json.remove(key);
+        }
+        String status = order.get("status").getAsString();
+        boolean unpaid = !order.get("orderPlaced").getAsBoolean();
+        String[] text = STATUS_TEXT.get(status);
+        JsonObject message = new JsonObject();
+        for (int i = 0; i < 2; i++) {
+            JsonObject language = new JsonObject();
+            language.addProperty("title", text[i]);
+            language.addProperty("description", unpaid
+                    ? (i == 0 ? "Waiting for payment of " : "بانتظار دفع ") + order.getAsJsonObject("payment").get("amount").getAsDouble()
+                    : (i == 0 ? "Order " : "الطلب ") + order.get("orderDisplayNumber").getAsString());
+            message.add(i == 0 ? "en" : "ar", language);
+        }
+        json.add("orderDisplayMessage", message);
+        json.addProperty("orderStatusName", text[req.language().equals("Ar") ? 1 : 0]);
+        return json;
+    }
+
+    private JsonObject ownOrder(Req req, User user) throws ApiError {
+        JsonObject order = state.orders.get(req.need("orderId", "id"));
+        if (order == null || !order.get("userId").getAsString().equals(user.id)) {
+            throw new ApiError(404, "Order not found");
+        }
+        state.progress(order);
+        return order;
+    }
+
+    /**
+     * Checks before a wallet payment that the cart is the one the client shows (hash) and that
+     * the chosen address or store still serves the order; answers the serving store as a
+     * LocationValidator.
+     */
+    private JsonElement preCheck(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject cart = ownCart(req, user);
+        String hash = req.str("cartHash", "hash");
+        if (hash != null && !hash.equals(cart.get("hash").getAsString())) {
+            throw new ApiError(409, "Your cart has changed, please review it");
+        }
+        String mode = req.str(new String[]{"orderMode", "orderType"}, cart.get("orderType").getAsString());
+        JsonObject store;
+        double lat;
+        double lng;
+        if (isDeliveryType(mode)) {
+            JsonObject address = findAddress(user, req.need("addressId"));
+            lat = address.get("lat").getAsDouble();
+            lng = address.get("lng").getAsDouble();
+            store = deliveringStore(cart.get("country").getAsString(), lat, lng);
+            if (store == null) {
+                throw new ApiError(400, "We do not deliver to this address any more");
+            }
+        } else {
+            store = data.store(req.str(new String[]{"storeId"}, String.valueOf(user.selectedStoreId)));
+            if (store == null || !serves(store, mode)) {
+                throw new ApiError(400, "This store does not offer " + mode);
+            }
+            lat = store.get("lat").getAsDouble();
+            lng = store.get("lng").getAsDouble();
+        }
+        JsonObject json = areaJson(store, req, lat, lng, mode.toUpperCase(Locale.ROOT));
+        json.addProperty("isValid", store.get("online").getAsBoolean() && isOpen(store));
+        return json;
+    }
+
+    private JsonElement paymentRetry(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject order = ownOrder(req, user);
+        if (order.get("orderPlaced").getAsBoolean()) {
+            throw new ApiError(400, "This order is already placed");
+        }
+        // billing stays unpaid: the retry finds no payment for the order, which then fails
+        order.addProperty("status", "FAILURE");
+        order.addProperty("updatedAt", state.now());
+        return orderJson(order, req);
+    }
+
+    private JsonElement orderList(Req req) throws ApiError {
+        User user = state.needUser(req);
+        int page = Math.max(1, req.integer("page", 1));
+        // type 1: active orders only; otherwise every order (history)
+        String active = "1".equals(req.str("type", "isActive")) ? "1" : null;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : state.ordersOf(user.id)) {
+            if (active == null || order.get("isActive") == null || active.equals(order.get("isActive").getAsString())) {
+                list.add(orderJson(order, req));
+            }
+        }
+        int size = 10;
+        JsonObject json = new JsonObject();
+        json.add("orderList", State.array(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
+        json.addProperty("currentPage", page);
+        json.addProperty("nextPage", page * size < list.size() ? page + 1 : -1);
+        json.addProperty("totalCount", list.size());
+        return json;
+    }
+
+    private JsonElement orderStatus(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject order = ownOrder(req, user);
+        JsonObject json = new JsonObject();
+        json.addProperty("orderId", order.get("orderId").getAsString());
+        json.addProperty("status", order.get("status").getAsString());
+        json.addProperty("orderStatusName", STATUS_TEXT.get(order.get("status").getAsString())[req.language().equals("Ar") ? 1 : 0]);
+        json.add("orderDisplayMessage", orderJson(order, req).get("orderDisplayMessage"));
+        json.add("amount", order.get("amount").deepCopy());
+        json.add("store", order.get("store").deepCopy());
+        json.addProperty("nextPing", order.has("nextPing") ? order.get("nextPing").getAsLong() : 0);
+        json.addProperty("paymentSingleClick", 0);
+        json.addProperty("paymentStatus", order.getAsJsonObject("payment").get("status").getAsString());
+        boolean onTheWay = order.get("status").getAsString().equals("ON_THE_WAY");
+        json.addProperty("driverName", onTheWay ? "Rider " + order.get("orderDisplayNumber").getAsString() : null);
+        json.addProperty("driverPhone", onTheWay ? data.country(order.get("country").getAsString()).get("defaultCCode").getAsString() + "500000000" : null);
+        json.addProperty("customerFirstName", user.name == null ? null : user.name.split(" ")[0]);
+        json.addProperty("updatedAt", order.get("updatedAt").getAsLong());
+        return json;
+    }
+
+    private JsonElement orderInfo(Req req) throws ApiError {
+        return orderJson(ownOrder(req, state.needUser(req)), req);
+    }
+
+    private JsonElement statusSms(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject order = ownOrder(req, user);
+        if (user.phnNo == null) {
+            throw new ApiError(400, "Add a phone number to receive messages");
+        }
+        System.out.println("[backend] SMS to " + user.cCode + user.phnNo + ": order " + order.get("orderDisplayNumber").getAsString()
+                + ": " + STATUS_TEXT.get(order.get("status").getAsString())[0]);
+        JsonObject json = new JsonObject();
+        json.addProperty("sent", true);
+        json.addProperty("fullPhnNo", user.cCode + user.phnNo);
+        return json;
+    }
+
+    private JsonElement trackOrder(Req req) throws ApiError {
+        String orderId = req.need("orderId", "orderNo");
+        String phone = req.need("phnNo", "mobileNumber", "phone");
+        String cCode = req.str("cCode", "countryCode");
+        for (JsonObject order : state.orders.values()) {
+            if (order.get("orderId").getAsString().equals(orderId) || order.get("orderDisplayNumber").getAsString().equals(orderId)) {
+                User owner = state.users.get(order.get("userId").getAsString());
+                boolean phoneMatches = phone.equals(owner.phnNo) && (cCode == null || cCode.equals(owner.cCode)
+                        || data.country(cCode).get("defaultCCode").getAsString().equals(owner.cCode));
+                if (phoneMatches) {
+                    state.progress(order);
+                    return orderJson(order, req);
+                }
+            }
+        }
+        throw new ApiError(404, "No order found for this number");
+    }
+
+    private JsonElement feedbackOrders(Req req) throws ApiError {
+        User user = state.needUser(req);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : state.ordersOf(user.id)) {
+            if (order.get("orderPlaced").getAsBoolean() && order.get("isActive").getAsInt() == 0
+                    && !state.feedback.containsKey(order.get("orderId").getAsString())) {
+                list.add(orderJson(order, req));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("orderList", State.array(list));
+        json.addProperty("currentPage", Math.max(1, req.integer("page", 1)));
+        json.addProperty("nextPage", -1);
+        json.addProperty("type", req.str("type"));
+        return json;
+    }
+
+    private JsonElement saveFeedback(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject order = ownOrder(req, user);
+        int rating = req.integer("rating", req.integer("feedback", 0));
+        if (rating < 1 || rating > 5) {
+            throw new ApiError(400, "Please rate the order from 1 to 5");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("orderId", order.get("orderId").getAsString());
+        json.addProperty("rating", rating);
+        json.addProperty("feedback", 1);
+        json.addProperty("reason", req.str("reason"));
+        json.addProperty("comment", req.str("comment", "description"));
+        json.addProperty("createdAt", state.now());
+        state.feedback.put(order.get("orderId").getAsString(), json);
+        return json;
+    }
+
+    private JsonElement getFeedback(Req req) throws ApiError {
+        User user = state.needUser(req);
+        JsonObject order = ownOrder(req, user);
+        JsonObject json = state.feedback.get(order.get("orderId").getAsString());
+        if (json == null) {
+            json = new JsonObject();
+            json.addProperty("orderId", order.get("orderId").getAsString());
+            json.addProperty("feedback", 0);
+        }
+        return json;
+    }
+
+    private JsonElement slots(Req req) throws ApiError {
+        String locationId = req.need("locationId", "storeId", "addressId");
+        JsonObject store = data.store(locationId);
+        if (store == null) {
+            User user = state.needUser(req);
+            store = data.store(findAddress(user, locationId).get("storeId").getAsString());
+        }
+        String service = req.str(new String[]{"serviceType"}, "DELIVERY");
+        if (!serves(store, service)) {
+            throw new ApiError(400, "This store does not offer " + service);
+        }
+        int offset = data.country(store.get("country").getAsString()).get("timeZoneOffsetMinutes").getAsInt();
+        ZoneOffset zone = ZoneOffset.ofTotalSeconds(offset * 60);
+        LocalDateTime earliest = LocalDateTime.ofInstant(Instant.ofEpochMilli(state.now()), zone).plusMinutes(45);
+        JsonArray days = new JsonArray();
+        for (int day = 0; day < 3; day++) {
+            LocalDate date = earliest.toLocalDate().plusDays(day);
+            JsonArray slots = new JsonArray();
+            for (int minutes = store.get("openHour").getAsInt() * 60; minutes + 30 <= store.get("closeHour").getAsInt() * 60; minutes += 30) {
+                LocalDateTime start = date.atStartOfDay().plusMinutes(minutes);
+                if (start.isBefore(earliest)) {
+                    continue;
+                }
+                JsonObject slot = new JsonObject();
+                slot.addProperty("default", start.toLocalTime() + " - " + start.plusMinutes(30).toLocalTime());
+                slot.addProperty("value", start.toInstant(zone).toEpochMilli());
+                slots.add(slot);
+            }
+            if (slots.size() == 0) {
+                continue;
+            }
+            JsonObject dateJson = new JsonObject();
+            dateJson.addProperty("default", date.format(DateTimeFormatter.ofPattern("EEE, d MMM", Locale.ENGLISH)));
+            dateJson.addProperty("value", date.toString());
+            JsonObject entry = new JsonObject();
+            entry.add("date", dateJson);
+            entry.add("slots", slots);
+            days.add(entry);
+        }
+        return days;
+    }
+
+    private JsonElement deleteSavedCard(Req req) throws ApiError {
+        state.needUser(req);
+        req.need("token");
+        // no card is ever saved here (online payment is billing), so there is none to delete
+        return new JsonPrimitive(false);
+    }
+}
