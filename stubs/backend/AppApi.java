@@ -1298,6 +1298,14 @@ final class AppApi {
         if (!store.get("online").getAsBoolean() || (advanceTime == null && !isOpen(store))) {
             throw new ApiError(400, "The store is closed now, please order for later");
         }
+        if (advanceTime != null && advanceTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
+            // a slot of the slots answer: it must still lie ahead
+            ZoneOffset zone = ZoneOffset.ofTotalSeconds(data.country(store.get("country").getAsString()).get("timeZoneOffsetMinutes").getAsInt() * 60);
+            LocalDateTime slot = LocalDateTime.parse(advanceTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+            if (slot.toInstant(zone).toEpochMilli() < state.now()) {
+                throw new ApiError(400, "This time slot has passed, please choose another");
+            }
+        }
         String method = req.need("paymentMethodId", "selectedMethodId", "paymentMethod", "paymentMode");
         boolean cash = isCash(method);
         long now = state.now();
@@ -1561,8 +1569,16 @@ final class AppApi {
         for (JsonObject order : state.orders.values()) {
             if (order.get("orderId").getAsString().equals(orderId) || order.get("orderDisplayNumber").getAsString().equals(orderId)) {
                 User owner = state.users.get(order.get("userId").getAsString());
-                boolean phoneMatches = phone.equals(owner.phnNo) && (cCode == null || cCode.equals(owner.cCode)
-                        || data.country(cCode).get("defaultCCode").getAsString().equals(owner.cCode));
+                boolean codeMatches = cCode == null || cCode.equals(owner.cCode);
+                if (!codeMatches) {
+                    // a country code ("AE") stands for its dialing code
+                    try {
+                        codeMatches = data.country(cCode).get("defaultCCode").getAsString().equals(owner.cCode);
+                    } catch (ApiError notACountry) {
+                        codeMatches = false;
+                    }
+                }
+                boolean phoneMatches = phone.equals(owner.phnNo) && codeMatches;
                 if (phoneMatches) {
                     state.progress(order);
                     return orderJson(order, req);
@@ -1642,19 +1658,22 @@ final class AppApi {
                 if (start.isBefore(earliest)) {
                     continue;
                 }
+                // the earliest slot of all is the one offered first
                 JsonObject slot = new JsonObject();
-                slot.addProperty("default", start.toLocalTime() + " - " + start.plusMinutes(30).toLocalTime());
-                slot.addProperty("value", start.toInstant(zone).toEpochMilli());
+                slot.addProperty("default", days.size() == 0 && slots.size() == 0);
+                slot.addProperty("value", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
                 slots.add(slot);
             }
             if (slots.size() == 0) {
                 continue;
             }
             JsonObject dateJson = new JsonObject();
-            dateJson.addProperty("default", date.format(DateTimeFormatter.ofPattern("EEE, d MMM", Locale.ENGLISH)));
-            dateJson.addProperty("value", date.toString());
+            dateJson.addProperty("default", days.size() == 0);
+            dateJson.addProperty("value", date.atStartOfDay().toInstant(zone).toEpochMilli());
+            JsonArray dates = new JsonArray();
+            dates.add(dateJson);
             JsonObject entry = new JsonObject();
-            entry.add("date", dateJson);
+            entry.add("date", dates);
             entry.add("slots", slots);
             days.add(entry);
         }

@@ -30,7 +30,7 @@ import java.util.Map;
 import app.core.common.shared.support.internal.ActionDispatcher;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.support.CompletionAction;
+import app.core.common.shared.support.internal.CompletionAction;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import app.core.common.shared.support.internal.MenuCallbackDispatcher;
 import app.core.common.shared.support.internal.MultiCallback;

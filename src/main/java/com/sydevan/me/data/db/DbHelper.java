@@ -23,10 +23,12 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDao2;
 import app.core.common.shared.support.internal.CartDao3;
+import app.core.common.shared.support.internal.ConfigDao;
 import app.core.common.shared.support.internal.DaoProvider;
 import app.core.common.shared.support.internal.ConfigInsertTask;
 import app.core.common.shared.support.internal.CouponDao;
-import app.core.common.shared.support.internal.CustomizationDaoBase;
+import app.core.common.shared.support.internal.HomeDao;
+import app.core.common.shared.support.internal.HomeWidgetsDao;
 import app.core.common.shared.support.internal.MenuSyncTask;
 import app.core.common.shared.support.internal.NotificationDao;
 import app.core.common.shared.support.internal.PaymentDao;
@@ -198,7 +200,8 @@ public abstract class DbHelper extends RoomDatabase {
     }
 
     public abstract CartDao3 categoryDao();
-    public abstract CustomizationDaoBase homeDao();
+    public abstract HomeDao homeDao();
+    public abstract HomeWidgetsDao homeWidgetsDao();
     public abstract AddressDao2 addressDao();
     public abstract CartDao2 cartDao();
     public abstract OrderDao orderDao();
@@ -214,6 +217,14 @@ public abstract class DbHelper extends RoomDatabase {
     public abstract AddOnDao addOnDao();
     public abstract ImageEtagDao imageEtagDao();
     public abstract MenuIdsDao menuIdsDao();
+    public abstract ConfigDao configDao();
+
+    /**
+     * The product menu DAO under the name the menu code reads it by.
+     */
+    public DaoProvider promoDao() {
+        return locationDao();
+    }
 
 
     /**

@@ -17,9 +17,13 @@ import app.shared.common.core.base.internal.AddressDao2Impl;
 import app.core.common.shared.support.internal.CartDao;
 import app.core.common.shared.support.internal.CartDao2;
 import app.core.common.shared.support.internal.CartDao3;
+import app.core.common.shared.support.internal.ConfigDao;
+import app.core.common.shared.support.internal.ConfigDaoImpl;
 import app.core.common.shared.support.internal.CouponDao;
-import app.shared.common.core.base.internal.CustomizationDao;
-import app.core.common.shared.support.internal.CustomizationDaoBase;
+import app.core.common.shared.support.internal.HomeDao;
+import app.core.common.shared.support.internal.HomeDaoImpl;
+import app.core.common.shared.support.internal.HomeWidgetsDao;
+import app.core.common.shared.support.internal.HomeWidgetsDaoImpl;
 import androidx.room.util.DBUtil;
 import app.shared.common.core.base.internal.ImageEtagDao;
 import androidx.room.InvalidationTracker;
@@ -79,7 +83,9 @@ public final class DbHelper_Impl extends DbHelper {
 
     public volatile AddressDao2Impl addressDao;
 
-    public volatile CustomizationDao homeDao;
+    public volatile HomeDaoImpl homeDao;
+
+    public volatile HomeWidgetsDaoImpl homeWidgetsDao;
 
     public volatile CartDao categoryDao;
 
@@ -94,6 +100,8 @@ public final class DbHelper_Impl extends DbHelper {
     public volatile MenuQueryDaoImpl menuDao;
 
     public volatile PaymentDaoImpl paymentDao;
+
+    public volatile ConfigDaoImpl configDao;
 
     /**
      * Builds the open helper but opens nothing; the delegate hooks below run only when the
@@ -746,13 +754,13 @@ public final class DbHelper_Impl extends DbHelper {
     }
 
     @Override
-    public CustomizationDaoBase homeDao() {
+    public HomeDao homeDao() {
         if (homeDao != null) {
             return homeDao;
         } else {
             synchronized(this) {
                 if(homeDao == null) {
-                    homeDao = new CustomizationDao(this);
+                    homeDao = new HomeDaoImpl(this);
                 }
                 return homeDao;
             }
@@ -895,6 +903,34 @@ public final class DbHelper_Impl extends DbHelper {
                     addressDao = new AddressDao2Impl(this);
                 }
                 return addressDao;
+            }
+        }
+    }
+
+    @Override
+    public ConfigDao configDao() {
+        if (configDao != null) {
+            return configDao;
+        } else {
+            synchronized(this) {
+                if(configDao == null) {
+                    configDao = new ConfigDaoImpl(this);
+                }
+                return configDao;
+            }
+        }
+    }
+
+    @Override
+    public HomeWidgetsDao homeWidgetsDao() {
+        if (homeWidgetsDao != null) {
+            return homeWidgetsDao;
+        } else {
+            synchronized(this) {
+                if(homeWidgetsDao == null) {
+                    homeWidgetsDao = new HomeWidgetsDaoImpl(this);
+                }
+                return homeWidgetsDao;
             }
         }
     }

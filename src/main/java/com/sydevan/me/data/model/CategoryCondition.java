@@ -3,10 +3,12 @@ package com.sydevan.me.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 public class CategoryCondition implements Parcelable {
     private String attribute;
     private Object operator;
-    private boolean value;
+    private List<String> value;
 
     public CategoryCondition() {
     }
@@ -14,7 +16,7 @@ public class CategoryCondition implements Parcelable {
     protected CategoryCondition(Parcel in) {
         attribute = in.readString();
         operator = (Object) in.readValue(getClass().getClassLoader());
-        value = in.readByte() != 0;
+        value = in.createStringArrayList();
     }
 
     public String getAttribute() {
@@ -25,7 +27,7 @@ public class CategoryCondition implements Parcelable {
         return operator;
     }
 
-    public boolean getValue() {
+    public List<String> getValue() {
         return value;
     }
 
@@ -33,7 +35,7 @@ public class CategoryCondition implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(attribute);
         dest.writeValue(operator);
-        dest.writeByte((byte) (value ? 1 : 0));
+        dest.writeStringList(value);
     }
 
     @Override

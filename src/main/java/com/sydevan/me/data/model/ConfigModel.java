@@ -1,13 +1,16 @@
 package com.sydevan.me.data.model;
 
+import com.sydevan.me.data.model.lightningpaypopup.LightningPayPopUp;
+
 import java.util.List;
 
 public class ConfigModel {
-    private Object blobBaseUrl;
+    private BlobBaseUrl blobBaseUrl;
     private List<ContrySpecificValidation> contrySpecificValidation;
     private ErrorMessages errorMessages;
+    private LightningPayPopUp lightningPayPopUp;
 
-    public Object getBlobBaseUrl() {
+    public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
     }
 
@@ -17,5 +20,9 @@ public class ConfigModel {
 
     public ErrorMessages getErrorMessages() {
         return errorMessages;
+    }
+
+    public LightningPayPopUp getLightningPayPopUp() {
+        return lightningPayPopUp;
     }
 }

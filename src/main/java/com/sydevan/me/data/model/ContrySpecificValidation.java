@@ -9,7 +9,7 @@ public class ContrySpecificValidation implements Parcelable {
     private List<AddressTypeConfig> addressTypeConfigs;
     private AdvanceOrderLabelResponse advanceOrderLabel;
     private String country;
-    private List<Object> countryGeoFenceCoords;
+    private List<List<Double>> countryGeoFenceCoords;
     private List<String> countrySchema;
     private String currency;
     private String defaultCCode;
@@ -71,7 +71,7 @@ public class ContrySpecificValidation implements Parcelable {
         return country;
     }
 
-    public List<Object> getCountryGeoFenceCoords() {
+    public List<List<Double>> getCountryGeoFenceCoords() {
         return countryGeoFenceCoords;
     }
 

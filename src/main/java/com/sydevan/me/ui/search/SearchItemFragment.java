@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AddonSelectionListener;
 import app.core.common.shared.support.internal.ApiFactory;
 import app.core.common.shared.support.internal.AppSettings;
@@ -305,7 +306,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
         menuAdapter.registerAdapterDataObserver(new SearchResultsDataObserver(this));
         clErrorContainer.setBackgroundColor(Color.TRANSPARENT);
-        AppUtils.disableTextSelection(etSearch);
+        AppUtils2.disableTextSelection(etSearch);
 
     }
 

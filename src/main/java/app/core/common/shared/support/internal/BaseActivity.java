@@ -31,6 +31,7 @@ import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import com.sydevan.me.util.DialogUtils;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kfc.me.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -210,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final synchronized void showPermissionDialog() {
         Dialog dialog = this.permissionDialog;
         if (dialog == null) {
-            this.permissionDialog = ColumnIndexUtil.createDialog(this);
+            this.permissionDialog = DialogFactory.createPermissionDialog(this);
         } else if (!dialog.isShowing()) {
             this.permissionDialog.show();
         }
@@ -260,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void logout() {
         // The static flag is set before the restart so other code can see that the session ended.
         loggedOut = true;
-        xm0.a().c("");
+        FirebaseCrashlytics.getInstance().setUserId("");
         Intent start = new Intent((Context) this, OnBoardingActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768). The
         // existing task is cleared, so Back cannot return to this screen.

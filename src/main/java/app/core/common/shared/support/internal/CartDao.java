@@ -9,6 +9,7 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.util.ParcelableUtil;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import androidx.room.RoomSQLiteQuery;
@@ -99,7 +100,7 @@ public final class CartDao implements CartDao3 {
           // load partial
           fillProductsById(__tmpInnerMap);
           // commit partial results to result map
-          _map.putAll(__tmpInnerMap);
+          _map.putAll((Map<String, ProductDbDto>) __tmpInnerMap);
           // start a new inner map
           __tmpInnerMap = new ArrayMap<>(999);
           __itemCount = 0;
@@ -109,7 +110,7 @@ public final class CartDao implements CartDao3 {
       // keys, nothing is left and this is skipped.
       if (__itemCount > 0) {
         fillProductsById(__tmpInnerMap);
-        _map.putAll(__tmpInnerMap);
+        _map.putAll((Map<String, ProductDbDto>) __tmpInnerMap);
       }
       // Returning here keeps the large-map path from also running the single-query code below over
       // every key.
@@ -399,6 +400,23 @@ public final class CartDao implements CartDao3 {
   public final void clearCart() {
     this.__db.assertNotSuspendingTransaction();
     final SharedSQLiteStatement _stmt = this.__preparedStmtOfClearCart;
+    final SupportSQLiteStatement _stmtHelper = _stmt.acquire();
+    this.__db.beginTransaction();
+    try {
+      _stmtHelper.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
+    } finally {
+      this.__db.endTransaction();
+      _stmt.release(_stmtHelper);
+    }
+  }
+
+  /**
+   * Removes the discount items (isDiscountItem = 1) of t_cart.
+   */
+  public final void deleteDiscountItems() {
+    this.__db.assertNotSuspendingTransaction();
+    final SharedSQLiteStatement _stmt = this.__preparedStmtOfDeleteDiscountItems;
     final SupportSQLiteStatement _stmtHelper = _stmt.acquire();
     this.__db.beginTransaction();
     try {

@@ -86,7 +86,7 @@ public final class CartQueryCallable implements Callable {
                 // Rewinds to before the first row. Without this, the second loop's moveToNext
                 // would return false at once.
                 cf.moveToPosition(-1);
-                obj.loadProducts(productMapper1);
+                obj.fillProductsById(productMapper1);
                 // Sized to the row count, since every row adds exactly one entry.
                 final ArrayList<CartUiDto> record1 = new ArrayList<>(cf.getCount());
 

@@ -23,6 +23,8 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.CustomTypefaceSpan;
 import com.kfc.me.R;
 
+import app.core.common.shared.support.util.LanguageManager;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;

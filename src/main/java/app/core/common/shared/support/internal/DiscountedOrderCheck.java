@@ -3,7 +3,9 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import androidx.lifecycle.MutableLiveData;
 
-public final class DiscountedOrderCheck implements Task2 {
+import io.reactivex.functions.Action;
+
+public final class DiscountedOrderCheck implements Action {
     public final OrderInfo order;
 
     public final HomeSyncRepository context;

@@ -275,7 +275,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 Objects.requireNonNull(createProfileViewModel);
                 if (result6.isSuccessful()) {
                     String medium = ((UserModel) result6.getData()).getMedium();
-                    OtpRepository otpRepository = createProfileViewModel.otpRepository;
+                    HomeSyncRepository otpRepository = createProfileViewModel.otpRepository;
                     Objects.requireNonNull(otpRepository);
                     AnalyticsTracker.logEvent("CreateProfileSuccess", "CreateProfile", new Bundle());
                     Bundle bundle2 = new Bundle();
@@ -291,7 +291,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     return;
                 }
                 String message2 = result6.getFailureResponse().getMessage();
-                OtpRepository otpRepository2 = createProfileViewModel.otpRepository;
+                HomeSyncRepository otpRepository2 = createProfileViewModel.otpRepository;
                 Objects.requireNonNull(otpRepository2);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("EventLabel", message2);

@@ -8,12 +8,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sydevan.me.util.CustomSpinner;
 import com.kfc.me.R;
 
-public final class FeedbackBinding extends FeedbackLayoutBinding {
+public final class FeedbackBinding extends OrderInfoFeedbackForm {
     public static final SparseIntArray viewIdToIndex;
     public long mDirtyFlags;
 
@@ -38,11 +39,11 @@ public final class FeedbackBinding extends FeedbackLayoutBinding {
         viewIdToIndex.put(R.id.btn_send, 16);
     }
 
-    public FeedbackBinding(BindingComponent component, View view) {
+    public FeedbackBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 17, null, viewIdToIndex));
     }
 
-    private FeedbackBinding(BindingComponent component, View view, Object[] objArr) {
+    private FeedbackBinding(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, (AppCompatButton) objArr[16], (ConstraintLayout) objArr[1], (ConstraintLayout) objArr[0], (CustomSpinner) objArr[12], (AppCompatEditText) objArr[14], (ConstraintLayout) objArr[6], (AppCompatImageView) objArr[4], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[15], (AppCompatTextView) objArr[3], (AppCompatTextView) objArr[9], (AppCompatTextView) objArr[5]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);

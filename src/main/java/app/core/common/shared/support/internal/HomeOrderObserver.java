@@ -3,6 +3,8 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.ui.home.HomeFragment;
 
+import app.shared.core.common.support.util.LiveDataObserver;
+
 public final class HomeOrderObserver implements LiveDataObserver {
     public final HomeFragment fragment;
     public final int position;

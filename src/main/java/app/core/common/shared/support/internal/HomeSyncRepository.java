@@ -77,6 +77,7 @@ public class HomeSyncRepository {
     public final AppComponent dataManager;
     public final AppComponent manager;
     public final AppComponent baseComponent;
+    public final AppComponent component;
     public boolean isProcessing;
 
     public HomeSyncRepository(AppComponent container) {
@@ -85,6 +86,7 @@ public class HomeSyncRepository {
         this.dataManager = container;
         this.manager = container;
         this.baseComponent = container;
+        this.component = container;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.sydevan.me.common.BundleHelper;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -270,6 +271,10 @@ public class InstructionsViewModel extends ViewModel {
         return repository.getContainer().prefManager.getAppLanguage();
     }
 
+    public String getCountryCode() {
+        return PrefManager.getCountryCode();
+    }
+
     /**
      * Nothing is logged without a model. ClickEmpty events carry no EventLabel.
      */
@@ -277,7 +282,7 @@ public class InstructionsViewModel extends ViewModel {
         AddInstructionModel userInstructions = instructionModel;
         List<Instructions> storeInstructions = repository.container.prefManager.getStoreInstructions();
         if (userInstructions != null) {
-            Bundle bundle = BundleUtils.of("EventCategory", event);
+            Bundle bundle = BundleHelper.bundleOf("EventCategory", event);
             bundle.putString("EventAction", AnalyticsTracker.getInstructionString(userInstructions.getUserAddedInstructions()));
             if (!event.equalsIgnoreCase("ClickEmpty")) {
                 bundle.putString("EventLabel", userInstructions.isSaveForFuture() ? "checked" : "unchecked");
@@ -495,7 +500,7 @@ public class InstructionsViewModel extends ViewModel {
                 }
             }
             String currency = MenuRepository.getStoredString();
-            Bundle bundle = BundleUtils.of("EventCategory", eventLabel);
+            Bundle bundle = BundleHelper.bundleOf("EventCategory", eventLabel);
             ArrayList<String> strings = new ArrayList<>();
             strings.add("OrderID" + " : " + orderNumber);
             strings.add("OrderDate" + " : " + orderDate + " ");

@@ -14,6 +14,8 @@ import com.sydevan.me.data.db.entity.FavoriteProducts;
 import com.sydevan.me.data.db.entity.PreviouslyOrderedProducts;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.db.entity.StoreMenuDbDto;
+import com.sydevan.me.data.db.entity.StoreMenuUiDto;
 import com.sydevan.me.util.ParcelableUtil;
 import com.google.gson.Gson;
 
@@ -26,6 +28,10 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.lifecycle.LiveData;
 
 /**
  * Bulk loader for menu relations. Each fill method takes a map whose keys are parent ids and fills
@@ -45,9 +51,60 @@ public final class MenuDaoImpl implements CartDao2 {
      * The field is typed as RoomDatabase, so DbHelper has to be a RoomDatabase subclass. Every
      * query in this class goes through it.
      */
+    /**
+     * Inserts or replaces one t_store_menu row (keyed by langMenuId).
+     */
+    public final EntityInsertionAdapter<StoreMenuDbDto> insertionAdapter;
+
+    /**
+     * Deletes the t_store_menu row of one langMenuId.
+     */
+    public final SharedSQLiteStatement deleteStatement;
+
     public MenuDaoImpl(DbHelper db) {
         this.db = db;
         this.database = db;
+        this.insertionAdapter = new EntityInsertionAdapter<StoreMenuDbDto>(db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `t_store_menu` (`id`,`menuTempId`,`conceptId`,`menuId`,`currency`,`language`,`updatedAt`,`langMenuId`,`etag`,`lastModified`,`promoId`,`sdmId`,`sku`,`country`,`isFromConfig`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, StoreMenuDbDto value) {
+                stmt.bindLong(1, value.getStoreId());
+                stmt.bindLong(2, value.getMenuTempId());
+                stmt.bindLong(3, value.getConceptId());
+                stmt.bindLong(4, value.getMenuId());
+                bindText(stmt, 5, value.getCurrency());
+                bindText(stmt, 6, value.getLanguage());
+                stmt.bindLong(7, value.getUpdatedAt());
+                bindText(stmt, 8, value.getLangMenuId());
+                bindText(stmt, 9, value.getEtag());
+                bindText(stmt, 10, value.getLastModified());
+                stmt.bindLong(11, value.getPromoId());
+                stmt.bindLong(12, value.getSdmId());
+                stmt.bindLong(13, value.getSku());
+                bindText(stmt, 14, value.getCountry());
+                stmt.bindLong(15, value.getIsFromConfig() ? 1 : 0);
+                bindText(stmt, 16, value.getVersion());
+            }
+        };
+        this.deleteStatement = new SharedSQLiteStatement(db) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM t_store_menu WHERE langMenuId = ?";
+            }
+        };
+    }
+
+    // A null text binds SQL NULL.
+    static void bindText(SupportSQLiteStatement stmt, int index, String value) {
+        if (value == null) {
+            stmt.bindNull(index);
+        } else {
+            stmt.bindString(index, value);
+        }
     }
 
     /**
@@ -981,7 +1038,7 @@ public final class MenuDaoImpl implements CartDao2 {
     /**
      * Returns observable data for the t_store_menu rows that match both langMenuId and menuTempId.
      */
-    public final ObservableData observeStoreMenu(int menuTempId, String langMenuIds) {
+    public final LiveData<StoreMenuUiDto> observeStoreMenu(int menuTempId, String langMenuIds) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM t_store_menu  WHERE langMenuId = ? AND menuTempId = ?", (int) 2);
         // A null langMenuIds binds SQL NULL. Since `langMenuId = NULL` never matches, the query
         // then yields no rows.

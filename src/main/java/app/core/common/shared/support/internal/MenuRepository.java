@@ -13,18 +13,26 @@ import com.sydevan.me.data.db.entity.CategoryUiDto;
 import com.sydevan.me.data.db.entity.ConfigDbDto;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.entity.StoreMenuDbDto;
+import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.preference.PrefManager;
 import com.google.gson.Gson;
 
+import app.shared.common.core.base.internal.StoreDaoImpl;
+
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -40,7 +48,7 @@ public final class MenuRepository {
   public final DbHelper dbHelper;
   public final MediatorLiveData<List<CategoryUiDto>> categoriesLiveData;
   public final MediatorLiveData<List<CartUiDto>> cartLiveData;
-  public final ObservableResult cartSource;
+  public final LiveData cartSource;
   public final MutableLiveData<ProductDbDto> productLiveData = new MutableLiveData<>();
   public final MutableLiveData<Event<Medium>> mediumLiveData = new MutableLiveData<>();
   public final MutableLiveData<Event<String>> messageLiveData = new MutableLiveData<>();
@@ -50,14 +58,16 @@ public final class MenuRepository {
   public long lastUpdate = 0L;
 
   public final MediatorLiveData<ConfigDbDto> configLiveData;
-  public ObservableResult configSource;
+  // The config feed under the name the onboarding screen observes.
+  public final MediatorLiveData<ConfigDbDto> configResult;
+  public LiveData configSource;
   public ConfigDbDto config;
 
   public Event<Medium> mediumEvent;
   public Event<String> messageEvent;
 
   public FreeItems cachedFreeItems;
-  public ObservableResult categoriesSource;
+  public LiveData categoriesSource;
 
   public final HashSet<Integer> requestedIds;
   public final HashSet<Integer> completedIds;
@@ -73,6 +83,7 @@ public final class MenuRepository {
     cartLiveData = new MediatorLiveData<>();
     new MediatorLiveData<>();
     configLiveData = new MediatorLiveData<>();
+    configResult = configLiveData;
 
     requestedIds = new HashSet<>();
     completedIds = new HashSet<>();
@@ -80,7 +91,7 @@ public final class MenuRepository {
 
     // The cart query re-runs when either t_product_menu or t_cart changes, so a menu update also
     // re-emits the cart.
-    CartDaoImpl cartDao = (CartDaoImpl) dbHelper.cartDao();
+    CartDao cartDao = (CartDao) dbHelper.categoryDao();
     RoomSQLiteQuery cartQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_cart", 0);
     cartSource = cartDao.database.getInvalidationTracker().createLiveData(
         new String[]{"t_product_menu", "t_cart"}, true, new CartQueryCallable(cartDao, cartQuery));
@@ -93,7 +104,7 @@ public final class MenuRepository {
     loadCategories();
 
     MenuRepositoryTask task = new MenuRepositoryTask(this, 0);
-    RxCompletable completable = new ActionCompletable(task).subscribeOn(RxSchedulers.background);
+    Completable completable = Completable.fromAction(task).subscribeOn(RxSchedulers.background);
     CompleteAction onComplete = new CompleteAction(4);
     ErrorConsumer onError = new ErrorConsumer(4);
     completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -112,18 +123,18 @@ public final class MenuRepository {
     if (!TextUtils.isEmpty(PrefManager.getInstance().preferences.getString("imageBaseUrl", ""))) {
       ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
       String baseUrl = PrefManager.getInstance().preferences.getString("imageBaseUrl", "");
-      RestAdapter.Builder builder = new RestAdapter.Builder();
+      Retrofit.Builder builder = new Retrofit.Builder();
       builder.baseUrl(baseUrl);
-      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
       builder.client(apiServiceManager.imageClientBuilder.build());
       apiServiceManager.imageApiClient = builder.build().create(ImageApiClient.class);
     }
     if (!TextUtils.isEmpty(PrefManager.getInstance().getHomeImageUrl())) {
       ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
       String baseUrl = PrefManager.getInstance().getHomeImageUrl();
-      RestAdapter.Builder builder = new RestAdapter.Builder();
+      Retrofit.Builder builder = new Retrofit.Builder();
       builder.baseUrl(baseUrl);
-      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
       builder.client(apiServiceManager.homeImageClientBuilder.build());
       apiServiceManager.homeImageApiClient = builder.build().create(HomeImageApiClient.class);
     }
@@ -135,9 +146,9 @@ public final class MenuRepository {
     if (!TextUtils.isEmpty(PrefManager.getInstance().preferences.getString("home_storage_api", ""))) {
       ApiServiceManager apiServiceManager = AppComponent.getInstance().apiServiceManager;
       String baseUrl = PrefManager.getInstance().preferences.getString("home_storage_api", "");
-      RestAdapter.Builder builder = new RestAdapter.Builder();
+      Retrofit.Builder builder = new Retrofit.Builder();
       builder.baseUrl(baseUrl);
-      builder.addConverterFactory(GsonConverter.create(new Gson()));
+      builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
       builder.client(apiServiceManager.homeStorageClientBuilder.build());
       apiServiceManager.homeStorageApiClient = builder.build().create(HomeStorageApiClient.class);
     }
@@ -154,6 +165,35 @@ public final class MenuRepository {
       loadConfig();
     }
     return config;
+  }
+
+  /**
+   * The held config under the name the screens read it by.
+   */
+  public final ConfigDbDto getValue() {
+    return getConfig();
+  }
+
+  public final ConfigDbDto getConfigResponse() {
+    return getConfig();
+  }
+
+  /**
+   * The country validations of the held config; null while no config model is held.
+   */
+  public final List<ContrySpecificValidation> getValidations() {
+    ConfigDbDto configDbDto = getConfig();
+    if (configDbDto == null || configDbDto.getConfigModel() == null) {
+      return null;
+    }
+    return configDbDto.getConfigModel().getContrySpecificValidation();
+  }
+
+  /**
+   * Rebuilds the API clients after new base URLs have been stored from a config.
+   */
+  public final void applyConfig() {
+    refreshApiClients();
   }
 
   /**
@@ -183,7 +223,7 @@ public final class MenuRepository {
     configSource = storeDaoImpl.database.getInvalidationTracker().createLiveData(
         new String[]{"t_config"}, true, new ConfigQueryCallable(storeDaoImpl, configQuery));
 
-    configLiveData.addSource(configSource, new ConfigObserver(this, 0));
+    configLiveData.addSource(configSource, new ObserverDispatcher(this, 0));
     // Observers added here are never removed in this class, so each foreground call adds one more.
     if (AppUtils3.isAppInForeground(App.context)) {
       configLiveData.observeForever(new ConfigLogObserver(0));
@@ -198,11 +238,11 @@ public final class MenuRepository {
 
     // The temp id and cache key are read at call time. Changing them takes effect only after
     // another loadCategories call.
-    categoriesSource = ((MenuDaoImpl) dbHelper.menuDao()).observeStoreMenu(
+    categoriesSource = ((MenuDaoImpl) dbHelper.cartDao()).observeStoreMenu(
         PrefManager.getInstance().getMenuTempId(),
         PrefManager.getInstance().getMenuCacheKey());
 
-    categoriesLiveData.addSource(categoriesSource, new CategoryObserver(this, 0));
+    categoriesLiveData.addSource(categoriesSource, new UiEventObserver(this, 0));
 
     // cartSource is final and reused. It is detached and re-attached so that only the new
     // CartObserver receives emissions.
@@ -226,7 +266,7 @@ public final class MenuRepository {
     completedIds.clear();
 
     MenuRepositoryTask task = new MenuRepositoryTask(this, 1);
-    RxCompletable completable = new ActionCompletable(task).subscribeOn(RxSchedulers.background);
+    Completable completable = Completable.fromAction(task).subscribeOn(RxSchedulers.background);
     CompleteAction onComplete = new CompleteAction(5);
     ErrorConsumer onError = new ErrorConsumer(5);
     completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -248,7 +288,7 @@ public final class MenuRepository {
         PrefManager.getInstance().setMenuId(menu.getMenuId());
         PrefManager.getInstance().preferences.edit().putInt("HOME_MENU_ID", menu.getMenuId()).apply();
         PrefManager.getInstance().preferences.edit().putInt("MENU_TEMP_ID", menu.getMenuTempId()).apply();
-        PrefsHelper.putString(PrefManager.getInstance().preferences, "MENU_VERSION", menu.getVersion());
+        PrefManager.getInstance().preferences.edit().putString("MENU_VERSION", menu.getVersion()).apply();
       }
     }
   }

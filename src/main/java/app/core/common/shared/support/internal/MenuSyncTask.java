@@ -4,6 +4,11 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.CategoryDbDto;
@@ -12,6 +17,8 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.entity.StoreMenuDbDto;
 import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import com.sydevan.me.data.preference.PrefManager;
+
+import app.shared.common.core.base.internal.UserDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +99,9 @@ public final class MenuSyncTask extends AsyncTask {
         }
 
         // check menu exist in database.
-        UserDaoImpl existDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
+        UserDaoImpl existDao = (UserDaoImpl) DbHelper.getInstance().userDao();
         String langMenuId = storeMenuDbDto.getLangMenuId();
-        SqlQuery existQuery = SqlQuery.acquire(1, "SELECT * FROM t_menu_ids WHERE menuId=?");
+        RoomSQLiteQuery existQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_menu_ids WHERE menuId=?", 1);
         if (langMenuId == null) {
             existQuery.bindNull(1);
         } else {
@@ -102,7 +109,7 @@ public final class MenuSyncTask extends AsyncTask {
         }
         RoomDatabase existDatabase = existDao.database;
         existDatabase.assertNotSuspendingTransaction();
-        Cursor existCursor = DbQueryUtil.query(existDatabase, existQuery, false);
+        Cursor existCursor = DBUtil.query(existDatabase, existQuery, false);
         boolean menuExist;
         try {
             // The menu counts as existing only if a row is returned and its first column is
@@ -119,13 +126,13 @@ public final class MenuSyncTask extends AsyncTask {
         if (menuExist) {
 
             //update the timeStamp Value for the same menu data that came from server
-            UserDaoImpl timeStampDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
+            UserDaoImpl timeStampDao = (UserDaoImpl) DbHelper.getInstance().userDao();
             String timeStampMenuId = storeMenuDbDto.getLangMenuId();
             long currentTimeMillis = System.currentTimeMillis();
             RoomDatabase timeStampDatabase = timeStampDao.database;
             timeStampDatabase.assertNotSuspendingTransaction();
-            SharedStatement updateStatement = timeStampDao.updateTimeStampStatement;
-            SqlStatement timeStampStatement = updateStatement.acquire();
+            SharedSQLiteStatement updateStatement = timeStampDao.updateTimeStampStatement;
+            SupportSQLiteStatement timeStampStatement = updateStatement.acquire();
             timeStampStatement.bindLong(1, currentTimeMillis);
             if (timeStampMenuId == null) {
                 timeStampStatement.bindNull(2);
@@ -145,11 +152,11 @@ public final class MenuSyncTask extends AsyncTask {
             replaceStoreMenu(storeMenuDbDto, storeMenuDbDto.getLangMenuId());
         } else {
 
-            UserDaoImpl countDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
-            SqlQuery countQuery = SqlQuery.acquire(0, "SELECT COUNT('menuId') FROMt_menu_ids");
+            UserDaoImpl countDao = (UserDaoImpl) DbHelper.getInstance().userDao();
+            RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT('menuId') FROM t_menu_ids", 0);
             RoomDatabase countDatabase = countDao.database;
             countDatabase.assertNotSuspendingTransaction();
-            Cursor countCursor = DbQueryUtil.query(countDatabase, countQuery, false);
+            Cursor countCursor = DBUtil.query(countDatabase, countQuery, false);
             int menuCount;
             try {
                 menuCount = countCursor.moveToFirst() ? countCursor.getInt(0) : 0;
@@ -166,17 +173,17 @@ public final class MenuSyncTask extends AsyncTask {
                 replaceStoreMenu(storeMenuDbDto, storeMenuDbDto.getLangMenuId());
 
             } else {
-                UserDaoImpl latestDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
+                UserDaoImpl latestDao = (UserDaoImpl) DbHelper.getInstance().userDao();
                 // The single row this timestamp-ordered query returns chooses which stored menu is
                 // overwritten and whose id is removed.
-                SqlQuery latestQuery = SqlQuery.acquire(0, "SELECT * FROM t_menu_ids ORDER BY timeStamp DESC LIMIT 1");
+                RoomSQLiteQuery latestQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_menu_ids ORDER BY timeStamp DESC LIMIT 1", 0);
                 RoomDatabase latestDatabase = latestDao.database;
                 latestDatabase.assertNotSuspendingTransaction();
-                Cursor latestCursor = DbQueryUtil.query(latestDatabase, latestQuery, false);
+                Cursor latestCursor = DBUtil.query(latestDatabase, latestQuery, false);
                 MenuIdsDto oldestMenuId;
                 try {
-                    int menuIdIndex = CursorColumns.getColumnIndexOrThrow(latestCursor, "menuId");
-                    int timeStampIndex = CursorColumns.getColumnIndexOrThrow(latestCursor, "timeStamp");
+                    int menuIdIndex = CursorUtil.getColumnIndexOrThrow(latestCursor, "menuId");
+                    int timeStampIndex = CursorUtil.getColumnIndexOrThrow(latestCursor, "timeStamp");
                     if (latestCursor.moveToFirst()) {
                         oldestMenuId = new MenuIdsDto();
                         oldestMenuId.setMenuId(latestCursor.getString(menuIdIndex));
@@ -194,12 +201,12 @@ public final class MenuSyncTask extends AsyncTask {
                 replaceStoreMenu(storeMenuDbDto, oldestMenuId.getMenuId());
 
                 //remove the menu id whose data was replaced
-                UserDaoImpl removeDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
+                UserDaoImpl removeDao = (UserDaoImpl) DbHelper.getInstance().userDao();
                 String removedMenuId = oldestMenuId.getMenuId();
                 RoomDatabase removeDatabase = removeDao.database;
                 removeDatabase.assertNotSuspendingTransaction();
-                SharedStatement deleteMenuIdStatement = removeDao.deleteMenuIdStatement;
-                SqlStatement removeStatement = deleteMenuIdStatement.acquire();
+                SharedSQLiteStatement deleteMenuIdStatement = removeDao.deleteMenuIdStatement;
+                SupportSQLiteStatement removeStatement = deleteMenuIdStatement.acquire();
                 if (removedMenuId == null) {
                     removeStatement.bindNull(1);
                 } else {
@@ -249,12 +256,12 @@ public final class MenuSyncTask extends AsyncTask {
         }
 
         // replace the categories stored for this menu
-        ConfigDaoImpl categoryDeleteDao = (ConfigDaoImpl) DbHelper.getInstance2().configDao();
+        ConfigDaoImpl categoryDeleteDao = (ConfigDaoImpl) DbHelper.getInstance().configDao();
         String categoryMenuId = storeMenuDbDto.getLangMenuId();
         RoomDatabase categoryDeleteDatabase = categoryDeleteDao.database;
         categoryDeleteDatabase.assertNotSuspendingTransaction();
-        SharedStatement categoryDeleteShared = categoryDeleteDao.deleteStatement;
-        SqlStatement categoryDeleteStatement = categoryDeleteShared.acquire();
+        SharedSQLiteStatement categoryDeleteShared = categoryDeleteDao.deleteStatement;
+        SupportSQLiteStatement categoryDeleteStatement = categoryDeleteShared.acquire();
         if (categoryMenuId == null) {
             categoryDeleteStatement.bindNull(1);
         } else {
@@ -269,24 +276,24 @@ public final class MenuSyncTask extends AsyncTask {
             categoryDeleteShared.release(categoryDeleteStatement);
         }
 
-        ConfigDaoImpl categoryInsertDao = (ConfigDaoImpl) DbHelper.getInstance2().configDao();
+        ConfigDaoImpl categoryInsertDao = (ConfigDaoImpl) DbHelper.getInstance().configDao();
         RoomDatabase categoryInsertDatabase = categoryInsertDao.database;
         categoryInsertDatabase.assertNotSuspendingTransaction();
         categoryInsertDatabase.beginTransaction();
         try {
-            categoryInsertDao.insertionAdapter.insertAll(allCategories);
+            categoryInsertDao.insertionAdapter.insert(allCategories);
             categoryInsertDatabase.setTransactionSuccessful();
         } finally {
             categoryInsertDatabase.endTransaction();
         }
 
         // replace the products stored for this menu
-        PromoDaoImpl productDeleteDao = (PromoDaoImpl) DbHelper.getInstance2().promoDao();
+        ProductMenuDaoImpl productDeleteDao = (ProductMenuDaoImpl) DbHelper.getInstance().promoDao();
         String productMenuId = storeMenuDbDto.getLangMenuId();
         RoomDatabase productDeleteDatabase = productDeleteDao.database;
         productDeleteDatabase.assertNotSuspendingTransaction();
-        SharedStatement productDeleteShared = productDeleteDao.deleteStatement;
-        SqlStatement productDeleteStatement = productDeleteShared.acquire();
+        SharedSQLiteStatement productDeleteShared = productDeleteDao.__deletionAdapterOfByLangMenuId;
+        SupportSQLiteStatement productDeleteStatement = productDeleteShared.acquire();
         if (productMenuId == null) {
             productDeleteStatement.bindNull(1);
         } else {
@@ -301,12 +308,12 @@ public final class MenuSyncTask extends AsyncTask {
             productDeleteShared.release(productDeleteStatement);
         }
 
-        PromoDaoImpl productInsertDao = (PromoDaoImpl) DbHelper.getInstance2().promoDao();
+        ProductMenuDaoImpl productInsertDao = (ProductMenuDaoImpl) DbHelper.getInstance().promoDao();
         RoomDatabase productInsertDatabase = productInsertDao.database;
         productInsertDatabase.assertNotSuspendingTransaction();
         productInsertDatabase.beginTransaction();
         try {
-            productInsertDao.insertionAdapter.insertAll(allProducts);
+            productInsertDao.__insertAdapterOfTProductMenu.insert(allProducts);
             productInsertDatabase.setTransactionSuccessful();
         } finally {
             productInsertDatabase.endTransaction();
@@ -324,7 +331,7 @@ public final class MenuSyncTask extends AsyncTask {
         menuIdsDto.setMenuId(langMenuId);
         menuIdsDto.setTimeStamp(System.currentTimeMillis());
 
-        UserDaoImpl userDao = (UserDaoImpl) DbHelper.getInstance2().userDao();
+        UserDaoImpl userDao = (UserDaoImpl) DbHelper.getInstance().userDao();
         RoomDatabase database = userDao.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -342,11 +349,11 @@ public final class MenuSyncTask extends AsyncTask {
      */
     public static void replaceStoreMenu(StoreMenuDbDto storeMenuDbDto, String lastStoreMenuId) {
         // delete the stored menu with the given id, then insert the new one
-        MenuDaoImpl deleteDao = (MenuDaoImpl) DbHelper.getInstance2().menuDao();
+        MenuDaoImpl deleteDao = (MenuDaoImpl) DbHelper.getInstance().cartDao();
         RoomDatabase deleteDatabase = deleteDao.database;
         deleteDatabase.assertNotSuspendingTransaction();
-        SharedStatement deleteShared = deleteDao.deleteStatement;
-        SqlStatement deleteStatement = deleteShared.acquire();
+        SharedSQLiteStatement deleteShared = deleteDao.deleteStatement;
+        SupportSQLiteStatement deleteStatement = deleteShared.acquire();
         if (lastStoreMenuId == null) {
             deleteStatement.bindNull(1);
         } else {
@@ -361,7 +368,7 @@ public final class MenuSyncTask extends AsyncTask {
             deleteShared.release(deleteStatement);
         }
 
-        MenuDaoImpl insertDao = (MenuDaoImpl) DbHelper.getInstance2().menuDao();
+        MenuDaoImpl insertDao = (MenuDaoImpl) DbHelper.getInstance().cartDao();
         RoomDatabase insertDatabase = insertDao.database;
         insertDatabase.assertNotSuspendingTransaction();
         insertDatabase.beginTransaction();

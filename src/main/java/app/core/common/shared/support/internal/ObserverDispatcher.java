@@ -119,7 +119,7 @@ public final class ObserverDispatcher implements ChangeObserver {
                     // null dto leaves all three untouched.
                     repository.applyConfig();
                     repository.config = dto;
-                    repository.configLiveData.l(dto);
+                    repository.configLiveData.setValue(dto);
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public final class ObserverDispatcher implements ChangeObserver {
                 // A null amount becomes 0.0F, so the event always carries a number.
                 Float savedAmount = amount == null ? 0.0F : amount.floatValue();
                 Event event = new Event<>(savedAmount);
-                viewModel.savingAmountLiveData.l(event);
+                viewModel.savingAmountLiveData.setValue(event);
                 break;
             }
             case 8: {
@@ -226,9 +226,9 @@ public final class ObserverDispatcher implements ChangeObserver {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>((DiscountItemResponse) result.getData());
-                    viewModel.discountLiveData.l(event);
+                    viewModel.discountLiveData.setValue(event);
                 } else {
-                    viewModel.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -263,13 +263,13 @@ public final class ObserverDispatcher implements ChangeObserver {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>((Data) result.getData());
-                    viewModel.checkoutLiveData.l(event);
+                    viewModel.checkoutLiveData.setValue(event);
                 } else {
                     OrderListLoader loader = viewModel.orderListLoader;
                     // On failure an order list reload is requested before the failure event is
                     // emitted.
                     loader.dataManager.remoteSource.apiService.getOrderList(1, 0).E(new OrderListCallback(loader));
-                    viewModel.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -319,9 +319,9 @@ public final class ObserverDispatcher implements ChangeObserver {
                 // A success that carries no data takes the failure path.
                 if (result.isSuccessful() && result.getData() != null) {
                     Event event = new Event<>((OtpResponseData) result.getData());
-                    viewModel.otpLiveData.l(event);
+                    viewModel.otpLiveData.setValue(event);
                 } else {
-                    viewModel.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -330,9 +330,9 @@ public final class ObserverDispatcher implements ChangeObserver {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     OrderListModel orderList = (OrderListModel) result.getData();
-                    viewModel.orderListLiveData.l(orderList);
+                    viewModel.orderListLiveData.setValue(orderList);
                 } else {
-                    viewModel.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -341,7 +341,7 @@ public final class ObserverDispatcher implements ChangeObserver {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>(result);
-                    viewModel.verifyOtpLiveData.l(event);
+                    viewModel.verifyOtpLiveData.setValue(event);
                 } else {
                     // lastFailure receives the message, code and status of the newest failure
                     // before observers hear of it.
@@ -350,7 +350,7 @@ public final class ObserverDispatcher implements ChangeObserver {
                     lastFailure.setMessage(message);
                     lastFailure.setCode(result.getFailureResponse().getCode());
                     lastFailure.setStatus(result.getFailureResponse().getStatus());
-                    viewModel.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }

@@ -11,13 +11,15 @@ import com.sydevan.me.data.preference.PrefManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
-import app.core.common.shared.support.internal.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * Stores the single-click flag, keeps polling while the order is pending, reports 401 through
@@ -50,7 +52,7 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
           // A nextPing of 0, or pollEnabled false, ends polling. For example, a nextPing of 15
           // schedules the next request 15 seconds later on the IO scheduler.
           Observable nextPing = Observable.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
-          LambdaObserver observer = new LambdaObserver<>(new MultiConsumer(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
+          LambdaObserver observer = new LambdaObserver<>(new MultiTask2(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
           nextPing.subscribe(observer);
           // Adding the observer to repository.disposables ties the delayed request to that
           // container.
@@ -58,10 +60,10 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
         }
         // The pending-state task runs whether or not polling continues, and it is not added to
         // disposables.
-        CompletableTask pendingTask = new ActionCompletable(new PendingOrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
+        Completable pendingTask = new CompletableFromAction(new PendingOrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
         pendingTask.subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CompletionAction(23)));
       } else {
-        CompletableTask statusTask = new ActionCompletable(new OrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
+        Completable statusTask = new CompletableFromAction(new OrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(new ThrowableConsumer2(24), new ActionDispatcher(26));
         statusTask.subscribe(observer);
         this.repository.disposables.add(observer);

@@ -23,7 +23,7 @@ public final class OrderStatusSaveAction implements Action {
 
     @Override
     public final void run() {
-        PendingOrderDaoImpl dao = (PendingOrderDaoImpl) repository.container.database.pendingOrderDao();
+        PendingOrderDao dao = (PendingOrderDao) repository.container.database.pendingOrderDao();
         PendingOrderUIDTO uidto = dao.getOrder(orderId);
         if (uidto != null && (uidto.getStatus() != status.getStatus()
                 || status.getStore() != null && uidto.getOrderInfo().getStore().getStoreId() != status.getStore().getStoreId())) {

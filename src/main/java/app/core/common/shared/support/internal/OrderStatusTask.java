@@ -6,19 +6,21 @@ import com.sydevan.me.data.model.OrderSatusModel;
 import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.data.model.Result;
 
+import io.reactivex.functions.Action;
+
 /**
  * Merges a fetched order status into the stored pending order. If none is stored, it fetches the
  * order info from the API.
  */
-public final class OrderStatusTask implements Task2 {
+public final class OrderStatusTask implements Action {
     public final OrderStatusCallback owner;
     public final String orderId;
     public final Result<OrderSatusModel> result;
-    public final OrderInfoLiveData callback;
+    public final LiveValue callback;
 
     public OrderStatusTask(OrderStatusCallback owner, String orderId,
                     Result<OrderSatusModel> result,
-                    OrderInfoLiveData callback) {
+                    LiveValue callback) {
         this.owner = owner;
         this.orderId = orderId;
         this.result = result;
@@ -60,8 +62,8 @@ public final class OrderStatusTask implements Task2 {
             }
         } else {
             // The retry callback gets the owner and the live data so the response can be handled.
-            appComponent.repository.api.getOrderInfo(orderId)
-                    .enqueue(new OrderStatusCallback.OrderInfoRetryCallback(owner, callback));
+            appComponent.apiService.api.getOrderInfo(orderId)
+                    .enqueue(new OrderInfoRetryCallback(owner, callback));
         }
     }
 }

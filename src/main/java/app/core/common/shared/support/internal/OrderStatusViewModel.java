@@ -13,6 +13,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class OrderStatusViewModel extends HomeSyncRepository {
     public final CompositeDisposable disposables;

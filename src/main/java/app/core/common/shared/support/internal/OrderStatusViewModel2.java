@@ -4,17 +4,21 @@ import android.util.Base64;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.OrderSatusModel;
 import com.sydevan.me.data.model.Result;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +48,7 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
      */
     public static final void scheduleStatusPoll(OrderStatusViewModel2 orderStatusViewModel2, MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, String str, int i) {
         LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusViewModel2, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        RxObservable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        Observable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         orderStatusViewModel2.disposables.add(observer);
     }
 
@@ -89,7 +93,7 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
         Preconditions2.checkNotNullParameter(orderStatusModelLiveData, "orderStatusModelLiveData");
         Preconditions2.checkNotNullParameter(failureResponseLiveData, "failureResponseLiveData");
         Preconditions2.checkNotNullParameter(orderId, "orderId");
-        ApiProvider.service.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
+        ApiServiceManager.getInstance().apiService.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
             @Override
             public final void onResponse(Result<OrderSatusModel> result) {
                 OrderStatusViewModel2 viewModel = OrderStatusViewModel2.this;
@@ -99,7 +103,7 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
                 // the next poll waits nextPing seconds unless fetchOnce is set.
                 if (result != null && (data = result.getData()) != null) {
                     OrderStatusSaveAction saveAction = new OrderStatusSaveAction(viewModel, orderId, data);
-                    RxCompletable completable = new RxSingleCreate(saveAction).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+                    Completable completable = new CompletableFromAction(saveAction).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
                     ActionDispatcher onComplete = new ActionDispatcher(12);
                     CallbackDispatcher onError = new CallbackDispatcher(9);
                     CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);

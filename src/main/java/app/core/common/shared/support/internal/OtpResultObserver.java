@@ -30,7 +30,7 @@ public final class OtpResultObserver implements ChangeObserver {
     @Override
     public void onChanged(Object resource) {
         Result<UserModel> result = (Result<UserModel>) resource;
-        OtpRepository repository = viewModel.repository;
+        HomeSyncRepository repository = viewModel.repository;
         if (result.isSuccessful()) {
             AnalyticsHelper.logEvent("OtpSuccess", "OTP", new Bundle());
             UserModel data = result.getData();

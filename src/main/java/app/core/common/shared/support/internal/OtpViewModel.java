@@ -28,7 +28,7 @@ public final class OtpViewModel extends InstructionsViewModel {
     public boolean otpSent;
     public boolean otpResent;
     public boolean otpVerified;
-    public final OtpRepository otpRepository;
+    public final HomeSyncRepository otpRepository;
     public final LiveValue<String> phoneNumber = new LiveValue<>();
     public final FailureResponse failureResponse = new FailureResponse();
     public final LiveValue<ValidationError> validationError = new LiveValue<>();
@@ -42,7 +42,7 @@ public final class OtpViewModel extends InstructionsViewModel {
     /**
      * The same repository as otpRepository.
      */
-    public final OtpRepository repository;
+    public final HomeSyncRepository repository;
     /**
      * Both name the shared failureResponse, whose code tells which request ran last.
      */
@@ -71,7 +71,7 @@ public final class OtpViewModel extends InstructionsViewModel {
     public UserModel currentUser;
     public String screen;
 
-    public OtpViewModel(OtpRepository otpRepository) {
+    public OtpViewModel(HomeSyncRepository otpRepository) {
         super(otpRepository);
         this.otpRepository = otpRepository;
         this.repository = otpRepository;
@@ -169,7 +169,7 @@ public final class OtpViewModel extends InstructionsViewModel {
     }
 
     public final void sendOtp(OTPRequestModel otpRequestModel, String userPhone, boolean trackPhone) {
-        OtpRepository repository = this.otpRepository;
+        HomeSyncRepository repository = this.otpRepository;
         // trackPhone only decides whether the phone is sent to analytics. Validation and sending
         // happen either way.
         if (trackPhone) {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class OtpViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final OtpRepository repository;
+    public final HomeSyncRepository repository;
 
-    public OtpViewModelFactory(OtpRepository repository) {
+    public OtpViewModelFactory(HomeSyncRepository repository) {
         this.repository = repository;
     }
 

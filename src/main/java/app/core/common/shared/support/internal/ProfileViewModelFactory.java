@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class ProfileViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final OtpRepository repository;
+    public final HomeSyncRepository repository;
 
-    public ProfileViewModelFactory(OtpRepository repository) {
+    public ProfileViewModelFactory(HomeSyncRepository repository) {
         this.repository = repository;
     }
 

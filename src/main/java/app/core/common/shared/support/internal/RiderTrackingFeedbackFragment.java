@@ -36,6 +36,8 @@ import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel;
 import com.sydevan.me.riderTracking.model.TitleMessageModel;
 import com.kfc.me.R;
 
+import app.support.FragmentRiderTrackingFeedbackBinding;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -116,7 +118,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     drawable = ContextCompat.getDrawable(context, R.drawable.customize_btn_cont_bg);
                 }
                 button.setBackground(drawable);
-                ResourceProvider.Companion resources = ResourceProvider.Companion;
+                AppStrings.Companion resources = AppStrings.Companion;
                 button.setTextColor(resources.forContext(App.appContext).getColor(R.color.white));
                 return;
             }
@@ -140,7 +142,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
     public final void showFoodIncoming() {
         DeliveryStatusBinding deliveryStatus = this.binding.deliveryStatus;
         deliveryStatus.ivCallDrive.setVisibility(0);
-        ResourceProvider.Companion resources = ResourceProvider.Companion;
+        AppStrings.Companion resources = AppStrings.Companion;
         String text = resources.forContext(App.appContext).getText(R.string.delicious_food_incoming);
         deliveryStatus.tvOnTheWayMessage.setText(text);
     }
@@ -192,7 +194,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         DeliveredSectionBinding deliveredSection = this.binding.deliveredSection;
         View container = deliveredSection.clDelivered;
         container.setVisibility(0);
-        ResourceProvider.Companion resources = ResourceProvider.Companion;
+        AppStrings.Companion resources = AppStrings.Companion;
         String title = resources.forContext(App.appContext).getText(R.string.order_delivered);
         deliveredSection.tvDeliveredTitle.setText(title);
         OrderInfo orderInfo = this.orderInfo;
@@ -360,7 +362,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             // it has to run before the events below are logged.
             showFoodIncoming();
             deliveryStatusBinding.ivCallDrive.setVisibility(0);
-            ResourceProvider.Companion resources = ResourceProvider.Companion;
+            AppStrings.Companion resources = AppStrings.Companion;
             String arrivedText = resources.forContext(App.appContext).getText(R.string.arrived_at_location);
             deliveryStatusBinding.tvOnTheWay.setText(arrivedText);
             OrderInfo orderInfo = this.orderInfo;
@@ -557,8 +559,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     String driverPhone = riderTrackingOrderStatusModel.getDriverPhone();
                     boolean z5 = driverPhone == null || driverPhone.length() == 0;
                     if (!z5) {
-                        CallDriverDialog.show(requireContext(), riderTrackingOrderStatusModel,
-                                new CallDriverListener(riderTrackingOrderStatusModel, this));
+                        DialogListener.callDriver(requireContext(), riderTrackingOrderStatusModel,
+                                new DriverCallListener(riderTrackingOrderStatusModel, this));
                     } else {
                         showError(null);
                     }
@@ -788,7 +790,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // The first two progress steps are drawn as done with the enabled background, and the
         // on-the-way step as selected.
         TextView orderConfirmed = deliveryStatus.tvOrderConfirmed;
-        ResourceProvider.Companion resources = ResourceProvider.Companion;
+        AppStrings.Companion resources = AppStrings.Companion;
         orderConfirmed.setText(resources.forContext(App.appContext).getText(R.string.order_confirmed));
         deliveryStatus.tvOrderConfirmedAction.setVisibility(8);
         AppCompatTextView orderConfirmedDone = deliveryStatus.tvOrderConfirmedDone;
@@ -856,7 +858,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // and text.
         resetSendButton();
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding7 = this.binding;
-        OrderDetailsBinding orderDetails = fragmentRiderTrackingFeedbackBinding7.orderDetails;
+        OrderInfoViewBinding orderDetails = fragmentRiderTrackingFeedbackBinding7.orderDetails;
         AppCompatTextView tvOrderNo = orderDetails.tvOrderNo;
         AppCompatTextView tvPayModeSelected = orderDetails.tvPayModeSelected;
         AppCompatTextView tvOrderMode = orderDetails.tvOrderMode;
@@ -932,7 +934,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             drawable = ContextCompat.getDrawable(context, R.drawable.select_background);
         }
         button.setBackground(drawable);
-        ResourceProvider.Companion resources = ResourceProvider.Companion;
+        AppStrings.Companion resources = AppStrings.Companion;
         button.setTextColor(resources.forContext(App.appContext).getColor(R.color.login_select_text_color));
     }
 

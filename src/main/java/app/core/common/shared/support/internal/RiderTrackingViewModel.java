@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.OrderSatusModel;
@@ -90,7 +91,7 @@ public final class RiderTrackingViewModel extends ViewModel {
                     }
                 });
         // The order itself is read again so the screen shows its latest details.
-        ApiProvider.service.getOrderInfo(orderId).enqueue(new OrderInfoCallback(orderInfoLiveData));
+        ApiServiceManager.getInstance().apiService.getOrderInfo(orderId).enqueue(new OrderInfoCallback(orderInfoLiveData));
     }
 
     /**

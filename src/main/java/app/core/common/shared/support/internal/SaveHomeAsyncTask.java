@@ -4,7 +4,10 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.Home;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.model.HomeUIDataModel;
@@ -41,16 +44,16 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
             home.setLangCountry(language + "#" + homeUIDataModel.getMenuId() + "#" + homeUIDataModel.getMenuTempId() + "#" + homeUIDataModel.getCountry().toUpperCase());
 
             // Delete the stored home entry for this language, menu and country in one transaction.
-            HomeDao homeDao = DatabaseManager.getInstance().database.homeDao();
+            HomeDao homeDao = DbHelper.getInstance().homeDao();
             // Same format as langCountry above; this string is the delete statement's only
             // parameter.
-            String homeKey = TextBuilders.start(language, "#").append(homeUIDataModel.getMenuId()).append("#").append(homeUIDataModel.getMenuTempId())
+            String homeKey = new StringBuilder(language).append("#").append(homeUIDataModel.getMenuId()).append("#").append(homeUIDataModel.getMenuTempId())
                     .append("#").append(homeUIDataModel.getCountry().toUpperCase()).toString();
             HomeDaoImpl homeDaoImpl = (HomeDaoImpl) homeDao;
             RoomDatabase homeDatabase = homeDaoImpl.database;
             homeDatabase.assertNotSuspendingTransaction();
-            SharedStatement deleteHomeStatement = homeDaoImpl.deleteStatement;
-            SqlStatement deleteHome = deleteHomeStatement.acquire();
+            SharedSQLiteStatement deleteHomeStatement = homeDaoImpl.deleteStatement;
+            SupportSQLiteStatement deleteHome = deleteHomeStatement.acquire();
             if (homeKey == null) {
                 deleteHome.bindNull(1);
             } else {
@@ -68,7 +71,7 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
 
             // The insert follows the delete, so this key ends up holding only the newly built
             // home.
-            HomeDaoImpl insertHomeDao = (HomeDaoImpl) DatabaseManager.getInstance().database.homeDao();
+            HomeDaoImpl insertHomeDao = (HomeDaoImpl) DbHelper.getInstance().homeDao();
             RoomDatabase insertHomeDatabase = insertHomeDao.database;
             insertHomeDatabase.assertNotSuspendingTransaction();
             insertHomeDatabase.beginTransaction();
@@ -103,16 +106,16 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
             }
 
             // Replace the stored widgets for the same key in one transaction each.
-            HomeWidgetsDao homeWidgetsDao = DatabaseManager.getInstance().database.homeWidgetsDao();
+            HomeWidgetsDao homeWidgetsDao = DbHelper.getInstance().homeWidgetsDao();
             // Built the same way as homeKey, so widgets are cleared under the same key as the
             // home.
-            String widgetsKey = TextBuilders.start(language, "#").append(homeUIDataModel.getMenuId()).append("#").append(homeUIDataModel.getMenuTempId())
+            String widgetsKey = new StringBuilder(language).append("#").append(homeUIDataModel.getMenuId()).append("#").append(homeUIDataModel.getMenuTempId())
                     .append("#").append(homeUIDataModel.getCountry().toUpperCase()).toString();
             HomeWidgetsDaoImpl homeWidgetsDaoImpl = (HomeWidgetsDaoImpl) homeWidgetsDao;
             RoomDatabase widgetsDatabase = homeWidgetsDaoImpl.database;
             widgetsDatabase.assertNotSuspendingTransaction();
-            SharedStatement deleteWidgetsStatement = homeWidgetsDaoImpl.deleteStatement;
-            SqlStatement deleteWidgets = deleteWidgetsStatement.acquire();
+            SharedSQLiteStatement deleteWidgetsStatement = homeWidgetsDaoImpl.deleteStatement;
+            SupportSQLiteStatement deleteWidgets = deleteWidgetsStatement.acquire();
             if (widgetsKey == null) {
                 deleteWidgets.bindNull(1);
             } else {
@@ -127,12 +130,12 @@ public final class SaveHomeAsyncTask extends AsyncTask<HomeUIDataModel, Void, Bo
                 deleteWidgetsStatement.release(deleteWidgets);
             }
 
-            HomeWidgetsDaoImpl insertWidgetsDao = (HomeWidgetsDaoImpl) DatabaseManager.getInstance().database.homeWidgetsDao();
+            HomeWidgetsDaoImpl insertWidgetsDao = (HomeWidgetsDaoImpl) DbHelper.getInstance().homeWidgetsDao();
             RoomDatabase insertWidgetsDatabase = insertWidgetsDao.database;
             insertWidgetsDatabase.assertNotSuspendingTransaction();
             insertWidgetsDatabase.beginTransaction();
             try {
-                insertWidgetsDao.insertAdapter.insertAll(homeWidgetsList);
+                insertWidgetsDao.insertAdapter.insert(homeWidgetsList);
                 insertWidgetsDatabase.setTransactionSuccessful();
             } finally {
                 insertWidgetsDatabase.endTransaction();

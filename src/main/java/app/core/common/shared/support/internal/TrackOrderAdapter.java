@@ -1,7 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,7 @@ import java.util.List;
  * Adapter for the order list. An item of view type 1 shows a page loader row; every other type
  * shows an order row bound through TrackOrderListViewHolder.
  */
-public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView.ViewHolder> implements TrackOrderListViewHolder.Callback {
+public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView.ViewHolder> implements TrackOrderListViewHolder.OrderActionCallback {
     public final OrderActionListener listener;
 
     public interface OrderActionListener {
@@ -55,9 +57,9 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 1) {
-            return new PageLoaderViewHolder(LayoutInflater2.inflate(viewGroup, R.layout.item_page_loader, viewGroup, false));
+            return new PageLoaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_loader, viewGroup, false));
         }
-        return new TrackOrderListViewHolder(LayoutInflater2.inflate(viewGroup, R.layout.item_order_list, viewGroup, false), this);
+        return new TrackOrderListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_list, viewGroup, false), this);
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
                     ((OrderInfo) getCurrentList().get(i)).getStatus();
                 }
             }
-            trackOrderListViewHolder.bind(orderInfo, null);
+            trackOrderListViewHolder.bindOrder(orderInfo, null);
         }
     }
 
@@ -98,7 +100,7 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
                     ((OrderInfo) getCurrentList().get(i)).getStatus();
                 }
             }
-            trackOrderListViewHolder.bind(orderInfo, list);
+            trackOrderListViewHolder.bindOrder(orderInfo, (List) list);
         }
     }
 
@@ -110,7 +112,7 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
     /**
      * Order rows report back to this adapter as their Callback. The listener is only stored here.
      */
-    public TrackOrderAdapter(DiffItemCallback diffCallback, OrderActionListener orderActionListener) {
+    public TrackOrderAdapter(DiffUtil.ItemCallback<OrderInfo> diffCallback, OrderActionListener orderActionListener) {
         super(diffCallback);
         this.listener = orderActionListener;
     }

@@ -29,6 +29,8 @@ import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryD
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,15 +76,15 @@ public final class UiEventObserver implements ChangeObserver {
                 // the app component state.
                 menuRepository.saveStoreMenu(null);
                 List<CategoryUiDto> categories2 = new ArrayList<>();
-                menuRepository.categoriesLiveData.setLiveData(categories2);
+                menuRepository.categoriesLiveData.setValue(categories2);
                 AppComponent appComponent = AppComponent.getInstance();
                 appComponent.reset();
                 return;
             case 1:
                 FailureDialogFragment dialogFragment = (FailureDialogFragment) this.target;
                 Event<Integer> event = (Event<Integer>) obj;
-                NullChecks.checkNotNullParameter(dialogFragment, "this$0");
-                NullChecks.checkNotNullParameter(event, "result");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(event, "result");
                 DialogView dialogView = dialogFragment.dialogView;
                 // Progress is hidden before the handled check, so even a re-delivered event stops
                 // the spinner.

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ConfigurableProductOption;
 import com.sydevan.me.data.model.Item;
-import com.sydevan.me.data.model.Services;
 import com.sydevan.me.data.model.homeresponse.DisplayDay;
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class ProductDbDto implements Parcelable, Cloneable, Comparable<ProductDb
     private int searchFilterWeight;
     private int selectedItem;
     private float sellingPrice;
-    private Services services;
+    private ProductServices services;
     private int sku;
     private float specialPrice;
     private int spicyOutConfig;
@@ -100,7 +99,7 @@ public class ProductDbDto implements Parcelable, Cloneable, Comparable<ProductDb
         searchFilterWeight = in.readInt();
         selectedItem = in.readInt();
         sellingPrice = in.readFloat();
-        services = (Services) in.readValue(getClass().getClassLoader());
+        services = (ProductServices) in.readValue(getClass().getClassLoader());
         sku = in.readInt();
         specialPrice = in.readFloat();
         spicyOutConfig = in.readInt();
@@ -272,7 +271,7 @@ public class ProductDbDto implements Parcelable, Cloneable, Comparable<ProductDb
         return sellingPrice;
     }
 
-    public Services getServices() {
+    public ProductServices getServices() {
         return services;
     }
 
@@ -460,7 +459,7 @@ public class ProductDbDto implements Parcelable, Cloneable, Comparable<ProductDb
         this.sellingPrice = sellingPrice;
     }
 
-    public void setServices(Services services) {
+    public void setServices(ProductServices services) {
         this.services = services;
     }
 

@@ -83,7 +83,7 @@ import app.core.common.shared.support.internal.LoginObserverDispatcher;
 import com.pelrolia.sdk.common.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.OnBoardingObserver;
-import app.core.common.shared.support.internal.OtpRepository;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.util.ResourceProvider;
@@ -444,7 +444,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
             case R.id.tv_skip_continue:
                 if (NetworkUtils.isConnected()) {
                     showEmptyState();
-                    OtpRepository repository = loginViewModel.repository;
+                    HomeSyncRepository repository = loginViewModel.repository;
                     AnalyticsTracker.trackLoginMethod("guest", "Login");
                     ResultLiveData result = new ResultLiveData<>();
                     ApiServiceManager.getInstance().apiService.guestLogin().enqueue(new GuestLoginObserver(repository, result));
@@ -518,7 +518,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         super.onViewCreated(view, savedInstanceState);
         // A fresh repository is built each time the view is created; the view model comes from the
         // resolver scoped to the activity.
-        OtpViewModelFactory otpViewModelFactory = new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()));
+        OtpViewModelFactory otpViewModelFactory = new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         loginViewModel = new ViewModelProvider(getActivity(), otpViewModelFactory).get(OtpViewModel.class);
         viewModel = loginViewModel;
 

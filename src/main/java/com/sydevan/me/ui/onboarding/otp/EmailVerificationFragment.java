@@ -15,7 +15,7 @@ import com.sydevan.me.data.model.OTPRequestModel;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.internal.OtpRepository;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 
@@ -56,7 +56,7 @@ public class EmailVerificationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(requireActivity(), new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity(), new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
         etEmail = view.findViewById(R.id.et_email);
         btSubmit = view.findViewById(R.id.btn_submit);
         btSubmit.setEnabled(false);

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.onboarding.otp;
 
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -47,14 +48,13 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ViewStyler;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.FontLoader;
 import app.core.common.shared.support.internal.HideRunnable;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.common.shared.support.internal.OtpRepository;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import com.sydevan.me.common.SmsReceiver;
@@ -355,7 +355,7 @@ public class OTPVerificationFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        OtpViewModelFactory factory = new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()));
+        OtpViewModelFactory factory = new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
 
         viewModel = new ViewModelProvider(getActivity(), factory).get(OtpViewModel.class);
         viewModel.setSource("OTP");
@@ -367,10 +367,10 @@ public class OTPVerificationFragment extends BaseFragment {
 
         updateDetailText();
         //For disabling the copy paste option in otp
-        AppUtils.disableTextSelection(et1);
-        AppUtils.disableTextSelection(et2);
-        AppUtils.disableTextSelection(et3);
-        AppUtils.disableTextSelection(et4);
+        AppUtils2.disableTextSelection(et1);
+        AppUtils2.disableTextSelection(et2);
+        AppUtils2.disableTextSelection(et3);
+        AppUtils2.disableTextSelection(et4);
 
     }
 

@@ -68,7 +68,7 @@ import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MediatorLiveData;
 import app.core.common.shared.support.internal.MutableLiveData;
 import app.core.common.shared.support.internal.NetworkUtils2;
-import app.core.common.shared.support.internal.OtpRepository;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.internal.ProfileValidator;
@@ -274,8 +274,8 @@ public class CreateProfileFragment extends BaseFragment {
             this.btSave.setText(AppStrings.INSTANCE.getResolver(App.context).getString(R.string.submit));
             this.editMode = true;
         }
-        OtpViewModelFactory otpFactory = new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()));
-        ProfileViewModelFactory profileFactory = new ProfileViewModelFactory(new OtpRepository(AppComponent.getInstance()));
+        OtpViewModelFactory otpFactory = new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
+        ProfileViewModelFactory profileFactory = new ProfileViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         (this.onboardingViewModel = new ViewModelProvider(getActivity(), otpFactory).get(OtpViewModel.class)).setScreenName("CreateProfile");
         this.profileViewModel = new ViewModelProvider(this, profileFactory).get(CreateProfileViewModel.class);
         String language = this.onboardingViewModel.getLanguage();
@@ -620,7 +620,7 @@ public class CreateProfileFragment extends BaseFragment {
                 case R.id.et_mobile_number: {
                     CreateProfileViewModel viewModel = this.profileViewModel;
                     String mobileNumber = this.etMobileNumber.getText().toString().trim();
-                    OtpRepository repository = viewModel.repository;
+                    HomeSyncRepository repository = viewModel.repository;
                     // The mobile regex comes from preferences and must match the whole trimmed
                     // number; any mismatch is reported as INCORRECT_LENGTH.
                     Pattern pattern = Pattern.compile(repository.appComponent.prefManager.getMobileRegex());
@@ -641,7 +641,7 @@ public class CreateProfileFragment extends BaseFragment {
                 case R.id.et_name: {
                     CreateProfileViewModel viewModel = this.profileViewModel;
                     String name = this.etName.getText().toString().trim();
-                    OtpRepository repository = viewModel.repository;
+                    HomeSyncRepository repository = viewModel.repository;
                     repository.appComponent.prefManager.getMobileRegex();
                     if (StringUtils.isBlank(name)) {
                         error = ValidationError.EMPTY_DATA;

@@ -15,8 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -32,6 +34,23 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.kfc.me.R;
+
+import app.core.common.shared.support.internal.AdapterWrapper;
+import app.core.common.shared.support.internal.AppStrings;
+import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.DialogListener;
+import app.core.common.shared.support.internal.DriverCallListener;
+import app.core.common.shared.support.internal.LocationListener;
+import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.ObserverDispatcher;
+import app.core.common.shared.support.internal.RiderTrackingBinding;
+import app.core.common.shared.support.internal.RiderTrackingFragment;
+import app.core.common.shared.support.internal.StringUtils;
+import app.core.common.shared.support.internal.MapReadyListener;
+import app.core.common.shared.support.internal.OrderInfoViewBinding;
+import app.core.common.shared.support.internal.OrderMediaObserver;
+import app.core.common.shared.support.internal.OrderUpdatesObserver;
+import app.core.common.shared.support.internal.SeparatorAnimationListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -121,7 +140,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
             // connectivity check, so an offline tap also starts a new window.
             if ((now - lastRefreshTime) > (1000 * refreshIntervalSec)) {
                 lastRefreshTime = now;
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils2.isConnected()) {
                     if (orderInfo != null) {
                         // Assumes the view is still alive, since binding is null after
                         // onDestroyView.
@@ -235,7 +254,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         // The third argument follows connectivity, and offline users also get a no-internet
         // message. A null order status is shown as CONFIRMED.
         if (orderInfo != null) {
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils2.isConnected()) {
                 if (viewModel != null)
                     viewModel.fetchOrder(orderInfo.getId(), false, true);
             } else {
@@ -252,9 +271,9 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         FragmentManager fm = getChildFragmentManager();
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         // attaches the map fragment to its container
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fm);
-        tx.e(R.id.fl_map_container, mapFragment, null);
-        tx.h();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.replace(R.id.fl_map_container, mapFragment, null);
+        tx.commit();
 
         // Markers and the route are added only in onMapReady, once the map has loaded.
         mapFragment.getMapAsync(new MapReadyListener(this));
@@ -268,7 +287,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         AppCompatTextView tvOrderNo = orderInfoBinding.tvOrderNo;
 
         AppCompatTextView tvOrderPrice = orderInfoBinding.tvOrderPrice;
-        bindOrderInfo(tvOrderNo, orderInfoBinding.tvPayModeSelected, orderInfoBinding.tvOrderMode, tvOrderPrice);
+        bindOrderDetails(tvOrderNo, orderInfoBinding.tvPayModeSelected, orderInfoBinding.tvOrderMode, tvOrderPrice);
 
         // While ON HOLD, a single delayed PingRunnable is scheduled. For example, nextPingTime 15
         // gives 15 × 1000 = 15000 ms. A missing value defaults to 30000 ms, and zero or a negative
@@ -391,7 +410,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                 current.deliveryStatus.nextButton.setVisibility(View.VISIBLE);
                 current.deliveryStatus.nextButton.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.next));
                 Context context = this.getContext();
-                current.deliveryStatus.nextButton.setBackground(context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
+                current.deliveryStatus.nextButton.setBackground(context != null ? ContextCompat.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
                 current.deliveryStatus.onTheWayIcon.setBackgroundResource(R.drawable.ic_on_the_way_unselcted);
                 current.deliveryStatus.outForDeliveryText.setTextColor(AppStrings.INSTANCE.forContext(App.getAppContext()).getColor(R.color.c_A9BDD0));
                 current.deliveryStatus.outForDeliveryText.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.out_for_delivery));
@@ -400,7 +419,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                 current.deliveryStatus.laterButton.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.later));
                 current.deliveryStatus.laterButton.setTextColor(AppStrings.INSTANCE.forContext(App.getAppContext()).getColor(R.color.white));
                 context = this.getContext();
-                current.deliveryStatus.laterButton.setBackground(context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
+                current.deliveryStatus.laterButton.setBackground(context != null ? ContextCompat.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
                 break;
             case 2:
                 this.showConfirmedStatus(status);
@@ -420,7 +439,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                 current.deliveryStatus.doneLabel.setVisibility(View.VISIBLE);
                 current.deliveryStatus.doneLabel.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.done));
                 context = this.getContext();
-                current.deliveryStatus.doneLabel.setBackground(context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
+                current.deliveryStatus.doneLabel.setBackground(context != null ? ContextCompat.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
                 current.deliveryStatus.preparedIcon.setBackgroundResource(R.drawable.ic_being_prepared_selected);
                 String readyText = AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.food_is_ready);
                 current.deliveryStatus.preparedText.setText(readyText);
@@ -430,7 +449,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                 current.deliveryStatus.nextButton.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.done));
                 context = this.getContext();
                 current.deliveryStatus.nextButton.setBackground(
-                        context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
+                        context != null ? ContextCompat.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
                 current.deliveryStatus.onTheWayIcon.setBackgroundResource(R.drawable.ic_on_the_way_selected);
                 current.deliveryStatus.outForDeliveryText.setTextColor(AppStrings.INSTANCE.forContext(App.getAppContext()).getColor(R.color.black));
                 current.deliveryStatus.outForDeliveryText.setVisibility(View.VISIBLE);
@@ -483,7 +502,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         current.deliveryStatus.doneLabel.setVisibility(View.VISIBLE);
         current.deliveryStatus.doneLabel.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.done));
         Context context = this.getContext();
-        current.deliveryStatus.doneLabel.setBackground(context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
+        current.deliveryStatus.doneLabel.setBackground(context != null ? ContextCompat.getDrawable(context, R.drawable.bg_enabled_next_btn) : null);
         current.deliveryStatus.preparedIcon.setBackgroundResource(R.drawable.ic_being_prepared_selected);
         String preparedTitle = AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.being_prepared);
         current.deliveryStatus.preparedText.setText(preparedTitle);
@@ -498,7 +517,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         current.deliveryStatus.laterButton.setText(AppStrings.INSTANCE.forContext(App.getAppContext()).getString(R.string.next));
         current.deliveryStatus.laterButton.setTextColor(AppStrings.INSTANCE.forContext(App.getAppContext()).getColor(R.color.white));
         context = this.getContext();
-        current.deliveryStatus.laterButton.setBackground(context != null ? DrawableHelper.Loader.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
+        current.deliveryStatus.laterButton.setBackground(context != null ? ContextCompat.getDrawable(context, R.drawable.bg_disabled_next_btn) : null);
         current.deliveryStatus.deliveryDescText.setVisibility(View.GONE);
 
     }
@@ -509,7 +528,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
      * true, so a later call can still subscribe.
      */
     public final void startPolling() {
-        if (subscribed && NetworkUtils.isConnected()) {
+        if (subscribed && NetworkUtils2.isConnected()) {
             subscribed = false;
             if (viewModel != null) {
                 LiveData orderUpdates = viewModel.orderUpdates;

@@ -32,7 +32,6 @@ import app.shared.core.common.support.util.HomeSyncObserver;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.shared.core.common.support.util.MyAddressesViewModel;
-import app.core.common.shared.support.internal.OtpRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 
 /**
@@ -196,7 +195,7 @@ public final class AddLocationObserver implements LiveDataObserver {
                     SocialLoginRequest request = (SocialLoginRequest) payload;
                     Result result = (Result) value;
                     boolean successful = result.isSuccessful();
-                    OtpRepository repository = viewModel.repository;
+                    HomeSyncRepository repository = viewModel.repository;
                     if (successful) {
                         if (request.loginType.equalsIgnoreCase("FB")) {
                             AnalyticsTracker.logLogin("facebook", "Login");

@@ -78,7 +78,7 @@ import app.core.common.shared.support.internal.CallbackAdapter2;
 import app.core.shared.common.support.helpers.CameraIdleAdapter;
 import app.core.shared.common.support.helpers.CameraIdleListener;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.shared.common.support.helpers.CompleteAction;
+import app.core.common.shared.support.internal.CompleteAction;
 import app.core.common.shared.support.internal.ConfigurableObserver;
 import app.core.shared.common.support.helpers.DeliveryCheckCallback;
 import app.core.shared.common.support.helpers.DelayedRunnable;

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import com.sydevan.me.common.BundleHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -66,7 +67,6 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.DialogClickHandler;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.shared.core.common.support.util.BundleUtils;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils;
@@ -1149,7 +1149,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                 if (validation.getSurpriseCoupon() != null) {
                     float modelSubTotal = getSubTotalAfterDiscount(validation.getAmounts());
                     if (validation.getSurpriseCoupon() != null) {
-                        final Bundle bundle = BundleUtils.of("EventCategory", "ViewSurpriseCouponPopup");
+                        final Bundle bundle = BundleHelper.bundleOf("EventCategory", "ViewSurpriseCouponPopup");
                         if (!CartTextUtils.isEmpty(validation.getSurpriseCoupon().getCouponCode())) {
                             final String name = validation.getSurpriseCoupon().getCouponCode().toUpperCase();
                             bundle.putString("EventAction", name);

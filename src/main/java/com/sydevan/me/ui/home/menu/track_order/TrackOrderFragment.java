@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.track_order;
 
+import com.sydevan.me.common.BundleHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -34,10 +35,10 @@ import com.kfc.me.R;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
-import lib.app.core.common.shared.util.BundleUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CommonUtils;
 import lib.app.core.common.shared.util.DataRepository;
@@ -245,7 +246,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 // Analytics is logged only for a non-empty order id, with the raw order id as the
                 // label.
                 if (!CommonUtils.isEmpty(clickedOrderId)) {
-                    Bundle bundle = BundleUtils.create("EventAction", "click", "EventLabel", clickedOrderId);
+                    Bundle bundle = BundleHelper.create("EventAction", "click", "EventLabel", clickedOrderId);
                     App.analytics.logEvent(bundle, "click_submit_track_order_sidemenu");
                 }
                 String orderId = etOrderId.getText().toString();
@@ -372,8 +373,8 @@ public class TrackOrderFragment extends BaseFragment implements
                 "\u00a3\u20a9\u00a4\u2661\u300a\u300b\u00a1\u00bf\u00a6\u00ac\u00a7\u20b9\u2022\u221a\u03c0\u00f7\u00d7\u00b6\u2206\u20ac\u00a5\u00a2\u00b0\u00a9\u00ae\u2122\u2713[`~!@#_$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014+-|{}\u3010\u3011[]\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]\"",
                 getResources().getInteger(R.integer.maximum_order_no_chars));
 
-        AppUtils.disableTextSelection(etMobileNumber);
-        AppUtils.disableTextSelection(etOrderId);
+        AppUtils2.disableTextSelection(etMobileNumber);
+        AppUtils2.disableTextSelection(etOrderId);
     }
 
     /**

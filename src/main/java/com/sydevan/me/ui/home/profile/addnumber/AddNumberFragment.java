@@ -49,7 +49,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.OtpRepository;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.internal.ResponseCallback;
@@ -119,7 +119,7 @@ public class AddNumberFragment extends BaseFragment {
         viewModel = new ViewModelLocator(this, new AddNumberViewModelFactory(new AddNumberDependencies(component)))
                 .get(AddNumberViewModel.class);
         FragmentActivity activity = getActivity();
-        OtpViewModel otpViewModel = new ViewModelLocator(activity, new OtpViewModelFactory(new OtpRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
+        OtpViewModel otpViewModel = new ViewModelLocator(activity, new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
 
         // A language of "Ar" (any case) puts the phone field in right-to-left layout; every other
         // value is left-to-right.

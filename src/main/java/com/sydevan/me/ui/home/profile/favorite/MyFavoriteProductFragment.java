@@ -57,10 +57,10 @@ import app.core.common.shared.support.internal.ProductListLoader;
 import app.common.core.support.shared.components.ProductMenuDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
 import app.common.core.support.shared.components.ServiceLocator;
-import app.core.common.shared.support.internal.SqlQuery;
 import app.core.common.shared.support.internal.TouchConsumer;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
 import com.sydevan.me.data.model.BundleProductOptions;
 
 public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapter.MenuItemListener {
@@ -116,7 +116,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
      * callbacks instead.
      */
     @Override
-    public final void onQuantityClick(int quantity, ProductDbDto product, AddToCartView.Listener systemEvent) {
+    public final void onQuantityClick(int quantity, ProductDbDto product, AddToCartView.QuantityCallback systemEvent) {
 
     }
 
@@ -251,8 +251,8 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         String langMenuId = favoriteSource.preferences.getLanguageMenuId();
         ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) productMenuDao;
         // The 1 is the argument count and must match the single '?' placeholder below.
-        SqlQuery query = SqlQuery.acquire(1,
-                "SELECT * FROM t_product_menu , t_fav_products WHERE t_product_menu.id=t_fav_products.id AND t_product_menu.langMenuId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM t_product_menu , t_fav_products WHERE t_product_menu.id=t_fav_products.id AND t_product_menu.langMenuId = ?", 1);
         if (langMenuId == null) {
             // A null language id binds NULL. Under SQL comparison rules NULL matches no row, so
             // the list comes back empty.

@@ -31,7 +31,7 @@ import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AddressDiffCallback;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
-import app.core.common.shared.support.internal.AppViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.internal.AddressesDataSource;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ConsumeTouchListener;
@@ -147,7 +147,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
         AppComponent appComponent = AppComponent.getInstance();
         AddressesDataSource dataSource = new AddressesDataSource(appComponent);
         MyAddressesViewModelFactory viewModelFactory = new MyAddressesViewModelFactory(dataSource);
-        viewModel = new AppViewModelProvider(this, viewModelFactory).get(MyAddressesViewModel.class);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(MyAddressesViewModel.class);
         viewModel.setScreenName("My Address");
         viewModel.setScreenClass("MyAddress");
         viewModel.loadAddresses();
@@ -200,7 +200,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onAddressAction(String message) {
         if (NetworkUtils2.isNetworkConnected()) {
             showLoader();
             viewModel.handleAddressAction(message);

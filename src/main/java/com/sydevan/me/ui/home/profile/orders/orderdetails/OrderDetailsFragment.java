@@ -54,7 +54,7 @@ import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.lib.DeliveryInfoClickListener;
-import app.core.common.shared.support.lib.ErrorCallback;
+import app.core.common.shared.support.internal.ErrorCallback;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.MappedObservable;
 import androidx.lifecycle.MediatorLiveData;

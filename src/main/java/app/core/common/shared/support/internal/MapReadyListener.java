@@ -1,0 +1,23 @@
+package app.core.common.shared.support.internal;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.sydevan.gms.map.AmericanaMap;
+
+import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+
+/**
+ * Hands the loaded map to the status screen.
+ */
+public final class MapReadyListener implements OnMapReadyCallback {
+    public final TrackOrderViewModel fragment;
+
+    public MapReadyListener(TrackOrderViewModel fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        fragment.onMapReady(new AmericanaMap(googleMap));
+    }
+}
