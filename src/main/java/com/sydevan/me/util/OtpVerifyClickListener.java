@@ -18,7 +18,7 @@ import app.core.main.shared.common.support.DataManager;
 import app.core.main.shared.common.support.OtpVerifiedObserver;
 import app.core.main.shared.common.support.OtpVerifyCallback;
 import app.core.main.shared.common.support.OtpVerifyResponseCallback;
-import app.core.main.shared.common.support.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Joins the four OTP boxes. When they form exactly four characters, it sends a verification
@@ -59,7 +59,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             // Users without a login medium verified by OTP; others came from a social login
             String medium = user != null && CartTextUtils.isEmpty(user.getMedium()) ? "OTP" : "SOCIAL";
             CheckOutRepository repository = viewModel.repository;
-            ResultLiveData result = new ResultLiveData<>();
+            MutableLiveData result = new MutableLiveData<>();
             String countryCode = PrefManager.getCountryCode();
             OTPVerificationRequestModel request = new OTPVerificationRequestModel(otp, 0, countryCode, 0, str, medium);
             DataManager dataManager = repository.dataManager;

@@ -1,5 +1,6 @@
 package com.sydevan.me.util;
 
+import androidx.lifecycle.Observer;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,7 +16,6 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import app.core.main.shared.common.support.ActionCompletableTask;
 import app.core.main.shared.common.support.AppSchedulers;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.main.shared.common.support.RxCompleteAction;
 import app.core.main.shared.common.support.RxErrorConsumer;
 import app.core.main.shared.common.support.StoreSyncAction;
@@ -24,7 +24,7 @@ import app.core.main.shared.common.support.StoreSyncAction;
  * Watches menu sync progress. When a sync reports finished, it runs a StoreSyncAction on
  * AppSchedulers.io and delivers completion and errors on the Android main thread.
  */
-public final class StoreSyncObserver implements ChangeObserver {
+public final class StoreSyncObserver implements Observer {
     public final BottomSheetDialog sheet;
     public final int position;
     public final AppCompatImageView image;

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,13 +15,12 @@ import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.internal.ChangeObserver;
 
 /**
  * One observer class for two screens. branch selects the HomeFragment path (0) or the
  * LocationFragment path (1), and fixes how target and payload are cast.
  */
-public final class CountryChangeObserver implements ChangeObserver {
+public final class CountryChangeObserver implements Observer {
     public final int branch;
     public final BaseFragment target;
     public final Object payload;

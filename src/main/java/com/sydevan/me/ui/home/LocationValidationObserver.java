@@ -1,16 +1,16 @@
 package com.sydevan.me.ui.home;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Store;
 
-import app.core.common.shared.support.internal.ChangeObserver;
 
 /**
  * A {@link ChangeObserver} for {@code HomeFragment} that hands the store of a
  * successful {@link LocationValidator} result to the fragment.
  */
-public final class LocationValidationObserver implements ChangeObserver {
+public final class LocationValidationObserver implements Observer {
     public final HomeFragment fragment;
     public final Result result;
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.database.Cursor;
 import android.location.Location;
@@ -141,7 +142,7 @@ public final class CartCallback implements Task2, Callback, Consumer2, Consumer,
                 // sends a request with an empty id list. The result is delivered through
                 // resultLiveData.
                 CheckOutManager checkOutManager = (CheckOutManager) receiver;
-                ResultLiveData resultLiveData = (ResultLiveData) argument;
+                MutableLiveData resultLiveData = (MutableLiveData) argument;
                 List list = (List) value;
                 AppComponent appComponent = checkOutManager.appComponent;
                 ApiServiceManager apiServiceManager = appComponent.apiServiceManager;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ import java.util.List;
  * Observer shared by two LiveData sources on the cart screen. The constructor's int is fixed per
  * instance, so one instance always takes the same branch of onChanged.
  */
-public final class CartFragmentObserver implements ChangeObserver {
+public final class CartFragmentObserver implements Observer {
     public final int switching_field;
     public final CartFragment fragment;
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Shared observer; kind selects which target and handler a change is routed to.
-public final class ChangeDispatcher implements ChangeObserver {
+public final class ChangeDispatcher implements Observer {
 
     public final Object target;
     public final int kind;

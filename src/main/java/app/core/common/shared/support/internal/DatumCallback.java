@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.model.Datum;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
@@ -7,9 +8,9 @@ import com.sydevan.me.data.model.Result;
 import java.util.List;
 
 public final class DatumCallback extends NetworkCallback<List<Datum>> {
-    public final ResultLiveData target;
+    public final MutableLiveData target;
 
-    public DatumCallback(ResultLiveData liveData) {
+    public DatumCallback(MutableLiveData liveData) {
         this.target = liveData;
     }
 

@@ -1,10 +1,11 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import java.util.List;
 
-public final class HomeListObserver implements ChangeObserver {
+public final class HomeListObserver implements Observer {
 
     public final int kind;
 

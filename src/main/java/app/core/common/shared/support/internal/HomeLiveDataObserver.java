@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,7 +21,7 @@ import com.sydevan.me.ui.home.HomeFragment;
  * One observer for several home streams. type selects how onChanged casts its value, so type and
  * stream must match or the cast throws ClassCastException.
  */
-public final class HomeLiveDataObserver implements ChangeObserver {
+public final class HomeLiveDataObserver implements Observer {
     public final int type;
     public final HomeFragment fragment;
 

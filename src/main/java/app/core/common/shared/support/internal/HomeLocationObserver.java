@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.content.SharedPreferences;
 import android.location.Location;
 
@@ -12,7 +13,7 @@ import com.sydevan.me.ui.home.HomeFragment;
  * One observer for two cases, chosen by type. 0 handles a detected country key/value pair. Any
  * other value handles an address lookup result.
  */
-public final class HomeLocationObserver implements ChangeObserver {
+public final class HomeLocationObserver implements Observer {
 
     public final int type;
     public final HomeFragment fragment;

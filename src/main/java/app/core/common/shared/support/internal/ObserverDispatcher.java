@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
 import com.sydevan.me.App;
@@ -52,7 +53,7 @@ import java.util.List;
  * pair throws ClassCastException on the first change. Kinds outside 0 to 24 fall to the default
  * branch.
  */
-public final class ObserverDispatcher implements ChangeObserver {
+public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -38,7 +39,7 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import java.util.List;
 
 /** Observer that forwards changes to one of several handlers, selected by {@code kind}. */
-public final class ObserverDispatcher3 implements ChangeObserver {
+public final class ObserverDispatcher3 implements Observer {
 
   /**
    * Chooses which branch of onChanged runs. Each kind expects its own target type, so a target of

@@ -1,14 +1,15 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.order.OrderListModel;
 
 public final class OrderListCallback extends NetworkCallback<OrderListModel> {
     public final HomeWidgetsPresenter homeWidgetsPresenter;
-    public final ResultLiveData callback;
+    public final MutableLiveData callback;
 
-    public OrderListCallback(HomeWidgetsPresenter homeWidgetsPresenter, ResultLiveData callback) {
+    public OrderListCallback(HomeWidgetsPresenter homeWidgetsPresenter, MutableLiveData callback) {
         super();
         this.homeWidgetsPresenter = homeWidgetsPresenter;
         this.callback = callback;

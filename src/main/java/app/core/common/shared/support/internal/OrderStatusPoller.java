@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.OrderSatusModel;
 import com.sydevan.me.data.model.Result;
@@ -21,12 +22,12 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
   public final OrderStatusViewModel viewModel;
   public final String orderId;
   public final OrderInfo orderInfo;
-  public final ResultLiveData resultHandler;
+  public final MutableLiveData resultHandler;
 
   public OrderStatusPoller(
       OrderStatusViewModel viewModel,
       String orderId,
-      ResultLiveData resultHandler,
+      MutableLiveData resultHandler,
       OrderInfo orderInfo
   ) {
     this.viewModel = viewModel;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.otp.OtpResponseData;
@@ -12,9 +13,9 @@ import com.sydevan.me.data.model.otp.OtpResponseData;
  */
 public final class OtpResponseCallback extends NetworkCallback<OtpResponseData> {
 
-  public final ResultLiveData resultHandler;
+  public final MutableLiveData resultHandler;
 
-  public OtpResponseCallback(ResultLiveData resultHandler) {
+  public OtpResponseCallback(MutableLiveData resultHandler) {
     this.resultHandler = resultHandler;
   }
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
 import com.sydevan.me.App;
@@ -15,7 +16,7 @@ import com.pelrolia.sdk.common.events.CTLoyaltyEvents;
  * Handles an OTP verification result. Success stores the user and posts verifiedEvent. Failure
  * copies the error into the view model's failure object and posts failureEvent.
  */
-public final class OtpResultObserver implements ChangeObserver {
+public final class OtpResultObserver implements Observer {
     public final OtpViewModel viewModel;
     public final boolean multiProfile;
     public final OTPVerificationRequestModel request;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import android.net.Uri;
 
 import com.sydevan.me.data.model.Result;
@@ -8,7 +9,7 @@ import com.sydevan.me.data.model.Result;
  * Appends the query string of url onto the URL carried in the Result's data. Code, message,
  * failure and status are kept.
  */
-public final class QueryAppendObserver implements ChangeObserver {
+public final class QueryAppendObserver implements Observer {
     public final ResultViewModel target;
     public final String url;
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.CartUiDto;
@@ -39,7 +40,7 @@ import java.util.List;
  * a mismatched target throws ClassCastException. Id 2 and any id above 20 fall to the default
  * branch.
  */
-public final class UiEventObserver implements ChangeObserver {
+public final class UiEventObserver implements Observer {
     public final int id;
     public final Object target;
 

@@ -87,7 +87,7 @@ import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.util.ResourceProvider;
-import app.core.shared.common.base.support.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SocialLoginManager;
 import app.core.common.shared.support.internal.UrlUtils;
 import app.core.common.shared.support.internal.ValidationObserverDispatcher;
@@ -446,7 +446,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                     showEmptyState();
                     HomeSyncRepository repository = loginViewModel.repository;
                     AnalyticsTracker.trackLoginMethod("guest", "Login");
-                    ResultLiveData result = new ResultLiveData<>();
+                    MutableLiveData result = new MutableLiveData<>();
                     ApiServiceManager.getInstance().apiService.guestLogin().enqueue(new GuestLoginObserver(repository, result));
                     // The guest login result is chained into userResult, so it reaches the same
                     // observer as the other login paths.

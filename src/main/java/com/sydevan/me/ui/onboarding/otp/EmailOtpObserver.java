@@ -1,11 +1,11 @@
 package com.sydevan.me.ui.onboarding.otp;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.otp.OtpResponseData;
 
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.OtpViewModel;
 
 /**
@@ -13,7 +13,7 @@ import app.core.common.shared.support.internal.OtpViewModel;
  * When the response carries an OTP id, the event is logged and the OTP id and email
  * are passed on to the fragment's listener.
  */
-public final class EmailOtpObserver implements ChangeObserver {
+public final class EmailOtpObserver implements Observer {
     public final EmailVerificationFragment fragment;
 
     public EmailOtpObserver(EmailVerificationFragment fragment) {

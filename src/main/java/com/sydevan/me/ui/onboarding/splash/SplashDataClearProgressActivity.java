@@ -24,7 +24,7 @@ import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.CacheClearer;
 import app.core.common.shared.support.internal.CompletionDispatcher;
 import app.core.common.shared.support.internal.ErrorConsumer;
-import app.core.common.shared.support.internal.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.ResultObserver;
 import app.core.common.shared.support.internal.ResultViewModel;
 import app.core.common.shared.support.internal.RxCompletable;
@@ -60,7 +60,7 @@ public class SplashDataClearProgressActivity extends BaseActivity {
         ResultViewModel viewModel = new ViewModelProvider( this, new ViewModelFactory(new CacheClearer(AppComponent.getComponent()))).get(ResultViewModel.class);
         ArrayList<String> pushData = this.pushData;
         CacheClearer cacheClearer = viewModel.cacheClearer;
-        LiveData data = new ResultLiveData<>();
+        LiveData data = new MutableLiveData<>();
         if (pushData != null) {
             // Clear the data on the io scheduler and report the result on the main thread
             TaskDispatcher task = new TaskDispatcher(5, cacheClearer, pushData);

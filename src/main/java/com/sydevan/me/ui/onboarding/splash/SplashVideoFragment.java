@@ -63,7 +63,7 @@ import app.core.common.shared.support.internal.ConfigObserver;
 import app.core.common.shared.support.internal.GuestLoginObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
-import app.core.common.shared.support.internal.ResponseLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.ResultViewModel;
 import app.core.common.shared.support.internal.SessionObserver;
 import app.core.common.shared.support.internal.SplashRunnable;
@@ -388,7 +388,7 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
         ResultViewModel viewModel = this.viewModel;
         CacheClearer cacheClearer = viewModel.cacheClearer;
         AnalyticsTracker.trackLoginMethod("guest", "Splash");
-        ResponseLiveData response = new ResponseLiveData<>();
+        MutableLiveData response = new MutableLiveData<>();
         ApiServiceManager.getInstance().api.guestLogin().enqueue(new GuestLoginObserver(cacheClearer, response));
         UiEventObserver observer = new UiEventObserver(viewModel, 19);
         viewModel.mediator.addSource(response, observer);

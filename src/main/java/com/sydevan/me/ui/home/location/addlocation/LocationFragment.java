@@ -110,7 +110,7 @@ import app.core.shared.common.support.helpers.PredictionAdapter;
 import app.core.shared.common.support.helpers.PrefsEditor;
 import app.core.shared.common.support.helpers.RegisterAddressCallback;
 import app.core.shared.common.support.helpers.RegisterAddressConsumer;
-import app.core.shared.common.support.helpers.ResponseLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SchedulerProvider;
 import app.core.shared.common.support.helpers.SearchTouchListener;
 import app.core.shared.common.support.helpers.SelectedAddressObserver;
@@ -435,7 +435,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             // Validation includes isLocationValid, which onCameraIdle resets to false, so a
             // position that was never confirmed fails here.
             if (locationViewModel.isAddressValid(address, houseNumber, building, landmark, isValid)) {
-                ResponseLiveData result = new ResponseLiveData<>();
+                MutableLiveData result = new MutableLiveData<>();
                 ApiServiceManager apiService = AppComponent.getInstance().apiService;
                 RegisterAddressRequest request = new RegisterAddressRequest(lat, lng, address, houseNumber, building, landmark, addressTag);
                 apiService.api.registerAddress(request).subscribe(new RegisterAddressCallback(result));
@@ -458,7 +458,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             String address = fragment.tvLocation.getText().toString();
             if (locationViewModel.isAddressValid(address, houseNumber, building, landmark, isValid)) {
                 LocationRepository repository = locationViewModel.repository;
-                ResponseLiveData result = new ResponseLiveData<>();
+                MutableLiveData result = new MutableLiveData<>();
                 ApiServiceManager apiService = repository.appComponent.apiService;
                 // The saved address id selects the entry being edited. Coordinates and text come
                 // from the current map state, not from the stored address.
@@ -913,7 +913,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         LatLng latLng = currentLatLng;
         double lat = latLng.lat;
         double lng = latLng.lng;
-        ResponseLiveData result = new ResponseLiveData<>();
+        MutableLiveData result = new MutableLiveData<>();
         AppComponent.getInstance().apiService.checkServiceability(lat, lng, "LOCATION", "DELIVERY").subscribe(new DeliveryCheckCallback(result));
         result.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
     }
@@ -954,7 +954,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         boolean editable = isEditable;
         if (editable) {
             Address address = this.savedAddress;
-            ResponseLiveData task = homeViewModel.editableAddress;
+            MutableLiveData task = homeViewModel.editableAddress;
             HomeWidgetsPresenter presenter = homeViewModel.presenter;
             EditableAddressAction action = new EditableAddressAction(presenter, editable, address, task);
             // Loads the editable address off the main thread and completes on the main thread. The

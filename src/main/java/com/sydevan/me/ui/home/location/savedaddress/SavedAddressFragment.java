@@ -50,7 +50,7 @@ import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MessageObserver;
 import com.pelrolia.sdk.common.NetworkUtils;
 import app.core.common.shared.support.internal.OrderState;
-import app.core.common.shared.support.internal.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
 import app.core.common.shared.support.internal.SavedAddressViewModelProvider;
 import app.core.common.shared.support.internal.SelectionListener;
@@ -316,7 +316,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         if (address != null) {
             double lat = address.getLat();
             double lng = address.getLng();
-            ResultLiveData result = new ResultLiveData<>();
+            MutableLiveData result = new MutableLiveData<>();
             viewModel.repository.dataManager.apiService.validateLocation(lat, lng, "CART", "DELIVERY")
                     .enqueue(new LiveDataCallback(result));
             result.observe(this, new AddressValidationObserver(this, address));

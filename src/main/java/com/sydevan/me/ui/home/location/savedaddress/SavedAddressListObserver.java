@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.savedaddress;
 
+import androidx.lifecycle.Observer;
 import android.view.View;
 
 import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import app.shared.core.common.base.support.AddressObserver;
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.FetchAddressesObserver;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
 
@@ -17,7 +17,7 @@ import app.core.common.shared.support.internal.SavedAddressViewModel;
  * One observer class serves two streams. Type 0 expects the address list. Any other type casts the
  * value to HomeMenuSyncProgressModel, so passing the wrong type fails with a ClassCastException.
  */
-public final class SavedAddressListObserver implements ChangeObserver {
+public final class SavedAddressListObserver implements Observer {
    public final int type;
    public final SavedAddressFragment fragment;
 

@@ -17,7 +17,7 @@ import app.core.common.shared.base.support.DataManager;
 import app.core.common.shared.base.support.DateUtils;
 import app.core.common.shared.base.support.GoGreenConfigCallback;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.base.support.ResponseLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.base.support.ViewModelObserver;
 
 /**
@@ -93,7 +93,7 @@ public final class CartListObserver implements LiveDataObserver {
                         // request the optional go green config for the products in the cart
                         CartViewModel goGreenViewModel = fragment.cartViewModel;
                         CartRepository goGreenRepository = goGreenViewModel.repository2;
-                        ResponseLiveData result = new ResponseLiveData<>();
+                        MutableLiveData result = new MutableLiveData<>();
                         // An empty cart sends no request, but the source is still added and
                         // delivery charges are still fetched.
                         if (value.size() > 0) {

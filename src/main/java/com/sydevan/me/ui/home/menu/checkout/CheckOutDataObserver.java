@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.CheckoutViewsModel;
 import com.sydevan.me.data.model.Event;
@@ -18,14 +19,13 @@ import org.json.JSONObject;
 
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.GooglePayUtils;
 
 /**
  * Type 0 fills in the user's name and number; any other type opens Google Pay once the payment
  * result succeeds.
  */
-public final class CheckOutDataObserver implements ChangeObserver {
+public final class CheckOutDataObserver implements Observer {
     public final int type;
     public final CheckOutFragment fragment;
 

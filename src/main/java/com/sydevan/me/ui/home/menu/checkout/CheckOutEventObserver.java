@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -13,13 +14,12 @@ import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.OrderEtaMessageConfig;
 import com.kfc.me.R;
 
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.DrawableHelper;
 
 /**
  * Type 0 handles ETA message events; any other type handles cart validation results.
  */
-public final class CheckOutEventObserver implements ChangeObserver {
+public final class CheckOutEventObserver implements Observer {
     public final int type;
     public final CheckOutFragment fragment;
 

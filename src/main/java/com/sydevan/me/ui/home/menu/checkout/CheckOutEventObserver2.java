@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import androidx.lifecycle.Observer;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -43,7 +44,6 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.support.shared.util.CartErrorCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.support.shared.util.ChangeCartCallback;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.support.shared.util.CheckOutFailureCallback;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.DateUtils2;
@@ -56,7 +56,7 @@ import app.core.common.support.shared.util.ReviewCartClickListener;
  * Observes one of two checkout streams, picked by mode: 0 takes failure events carrying a
  * FailureResponse, any other value takes success events carrying checkout Data.
  */
-public final class CheckOutEventObserver2 implements ChangeObserver {
+public final class CheckOutEventObserver2 implements Observer {
     public final int mode;
     public final CheckOutFragment fragment;
 

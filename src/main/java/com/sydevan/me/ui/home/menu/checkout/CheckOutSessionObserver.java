@@ -1,12 +1,12 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.ChangeObserver;
 import app.core.common.shared.support.internal.FirebaseAppProvider;
 import app.core.common.shared.support.internal.FirestoreSessionHelper;
 
@@ -14,7 +14,7 @@ import app.core.common.shared.support.internal.FirestoreSessionHelper;
  * A non-empty session id starts the Firestore session listener; an empty one shows a generic
  * error.
  */
-public final class CheckOutSessionObserver implements ChangeObserver {
+public final class CheckOutSessionObserver implements Observer {
     public final CheckOutFragment fragment;
 
     public CheckOutSessionObserver(CheckOutFragment checkOutFragment) {

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.CartReviewModel;
 import com.kfc.me.R;
 import com.pelrolia.sdk.common.base_response.Event;
@@ -7,13 +8,12 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
 import app.core.common.shared.support.internal.CartViewModel2;
-import app.core.common.shared.support.internal.ChangeObserver;
 
 /**
  * Observes two streams picked by mode: 0 takes cart review state, any other value takes loyalty
  * earning events.
  */
-public final class CheckOutStateObserver implements ChangeObserver {
+public final class CheckOutStateObserver implements Observer {
     public final int mode;
     public final CheckOutFragment fragment;
 

@@ -55,7 +55,7 @@ import app.core.common.shared.support.internal.PendingOrderDao;
 import lib.app.core.common.shared.util.PendingOrdersQuery;
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.ResultCallback;
-import lib.app.core.common.shared.util.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import lib.app.core.common.shared.util.ServiceLocator;
 import app.core.common.shared.support.internal.SqlQuery;
 import app.core.common.shared.support.internal.TextStyler;
@@ -281,7 +281,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 if (isValid) {
                     // Replaces any previous request with a new track order call
                     trackOrderResult.removeSource(viewModel.trackOrderSource);
-                    ResultLiveData source = new ResultLiveData<>();
+                    MutableLiveData source = new MutableLiveData<>();
                     repository.dataManager.apiClient.apiService
                             .trackOrderStatus(orderId, countryCode, mobileNumber)
                             .enqueue(new ResultCallback(source));

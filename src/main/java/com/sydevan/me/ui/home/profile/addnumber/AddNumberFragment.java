@@ -53,7 +53,7 @@ import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.internal.ResponseCallback;
-import app.core.common.shared.support.internal.ResponseLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ViewModelLocator;
@@ -216,7 +216,7 @@ public class AddNumberFragment extends BaseFragment {
                             viewModel.validationResult.setValue(error);
                         } else {
                             viewModel.otpStatus.setCode(100);
-                            ResponseLiveData response = new ResponseLiveData<>();
+                            MutableLiveData response = new MutableLiveData<>();
                             ApiServiceManager.getInstance().apiService.sendOtpWithCountry(request)
                                     .enqueue(new ResponseCallback(response));
                             // The send result feeds userUpdateResult, so its observer above
