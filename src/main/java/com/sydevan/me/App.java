@@ -8,6 +8,7 @@ import java.io.IOException;
 import androidx.room.Room;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.preference.PrefManager;
@@ -60,6 +61,8 @@ public class App extends Application {
                 .build();
         PrefManager prefManager = PrefManager.getInstance();
         new AppComponent(prefManager, DbHelper.instance, new ApiServiceManager(prefManager));
+        // The loyalty SDK, before any loyalty screen or call; its backend's base URL is a setting.
+        LoyaltySdkManager.INSTANCE.init(this, prefManager.prefs.getString("loyalty_base_url", ApiServiceManager.DEFAULT_BASE_URL + "loyalty/"));
         try {
             DbHelper.preloadConfig(this);
             DbHelper.preloadHome();

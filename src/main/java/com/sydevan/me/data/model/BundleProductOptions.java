@@ -13,13 +13,14 @@ import java.util.List;
 import java.util.Objects;
 
 import app.core.common.shared.support.internal.BundleOption;
+import app.core.common.shared.support.internal.CustomizationEntry;
 
 /**
  * Option group of a bundle product. Instances sort by position, and product links are read through
  * a cached, sorted copy of the backing list.
  */
 public class BundleProductOptions
-        implements Comparable<BundleProductOptions>, Cloneable, Parcelable, BundleOption {
+        implements Comparable<BundleProductOptions>, Cloneable, Parcelable, BundleOption, CustomizationEntry {
 
     @Expose
     @SerializedName("productLinks")

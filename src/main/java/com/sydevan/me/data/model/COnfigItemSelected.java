@@ -6,4 +6,8 @@ public class COnfigItemSelected {
     public int getSelectedItem() {
         return selectedItem;
     }
+
+    public void setSelectedItem(int selectedItem) {
+        this.selectedItem = selectedItem;
+    }
 }

@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
-public class ConfigurableProductOption implements Parcelable, Cloneable, Comparable<ConfigurableProductOption> {
+import app.core.common.shared.support.internal.CustomizationEntry;
+
+public class ConfigurableProductOption implements Parcelable, Cloneable, Comparable<ConfigurableProductOption>, CustomizationEntry {
     private List<Object> options;
     private long position;
     private String title;

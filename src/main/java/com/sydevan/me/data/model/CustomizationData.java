@@ -4,15 +4,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.sydevan.me.util.CustomizationItem;
+import app.core.common.shared.support.internal.CustomizationEntry;
 
 /**
  * Holder for customization state. Only itemHashMap starts non-null, as an empty map. The list, the
  * products map and the selection stay null until their setters run.
  */
 public class CustomizationData {
-    private List<CustomizationItem> customizationData;
-    private Map<Integer, CustomizationItem> actualProductsMap;
+    private List<CustomizationEntry> customizationData;
+    private Map<Integer, CustomizationEntry> actualProductsMap;
     private HashMap<String, Item> itemHashMap = new HashMap<>();
     private COnfigItemSelected cOnfigItemSelected;
 
@@ -23,11 +23,11 @@ public class CustomizationData {
         return cOnfigItemSelected;
     }
 
-    public Map<Integer, CustomizationItem> getActualProductsMap() {
+    public Map<Integer, CustomizationEntry> getActualProductsMap() {
         return actualProductsMap;
     }
 
-    public List<CustomizationItem> getCustomizationData() {
+    public List<CustomizationEntry> getCustomizationData() {
         return customizationData;
     }
 
@@ -35,11 +35,11 @@ public class CustomizationData {
         return itemHashMap;
     }
 
-    public void setActualProductsMap(Map<Integer, CustomizationItem> actualProductsMap) {
+    public void setActualProductsMap(Map<Integer, CustomizationEntry> actualProductsMap) {
         this.actualProductsMap = actualProductsMap;
     }
 
-    public void setCustomizationData(List<CustomizationItem> customizationData) {
+    public void setCustomizationData(List<CustomizationEntry> customizationData) {
         this.customizationData = customizationData;
     }
 
