@@ -4,6 +4,7 @@ import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.cartModel.CartValidateModel;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.db.entity.RatingFeedback;
 import com.sydevan.me.data.model.AddNumberRequest;
 import com.sydevan.me.data.model.BaseResponse;
 import com.sydevan.me.data.model.ConfigModel;
@@ -16,6 +17,7 @@ import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.OTPVerificationRequestModel;
 import com.sydevan.me.data.model.OptionalGoGreenConfig;
 import com.sydevan.me.data.model.OrderSatusModel;
+import com.sydevan.me.data.model.PaymentOption;
 import com.sydevan.me.data.model.ProfileRequest;
 import com.sydevan.me.data.model.ResponseModel;
 import com.sydevan.me.data.model.ServerDateTime;
@@ -26,6 +28,7 @@ import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.atobsp.NoonpayRetryData;
 import com.sydevan.me.data.model.checkoutApi.Data;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.model.order.FirstOrderModel;
 import com.sydevan.me.data.model.geocoder.GeoCoderAddress;
 import com.sydevan.me.data.model.order.OrderListModel;
 import com.sydevan.me.data.model.otp.OtpResponseData;
@@ -47,6 +50,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -91,6 +95,9 @@ public interface ApiService {
     @POST("user-service/switch-country")
     Call<BaseResponse<ResponseModel>> switchCountry(@Body SwitchCountryModel request);
 
+    @GET("user-service/first-order")
+    Call<BaseResponse<FirstOrderModel>> isUserFirstOrder();
+
     // ---- addresses, locations and stores ----
 
     @GET("address-service/addresses")
@@ -101,6 +108,9 @@ public interface ApiService {
 
     @PUT("address-service/addresses")
     Call<BaseResponse<Address>> editSavedAddress(@Body EditAddressRequest request);
+
+    @DELETE("address-service/addresses/{addressId}")
+    Call<BaseResponse<List<Address>>> deleteAddress(@Path("addressId") String addressId);
 
     @GET("store-service/validate-location")
     Call<BaseResponse<LocationValidator>> validateLocation(@Query("lat") double lat, @Query("lng") double lng,
@@ -203,8 +213,20 @@ public interface ApiService {
     @GET("order-service/status")
     Call<BaseResponse<OrderSatusModel>> getOrderStatus(@Query("orderId") String orderId);
 
+    @GET("order-service/track")
+    Call<BaseResponse<OrderInfo>> trackOrderStatus(@Query("orderId") String orderId, @Query("countryCode") String countryCode,
+                                                   @Query("mobileNumber") String mobileNumber);
+
+    @POST("order-service/feedback")
+    Call<BaseResponse<RatingFeedback>> sendFeedback(@Query("orderId") String orderId, @Query("rating") int rating,
+                                                    @Query("reason") String reason, @Query("comment") String comment);
+
     @POST("order-service/status-sms")
     Call<BaseResponse<ResponseModel>> getOrderStatusSms(@Body GetSmsRequest request);
+
+    @GET("payment-service/payment-methods")
+    Call<BaseResponse<PaymentOption>> fetchPaymentMethods(@Query("couponCode") String couponCode,
+                                                          @Query("sessionToken") String sessionToken);
 
     @DELETE("payment-service/saved-card")
     Call<BaseResponse<Boolean>> deleteSaveCard(@Query("token") String token);
