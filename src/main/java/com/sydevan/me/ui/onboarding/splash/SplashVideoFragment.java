@@ -451,49 +451,9 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
         }
     }
 
-    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
-
-    public void showLoader() {
-        showProgressDialog();
-    }
-
-    public void hideLoader() {
-        dismissProgressDialog();
-    }
+    // The short name loginAsGuest uses for the base fragment's loader
 
     public void showProgress() {
         showProgressDialog();
-    }
-
-    public void hideProgress() {
-        dismissProgressDialog();
-    }
-
-    public void dismissProgress() {
-        dismissProgressDialog();
-    }
-
-    public void showLoading() {
-        showProgressDialog();
-    }
-
-    public void dismissKeyboard() {
-        hideSoftKeyboard();
-    }
-
-    public void hideKeyboard() {
-        hideSoftKeyboard();
-    }
-
-    public void hideKeyBoard() {
-        hideSoftKeyboard();
-    }
-
-    public void showInfoMessage(String message) {
-        showMessage(message);
-    }
-
-    public void showMessage3(String message) {
-        showMessage(message);
     }
 }
