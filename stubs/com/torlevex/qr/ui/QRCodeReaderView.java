@@ -27,6 +27,11 @@ public class QRCodeReaderView extends FrameLayout {
     public boolean isProcessing;
     public Activity activity;
     public final TextView messageView;
+    // The scan hint and the runnable that shows it again after hintDelay; no hint is set here.
+    public View hintView;
+    public Runnable showRunnable;
+    public long hintDelay;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public QRCodeReaderView(Context context) {
         this(context, null);

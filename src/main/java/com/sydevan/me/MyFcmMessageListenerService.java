@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -36,7 +37,6 @@ import app.core.common.shared.support.internal.MenuCallbackDispatcher;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.MultiTask2;
 import app.core.common.shared.support.internal.MultiTypeCallback;
-import app.core.common.shared.support.internal.RxSingleCreate;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.TaskDispatcher3;
 import app.core.common.shared.support.internal.ThrowableConsumer;
@@ -58,7 +58,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
     public static void clearCart() {
         PrefManager.getInstance().saveCouponCode("");
         PrefManager.getInstance().saveDeal(null);
-        new RxSingleCreate(new MultiCallback(2))
+        new CompletableFromAction(new MultiCallback(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new SuccessConsumer(3), new MenuCallbackDispatcher(2)));
@@ -72,21 +72,21 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
      */
     public static void clearHomeData() {
 
-        new RxSingleCreate(new MultiCallback(0))
+        new CompletableFromAction(new MultiCallback(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new SuccessConsumer(1), new MenuCallbackDispatcher(0)));
     }
 
     public static void clearFavourites() {
-        new RxSingleCreate(new ActionDispatcher(2))
+        new CompletableFromAction(new ActionDispatcher(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(3), new ThrowableConsumer2(2)));
     }
 
     public static void clearCustomizations() {
-        new RxSingleCreate(new ActionDispatcher(0))
+        new CompletableFromAction(new ActionDispatcher(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(1), new ThrowableConsumer2(0)));
@@ -94,14 +94,14 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
 
     public static void clearMenuData() {
-        new RxSingleCreate(new ActionDispatcher(1))
+        new CompletableFromAction(new ActionDispatcher(1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(2), new ThrowableConsumer2(1)));
     }
 
     public static void clearImages() {
-        new RxSingleCreate(new ErrorConsumer(3))
+        new CompletableFromAction(new ErrorConsumer(3))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(3), new TaskDispatcher3(3)));
@@ -109,7 +109,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
 
     public static void clearAddresses() {
         PrefManager.getInstance().saveAddressApiStatus(Result.Status.FAILURE);
-        new RxSingleCreate(new ErrorConsumer(1))
+        new CompletableFromAction(new ErrorConsumer(1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(1), new TaskDispatcher3(1)));
@@ -123,17 +123,17 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
     public static void clearPreferences() {
         PrefManager.getInstance().clearUnusedPreferences();
         clearAddresses();
-        new RxSingleCreate(new ErrorConsumer(0))
+        new CompletableFromAction(new ErrorConsumer(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(0), new TaskDispatcher3(0)));
         // This chain has no observeOn, so its completion and error callbacks run on the background
         // scheduler thread, not the main thread.
-        new RxSingleCreate(new ActionDispatcher(3))
+        new CompletableFromAction(new ActionDispatcher(3))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackCompletableObserver(new CompletionAction(4), new ThrowableConsumer2(3)));
         PrefManager.getInstance().saveAddressApiStatus(Result.Status.FAILURE);
-        new RxSingleCreate(new ErrorConsumer(2))
+        new CompletableFromAction(new ErrorConsumer(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackCompletableObserver(new ThrowableConsumer(2), new TaskDispatcher3(2)));
@@ -200,7 +200,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                             }
                         } else {
                             MutableLiveData result = new MutableLiveData<>();
-                            new RxSingleCreate(new MultiTask2(0, this, list))
+                            new CompletableFromAction(new MultiTask2(0, this, list))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new CallbackCompletableObserver(new SuccessConsumer(0), new MultiTypeCallback(result, 1)));

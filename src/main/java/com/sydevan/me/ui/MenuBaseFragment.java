@@ -48,13 +48,14 @@ import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.shared.core.common.support.util.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for menu item detail screens. Subclasses supply only the layout for the customization area;
  * the shared frame, price views and image loading live here.
  */
 public abstract class MenuBaseFragment extends BaseFragment {
+    public static final int initMarker = 0;
     public AppCompatActivity activity;
 
     /**
@@ -198,7 +199,7 @@ public abstract class MenuBaseFragment extends BaseFragment {
 
         final CartRepository cartRepository = new CartRepository(AppComponent.getInstance());
         final ViewModelFactory4 p = new ViewModelFactory4(cartRepository);
-        final ProductDetailViewModel viewModel = new ViewModelResolver(getActivity(), p).get(ProductDetailViewModel.class);
+        final ProductDetailViewModel viewModel = new ViewModelProvider(getActivity(), p).get(ProductDetailViewModel.class);
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         AppComponent.getInstance().events.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 2));
         return view;

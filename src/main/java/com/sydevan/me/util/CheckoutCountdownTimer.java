@@ -56,7 +56,7 @@ public final class CheckoutCountdownTimer extends CountDownTimer {
         // dividing by zero.
         if(totalSeconds!=0&&progressBar!=null) {
             int progress = (int) (100L - (totalSeconds - millisUntilFinished) * 100L / totalSeconds);
-            CircularProgressBar.h(progressBar, progress, 1000, 12);
+            progressBar.setProgressWithAnimation(progress, 1000L);
         }
         Animation animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setDuration(200);

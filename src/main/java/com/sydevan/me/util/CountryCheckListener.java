@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.shared.common.support.helpers.CacheClearRunnable;
+import app.core.common.shared.support.internal.CacheClearRunnable;
 import app.core.common.shared.support.internal.ChangeCountryDialog;
 
 /**

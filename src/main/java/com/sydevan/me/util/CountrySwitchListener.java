@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.ChangeCountryDialog;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 
 /**
  * Handles the country picker result by switching country or forcing a cart reset; otherwise it
@@ -50,7 +50,7 @@ public final class CountrySwitchListener implements ChangeCountryDialog {
                 Bundle resetCountryCart = new Bundle();
                 resetCountryCart.putString("EventCategory", "cartPurge");
                 resetCountryCart.putString("EventLabel", "switchedCountry");
-                NetworkUtils2.firebaseAnalytics.a(resetCountryCart, "cartPurge");
+                NetworkUtils.firebaseAnalytics.logEvent("cartPurge", resetCountryCart);
             }
             // The change time is recorded before the validation is built. When resetCart alone
             // selects this branch, data may be null.

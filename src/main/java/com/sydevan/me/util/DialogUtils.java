@@ -135,7 +135,6 @@ import lib.core.ui.common.support.helpers.EmptyClickListener;
 import lib.core.ui.common.support.helpers.EnableClickListener;
 import lib.core.ui.common.support.helpers.ErrorHandler;
 import lib.core.ui.common.support.helpers.FreeItemDismissListener;
-import app.core.common.shared.support.internal.GlideRequest;
 import app.shared.common.core.base.internal.ImageEtagDao;
 import lib.core.ui.common.support.helpers.ImageLoadAction;
 import lib.core.ui.common.support.helpers.ImageLoadConsumer;
@@ -143,7 +142,7 @@ import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.LocaleHelper;
 import lib.core.ui.common.support.helpers.LocationOkListener;
 import app.core.common.shared.support.internal.MaybeLaterClickListener;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import lib.core.ui.common.support.helpers.PaymentSheetClickListener;
 import lib.core.ui.common.support.helpers.PositiveClickListener;
 import lib.core.ui.common.support.helpers.PrimaryActionClickListener;
@@ -151,7 +150,7 @@ import lib.core.ui.common.support.helpers.ProductClickListener;
 import lib.core.ui.common.support.helpers.RateLaterClickListener;
 import lib.core.ui.common.support.helpers.SecondaryClickListener;
 import lib.core.ui.common.support.helpers.SelectFreeItemListener;
-import app.shared.core.common.base.support.SheetDismissListener;
+import lib.core.ui.common.support.helpers.SheetDismissListener;
 import lib.core.ui.common.support.helpers.ShowListener;
 import lib.core.ui.common.support.helpers.StoreListenerAdapter;
 import lib.core.ui.common.support.helpers.StyleHelper;
@@ -501,7 +500,7 @@ public final class DialogUtils {
                 viewDivider.setVisibility(View.VISIBLE);
             }
             Context context = ivItemImage.getContext();
-            GlideRequest glideRequest = (GlideRequest) Glide.with(context.getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + freeItemDbDto.getImage()).placeholderResource(R.drawable.placeholder_bg);
+            RequestBuilder glideRequest = Glide.with(context.getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + freeItemDbDto.getImage()).placeholder(R.drawable.placeholder_bg);
             glideRequest.into(ivItemImage);
             tvItemName.setText(freeItemDbDto.getName());
             // A row with both prices at zero shows only the "free" label. Otherwise the final
@@ -517,9 +516,9 @@ public final class DialogUtils {
                     tvItemPrice.setVisibility(View.GONE);
                 } else {
                     tvItemPrice.setVisibility(View.VISIBLE);
-                    tvItemPrice.setText(String.format(AppStrings.instance.forContext(App.context).getString(R.string.txt_product_price), CartTextUtils.formatPrice(freeItemDbDto.getStrikeOutPrice()), AppComponent.getInstance().menuRepository.getCurrency()));
+                    tvItemPrice.setText(String.format(AppStrings.instance.forContext(App.context).getString(R.string.txt_product_price), CartTextUtils.formatPrice(freeItemDbDto.getStrikeOutPrice()), AppComponent.getInstance().menuRepository.getStoredString()));
                 }
-                tvItemFree.setText(String.format(AppStrings.instance.forContext(App.context).getString(R.string.txt_product_price), CartTextUtils.formatPrice(freeItemDbDto.getFinalPrice()), AppComponent.getInstance().menuRepository.getCurrency()));
+                tvItemFree.setText(String.format(AppStrings.instance.forContext(App.context).getString(R.string.txt_product_price), CartTextUtils.formatPrice(freeItemDbDto.getFinalPrice()), AppComponent.getInstance().menuRepository.getStoredString()));
             }
             // Every row's listener receives the same itemViews list. Rows added later in the loop
             // are already in it by the time any click happens, so a click can reach all rows.
@@ -608,7 +607,7 @@ public final class DialogUtils {
     }
 
 
-    public static void showLoyaltyInfoPopup(AppCompatImageView loyaltyInfo, String msg, LoyaltyPotentialEarningWidgetViewHolder.TermsCallback callback) {
+    public static void showLoyaltyInfoPopup(AppCompatImageView loyaltyInfo, String msg, LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener callback) {
         LayoutInflater inflater = (LayoutInflater) loyaltyInfo.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View popupView = inflater.inflate(R.layout.loyalty_cart_info_popup_window, null, false);
@@ -996,14 +995,14 @@ public final class DialogUtils {
                 skip.setVisibility(View.GONE);
                 // The configured message is used only when app config is loaded. Otherwise the
                 // layout text stays.
-                if (AppComponent.getInstance().menuRepository.getAppConfig() != null) {
-                    msg.setText(AppComponent.getInstance().menuRepository.getAppConfig().getConfigModel().getErrorMessages().getOtherErrorMsg().getForceUpdate());
+                if (AppComponent.getInstance().menuRepository.getConfig() != null) {
+                    msg.setText(AppComponent.getInstance().menuRepository.getConfig().getConfigModel().getErrorMessages().getOtherErrorMsg().getForceUpdate());
                 }
                 break;
             case 3:
                 skip.setVisibility(View.GONE);
-                if (AppComponent.getInstance().menuRepository.getAppConfig() != null) {
-                    msg.setText(AppComponent.getInstance().menuRepository.getAppConfig().getConfigModel().getErrorMessages().getOtherErrorMsg().getSkipUpdate());
+                if (AppComponent.getInstance().menuRepository.getConfig() != null) {
+                    msg.setText(AppComponent.getInstance().menuRepository.getConfig().getConfigModel().getErrorMessages().getOtherErrorMsg().getSkipUpdate());
                 }
                 break;
         }
@@ -1039,7 +1038,7 @@ public final class DialogUtils {
             AppCompatTextView taxesCharge = itemView.findViewById(R.id.tv_taxes_info_charge);
             AppCompatTextView taxType = itemView.findViewById(R.id.tv_taxes_info);
             taxType.setText(deliveryBreakupModel.getLabel().getLocalizedName(isUserLangArabic));
-            taxesCharge.setText(String.format("%s %s", CartTextUtils.formatPrice(deliveryBreakupModel.getValue()), AppComponent.getInstance().menuRepository.getCurrency()));
+            taxesCharge.setText(String.format("%s %s", CartTextUtils.formatPrice(deliveryBreakupModel.getValue()), AppComponent.getInstance().menuRepository.getStoredString()));
 
             AppCompatImageView imageView = itemView.findViewById(R.id.iv_price_increase);
             imageView.setVisibility(View.GONE);
@@ -1139,7 +1138,7 @@ public final class DialogUtils {
             }
             taxType.setText(tax);
             AppCompatTextView tvTaxesInfoCharge = taxItemView.findViewById(R.id.tv_taxes_info_charge);
-            tvTaxesInfoCharge.setText(String.format("%s %s", CartTextUtils.formatPrice(amount.getAmount()), AppComponent.getInstance().menuRepository.getCurrency()));
+            tvTaxesInfoCharge.setText(String.format("%s %s", CartTextUtils.formatPrice(amount.getAmount()), AppComponent.getInstance().menuRepository.getStoredString()));
             taxesContainer.addView(taxItemView);
         }
         // The analytics event fires on every show while tracking is required.
@@ -1299,7 +1298,7 @@ public final class DialogUtils {
         try {
 
             InputStream inputStream = activity.getAssets().open("tickMark.json");
-            return NetworkUtils2.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
+            return NetworkUtils.readText(new InputStreamReader(inputStream, Charsets.UTF_8));
         } catch (IOException ioException) {
             // A read failure gives "" instead of throwing.
             return "";
@@ -1778,7 +1777,7 @@ public final class DialogUtils {
 
         AppCompatImageView healthMessageTitleImage = dialog.findViewById(R.id.iv_error);
         String imageUrl = PrefManager.getInstance().getHomeImageUrl();
-        ((GlideRequest) Glide.with(activity.getApplicationContext()).load(imageUrl.concat(lightningPopup.getImage()))).into(healthMessageTitleImage);
+        Glide.with(activity.getApplicationContext()).load(imageUrl.concat(lightningPopup.getImage())).into(healthMessageTitleImage);
         title.setText(lightningPopup.getTitle());
         // The action list must hold at least three entries. Index 0 fills the enable title and
         // description, index 1 the "later" option and index 2 the "don't remind" option.
@@ -1849,7 +1848,7 @@ public final class DialogUtils {
         // "####0.##" keeps at most two decimals and drops trailing zeros. For example, 7.0 becomes
         // "7", 7.25 becomes "7.25" and 0.5 becomes "0.5". The currency suffix comes from the menu
         // repository, not from the currency parameter.
-        formatted = new DecimalFormat("####0.##").format(amount) + " " + AppComponent.getInstance().menuRepository.getCurrency();
+        formatted = new DecimalFormat("####0.##").format(amount) + " " + AppComponent.getInstance().menuRepository.getStoredString();
 
         content = AppStrings.instance.forContext(App.context).getString(R.string.s_selecting_bin_alert);
         String msg = String.format(content, cardName, deal.getCouponCode(), formatted);
@@ -1916,7 +1915,7 @@ public final class DialogUtils {
      */
     public static void loadHomeImage(AppCompatImageView imageView, String imageName) {
         RequestBuilder request = Glide.with(imageView.getContext().getApplicationContext()).load(PrefManager.getInstance().getHomeImageUrl() + imageName);
-        ((GlideRequest) ((GlideRequest) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
+        ((RequestBuilder) ((RequestBuilder) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
                 .placeholder(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).into(imageView);
     }
 
@@ -1926,7 +1925,7 @@ public final class DialogUtils {
      */
     public static void loadImageWithEtag(AppCompatImageView imageView, String imageUrl, ImageEtag imageEtag) {
         RequestBuilder request = Glide.with(imageView.getContext().getApplicationContext()).load(imageUrl);
-        ((GlideRequest) ((GlideRequest) ((GlideRequest) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.error(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
                 .signature(new ObjectKey(imageEtag.getEtag())))
                 .placeholder(AppStrings.instance.forContext(App.context).getDrawable(R.drawable.placeholder_bg))).into(imageView);
     }
@@ -2103,7 +2102,7 @@ public final class DialogUtils {
         showCallStoreSheet(activity, callback);
     }
 
-    public static void showEarningInfoPopup(AppCompatImageView loyaltyInfo, String msg, LoyaltyPotentialEarningWidgetViewHolder.TermsCallback callback) {
+    public static void showEarningInfoPopup(AppCompatImageView loyaltyInfo, String msg, LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener callback) {
         showLoyaltyInfoPopup(loyaltyInfo, msg, callback);
     }
 

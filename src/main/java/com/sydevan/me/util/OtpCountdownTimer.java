@@ -6,7 +6,6 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
@@ -24,7 +23,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
     public OtpCountdownTimer(long millisInFutureVal, AppCompatTextView text, int show,
                              CircularProgressBar progress, BottomSheetDialog alertDialog,
-                             CheckOutFragment.OtpTimerCallback countryCallback) {
+                             DialogUtils.CountryCallback countryCallback) {
         super(millisInFutureVal, 1000);
         timerText = text;
         showProgress = show;
@@ -51,7 +50,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
         timerText.setText(String.valueOf(seconds));
         // The ring is updated only when showProgress is non-zero and a bar was given.
         if(showProgress!=0&&progressBar!=null){
-            CircularProgressBar.h(progressBar, seconds, 1000, 12);
+            progressBar.setProgressWithAnimation(seconds, 1000L);
         }
         // Each tick scales the label from zero to full size around its centre over 200 ms.
         Animation animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);

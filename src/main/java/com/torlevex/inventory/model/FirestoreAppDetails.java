@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.common.shared.support.internal.AppContextHolder;
-import app.core.common.shared.support.internal.TextStyler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +46,7 @@ public final class FirestoreAppDetails implements Parcelable {
     @Override
     public int hashCode() {
         // projectName and storeKey are dereferenced directly, so they must be non-null here.
-        int hashCodeB = TextStyler.b(this.basePath, this.projectName.hashCode() * 31, 31);
+        int hashCodeB = (this.projectName.hashCode() * 31 + this.basePath.hashCode()) * 31;
         return this.storeKey.hashCode() + hashCodeB;
     }
 

@@ -1,10 +1,10 @@
 package com.torlevex.sociallogin.model;
 
 public class SocialLoginRequest {
-    private Object addressId;
-    private Object addressType;
-    private Object email;
-    private Object name;
-    private Object socialId;
-    private Object loginType;
+    public String addressId;
+    public String addressType;
+    public String email;
+    public String name;
+    public String socialId;
+    public String loginType;
 }

@@ -2,18 +2,23 @@ package com.sydevan.me.data.cartModel;
 
 public class FreeItemDbDto {
     private float finalPrice;
-    private int id;
+    private Integer id;
     private String image;
     private String imageThumbnail;
     private String name;
     private float strikeOutPrice;
     private int qty;
+    private float sellingPrice;
+
+    public void setSellingPrice(float sellingPrice) {
+        this.sellingPrice = sellingPrice;
+    }
 
     public float getFinalPrice() {
         return finalPrice;
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -3,11 +3,12 @@ package com.sydevan.me.data.cartModel;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
+import app.core.common.shared.support.internal.ListItem;
 
-public class FreeItems implements Parcelable {
-    private List<Object> arFreeItemDbDtoList;
-    private List<Object> enFreeItemDbDtoList;
-    private List<Object> freeItemDbDtoList;
+public class FreeItems implements Parcelable, ListItem {
+    private List<FreeItemDbDto> arFreeItemDbDtoList;
+    private List<FreeItemDbDto> enFreeItemDbDtoList;
+    private List<FreeItemDbDto> freeItemDbDtoList;
     private boolean showDetails;
     private int eng;
     private FreeItemDbDto enFreeItemDbDto;
@@ -31,15 +32,15 @@ public class FreeItems implements Parcelable {
         arFreeItemDbDto = (FreeItemDbDto) in.readValue(getClass().getClassLoader());
     }
 
-    public List<Object> getArFreeItemDbDtoList() {
+    public List<FreeItemDbDto> getArFreeItemDbDtoList() {
         return arFreeItemDbDtoList;
     }
 
-    public List<Object> getEnFreeItemDbDtoList() {
+    public List<FreeItemDbDto> getEnFreeItemDbDtoList() {
         return enFreeItemDbDtoList;
     }
 
-    public List<Object> getFreeItemDbDtoList() {
+    public List<FreeItemDbDto> getFreeItemDbDtoList() {
         return freeItemDbDtoList;
     }
 
@@ -82,4 +83,9 @@ public class FreeItems implements Parcelable {
             return new FreeItems[size];
         }
     };
+
+    @Override
+    public int getItemViewType() {
+        return 6;
+    }
 }

@@ -213,6 +213,7 @@ public abstract class DbHelper extends RoomDatabase {
     public abstract PaymentDao paymentDao();
     public abstract ReviewDao reviewDao();
     public abstract StoreDao storeDao();
+    public abstract app.core.common.shared.support.internal.PickupLocationDao pickupLocationDao();
     public abstract MenuQueryDao menuDao();
     public abstract AddOnDao addOnDao();
     public abstract ImageEtagDao imageEtagDao();

@@ -753,6 +753,22 @@ public final class DbHelper_Impl extends DbHelper {
         }
     }
 
+    private volatile app.core.common.shared.support.internal.PickupLocationDao pickupLocationDao;
+
+    @Override
+    public app.core.common.shared.support.internal.PickupLocationDao pickupLocationDao() {
+        if (pickupLocationDao != null) {
+            return pickupLocationDao;
+        } else {
+            synchronized(this) {
+                if(pickupLocationDao == null) {
+                    pickupLocationDao = new app.core.common.shared.support.internal.PickupLocationDaoImpl(this);
+                }
+                return pickupLocationDao;
+            }
+        }
+    }
+
     @Override
     public HomeDao homeDao() {
         if (homeDao != null) {

@@ -1,4 +1,10 @@
 package com.sydevan.me.data.model;
 
-public class ApplyCoupon {
+import app.core.common.shared.support.internal.ListItem;
+
+public class ApplyCoupon implements ListItem {
+    @Override
+    public int getItemViewType() {
+        return 3;
+    }
 }

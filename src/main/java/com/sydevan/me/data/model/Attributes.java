@@ -2,19 +2,19 @@ package com.sydevan.me.data.model;
 
 public class Attributes {
     private String action;
-    private Object ar;
-    private Object en;
+    private String ar;
+    private String en;
     private String type;
 
     public String getAction() {
         return action;
     }
 
-    public Object getAr() {
+    public String getAr() {
         return ar;
     }
 
-    public Object getEn() {
+    public String getEn() {
         return en;
     }
 

@@ -19,9 +19,9 @@ public class ContrySpecificValidation implements Parcelable {
     private int kfcCareOnOrderPage;
     private int kfcCareOnSideMenu;
     private String kfcareNumberRegex;
-    private Object ltoDealCartItemsLimitExceed;
+    private LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed;
     private String ltoDealExpired;
-    private Object ltoDealItemQtyExceed;
+    private LtoDealItemQtyExceed ltoDealItemQtyExceed;
     private Object ltoEmptyClickHere;
     private Object mobilNumberHint;
     private NotifyOrderStatus notifyOrderStatus;
@@ -47,9 +47,9 @@ public class ContrySpecificValidation implements Parcelable {
         kfcCareOnOrderPage = in.readInt();
         kfcCareOnSideMenu = in.readInt();
         kfcareNumberRegex = in.readString();
-        ltoDealCartItemsLimitExceed = (Object) in.readValue(getClass().getClassLoader());
+        ltoDealCartItemsLimitExceed = (LtoDealCartItemsLimitExceed) in.readValue(getClass().getClassLoader());
         ltoDealExpired = in.readString();
-        ltoDealItemQtyExceed = (Object) in.readValue(getClass().getClassLoader());
+        ltoDealItemQtyExceed = (LtoDealItemQtyExceed) in.readValue(getClass().getClassLoader());
         ltoEmptyClickHere = (Object) in.readValue(getClass().getClassLoader());
         mobilNumberHint = (Object) in.readValue(getClass().getClassLoader());
         notifyOrderStatus = (NotifyOrderStatus) in.readValue(getClass().getClassLoader());
@@ -111,7 +111,7 @@ public class ContrySpecificValidation implements Parcelable {
         return kfcareNumberRegex;
     }
 
-    public Object getLtoDealCartItemsLimitExceed() {
+    public LtoDealCartItemsLimitExceed getLtoDealCartItemsLimitExceed() {
         return ltoDealCartItemsLimitExceed;
     }
 
@@ -119,7 +119,7 @@ public class ContrySpecificValidation implements Parcelable {
         return ltoDealExpired;
     }
 
-    public Object getLtoDealItemQtyExceed() {
+    public LtoDealItemQtyExceed getLtoDealItemQtyExceed() {
         return ltoDealItemQtyExceed;
     }
 

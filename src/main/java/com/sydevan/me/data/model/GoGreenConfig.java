@@ -3,8 +3,9 @@ package com.sydevan.me.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
+import app.core.common.shared.support.internal.ListItem;
 
-public class GoGreenConfig implements Parcelable {
+public class GoGreenConfig implements Parcelable, ListItem {
     private Object goGreenDescription;
     private GoGreenHeading goGreenHeading;
     private int goGreenLottieEnable;
@@ -67,4 +68,9 @@ public class GoGreenConfig implements Parcelable {
             return new GoGreenConfig[size];
         }
     };
+
+    @Override
+    public int getItemViewType() {
+        return 8;
+    }
 }

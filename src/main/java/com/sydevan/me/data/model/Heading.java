@@ -1,14 +1,14 @@
 package com.sydevan.me.data.model;
 
 public class Heading {
-    private Object arabicHeader;
-    private Object englishHeader;
+    private String arabicHeader;
+    private String englishHeader;
 
-    public Object getArabicHeader() {
+    public String getArabicHeader() {
         return arabicHeader;
     }
 
-    public Object getEnglishHeader() {
+    public String getEnglishHeader() {
         return englishHeader;
     }
 }

@@ -1,8 +1,9 @@
 package com.sydevan.me.data.model;
 
 import java.util.List;
+import app.core.common.shared.support.internal.ListItem;
 
-public class OptionalGoGreenConfig {
+public class OptionalGoGreenConfig implements ListItem {
     private List<GoGreenOptions> goGreenOptions;
     private int goGreenWidgetEnable;
 
@@ -12,5 +13,10 @@ public class OptionalGoGreenConfig {
 
     public int getGoGreenWidgetEnable() {
         return goGreenWidgetEnable;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 9;
     }
 }

@@ -5,14 +5,29 @@ import android.os.Parcelable;
 
 public class OtherErrorMsg implements Parcelable {
 
+    private String forceUpdate;
+    private String skipUpdate;
+
     public OtherErrorMsg() {
     }
 
     protected OtherErrorMsg(Parcel in) {
+        forceUpdate = in.readString();
+        skipUpdate = in.readString();
+    }
+
+    public String getForceUpdate() {
+        return forceUpdate;
+    }
+
+    public String getSkipUpdate() {
+        return skipUpdate;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(forceUpdate);
+        dest.writeString(skipUpdate);
     }
 
     @Override

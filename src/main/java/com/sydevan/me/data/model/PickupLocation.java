@@ -3,8 +3,13 @@ package com.sydevan.me.data.model;
 import java.util.List;
 
 public class PickupLocation {
+    private int id;
     private String localizedName;
     private List<Object> stores;
+
+    public int getId() {
+        return id;
+    }
 
     public String getLocalizedName() {
         return localizedName;

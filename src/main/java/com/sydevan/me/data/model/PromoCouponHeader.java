@@ -1,4 +1,10 @@
 package com.sydevan.me.data.model;
 
-public class PromoCouponHeader {
+import app.core.common.shared.support.internal.ListItem;
+
+public class PromoCouponHeader implements ListItem {
+    @Override
+    public int getItemViewType() {
+        return 2;
+    }
 }

@@ -156,6 +156,10 @@ public class Store implements Parcelable {
         return selected;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public void setAddressSubType(String addressSubType) {
         this.addressSubType = addressSubType;
     }

@@ -29,7 +29,7 @@ import com.kfc.me.R;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
-import app.core.common.shared.support.internal.Consumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.subjects.BehaviorSubject;
@@ -37,10 +37,10 @@ import io.reactivex.subjects.BehaviorSubject;
 import app.shared.AddOnClickDispatcher;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BackClickListener;
-import app.shared.CacheClearRunnable;
+import app.core.common.shared.support.internal.CacheClearRunnable;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.MultiTypeCallback2;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 
 /**
@@ -217,7 +217,7 @@ public class AddOnsStepperView extends ConstraintLayout {
         final String title = titleView.getText().toString().trim();
         // Enlarges the first "+" in the trimmed title to 1.4x. The span covers exactly one char,
         // e.g. "ADD + FRIES" gives '+' at index 4 and a span of [4, 5).
-        if (!NetworkUtils2.isEmpty(title) && title.contains("+")) {
+        if (!NetworkUtils.isEmpty(title) && title.contains("+")) {
             final SpannableString spannableString = new SpannableString(title);
             spannableString.setSpan(new RelativeSizeSpan(1.4f), title.indexOf("+"), title.indexOf("+") + 1, 0);
             titleView.setText(spannableString);

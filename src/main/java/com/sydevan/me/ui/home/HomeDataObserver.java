@@ -19,7 +19,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.shared.core.common.support.util.ImageRequestBuilder;
+import app.core.common.shared.support.internal.ImageRequestBuilder;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PolygonUtils;
 

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.orderstatus;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -111,7 +112,6 @@ import app.core.common.shared.support.util.ResourceHelper;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.shared.core.common.support.util.TaxInfoClickListener;
 import app.core.common.shared.support.internal.TextStyler;
-import app.shared.core.common.support.util.ViewModelResolver;
 
 public class OrderStatusFragment extends BaseFragment {
     public static final int DEFAULT_CODE = 0;
@@ -671,9 +671,9 @@ public class OrderStatusFragment extends BaseFragment {
         // The rating and order models are scoped to this fragment and the home model to the
         // activity. The loyalty model is built directly with new, so a fresh one is made each time
         // the view is created.
-        ratingViewModel = new ViewModelResolver(this, ServiceLocator2.getRatingViewModelFactory()).get(RatingViewModel.class);
-        homeViewModel = new ViewModelResolver(requireActivity(), ServiceLocator2.getHomeViewModelFactory()).get(HomeViewModel2.class);
-        viewModel = new ViewModelResolver(this, new OrderStatusViewModelFactory(new OrderSaver(AppComponent.getInstance()))).get(OrderStatusViewModel.class);
+        ratingViewModel = new ViewModelProvider(this, ServiceLocator2.getRatingViewModelFactory()).get(RatingViewModel.class);
+        homeViewModel = new ViewModelProvider(requireActivity(), ServiceLocator2.getHomeViewModelFactory()).get(HomeViewModel2.class);
+        viewModel = new ViewModelProvider(this, new OrderStatusViewModelFactory(new OrderSaver(AppComponent.getInstance()))).get(OrderStatusViewModel.class);
         viewModel.setScreenCategory("ThankYou");
         viewModel.setScreenName("Order Status");
         LoyaltyService loyaltyService = ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService();

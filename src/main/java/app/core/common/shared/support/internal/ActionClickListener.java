@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // whose listener is a CartFragment.
             case 1: {
                 ApplyCouponCartViewHolder applyCouponCartViewHolder = (ApplyCouponCartViewHolder) target;
-                ApplyCouponCartViewHolder.ApplyCouponListener applyCouponListener = (ApplyCouponCartViewHolder.ApplyCouponListener) extra;
+                ApplyCouponCartViewHolder.ApplyCouponCartListener applyCouponListener = (ApplyCouponCartViewHolder.ApplyCouponCartListener) extra;
                 int i = ApplyCouponCartViewHolder.DEFAULT_VALUE;
                 int adapterPosition = applyCouponCartViewHolder.getAdapterPosition();
                 CartAdapter cartAdapter = (CartAdapter) applyCouponListener;
@@ -109,14 +109,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommonMenuFreeCartViewHolder commonMenuFreeCartViewHolder = (CommonMenuFreeCartViewHolder) target;
                 CartMenuItemViewHolder.CartItemListener cartItemListener = (CartMenuItemViewHolder.CartItemListener) extra;
                 int i = CommonMenuFreeCartViewHolder.DEFAULT_VALUE;
-                cartItemListener.onItemClick(commonMenuFreeCartViewHolder.getAdapterPosition());
+                cartItemListener.onImageClick(commonMenuFreeCartViewHolder.getAdapterPosition());
                 return;
             }
             // Applies the deal the fragment holds. With no deal it only shows the no-coupon
             // message.
             case 3: {
                 CouponValidationCartViewHolder couponValidationCartViewHolder = (CouponValidationCartViewHolder) target;
-                CouponValidationCartViewHolder.CouponValidationListener couponValidationListener = (CouponValidationCartViewHolder.CouponValidationListener) extra;
+                CouponValidationCartViewHolder.CartValidationListener couponValidationListener = (CouponValidationCartViewHolder.CartValidationListener) extra;
                 int i = CouponValidationCartViewHolder.DEFAULT_VALUE;
                 couponValidationCartViewHolder.getAdapterPosition();
                 CartFragment cartFragment = (CartFragment) ((CartAdapter) couponValidationListener).listener;
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // The terms callback runs before the popup is dismissed.
             case 7: {
-                LoyaltyPotentialEarningWidgetViewHolder.TermsListener termsListener = (LoyaltyPotentialEarningWidgetViewHolder.TermsListener) target;
+                LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener termsListener = (LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener) target;
                 PopupWindow popupWindow = (PopupWindow) extra;
                 termsListener.termsConditionClicked();
                 popupWindow.dismiss();

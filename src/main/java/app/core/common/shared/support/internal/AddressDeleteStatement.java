@@ -2,16 +2,16 @@ package app.core.common.shared.support.internal;
 
 import com.sydevan.me.data.db.DbHelper;
 
-import app.core.common.shared.support.internal.qg2;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes one address row; the single placeholder takes the id.
  */
-public final class AddressDeleteStatement extends qg2  {
+public final class AddressDeleteStatement extends SharedSQLiteStatement  {
 
   public AddressDeleteStatement(DbHelper sqLiteOpenHelper)
   { super(sqLiteOpenHelper); }
 
-  @Override public final String b()
+  @Override public final String createQuery()
   { return "DELETE FROM t_address WHERE id = ?"; }
 }

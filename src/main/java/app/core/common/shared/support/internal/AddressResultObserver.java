@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import app.shared.core.common.support.util.LiveDataObserver;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.PendingOrderUIDTO;

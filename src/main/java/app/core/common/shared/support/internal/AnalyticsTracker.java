@@ -135,6 +135,10 @@ public final class AnalyticsTracker {
         send(eventName == null ? screenName : eventName, bundle);
     }
 
+    public static void trackEvent(String eventName, String screenName, String screenClass, String action, String label) {
+        trackEvent(eventName, screenName, screenClass, action, label, null, null, null, null, null);
+    }
+
     public static void trackScreenEvent(String eventName, String screenName, String screenClass, String action, String label,
                                         String value1, String value2, String value3, String value4, String value5) {
         trackEvent(eventName, screenName, screenClass, action, label, value1, value2, value3, value4, value5);
@@ -199,6 +203,17 @@ public final class AnalyticsTracker {
 
     public static void logLogin(String method, String category) {
         trackLoginMethod(method, category);
+    }
+
+    /**
+     * A failed request: its error code, message and url.
+     */
+    public static void logError(int code, String message, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("code", code);
+        bundle.putString("message", message);
+        bundle.putString("url", url);
+        send("api_error", bundle);
     }
 
     public static void logSession() {

@@ -285,6 +285,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void hideLoader() {
+        dismissLoader();
+    }
+
     /**
      * One loader dialog is created and reused. Taps outside it do not cancel it.
      */
@@ -295,7 +299,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.loader_dialog);
             View v = dialog.findViewById(R.id.iv_loader);
             LottieAnimationView loader = (LottieAnimationView) v;
-            if (!NetworkUtils2.isEmpty("LOADER_v13.json")) {
+            if (!NetworkUtils.isEmpty("LOADER_v13.json")) {
                 loader.setAnimation("LOADER_v13.json");
             }
 

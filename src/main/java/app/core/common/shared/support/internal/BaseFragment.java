@@ -193,4 +193,50 @@ public class BaseFragment extends Fragment {
             activity.startActivity(intent);
         }
     }
+
+    // Short names the screens and their dispatchers use for the helpers above
+
+    public void showLoader() {
+        showEmptyState();
+    }
+
+    public void hideLoader() {
+        hideLoading();
+    }
+
+    public void showLoading() {
+        showEmptyState();
+    }
+
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public void hideKeyboard() {
+        hideSoftKeyboard();
+    }
+
+    public void showSoftKeyboard() {
+        refreshAppState();
+    }
+
+    public void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    public void showMessage3(String message) {
+        showMessage(message);
+    }
+
+    public void handleFailure(FailureResponse failureResponse) {
+        showFailure(failureResponse);
+    }
 }

@@ -84,7 +84,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
         // -1 means the holder has no adapter position, so the change is dropped rather than
         // reported against a stale index.
         if (holder.getAdapterPosition() != -1) {
-            holder.quantityListener.onItemQuantityChanged(holder.getBindingAdapterPosition(), quantityChange, quantityCallback);
+            holder.listener.onQuantityChanged(holder.getBindingAdapterPosition(), quantityChange, quantityCallback);
         }
     }
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 // View types: 0 = CartUiDto, 5 = CartBilling, 6 = FreeItems, 7 = AddInstructionModel
-public final class CartDiffCallback extends DiffUtil.ItemCallback<CartListItem> {
+public final class CartDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     @Override
-    public final boolean areItemsTheSame(CartListItem oldItem, CartListItem newItem) {
+    public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
         boolean same = false;
         if (!(oldItem.getItemViewType() != newItem.getItemViewType())) {
 
@@ -36,7 +36,7 @@ public final class CartDiffCallback extends DiffUtil.ItemCallback<CartListItem> 
     }
 
     @Override
-    public final boolean areContentsTheSame(CartListItem oldItem, CartListItem newItem) {
+    public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
         boolean same=false;
         if (!(oldItem.getItemViewType() != newItem.getItemViewType())) {
             if (oldItem.getItemViewType() == 0 &&
@@ -126,7 +126,7 @@ public final class CartDiffCallback extends DiffUtil.ItemCallback<CartListItem> 
 
 
     @Override
-    public final Object getChangePayload(CartListItem oldItem, CartListItem newItem) {
+    public final Object getChangePayload(ListItem oldItem, ListItem newItem) {
         List payload = new ArrayList();
         if (oldItem.getItemViewType() == 0 &&
                 newItem.getItemViewType() == 0) {

@@ -282,7 +282,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
      * Returns the go-green config of the first country entry that matches the current country and
      * has a config, or null. Matching options are changed in place.
      */
-    public GoGreenConfig getGoGreenConfig() {
+    public static GoGreenConfig getGoGreenConfig() {
         GoGreenConfig goGreenConfig;
         String currentCounCode = PrefManager.getInstance().getCurrentAutoSelectCountry();
         // No app config yet means no go-green config.

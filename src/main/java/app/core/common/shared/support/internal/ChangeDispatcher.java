@@ -48,8 +48,12 @@ import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryD
 import com.pelrolia.sdk.presentation.walk_through.ui.LoyaltyWalkThroughFragmentBottomSheet;
 import com.torlevex.qr.model.QRConfigErrors;
 
+import app.shared.core.common.base.support.AnalyticsHelper;
+
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +220,7 @@ public final class ChangeDispatcher implements Observer {
                     if (this$.dataSource.dataManager.preferences.isLoggedIn()) {
                         Address address = result.getData();
                         AnalyticsHelper.logEvent("ConfirmLocationSuccess", "Location", new Bundle());
-                        new ActionCompletable(new BoundAction(3, this$.dataSource, address)).subscribeOn(IoScheduler.io)
+                        new CompletableFromAction(new BoundAction(3, this$.dataSource, address)).subscribeOn(IoScheduler.io)
                                 .subscribe(new CallbackCompletableObserver(new StaticConsumer(17), new StaticAction(12)));
                     }
                     // These saves run for guests and logged-in users alike, and selectedAddress is
@@ -287,7 +291,7 @@ public final class ChangeDispatcher implements Observer {
                 List list = (List) newState;
                 // Items are mapped off the main thread and delivered as one collected list, not
                 // item by item.
-                RxObservable.fromIterable(list).map(new ActionDispatcher(19)).subscribeOn(IoScheduler.io).toList()
+                Observable.fromIterable(list).map(new ActionDispatcher(19)).subscribeOn(IoScheduler.io).toList()
                         .subscribe(new ConsumerSingleObserver<>(new BoundConsumer(this$, 5), new StaticConsumer(21)));
                 break;
             }
@@ -437,10 +441,10 @@ public final class ChangeDispatcher implements Observer {
                     this$.hideLoading();
                     Result<OtpResponseData> result = otpResponse.getData();
                     if (result != null) {
-                        if (result.getData() != null && !StringHelper.isNullOrEmpty(result.getData().getOtpid())) {
+                        if (result.getData() != null && !NetworkUtils.isNullOrEmpty(result.getData().getOtpid())) {
                             // An empty or missing email is logged as a New user, otherwise as
                             // Existing.
-                            String strNew = StringHelper.isNullOrEmpty(result.getData().getEmail()) ? "New" : "Existing";
+                            String strNew = NetworkUtils.isNullOrEmpty(result.getData().getEmail()) ? "New" : "Existing";
                             this$.loginViewModel.logLoginEvent("PhoneNumberVerification",
                                     "RequestOTP",
                                     "ClickOnSubmit",
@@ -450,7 +454,7 @@ public final class ChangeDispatcher implements Observer {
 
                             this$.host.onLoginRequested(
                                     this$.loginViewModel.phoneCode,
-                                    this$.loginViewModel.phoneNumber,
+                                    this$.loginViewModel.phoneNumber.getValue(),
                                     this$.loginViewModel.countryCode,
                                     result.getData().getOtpid(),
                                     result.getData().getEmail(),

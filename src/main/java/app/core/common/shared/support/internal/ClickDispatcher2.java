@@ -86,7 +86,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 1:
                 ApplyCouponCartViewHolder applyCouponCartViewHolder = (ApplyCouponCartViewHolder) holder;
-                ApplyCouponCartViewHolder.CouponClickListener couponClickListener = (ApplyCouponCartViewHolder.CouponClickListener) extra;
+                ApplyCouponCartViewHolder.ApplyCouponCartListener couponClickListener = (ApplyCouponCartViewHolder.ApplyCouponCartListener) extra;
                 applyCouponCartViewHolder.getAdapterPosition();
                 CartFragment cartFragment = (CartFragment) ((CartAdapter) couponClickListener).listener;
                 Deal deal = cartFragment.deal;
@@ -107,7 +107,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 3:
                 CommonMenuFreeCartViewHolder commonMenuFreeCartViewHolder = (CommonMenuFreeCartViewHolder) holder;
                 CartMenuItemViewHolder.CartItemListener cartItemListener2 = (CartMenuItemViewHolder.CartItemListener) extra;
-                cartItemListener2.onItemClicked(commonMenuFreeCartViewHolder.getAdapterPosition());
+                cartItemListener2.onImageClick(commonMenuFreeCartViewHolder.getAdapterPosition());
                 return;
             case 4:
                 PromotionViewHolder promotionViewHolder = (PromotionViewHolder) holder;

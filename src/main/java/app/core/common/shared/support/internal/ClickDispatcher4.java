@@ -161,8 +161,8 @@ public final class ClickDispatcher4 implements android.view.View.OnClickListener
       case 6:
         {
           final CompleteCartViewHolder holder = (CompleteCartViewHolder) this.first;
-          final CompleteCartViewHolder.CartItemListener listener =
-              (CompleteCartViewHolder.CartItemListener) this.second;
+          final CompleteCartViewHolder.Listener listener =
+              (CompleteCartViewHolder.Listener) this.second;
           final int position = CompleteCartViewHolder.defaultValue;
           holder.getAdapterPosition();
           CompleteMealCartViewHolder mealHolder = ((CartAdapter) listener).mealHolder;

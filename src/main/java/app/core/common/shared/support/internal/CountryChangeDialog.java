@@ -239,7 +239,7 @@ public final class CountryChangeDialog implements CountryResponseCallback {
                 String jsonObject = ((JsonObject) body).toString();
                 Context context = App.appContext;
                 Preconditions2.checkNotNullParameter(context, "appContext");
-                if (!NetworkUtils2.isNullOrEmpty(fileNameFromPath) && !NetworkUtils2.isNullOrEmpty(jsonObject)) {
+                if (!NetworkUtils.isNullOrEmpty(fileNameFromPath) && !NetworkUtils.isNullOrEmpty(jsonObject)) {
                     File file = new File(context.getCacheDir(), fileNameFromPath);
                     Preconditions2.checkNotNull(jsonObject);
                     try {

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;

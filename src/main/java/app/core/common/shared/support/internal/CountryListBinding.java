@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ public final class CountryListBinding extends ItemListBinding {
         }
     }
 
-    public CountryListBinding(BindingComponent bindingComponent, View view) {
+    public CountryListBinding(DataBindingComponent bindingComponent, View view) {
         // The 9 must cover the highest index in VIEW_ID_TO_INDEX (8) plus the root at slot 0.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, (ViewDataBinding.IncludedLayouts) null, VIEW_ID_TO_INDEX));
     }
@@ -59,7 +60,7 @@ public final class CountryListBinding extends ItemListBinding {
         VIEW_ID_TO_INDEX.put(R.id.rv_country_list, 8);
     }
 
-    private CountryListBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private CountryListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatButton) bindings[5], (RecyclerView) bindings[8], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6]);
         // Starts with every bit set; invalidateAll then narrows it to 1. Either way,
         // hasPendingBindings stays true until executeBindings clears it.

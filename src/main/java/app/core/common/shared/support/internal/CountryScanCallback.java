@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import com.torlevex.qr.ui.QRCodeReaderView;
@@ -49,7 +50,7 @@ public final class CountryScanCallback implements ResultConsumer, FlagListener {
                 globalUiNotifier.onFlagChanged(true);
             }
         } else {
-            if (NetworkUtils2.isNullOrEmpty(uri.getQueryParameter("countryid"))) {
+            if (NetworkUtils.isNullOrEmpty(uri.getQueryParameter("countryid"))) {
                 globalUiNotifier.onFlagChanged(false);
             } else {
                 String configuredCountryId2 = uri.getQueryParameter("countryid");

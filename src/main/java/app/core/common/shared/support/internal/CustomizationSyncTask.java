@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Refreshes the stored customizations against the latest product data and deletes the ones that no longer match.
@@ -40,15 +42,15 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_customization", 0);
         RoomDatabase db = customizationDaoImpl.db;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbQueries.query(db, query, false);
+        Cursor cursor = DBUtil.query(db, query, false);
         List<Customization> customizationListNew;
         // The finally block closes the cursor and releases the query even when reading or JSON
         // parsing throws partway through.
         try {
-            int productIdColumn = CursorColumns.indexOrThrow(cursor, "customizationTableProductId");
-            int idColumn = CursorColumns.indexOrThrow(cursor, "customization_id");
-            int addOnColumn = CursorColumns.indexOrThrow(cursor, "isAddOnAdded");
-            int uiDtoColumn = CursorColumns.indexOrThrow(cursor, "customizationUiDtoV1");
+            int productIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizationTableProductId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customization_id");
+            int addOnColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isAddOnAdded");
+            int uiDtoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customizationUiDtoV1");
             // Presized to the row count, since every row becomes one entry.
             customizationListNew = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -31,10 +31,16 @@ import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
 import com.torlevex.notificationcenter.ui.customviews.AppInboxView;
 
+import app.shared.core.common.support.util.LiveDataObserver;
+import app.support.FragmentRiderTrackingFeedbackBinding;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.IntStream;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDispatchObserver implements LiveDataObserver{
     public final int classId;
@@ -204,7 +210,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 DealsAndOffersFragment.handleLoyaltyVouchers((DealsAndOffersFragment) this.target, (LoyaltyVouchersResponse) obj);
                 return;
             case 11:
-                MenuListFragment.applyCategories((MenuListFragment) this.target, (List) obj);
+                ((MenuListFragment) this.target).applyCategories((List) obj);
                 return;
             case 12:
                 TrackOrderFragment.onOrderIdValidationError((TrackOrderFragment) this.target, (Event) obj);

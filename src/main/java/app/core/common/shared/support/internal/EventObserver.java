@@ -34,7 +34,13 @@ import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
 import com.torlevex.notificationcenter.ui.customviews.AppInboxView;
 
+import androidx.lifecycle.MutableLiveData;
+
+import app.shared.core.common.support.util.LiveDataObserver;
+
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +77,7 @@ public final class EventObserver
                 // observing thread does not block on it.
                 if (list != null) {
                     PersistListAction action = new PersistListAction(0, persister, list);
-                    CompletableTask task = new ActionCompletable(action).subscribeOn(SchedulerProvider.background);
+                    Completable task = new CompletableFromAction(action).subscribeOn(RxSchedulers.background);
                     CompletionAction onComplete = new CompletionAction(4);
                     ErrorConsumer onError = new ErrorConsumer(4);
                     task.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -105,7 +111,7 @@ public final class EventObserver
                         } else {
                             DialogCallback callback = dialog.callback;
                             if (callback != null) {
-                                StringResolver.Companion resolver = StringResolver.Companion;
+                                AppStrings.Companion resolver = AppStrings.Companion;
                                 Context context = App.appContext;
                                 callback.showMessage(resolver.getInstance(context).getString(R.string.txt_something_went_wrong));
                             }
@@ -127,7 +133,7 @@ public final class EventObserver
                         if (order != null) {
                             RiderTrackingListener listener = launcher.listener;
                             if (listener != null) {
-                                String orderId = order.getId();
+                                String orderId = String.valueOf(order.getId());
                                 order.getCreatedAt();
                                 listener.onTrackOrder(orderId);
                                 opened = true;
@@ -174,7 +180,7 @@ public final class EventObserver
                     Result result = (Result) event1.getData();
                     if (result.isSuccessful()) {
                         Object orders = result.getData();
-                        EventLiveData latestOrder = viewModel.latestOrderLiveData;
+                        MutableLiveData latestOrder = viewModel.latestOrderLiveData;
                         // Only the first order is published. An empty list or a null first entry
                         // publishes an Event holding null, so observers still get a reply.
                         if (orders != null && ((OrderListModel) result.getData()).getOrderList() != null
@@ -246,10 +252,10 @@ public final class EventObserver
                 return;
             }
             case 11: {
-                LocationValidationViewModel viewModel = (LocationValidationViewModel) target;
+                CartViewModel viewModel = (CartViewModel) target;
                 Result result = (Result) obj;
                 Event event = new Event<>((LocationValidator) result.getData());
-                viewModel.validatorLiveData.setValue(event);
+                viewModel.deliveryAvailability.setValue(event);
                 return;
             }
             case 12:
@@ -331,7 +337,7 @@ public final class EventObserver
                         (com.pelrolia.sdk.common.base_response.Event) obj);
                 return;
             default: {
-                InboxFragment fragment = (InboxFragment) target;
+                AppInboxFragment fragment = (AppInboxFragment) target;
                 List list = (List) obj;
                 AppInboxView inboxView = fragment.inboxView;
                 if (inboxView != null) {

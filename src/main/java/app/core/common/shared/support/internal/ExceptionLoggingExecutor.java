@@ -26,7 +26,7 @@ public final class ExceptionLoggingExecutor implements Executor {
             try {
                 this.task.run();
             } catch (Exception e) {
-                Log.e(NetworkUtils2.logTag("Executor"), "Background execution failure.", e);
+                Log.e(NetworkUtils.logTag("Executor"), "Background execution failure.", e);
             }
         }
     }

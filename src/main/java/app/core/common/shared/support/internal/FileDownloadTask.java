@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.os.AsyncTask;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -38,12 +39,12 @@ public final class FileDownloadTask extends AsyncTask {
    */
   public final Boolean downloadFile(final String... args) {
 
-    if (CrashGuard.isDisabled(this))
+    if (CrashShieldHandler.isObjectCrashing(this))
       return null;
 
     try {
 
-      if (CrashGuard.isDisabled(this))
+      if (CrashShieldHandler.isObjectCrashing(this))
         return null;
 
       try {
@@ -105,7 +106,7 @@ public final class FileDownloadTask extends AsyncTask {
 
     } catch (final Throwable th) {
       th:{
-        CrashGuard.handleThrowable(th, this);
+        CrashShieldHandler.handleThrowable(th, this);
       }
       return null;
     }
@@ -114,14 +115,14 @@ public final class FileDownloadTask extends AsyncTask {
   @Override
   @SuppressWarnings("unchecked")
   public final Object doInBackground(Object[] objects) {
-    if (CrashGuard.isDisabled(this))
+    if (CrashShieldHandler.isObjectCrashing(this))
       return null;
     try {
-      if (CrashGuard.isDisabled(this))
+      if (CrashShieldHandler.isObjectCrashing(this))
         return null;
       return downloadFile((String[]) objects);
     } catch (Throwable th) {
-      CrashGuard.handleThrowable(th, this);
+      CrashShieldHandler.handleThrowable(th, this);
       return null;
     }
   }
@@ -130,12 +131,12 @@ public final class FileDownloadTask extends AsyncTask {
   @SuppressWarnings("unchecked")
   public final void onPostExecute(Object obj) {
 
-    if (CrashGuard.isDisabled(this))
+    if (CrashShieldHandler.isObjectCrashing(this))
       return;
 
     try {
 
-      if (CrashGuard.isDisabled(this))
+      if (CrashShieldHandler.isObjectCrashing(this))
         return;
 
       try {
@@ -144,7 +145,7 @@ public final class FileDownloadTask extends AsyncTask {
 
         try {
 
-          if (CrashGuard.isDisabled(this))
+          if (CrashShieldHandler.isObjectCrashing(this))
             return;
 
           // A null result makes this unboxing throw. The handler below catches it, so the callback
@@ -155,15 +156,15 @@ public final class FileDownloadTask extends AsyncTask {
           callback.onDownloaded(target);
 
         } catch (final Throwable th) {
-          CrashGuard.handleThrowable(th, this);
+          CrashShieldHandler.handleThrowable(th, this);
         }
 
       } catch (final Throwable th) {
-        CrashGuard.handleThrowable(th, this);
+        CrashShieldHandler.handleThrowable(th, this);
       }
 
     } catch (final Throwable th) {
-      CrashGuard.handleThrowable(th, this);
+      CrashShieldHandler.handleThrowable(th, this);
     }
 
   }

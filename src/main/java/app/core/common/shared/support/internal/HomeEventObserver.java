@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+import app.shared.core.common.support.util.LiveDataObserver;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;

@@ -1,18 +1,21 @@
 package app.core.common.shared.support.internal;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.Home;
 
 /**
  * Binds a Home into t_home, replacing any row that conflicts on a unique key.
  */
-public final class HomeInsert extends InsertAdapter {
+public final class HomeInsert extends EntityInsertionAdapter {
    public HomeInsert(DbHelper helper) {
       super(helper);
    }
 
    @Override
-   public void bind(SqliteStatement statement, Object item) {
+   public void bind(SupportSQLiteStatement statement, Object item) {
       Home home = (Home) item;
       // The SQL wraps this in nullif(?, 0): homeId 0 is stored as NULL, and homeId 5 is stored as
       // 5.
@@ -27,13 +30,13 @@ public final class HomeInsert extends InsertAdapter {
       if (home.getEtag() == null) {
          statement.bindNull(3);
       } else {
-         statement.bindString(3, home.getEtag());
+         statement.bindString(3, home.getEtag().toString());
       }
 
       if (home.getLastModified() == null) {
          statement.bindNull(4);
       } else {
-         statement.bindString(4, home.getLastModified());
+         statement.bindString(4, home.getLastModified().toString());
       }
 
       if (home.getCountry() == null) {
@@ -45,7 +48,7 @@ public final class HomeInsert extends InsertAdapter {
       if (home.getLangCountry() == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(6, home.getLangCountry());
+         statement.bindString(6, home.getLangCountry().toString());
       }
 
       statement.bindLong(7, home.getMenuId());

@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -42,6 +43,22 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.GlideWrapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.completable.CompletableAndThenCompletable;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import androidx.room.RoomSQLiteQuery;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -122,11 +139,11 @@ public class HomeSyncRepository {
      * writes.
      */
     public final void saveAddresses(List<Address> data) {
-        IterableObservable addresses = RxObservable.fromIterable(data);
+        Observable<Address> addresses = Observable.fromIterable(data);
         DataActions saveAction = new DataActions(this, 3);
         Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
         Action onComplete = Functions.EMPTY_ACTION;
-        RxObservable observable = new DoOnNextObservable<>(addresses, saveAction, onSubscribe)
+        Observable<Address> observable = new ObservableDoOnEach<>(addresses, saveAction, Functions.emptyConsumer(), onComplete, onComplete)
                 .subscribeOn(RxSchedulers.computation)
                 .observeOn(AndroidSchedulers.mainThread());
         ResultCallbacks onNext = new ResultCallbacks(9);
@@ -140,7 +157,7 @@ public class HomeSyncRepository {
      */
     public final void syncOrders() {
         SyncActions action = new SyncActions(this, 3);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         LogCallbacks onComplete = new LogCallbacks(11);
         ErrorCallbacks onError = new ErrorCallbacks(6);
@@ -149,7 +166,7 @@ public class HomeSyncRepository {
 
     public final void syncStores() {
         OrderActions action = new OrderActions(this, 2);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         CompletionCallbacks onComplete = new CompletionCallbacks(9);
         FinishCallbacks onError = new FinishCallbacks(7);
@@ -158,7 +175,7 @@ public class HomeSyncRepository {
 
     public final void syncCart() {
         DataActions action = new DataActions(this, 4);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         ResultCallbacks onComplete = new ResultCallbacks(10);
         EmptyCallbacks onError = new EmptyCallbacks(11);
@@ -170,7 +187,7 @@ public class HomeSyncRepository {
      */
     public final void refreshLocalData() {
         LocalDataCallable callable = new LocalDataCallable(this);
-        RxObservable observable = new CallableObservable<>(callable).subscribeOn(RxSchedulers.io)
+        Observable observable = new ObservableFromCallable<>(callable).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         SyncActions onNext = new SyncActions(this, 0);
         LogCallbacks onError = new LogCallbacks(6);
@@ -181,7 +198,7 @@ public class HomeSyncRepository {
 
     public final void syncMenus() {
         MenuActions action = new MenuActions(this, 1);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         EmptyCallbacks onComplete = new EmptyCallbacks(10);
         IgnoreCallbacks onError = new IgnoreCallbacks(8);
@@ -208,7 +225,7 @@ public class HomeSyncRepository {
     public final void resetSyncStatus() {
         container.prefManager.setAddressApiStatus(com.sydevan.me.data.model.Result.Status.FAILURE);
         StatusActions action = new StatusActions(this, 2);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         FailureCallbacks onComplete = new FailureCallbacks(3);
         CompletionCallbacks onError = new CompletionCallbacks(6);
@@ -222,9 +239,9 @@ public class HomeSyncRepository {
     public final void syncAllData() {
         resetSyncStatus();
         DataActions firstAction = new DataActions(this, 2);
-        RxCompletable firstCompletable = new ActionCompletable(firstAction);
-        RxScheduler io = RxSchedulers.io;
-        RxCompletable firstScheduled = firstCompletable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
+        Completable firstCompletable = new CompletableFromAction(firstAction);
+        Scheduler io = RxSchedulers.io;
+        Completable firstScheduled = firstCompletable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
         ResultCallbacks firstOnComplete = new ResultCallbacks(8);
         EmptyCallbacks firstOnError = new EmptyCallbacks(7);
         firstScheduled.subscribe(new CallbackCompletableObserver(firstOnError, firstOnComplete));
@@ -232,7 +249,7 @@ public class HomeSyncRepository {
         // Forces the next address fetch to hit the network, whatever status resetSyncStatus left.
         container.prefManager.setAddressApiStatus(com.sydevan.me.data.model.Result.Status.FAILURE);
         DataActions secondAction = new DataActions(this, 0);
-        RxCompletable secondScheduled = new ActionCompletable(secondAction).subscribeOn(io)
+        Completable secondScheduled = new CompletableFromAction(secondAction).subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread());
         ResultCallbacks secondOnComplete = new ResultCallbacks(7);
         EmptyCallbacks secondOnError = new EmptyCallbacks(5);
@@ -244,7 +261,7 @@ public class HomeSyncRepository {
      */
     public final void clearStoreCache() {
         CacheActions action = new CacheActions(this, 0);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io);
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io);
         DoneCallbacks onComplete = new DoneCallbacks(6);
         LogCallbacks onError = new LogCallbacks(7);
         completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -299,7 +316,7 @@ public class HomeSyncRepository {
         }
         MutableLiveData<Integer> result = new MutableLiveData<>();
         CartValidator validator = new CartValidator(this, orderInfo, result);
-        RxObservable observable = new CallableObservable<>(validator).subscribeOn(RxSchedulers.io)
+        Observable observable = new ObservableFromCallable<>(validator).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         EmptyCallbacks onNext = new EmptyCallbacks(9);
         IgnoreCallbacks onError = new IgnoreCallbacks(7);
@@ -320,9 +337,9 @@ public class HomeSyncRepository {
      */
     public final void fetchHomeData() {
         container.apiServiceManager.getHomeData(container.prefManager.getApiCountry(), container.prefManager.getApiLanguage())
-                .enqueue(new CountryResponseCallback<HomeUIDataModel>() {
+                .enqueue(new Callback<HomeUIDataModel>() {
                     @Override
-                    public void onResponse(ApiCall<HomeUIDataModel> call, GeocodeHolder<HomeUIDataModel> response) {
+                    public void onResponse(Call<HomeUIDataModel> call, Response<HomeUIDataModel> response) {
                         if (response.isSuccessful()) {
                             saveHomeResponse(HomeSyncRepository.this, response);
                             GlideWrapper.cache.clear();
@@ -330,7 +347,7 @@ public class HomeSyncRepository {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<HomeUIDataModel> call, Throwable t) {
+                    public void onFailure(Call<HomeUIDataModel> call, Throwable t) {
 
                         // Building the report can itself throw, for example on a missing request.
                         // Such an exception must not escape the callback.
@@ -348,8 +365,8 @@ public class HomeSyncRepository {
      * country and menu ids, then saves it off the main thread. A null body does nothing, and the
      * flag below is not set either.
      */
-    public static void saveHomeResponse(HomeSyncRepository repository, GeocodeHolder<HomeUIDataModel> response) {
-        HomeUIDataModel homeUIDataModel = response.body;
+    public static void saveHomeResponse(HomeSyncRepository repository, Response<HomeUIDataModel> response) {
+        HomeUIDataModel homeUIDataModel = response.body();
         if (homeUIDataModel != null) {
             String etag = response.headers().get("ETag");
             String lastModified = response.headers().get("last-modified");
@@ -366,7 +383,7 @@ public class HomeSyncRepository {
                     AppSettings.instance = new AppSettings();
                 }
                 if (AppSettings.instance == null) {
-                    NullChecks.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 // if payload value is not of quite of spported values than use local prefered values
@@ -394,9 +411,9 @@ public class HomeSyncRepository {
      */
     public final void reloadCache() {
         CacheActions clearAction = new CacheActions(this, 2);
-        ActionCompletable clearCompletable = new ActionCompletable(clearAction);
+        CompletableFromAction clearCompletable = new CompletableFromAction(clearAction);
         SyncActions reloadFunction = new SyncActions(this, 1);
-        RxCompletable completable = new ChainedCompletable(clearCompletable, reloadFunction).subscribeOn(RxSchedulers.io);
+        Completable completable = new CompletableAndThenCompletable(clearCompletable, new CompletableFromAction(reloadFunction)).subscribeOn(RxSchedulers.io);
         LogCallbacks onComplete = new LogCallbacks(9);
         ErrorCallbacks onError = new ErrorCallbacks(4);
         completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -425,7 +442,7 @@ public class HomeSyncRepository {
             // This overload sees the raw response. It runs the base handling first, then stores
             // the tokens.
             @Override
-            public void onResponse(ApiCall<BaseResponse<List<UserModel>>> call, GeocodeHolder<BaseResponse<List<UserModel>>> response) {
+            public void onResponse(Call<BaseResponse<List<UserModel>>> call, Response<BaseResponse<List<UserModel>>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     // Token headers are read on any successful response, whether or not profile
@@ -448,11 +465,11 @@ public class HomeSyncRepository {
         container.setSyncProgress(0, true, retry);
         String country = container.prefManager.getCountryCode().toUpperCase();
 
-        StoreMenuDao storeMenuDao = container.dbHelper.storeMenuDao();
+        CartDao2 storeMenuDao = container.dbHelper.cartDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKeyFor(menuId);
-        StoreMenuDaoImpl storeMenuDaoImpl = (StoreMenuDaoImpl) storeMenuDao;
+        MenuDaoImpl storeMenuDaoImpl = (MenuDaoImpl) storeMenuDao;
         // cached menu for the current language, menu and country key
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM t_store_menu WHERE langMenuId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_store_menu WHERE langMenuId = ?", 1);
         // Binding null keeps the query valid. In SQL, "= NULL" never matches, so no cached row is
         // found.
         if (cacheKey == null) {
@@ -461,7 +478,7 @@ public class HomeSyncRepository {
             query.bindString(1, cacheKey);
         }
         StoreMenuQueryCallable callable = new StoreMenuQueryCallable(storeMenuDaoImpl, query);
-        new CallableMaybe<>(callable).subscribeOn(RxSchedulers.io)
+        new MaybeFromCallable<>(callable).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StoreMenuObserver(this, retry, menuId, country));
 
@@ -484,12 +501,12 @@ public class HomeSyncRepository {
      * new menu is keyed, its ids are saved and the full sync task starts.
      */
     public static void handleStoreMenuResponse(HomeSyncRepository repository,
-                                               GeocodeHolder<StoreMenuDbDto> storeMenuDbDtoResponse,
+                                               Response<StoreMenuDbDto> storeMenuDbDtoResponse,
                                                int menuId,
                                                StoreMenuDbDto savedMenu,
                                                String country,
                                                boolean retry) {
-        StoreMenuDbDto newMenu = storeMenuDbDtoResponse.body;
+        StoreMenuDbDto newMenu = storeMenuDbDtoResponse.body();
         if (newMenu == null || newMenu.getCategories() == null || newMenu.getCategories().size() == 0) {
             repository.handleMenuSyncError(menuId, retry);
             return;
@@ -512,7 +529,7 @@ public class HomeSyncRepository {
             savedMenu.setLangMenuId(uniqueId);
 
             MenuSaveActions saveAction = new MenuSaveActions(1, repository, savedMenu);
-            RxCompletable completable = new ActionCompletable(saveAction).subscribeOn(RxSchedulers.io)
+            Completable completable = new CompletableFromAction(saveAction).subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread());
             FailureCallbacks onComplete = new FailureCallbacks(4);
             CompletionCallbacks onError = new CompletionCallbacks(7);
@@ -556,7 +573,7 @@ public class HomeSyncRepository {
         }
         HomeSyncRepository.setSyncMessage("", true);
         DelayStoreCall callable = new DelayStoreCall(this, menuId);
-        RxObservable observable = new CallableObservable<>(callable).subscribeOn(RxSchedulers.io)
+        Observable observable = new ObservableFromCallable<>(callable).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         StoreMenuConsumer onNext = new StoreMenuConsumer(this, menuId);
         CompletionCallbacks onError = new CompletionCallbacks(5);
@@ -621,7 +638,7 @@ public class HomeSyncRepository {
      * name is the country slug directly followed by the given file name, with no separator added.
      */
     public static void fetchStoreData(HomeSyncRepository repository, final String lottieFileName) {
-        String filePath = AssetLoader.buildPath(AppUtils.getFileNameFromPath(lottieFileName), App.context);
+        String filePath = AssetLoader.buildPath(AppUtils2.getFileNameFromPath(lottieFileName), App.context);
         if (CartTextUtils.isEmpty(filePath)) {
             ApiServiceManager apiServiceManager = repository.container.apiServiceManager;
             if (apiServiceManager.blobApiClient != null) {
@@ -641,7 +658,7 @@ public class HomeSyncRepository {
 
     public final void syncOldCachedDataTask() {
         SyncActions action = new SyncActions(this, 2);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         LogCallbacks onComplete = new LogCallbacks(10);
         ErrorCallbacks onError = new ErrorCallbacks(5);
@@ -747,7 +764,7 @@ public class HomeSyncRepository {
         if (MenuRepository.instance != null) {
             MediatorLiveData<List<CategoryUiDto>> categoriesLiveData = menuRepository.categoriesLiveData;
             if (categoriesLiveData != null) {
-                ObservedSource categoriesSource = menuRepository.categoriesSource;
+                LiveData categoriesSource = menuRepository.categoriesSource;
                 if (categoriesSource != null) {
                     categoriesLiveData.removeSource(categoriesSource);
                 }
@@ -786,7 +803,7 @@ public class HomeSyncRepository {
         menuRepository.cachedFreeItems = null;
         menuRepository.freeItems = null;
         CacheActions action = new CacheActions(this, 1);
-        RxCompletable completable = new ActionCompletable(action).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(action).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         DoneCallbacks onComplete = new DoneCallbacks(7);
         LogCallbacks onError = new LogCallbacks(8);
@@ -882,7 +899,7 @@ public class HomeSyncRepository {
             AppSettings.instance = new AppSettings();
         }
         if (AppSettings.instance == null) {
-            NullChecks.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // Any value other than "En", in any case, is reported as Arabic.
@@ -899,19 +916,19 @@ public class HomeSyncRepository {
             }
             if (user != null) {
                 if (!CartTextUtils.isEmpty(user.getName())) {
-                    CrashReporter.getInstance().setCustomKey("Name", user.getName());
+                    FirebaseCrashlytics.getInstance().setCustomKey("Name", user.getName());
                 }
                 if (!CartTextUtils.isEmpty(user.getEmail())) {
-                    CrashReporter.getInstance().setCustomKey("Email", user.getEmail());
+                    FirebaseCrashlytics.getInstance().setCustomKey("Email", user.getEmail());
                 }
                 if (!CartTextUtils.isEmpty(user.getPhnNo())) {
-                    CrashReporter.getInstance().setCustomKey("Phoneno", user.getPhnNo());
+                    FirebaseCrashlytics.getInstance().setCustomKey("Phoneno", user.getPhnNo());
                 }
 
                 if (!CartTextUtils.isEmpty(user.getId())) {
-                    CrashReporter.getInstance().setCustomKey("User_id", user.getId());
-                    CrashReporter.getInstance().setUserId(user.getId());
-                    App.analytics.firebaseClient.zza(user.getId());
+                    FirebaseCrashlytics.getInstance().setCustomKey("User_id", user.getId());
+                    FirebaseCrashlytics.getInstance().setUserId(user.getId());
+                    App.analytics.firebaseClient.setUserId(user.getId());
                     AnalyticsTracker.logSession();
                     App.analytics.setUserProperty("user_id",
                             user.getId());
@@ -921,11 +938,11 @@ public class HomeSyncRepository {
                 }
 
                 if (!CartTextUtils.isEmpty(PrefManager.getInstance().getCountry())) {
-                    CrashReporter.getInstance().setCustomKey("Country",
+                    FirebaseCrashlytics.getInstance().setCustomKey("Country",
                             PrefManager.getInstance().getCountry());
                 }
                 if (!CartTextUtils.isEmpty(PrefManager.getInstance().getLanguage())) {
-                    CrashReporter.getInstance().setCustomKey("Country",
+                    FirebaseCrashlytics.getInstance().setCustomKey("Country",
                             PrefManager.getInstance().getCountry());
                 }
             }
@@ -933,10 +950,10 @@ public class HomeSyncRepository {
         } else {
             String userId = PrefManager.getInstance().getGuestUserId();
             if (!CartTextUtils.isEmpty(userId)) {
-                CrashReporter.getInstance().setCustomKey("User_id",
+                FirebaseCrashlytics.getInstance().setCustomKey("User_id",
                         userId);
-                CrashReporter.getInstance().setUserId(userId);
-                App.analytics.firebaseClient.zza(userId);
+                FirebaseCrashlytics.getInstance().setUserId(userId);
+                App.analytics.firebaseClient.setUserId(userId);
                 AnalyticsTracker.logSession();
                 App.analytics.setUserProperty("user_id",
                         userId);
@@ -945,7 +962,7 @@ public class HomeSyncRepository {
                 OrderUtils.setUserIdentifier(userId);
             }
             if (!CartTextUtils.isEmpty(PrefManager.getInstance().getCountry())) {
-                CrashReporter.getInstance().setCustomKey("Country",
+                FirebaseCrashlytics.getInstance().setCustomKey("Country",
                         PrefManager.getInstance().getCountry());
             }
 
@@ -1076,7 +1093,7 @@ public class HomeSyncRepository {
      * Empty country codes are left out.
      */
     public static void logChangeCountryEvent(String eventCategory, String eventAction, String defaultCountryCode, String selectedCountryCode, boolean isDeliveryLocation) {
-        NullChecks.checkParameterNotNull(eventCategory, "eventCategory");
+        Intrinsics.checkNotNullParameter(eventCategory, "eventCategory");
         Bundle event = new Bundle();
         event.putString("EventCategory", eventCategory);
         if (!isDeliveryLocation && eventAction.length() > 0) {
@@ -1090,7 +1107,7 @@ public class HomeSyncRepository {
         }
         FirebaseAnalytics systemFirebaseAnalytics = NetworkUtils.firebaseAnalytics;
         if (systemFirebaseAnalytics == null) {
-            NullChecks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         systemFirebaseAnalytics.logEvent("ChangeCountry", event);
@@ -1238,7 +1255,7 @@ public class HomeSyncRepository {
         }
         // cart_id defaults to an empty string and MENU_VERSION to "v1".
         return new CartValidateModel(orderType, prefManager.getString("cart_id", ""), prefManager.getMenuId(),
-                container.menuRepository.getSelectedStoreId(), lat, lng, couponCode, products, freeItems, redeemFlag != 0,
+                container.menuRepository.getMenuUpdatedAt(), lat, lng, couponCode, products, freeItems, redeemFlag != 0,
                 orderType, orderSubType, prefManager.getMenuTempId(), prefManager.prefs.getString("MENU_VERSION", "v1"),
                 extraFlag, addressId, extraInfo);
     }
@@ -1248,18 +1265,18 @@ public class HomeSyncRepository {
      * the io thread. result.getData() must be non-null.
      */
     public final void processOrderList(MutableLiveData liveData, com.sydevan.me.data.model.Result<OrderListModel> result) {
-        IterableObservable orders = RxObservable.fromIterable(result.getData().getOrderList());
+        Observable<OrderInfo> orders = Observable.fromIterable(result.getData().getOrderList());
         OrderActions mapper = new OrderActions(this, 0);
-        RxSingle single = new MappedObservable<>(orders, mapper).toList().subscribeOn(RxSchedulers.io);
+        Single<List<OrderInfo>> single = new ObservableMap<>(orders, mapper).toList().subscribeOn(RxSchedulers.io);
         OrderResultConsumer consumer = new OrderResultConsumer(1, result, liveData);
         single.subscribe(new BiConsumerSingleObserver<>(consumer));
     }
 
     public final ProductDbDto getProduct(int productId, int menuId) {
-        ProductDao productDao = container.dbHelper.productDao();
+        DaoProvider productDao = container.dbHelper.promoDao();
         // The lookup key combines the current language with the menu id.
-        String key = CartTextUtils.concat(PrefManager.getAppLanguage(), String.valueOf(menuId));
-        return ((ProductDaoImpl) productDao).getProduct(productId, key);
+        String key = PrefManager.getAppLanguage() + String.valueOf(menuId);
+        return productDao.getProductByIdAndLangMenuId(productId, key);
     }
 
     public final String getUserKey() {
@@ -1272,7 +1289,7 @@ public class HomeSyncRepository {
      */
     public final MutableLiveData<List<Address>> refreshAddresses() {
         SyncActions clearAction = new SyncActions(this, 4);
-        RxCompletable completable = new ActionCompletable(clearAction).subscribeOn(RxSchedulers.io)
+        Completable completable = new CompletableFromAction(clearAction).subscribeOn(RxSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread());
         LogCallbacks onComplete = new LogCallbacks(12);
         ErrorCallbacks onError = new ErrorCallbacks(7);

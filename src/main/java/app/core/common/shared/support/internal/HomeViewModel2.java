@@ -209,7 +209,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                                 } catch (Exception e) {
                                     autoScrollTime = scrollTime;
                                 }
-                                medium.setAutoScrollTime(autoScrollTime);
+                                medium.setAutoScrollTime((int) autoScrollTime);
                             } finally {
                                 // release runs even when reading fails, and its own errors are
                                 // swallowed so the rest of the media list is still processed.
@@ -221,7 +221,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                             continue;
                         }
                         // Images and videos with an empty URL get only the configured scroll time.
-                        medium.setAutoScrollTime(scrollTime);
+                        medium.setAutoScrollTime((int) scrollTime);
                     }
                 }
             }
@@ -599,14 +599,14 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
         orderInfo2.addSource(listMutableLiveData, trigger -> {
             // Each event's content is handled once, so a repeated emission posts nothing.
-            Result<OrderListModel> data = trigger.getIfContentNotHandled();
+            Result<OrderListModel> data = trigger.isAlreadyHandled() ? null : trigger.getData();
             if (data == null) {
                 return;
             }
             // Only the first order in the list is posted, and an empty or missing list posts
             // nothing.
-            if (data.data != null && data.data.getOrderList() != null && data.data.getOrderList().size() > 0) {
-                final OrderInfo orderInfo1 = data.data.getOrderList().get(0);
+            if (data.getData() != null && data.getData().getOrderList() != null && data.getData().getOrderList().size() > 0) {
+                final OrderInfo orderInfo1 = data.getData().getOrderList().get(0);
                 orderInfo2.setValue(new Event<>(orderInfo1));
             }
         });
@@ -703,12 +703,12 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                                 attrs.put("Country", countryCode);
                                 attrs.put("ScreenName", "Home");
                                 if (savedAddress.getStore() != null) {
-                                    attrs.put("StoreId", savedAddress.getStore().getStoreId());
+                                    attrs.put("StoreId", String.valueOf(savedAddress.getStore().getStoreId()));
                                     attrs.put("Store Name", savedAddress.getStore()
                                             .getLocalizedName());
                                     attrs.put("OrderType", savedAddress.getStore().getAddressSubType());
                                 } else if (savedAddress.getAddress() != null) {
-                                    attrs.put("StoreId", savedAddress.getAddress().getStoreId());
+                                    attrs.put("StoreId", String.valueOf(savedAddress.getAddress().getStoreId()));
                                     attrs.put("OrderType", "DELIVERY");
                                 }
                                 App.analytics.trackEvent("Store Location", attrs);

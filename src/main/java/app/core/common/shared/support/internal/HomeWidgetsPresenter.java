@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.db.entity.Cart;
@@ -74,7 +75,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
      * Builds an IN query with one placeholder per id plus one for the menu key, and returns live
      * data that re-runs on table changes.
      */
-    public final ObservableResult queryProductMenu(ArrayList ids) {
+    public final LiveData queryProductMenu(ArrayList ids) {
         ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) this.parent.database.productMenuDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         StringBuilder builder = new StringBuilder();

@@ -22,6 +22,7 @@ import com.torlevex.notificationcenter.enums.AppInboxWidgetType;
 import com.torlevex.notificationcenter.enums.CTAppInboxWidgetType;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for inbox messages. The view type comes from the message type, and a day
@@ -179,7 +180,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
                 // 8 and 0 are View.GONE and View.VISIBLE. The header text is set even when null,
                 // so a recycled row does not keep a stale day.
-                if (NetworkUtils2.isNullOrEmpty(dateHeader)) {
+                if (NetworkUtils.isNullOrEmpty(dateHeader)) {
                     visibility = 8;
                 } else {
                     visibility = 0;
@@ -260,7 +261,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         } else {
                             ctaText = null;
                         }
-                        if (NetworkUtils2.isNullOrEmpty(ctaText)) {
+                        if (NetworkUtils.isNullOrEmpty(ctaText)) {
                             ctaButton.setVisibility(8);
                         } else {
                             ctaButton.setText(ctaText);
@@ -269,7 +270,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     }
                     // Icon and small banner visibility are set in both branches, so a recycled row
                     // never shows the previous item's image.
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.getIcon())) {
+                    if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent.getIcon())) {
                         simpleViewBinding.ivIcon.setVisibility(8);
                     } else {
                         AppCompatImageView appCompatImageView = simpleViewBinding.ivIcon;
@@ -280,9 +281,9 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         AppStrings.StringResolver stringResolver5 = AppStrings.resolver;
                         Context context7 = simpleViewHolder.itemView.getRootView().getContext();
                         Intrinsics.checkNotNullExpressionValue(context7, "itemView.rootView.context");
-                        NetworkUtils2.loadImage(appCompatImageView, context6, icon, stringResolver5.getInstance(context7).getDrawable(R.drawable.nc_regular_banner_placeholder));
+                        NetworkUtils.loadImage(appCompatImageView, context6, icon, stringResolver5.getInstance(context7).getDrawable(R.drawable.nc_regular_banner_placeholder));
                     }
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent.getMedia())) {
+                    if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent.getMedia())) {
                         simpleViewBinding.consSmallBannerBg.setVisibility(8);
                     } else {
                         simpleViewBinding.consSmallBannerBg.setVisibility(0);
@@ -294,7 +295,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         AppStrings.StringResolver stringResolver6 = AppStrings.resolver;
                         Context context9 = simpleViewHolder.itemView.getRootView().getContext();
                         Intrinsics.checkNotNullExpressionValue(context9, "itemView.rootView.context");
-                        NetworkUtils2.loadImage(appCompatImageView2, context8, media, stringResolver6.getInstance(context9).getDrawable(R.drawable.nc_regular_banner_placeholder));
+                        NetworkUtils.loadImage(appCompatImageView2, context8, media, stringResolver6.getInstance(context9).getDrawable(R.drawable.nc_regular_banner_placeholder));
                     }
                 }
                 // A null formatter leaves timeText null. The time view is then cleared rather than
@@ -309,7 +310,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                 simpleViewBinding.tvTime.setText(timeText);
             } else if (inboxMessageHandler instanceof BannerViewHolder) {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) inboxMessageHandler;
-                if (NetworkUtils2.isNullOrEmpty(dateHeader)) {
+                if (NetworkUtils.isNullOrEmpty(dateHeader)) {
                     visibility = 8;
                 } else {
                     visibility = 0;
@@ -349,11 +350,11 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     AppStrings.StringResolver stringResolver9 = AppStrings.resolver;
                     Context context14 = bannerViewHolder.itemView.getRootView().getContext();
                     Intrinsics.checkNotNullExpressionValue(context14, "itemView.rootView.context");
-                    NetworkUtils2.loadImage(appCompatImageView3, context13, bannerMedia, stringResolver9.getInstance(context14).getDrawable(R.drawable.nc_large_banner_placeholder));
+                    NetworkUtils.loadImage(appCompatImageView3, context13, bannerMedia, stringResolver9.getInstance(context14).getDrawable(R.drawable.nc_large_banner_placeholder));
                 }
             } else if (isRich) {
                 RichViewHolder richViewHolder = (RichViewHolder) inboxMessageHandler;
-                if (NetworkUtils2.isNullOrEmpty(dateHeader)) {
+                if (NetworkUtils.isNullOrEmpty(dateHeader)) {
                     visibility = 8;
                 } else {
                     visibility = 0;
@@ -423,7 +424,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         } else {
                             richCtaText = null;
                         }
-                        if (NetworkUtils2.isNullOrEmpty(richCtaText)) {
+                        if (NetworkUtils.isNullOrEmpty(richCtaText)) {
                             richCtaButton.setVisibility(8);
                         } else {
                             richCtaButton.setText(richCtaText);
@@ -433,7 +434,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     // The rich layout always hides its icon view. Icons appear only in the simple
                     // layout used for MESSAGE_ICON.
                     richViewBinding.ivIcon.setVisibility(8);
-                    if (NetworkUtils2.isNullOrEmpty(cTInboxMessageContent3.getMedia())) {
+                    if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent3.getMedia())) {
                         richViewBinding.consSmallBannerBg.setVisibility(8);
                     } else {
                         richViewBinding.consSmallBannerBg.setVisibility(0);
@@ -445,7 +446,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         AppStrings.StringResolver stringResolver14 = AppStrings.resolver;
                         Context context20 = richViewHolder.itemView.getRootView().getContext();
                         Intrinsics.checkNotNullExpressionValue(context20, "itemView.rootView.context");
-                        NetworkUtils2.loadImage(appCompatImageView4, context19, richMedia, stringResolver14.getInstance(context20).getDrawable(R.drawable.nc_regular_banner_placeholder));
+                        NetworkUtils.loadImage(appCompatImageView4, context19, richMedia, stringResolver14.getInstance(context20).getDrawable(R.drawable.nc_regular_banner_placeholder));
                     }
                 }
                 String richTimeText = null;

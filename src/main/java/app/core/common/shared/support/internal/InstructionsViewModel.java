@@ -92,7 +92,7 @@ public class InstructionsViewModel extends ViewModel {
             remainingInstructions.remove(index);
         }
         List<Instructions> defaultInstructions = repository.container.prefManager.getDefaultInstructions();
-        HomeSyncRepository.markSelectedInstructions(defaultInstructions, remainingInstructions);
+        HomeSyncRepository.removeInstructionsById(defaultInstructions, remainingInstructions);
         AddInstructionModel model = new AddInstructionModel(defaultInstructions, remainingInstructions, false,
                 userInstructions.isSaveForFuture(), userInstructions.getInstructionPlaceholder(),
                 userInstructions.getInstructionNote());
@@ -158,7 +158,7 @@ public class InstructionsViewModel extends ViewModel {
         MutableLiveData<UserModel> result = new MutableLiveData<>();
         ApiServiceManager apiServiceManager = repository.container.apiServiceManager;
         SwitchCountryModel model = new SwitchCountryModel(country);
-        apiServiceManager.apiService.switchCountry(model).E(new SwitchCountryCallback(repository, result));
+        apiServiceManager.apiService.switchCountry(model).enqueue(new SwitchCountryCallback(repository, result));
         return result;
     }
 
@@ -259,7 +259,7 @@ public class InstructionsViewModel extends ViewModel {
             List<Instructions> userInstructions = currentModel.getUserAddedInstructions();
             userInstructions.remove(userInstructions.size() - 1);
             List<Instructions> defaultInstructions = repository.container.prefManager.getDefaultInstructions();
-            HomeSyncRepository.markSelectedInstructions(defaultInstructions, userInstructions);
+            HomeSyncRepository.removeInstructionsById(defaultInstructions, userInstructions);
             AddInstructionModel model = new AddInstructionModel(defaultInstructions, userInstructions,
                     currentModel.isInitialView(), currentModel.isSaveForFuture(),
                     currentModel.getInstructionPlaceholder(), currentModel.getInstructionNote());
@@ -338,13 +338,13 @@ public class InstructionsViewModel extends ViewModel {
         } else {
             userInstructions.addAll(prefManager.getStoreInstructions());
         }
-        HomeSyncRepository.markSelectedInstructions(sampleInstructions, userInstructions);
+        HomeSyncRepository.removeInstructionsById(sampleInstructions, userInstructions);
         AppStrings.Companion appStrings = AppStrings.Companion;
         // Placeholder and note come from preferences when stored, otherwise from the app strings.
         String placeholder = preferences.getString("INSTRUCTION_PLACEHOLDER",
-                appStrings.getAppStrings(App.context).getValueForId(R.string.add_special_cooking_instruction_optional));
+                appStrings.getInstance(App.context).getValueForId(R.string.add_special_cooking_instruction_optional));
         String note = preferences.getString("INSTRUCTION_NOTE",
-                appStrings.getAppStrings(App.context).getValueForId(R.string.instructions_label_text));
+                appStrings.getInstance(App.context).getValueForId(R.string.instructions_label_text));
         AddInstructionModel model = new AddInstructionModel(sampleInstructions, userInstructions, initialView,
                 saveForFuture, placeholder, note);
         instructionsEvent.setValue(new Event<>(model));
@@ -352,14 +352,14 @@ public class InstructionsViewModel extends ViewModel {
 
     public final String getCartReviewMessage() {
         PrefManager prefManager = repository.container.prefManager;
-        String defaultMessage = AppStrings.Companion.getAppStrings(App.context)
+        String defaultMessage = AppStrings.Companion.getInstance(App.context)
                 .getValueForId(R.string.review_your_cart_on_price_change_popup_message);
         return prefManager.preferences.getString("CART_REVIEW_MESSAGE_HOME", defaultMessage);
     }
 
     public final String getCartReviewTitle() {
         PrefManager prefManager = repository.container.prefManager;
-        String defaultTitle = AppStrings.Companion.getAppStrings(App.context)
+        String defaultTitle = AppStrings.Companion.getInstance(App.context)
                 .getValueForId(R.string.review_your_cart_on_price_change_popup_title);
         return prefManager.preferences.getString("CART_REVIEW_TITLE_HOME", defaultTitle);
 
@@ -455,11 +455,11 @@ public class InstructionsViewModel extends ViewModel {
     }
 
     public static String getDismissText() {
-        return AppStrings.Companion.getAppStrings(App.context).getValueForId(R.string.dismiss);
+        return AppStrings.Companion.getInstance(App.context).getValueForId(R.string.dismiss);
     }
 
     public static String getReviewCartText() {
-        return AppStrings.Companion.getAppStrings(App.context).getValueForId(R.string.review_cart);
+        return AppStrings.Companion.getInstance(App.context).getValueForId(R.string.review_cart);
     }
 
     // Names the store screens use for the helpers above.

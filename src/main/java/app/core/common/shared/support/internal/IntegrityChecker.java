@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.appevents.ml.ModelManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,16 +11,16 @@ public final class IntegrityChecker {
     public static boolean integrityChecked;
 
     public final boolean isIntegrityFlagged(String text) {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         boolean crashing;
         Throwable error;
         try {
-            crashing = CrashGuard.isCrashing(this);
+            crashing = CrashShieldHandler.isObjectCrashing(this);
         } catch (Throwable throwable) {
             error = throwable;
-            CrashGuard.handle(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
         String label = null;
@@ -40,10 +41,10 @@ public final class IntegrityChecker {
                 }
             } catch (Throwable throwable) {
                 try {
-                    CrashGuard.handle(throwable, this);
+                    CrashShieldHandler.handleThrowable(throwable, this);
                 } catch (Throwable inner) {
                     error = inner;
-                    CrashGuard.handle(error, this);
+                    CrashShieldHandler.handleThrowable(error, this);
                     return false;
                 }
             }
@@ -53,7 +54,7 @@ public final class IntegrityChecker {
         } catch (Throwable throwable) {
             error = throwable;
         }
-        CrashGuard.handle(error, this);
+        CrashShieldHandler.handleThrowable(error, this);
         return false;
     }
 }

@@ -6,6 +6,8 @@ import com.sydevan.me.ui.home.location.addlocation.LocationUpdateListener;
 
 import java.util.List;
 
+import app.shared.core.common.support.util.LiveDataObserver;
+
 /**
  * Mode 0 takes map-ready events. Any other mode takes the list of saved locations.
  */

@@ -9,11 +9,11 @@ public final class LocationSelectionRepository extends HomeSyncRepository {
 
     public final AppComponent appContainer;
 
-    public final CallDispatcher dispatcher;
+    public final ApiFactory dispatcher;
 
     public final LinkedHashSet pendingCalls = new LinkedHashSet();
 
-    public LocationSelectionRepository(AppComponent appContainer, CallDispatcher dispatcher) {
+    public LocationSelectionRepository(AppComponent appContainer, ApiFactory dispatcher) {
         super(appContainer);
         this.dispatcher = dispatcher;
         this.appContainer = appContainer;

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
@@ -16,6 +18,6 @@ public final class LocationValidatorCallback extends NetworkCallback<LocationVal
      */
     @Override
     public final void onResponse(Result<LocationValidator> result) {
-        liveData.l(result);
+        liveData.setValue(result);
     }
 }

@@ -3,7 +3,6 @@ package app.core.common.shared.support.internal;
 import android.content.DialogInterface;
 
 import com.sydevan.me.data.db.entity.ProductDbDto;
-import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 
 import java.util.Locale;
 
@@ -17,7 +16,7 @@ public final class MaxQtyCancelListener implements DialogInterface.OnCancelListe
     public final String category;
     public final ProductDbDto product;
 
-    public MaxQtyCancelListener(CustomizeItemsFragmentMenu.MaxQtyCallback callback, String category, ProductDbDto product) {
+    public MaxQtyCancelListener(com.sydevan.me.util.DialogUtils.DialogCallback callback, String category, ProductDbDto product) {
         this.callback = callback;
         this.category = category;
         this.product = product;
@@ -32,7 +31,7 @@ public final class MaxQtyCancelListener implements DialogInterface.OnCancelListe
                 // Locale.ENGLISH keeps the digits the same on every device. Any exception here is
                 // swallowed, so cancelling never fails.
                 String label = String.format(Locale.ENGLISH, "%d, %s, %s", product.getId(), product.getName(), product.getFinalPrice());
-                AnalyticsTracker.trackDetailedEvent("LTOPopUpMaxQty", "ClickedCross", category, label, DateUtils2.currentTime());
+                AnalyticsTracker.trackEvent("LTOPopUpMaxQty", "ClickedCross", category, label, DateUtils2.currentTime());
             } catch (Exception ignored) { /*ignored*/ }
         }
     }

@@ -25,7 +25,7 @@ import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
-import com.sydevan.me.util.CountryValidationHelper;
+import com.sydevan.me.util.DialogUtils;
 import com.sydevan.me.util.ParcelableUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import io.reactivex.functions.Function;
 /**
  * Holds several callbacks in one class; {@code kind} selects the action performed by {@link #run()}.
  */
-public final class MenuCallback implements Function, Consumer, CountryValidationHelper.ValidationCallback, Action, MenuAdapter.CartQuantityListener {
+public final class MenuCallback implements Function, Consumer, DialogUtils.ValidationCallback, Action, MenuAdapter.CartQuantityListener {
     /**
      * Selects the branch in run(): 1 prepares banners, 3 inserts a pickup location, 4 posts the
      * pending order, and any other value hands payload to owner as a Result.
@@ -76,7 +76,7 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
         // location.
         if (countrySpecificValidation != null) {
             locationFragment.showProgress();
-            locationFragment.viewModel.fetchAddress(countrySpecificValidation.getCountry().toUpperCase()).e(locationFragment.getViewLifecycleOwner(), new com.sydevan.me.ui.home.CountryChangeObserver(countrySpecificValidation, locationFragment, fullName));
+            locationFragment.viewModel.fetchCountryValidation(countrySpecificValidation.getCountry().toUpperCase()).observe(locationFragment.getViewLifecycleOwner(), new com.sydevan.me.ui.home.CountryChangeObserver(countrySpecificValidation, locationFragment, fullName));
             // Returning here keeps the default location from replacing the fetch just started.
             return;
         }
@@ -94,7 +94,7 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
         // This changes the payload order in place, so every holder of the same PendingOrderUIDTO
         // sees the new items.
         pendingOrderUIDTO.getOrderInfo().setItems(list);
-        productDetailViewModel.pendingOrderLiveData.i(new Event(pendingOrderUIDTO));
+        productDetailViewModel.pendingOrderLiveData.postValue(new Event(pendingOrderUIDTO));
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
         }
         // Category 5000 is the favourites category, rebuilt from the favourites table.
         if (categoryUiDto.getCategoryDbDto().getCatId() == 5000) {
-            ProductMenuDao productMenuDao = menuRepository.dbHelper.getProductMenuDao();
+            DaoProvider productMenuDao = menuRepository.dbHelper.promoDao();
             // The key is language#menuId#menuTempId#country. For example "en", 12, 3, "AE" gives
             // "en#12#3#AE", and it must match t_product_menu.langMenuId exactly.
             String langMenuId = storeMenuUiDto.storeMenuDbDto.getLanguage() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuId() + "#" + storeMenuUiDto.storeMenuDbDto.getMenuTempId() + "#" + storeMenuUiDto.storeMenuDbDto.getCountry();
@@ -406,7 +406,7 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
             if (quantityChange.getQuantity() > 0 && quantityChange.isIncreased()) {
                 ProductUiDto productUiDto = (ProductUiDto) menuAdapter.getCurrentList().get(bindingAdapterPosition);
                 if (productUiDto.getProductDbDto().getLimitedOffer() == 1) {
-                    menuAdapter.listener.onLimitedOfferQuantity(quantityChange.getQuantity(), productUiDto.getProductDbDto(), quantityCallback);
+                    menuAdapter.listener.onQuantityClick(quantityChange.getQuantity(), productUiDto.getProductDbDto(), quantityCallback);
                     return;
                 } else {
                     quantityCallback.onSuccess();
@@ -430,14 +430,14 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
             case 3:
                 PickUpLocationViewModel pickUpLocationViewModel =  (PickUpLocationViewModel) owner;
                 PickUpLocationDto pickUpLocationDto = (PickUpLocationDto) payload;
-                PickUpLocationDao2 pickUpLocationDao = (PickUpLocationDao2) pickUpLocationViewModel.host.component.getPickUpLocationDao();
+                PickupLocationDaoImpl pickUpLocationDao = (PickupLocationDaoImpl) pickUpLocationViewModel.host.database.pickupLocationDao();
                 RoomDatabase roomDatabase = pickUpLocationDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
                 // i() is reached only if the insert does not throw; the finally block calls f()
                 // either way.
                 roomDatabase.beginTransaction();
                 try {
-                    pickUpLocationDao.insertAdapter.e(pickUpLocationDto);
+                    pickUpLocationDao.insertAdapter.insert(pickUpLocationDto);
                     roomDatabase.setTransactionSuccessful();
                     return;
                 } finally {
@@ -446,10 +446,9 @@ public final class MenuCallback implements Function, Consumer, CountryValidation
             case 4:
                 CartRepository cartRepository =  (CartRepository) owner;
                 MutableLiveData liveData = (MutableLiveData) payload;
-                CartActivityViewModel cartActivityViewModel = cartRepository.host;
                 // The pending order is read synchronously from the DAO. When none exists, nothing
                 // is posted.
-                PendingOrderUIDTO pendingOrder = ((PendingOrderDao2) cartActivityViewModel.component.getPendingOrderDao()).getPendingOrder();
+                PendingOrderUIDTO pendingOrder = ((PendingOrderDao) cartRepository.appComponent.database.orderDao()).findLatest();
                 if (pendingOrder != null) {
                     liveData.setValue(new Event(pendingOrder));
                     return;

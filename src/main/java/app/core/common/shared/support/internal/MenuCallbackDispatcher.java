@@ -6,33 +6,38 @@ import com.sydevan.me.MyFcmMessageListenerService;
 import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.search.SearchItemFragment;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.FetchedAppSettings;
 import com.facebook.internal.FetchedAppSettingsManager;
-import com.facebook.login.widget.LoginButton;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.google.android.gms.tasks.OnFailureListener;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.functions.Action;
 
 /**
  * One class serving several callback interfaces. kind selects the branch only in accept and run;
  * the other methods ignore it.
  */
-public final class MenuCallbackDispatcher implements Task2, OnFailureListener, ValueConsumer, BackgroundAction,
-    FeatureManager.a, ValueListener, DependencyProvider {
+public final class MenuCallbackDispatcher implements Action, OnFailureListener, ValueConsumer, Function,
+    FeatureManager.Callback, ValueListener, ActivityResultCallback {
 
   public final int kind;
 
   public MenuCallbackDispatcher(int kind) {
     this.kind = kind;
-  }
-
-  @Override
-  public Dependency[] getDependencies() {
-    return new Dependency[]{new DefaultDependency()};
   }
 
   @Override
@@ -102,35 +107,35 @@ public final class MenuCallbackDispatcher implements Task2, OnFailureListener, V
   }
 
   @Override
-  public void b(boolean enabled) {
+  public void onCompleted(boolean enabled) {
     // Does nothing when the feature is reported disabled.
     if (enabled) {
       DataFilterManager filterManager = DataFilterManager.INSTANCE;
-      if (!CrashGuard.isDisabled(DataFilterManager.class)) {
+      if (!CrashShieldHandler.isObjectCrashing(DataFilterManager.class)) {
         try {
           DataFilterManager guardInstance = DataFilterManager.INSTANCE;
 
-          if (!CrashGuard.isDisabled(guardInstance)) {
+          if (!CrashShieldHandler.isObjectCrashing(guardInstance)) {
             try {
               // Load the settings for the current app id
-              FetchedAppSettingsManager managerInstance = FetchedAppSettingsManager.a_4;
-              AppSettings appSettings = FetchedAppSettingsManager.h(
-                  SdkSettings.getAppId(), false);
+              FetchedAppSettingsManager managerInstance = FetchedAppSettingsManager.INSTANCE;
+              FetchedAppSettings appSettings = FetchedAppSettingsManager.queryAppSettings(
+                  FacebookSdk.getApplicationId(), false);
 
               // Null settings leave the existing filterParams unchanged.
               if (appSettings != null) {
                 // Parse the filter parameters from the settings
-                SdkUtility parsingManager = SdkUtility.INSTANCE;
-                HashSet<String> restrictiveParameters = SdkUtility.parseStringSet(
-                    appSettings.filterSetting);
-                // A null parse result keeps the previous parameter set.
-                if (restrictiveParameters != null) {
-                  DataFilterManager.filterParams = restrictiveParameters;
+                Utility parsingManager = Utility.INSTANCE;
+                String filterSetting = appSettings.getRestrictiveDataSetting();
+                // A missing setting keeps the previous parameter set.
+                if (filterSetting != null) {
+                  DataFilterManager.filterParams = new HashSet<>(
+                      Utility.jsonArrayToSet(new JSONArray(filterSetting)));
                 }
               }
 
             } catch (Throwable th) {
-              CrashGuard.handleThrowable(th, guardInstance);
+              CrashShieldHandler.handleThrowable(th, guardInstance);
             }
           }
 
@@ -143,16 +148,15 @@ public final class MenuCallbackDispatcher implements Task2, OnFailureListener, V
           }
 
         } catch (Throwable th) {
-          CrashGuard.handleThrowable(th, DataFilterManager.class);
+          CrashShieldHandler.handleThrowable(th, DataFilterManager.class);
         }
       }
     }
   }
 
   @Override
-  public void onResult(Object value) {
-    CallbackData.Item item = (CallbackData.Item) value;
-    int i = LoginButton.z;
+  public void onActivityResult(Object value) {
+    CallbackManager.ActivityResultParameters item = (CallbackManager.ActivityResultParameters) value;
   }
 
   @Override

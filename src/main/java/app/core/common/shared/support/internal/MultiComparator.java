@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.anrreport.ANRHandler;
 
@@ -38,12 +39,12 @@ public final class MultiComparator implements Comparator {
             default:
                 InstrumentData data = (InstrumentData) obj;
                 InstrumentData other = (InstrumentData) obj2;
-                if (!CrashGuard.isCrashing(ANRHandler.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ANRHandler.class)) {
                     try {
                         Intrinsics.checkNotNull(other, "");
                         result = data.compareTo(other);
                     } catch (Throwable e) {
-                        CrashGuard.handleThrowable(e, ANRHandler.class);
+                        CrashShieldHandler.handleThrowable(e, ANRHandler.class);
                     }
                 }
                 return result;

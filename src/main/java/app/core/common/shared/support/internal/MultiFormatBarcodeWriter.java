@@ -44,7 +44,7 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                 writer = new UPCAWriter();
                 break;
             case QR_CODE:
-                writer = new NetworkUtils2();
+                writer = new NetworkUtils();
                 break;
             case CODE_39:
                 writer = new Code39Writer();

@@ -45,6 +45,8 @@ import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 
+import app.shared.core.common.base.support.PastOrderCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,7 +221,7 @@ public final class ObserverDispatcher implements Observer {
                 // A null amount becomes 0.0F, so the event always carries a number.
                 Float savedAmount = amount == null ? 0.0F : amount.floatValue();
                 Event event = new Event<>(savedAmount);
-                viewModel.savingAmountLiveData.setValue(event);
+                viewModel.cartSavingsLiveData.setValue(event);
                 break;
             }
             case 8: {
@@ -227,7 +229,7 @@ public final class ObserverDispatcher implements Observer {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>((DiscountItemResponse) result.getData());
-                    viewModel.discountLiveData.setValue(event);
+                    viewModel.discountEvent.setValue(event);
                 } else {
                     viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
@@ -269,7 +271,7 @@ public final class ObserverDispatcher implements Observer {
                     OrderListLoader loader = viewModel.orderListLoader;
                     // On failure an order list reload is requested before the failure event is
                     // emitted.
-                    loader.dataManager.remoteSource.apiService.getOrderList(1, 0).E(new OrderListCallback(loader));
+                    loader.dataManager.apiServiceManager.apiService.getOrderList(1, 0).enqueue(new PastOrderCallback(loader));
                     viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
@@ -404,7 +406,7 @@ public final class ObserverDispatcher implements Observer {
                                 callback.addLoyaltyNumber(new LoyaltyAddNumberRequest("kfc", user.getcCode(),
                                         user.getCountry(), user.getEmail(), user.getName(), user.getNumber(),
                                         otpViewModel.dataManager.localSource.session.getLanguage(),
-                                        DeviceUtils.getDeviceId(App.context)));
+                                        PrefManager.getDeviceId()));
                             }
                         } else if (user.getProfileStep() == 0) {
                             fragment.callback.openCreateProfile("OTP");
@@ -416,7 +418,7 @@ public final class ObserverDispatcher implements Observer {
                     // label is Existing when userName has text and New when it does not.
                     fragment.otpViewModel.logAnalyticsEvent(
                             fragment.isEmailVerification ? "EmailIDVerification" : "PhoneNumberVerification",
-                            "OTPVerification", "ClickOnVerify", TextUtil.hasText(fragment.userName) ? "Existing" : "New",
+                            "OTPVerification", "ClickOnVerify", NetworkUtils.isValid(fragment.userName) ? "Existing" : "New",
                             "Success", null);
                 }
                 break;

@@ -37,9 +37,16 @@ import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 
+import app.shared.core.common.support.util.LiveDataObserver;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.List;
+
+import kotlin.Unit;
 
 // Routes a LiveData update to the owner that belongs to the given case id.
 public final class ObserverDispatcher2 implements LiveDataObserver {
@@ -119,10 +126,10 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                     if (orderInfo != null) {
                         RiderTrackingViewModel riderTrackingViewModel = fragment.viewModel;
                         if (riderTrackingViewModel != null) {
-                            String id = orderInfo.getId();
+                            String id = String.valueOf(orderInfo.getId());
                             orderInfo.getCreatedAt();
                             riderTrackingViewModel.trackOrder(id);
-                            unit = UnitValue.INSTANCE;
+                            unit = Unit.INSTANCE;
                         }
                     }
                 }
@@ -191,7 +198,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 ProductDetailViewModel viewModel = (ProductDetailViewModel) target;
                 ProductDbDto productDO = (ProductDbDto) obj;
                 Event event = new Event<>(productDO);
-                viewModel.productEvent.emit(event);
+                viewModel.cartItemEventLiveData.setValue(event);
                 return;
             }
             case 9: {
@@ -200,7 +207,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 // A null total is emitted as 0.0f.
                 Float floatValue = f == null ? 0.0f : f.floatValue();
                 Event event = new Event<>(floatValue);
-                viewModel.totalAmount.emit(event);
+                viewModel.totalAmount.setValue(event);
                 return;
             }
             case 10:
@@ -219,10 +226,10 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 // A failed result emits null, so observers of resultLiveData must accept a null
                 // list.
                 if (result.isSuccessful()) {
-                    viewModel.resultLiveData.emit((List) result.getData());
+                    viewModel.resultLiveData.setValue((List) result.getData());
                     return;
                 } else {
-                    viewModel.resultLiveData.emit(null);
+                    viewModel.resultLiveData.setValue(null);
                     return;
                 }
             }
@@ -281,11 +288,11 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 Result result = (Result) obj;
                 if (result.isSuccessful()) {
                     OrderListModel data = (OrderListModel) result.getData();
-                    viewModel.orderListLiveData.emit(data);
+                    viewModel.orderListLiveData.setValue(data);
                     return;
                 } else {
                     // Failures are wrapped in an Event, while success data is emitted bare.
-                    viewModel.errorLiveData.emit(new Event<>(result.getFailureResponse()));
+                    viewModel.errorLiveData.setValue(new Event<>(result.getFailureResponse()));
                     return;
                 }
             }
@@ -310,7 +317,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                             // The user is labelled Existing when existingUser has text, otherwise
                             // New.
                             fragment.analytics.logEvent(fragment.isEmailFlow ? "EmailIDVerification" : "PhoneNumberVerification",
-                                    "OTPVerification", "ClickOnVerify", StringChecks.hasText(fragment.existingUser) ? "Existing" : "New",
+                                    "OTPVerification", "ClickOnVerify", NetworkUtils.isValid(fragment.existingUser) ? "Existing" : "New",
                                     "Failure", null);
                         }
                     }
@@ -361,9 +368,9 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                     // getOrderInfo must be non-null. Items are mapped on the IO scheduler and
                     // gathered into one list, which ConfirmLocationCall receives together with the
                     // pending order.
-                    ItemStream source = RxObservable.fromIterable(pendingOrderUi.getOrderInfo().getItems());
+                    Observable source = Observable.fromIterable(pendingOrderUi.getOrderInfo().getItems());
                     CallbackAdapter2 transformer = new CallbackAdapter2(viewModel, 10);
-                    SingleStream single = new MappedObservable<>(source, transformer).toList().subscribeOn(IoScheduler.scheduler);
+                    Single single = new ObservableMap<>(source, transformer).toList().subscribeOn(IoScheduler.scheduler);
                     ConfirmLocationCall observer = new ConfirmLocationCall(5, viewModel, pendingOrderUi);
                     TaskDispatcher3 errorHandler = new TaskDispatcher3(25);
                     single.subscribe(new ConsumerSingleObserver<>(observer, errorHandler));
@@ -371,10 +378,10 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                     if (pendingOrderUi.getStatus() == OrderInfo.OrderStatus.CANCELED || pendingOrderUi.getStatus() == OrderInfo.OrderStatus.FAILURE) {
                         OrderSaver orderSaver = viewModel.orderSaver;
                         // An already disposed subscription is left alone.
-                        if (orderSaver.subscription.disposed) {
+                        if (orderSaver.disposables.isDisposed()) {
                             return;
                         }
-                        orderSaver.subscription.dispose();
+                        orderSaver.disposables.dispose();
                         return;
                     }
                     return;

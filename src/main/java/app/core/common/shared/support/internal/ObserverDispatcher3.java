@@ -34,9 +34,20 @@ import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+
+import app.support.FragmentRiderTrackingFeedbackBinding;
+
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Observer that forwards changes to one of several handlers, selected by {@code kind}. */
 public final class ObserverDispatcher3 implements Observer {
@@ -218,8 +229,8 @@ public final class ObserverDispatcher3 implements Observer {
             AnalyticsTracker.trackEvent("ConfirmLocationSuccess", "Location", params);
             // The confirm call runs on RxSchedulers.DEFAULT_FLAG. Its completion and its errors go
             // to the given action and consumer, not to failureEvent.
-            RxSingleCreate source = new RxSingleCreate(new ConfirmLocationCall(2, repository2, address2));
-            SingleScheduleOn subscribeOnSingle = source.subscribeOn(RxSchedulers.DEFAULT_FLAG);
+            Completable source = new CompletableFromAction(new ConfirmLocationCall(2, repository2, address2));
+            Completable subscribeOnSingle = source.subscribeOn(RxSchedulers.DEFAULT_FLAG);
             TaskDispatcher3 onCompleteAction = new TaskDispatcher3(13);
             ThrowableConsumer onErrorConsumer = new ThrowableConsumer(17);
             CallbackCompletableObserver emptyCompletableObserver =
@@ -275,13 +286,13 @@ public final class ObserverDispatcher3 implements Observer {
             PendingOrderDao dao =
                 (PendingOrderDao) productViewModel.repository4.localDataSource.db.dao();
             dao.getClass();
-            SqlQuery query =
-                SqlQuery.acquire(
-                    0,
-                    "SELECT * FROM t_pending_orders WHERE orderPlaced = 1  ORDER BY createdAt DESC LIMIT 1");
+            RoomSQLiteQuery query =
+                RoomSQLiteQuery.acquire(
+                    "SELECT * FROM t_pending_orders WHERE orderPlaced = 1  ORDER BY createdAt DESC LIMIT 1",
+                    0);
             productViewModel.cartSavingsSubscription =
                 dao.database
-                    .invalidationTracker
+                    .getInvalidationTracker()
                     .createLiveData(
                         new String[] {"t_pending_orders"},
                         false,

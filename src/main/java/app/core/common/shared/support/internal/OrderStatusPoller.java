@@ -6,6 +6,9 @@ import com.sydevan.me.data.model.OrderSatusModel;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
@@ -44,7 +47,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
       // nextPing 0 schedules nothing, and polling stops.
       if (status.getStatus() == OrderInfo.OrderStatus.PENDING) {
         if (status.getNextPing() != 0) {
-          RxObservable observable = RxObservable.just(orderId)
+          Observable observable = Observable.just(orderId)
               .delay(status.getNextPing(), TimeUnit.SECONDS)
               .subscribeOn(IoScheduler.IO);
           LambdaObserver subscriber = new LambdaObserver<>(new PingResultConsumer(this, 5),
@@ -55,11 +58,11 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
       } else {
         // For a non-pending status, the action runs after nextPing seconds with results on the
         // main thread, or at once on the IO scheduler when nextPing is 0.
-        RxCompletable completable = new ActionCompletable(
+        Completable completable = new CompletableFromAction(
             new OrderStatusAction(this, orderId, response, status, orderInfo));
         CallbackCompletableObserver destination;
         if (status.getNextPing() != 0) {
-          RxCompletable delayed = completable
+          Completable delayed = completable
               .delay(status.getNextPing(), TimeUnit.SECONDS)
               .subscribeOn(IoScheduler.IO)
               .observeOn(AndroidSchedulers.mainThread());
@@ -67,7 +70,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
               new ConfirmLocationCall(4, this, orderId));
           delayed.subscribe(destination);
         } else {
-          RxCompletable scheduled = completable
+          Completable scheduled = completable
               .subscribeOn(IoScheduler.IO);
           destination = new CallbackCompletableObserver(new IndexedErrorConsumer(23),
               new IndexedAction(26));
@@ -79,7 +82,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
       viewModel.retriesLeft = viewModel.retriesLeft + 1;
       // A failed response with a known orderId retries after a fixed 20 seconds. A null orderId
       // gets no retry.
-      RxObservable observable = RxObservable
+      Observable observable = Observable
           .just(orderId)
           .subscribeOn(IoScheduler.IO)
           .delay(20L, TimeUnit.SECONDS)

@@ -22,7 +22,7 @@ public final class OtpResponseCallback extends NetworkCallback<OtpResponseData> 
   @Override
   public final void onResponse(Result<OtpResponseData> otpResponseDataResult) {
     // Every result, success or failure, is posted unchanged, with no filtering here.
-    resultHandler.postResult(otpResponseDataResult);
+    resultHandler.postValue(otpResponseDataResult);
   }
 
 

@@ -33,7 +33,7 @@ public final class OtpResultObserver implements Observer {
         Result<UserModel> result = (Result<UserModel>) resource;
         HomeSyncRepository repository = viewModel.repository;
         if (result.isSuccessful()) {
-            AnalyticsHelper.logEvent("OtpSuccess", "OTP", new Bundle());
+            AnalyticsTracker.logEvent("OtpSuccess", "OTP", new Bundle());
             UserModel data = result.getData();
             viewModel.user = data;
             // A profile step of 1 means the user profile is complete
@@ -47,7 +47,7 @@ public final class OtpResultObserver implements Observer {
                     prefManager.saveUser(viewModel.user);
                 }
                 viewModel.updateLoginState();
-                repository.onUserVerified(viewModel.user);
+                repository.setUserAnalyticsData();
                 // After a multi-profile login, PROFILE_STATUS is written and the stored
                 // multi-profile data is removed.
                 if (multiProfile) {
@@ -57,7 +57,7 @@ public final class OtpResultObserver implements Observer {
                 // The user is saved under the current key even when the country check above
                 // skipped saveUser.
                 prefManager.saveUserForKey(PrefManager.getInstance().getCurrentKey(), viewModel.user);
-                AnalyticsHelper.logLoginMethod("phone", "OTP");
+                AnalyticsTracker.trackLoginMethod("phone", "OTP");
                 String country = PrefManager.getSelectedCountry();
                 App.analytics.setUserProperty("select_country", country);
             }
@@ -72,7 +72,7 @@ public final class OtpResultObserver implements Observer {
             String message = result.getFailureResponse().getMessage();
             Bundle bundle = new Bundle();
             bundle.putString("EventLabel", message);
-            AnalyticsHelper.logEvent("OtpFailure", "Login", bundle);
+            AnalyticsTracker.logEvent("OtpFailure", "Login", bundle);
             String failureMessage = result.getFailureResponse().getMessage();
             // The view model's failure object is reused and changed in place, so every event
             // posted with it shows the latest values.

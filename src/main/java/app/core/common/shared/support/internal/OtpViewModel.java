@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.Event;
@@ -32,13 +33,13 @@ public final class OtpViewModel extends InstructionsViewModel {
     public final LiveValue<String> phoneNumber = new LiveValue<>();
     public final FailureResponse failureResponse = new FailureResponse();
     public final LiveValue<ValidationError> validationError = new LiveValue<>();
-    public final MediatorData<Event<Result<OtpResponseData>>> verifyOtpResult = new MediatorData<>();
-    public final MediatorData<Event<Result<OtpResponseData>>> resendOtpResult = new MediatorData<>();
-    public final MediatorData<Event<UserModel>> userLoginResult = new MediatorData<>();
-    public final MediatorData<Event<UserModel>> socialLoginResult = new MediatorData<>();
-    public final MediatorData<UserModel> userResult = new MediatorData<>();
+    public final MediatorLiveData<Event<Result<OtpResponseData>>> verifyOtpResult = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<Result<OtpResponseData>>> resendOtpResult = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<UserModel>> userLoginResult = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<UserModel>> socialLoginResult = new MediatorLiveData<>();
+    public final MediatorLiveData<UserModel> userResult = new MediatorLiveData<>();
     public UserModel userModel = new UserModel();
-    public MediatorData lastResendSource;
+    public MediatorLiveData lastResendSource;
     /**
      * The same repository as otpRepository.
      */
@@ -51,7 +52,7 @@ public final class OtpViewModel extends InstructionsViewModel {
     /**
      * Verification results are posted to userLoginResult itself.
      */
-    public final MediatorData<Event<UserModel>> verifiedEvent = userLoginResult;
+    public final MediatorLiveData<Event<UserModel>> verifiedEvent = userLoginResult;
     public final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
     public final OTPVerificationRequestModel verifyOtpRequest = new OTPVerificationRequestModel();
     public boolean profileFlow;
@@ -140,14 +141,14 @@ public final class OtpViewModel extends InstructionsViewModel {
                 socialLoginRequest.addressType = addressType;
             }
         }
-        MediatorData source = new MediatorData<>();
+        MediatorLiveData source = new MediatorLiveData<>();
         ApiServiceManager.getInstance().apiClient.hitSocialLoginAPI(socialLoginRequest).enqueue(new SocialLoginCallback(source));
         this.socialLoginResult.addSource(source, new AddLocationObserver(3, this, socialLoginRequest));
     }
 
     public final void verifyOtp(OTPVerificationRequestModel otpReqModel, boolean isRegistration) {
         this.otpRepository.getClass();
-        MediatorData source = new MediatorData<>();
+        MediatorLiveData source = new MediatorLiveData<>();
         ApiServiceManager.getInstance().apiClient.verifyOtp(otpReqModel).enqueue(new VerifyOtpCallback(source));
         this.userLoginResult.addSource(source, new OtpResultObserver(this, isRegistration, otpReqModel));
     }
@@ -158,11 +159,11 @@ public final class OtpViewModel extends InstructionsViewModel {
         this.failureResponse.setCode(101);
         // Only the latest resend source stays attached, so a result from an earlier resend no
         // longer reaches resendOtpResult.
-        MediatorData previousSource = this.lastResendSource;
+        MediatorLiveData previousSource = this.lastResendSource;
         if (previousSource != null) {
             this.resendOtpResult.removeSource(previousSource);
         }
-        MediatorData source = new MediatorData<>();
+        MediatorLiveData source = new MediatorLiveData<>();
         ApiServiceManager.getInstance().apiClient.sendOTP(otpModel).enqueue(new OtpResponseCallback(source));
         this.lastResendSource = source;
         this.resendOtpResult.addSource(source, new ResendResultObserver(this, 19));
@@ -203,7 +204,7 @@ public final class OtpViewModel extends InstructionsViewModel {
             this.phoneCode = otpRequestModel.getcCode();
             this.countryCode = otpRequestModel.getCountry();
             this.failureResponse.setCode(100);
-            MediatorData source = new MediatorData<>();
+            MediatorLiveData source = new MediatorLiveData<>();
             ApiServiceManager.getInstance().apiClient.sendOTP(otpRequestModel).enqueue(new OtpResponseCallback(source));
             // The result of the first send goes to verifyOtpResult, not to resendOtpResult.
             this.verifyOtpResult.addSource(source, new EventDispatchObserver(this, 18));

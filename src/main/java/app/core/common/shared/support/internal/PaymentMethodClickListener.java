@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.savedcards.SavedCard;
 import com.sydevan.me.ui.home.menu.checkout.PaymentSelectionCallback;
@@ -14,13 +15,13 @@ public final class PaymentMethodClickListener implements View.OnClickListener{
     public final SavedCard[] cards;
     public final DialogUtils.CountryListener callback;
     public final AppCompatCheckBox rememberCheckbox;
-    public final com.google.android.material.bottomsheet.b sheet;
+    public final BottomSheetDialog sheet;
 
     public PaymentMethodClickListener(MethodsData[] methods,
                   SavedCard[] cards,
                   PaymentSelectionCallback callback,
                   AppCompatCheckBox rememberCheckbox,
-                  com.google.android.material.bottomsheet.b sheet) {
+                  BottomSheetDialog sheet) {
         this.methods = methods;
         this.cards = cards;
         this.callback = callback;

@@ -4,27 +4,37 @@ import com.sydevan.me.data.db.entity.PickUpLocationDto;
 import com.sydevan.me.data.model.PickupLocation;
 import com.sydevan.me.data.preference.PrefManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.shared.Analytics;
+import io.reactivex.Completable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.List;
 
-public final class PickUpLocationCallback implements CountryResponseCallback<List<PickupLocation>> {
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class PickUpLocationCallback implements Callback<List<PickupLocation>> {
 
     public final PickUpLocationViewModel viewModel;
     public final PickUpLocationDto dto;
-    public final fm1 callback;
+    public final MutableLiveData callback;
 
-    public PickUpLocationCallback(fm1 callback, PickUpLocationDto dto, PickUpLocationViewModel viewModelRef) {
+    public PickUpLocationCallback(MutableLiveData callback, PickUpLocationDto dto, PickUpLocationViewModel viewModelRef) {
         this.viewModel = viewModelRef;
         this.dto = dto;
         this.callback = callback;
     }
 
     @Override
-    public final void onResponse(Cancellable<List<PickupLocation>> call, GeocodeHolder<List<PickupLocation>> response) {
-        if (response.isSuccessful() && response.body != null) {
-            List<PickupLocation> items = response.body;
+    public final void onResponse(Call<List<PickupLocation>> call, Response<List<PickupLocation>> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            List<PickupLocation> items = response.body();
             String etag = response.headers().get("ETag");
             String lmDate = response.headers().get("last-modified");
             if (dto != null && !CartTextUtils.isEmpty(dto.getEtag()) && dto.getEtag().equals(etag)) {
@@ -34,10 +44,9 @@ public final class PickUpLocationCallback implements CountryResponseCallback<Lis
                 PickUpLocationDto dtoUpdate = new PickUpLocationDto(etag, lmDate, items, PrefManager.getInstance().getCountrySlug().toUpperCase());
                 // runs the task in the background and observes the result on the main thread
                 IndexedTask saveTask = new IndexedTask(3, viewModel, dtoUpdate);
-                DeferredWork work = new ActionWork(saveTask).subscribeOn(BackgroundSchedulers.io).observeOn(AndroidSchedulers.mainThread());
-                CompletionActions onComplete = new CompletionActions(11);
-                ErrorHandlers onError = new ErrorHandlers(11);
-                work.subscribe(new CallbackCompletableObserver(onError, onComplete));
+                Completable work = new CompletableFromAction(saveTask).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+                // the saved rows reach the screen through the Room query on t_pick_up_location
+                work.subscribe(new CallbackCompletableObserver(Functions.emptyConsumer(), Functions.EMPTY_ACTION));
             }
         } else {
             viewModel.postLocationsOrError(callback, dto, null);
@@ -45,7 +54,7 @@ public final class PickUpLocationCallback implements CountryResponseCallback<Lis
     }
 
     @Override
-    public final void onFailure(Cancellable<List<PickupLocation>> call, Throwable t) {
+    public final void onFailure(Call<List<PickupLocation>> call, Throwable t) {
         try {
             Analytics.logApiFailure(0, t.getMessage(), call.request().url().toString());
         } catch (Exception ignored) {

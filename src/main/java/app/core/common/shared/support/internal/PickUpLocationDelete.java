@@ -1,8 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.sydevan.me.data.db.DbHelper;
 
-public final class PickUpLocationDelete extends SharedStatement {
+public final class PickUpLocationDelete extends SharedSQLiteStatement {
    public PickUpLocationDelete(DbHelper helper) {
       super(helper);
    }

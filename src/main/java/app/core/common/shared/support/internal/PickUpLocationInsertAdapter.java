@@ -4,6 +4,8 @@ import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.PickUpLocationDto;
 import com.sydevan.me.data.model.PickupLocation;
 import com.google.gson.Gson;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class  PickUpLocationInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement stmt, Object o) {
+    public final void bind(SupportSQLiteStatement stmt, Object o) {
         // Bind indexes are 1-based and must follow the column order in createQuery.
         PickUpLocationDto value = (PickUpLocationDto) o;
         stmt.bindLong(1, value.getId());

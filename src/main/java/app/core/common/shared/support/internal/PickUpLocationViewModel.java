@@ -23,7 +23,7 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     public Disposable dialogHelper;
     public String locationAddress;
     public String locationName;
-    public ObservableResult repository;
+    public LiveData repository;
     public final MediatorLiveData<List<PickUpLocationDto>> locations;
     /** Room source currently feeding {@link #locationsMediator}; replaced on each new query. */
     public LiveData<List<PickUpLocationDto>> locationsLiveData;

@@ -5,6 +5,11 @@ import android.view.ViewGroup;
 
 import androidx.room.util.StringUtil;
 
+import com.sydevan.me.data.db.entity.ProductServices;
+import com.sydevan.me.data.db.entity.ProductUiDto;
+
+import java.util.ArrayList;
+
 public final class PlaceholderUtil {
 
     /**
@@ -12,6 +17,32 @@ public final class PlaceholderUtil {
      */
     public static void appendPlaceholders(StringBuilder builder, int count) {
         StringUtil.appendPlaceholders(builder, count);
+    }
+
+    /**
+     * The products in their order, those the delivery type does not serve moved after the rest.
+     * Type 0 (no saved address) and products without services data count as served; 1 is take
+     * away, 2 delivery, 4 dine in, 5 drive thru and 6 carhop.
+     */
+    public static ArrayList arrange(int deliveryType, ArrayList products) {
+        ArrayList served = new ArrayList();
+        ArrayList notServed = new ArrayList();
+        for (Object item : products) {
+            ProductServices services = ((ProductUiDto) item).getProductDbDto().getServices();
+            int flag = 1;
+            if (services != null) {
+                switch (deliveryType) {
+                    case 1: flag = services.getTak(); break;
+                    case 2: flag = services.getDel(); break;
+                    case 4: flag = services.getDin(); break;
+                    case 5: flag = services.getDriveThru(); break;
+                    case 6: flag = services.getCarHop(); break;
+                }
+            }
+            (flag == 1 ? served : notServed).add(item);
+        }
+        served.addAll(notServed);
+        return served;
     }
 
     /**

@@ -40,6 +40,10 @@ import java.util.Locale;
 import java.util.Map;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 public final class ProductDetailViewModel extends InstructionsViewModel {
 
@@ -53,22 +57,45 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     public LiveData querySource;
     public LiveData addressCountSource;
     public final MutableLiveData<DetailProductCustomizationCart> customizationCartLiveData = new MutableLiveData<>();
-    public final MediatorData<Event<Float>> cartSumLiveData = new MediatorData<>();
-    public final MediatorData<Event<Float>> cartSavingsLiveData = new MediatorData<>();
-    public final MediatorData<Event<ProductDbDto>> cartItemEventLiveData = new MediatorData<>();
-    public final MediatorData<Event<Integer>> cartQuantityLiveData = new MediatorData<>();
-    public final MediatorData<List<Customization>> customizationListLiveData = new MediatorData<>();
-    public final MediatorData<List<Cart>> cartListLiveData = new MediatorData<>();
-    public final MediatorData<List<CategoryUiDto>> categoryListLiveData = new MediatorData<>();
-    public final MediatorData<AddressCheckoutModel> addressCheckoutLiveData = new MediatorData<>();
+    public final MediatorLiveData<Event<Float>> cartSumLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<Float>> cartSavingsLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<ProductDbDto>> cartItemEventLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<Integer>> cartQuantityLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<List<Customization>> customizationListLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<List<Cart>> cartListLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<List<CategoryUiDto>> categoryListLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<AddressCheckoutModel> addressCheckoutLiveData = new MediatorLiveData<>();
     public final MutableLiveData<Event<Integer>> addOnEventLiveData = new MutableLiveData<>();
-    public final MediatorData<Event<PendingOrderUIDTO>> pendingOrderLiveData = new MediatorData<>();
-    public final MediatorData<Result<OrderListModel>> orderListLiveData = new MediatorData<>();
+    public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrderLiveData = new MediatorLiveData<>();
+    public final MediatorLiveData<Result<OrderListModel>> orderListLiveData = new MediatorLiveData<>();
     public final CheckoutViewsModel checkoutViewsModel = new CheckoutViewsModel();
     public final MutableLiveData<Event<Boolean>> addOnAddedEvent = new MutableLiveData<>();
     public boolean firstLaunch = true;
+    /**
+     * The checkout screen's view of this model: checkoutViews is checkoutViewsModel, isValidated
+     * is set once the cart has passed validation, and updateEvent asks for the cart to be loaded
+     * again after a checkout option changed.
+     */
+    public final CheckoutViewsModel checkoutViews = checkoutViewsModel;
+    public boolean isValidated;
+    public boolean isChangeRequested;
+    public final MutableLiveData<Boolean> updateEvent = new MutableLiveData<>();
+
+    public final void setLoading(boolean loading) {
+        isLoading = loading;
+    }
+
+    public final void refreshCart() {
+        isValidated = false;
+        updateEvent.setValue(Boolean.TRUE);
+    }
+
+    public final void reloadCart(boolean force) {
+        isValidated = false;
+        updateEvent.setValue(force);
+    }
     public final MutableLiveData<Boolean> addOnVisibleLiveData = new MutableLiveData<>(Boolean.FALSE);
-    public final MediatorData<List<Address>> addressListLiveData = new MediatorData<>();
+    public final MediatorLiveData<List<Address>> addressListLiveData = new MediatorLiveData<>();
     public final CartRepository repository;
 
     /**
@@ -79,12 +106,12 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         super(repository);
         this.repository = repository;
         CartDao cartDao = (CartDao) repository.appComponent.database.cartDao();
-        SqlQuery sumQuery = SqlQuery.acquire(0, "SELECT SUM(sellingPrice) FROM t_cart");
+        RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("SELECT SUM(sellingPrice) FROM t_cart", 0);
         cartSumLiveData.addSource(cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartSumQuery(cartDao, sumQuery)), new CartSumObserver(this, 11));
         CartDao cartDao2 = (CartDao) repository.appComponent.database.cartDao();
         // Savings are the total original price minus the total selling price over all cart rows.
-        SqlQuery savingsQuery = SqlQuery.acquire(0, "SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart");
+        RoomSQLiteQuery savingsQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
         cartSavingsLiveData.addSource(cartDao2.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartSavingsQuery(cartDao2, savingsQuery)), new CartSavingsObserver(this, 7));
         this.cartItemEventLiveData.addSource(repository.secondaryComponent.menuRepository.productLiveData,
@@ -219,7 +246,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public final void removeCartItem(int i) {
         RemoveCartItemAction action = new RemoveCartItemAction(this.repository, i);
-        CompletableTask task = new ActionCompletable(action).subscribeOn(SchedulerPool.io);
+        Completable task = new CompletableFromAction(action).subscribeOn(RxSchedulers.io);
         CompletionAction onComplete = new CompletionAction(16);
         ErrorConsumer onError = new ErrorConsumer(17);
         task.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -287,13 +314,13 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         }
         if (z) {
             FavoriteInsertAction insertAction = new FavoriteInsertAction(productUiDto, 7);
-            CompletableTask task = new ActionCompletable(insertAction).subscribeOn(SchedulerPool.io);
+            Completable task = new CompletableFromAction(insertAction).subscribeOn(RxSchedulers.io);
             CompletionAction onComplete = new CompletionAction(17);
             ErrorConsumer onError = new ErrorConsumer(18);
             task.subscribe(new CallbackCompletableObserver(onError, onComplete));
         } else {
             FavoriteDeleteAction deleteAction = new FavoriteDeleteAction(productUiDto, 3);
-            CompletableTask task = new ActionCompletable(deleteAction).subscribeOn(SchedulerPool.io);
+            Completable task = new CompletableFromAction(deleteAction).subscribeOn(RxSchedulers.io);
             CompletionListener onComplete = new CompletionListener(16);
             ErrorListener onError = new ErrorListener(18);
             task.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -535,10 +562,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         this.addressCheckoutLiveData.setValue(new AddressCheckoutModel(z, i));
     }
 
-    public final MediatorData<List<Address>> getAddresses() {
+    public final MediatorLiveData<List<Address>> getAddresses() {
         MutableLiveData addresses=this.repository.getAddresses();
         AddressListObserver observer=new AddressListObserver(this, 8);
-        MediatorData<List<Address>> addressList=this.addressListLiveData;
+        MediatorLiveData<List<Address>> addressList=this.addressListLiveData;
         addressList.addSource(addresses, observer);
         return addressList;
     }
@@ -548,7 +575,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * observer.
      */
     public final void loadDefaultProfile() {
-        MediatorData categories=new MediatorData<>();
+        MediatorLiveData categories=new MediatorLiveData<>();
         categories.addSource(this.repository.appComponent.menuRepository.categoriesLiveData, new ForwardingObserver(categories, 9));
         CategoryListObserver observer=new CategoryListObserver(this, 8);
         this.categoryListLiveData.addSource(categories, observer);
@@ -645,10 +672,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public final void observeCartQuantity() {
         LiveData previousSource = this.cartQuantitySource;
-        MediatorData<Event<Integer>> quantityLiveData = this.cartQuantityLiveData;
+        MediatorLiveData<Event<Integer>> quantityLiveData = this.cartQuantityLiveData;
         quantityLiveData.removeSource(previousSource);
         CartDao cartDao = (CartDao) this.repository.appComponent.database.cartDao();
-        SqlQuery query = SqlQuery.acquire(0, "SELECT SUM(quantity) FROM t_cart");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(quantity) FROM t_cart", 0);
         quantityLiveData.addSource(this.cartQuantitySource = cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartQuantityQuery(cartDao, query)), new CartQuantityObserver(this, 10));
     }
@@ -738,7 +765,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public final void observeAddressCount() {
         LiveData previousSource = this.addressCountSource;
-        MediatorData<AddressCheckoutModel> checkoutLiveData = this.addressCheckoutLiveData;
+        MediatorLiveData<AddressCheckoutModel> checkoutLiveData = this.addressCheckoutLiveData;
         if (previousSource != null) {
             checkoutLiveData.removeSource(previousSource);
         }
@@ -746,7 +773,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         PrefManager.getInstance();
         String country = PrefManager.getCountrySlug().toUpperCase();
         AddressDaoImpl addressDaoImpl = (AddressDaoImpl) addressDao;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT COUNT(*) FROM t_address WHERE country=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM t_address WHERE country=?", 1);
         if (country == null) {
             query.bindNull(1);
         } else {
@@ -758,7 +785,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
 
     public final void deleteCustomization(Customization customization) {
         DeleteCustomizationAction action = new DeleteCustomizationAction(4, this.repository, customization);
-        CompletableTask task = new ActionCompletable(action).subscribeOn(SchedulerPool.io);
+        Completable task = new CompletableFromAction(action).subscribeOn(RxSchedulers.io);
         CompletionHandler onComplete = new CompletionHandler(15);
         ErrorHandler onError = new ErrorHandler(20);
         task.subscribe(new CallbackCompletableObserver(onError, onComplete));

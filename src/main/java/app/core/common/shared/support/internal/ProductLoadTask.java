@@ -3,7 +3,7 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.Event;
 
-public final class ProductLoadTask implements BackgroundAction {
+public final class ProductLoadTask implements Runnable {
     public final LiveValue liveData;
     public final int productId;
     public final HomeWidgetsPresenter repository;
@@ -17,7 +17,7 @@ public final class ProductLoadTask implements BackgroundAction {
     @Override
     public void run() {
         // Looks up the product by id in the current language menu.
-        ProductUiDto productUiDto = ((ProductMenuDaoImpl) this.repository.parent.dbComponent.getDaoProvider()).getProductUi(this.productId, this.repository.parent.preferences.getLangMenuId());
+        ProductUiDto productUiDto = ((ProductMenuDaoImpl) this.repository.parent.database.promoDao()).getProductUi(this.productId, this.repository.parent.preferences.getLangMenuId());
         // When no product is found, nothing is set, so observers keep their previous value.
         if (productUiDto != null) {
             Event event = new Event<>(productUiDto);

@@ -8,6 +8,8 @@ import com.clevertap.android.sdk.Logger;
 
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  *  This object is used for the profile validation
  * */
@@ -41,13 +43,13 @@ public final class ProfileValidator {
      * account id, emailPattern the context.
      */
     public ProfileValidator(Context context, CleverTapInstanceConfig config) {
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.emailPattern = context;
         String accountId = config.getAccountId();
-        NullChecks.checkExpressionNotNull(accountId, "config.accountId");
+        Intrinsics.checkNotNullExpressionValue(accountId, "config.accountId");
         this.phonePattern = accountId;
         Logger logger = config.getLogger();
-        NullChecks.checkExpressionNotNull(logger, "config.logger");
+        Intrinsics.checkNotNullExpressionValue(logger, "config.logger");
         this.data = logger;
     }
 

@@ -46,7 +46,7 @@ public final class QrResultCallback implements Consumer, BooleanCallback {
             }
             // The result goes back to the reader view when there is no scheme, the scheme equals
             // appScheme, or countryid is not valid. Otherwise the country link opens.
-            if (uri.getScheme() == null || uri.getScheme().equals(scanner.appScheme) || !NetworkUtils2.isValid(lowerUri.getQueryParameter("countryid"))) {
+            if (uri.getScheme() == null || uri.getScheme().equals(scanner.appScheme) || !NetworkUtils.isValid(lowerUri.getQueryParameter("countryid"))) {
                 QrScanHandler.Listener listener = scanner.listener;
                 if (listener != null) {
                     QRCodeReaderView qRCodeReaderView = (QRCodeReaderView) listener;

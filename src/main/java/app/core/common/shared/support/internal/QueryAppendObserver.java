@@ -36,10 +36,10 @@ public final class QueryAppendObserver implements Observer {
                     str = str + "&" + query;
                 }
             }
-            resultViewModel.resultLiveData.setValue(new Result(str, result.getStatusCode(), result.getMsg(), result.getFailureResponse(), result.getStatus()));
+            resultViewModel.mediator.setValue(new Result(str, result.getStatusCode(), result.getMsg(), result.getFailureResponse(), result.getStatus()));
         } else {
             // An empty url passes the result through untouched.
-            resultViewModel.resultLiveData.setValue(result);
+            resultViewModel.mediator.setValue(result);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.kfc.me.R;
@@ -24,13 +25,13 @@ public final class RateItemBinding extends ViewBindingBase {
     viewIds.put(R.id.rating_bar, 3);
   }
 
-  public RateItemBinding(BindingComponent bindings, View root) {
+  public RateItemBinding(DataBindingComponent bindings, View root) {
     // mapBindings fills 4 slots: slot 0 is the root layout, and slots 1 to 3 follow viewIds.
     this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, null, viewIds));
   }
 
   // Receives the mapped views so they can be handed to the base constructor.
-  private RateItemBinding(BindingComponent bindings, View root, Object[] views) {
+  private RateItemBinding(DataBindingComponent bindings, View root, Object[] views) {
     // Slot 3 is rating_bar per viewIds; slots 1 and 2 are mapped but not kept.
     super(bindings, root, (ConstraintLayout) views[0], (RatingBar) views[3]);
     this.rootLayout.setTag(null);

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -17,7 +18,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        if (CrashGuard.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
 
@@ -45,7 +46,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
             } catch (Exception ignored) {
             }
         } catch (Throwable t) {
-            CrashGuard.report(t, this);
+            CrashShieldHandler.handleThrowable(t, this);
         }
     }
 

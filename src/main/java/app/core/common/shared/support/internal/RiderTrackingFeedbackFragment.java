@@ -52,6 +52,8 @@ import kotlin.text.StringsKt;
  * onDestroyView, so every method that dereferences it may only run while the view exists.
  */
 public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment implements View.OnClickListener {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATE = 0;
     public RiderTrackingFeedbackHost host;
     public FragmentRiderTrackingFeedbackBinding binding;
     public RatingFeedbackViewModel ratingViewModel;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import app.shared.core.common.support.util.LiveDataObserver;
 import android.os.Bundle;
 
 import com.sydevan.me.data.db.entity.Address;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,12 +14,12 @@ public final class ServiceResultHandler extends Handler {
 
   @Override
   public final void handleMessage(Message message) {
-    if (CrashGuard.isBlocked(this)) {
+    if (CrashShieldHandler.isObjectCrashing(this)) {
       return;
     }
 
     try {
-      if (CrashGuard.isBlocked(this)) {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
         return;
       }
       try {
@@ -41,10 +42,10 @@ public final class ServiceResultHandler extends Handler {
           }
         }
       } catch (Throwable th) {
-        CrashGuard.handleThrowable(th, this);
+        CrashShieldHandler.handleThrowable(th, this);
       }
     } catch (Throwable th) {
-      CrashGuard.handleThrowable(th, this);
+      CrashShieldHandler.handleThrowable(th, this);
     }
   }
 }

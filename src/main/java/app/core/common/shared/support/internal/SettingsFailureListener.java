@@ -109,7 +109,7 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
                     // Null or already handled events are dropped, so each change is reported once.
                     if (event != null && !event.isAlreadyHandled()) {
                         QuantityChange data = (QuantityChange) event.getData();
-                        holder.listener.onQuantityChanged(holder.getAdapterPosition(), data);
+                        holder.listener.onItemQuantityChanged(holder.getAdapterPosition(), data);
                     }
                     return;
                 }

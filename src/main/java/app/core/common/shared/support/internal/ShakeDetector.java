@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -16,7 +17,7 @@ public final class ShakeDetector implements SensorEventListener {
     public final void onSensorChanged(SensorEvent event) {
         // Once this listener is flagged as crashing, events are ignored. Errors go to CrashGuard
         // rather than escaping the sensor callback.
-        if (CrashGuard.isObjectCrashing(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             Intrinsics.checkNotNullParameter(event, "event");
             if (listener != null) {
@@ -37,16 +38,16 @@ public final class ShakeDetector implements SensorEventListener {
                 }
             }
         } catch (Throwable th) {
-            CrashGuard.handleCrash(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
     @Override
     public final void onAccuracyChanged(Sensor sensor, int i) {
-        if (CrashGuard.isObjectCrashing(this)) return;
+        if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             Intrinsics.checkNotNullParameter(sensor, "sensor");
         } catch (Throwable th) {
-            CrashGuard.handleCrash(th, this);
+            CrashShieldHandler.handleThrowable(th, this);
         }
     }
     public interface ShakeListener {

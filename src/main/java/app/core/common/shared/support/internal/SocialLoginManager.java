@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.app.Activity;
 
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -29,8 +30,8 @@ public final class SocialLoginManager {
      */
     public SocialLoginManager(Activity activityOwner, SocialLoginCallback handler) {
         this.listener = handler;
-        SdkSettings.initialize(activityOwner);
-        if (SdkSettings.isInitialized()) {
+        FacebookSdk.sdkInitialize(activityOwner);
+        if (FacebookSdk.isInitialized()) {
             this.callbackManager = new CallbackManagerImpl();
             LoginManager loginManager = LoginManager.Companion.getInstance();
             CallbackManagerImpl manager = this.callbackManager;

@@ -8,6 +8,7 @@ import android.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.sydevan.gms.map.LatLng;
 import com.sydevan.me.App;
@@ -26,10 +27,18 @@ import com.sydevan.me.data.model.StoreRegisterRequest;
 import com.sydevan.me.data.model.ValidationError;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.preference.PrefManager;
+import app.core.common.shared.support.util.ResourceProvider;
+import app.core.shared.common.support.helpers.GeocodeResult;
 import com.kfc.me.R;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +102,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
         PickUpLocationViewModel dataSource1 = dataSource;
         MutableLiveData<Event<Result<BaseResponse<NearestStore>>>> liveData = new MutableLiveData<>();
-        dataSource1.host.apiManager.api.getNearestStore(latitude, longitude).subscribe(new NearestStoreObserver(liveData));
+        dataSource1.host.apiService.api.getNearestStore(latitude, longitude).enqueue(new NearestStoreObserver(liveData));
         return liveData;
     }
 
@@ -119,14 +128,14 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         PrefManager.getInstance();
         String country = PrefManager.getCountry().toUpperCase();
         PickupLocationDaoImpl daoImpl = (PickupLocationDaoImpl) dao;
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM t_pick_up_location WHERE country=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_pick_up_location WHERE country=?", 1);
         if (country == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, country);
         }
         // Room re-runs the query whenever the table changes; the mediator forwards results into the new live data
-        mediator.addSource(dataSource1.locationsLiveData = daoImpl.database.invalidationTracker.createLiveData(new String[]{"t_pick_up_location"}, true, new PickupLocationQuery(daoImpl, query)), new RepositoryObserver(2, dataSource1, mutableliveData));
+        mediator.addSource(dataSource1.locationsLiveData = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_pick_up_location"}, true, new PickupLocationQuery(daoImpl, query)), new RepositoryObserver(2, dataSource1, mutableliveData));
         mediator.observeForever(new EmptyObserver());
         // Kept so that the next call can remove this source from pickupLocations.
         pickupResult = mutableliveData;
@@ -134,13 +143,12 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     }
 
     public final void saveLocation(Address address, Store store, boolean flag, boolean flag1) {
-        // flag takes priority over flag1; when both are false the source label is "Home".
-        String s = flag ? "Checkout" : flag1 ? "Cart" : "Home";
-        // Any active session state is marked inactive before the new selection is saved.
-        if (LocationSession.getInstance().state != null) {
-            LocationSession.getInstance().state.active = false;
+        // A delivery address is saved when there is one; otherwise the store is.
+        if (address != null) {
+            dataSource.saveDeliveryAddress(address);
+        } else {
+            dataSource.saveStoreAddress(store);
         }
-        LocationSelection.save(address, store, PrefManager.getCountry(), s);
     }
 
     public final void logLocationDenied(String s, String s1, String s2) {
@@ -159,7 +167,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         PickUpLocationViewModel dataSource1 = dataSource;
 
         // For latitude 25.2 and longitude 55.3 the query string is "25.2,55.3".
-        dataSource1.host.apiManager.getLatLngAddress(String.format("%s,%s", String.valueOf(latlng.latitude), String.valueOf(latlng.longitude)), PrefManager.getLanguage()).subscribe(new StoresNearObserver(dataSource1, i, s, flag, s1, latlng));
+        dataSource1.host.apiService.getLatLngAddress(String.format("%s,%s", String.valueOf(latlng.latitude), String.valueOf(latlng.longitude)), PrefManager.getLanguage()).enqueue(new StoresNearObserver(dataSource1, i, s, flag, s1, latlng));
     }
 
     public final void logLocationClick(String s) {
@@ -353,7 +361,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             if (failureresponse.getCode() != 0) {
                 bundle.putString("error_code", String.valueOf(failureresponse.getCode()));
             }
-            if (!StringHelper.isEmpty(failureresponse.getMessage())) {
+            if (!TextUtils.isEmpty(failureresponse.getMessage())) {
                 bundle.putString("error_message", failureresponse.getMessage());
             }
         }
@@ -440,7 +448,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         MutableLiveData<Event<List<Medium>>> event = new MutableLiveData<>();
         FetchHomeMediaTask task = new FetchHomeMediaTask(dataSource1, 0, homeUrl, event);
         // The task runs on the background scheduler and posts into the returned event itself.
-        CompletableTask completable = new ActionCompletable(task).runOn(SchedulerProvider.background);
+        Completable completable = new CompletableFromAction(task).subscribeOn(SchedulerProvider.background);
         SuccessConsumer onComplete = new SuccessConsumer(10);
         ErrorConsumer onError = new ErrorConsumer(17);
         completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -454,9 +462,9 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         // The mode is compared case-insensitively. DELIVERY uses plain validation, and any other
         // mode also sends i and j.
         if (s1.equalsIgnoreCase("DELIVERY")) {
-            dataSource1.appComponent.apiManager.validateLocation(latitude, longitude, "CART", s1).subscribe(new ValidateLocationCallback(mutabledata));
+            dataSource1.appComponent.apiService.validateLocation(latitude, longitude, "CART", s1).enqueue(new LocationValidatorCallback(mutabledata));
         } else {
-            dataSource1.appComponent.apiManager.validateLocationWithOrder(latitude, longitude, "CART", s1, i, j).subscribe(new ValidateLocationWithOrderCallback(mutabledata));
+            dataSource1.appComponent.apiService.validateLocationWithOrder(latitude, longitude, "CART", s1, i, j).enqueue(new LocationValidatorCallback(mutabledata));
         }
         return mutabledata;
     }
@@ -470,7 +478,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         AppComponent host = dataSource.host;
         // Defaults to enabled when host is null or the key is unset, but a feature-flag block
         // always disables it.
-        return (host != null ? host.prefs.preferences.getBoolean("scanQrEnableOnLocation", true) : true) && !FeatureFlags.isQrScanBlocked();
+        return (host != null ? host.prefs.preferences.getBoolean("scanQrEnableOnLocation", true) : true) && !DeviceUtils.isScanRestricted();
     }
 
     /**
@@ -521,12 +529,12 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             storeAddressEvent.removeSource(addressResult);
         }
         MutableLiveData livedata = new MutableLiveData<>();
-        ApiServiceManager apiManager = dataSource1.host.apiManager;
+        ApiServiceManager apiManager = dataSource1.host.apiService;
         StoreRegisterRequest request = new StoreRegisterRequest(store.getStoreId(), store.getAddressType(),
                 store.getAddressSubType(), store.getAreaId(), "DEFAULT");
-        apiManager.api.registerStore(request).subscribe(new RegisterStoreObserver(dataSource1, store, i, livedata));
+        apiManager.api.registerStore(request).enqueue(new AddressResponseCallback(livedata));
         addressResult = livedata;
-        storeAddressEvent.addSource(livedata, new RegisterStoreSource(this, savedaddress, store, s));
+        storeAddressEvent.addSource(livedata, new AddressResultObserver(this, savedaddress, store, s));
     }
 
     @Override
@@ -552,14 +560,14 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
      * onSuccess or onError.
      */
     public final void fetchStoresForCity(int city, String storeId, ArrayList list) {
-        ListStream stream = RxStreams.fromList(list);
+        Observable stream = Observable.fromIterable(list);
         PickupFilter mapper = new PickupFilter(list, city);
-        MappedStream mapped = new MappedStream<>(stream, mapper);
+        ObservableMap mapped = new ObservableMap<>(stream, mapper);
         StoreIdFilter filter = new StoreIdFilter(storeId);
-        SingleTask single = new FilteredStream<>(mapped, filter).toSingle().runOn(SchedulerProvider.background);
+        Single single = new ObservableFilter<>(mapped, filter).toList().subscribeOn(SchedulerProvider.background);
         CallbackAdapter2 onSuccess = new CallbackAdapter2(this, 5);
-        FailureConsumer onError = new FailureConsumer(13);
-        single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
+        ErrorConsumer onError = new ErrorConsumer(13);
+        single.subscribe(new ConsumerSingleObserver(onSuccess, onError));
     }
     /**
      * Keeps stores whose car-hop flag is exactly 1 and preserves their order. Every store must
@@ -656,7 +664,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final MutableLiveData<Event<Boolean>> validationEvent = new MutableLiveData<>();
     public final MediatorLiveData editAddressResult = new MediatorLiveData<>();
     public final MediatorLiveData registerAddressResult = new MediatorLiveData<>();
-    public final app.shared.core.common.base.support.LiveValue<Boolean> qrScanEnabledLiveData = new app.shared.core.common.base.support.LiveValue<>();
+    public final MutableLiveData<Boolean> qrScanEnabledLiveData = new MutableLiveData<>();
     public final app.core.common.shared.support.util.SingleLiveData<Boolean> refreshEvent = new app.core.common.shared.support.util.SingleLiveData<>();
     private boolean hasCartItems;
     /** Set to true when the car-hop options should be shown. */
@@ -778,7 +786,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     /** The id of the store chosen in this flow, or 0 before one is chosen. */
     public final int getStoreId() {
         Store store = storeLiveData.getValue();
-        return store != null ? store.getId() : 0;
+        return store != null ? store.getStoreId() : 0;
     }
 
     public final String getGuestName() {

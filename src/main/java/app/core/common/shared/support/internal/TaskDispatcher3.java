@@ -134,7 +134,7 @@ public final class TaskDispatcher3 implements Consumer, Task2, Callback, Feature
                 FeatureManager featureManager = FeatureManager.a_4;
                 FeatureManager.Feature crashShield = FeatureManager.Feature.CrashShield;
                 if (FeatureManager.c(crashShield)) {
-                    NetworkUtils2.crashShieldEnabled = true;
+                    NetworkUtils.crashShieldEnabled = true;
                     if (LoggingSettings.isAutoLogEnabled() && !RuntimeUtil.isRestricted()) {
                         File dir = DateUtils2.getInstrumentDirectory();
                         File[] directories;

@@ -7,11 +7,14 @@ import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.geocoder.Result;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 /**
  * One class serves several callback interfaces. kind picks the behaviour inside each method, and
  * some methods ignore it.
  */
-public final class ThrowableConsumer implements Consumer, Task2, ThrowingFunction,
+public final class ThrowableConsumer implements Consumer, Action, ThrowingFunction,
         Consumer2, OnSuccessListener {
     public final int kind;
     public ThrowableConsumer(int k) {

@@ -27,8 +27,16 @@ import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,8 +69,8 @@ public final class UiEventObserver implements Observer {
                 if (menuUiDto != null) {
                     menuRepository.saveStoreMenu(menuUiDto.getStoreMenuDbDto());
                     List<CategoryUiDto> categories = menuUiDto.getCategoryUiDtoList();
-                    RxSingle single = new FilteredObservable<>(
-                            new MappedObservable<>(RxObservable.fromIterable(categories),
+                    Single single = new ObservableFilter<>(
+                            new ObservableMap<>(Observable.fromIterable(categories),
                                     new MenuCallback(0, menuRepository, menuUiDto)),
                             new SuccessAction(3))
                             .toList()
@@ -201,13 +209,13 @@ public final class UiEventObserver implements Observer {
                 // is fetched. Without one, the pending order is posted as-is, even when it is
                 // null.
                 if (pendingOrder != null && pendingOrder.getOrderId() != null) {
-                    new MappedObservable<>(RxObservable.fromIterable(pendingOrder.getOrderInfo().getItems()),
+                    new ObservableMap<>(Observable.fromIterable(pendingOrder.getOrderInfo().getItems()),
                             new FloatQueryCallable(productDetailViewModel, 4))
                             .toList()
                             .subscribeOn(IoScheduler.scheduler)
                             .subscribe(new ConsumerSingleObserver(new MenuCallback(6, productDetailViewModel, pendingOrder), new SuccessAction(17)));
                     String orderId = pendingOrder.getOrderId();
-                    ObservableData<Event<FailureResponse>> failureEvent = productDetailViewModel.failureEvent;
+                    MutableLiveData<Event<FailureResponse>> failureEvent = productDetailViewModel.failureEvent;
                     OrderRepository orderRepository = productDetailViewModel.orderRepository;
                     orderRepository.dataManager.api.getOrderStatus(orderId)
                             .enqueue(new OrderStatusCallback(orderRepository, orderId, failureEvent));
@@ -241,9 +249,9 @@ public final class UiEventObserver implements Observer {
                 CartDaoImpl cartDao = (CartDaoImpl) cartViewModel2.repository.dataManager.db.cartDao();
                 // Discount is the original total minus the selling total. On an empty t_cart both
                 // SUMs are NULL.
-                SqlQuery discountQuery = SqlQuery.acquire(0, "SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart");
+                RoomSQLiteQuery discountQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
                 // Tracking t_cart reruns the query whenever that table changes.
-                TrackedData discount = cartDao.database.invalidationTracker.createLiveData(
+                LiveData discount = cartDao.database.getInvalidationTracker().createLiveData(
                         new String[]{"t_cart"}, false, new DiscountQueryCallable(cartDao, discountQuery));
                 cartViewModel2.discountData.addSource(
                         discount,
@@ -296,7 +304,7 @@ public final class UiEventObserver implements Observer {
                 trackOrderFragment.presenter.updateOrders(lastOrdersList);
                 return;
             case 14:
-                ObservableData cartItems = (CartItemsSubject) this.target;
+                MutableLiveData cartItems = (MutableLiveData) this.target;
                 PendingOrderUIDTO pendingOrder2 = (PendingOrderUIDTO) obj;
                 // The order info is posted as a success whatever the order's status.
                 if (pendingOrder2 != null) {
@@ -316,8 +324,8 @@ public final class UiEventObserver implements Observer {
                 cartRepository.getClass();
                 // Each offer product is mapped twice on the IO scheduler, and the results are
                 // collected into one list for the repository callback.
-                RxSingle single2 = new MappedObservable<>(
-                        new MappedObservable<>(RxObservable.fromIterable(offerProductDTOList), new ConsumerMapper(24)),
+                Single single2 = new ObservableMap<>(
+                        new ObservableMap<>(Observable.fromIterable(offerProductDTOList), new ConsumerMapper(24)),
                         new CartCallback(cartRepository, 6))
                         .subscribeOn(IoScheduler.scheduler)
                         .toList();

@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     private void onClick1(View view) {
         ApplyCouponCartViewHolder holder = (ApplyCouponCartViewHolder) target;
-        ApplyCouponCartViewHolder.Listener listener = (ApplyCouponCartViewHolder.Listener) data;
+        ApplyCouponCartViewHolder.ApplyCouponCartListener listener = (ApplyCouponCartViewHolder.ApplyCouponCartListener) data;
 
         holder.hideCouponView();
         CartFragment cartFragment = (CartFragment) ((CartAdapter) listener).listener;
@@ -61,14 +61,14 @@ public final class ViewClickListener implements View.OnClickListener {
 
     private void onClick2(View view) {
         CommonMenuFreeCartViewHolder holder = (CommonMenuFreeCartViewHolder) target;
-        CartMenuItemViewHolder.Listener listener = (CartMenuItemViewHolder.Listener) data;
+        CartMenuItemViewHolder.CartItemListener listener = (CartMenuItemViewHolder.CartItemListener) data;
 
-        listener.onItemClick(holder.getAdapterPosition());
+        listener.onImageClick(holder.getAdapterPosition());
     }
 
     private void onClick3(View view) {
         ExploreMenuCartViewHolder holder = (ExploreMenuCartViewHolder) target;
-        ExploreMenuCartViewHolder.Listener listener = (ExploreMenuCartViewHolder.Listener) data;
+        ExploreMenuCartViewHolder.ExploreMenuCartListener listener = (ExploreMenuCartViewHolder.ExploreMenuCartListener) data;
 
         int adapterPosition = holder.getAdapterPosition();
         Log.d("", "onExploreClick: " + adapterPosition + "   ");

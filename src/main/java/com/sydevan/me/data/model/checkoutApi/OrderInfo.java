@@ -92,7 +92,7 @@ public class OrderInfo implements Parcelable {
         return address;
     }
 
-    public long getAdvanceTime() {
+    public Long getAdvanceTime() {
         return advanceTime;
     }
 

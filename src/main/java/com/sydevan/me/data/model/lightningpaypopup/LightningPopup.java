@@ -1,19 +1,21 @@
 package com.sydevan.me.data.model.lightningpaypopup;
 
+import java.util.List;
+
 public class LightningPopup {
-    private String action;
+    private List<Action> action;
     private String description;
-    private Object description1;
-    private Object description2;
+    private String description1;
+    private String description2;
     private String descriptionImage;
-    private Object heading;
+    private String heading;
     private String headingImage;
     private String image;
     private String lightningIcon;
-    private Object subDescription;
+    private String subDescription;
     private String title;
 
-    public String getAction() {
+    public List<Action> getAction() {
         return action;
     }
 
@@ -21,11 +23,11 @@ public class LightningPopup {
         return description;
     }
 
-    public Object getDescription1() {
+    public String getDescription1() {
         return description1;
     }
 
-    public Object getDescription2() {
+    public String getDescription2() {
         return description2;
     }
 
@@ -33,7 +35,7 @@ public class LightningPopup {
         return descriptionImage;
     }
 
-    public Object getHeading() {
+    public String getHeading() {
         return heading;
     }
 
@@ -49,7 +51,7 @@ public class LightningPopup {
         return lightningIcon;
     }
 
-    public Object getSubDescription() {
+    public String getSubDescription() {
         return subDescription;
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.CommonUtils;
-import app.core.common.shared.support.util.MenuItemClickListener;
+import app.core.common.shared.support.internal.MenuItemClickListener;
 
 /**
  * Adapter that displays the side menu options.

@@ -45,12 +45,12 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.util.DataObserver;
+import app.core.common.shared.support.internal.DataObserver;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.util.LanguageManager;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.util.NotificationEventDispatcher;
 import app.core.common.shared.support.util.NotificationTracker;
 import app.core.common.shared.support.util.OverlayTouchListener;
@@ -501,7 +501,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     AnalyticsTracker.trackEvent("FAQ");
                     // Web-backed pages check connectivity first and show a message instead of
                     // opening when offline.
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openFaq2();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));
@@ -509,7 +509,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     break;
                 case 7:
                     AnalyticsTracker.trackEvent("T&C");
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openTermsConditions();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));
@@ -517,7 +517,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     break;
                 case 8:
                     AnalyticsTracker.trackEvent("Nutrition");
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openNutrition();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));
@@ -549,7 +549,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     break;
                 case 5:
                     AnalyticsTracker.trackEvent("FAQ");
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openFaq2();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));
@@ -557,7 +557,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     break;
                 case 6:
                     AnalyticsTracker.trackEvent("T&C");
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openTermsConditions();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));
@@ -565,7 +565,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                     break;
                 case 7:
                     AnalyticsTracker.trackEvent("Nutrition");
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         host.openNutrition();
                     } else {
                         showNoInternetMessage(getString(R.string.txt_no_internet));

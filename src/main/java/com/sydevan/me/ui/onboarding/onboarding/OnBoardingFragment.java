@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sydevan.me.App;
+import com.sydevan.me.MyFcmMessageListenerService;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.entity.CartUiDto;
 import com.sydevan.me.data.model.ContrySpecificValidation;
@@ -62,6 +63,7 @@ import java.util.Objects;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
+import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
@@ -80,7 +82,7 @@ import app.core.common.shared.support.internal.InputUtils;
 import app.core.common.shared.support.internal.LocaleHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.LoginObserverDispatcher;
-import com.pelrolia.sdk.common.NetworkUtils;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.OnBoardingObserver;
 import app.core.common.shared.support.internal.HomeSyncRepository;
@@ -166,8 +168,8 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         fragment.hideLoading();
         fragment.applyRedStatusBar();
         fragment.tlPhoneNumber.setError(validationError == ValidationError.EMPTY_DATA
-                ? fragment.loginViewModel.repository.component.preferences.getEmptyPhoneMessage()
-                : fragment.loginViewModel.repository.component.preferences.getInvalidPhoneMessage());
+                ? fragment.loginViewModel.repository.component.preferences.getPhoneNumberEmptyMessage()
+                : fragment.loginViewModel.repository.component.preferences.getPhoneNumberInvalidMessage());
     }
 
     /**
@@ -183,7 +185,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     }
 
     public static void applyButtonStyles(OnBoardingFragment fragment) {
-        ResourceProvider.Companion companion = ResourceProvider.Companion;
+        AppStrings.Companion companion = ResourceProvider.Companion;
         ViewStyler.applyBackground(companion, App.instance, R.drawable.select_background, fragment.btSelect);
         AppContextHolder.applyTextColor(companion, App.instance, R.color.login_select_text_color, fragment.btSelect);
     }
@@ -260,7 +262,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                                 }
                                 if (selectedValidation != null) {
                                     // Order matters: the country is stored before the session
-                                    // reset and refresh, because refreshForCountry and
+                                    // reset and refresh, because applyConfigSettings and
                                     // updateCountryFlag read the new country back from
                                     // preferences.
                                     loginViewModel.logCountryChange(loginViewModel.getCurrentCountry(), selectedValidation.getCountry(), "ChangeCountryFromAutoSuggest", "Done", true);
@@ -270,13 +272,11 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                                     boolean cartEmpty = cartItems == null || cartItems.size() == 0;
                                     if (country != null) {
                                         AppComponent.getInstance().preferences.setSelectedCountry(country);
-                                        loginViewModel.repository.resetSession();
+                                        loginViewModel.repository.resetAndReload();
                                         if (cartEmpty) {
-                                            loginViewModel.repository.clearCart();
+                                            MyFcmMessageListenerService.clearCart();
                                         }
-                                        // The second argument is whether the cart was empty before
-                                        // the switch.
-                                        loginViewModel.repository.refreshForCountry(AppComponent.getInstance().preferences.getCountrySettings(), cartEmpty);
+                                        loginViewModel.repository.applyConfigSettings();
                                     }
 
                                     // set selected flag
@@ -657,14 +657,13 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         loginViewModel.otpVerified = true;
         AppComponent.getInstance().preferences.setSelectedCountry(contrySpecificValidation.getCountry());
         refreshCountries();
-        // Here the cart is cleared only when it has items, and that flag goes to
-        // refreshForCountry.
+        // Here the cart is cleared only when it has items.
         boolean hasCartItems = cartItems != null && cartItems.size() > 0;
-        loginViewModel.repository.resetSession();
+        loginViewModel.repository.resetAndReload();
         if (hasCartItems) {
-            loginViewModel.repository.clearCart();
+            MyFcmMessageListenerService.clearCart();
         }
-        loginViewModel.repository.refreshForCountry(AppComponent.getInstance().preferences.getCountrySettings(), hasCartItems);
+        loginViewModel.repository.applyConfigSettings();
         // The typed number is cleared, since it belonged to the previous country's format.
         etMobileNumber.setText("");
         updateCountryFlag();

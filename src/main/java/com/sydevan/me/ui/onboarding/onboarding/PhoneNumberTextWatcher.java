@@ -9,6 +9,7 @@ import com.kfc.me.R;
 
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.AppContextHolder;
+import app.core.common.shared.support.internal.AppStrings;
 import com.sydevan.me.util.ValidationUtils;
 import app.core.common.shared.support.internal.ViewStyler;
 
@@ -37,9 +38,9 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
                 // A leading zero is ignored when matching the number against the start pattern.
                 String value = charSequence.length() > 1 ? charSequence.toString().charAt(0) == '0' ? charSequence.toString().substring(1) : charSequence.toString() : charSequence.toString();
                 // For example, "0501" is matched as "501", but a single "0" is matched as it is.
-                boolean isPatterMatch = ValidationUtils.matchesPattern(value, fragment.loginViewModel.repository.dataManager.preferenceHelper.sharedPreferences.getString("NUM_START_REGEX", ""));
+                boolean isPatterMatch = ValidationUtils.matchesPattern(value, fragment.loginViewModel.repository.dataManager.prefManager.preferences.getString("NUM_START_REGEX", ""));
                 if (!isPatterMatch) {
-                    fragment.tlPhoneNumber.setError(fragment.loginViewModel.repository.dataManager.preferenceHelper.getInvalidNumberError());
+                    fragment.tlPhoneNumber.setError(fragment.loginViewModel.repository.dataManager.prefManager.getPhoneNumberInvalidMessage());
                 } else {
                     fragment.tlPhoneNumber.setError(null);
                 }
@@ -60,7 +61,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
                     // Puts the cursor at the end of the shortened text.
                     fragment.etMobileNumber.setSelection(value.length());
                 }
-                ResourceProvider.Companion companion = ResourceProvider.Companion;
+                AppStrings.Companion companion = ResourceProvider.Companion;
                 ViewStyler.applyBackground(companion, App.context, R.drawable.customize_btn_cont_bg, fragment.btSelect);
                 AppContextHolder.applyTextColor(companion, App.context, R.color.white, fragment.btSelect);
             }

@@ -27,12 +27,13 @@ import butterknife.Unbinder;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.OTPVerificationRequestModel;
-import com.sydevan.me.data.model.Resource;
-import com.sydevan.me.data.model.ResponseModel;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.SavedAddress;
-import com.sydevan.me.data.model.UserLoginResponse;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.ValidationError;
+import com.sydevan.me.data.model.otp.OtpResponseData;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -65,6 +66,7 @@ import com.sydevan.me.common.SmsReceiver;
  * because several paths cast to one of the two.
  */
 public class OTPVerificationFragment extends BaseFragment {
+    public static final int initMarker = 0;
 
     private static final String COUNTRY = "country";
     private static final String COUNTRY_CODE = "country_code";
@@ -320,7 +322,7 @@ public class OTPVerificationFragment extends BaseFragment {
             country = PrefManager.getInstance().getCountryTag();
         }
         OTPVerificationRequestModel verificationRequestModel = new OTPVerificationRequestModel("1", guestStatus, country, 1, otpId, profileVia);
-        SavedAddress savedAddress = viewModel.repository.dataSource.preferences.getSelectedAddress();
+        SavedAddress savedAddress = viewModel.repository.appComponent.prefManager.getSavedAddress();
         if (savedAddress != null) {
             // Delivery type 2 takes id and type from the saved address; any other type takes them
             // from the store.
@@ -364,6 +366,7 @@ public class OTPVerificationFragment extends BaseFragment {
         viewModel.resendOtpResult.observe(this, this::consumeResendOtpResult);
         viewModel.userLoginResult.observe(this, this::consumeUserLoginResult);
         viewModel.verifyOtpResult.observe(this, this::consumeVerifyOtpResult);
+        viewModel.failureEvent.observe(this, this::consumeFailure);
 
         updateDetailText();
         //For disabling the copy paste option in otp
@@ -375,21 +378,14 @@ public class OTPVerificationFragment extends BaseFragment {
     }
 
     /**
-     * Only ERROR and SUCCESS are handled. A SUCCESS with null data is ignored.
+     * The result of the code request that opened this screen. Only a failure not yet handled is
+     * shown.
      */
-    private void consumeVerifyOtpResult(Resource<UserModel> model) {
-        switch (model.status) {
-            case ERROR:
-                showMessage(model.errorMessage);
-                break;
-            case SUCCESS: {
-                if (model.data == null) return;
-                // Runs before the host callback so the entered code is already stored on the
-                // request models.
-                updateNumber();
-                host.onUserLoaded(model.data, isFromAddNumber);
-            }
-            break;
+    private void consumeVerifyOtpResult(Event<Result<OtpResponseData>> event) {
+        if (event == null || event.isAlreadyHandled()) return;
+        Result<OtpResponseData> result = event.getData();
+        if (result != null && !result.isSuccessful()) {
+            showMessage(result.getFailureResponse().getMessage());
         }
     }
 
@@ -417,38 +413,50 @@ public class OTPVerificationFragment extends BaseFragment {
         }
     }
 
-    private void consumeUserLoginResult(Resource<UserLoginResponse> resource) {
-        switch (resource.status) {
-            case SUCCESS:
-                // Only a successful login without a user model in verify-later mode reaches the
-                // host, with a null user.
-                if (resource.data != null && resource.data.getUserModel() == null) {
-                    if (verifyLater){
-                        host.onUserLoaded(null, isFromAddNumber);
-                    }
-                }
-                break;
-            case ERROR:
-                showMessage(resource.errorMessage);
+    /**
+     * A verified user reaches the host. A verification without a user reaches the host, with a
+     * null user, only in verify-later mode. Failures come through consumeFailure.
+     */
+    private void consumeUserLoginResult(Event<UserModel> event) {
+        if (event == null || event.isAlreadyHandled()) return;
+        UserModel user = event.getData();
+        if (user != null) {
+            // Runs before the host callback so the entered code is already stored on the
+            // request models.
+            updateNumber();
+            host.onUserLoaded(user, isFromAddNumber);
+        } else if (verifyLater) {
+            host.onUserLoaded(null, isFromAddNumber);
         }
     }
 
-    private void consumeResendOtpResult(Resource<ResponseModel> responseModelResource) {
-        switch (responseModelResource.status) {
-            case SUCCESS:
-                // A false status shows no message.
-                if (responseModelResource.data.getStatus()) {
-                    showMessage(responseModelResource.data.getMessage());
-                    if (verifyLater && responseModelResource.traceId!=null){
-                        // In verify-later mode the new trace id replaces otpId, so the next
-                        // verification sends it.
-                        otpId = responseModelResource.traceId;
-                    }
-                }
-                break;
-            case ERROR:
-                showMessage(responseModelResource.errorMessage);
+    /**
+     * A failed verification shows its message once.
+     */
+    private void consumeFailure(Event<FailureResponse> event) {
+        if (event == null || event.isAlreadyHandled()) return;
+        FailureResponse failure = event.getData();
+        if (failure != null) {
+            showMessage(failure.getMessage());
+        }
+    }
 
+    private void consumeResendOtpResult(Event<Result<OtpResponseData>> event) {
+        if (event == null || event.isAlreadyHandled()) return;
+        Result<OtpResponseData> result = event.getData();
+        if (result == null) return;
+        if (result.isSuccessful()) {
+            // A success without a message shows none.
+            if (!CartTextUtils.isEmpty(result.getMsg())) {
+                showMessage(result.getMsg());
+            }
+            if (verifyLater && result.getData() != null && result.getData().getOtpid() != null) {
+                // In verify-later mode the new trace id replaces otpId, so the next
+                // verification sends it.
+                otpId = result.getData().getOtpid();
+            }
+        } else {
+            showMessage(result.getFailureResponse().getMessage());
         }
     }
 
@@ -467,7 +475,7 @@ public class OTPVerificationFragment extends BaseFragment {
         if (isFromAddNumber && !isNumberAlreadyExist) {
             verificationRequestModel.setVerifyOtpVia("ADD_NUMBER");
         }
-        SavedAddress savedAddress = viewModel.repository.dataSource.preferences.getSelectedAddress();
+        SavedAddress savedAddress = viewModel.repository.appComponent.prefManager.getSavedAddress();
         if (savedAddress != null) {
             // Unlike the verify-later path, each side is null-checked; a missing one leaves the
             // address unset.
@@ -583,12 +591,12 @@ public class OTPVerificationFragment extends BaseFragment {
             }
             // Drop the plus sign, e.g. "+971" becomes "971"; an empty or null code becomes "".
             formattedString2 = CartTextUtils.isEmpty(code) ? "" : code.replace("+", "");
-            if (viewModel.repository.isLanguageArabic()) {
+            if (PrefManager.isArabic()) {
                 formattedString1 = String.format(stringResolver.forContext(App.context).
                         getString(R.string.please_enter_the_4_digit_otp_sent_to_your_mobile_number_otp), formattedString2,
                     getArguments() != null && getArguments().containsKey(PHONE_NUMBER) ? phoneNumber : viewModel.userModel.getNumber());
             } else {
-                formattedString1 = String.format(Locale.ENGLISH, viewModel.repository.isLanguageArabic() ? " %s %s%s+" : " %s +%s %s", stringResolver.forContext(App.context).
+                formattedString1 = String.format(Locale.ENGLISH, PrefManager.isArabic() ? " %s %s%s+" : " %s +%s %s", stringResolver.forContext(App.context).
                         getString(R.string.please_enter_the_4_digit_otp_sent_to_your_mobile_number), formattedString2, getArguments() != null && getArguments().containsKey(PHONE_NUMBER) ? phoneNumber : viewModel.userModel.getNumber());
 
             }

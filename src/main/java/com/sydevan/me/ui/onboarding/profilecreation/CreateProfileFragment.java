@@ -18,6 +18,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,6 +37,7 @@ import com.sydevan.me.data.model.ProfileRequest;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.ValidationError;
+import com.sydevan.me.data.model.otp.OtpResponseData;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.bumptech.glide.Glide;
@@ -59,29 +63,24 @@ import app.core.common.shared.support.internal.CreateProfileCallback;
 import app.core.common.shared.support.internal.CreateProfileViewModel;
 import app.core.common.shared.support.internal.EditProfileCallback;
 import app.core.common.shared.support.internal.EmailActionListener;
-import app.core.common.shared.support.internal.EventDispatchObserver;
-import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.Intrinsics;
-import app.shared.core.common.support.util.LiveDataObserver;
+import app.core.common.shared.support.internal.ObserverDispatcher;
+import app.core.common.shared.support.internal.ObserverDispatcher2;
+import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.LocaleHelper;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.common.shared.support.internal.MediatorLiveData;
-import app.core.common.shared.support.internal.MutableLiveData;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
 import app.core.common.shared.support.internal.ProfileValidator;
 import app.core.common.shared.support.internal.ProfileViewModelFactory;
 import app.core.common.shared.support.internal.ResultObserver;
-import app.core.common.shared.support.internal.StateObserver;
 import app.core.common.shared.support.internal.StringUtils;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.UiEventObserver;
-import app.core.common.shared.support.internal.ViewModelObserver;
-import app.core.common.shared.support.internal.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CreateProfileFragment extends BaseFragment {
+    public static final int initMarker = 0;
     public static final int defaultStatus = 0;
     @BindView(R.id.bt_save)
     AppCompatButton btSave;
@@ -161,6 +160,20 @@ public class CreateProfileFragment extends BaseFragment {
      * Called from observers. The loader is hidden first, whatever the result; a valid state gets
      * the filled background and white text, an invalid one the select background.
      */
+    public static void handleProfileResult(CreateProfileFragment fragment, Boolean isValid) {
+        updateSaveButton(fragment, isValid);
+    }
+
+    /**
+     * Only an event not yet handled hides the loader.
+     */
+    public static void onProfileEvent(CreateProfileFragment fragment, Event<Integer> event) {
+        if (event != null && !event.isAlreadyHandled()) {
+            event.getData();
+            fragment.hideLoader();
+        }
+    }
+
     public static void updateSaveButton(CreateProfileFragment fragment, Boolean isValid) {
         fragment.hideLoader();
         if (isValid.booleanValue()) {
@@ -276,7 +289,7 @@ public class CreateProfileFragment extends BaseFragment {
         }
         OtpViewModelFactory otpFactory = new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         ProfileViewModelFactory profileFactory = new ProfileViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
-        (this.onboardingViewModel = new ViewModelProvider(getActivity(), otpFactory).get(OtpViewModel.class)).setScreenName("CreateProfile");
+        (this.onboardingViewModel = new ViewModelProvider(getActivity(), otpFactory).get(OtpViewModel.class)).trackScreen("CreateProfile");
         this.profileViewModel = new ViewModelProvider(this, profileFactory).get(CreateProfileViewModel.class);
         String language = this.onboardingViewModel.getLanguage();
         if (LocaleHelper.instance == null) {
@@ -290,12 +303,12 @@ public class CreateProfileFragment extends BaseFragment {
         this.etMobileNumber.setTextAlignment(language.equalsIgnoreCase("Ar") ? 6 : 5);
         populateUser(this.onboardingViewModel.userModel);
         this.profileViewModel.profileState.observe(this, new CreateProfileObserver(this, 0));
-        this.profileViewModel.saveState.observe(this, new LiveDataObserver(this, 22));
-        this.onboardingViewModel.loginState.observe(this, new ViewModelObserver(this, 22));
-        this.onboardingViewModel.verifyOtpResult.observe(this, new StateObserver(this, 26));
-        this.profileViewModel.emailError.observe(this, new EventObserver(this, 16));
-        this.profileViewModel.mobileError.observe(this, new EventDispatchObserver(this, 19));
-        this.profileViewModel.nameError.observe(this, new UiEventObserver(this, 18));
+        this.profileViewModel.saveState.observe(this, new ObserverDispatcher(this, 22));
+        this.onboardingViewModel.failureEvent.observe(this, new ObserverDispatcher2(this, 22));
+        this.onboardingViewModel.verifyOtpResult.observe(this, event -> onOtpSent(event));
+        this.profileViewModel.emailError.observe(this, event -> showEmailError(this, event));
+        this.profileViewModel.mobileError.observe(this, new ObserverDispatcher3(this, 19));
+        this.profileViewModel.nameError.observe(this, event -> showNameError(this, event));
         this.profileViewModel.saveButtonEnabled.observe(this, new ResultObserver(this, 17));
         this.profileViewModel.validationResult.observe(this, new CreateProfileObserver(this, 1));
         this.profileViewModel.resultLiveData.observe(this, new ProfileResultObserver(this, 1));
@@ -312,7 +325,7 @@ public class CreateProfileFragment extends BaseFragment {
             this.clLoginButton.setVisibility(0);
             this.tvOr.setVisibility(0);
         }
-        AppComponent.getInstance().countryStore.countryChanges.observe(this, new ProfileResultObserver(this, 0));
+        AppComponent.getInstance().countryStore.cartLiveData.observe(this, new ProfileResultObserver(this, 0));
         // The registration start is logged only when not editing.
         if (!this.isForEdit) {
             Bundle eventBundle = new Bundle();
@@ -326,7 +339,7 @@ public class CreateProfileFragment extends BaseFragment {
         this.etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
         // text with capitalised words; the visible-password variation turns off suggestions
         this.etName.setInputType(8337);
-        Typeface typeface = AppStrings.INSTANCE.getResolver(App.context).getTypeface(R.font.rubik_bold);
+        Typeface typeface = AppStrings.INSTANCE.getResolver(App.context).getFont(R.font.rubik_bold);
         this.etName.setTypeface(typeface);
         this.etName.setOnEditorActionListener(new PhoneEditorActionListener(this));
         this.etEmail.setOnEditorActionListener(new EmailActionListener(this));
@@ -368,7 +381,7 @@ public class CreateProfileFragment extends BaseFragment {
                 String profileVia = this.profileVia;
                 String countryCode = PrefManager.getDefaultCountryCode();
                 ProfileRequest request = new ProfileRequest(mobileNumber, email, name, countryCode, profileVia);
-                String mobileRegex = viewModel.repository.appComponent.prefManager.getMobileRegex();
+                String mobileRegex = viewModel.repository.appComponent.prefManager.getPhoneRegex();
                 ProfileValidator validator = new ProfileValidator(request, mobileRegex);
                 // The status code 104 is set before either branch runs, so it is set whether or
                 // not validation passes.
@@ -442,7 +455,7 @@ public class CreateProfileFragment extends BaseFragment {
                 return;
             case R.id.tv_t_c:
                 // Terms open only with a connection; otherwise a no-internet message is shown.
-                if (NetworkUtils2.isConnected()) {
+                if (NetworkUtils.isConnected()) {
                     this.listener.onTermsClicked();
                     return;
                 } else {
@@ -460,12 +473,12 @@ public class CreateProfileFragment extends BaseFragment {
      */
     public final void onCountryChanged(ContrySpecificValidation country, boolean countryChanged) {
         PrefManager.putCountryName(country.getCountry());
-        AppComponent.getInstance().countryStore.refresh();
-        this.onboardingViewModel.repository.refreshCountry();
+        AppComponent.getInstance().countryStore.loadConfig();
+        this.onboardingViewModel.repository.applyConfigSettings();
         updateCountryView();
         this.etMobileNumber.setText("");
         if (this.cartItems != null && this.cartItems.size() > 0) {
-            this.onboardingViewModel.repository.reloadCart();
+            this.onboardingViewModel.repository.syncCart();
         }
         // Without a real country change only the local refresh above happens and there is no
         // navigation.
@@ -477,6 +490,23 @@ public class CreateProfileFragment extends BaseFragment {
         if (this.editMode || (!TextUtils.isEmpty(this.screen) && (this.screen.equalsIgnoreCase("ProfileFragment") || this.screen.equalsIgnoreCase("HomeFragment") || this.screen.equalsIgnoreCase("SideMenuBaseFragment")))) {
             this.onboardingViewModel.otpVerified = true;
             this.listener.openHome(this.screen.equalsIgnoreCase("ProfileFragment"));
+        }
+    }
+
+    /**
+     * The code for the number was sent, so the OTP screen opens for it. Already-handled events are
+     * ignored.
+     */
+    public final void onOtpSent(Event<Result<OtpResponseData>> event) {
+        hideLoading();
+        if (event == null || event.isAlreadyHandled()) {
+            return;
+        }
+        Result<OtpResponseData> result = event.getData();
+        if (result != null && result.getData() != null) {
+            this.listener.onLoginRequested(this.onboardingViewModel.profileFlow, this.onboardingViewModel.loginFlow,
+                    this.onboardingViewModel.otpVerified, result.getData().getOtpid(),
+                    this.etEmail.getText().toString().trim(), this.verifyLater, this.profileVia);
         }
     }
 
@@ -605,7 +635,7 @@ public class CreateProfileFragment extends BaseFragment {
                 case R.id.et_email: {
                     CreateProfileViewModel viewModel = this.profileViewModel;
                     String email = this.etEmail.getText().toString().trim();
-                    viewModel.repository.appComponent.prefManager.getMobileRegex();
+                    viewModel.repository.appComponent.prefManager.getPhoneRegex();
                     Pattern pattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
                     if (StringUtils.isBlank(email)) {
                         error = ValidationError.EMPTY_DATA;
@@ -623,7 +653,7 @@ public class CreateProfileFragment extends BaseFragment {
                     HomeSyncRepository repository = viewModel.repository;
                     // The mobile regex comes from preferences and must match the whole trimmed
                     // number; any mismatch is reported as INCORRECT_LENGTH.
-                    Pattern pattern = Pattern.compile(repository.appComponent.prefManager.getMobileRegex());
+                    Pattern pattern = Pattern.compile(repository.appComponent.prefManager.getPhoneRegex());
                     if (StringUtils.isBlank(mobileNumber)) {
                         error = ValidationError.EMPTY_DATA;
                     } else if (!pattern.matcher(mobileNumber).matches()) {
@@ -642,7 +672,7 @@ public class CreateProfileFragment extends BaseFragment {
                     CreateProfileViewModel viewModel = this.profileViewModel;
                     String name = this.etName.getText().toString().trim();
                     HomeSyncRepository repository = viewModel.repository;
-                    repository.appComponent.prefManager.getMobileRegex();
+                    repository.appComponent.prefManager.getPhoneRegex();
                     if (StringUtils.isBlank(name)) {
                         error = ValidationError.EMPTY_DATA;
                     }

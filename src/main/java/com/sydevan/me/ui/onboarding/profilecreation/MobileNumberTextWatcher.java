@@ -40,10 +40,10 @@ public final class MobileNumberTextWatcher implements TextWatcher {
         // A leading zero is ignored when checking the number prefix
         if (!PatternUtils.matchesPattern(text.length() > 1 ? text.toString().charAt(0) == '0' ?
             text.toString().substring(1) : text.toString() : text.toString(),
-            fragment.onboardingViewModel.repository.localDataSource.preferenceStore.preferences
+            fragment.onboardingViewModel.repository.appComponent.prefManager.preferences
                 .getString("NUM_START_REGEX", ""))) {
-          fragment.tlMobileNumber.setError(fragment.onboardingViewModel.repository.localDataSource
-              .preferenceStore.getInvalidPhoneMessage());
+          fragment.tlMobileNumber.setError(fragment.onboardingViewModel.repository.appComponent
+              .prefManager.getPhoneNumberInvalidMessage());
         } else {
           fragment.tlMobileNumber.setError(null);
         }

@@ -13,7 +13,7 @@ import java.util.List;
 import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
- * Id 0 receives the country list; any other id receives the profile result event.
+ * Id 0 receives the cart items; any other id receives the profile result event.
  */
 public final class ProfileResultObserver implements LiveDataObserver {
   public final int id;
@@ -69,7 +69,7 @@ public final class ProfileResultObserver implements LiveDataObserver {
       }
       case 0: {
         List data = ((List) o);
-        fragment.countries = data;
+        fragment.cartItems = data;
       }
     }
   }

@@ -14,23 +14,22 @@ import com.kfc.me.R;
 import com.sydevan.me.common.ViewModelFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.ArrayList;
 
-import app.core.common.shared.support.internal.ActionCompletable;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.CacheClearer;
 import app.core.common.shared.support.internal.CompletionDispatcher;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.internal.ResultObserver;
 import app.core.common.shared.support.internal.ResultViewModel;
-import app.core.common.shared.support.internal.RxCompletable;
 import app.core.common.shared.support.internal.RxSchedulers;
 import app.core.common.shared.support.internal.TaskDispatcher;
-import app.core.common.shared.support.internal.ViewModelProvider;
 
 /**
  * Activity that shows a progress animation while the data is cleared before entering the app
@@ -64,7 +63,7 @@ public class SplashDataClearProgressActivity extends BaseActivity {
         if (pushData != null) {
             // Clear the data on the io scheduler and report the result on the main thread
             TaskDispatcher task = new TaskDispatcher(5, cacheClearer, pushData);
-            RxCompletable completable = new ActionCompletable(task).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread());
+            Completable completable = Completable.fromRunnable(task).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread());
             CompletionDispatcher onComplete = new CompletionDispatcher(data, 9);
             ErrorConsumer onError = new ErrorConsumer(22);
             // The subscription happens on every onCreate that has push data, so a recreated

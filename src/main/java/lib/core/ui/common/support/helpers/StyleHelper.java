@@ -13,7 +13,7 @@ import app.core.common.shared.support.internal.AppStrings;
  */
 public final class StyleHelper {
 
-    public static void applyBackground(AppStrings strings, Context context, int drawableRes, AppCompatButton button) {
+    public static void applyBackground(AppStrings.Resolver strings, Context context, int drawableRes, AppCompatButton button) {
         button.setBackground(strings.forContext(context).getDrawable(drawableRes));
     }
 

@@ -41,7 +41,7 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.DialogListener;
 import app.core.common.shared.support.internal.DriverCallListener;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.RiderTrackingBinding;
 import app.core.common.shared.support.internal.RiderTrackingFragment;
@@ -140,7 +140,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
             // connectivity check, so an offline tap also starts a new window.
             if ((now - lastRefreshTime) > (1000 * refreshIntervalSec)) {
                 lastRefreshTime = now;
-                if (NetworkUtils2.isConnected()) {
+                if (NetworkUtils.isConnected()) {
                     if (orderInfo != null) {
                         // Assumes the view is still alive, since binding is null after
                         // onDestroyView.
@@ -254,7 +254,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         // The third argument follows connectivity, and offline users also get a no-internet
         // message. A null order status is shown as CONFIRMED.
         if (orderInfo != null) {
-            if (NetworkUtils2.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 if (viewModel != null)
                     viewModel.fetchOrder(orderInfo.getId(), false, true);
             } else {
@@ -528,7 +528,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
      * true, so a later call can still subscribe.
      */
     public final void startPolling() {
-        if (subscribed && NetworkUtils2.isConnected()) {
+        if (subscribed && NetworkUtils.isConnected()) {
             subscribed = false;
             if (viewModel != null) {
                 LiveData orderUpdates = viewModel.orderUpdates;

@@ -15,4 +15,8 @@ data class LoyaltyAddNumberRequest(
     @field:SerializedName("phnNo") val phnNo: String?,
     @field:SerializedName("extSessionId") val extSessionId: String?,
     @field:SerializedName("deviceId") val deviceId: String?
-)
+) {
+    @field:SerializedName("profileVia") var profileVia: String? = null
+    @field:SerializedName("otpId") var otpId: String? = null
+    @field:SerializedName("isGuest") @set:JvmName("setIsGuest") var isGuest: Boolean? = null
+}

@@ -28,10 +28,10 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.shared.core.common.support.util.HomeSyncObserver;
+import app.core.common.shared.support.internal.HomeSyncObserver;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.shared.core.common.support.util.MyAddressesViewModel;
+import app.core.common.shared.support.internal.MyAddressesViewModel;
 import app.core.common.shared.support.internal.OtpViewModel;
 
 /**

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import app.shared.core.common.support.util.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationFetchListener;
 
 /**
  * Reports the fetched location together with the number of addresses. A null list counts as 0.

@@ -29,8 +29,8 @@ import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LiveValue;
-import app.shared.core.common.base.support.PickupLiveDataObserver;
-import app.shared.core.common.base.support.SavedAddressViewModel;
+import app.core.common.shared.support.internal.PickupLiveDataObserver;
+import app.core.common.shared.support.internal.SavedAddressViewModel;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 
 /**

@@ -69,10 +69,10 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AssetLoader;
 import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CallbackAdapter;
-import app.shared.core.common.support.internal.CameraViewModel;
+import app.core.common.shared.support.internal.CameraViewModel;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CountryChangeCallback;
-import app.shared.core.common.support.internal.CountryObserver;
+import app.core.common.shared.support.internal.CountryObserver;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.DeliveryPickupRunnable;
 import app.core.common.shared.support.internal.DrawableHelper;
@@ -83,19 +83,19 @@ import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.InstructionsViewModel;
 import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.LayoutHost;
-import app.shared.core.common.support.internal.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationHostListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.shared.core.common.support.internal.PickupDelayRunnable;
-import app.shared.core.common.support.internal.PickupStateObserver;
+import app.core.common.shared.support.internal.PickupStateObserver;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.shared.core.common.support.internal.StartupRunnable;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
-import app.shared.core.common.support.internal.ValidationObserver;
+import app.core.common.shared.support.internal.ValidationObserver;
 import app.core.common.shared.support.internal.ViewModelFactory;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
@@ -106,6 +106,7 @@ import app.core.common.shared.support.internal.PickUpLocationViewModel;
  * layouts is shown. The host activity must implement PickupHost.
  */
 public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
+    public static final int initMarker = 0;
 
     public static final int DEFAULT_VALUE = 0;
     public static final int DEFAULT_INDEX = 0;

@@ -47,8 +47,8 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BottomSheetShowListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.helpers.LocaleManager;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.LocaleManager;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.Preconditions2;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
@@ -368,7 +368,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                 break;
             case R.id.btn_continue:
                 // When offline and there is no listener, the tap does nothing visible.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     if (listener != null) {
                         ((LocationAddressSheetListener) listener).fragment.showMessage(getString(R.string.txt_no_internet));
                     }
@@ -383,7 +383,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                     // and flat number.
                     String instructions = etDeliveryInstructions.getText().toString();
                     LocationFragment fragment = ((LocationAddressSheetListener) listener).fragment;
-                    if (!NetworkUtils2.isNetworkAvailable()) {
+                    if (!NetworkUtils.isNetworkAvailable()) {
                         fragment.showMessage(fragment.getString(R.string.txt_no_internet));
                         break;
                     }

@@ -17,7 +17,7 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.shared.core.common.base.support.LocationHost;
+import app.core.common.shared.support.internal.LocationHost;
 
 /**
  * Serves two LiveData sources, and `type` decides how target, extra and the emitted value are

@@ -11,9 +11,9 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.shared.core.common.support.util.PlacesFailureListener;
+import app.core.common.shared.support.internal.PlacesFailureListener;
 import app.core.common.shared.support.internal.PlacesManager;
-import app.shared.core.common.support.util.PlacesSuccessListener;
+import app.core.common.shared.support.internal.PlacesSuccessListener;
 
 /**
  * Debounces place search. Each change cancels the pending timer and schedules a new one 500 ms

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import app.shared.core.common.base.support.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationFetchListener;
 
 public final class StoreSearchLocationCallback implements LocationFetchListener {
 

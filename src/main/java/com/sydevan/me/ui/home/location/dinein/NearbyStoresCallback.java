@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import app.shared.core.common.support.util.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationFetchListener;
 
 public final class NearbyStoresCallback implements LocationFetchListener {
 

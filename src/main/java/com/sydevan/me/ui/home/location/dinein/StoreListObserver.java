@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
-import app.shared.core.common.support.util.DineInDataObserver;
+import app.core.common.shared.support.internal.DineInDataObserver;
 import app.shared.core.common.support.util.LiveDataObserver;
 
 /**

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import app.core.shared.common.support.util.LocationFetchListener;
+import app.core.common.shared.support.internal.LocationFetchListener;
 
 public final class DriveThruLocationReceiver implements LocationFetchListener {
     public final DriveThruFragment f;

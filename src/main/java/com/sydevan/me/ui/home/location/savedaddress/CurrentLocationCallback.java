@@ -20,7 +20,7 @@ public final class CurrentLocationCallback implements LocationFetchListener {
    }
 
    @Override
-   public final void onLocationReceived(Location location) {
+   public final void onLocationFetched(Location location) {
       SavedAddressFragment savedAddressFragment = this.fragment;
       SavedAddressFragment.Callbacks host = savedAddressFragment.host;
       List<Address> addresses = savedAddressFragment.addresses;

@@ -48,7 +48,7 @@ import app.core.common.shared.support.internal.LiveDataCallback;
 import app.shared.core.common.support.util.LocalizedResources;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MessageObserver;
-import com.pelrolia.sdk.common.NetworkUtils;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.OrderState;
 import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SavedAddressViewModel;

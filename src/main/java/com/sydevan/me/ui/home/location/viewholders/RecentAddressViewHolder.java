@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.sydevan.me.data.db.entity.Address;
 import com.kfc.me.R;
 
-import app.shared.common.ui.support.helpers.PositionClickListener;
+import app.core.common.shared.support.internal.PositionClickListener;
 
 public class RecentAddressViewHolder extends RecyclerView.ViewHolder {
     public interface ClickListener {

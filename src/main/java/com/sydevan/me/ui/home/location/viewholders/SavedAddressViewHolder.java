@@ -17,7 +17,7 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickDispatcher4;
-import app.shared.common.ui.support.helpers.ItemClickDispatcher;
+import app.core.common.shared.support.internal.ItemClickDispatcher;
 
 public class SavedAddressViewHolder extends RecyclerView.ViewHolder {
     public interface ClickListener {

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import app.core.common.shared.support.internal.ListItem;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,14 @@ import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.ExploreMenu;
 import com.sydevan.me.data.model.GoGreenConfig;
 import com.sydevan.me.data.model.OptionalGoGreenConfig;
+import com.sydevan.me.data.model.PotentialEarningItem;
 import com.sydevan.me.data.model.PromoCouponHeader;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.menu.cart.viewholders.ApplyCouponCartViewHolder;
+import com.sydevan.me.ui.home.menu.cart.viewholders.CartBillingViewHolder;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CartInstructionsViewHolder;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CartMenuItemViewHolder;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CommonMenuCartViewHolder;
@@ -49,31 +52,28 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.base.main.shared.common.components.PotentialEarningItem;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.base.main.shared.common.components.CartListItem;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.CartDiffCallback;
-import app.base.main.shared.common.components.CartBillingViewHolder;
 
 /**
  * Cart screen adapter. Rows are distinguished by each item's own view type (0 to 10), and
  * view-holder callbacks are forwarded to the owning CartFragment.
  */
-public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.ViewHolder> implements CartMenuItemViewHolder.CartItemListener,
+public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> implements CartMenuItemViewHolder.CartItemListener,
         CouponValidationCartViewHolder.CartValidationListener, ExploreMenuCartViewHolder.ExploreMenuCartListener,
         ApplyCouponCartViewHolder.ApplyCouponCartListener, CompleteMealCartViewHolder.CompleteMealCartListener,
-        OptionalGoGreenViewHolder.GoGreenListener, CartInstructionsViewHolder.CartInstructionsListener, CartBillingViewHolder.OnDiscountListener, GoGreenViewHolder.GoGreenListener, LoyaltyPotentialEarningWidgetViewHolder.OnPotentialEarningClickListener {
+        OptionalGoGreenViewHolder.GoGreenListener, CartInstructionsViewHolder.CartInstructionsListener, CartBillingViewHolder.OnDiscountListener, GoGreenViewHolder.GoGreenListener, LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener {
 
     /**
      * Caller-assigned list; the adapter itself renders from getCurrentList().
      */
-    public List<CartListItem> items;
+    public List<ListItem> items;
 
     public interface CartAdapterListener {
 
@@ -112,7 +112,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
      * it to cartItems. Every element of totalItems must be a CartUiDto, because the ribbon scan
      * below casts each one. The loyalty coupon status is not among the copied fields.
      */
-    public static void copyCartWithRibbon(int position, List<? extends CartListItem> totalItems, boolean discountRibbon, ArrayList<CartListItem> cartItems) {
+    public static void copyCartWithRibbon(int position, List<? extends ListItem> totalItems, boolean discountRibbon, ArrayList<ListItem> cartItems) {
         CartUiDto itemList = new CartUiDto();
         Cart cart = new Cart();
 
@@ -164,7 +164,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
 
         // no ribbon as soon as any cart line is already a discount item
         boolean flag = false;
-        for (CartListItem item : totalItems) {
+        for (ListItem item : totalItems) {
             if ((((CartUiDto) item).getCart().getIsDiscountItem() == 1)) {
                 flag = true;
                 break;
@@ -184,7 +184,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onCartMenuItemClicked(int position) {
+    public void onImageClick(int position) {
         Log.d("a", "onCartMenuItemClicked: " + position + "   ");
     }
 
@@ -211,12 +211,12 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onCustomizeClicked(int position, Customization customization, ProductDbDto productDbDto, ArrayList customizationDetailRawInterfaces, boolean isReset) {
+    public void onCustomizationChanged(int position, Customization customization, ProductDbDto productDbDto, ArrayList customizationDetailRawInterfaces, boolean isReset) {
         if (getItem(position) instanceof CartUiDto) {
             ArrayList<Cart> cartsList = new ArrayList<>();
             Cart cart = ((CartUiDto) getItem(position)).getCart();
 
-            for (CartListItem item : getCurrentList()) {
+            for (ListItem item : getCurrentList()) {
                 if (item instanceof CartUiDto) {
                     CartUiDto cartUiDto = (CartUiDto) item;
                     // Gathers every cart line that belongs to the same product, so customization
@@ -272,7 +272,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onCartItemQuantityChanged(int position, QuantityChange quantityChange) {
+    public void onItemQuantityChanged(int position, QuantityChange quantityChange) {
         // Ignores positions outside the current list.
         if (position > -1 && position < getCurrentList().size()) {
             CartUiDto menuUiModel = (CartUiDto) getItem(position);
@@ -285,8 +285,8 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onRemoveItemClicked(int position) {
-        List<CartListItem> data = new ArrayList<>(getCurrentList());
+    public void onItemRemoved(int position) {
+        List<ListItem> data = new ArrayList<>(getCurrentList());
         // fragment.cartItems holds only cart lines, so a leading PromoCouponHeader shifts adapter
         // positions by one relative to it.
         if(data.size()>0 && data.get(0) instanceof PromoCouponHeader){
@@ -329,12 +329,12 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLimitedOfferExpired() {
         ((CartFragment) listener).disableCheckout();
     }
 
     @Override
-    public void onCustomizeItemClicked(int position) {
+    public void onEditItem(int position) {
         // Negative positions, which RecyclerView uses for NO_POSITION, are ignored.
         if(position >= 0) {
             if (getItem(position) instanceof CartUiDto) {
@@ -348,7 +348,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
                     productDbMain = ((CartUiDto) getItem(position)).getCart().getProductDbDto();
                 }
 
-                for (CartListItem item : getCurrentList()) {
+                for (ListItem item : getCurrentList()) {
                     if (item instanceof CartUiDto) {
                         CartUiDto cartUiDto = (CartUiDto) item;
                         if (cartUiDto.getCart().getCartTableProductId() == productDbMain.getId()) {
@@ -392,7 +392,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onCartSheetDismissed() {
+    public void onEditDismissed() {
         // Forwards only while the fragment is attached and has a callback.
         if (((CartFragment) listener).getActivity() != null) {
             if (((CartFragment) listener).cartCallback != null)
@@ -405,15 +405,15 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onToggleDetails(int position) {
-        List<CartListItem> data = new ArrayList<>(getCurrentList());
-        List<CartListItem> totalItems = new ArrayList<>();
+    public void toggleDetails(int position) {
+        List<ListItem> data = new ArrayList<>(getCurrentList());
+        List<ListItem> totalItems = new ArrayList<>();
 
         int size = data.size();
         if (size > 0) {
             int headerPos = 0;
             if(data.get(0).getItemViewType()== 2) { headerPos =1; }
-            for (CartListItem item : data) {
+            for (ListItem item : data) {
                 if(item.getItemViewType() == 0)
                     totalItems.add((CartUiDto) item); //getting only menuItem
                 else if(item instanceof FreeItems){
@@ -425,7 +425,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
             // still indexes data, because the header sits at index 0 ahead of those lines.
             // Example: with a header, tapping position 1 reads totalItems[0] and replaces data[1].
             if((position-headerPos) >=0 && (position-headerPos)<totalItems.size()) {
-                CartListItem items = totalItems.get(position-headerPos);
+                ListItem items = totalItems.get(position-headerPos);
                 if (items instanceof CartUiDto) {
                     // A new Cart and CartUiDto are built instead of flipping the flag in place, so
                     // the submitted list holds a different object at that position from the
@@ -507,8 +507,8 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     public void scrollToInstructions() {
-        List<CartListItem> data = new ArrayList<>(getCurrentList());
-        for (CartListItem model : data) {
+        List<ListItem> data = new ArrayList<>(getCurrentList());
+        for (ListItem model : data) {
             // View type 7 is the instructions row. The offset of 20 is in pixels from the top.
             if (model.getItemViewType() == 7) {
                 int i = data.indexOf(model);
@@ -557,7 +557,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
         }
 
         boolean isAllValuesEquals = true;
-        ArrayList<CartListItem> services = null;
+        ArrayList<ListItem> services = null;
         if (cartValidationResModel != null) {
             if (cartValidationResModel.getDeal() != null) {
                 if (cartValidationResModel.getDeal().getCondition() != null) {
@@ -607,7 +607,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
         // Row order is: cart lines, free items, instructions, go green, optional go green,
         // add-ons, explore, apply coupon, billing, potential earning. scrollToInstructions looks
         // up the instructions row by its view type.
-        List<CartListItem> totalItems = new ArrayList<>();
+        List<ListItem> totalItems = new ArrayList<>();
         if(services != null){
             totalItems.addAll(services);
         }else if(items != null){
@@ -756,7 +756,7 @@ public final class CartAdapter extends ListAdapter<CartListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onCurrentListChanged(List<CartListItem> previousList, List<CartListItem> currentList) {
+    public void onCurrentListChanged(List<ListItem> previousList, List<ListItem> currentList) {
         super.onCurrentListChanged(previousList, currentList);
     }
 

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import app.core.common.shared.support.internal.ListItem;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.model.ApplyCoupon;
 import com.sydevan.me.data.model.promotions.Deal;
@@ -8,7 +9,6 @@ import com.sydevan.me.util.DialogUtils;
 
 import java.util.List;
 
-import app.core.common.shared.base.support.CartListItem;
 import app.core.common.shared.support.internal.CartViewModel;
 
 public final class CartCouponListener implements DialogUtils.RatingListener {
@@ -25,7 +25,7 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         CartFragment fragment = this.fragment;
         fragment.deal = deal;
         fragment.applyCouponCode(deal.getCouponCode());
-        List<CartListItem> currentList = fragment.cartAdapter.getCurrentList();
+        List<ListItem> currentList = fragment.cartAdapter.getCurrentList();
         int i2 = 0;
         // Finds the first ApplyCoupon row. If none is found, the index falls back to 0.
         while (true) {

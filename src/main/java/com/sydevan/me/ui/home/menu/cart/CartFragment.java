@@ -79,6 +79,7 @@ import app.shared.core.common.support.util.CartProgressObserver;
 import app.shared.core.common.support.util.ServerTime;
 import app.shared.core.common.support.util.CartDeliveryObserver;
 import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.shared.core.common.support.util.ScreenUtils;
@@ -94,7 +95,7 @@ import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.shared.core.common.support.util.CartRefreshObserver;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.shared.core.common.support.util.CartMessageObserver;
-import com.pelrolia.sdk.common.NetworkUtils;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.shared.core.common.support.util.CallbackClickListener;
 import app.shared.core.common.support.util.ReplaceCouponCallback;
 import app.shared.core.common.support.util.ServiceLocator;
@@ -160,7 +161,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
     public boolean isClickHandled = false;
     public Deal deal;
-    public CartViewModel cartViewModel;
+    public CartViewModel2 cartViewModel;
     public ProductDetailViewModel loyaltyOfferViewModel;
     public boolean isPriceChangeDialogShown;
     public Dialog usageExhaustDialog;

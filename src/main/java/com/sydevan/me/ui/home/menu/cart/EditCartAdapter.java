@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import app.core.common.shared.support.internal.ListItem;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -36,7 +37,6 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDiffCallback;
-import app.core.common.shared.support.util.CartListItem;
 import app.core.common.shared.support.util.CartSession;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CommonUtils;
@@ -49,7 +49,7 @@ import app.core.common.shared.support.util.LanguageHelper;
  * Edit-cart list adapter. Every method that reaches the host casts the listener to
  * EditCartFragment, so the listener passed in must be one.
  */
-public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerView.ViewHolder> implements
+public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> implements
         CartMenuItemViewHolder.CartItemListener, CommonEditCartViewHolder.CartItemListener {
     /**
      * Holds Pair(Cart, EditCartItemType) entries, added by removeItem with ITEM_REMOVED.
@@ -70,7 +70,7 @@ public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerVie
     public int getItemViewType(int i2) {
         // The row's view type comes from the item itself, so onCreateViewHolder and
         // onBindViewHolder depend on each item reporting the right type.
-        return ((CartListItem) getCurrentList().get(i2)).getItemViewType();
+        return ((ListItem) getCurrentList().get(i2)).getItemViewType();
     }
 
     @Override
@@ -139,10 +139,10 @@ public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerVie
             // A leading row of view type 2 is not in the filtered list, so the tapped position is
             // shifted by one. For example, with a header at 0, tapping row 3 reads filtered index
             // 2, and the replacement still goes at row 3 of the full list.
-            int offset = ((CartListItem) arrayList.get(0)).getItemViewType() == 2 ? 1 : 0;
+            int offset = ((ListItem) arrayList.get(0)).getItemViewType() == 2 ? 1 : 0;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                CartListItem k1 = (CartListItem) it.next();
+                ListItem k1 = (ListItem) it.next();
                 // Only type-0 cart rows and free items count toward the filtered index.
                 if (k1.getItemViewType() == 0) {
                     arrayList2.add((CartUiDto) k1);
@@ -151,7 +151,7 @@ public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerVie
                 }
             }
             if (arrayList2.size() > 0) {
-                CartListItem k1 = (CartListItem) arrayList2.get(i2 - offset);
+                ListItem k1 = (ListItem) arrayList2.get(i2 - offset);
                 if (k1 instanceof CartUiDto) {
                     // Builds a fresh Cart with the flag flipped instead of mutating the shown one.
                     // The old item stays unchanged, so the diff can see the difference. Cart
@@ -356,7 +356,7 @@ public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerVie
             }
             Iterator it = getCurrentList().iterator();
             while (it.hasNext()) {
-                CartListItem key = (CartListItem) it.next();
+                ListItem key = (ListItem) it.next();
                 // Collects every cart row whose cartTableProductId matches this product, so the
                 // editor gets all of them.
                 if (key instanceof CartUiDto)
@@ -399,7 +399,7 @@ public final class EditCartAdapter extends ListAdapter<CartListItem, RecyclerVie
     }
 
     @Override
-    public void onClearRequested() {
+    public void onLimitedOfferExpired() {
 
     }
 

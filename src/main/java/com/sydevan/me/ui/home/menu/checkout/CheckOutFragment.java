@@ -91,7 +91,7 @@ import app.core.common.shared.support.internal.CheckOutManager;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.OrderEvents;
 import app.core.shared.common.support.lib.PreCheckCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
@@ -860,7 +860,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * Re-runs the request recorded in lastRequestType and dismisses the snackbar.
      */
     public static void retryLastRequest(CheckOutFragment fragment) {
-        if (NetworkUtils2.isConnected()) {
+        if (NetworkUtils.isConnected()) {
             // Types 1 to 4 and 7 to 9 re-run a request. Any other value, including 5 from
             // fetchFutureSlots, only dismisses the snackbar.
             switch (fragment.lastRequestType) {
@@ -1085,7 +1085,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 checkOutViewModel.fetchPaymentMethods(promoCode, sessionToken);
             }
         } else {
-            if (NetworkUtils2.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 if (selectedMethodId == 5) {
                     requestPreCheckAddress();
                 } else {
@@ -4131,7 +4131,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         AnalyticsTracker.logEvent("PaymentMethod", "Checkout", bundle);
                     }
 
-                } else if (NetworkUtils2.isConnected()) {
+                } else if (NetworkUtils.isConnected()) {
                     // Pending actions are submitted, but the method fetch still runs right after.
                     // The pay button stays unclickable; nothing in this method enables it again.
                     if (pendingActions.size() > 0) {
@@ -4158,7 +4158,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 // Unlike the branch above, an empty but non-null method list still takes the
                 // fast-pay path.
                 if (paymentMethods != null && pendingActions.size() == 0) {
-                    if (NetworkUtils2.isConnected()) {
+                    if (NetworkUtils.isConnected()) {
                         // Method id 5 goes through the address pre-check instead of paying
                         // directly.
                         if (selectedMethodId == 5) {
@@ -4309,7 +4309,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         checkoutStep = 2;
         // Offline, nothing is fetched and the loading flags stay unchanged. Only the snackbar is
         // shown.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // An existing cart is only reloaded. Without one, the full checkout data is fetched
             // behind a loader, and the cart is also reloaded unless this is the first launch.
             if (hasCart) {

@@ -5,7 +5,7 @@ import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidge
 /**
  * Forwards the loyalty earning widget's terms tap to listener2 on the fragment.
  */
-public final class LoyaltyTermsCallback implements LoyaltyPotentialEarningWidgetViewHolder.TermsClickListener {
+public final class LoyaltyTermsCallback implements LoyaltyPotentialEarningWidgetViewHolder.TermsConditionListener {
     public final CheckOutFragment fragment;
 
     public LoyaltyTermsCallback(CheckOutFragment fragment) {

@@ -35,12 +35,12 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.common.DisposableGroup;
 import app.core.common.shared.support.internal.DrawableHelper;
-import app.core.common.shared.support.internal.MappedObservable;
 import app.core.common.shared.support.internal.MultiTask2;
 import app.core.common.shared.support.internal.OptionsObservable;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.TaskDispatcher2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Menu row that shows the first configurable option group as text views in fl. Selecting one sends
@@ -136,8 +136,8 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
 
         // Maps each option of the first group and subscribes; the subscription is kept in disposables
         OptionsObservable optionsObservable =
-                RxObservable.fromIterable(((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions());
-        RxObservable mappedObservable = new MappedObservable<>(optionsObservable,
+                Observable.fromIterable(((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions());
+        Observable mappedObservable = new ObservableMap<>(optionsObservable,
                 new MultiTask2(5, this, productDbDto));
         LambdaObserver observer = new LambdaObserver<>(
                 new TaskDispatcher2(4, this, cartUi),

@@ -69,16 +69,16 @@ import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import app.core.common.shared.support.internal.IoScheduler;
-import app.core.common.shared.support.internal.MappedObservable;
 import app.core.common.shared.support.internal.MenuCallback;
 import app.core.common.shared.support.internal.OptionsObservable;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.SpicyOptionsConsumer;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.TouchTask;
 import com.sydevan.me.ui.adapter.ViewClickDispatcher;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 /**
  * Row view for one product in the menu list. bind() either redraws the whole row or, when the
@@ -694,8 +694,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 // gives the consumer an object it can change without altering the cached product.
                 BundleProductOptions bundleProduct = (BundleProductOptions) ((BundleProductOptions) productDb.getBundleProductOptions().get(i)).clone();
 
-                OptionsObservable linksObservable = RxObservable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
-                RxObservable observable = new MappedObservable<>(linksObservable, new CartCallback(8, this, llSpicyContainer));
+                OptionsObservable linksObservable = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
+                Observable observable = new ObservableMap<>(linksObservable, new CartCallback(8, this, llSpicyContainer));
                 observable.subscribe(new LambdaObserver<>(new SpicyOptionsConsumer(this, llSpicyContainer, bundleProduct, productDb, i, configurableProductOptions, customization, carts),
                         new ThrowableConsumer2(22), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 

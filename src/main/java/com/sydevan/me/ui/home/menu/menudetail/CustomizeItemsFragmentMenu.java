@@ -56,18 +56,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.core.common.shared.support.internal.RxSchedulers;
 import app.core.common.shared.support.internal.ActionDispatcher;
 import app.lib.core.common.shared.util.AnalyticsEvent;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.lib.core.common.shared.util.AsyncCompletable;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CompletionAction;
 import app.lib.core.common.shared.util.CustomizationOption;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.lib.core.common.shared.util.DeferredCompletable;
 import app.core.common.shared.support.internal.DialogButtonListener;
 import app.lib.core.common.shared.util.DialogCancelListener;
 import app.core.common.shared.support.internal.ErrorConsumer;
@@ -79,13 +78,14 @@ import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.lib.core.common.shared.util.RemoveCustomizationCallable;
 import app.lib.core.common.shared.util.RemoveCustomizationTask;
-import app.core.common.shared.support.internal.SchedulerProvider;
 import app.lib.core.common.shared.util.ScreenUtils;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import app.lib.core.common.shared.util.UpdateCartTask;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.lib.core.common.shared.util.ViewModelResolver;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import androidx.lifecycle.ViewModelProvider;
+import io.reactivex.Completable;
 
 public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         implements TabLayout.OnTabSelectedListener, CustomizationAdapter.CustomizationAdapterListener {
@@ -195,7 +195,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         AppComponent appComponent = AppComponent.getComponent();
         CartRepository cartRepository = new CartRepository(appComponent);
         ViewModelFactory4 factory = new ViewModelFactory4(cartRepository);
-        viewModel = new ViewModelResolver(getActivity(), factory).get(ProductDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setScreenName("ProductDetail");
         // The observer is tied to this fragment's lifecycle. Each emission rebinds all product
         // state.
@@ -457,7 +457,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 // cleared so syncCustomization starts fresh instead of cloning the old selections.
                 if (isReset && savedCustomization != null) {
                     RemoveCustomizationTask removeTask = new RemoveCustomizationTask(savedCustomization.getCustomizationTableProductId());
-                    AsyncCompletable removeCompletable = new DeferredCompletable(removeTask).subscribeOn(SchedulerProvider.background);
+                    Completable removeCompletable = new CompletableFromCallable(removeTask).subscribeOn(RxSchedulers.background);
                     removeCompletable.subscribe(new CallbackCompletableObserver(new ErrorConsumer(13), new CompletionAction(18)));
                     savedCustomization = null;
                     customization = null;
@@ -485,7 +485,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 component.prefManager.setCartConfig(component.localeConfig.getCurrentConfig());
                 PrefManager.getInstance().setCartUpdatedTime(System.currentTimeMillis());
                 UpdateCartTask updateTask = new UpdateCartTask(repository, customization, discountedPrice, price, cartItems, cart);
-                AsyncCompletable updateCompletable = new DeferredCompletable(updateTask).subscribeOn(SchedulerProvider.background);
+                Completable updateCompletable = new CompletableFromCallable(updateTask).subscribeOn(RxSchedulers.background);
                 updateCompletable.subscribe(new CallbackCompletableObserver(new MultiCallback(13), new ActionDispatcher(19)));
             } else {
                 // Deletes by the saved customization's id when there is one, otherwise by
@@ -493,7 +493,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 if (isReset && (savedCustomization != null || customizationId != -1)) {
                     int removeId = (savedCustomization != null) ? savedCustomization.getId() : customizationId;
                     RemoveCustomizationCallable removeTask = new RemoveCustomizationCallable(viewModel.cartRepository, removeId);
-                    AsyncCompletable removeCompletable = new DeferredCompletable(removeTask).subscribeOn(SchedulerProvider.background);
+                    Completable removeCompletable = new CompletableFromCallable(removeTask).subscribeOn(RxSchedulers.background);
                     removeCompletable.subscribe(new CallbackCompletableObserver(new ThrowableConsumer(16), new MultiCallback(14)));
                     savedCustomization = null;
                     customization = null;

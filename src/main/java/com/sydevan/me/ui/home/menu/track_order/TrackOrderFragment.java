@@ -57,7 +57,6 @@ import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.ResultCallback;
 import androidx.lifecycle.MutableLiveData;
 import lib.app.core.common.shared.util.ServiceLocator;
-import app.core.common.shared.support.internal.SqlQuery;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.TrackOrderAdapter;
 import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
@@ -68,6 +67,7 @@ import lib.app.core.common.shared.util.ViewPropertyAnimation;
 import app.core.common.shared.support.internal.ViewStyler;
 import lib.app.core.common.shared.util.ViewTouchListener;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Screen for tracking an order by order number and mobile number, which also lists recent placed
@@ -351,8 +351,7 @@ public class TrackOrderFragment extends BaseFragment implements
         PendingOrderDao pendingOrderDao = (PendingOrderDao) viewModel.repository.dataManager.database
                 .pendingOrderDao();
         // The query returns only orders with orderPlaced = 1, newest createdAt first.
-        SqlQuery query = SqlQuery.acquire(0,
-                "SELECT * FROM t_pending_orders WHERE orderPlaced = 1 ORDER BY createdAt DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_pending_orders WHERE orderPlaced = 1 ORDER BY createdAt DESC", 0);
         // The live data watches t_pending_orders, so the recent list refreshes whenever that table
         // changes.
         ObservableResult pendingOrders = pendingOrderDao.database.getInvalidationTracker().createLiveData(

@@ -40,7 +40,7 @@ import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.MyAddressesObserver;
 import app.core.common.shared.support.internal.MyAddressesViewModel;
 import app.core.common.shared.support.internal.MyAddressesViewModelFactory;
-import app.core.common.shared.support.internal.NetworkUtils2;
+import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.UiEventObserver;
 
@@ -201,7 +201,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
 
     @Override
     public void onAddressAction(String message) {
-        if (NetworkUtils2.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected()) {
             showLoader();
             viewModel.handleAddressAction(message);
         }

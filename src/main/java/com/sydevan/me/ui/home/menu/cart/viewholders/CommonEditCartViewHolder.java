@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.common.shared.support.internal.AppSession;
 import app.core.common.shared.support.internal.AppUtils3;
+import app.core.common.shared.support.internal.CartCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.DateConfig;
@@ -45,9 +46,10 @@ import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.ListItem;
 import app.core.common.shared.support.util.ResourceProvider;
+import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.TextStyler;
 
-public class CommonEditCartViewHolder extends RecyclerView.z {
+public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.iv_product_image)
     AppCompatImageView ivProductImage;
@@ -121,10 +123,7 @@ public class CommonEditCartViewHolder extends RecyclerView.z {
         // consumer swallows failures, so an error ends the stream without a crash. A position of
         // -1 falls back to row 0.
         tvAddToCart.getQuantityObservable().subscribeOn(IoScheduler.SCHEDULER)
-                .debounce(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(q -> {
-            ((EditCartAdapter) itemListener).onQuantityChanged(q, getAdapterPosition() >= 0 ? getAdapterPosition() : 0);
-
-        }, throwable -> {
+                .debounce(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CartCallback(6, this, itemListener), throwable -> {
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         itemView.setOnClickListener(view -> {
             ((EditCartAdapter) itemListener).onItemClick(getAdapterPosition() >= 0 ? getAdapterPosition() : 0);
@@ -135,19 +134,17 @@ public class CommonEditCartViewHolder extends RecyclerView.z {
         tvDescription.setVisibility(View.GONE);
         tvAddOns.setVisibility(View.GONE);
         tvDetailsLabel.setOnClickListener(view -> {
-            ((EditCartAdapter) itemListener).onDetailsClick(getAdapterPosition());
+            ((EditCartAdapter) itemListener).toggleDetails(getAdapterPosition());
         });
         ivDetails.setOnClickListener(view -> {
-            ((EditCartAdapter) itemListener).onDetailsClick(getAdapterPosition());
+            ((EditCartAdapter) itemListener).toggleDetails(getAdapterPosition());
         });
         tvUpgrade.setOnClickListener(view -> {
-            ((EditCartAdapter) itemListener).onUpgradeClicked(getAdapterPosition());
+            ((EditCartAdapter) itemListener).onEditItem(getAdapterPosition());
 
         });
 
-        tvAddToCart.setLtoMinMaxHandlerListener(isLToItem -> {
-            ((EditCartAdapter) itemListener).onMinMaxReached(isLToItem, getAdapterPosition());
-        });
+        tvAddToCart.setLtoMinMaxHandlerListener(new TaskDispatcher(0, this, itemListener));
     }
 
     /**

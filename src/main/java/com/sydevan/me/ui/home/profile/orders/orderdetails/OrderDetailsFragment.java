@@ -40,6 +40,8 @@ import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
 
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
@@ -56,7 +58,6 @@ import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.lib.DeliveryInfoClickListener;
 import app.core.common.shared.support.internal.ErrorCallback;
 import app.core.common.shared.support.internal.IoScheduler;
-import app.core.common.shared.support.internal.MappedObservable;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.lib.OrderFetchObserver;
@@ -65,7 +66,6 @@ import app.core.common.shared.support.lib.OrderListViewModel;
 import app.core.common.shared.support.lib.OrderResultObserver;
 import app.core.common.shared.support.internal.PendingOrderDao;
 import app.core.common.shared.support.lib.ProductMapper;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.lib.RxSingle;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.lib.SuccessCallback;
@@ -480,8 +480,8 @@ public class OrderDetailsFragment extends BaseFragment {
         LiveData<List<ProductDbDto>> productsLiveData = new MutableLiveData<>();
         // The product mapping runs on the io scheduler, and results reach the adapter through
         // productsLiveData. getItems() must be non-null for fromIterable.
-        ObservableSubscribeOn subscribeOn = RxObservable.fromIterable(items).subscribeOn(IoScheduler.io);
-        RxSingle single = new MappedObservable<>(subscribeOn, new ProductMapper(loader, 8)).toList();
+        ObservableSubscribeOn subscribeOn = Observable.fromIterable(items).subscribeOn(IoScheduler.io);
+        RxSingle single = new ObservableMap<>(subscribeOn, new ProductMapper(loader, 8)).toList();
         single.subscribe(new ConsumerSingleObserver<>(new SuccessCallback(productsLiveData, 11), new ErrorCallback(25)));
         // Observed with the fragment as owner, not the view lifecycle owner used in onViewCreated.
         productsLiveData.observe(this, products -> {

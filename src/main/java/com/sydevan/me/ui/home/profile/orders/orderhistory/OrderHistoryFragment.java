@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.profile.orders.orderhistory;
 
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +37,6 @@ import app.core.common.shared.support.internal.OrderSelectionViewModel;
 import app.shared.common.internal.core.support.PaginationListener;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.ViewModelComponent;
-import app.shared.common.internal.core.support.ViewModelResolver;
 
 /**
  * Class showing the Order History fragment.
@@ -113,7 +113,7 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
 
         ServiceLocator2.getInstance();
         ViewModelComponent viewModelComponent = ServiceLocator2.getViewModelComponent();
-        viewModel = new ViewModelResolver(this,viewModelComponent).get(OrderSelectionViewModel.class);
+        viewModel = new ViewModelProvider(this,viewModelComponent).get(OrderSelectionViewModel.class);
         viewModel.setTitle("Order History");
         viewModel.setScreenName("OrderHistory");
         viewModel.orderListLiveData.observe(this, new ObserverDispatcher2(this, 18));

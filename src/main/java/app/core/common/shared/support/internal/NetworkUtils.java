@@ -16,7 +16,7 @@ import java.io.Reader;
 /**
  * Connectivity checks, string checks and a few shared helpers of the network layer.
  */
-public final class NetworkUtils2 {
+public final class NetworkUtils {
 
     public static boolean crashShieldEnabled;
 

@@ -1,0 +1,44 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.entity.Address;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Data steps of HomeSyncRepository. kind picks the step: 0 fetches the addresses, 2 the profile of
+ * a signed-in user, 4 starts the cart sync; as a consumer it saves one address.
+ */
+public final class DataActions implements Action, Consumer<Address> {
+    public final HomeSyncRepository repository;
+    public final int kind;
+
+    public DataActions(HomeSyncRepository repository, int kind) {
+        this.repository = repository;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Address address) {
+        ((AddressDaoImpl) repository.container.dbHelper.addOnDao()).insert(address);
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                repository.fetchAddressesIfNeeded();
+                return;
+            case 2:
+                if (repository.isUserSignedIn()) {
+                    repository.fetchProfile();
+                }
+                return;
+            case 4:
+                new CartSyncTask3().execute();
+                return;
+            default:
+                return;
+        }
+    }
+}

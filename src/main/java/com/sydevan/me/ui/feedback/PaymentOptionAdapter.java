@@ -1,0 +1,155 @@
+package com.sydevan.me.ui.feedback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.sydevan.me.data.model.MethodsData;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.ui.adapter.ClickDispatcher;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.util.PaymentOptionSelectionListener;
+import com.kfc.me.R;
+
+import java.util.List;
+
+import app.core.common.shared.support.internal.PaymentOptionCheckListener;
+
+/**
+ * The payment methods of the payment sheet, one row each. A tap on an active row selects it and
+ * tells the listener; selectedPosition is -1 while no row is selected.
+ */
+public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdapter.ViewHolder> {
+
+    /**
+     * Implemented by the sheet's selection listener; the adapter's owners cast it back to reach
+     * the holders it shares with the sheet.
+     */
+    public interface PaymentMethodListener {
+    }
+
+    public final List<MethodsData> methods;
+    public final boolean isPhoneVerified;
+    public final Deal deal;
+    public final PaymentMethodListener listener;
+    public int selectedPosition = -1;
+
+    public PaymentOptionAdapter(List<MethodsData> methods, boolean isPhoneVerified, Deal deal, PaymentMethodListener listener) {
+        this.methods = methods;
+        this.isPhoneVerified = isPhoneVerified;
+        this.deal = deal;
+        this.listener = listener;
+        // The method the server marks as default starts selected.
+        for (int i = 0; i < methods.size(); i++) {
+            if (methods.get(i).getDefaultValue() == 1) {
+                selectedPosition = i;
+                break;
+            }
+        }
+    }
+
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        public final PaymentOptionAdapter outer = PaymentOptionAdapter.this;
+        public final AppCompatImageView ivPayment;
+        public final AppCompatTextView tvPaymentName;
+        public final RadioButton rbPayment;
+        public final LottieAnimationView lottieCheckbox;
+        public final AppCompatCheckBox cbCash;
+        public final AppCompatCheckBox cbCredit;
+
+        public ViewHolder(View view) {
+            super(view);
+            ivPayment = view.findViewById(R.id.iv_payment);
+            tvPaymentName = view.findViewById(R.id.tv_payment_name);
+            rbPayment = view.findViewById(R.id.rb_payment);
+            lottieCheckbox = view.findViewById(R.id.lottie_checkbox);
+            cbCash = view.findViewById(R.id.cb_cash);
+            cbCredit = view.findViewById(R.id.cb_credit);
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payment_option, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        MethodsData method = methods.get(position);
+        holder.tvPaymentName.setText(method.getName());
+        CheckOutFragment.loadPaymentIcon(holder.ivPayment, method.getImage());
+        // Inactive methods are shown faded and do not respond to a tap.
+        holder.itemView.setAlpha(method.getActive() == 1 ? 1.0f : 0.5f);
+        holder.lottieCheckbox.setFailureListener(new AnimationResultListener(holder, 0));
+        holder.rbPayment.setOnCheckedChangeListener(null);
+        holder.rbPayment.setChecked(position == selectedPosition);
+        holder.rbPayment.setOnCheckedChangeListener(new PaymentOptionCheckListener(this, methods, holder));
+        holder.cbCash.setOnClickListener(new DispatchClickListener(this, 0, methods, holder));
+        holder.cbCredit.setOnClickListener(new ActionClickListener(this, 0, methods, holder));
+        holder.itemView.setOnClickListener(new ClickDispatcher(holder, 3));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return methods.size();
+    }
+
+    /**
+     * Marks the row at position as the only default one; -1 clears the selection.
+     */
+    public final void selectItem(int position) {
+        selectedPosition = position;
+        for (int i = 0; i < methods.size(); i++) {
+            methods.get(i).setDefaultValue(i == position ? 1 : 0);
+        }
+    }
+
+    /**
+     * A checked radio button selects its row and reports the method to the listener.
+     */
+    public final void onOptionCheckedChanged(List options, ViewHolder holder, boolean isChecked) {
+        int position = holder.getBindingAdapterPosition();
+        if (!isChecked || position == -1 || position == selectedPosition) {
+            return;
+        }
+        MethodsData method = (MethodsData) options.get(position);
+        if (method.getActive() != 1) {
+            holder.rbPayment.setChecked(false);
+            return;
+        }
+        selectItem(position);
+        if (listener != null) {
+            ((PaymentOptionSelectionListener) listener).selectPaymentMethod(method);
+        }
+        holder.itemView.post(this::notifyDataSetChanged);
+    }
+
+    /**
+     * Paying in cash on delivery; it excludes paying by card on delivery.
+     */
+    public final void onPaymentCashClick(List options, ViewHolder holder, boolean isChecked) {
+        holder.cbCash.setChecked(isChecked);
+        if (isChecked) {
+            holder.cbCredit.setChecked(false);
+            onOptionCheckedChanged(options, holder, true);
+        }
+    }
+
+    /**
+     * Paying by card on delivery; it excludes paying in cash.
+     */
+    public final void onPaymentCreditClick(List options, ViewHolder holder, boolean isChecked) {
+        holder.cbCredit.setChecked(isChecked);
+        if (isChecked) {
+            holder.cbCash.setChecked(false);
+            onOptionCheckedChanged(options, holder, true);
+        }
+    }
+}

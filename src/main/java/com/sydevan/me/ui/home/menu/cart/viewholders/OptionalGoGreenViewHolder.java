@@ -1,0 +1,54 @@
+package com.sydevan.me.ui.home.menu.cart.viewholders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.sydevan.me.data.model.GoGreenOptions;
+import com.sydevan.me.data.model.OptionalGoGreenConfig;
+import com.kfc.me.R;
+
+/**
+ * Optional go-green row: one check box per visible option, laid out two to a line.
+ */
+public class OptionalGoGreenViewHolder extends RecyclerView.ViewHolder {
+    public final View clGoGreenContainer;
+    public final FlexboxLayout flGoGreen;
+    /**
+     * Measured width of the container, read once the row is laid out.
+     */
+    public int goGreenWidth;
+    public final GoGreenListener listener;
+
+    public OptionalGoGreenViewHolder(View itemView, GoGreenListener listener) {
+        super(itemView);
+        this.listener = listener;
+        clGoGreenContainer = itemView;
+        flGoGreen = itemView.findViewById(R.id.fl_go_green);
+    }
+
+    public final void bind(OptionalGoGreenConfig optionalGoGreenConfig) {
+        flGoGreen.removeAllViews();
+        if (optionalGoGreenConfig.getGoGreenOptions() == null) {
+            return;
+        }
+        for (GoGreenOptions option : optionalGoGreenConfig.getGoGreenOptions()) {
+            if (option.isVISIBLE() != 1) {
+                continue;
+            }
+            AppCompatCheckBox box = new AppCompatCheckBox(itemView.getContext());
+            box.setText(option.getName());
+            box.setChecked(option.isENABLE() == 1);
+            FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            flGoGreen.addView(box, layoutParams);
+            // The width is set once the container has been measured.
+            clGoGreenContainer.post(new CartTaskRunnable(0, this, layoutParams));
+        }
+    }
+
+    public interface GoGreenListener {
+    }
+}
