@@ -1,220 +1,288 @@
-// Stand-in for com.torlevex.qr.ui.QRCodeReaderView (the QR scanning module, which reads codes from
-// the camera with ML Kit and is not served): a view that keeps the state the location screens give
-// it and shows their messages, but opens no camera, so no code is ever read from it.
+// Stand-in for com.torlevex.qr.ui.QRCodeReaderView (the QR scanning module over the camera, not in
+// the tree): a view that keeps what the screens set on it and shows its state, with no camera. No
+// code is ever read, so the listeners are never called from here.
 package com.torlevex.qr.ui;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.torlevex.qr.model.QRConfigErrors;
 
+import java.util.HashMap;
+
+import app.core.common.shared.support.internal.CountryScanCallback;
+import app.core.common.shared.support.internal.FlagListener;
+
 public class QRCodeReaderView extends FrameLayout {
-    /**
-     * The screen that receives the reader's events; screens set it under one of three names.
-     */
     public QrReaderListener listener;
     public QrReaderListener readerListener;
-    public QrReaderListener resultListener;
     public int mode;
     public int scanMode;
     public QRConfigErrors configErrors;
-    public View progressView;
-    public boolean isProcessing;
-    public Activity activity;
-    public final TextView messageView;
-    // The scan hint and the runnable that shows it again after hintDelay; no hint is set here.
-    public View hintView;
-    public Runnable showRunnable;
-    public long hintDelay;
-    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** The last message, code or error text the screen asked to show. */
+    public String message;
+    public boolean scanning;
 
     public QRCodeReaderView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public QRCodeReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        messageView = new TextView(context);
-        addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public QRCodeReaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void startCamera(Activity activity, boolean permissionDenied, HashMap<String, Object> appConfig) {
+        scanning = !permissionDenied;
+    }
+
+    public void startCamera(Activity activity) {
+        scanning = true;
+    }
+
+    public void startScanning(Activity activity, boolean permissionDenied, HashMap<String, Object> appConfig) {
+        startCamera(activity, permissionDenied, appConfig);
+    }
+
+    public void resumeScanning(Activity activity) {
+        startCamera(activity);
+    }
+
+    public void showScanner(Activity activity) {
+        startCamera(activity);
+    }
+
+    public void attachActivity(Activity activity) {
+        startCamera(activity);
+    }
+
+    public void stopCamera() {
+        scanning = false;
+    }
+
+    public void stopScanning() {
+        stopCamera();
+    }
+
+    public void release() {
+        stopCamera();
+    }
+
+    public void releaseCamera() {
+        stopCamera();
+    }
+
+    public void handleActivityResult(int requestCode, Intent data) {
+    }
+
+    public void showError(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
+        message = orderType;
+    }
+
+    public void showErrorMessage(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
+        showError(carhop, driveThru, dineIn, pickup, orderType, country, language);
+    }
+
+    public void showResult(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
+        showError(carhop, driveThru, dineIn, pickup, orderType, country, language);
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void showScanMessage(String message) {
+        setMessage(message);
+    }
+
+    public void showInvalidStore(String code) {
+        setMessage(code);
+    }
+
+    public void showInvalidCode(String code) {
+        setMessage(code);
+    }
+
+    public void showManualError(String text) {
+        setMessage(text);
+    }
+
+    public void showManualCode(String code) {
+        setMessage(code);
+    }
+
+    public void setQrCode(String code) {
+        setMessage(code);
     }
 
     /**
-     * Events of the reader. Screens implement the ones they handle.
+     * The answer to a question the reader put to the user. Listeners implement one of the names
+     * of each answer; the first leads to the second.
+     */
+    public interface QrResultListener {
+        default void onPositive() {
+            onAccept();
+        }
+
+        default void onAccept() {
+        }
+
+        default void onNegative() {
+            onDecline();
+        }
+
+        default void onDecline() {
+        }
+    }
+
+    /**
+     * What the reader tells its screen. Screens implement one of the names of each call; the others
+     * lead to it.
      */
     public interface QrReaderListener {
+        default void startResolution(Intent intent) {
+            openIntent(intent);
+        }
+
+        default void openIntent(Intent intent) {
+            onResolutionRequired(intent);
+        }
+
+        default void onResolutionRequired(Intent intent) {
+            startIntent(intent);
+        }
+
+        default void startIntent(Intent intent) {
+        }
+
+        default void handleCameraPermission(boolean showRationale) {
+            requestCameraPermission(showRationale);
+        }
+
+        default void requestCameraPermission(boolean showRationale) {
+        }
+
+        default void onCountryFlagCheck(String countryCode, FlagListener listener) {
+            checkCountryCode(countryCode, listener);
+        }
+
+        default void checkCountryCode(String countryCode, FlagListener listener) {
+            resolveAddress(countryCode, listener);
+        }
+
+        default void resolveAddress(String countryCode, FlagListener listener) {
+        }
+
+        default void onCountryScan(String scannedCountryCode, CountryScanCallback callback) {
+            checkCountryScan(scannedCountryCode, callback);
+        }
+
+        default void checkCountryScan(String scannedCountryCode, CountryScanCallback callback) {
+            onCountryScanned(scannedCountryCode, callback);
+        }
+
+        default void onCountryScanned(String scannedCountryCode, CountryScanCallback callback) {
+            resolveCoordinates(scannedCountryCode, callback);
+        }
+
+        default void resolveCoordinates(String scannedCountryCode, CountryScanCallback callback) {
+        }
+
+        default void onFailureAction(String title, String message) {
+            onOperationalError(title, message);
+        }
+
+        default void onOperationalError(String title, String message) {
+            showMessage(title, message);
+        }
+
+        default void showMessage(String title, String message) {
+            onShowMessage(title, message);
+        }
+
+        default void onShowMessage(String title, String message) {
+        }
+
+        default void onDeepLinkReceived(String url) {
+            handleDeepLink(url);
+        }
+
+        default void handleDeepLink(String url) {
+        }
+
+        default void onQRRead(String qrText) {
+            onQrResult(qrText);
+        }
+
+        default void onQrResult(String qrText) {
+        }
+
+        default void onScanResult(String first, String second, String third, String fourth) {
+            onQrDataRead(first, second, third, fourth);
+        }
+
+        default void onQrDataRead(String first, String second, String third, String fourth) {
+            submitAddress(first, second, third, fourth);
+        }
+
+        default void submitAddress(String first, String second, String third, String fourth) {
+        }
+
+        default void onQrRetry(String scannedCountry, String type, String storeKey, String qrAction) {
+        }
+
         default void onQrReady() {
+            onQrReaderReady();
         }
 
         default void onQrReaderReady() {
         }
 
         default void onQrIdle() {
+            onQrReaderStopped();
         }
 
         default void onQrReaderStopped() {
+            onScanFinished();
         }
 
         default void onScanFinished() {
         }
 
+        default void onQrNotFound() {
+            onScanCancelled();
+        }
+
         default void onScanCancelled() {
         }
 
-        default void onQrNotFound() {
+        default void onReset() {
         }
 
-        default void onQrResult(String result) {
+        default void onDismissed() {
+            onDropDownDismissed();
         }
 
-        default void onQRRead(String qrText) {
+        default void onDropDownDismissed() {
         }
 
-        default void onQrRetry(String scannedCountry, String type, String storeKey, String qrAction) {
-        }
-
-        default void onQrDataRead(String countryCode, String cityId, String areaId, String storeId) {
-        }
-
-        default void onScanResult(String outletName, String countryCode, String outletId, String areaCode) {
-        }
-
-        default void submitAddress(String key, String orderType, String storeId, String qbiReference) {
-        }
-
-        default void onQrAlert(String title, String message, String positive, String negative, QrResultListener listener) {
-        }
-
-        default void showConfirmDialog(String city, String address, String storeId, String qbiReference, QrResultListener listener) {
-        }
-
-        default void onShowMessage(String title, String message) {
+        default void onOperationalPositive() {
         }
 
         default void onChangeCountryClicked() {
         }
-    }
 
-    /**
-     * Answer to a QR alert the reader shows through its screen.
-     */
-    public interface QrResultListener {
-        void onPositive();
-
-        void onNegative();
-
-        default void onConfirmed() {
-            onPositive();
+        default void onQrAlert(String title, String message, String positive, String negative, QrResultListener listener) {
+            showConfirmDialog(title, message, positive, negative, listener);
         }
 
-        default void onDismissed() {
-            onNegative();
+        default void showConfirmDialog(String title, String message, String positive, String negative, QrResultListener listener) {
         }
-
-        default void onAccept() {
-            onPositive();
-        }
-
-        default void onDecline() {
-            onNegative();
-        }
-    }
-
-    public final void logEvent(String action, String label, String value) {
-    }
-
-    // Starting and stopping the reader: without a camera the view only remembers its activity.
-
-    public final void startCamera(Activity activity, boolean permissionDenied, Object scanConfig) {
-        this.activity = activity;
-    }
-
-    public final void startCamera(Activity activity) {
-        this.activity = activity;
-    }
-
-    public final void startScanning(Activity activity, boolean permissionDenied, Object scanConfig) {
-        this.activity = activity;
-    }
-
-    public final void showScanner(Activity activity) {
-        this.activity = activity;
-    }
-
-    public final void attachActivity(Activity activity) {
-        this.activity = activity;
-    }
-
-    public final void resumeScanning(Activity activity) {
-        this.activity = activity;
-    }
-
-    public final void stopCamera() {
-        isProcessing = false;
-    }
-
-    public final void stopScanning() {
-        stopCamera();
-    }
-
-    public final void release() {
-        stopCamera();
-        activity = null;
-    }
-
-    public final void releaseCamera() {
-        release();
-    }
-
-    /**
-     * An image picked for upload would be decoded here; there is no decoder, so nothing is read.
-     */
-    public final void handleActivityResult(int requestCode, Intent data) {
-    }
-
-    // Messages the screens show on the reader
-
-    public final void showError(int pickup, int driveThru, int dineIn, int carhop, String orderType, String country, String language) {
-        setMessage(orderType);
-    }
-
-    public final void showErrorMessage(int pickup, int driveThru, int dineIn, int carhop, String orderType, String country, String language) {
-        setMessage(orderType);
-    }
-
-    public final void showResult(int pickup, int driveThru, int dineIn, int carhop, String orderType, String country, String language) {
-        setMessage(orderType);
-    }
-
-    public final void showInvalidCode(String code) {
-        setMessage(code);
-    }
-
-    public final void showManualCode(String code) {
-        setMessage(code);
-    }
-
-    public final void showManualError(String error) {
-        setMessage(error);
-    }
-
-    public final void showInvalidStore(String code) {
-        setMessage(code);
-    }
-
-    public final void showScanMessage(String message) {
-        setMessage(message);
-    }
-
-    public final void setQrCode(String code) {
-        setMessage(code);
-    }
-
-    public final void setMessage(String message) {
-        messageView.setText(message);
     }
 }

@@ -14,6 +14,13 @@ public final class AmericanaMap {
     }
 
     /**
+     * Draws the route between two points in the colour given. The map stand-in draws no lines, so
+     * only the two markers the caller placed show the route's ends.
+     */
+    public void drawRoute(LatLng from, LatLng to, int color) {
+    }
+
+    /**
      * Told when the map is ready to use.
      */
     public interface MapListener {

@@ -31,7 +31,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
-import app.shared.core.common.support.util.AsyncQuery;
+import io.reactivex.Maybe;
 import app.core.common.shared.support.internal.BackClickListener;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
@@ -39,8 +39,10 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CompletionAction;
 import app.core.common.shared.support.internal.ConfirmLocationCall;
 import app.shared.common.core.base.internal.ImageEtagDao;
-import app.shared.core.common.support.util.ImageRequest;
-import app.core.common.shared.support.internal.ImageSignature;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
+import android.graphics.drawable.Drawable;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
@@ -230,9 +232,9 @@ public abstract class MenuBaseFragment extends BaseFragment {
      * error.
      */
     public final void loadImage(AppCompatImageView imageView, String url, final ImageEtag imageEtag) {
-        final ImageRequest request = com.bumptech.glide.a.d(requireContext()).l(url);
+        final RequestBuilder<Drawable> request = Glide.with(requireContext()).load(url);
         final AppStrings.Companion strings = AppStrings.Companion;
-        final ImageSignature m = new ImageSignature(imageEtag.getEtag() != null ? imageEtag.getEtag() : String.valueOf(DEFAULT_VALUE));
+        final ObjectKey m = new ObjectKey(imageEtag.getEtag() != null ? imageEtag.getEtag() : String.valueOf(DEFAULT_VALUE));
         request.placeholder(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
                 .error(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
                 .signature(m)
@@ -244,12 +246,12 @@ public abstract class MenuBaseFragment extends BaseFragment {
         // needs.
         String baseURL = PrefManager.getInstance().getImageBaseUrl();
         String url = baseURL + menuItemId;
-        final AsyncQuery res = ((ImageEtagDao) AppComponent.getInstance().database.imageEtagDao()).findByName(menuItemId)
+        final Maybe<ImageEtag> res = ((ImageEtagDao) AppComponent.getInstance().database.imageEtagDao()).findByName(menuItemId)
                 .subscribeOn(IoScheduler.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread());
         // RxJava's success, error and completion callbacks. Completion fires when no row matches;
         // all three receive the url.
-        MaybeCallbackObserver item = new MaybeCallbackObserver<>(new TaskDispatcher(2, this, url), new ConfirmLocationCall(1, this, url), new CompletionAction(1, this, url));
+        MaybeCallbackObserver item = new MaybeCallbackObserver(new TaskDispatcher(2, this, url), new ConfirmLocationCall(1, this, url), new CompletionAction(1, this, url));
         res.subscribe(item);
         // Only the most recent subscription is held, and onDestroyView disposes only this one.
         observer = item;

@@ -25,10 +25,10 @@ public final class AddOnSelectListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no callback nothing is reported, but the dialog is still cancelled.
         if (callback != null) {
-            HashMap<String, ProductLinks> listHashMap = null;
+            HashMap<Integer, ProductLinks> listHashMap = null;
             // When add-ons are unchecked the callback receives null, not an empty map.
             if (DialogUtils.addOnsChecked) {
-                HashMap<String, ProductLinks> map = new HashMap<>();
+                HashMap<Integer, ProductLinks> map = new HashMap<>();
                 List<ProductLinks> numberList = adapter.items;
                 if (numberList.size() > 0) {
                     for (int i = 0; i < numberList.size(); i++) {

@@ -1,5 +1,6 @@
 package com.sydevan.me.util;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -19,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -1957,6 +1960,46 @@ public final class DialogUtils {
 
 
 
+    /**
+     * Contact details asked before an address is saved: name, email and phone, prefilled with what
+     * is known. OK hands the entered values and the country code to the callback; cancel only
+     * closes the dialog.
+     */
+    public static void showUserDetailsDialog(FragmentActivity activity, UserDetailsListener callback, String name, String email, String phone, String countryCode, boolean isLoggedIn) {
+        showContactDetailsDialog(activity, callback, name, email, phone, countryCode);
+    }
+
+    public static void showGuestDetailsDialog(FragmentActivity activity, UserDetailsListener callback, String name, String email, String phone, String countryCode, boolean isLoggedIn) {
+        showContactDetailsDialog(activity, callback, name, email, phone, countryCode);
+    }
+
+    private static void showContactDetailsDialog(FragmentActivity activity, final UserDetailsListener callback, String name, String email, String phone, final String countryCode) {
+        if (activity == null) {
+            return;
+        }
+        LinearLayout fields = new LinearLayout(activity);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        int padding = dpToPx(16, activity);
+        fields.setPadding(padding, padding, padding, 0);
+        final EditText nameField = new EditText(activity);
+        nameField.setText(name);
+        fields.addView(nameField);
+        final EditText emailField = new EditText(activity);
+        emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailField.setText(email);
+        fields.addView(emailField);
+        final EditText phoneField = new EditText(activity);
+        phoneField.setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneField.setText(phone);
+        fields.addView(phoneField);
+        new AlertDialog.Builder(activity)
+                .setView(fields)
+                .setPositiveButton(App.context.getString(R.string.ok), (dialog, which) -> callback.onDetailsEntered(nameField.getText().toString().trim(),
+                        emailField.getText().toString().trim(), phoneField.getText().toString().trim(), countryCode))
+                .setNegativeButton(App.context.getString(R.string.cancel), null)
+                .show();
+    }
+
     // Names other screens use for the dialogs above.
     public static void showCountrySelection(FragmentActivity activity, String header, String description, String alsoText, List<ContrySpecificValidation> countriesData, boolean shouldShowPreSelectedCountry,
                                             boolean showSelectedOnly, boolean showCloseIcon, boolean isRedirectionRequired, ValidationCallback callback) {
@@ -2161,7 +2204,18 @@ public final class DialogUtils {
     public interface DialogCallback {
         void onPositive();
 
-        void onNegative();
+        /**
+         * Screens that only act on the positive answer leave this out.
+         */
+        default void onNegative() {
+        }
+    }
+
+    /**
+     * The contact details entered in the details dialog.
+     */
+    public interface UserDetailsListener {
+        void onDetailsEntered(String name, String email, String phone, String countryCode);
     }
 
     public interface ProceedCallback {
@@ -2241,7 +2295,10 @@ public final class DialogUtils {
         }
     }
 
-    public interface CountryListener {
+    /**
+     * A payment method listener also serves where a payment option listener is held.
+     */
+    public interface CountryListener extends PaymentOptionListener {
         void onPaymentMethodSelected(MethodsData data, SavedCard savedCard, boolean shouldTryAgain);
 
         void hideBinDiscount();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.model.OTPVerificationRequestModel;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.UserModel;
@@ -12,12 +13,10 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.main.shared.common.support.CheckOutOtpHandler;
-import app.core.main.shared.common.support.CheckOutRepository;
 import app.core.common.shared.support.internal.CheckOutViewModel;
-import app.core.main.shared.common.support.DataManager;
 import app.core.main.shared.common.support.OtpVerifiedObserver;
 import app.core.main.shared.common.support.OtpVerifyCallback;
-import app.core.main.shared.common.support.OtpVerifyResponseCallback;
+import app.core.common.shared.support.internal.VerifyOtpCallback;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -53,17 +52,15 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             checkOutCallback.fragment.hideKeyboard();
             CheckOutFragment checkOutFragment = checkOutCallback.fragment;
             checkOutFragment.checkoutStep = 6;
-            CheckOutViewModel viewModel = checkOutFragment.viewModel;
+            CheckOutViewModel viewModel = checkOutFragment.presenter;
             // A null user makes the medium below "SOCIAL".
-            UserModel user = viewModel.repository.dataManager.localSource.getUser();
+            UserModel user = PrefManager.getInstance().getUser();
             // Users without a login medium verified by OTP; others came from a social login
             String medium = user != null && CartTextUtils.isEmpty(user.getMedium()) ? "OTP" : "SOCIAL";
-            CheckOutRepository repository = viewModel.repository;
             MutableLiveData result = new MutableLiveData<>();
             String countryCode = PrefManager.getCountryCode();
             OTPVerificationRequestModel request = new OTPVerificationRequestModel(otp, 0, countryCode, 0, str, medium);
-            DataManager dataManager = repository.dataManager;
-            SavedAddress address = dataManager.localSource.getSavedAddress();
+            SavedAddress address = PrefManager.getInstance().getSavedAddress();
             // Without a saved address, the request carries no address id or type.
             if (address != null) {
                 // Delivery type 2 takes the id and type from the address. Any other type takes
@@ -74,7 +71,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                         : address.getStore().getAddressType());
             }
             // The call runs asynchronously. Its response is posted into result.
-            dataManager.remoteSource.apiService.verifyOtp(request).enqueue(new OtpVerifyResponseCallback(repository, result));
+            ApiServiceManager.getInstance().apiClient.verifyOtp(request).enqueue(new VerifyOtpCallback(result));
             OtpVerifiedObserver observer = new OtpVerifiedObserver(viewModel);
             // Each valid click adds a new source to verifyOtpResult.
             viewModel.verifyOtpResult.addSource(result, observer);

@@ -20,25 +20,25 @@ import java.util.List;
  */
 public final class PaymentOptionSelectionListener implements PaymentOptionAdapter.PaymentMethodListener {
     public final MethodsData[] methods;
-    public final SaveCardsAdapter[] saveCardAdapters;
+    public final SaveCardsAdapter[] saveCardsAdapters;
     public final Context context;
-    public final DialogUtils.PaymentOptionListener callback;
+    public final DialogUtils.PaymentOptionListener dialogCallback;
     public final BottomSheetDialog sheet;
     public final SavedCard[] cards;
     public final AppCompatButton button;
-    public final PaymentOptionAdapter[] paymentAdapters;
-    public final float density;
+    public final PaymentOptionAdapter[] paymentOptionAdapters;
+    public final float amount;
 
     public PaymentOptionSelectionListener(AppCompatButton button2, MethodsData[] dataArr, SavedCard[] savedCardArr, SaveCardsAdapter[] saveCardsAdapterArr, PaymentSelectionCallback paymentSelectionCallback, BottomSheetDialog sheet2, FragmentActivity activity, float f, PaymentOptionAdapter[] paymentOptionAdapterArr) {
         this.button = button2;
         this.methods = dataArr;
         this.cards = savedCardArr;
-        this.saveCardAdapters = saveCardsAdapterArr;
-        this.callback = paymentSelectionCallback;
+        this.saveCardsAdapters = saveCardsAdapterArr;
+        this.dialogCallback = paymentSelectionCallback;
         this.sheet = sheet2;
         this.context = activity;
-        this.density = f;
-        this.paymentAdapters = paymentOptionAdapterArr;
+        this.amount = f;
+        this.paymentOptionAdapters = paymentOptionAdapterArr;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class PaymentOptionSelectionListener implements PaymentOptionAdapte
         this.button.setEnabled(true);
         this.methods[0] = dataModel;
         this.cards[0] = null;
-        SaveCardsAdapter saveCardsAdapter = this.saveCardAdapters[0];
+        SaveCardsAdapter saveCardsAdapter = this.saveCardsAdapters[0];
         // Without a saved-card adapter, only the holders change.
         if (saveCardsAdapter != null) {
             // A payment method was chosen, so no saved card stays the default

@@ -13,16 +13,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
-import app.core.main.shared.common.support.ActionCompletableTask;
-import app.core.main.shared.common.support.AppSchedulers;
-import app.core.main.shared.common.support.RxCompleteAction;
-import app.core.main.shared.common.support.RxErrorConsumer;
+import app.core.common.shared.support.internal.RxSchedulers;
+import app.core.common.shared.support.util.LogActionConsumer;
 import app.core.main.shared.common.support.StoreSyncAction;
 
 /**
  * Watches menu sync progress. When a sync reports finished, it runs a StoreSyncAction on
- * AppSchedulers.io and delivers completion and errors on the Android main thread.
+ * RxSchedulers.io and delivers completion and errors on the Android main thread.
  */
 public final class StoreSyncObserver implements Observer {
     public final BottomSheetDialog sheet;
@@ -62,11 +61,10 @@ public final class StoreSyncObserver implements Observer {
         // update starts a new task.
         if (m != null && !m.isProgress() && this.sheet != null) {
             StoreSyncAction task = new StoreSyncAction(this, this.position, this.image, this.titleView, this.subtitleView, this.shimmerLayout, this.flags, this.store, this.primaryButton, this.secondaryButton, this.scrollView);
-            // Errors go to RxErrorConsumer and completion to RxCompleteAction. Both are built with
-            // 23.
-            new ActionCompletableTask(task).subscribeOn(AppSchedulers.io)
+            // Errors and completion both go to a LogActionConsumer built with 23.
+            new CompletableFromAction(task).subscribeOn(RxSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new CallbackCompletableObserver(new RxErrorConsumer(23), new RxCompleteAction(23)));
+                    .subscribe(new CallbackCompletableObserver(new LogActionConsumer(23), new LogActionConsumer(23)));
 
         }
     }

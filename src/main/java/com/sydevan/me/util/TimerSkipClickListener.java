@@ -23,6 +23,6 @@ public final class TimerSkipClickListener implements View.OnClickListener {
         DialogUtils.addOnsSheet.dismiss();
         ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
         ((CheckOutFragmentCallback) callback).fragment.paymentState = 3;
-        ((CheckOutFragmentCallback) callback).fragment.checkoutViewModel.proceedToPayment(true);
+        ((CheckOutFragmentCallback) callback).fragment.checkOutViewModel.proceedToPayment(true);
     }
 }

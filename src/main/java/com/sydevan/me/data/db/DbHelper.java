@@ -227,6 +227,13 @@ public abstract class DbHelper extends RoomDatabase {
         return locationDao();
     }
 
+    /**
+     * The pending order DAO under the name the order code reads it by.
+     */
+    public OrderDao pendingOrderDao() {
+        return orderDao();
+    }
+
 
     /**
      * Throws IllegalStateException until instance has been assigned. This method never creates the

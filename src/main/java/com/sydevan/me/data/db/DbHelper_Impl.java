@@ -11,9 +11,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.core.common.shared.support.internal.AddOnDao;
-import app.shared.common.core.base.internal.AddressDao;
+import app.core.common.shared.support.internal.AddressDaoImpl;
 import app.core.common.shared.support.internal.AddressDao2;
-import app.shared.common.core.base.internal.AddressDao2Impl;
 import app.core.common.shared.support.internal.CartDao;
 import app.core.common.shared.support.internal.CartDao2;
 import app.core.common.shared.support.internal.CartDao3;
@@ -81,7 +80,7 @@ public final class DbHelper_Impl extends DbHelper {
 
     public volatile MenuNameResolver productDao;
 
-    public volatile AddressDao2Impl addressDao;
+    public volatile AddressDaoImpl addressDao;
 
     public volatile HomeDaoImpl homeDao;
 
@@ -89,7 +88,7 @@ public final class DbHelper_Impl extends DbHelper {
 
     public volatile CartDao categoryDao;
 
-    public volatile AddressDao addOnDao;
+    public volatile AddOnDao addOnDao;
 
     public volatile ProductApi couponDao;
 
@@ -676,7 +675,7 @@ public final class DbHelper_Impl extends DbHelper {
                 if(addOnDao == null) {
                     // Built with this database. Later calls, from any thread, return this same
                     // object.
-                    addOnDao = new AddressDao(this);
+                    addOnDao = (AddressDaoImpl) addressDao();
                 }
                 return addOnDao;
             }
@@ -916,7 +915,7 @@ public final class DbHelper_Impl extends DbHelper {
         } else {
             synchronized(this) {
                 if(addressDao == null) {
-                    addressDao = new AddressDao2Impl(this);
+                    addressDao = new AddressDaoImpl(this);
                 }
                 return addressDao;
             }

@@ -7,6 +7,7 @@ package com.sydevan.me.data.model;
 public class CartReviewModel {
     private Boolean progress;
     private int error;
+    private boolean reviewFromCart;
 
     public CartReviewModel(Boolean progress, int error) {
         this.progress = progress;
@@ -23,5 +24,12 @@ public class CartReviewModel {
 
     public void setError(int error) {
         this.error = error;
+    }
+
+    /**
+     * Whether the review was started from the cart screen.
+     */
+    public boolean isReviewFromCart() {
+        return reviewFromCart;
     }
 }

@@ -7,6 +7,7 @@ public class CheckoutViewsModel {
     private List<Amount> amountDistributions;
     private String cartHash;
     private Amount vat;
+    private SavedAddress addressRequest;
 
     public List<Amount> getAmountDistributions() {
         return amountDistributions;
@@ -30,5 +31,9 @@ public class CheckoutViewsModel {
 
     public void setVat(Amount vat) {
         this.vat = vat;
+    }
+
+    public void setAddressRequest(SavedAddress addressRequest) {
+        this.addressRequest = addressRequest;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.CustomizationEntry;
 
 public class ConfigurableProductOption implements Parcelable, Cloneable, Comparable<ConfigurableProductOption>, CustomizationEntry {
-    private List<Object> options;
+    private List<Option> options;
     private long position;
     private String title;
 
@@ -20,7 +20,7 @@ public class ConfigurableProductOption implements Parcelable, Cloneable, Compara
         title = in.readString();
     }
 
-    public List<Object> getOptions() {
+    public List<Option> getOptions() {
         return options;
     }
 

@@ -1,12 +1,11 @@
 package com.sydevan.me.data.model;
 
-import com.sydevan.me.data.model.homeresponse.Product;
 import java.util.List;
 
 public class DiscountItemResponse {
-    private List<Product> products;
+    private List<Integer> products;
 
-    public List<Product> getProducts() {
+    public List<Integer> getProducts() {
         return products;
     }
 }

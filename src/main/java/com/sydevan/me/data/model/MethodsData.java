@@ -7,7 +7,7 @@ public class MethodsData implements Cloneable {
     private int defaultValue;
     private Object gateway;
     private Object gatewayMerchantId;
-    private int id;
+    private Integer id;
     private String image;
     private Object merchantId;
     private Object merchantName;
@@ -38,7 +38,7 @@ public class MethodsData implements Cloneable {
         return gatewayMerchantId;
     }
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 

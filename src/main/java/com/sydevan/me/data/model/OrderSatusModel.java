@@ -10,7 +10,7 @@ public class OrderSatusModel {
     private int isVisaCoupon;
     private int nextPing;
     private OrderDisplayMessage orderDisplayMessage;
-    private Object paymentSingleClick;
+    private PaymentSingleClick paymentSingleClick;
     private OrderInfo.OrderStatus status;
     private Store store;
     private String uOrderRef;
@@ -31,7 +31,7 @@ public class OrderSatusModel {
         return orderDisplayMessage;
     }
 
-    public Object getPaymentSingleClick() {
+    public PaymentSingleClick getPaymentSingleClick() {
         return paymentSingleClick;
     }
 

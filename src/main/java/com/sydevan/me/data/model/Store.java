@@ -2,7 +2,6 @@ package com.sydevan.me.data.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.sydevan.me.data.model.geocoder.Location;
 
 public class Store implements Parcelable {
     private int active;

@@ -22,6 +22,7 @@ import com.sydevan.me.ui.home.viewholders.ExploreMenuUIViewHolder;
 import com.sydevan.me.util.DateTimeViewHolder;
 import com.sydevan.me.util.DialogUtils;
 import com.sydevan.me.util.PaymentOptionSelectionListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.me.R;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyHomeOfferViewHolder;
 
@@ -110,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 timeSlotAdapter.slots.clear();
                                 timeSlotAdapter.slots.addAll(list2);
                                 timeSlotAdapter.notifyDataSetChanged();
-                                dateTimeViewHolder.timeRecyclerView.e0(0);
+                                dateTimeViewHolder.timeRecyclerView.scrollToPosition(0);
                             }
                         }
                         advanceOrderDateTimeAdapter.notifyDataSetChanged();
@@ -229,12 +230,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 homeDialogFragment.dismiss();
                 return;
             case 8:
-                AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
+                AppCompatDialog bottomSheetDialogBase = (BottomSheetDialog) obj;
                 AnalyticsTracker.trackEvent("CancellationTimer", "Cancel", "Checkout");
                 bottomSheetDialogBase.dismiss();
                 return;
             case 9:
-                LoyaltyHomeOfferViewHolder.onExploreMenuClick((LoyaltyHomeOfferViewHolder) obj, view);
+                ((LoyaltyHomeOfferViewHolder) obj).getListener().exploreMenuClick();
                 return;
             // Handles every action not listed above, including values over 9. The target must be a
             // ChangeCountryDialog.

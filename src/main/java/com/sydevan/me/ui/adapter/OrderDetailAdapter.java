@@ -25,6 +25,7 @@ import com.sydevan.me.util.SeeMoreTextView;
 import com.kfc.me.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppComponent;
@@ -98,6 +99,15 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
+    /**
+     * Replaces the rows with the ordered products.
+     */
+    public final void setProducts(List<ProductDbDto> products) {
+        items.clear();
+        items.addAll(products);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OrderedItemViewHolder holder = (OrderedItemViewHolder) viewHolder;
@@ -145,7 +155,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
             resolver = AppStrings.strings;
             imageOptions.placeholder = resolver
                     .forContext(App.appContext)
-                    .withPlaceholder(R.drawable.placeholder_bg);
+                    .getDrawable(R.drawable.placeholder_bg);
         }
 
         {
@@ -153,7 +163,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
             imageOptions.errorPlaceholder = resolver
                     .forContext(App.appContext)
-                    .withPlaceholder(R.drawable.placeholder_bg);
+                    .getDrawable(R.drawable.placeholder_bg);
         }
         imageOptions.centerCrop = true;
         imageOptions.priority = 1;

@@ -33,6 +33,10 @@ import app.core.common.shared.support.internal.DateFormatter;
 public final class PickupStoreAdapter extends RecyclerView.Adapter {
     public final StoreActionListener listener;
     public final ArrayList<Store> stores = new ArrayList<>();
+    /**
+     * The stores, under the name the carhop screen reads them by.
+     */
+    public final ArrayList<Store> items = stores;
 
     public interface StoreActionListener {
         void onNavigate(Location location);

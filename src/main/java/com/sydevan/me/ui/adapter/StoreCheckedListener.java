@@ -16,7 +16,7 @@ public final class StoreCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PickupStoreAdapter.ViewHolder viewHolder = this.holder;
-        PickupStoreAdapter pickupStoreAdapter = viewHolder.outer;
+        PickupStoreAdapter pickupStoreAdapter = viewHolder.outerAdapter();
         // Selection is reported only from an enabled box. The adapter position must be valid to
         // index stores.
         if (isChecked && viewHolder.ivCheckbox.isEnabled()) {

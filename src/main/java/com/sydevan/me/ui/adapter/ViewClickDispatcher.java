@@ -1,10 +1,15 @@
 package com.sydevan.me.ui.adapter;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.ui.custonviews.AddOnsStepperView;
+import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
+import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.sydevan.me.ui.onboarding.ChooseCountryAndLanguageFragment;
 import com.sydevan.me.ui.video.VideoActivity;
 import com.sydevan.me.util.DialogUtils;
@@ -22,14 +27,33 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     // Selects which click handler below runs for the target.
     public final int action;
     public final Object target;
+    /**
+     * The second object of the screens that pass one. Their actions are numbered apart from the
+     * others.
+     */
+    public final Object extra;
+    public final boolean hasExtra;
 
     public ViewClickDispatcher(Object obj, int i) {
         this.action = i;
         this.target = obj;
+        this.extra = null;
+        this.hasExtra = false;
+    }
+
+    public ViewClickDispatcher(int i, Object obj, Object extra) {
+        this.action = i;
+        this.target = obj;
+        this.extra = extra;
+        this.hasExtra = true;
     }
 
     @Override
     public final void onClick(View view) {
+        if (hasExtra) {
+            onClickWithExtra(view);
+            return;
+        }
         int i = this.action;
         Object obj = this.target;
         switch (i) {
@@ -60,12 +84,39 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 videoActivity.onBackPressed();
                 return;
             case 4:
-                LoyaltyHomeVouchersViewHolder.onViewRewardHistoryClick((LoyaltyHomeVouchersViewHolder) obj, view);
+                ((LoyaltyHomeVouchersViewHolder) obj).getListener().viewRewardHistory();
                 return;
             // Handles action 5 and every value above it.
             default:
                 RewardsHistoryDetailsFragment.onExploreClick((RewardsHistoryDetailsFragment) obj, view);
                 return;
+        }
+    }
+
+    private void onClickWithExtra(View view) {
+        switch (action) {
+            case 3: {
+                // The favourite box of a menu row: the row's product goes to the menu listener
+                // with the box's new state.
+                MenuViewHolder holder = (MenuViewHolder) target;
+                int position = holder.getAdapterPosition();
+                if (position != -1) {
+                    MenuAdapter adapter = (MenuAdapter) extra;
+                    ProductUiDto productUiDto = (ProductUiDto) adapter.getCurrentList().get(position);
+                    adapter.listener.onFavoriteToggle(productUiDto, ((CompoundButton) view).isChecked());
+                }
+                return;
+            }
+            // Action 6 and every other value: the positive button of a confirmation dialog. The
+            // callback runs before the dialog closes.
+            default: {
+                DialogUtils.DialogCallback callback = (DialogUtils.DialogCallback) target;
+                if (callback != null) {
+                    callback.onPositive();
+                }
+                ((Dialog) extra).dismiss();
+                return;
+            }
         }
     }
 }

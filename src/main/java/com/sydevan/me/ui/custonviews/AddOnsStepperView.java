@@ -39,8 +39,8 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BackClickListener;
 import app.core.common.shared.support.internal.CacheClearRunnable;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.common.shared.support.internal.MultiTypeCallback2;
 import app.core.common.shared.support.internal.NetworkUtils;
+import app.core.common.shared.support.internal.SettingsFailureListener;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 
 /**
@@ -62,6 +62,10 @@ public class AddOnsStepperView extends ConstraintLayout {
     public AppCompatTextView titleView;
     public TextView quantityView;
     public AppCompatImageView addButton, removeButton;
+    /**
+     * The remove button, under the name the quantity handler uses.
+     */
+    public AppCompatImageView decrementButton;
     public ConstraintLayout containerLayout;
     /**
      * The upper bound stays 1000 until setMaxValue is called, and minValue starts at 0.
@@ -69,6 +73,10 @@ public class AddOnsStepperView extends ConstraintLayout {
     public int maxValue = 1000;
     public int minValue;
     public int isAddOn;
+    /**
+     * Kept equal to isAddOn: 1 marks an add-on stepper.
+     */
+    public int stepperType;
     public boolean showPopupOnRemoval;
     public MenuViewHolder.MenuActionListener listener;
 
@@ -160,6 +168,14 @@ public class AddOnsStepperView extends ConstraintLayout {
 
     public void setIsAddOn(int isAddOn) {
         this.isAddOn = isAddOn;
+        this.stepperType = isAddOn;
+    }
+
+    /**
+     * An add-on stepper back at zero shows its add button again.
+     */
+    public final void onZeroQuantity() {
+        expand();
     }
 
     public void setListener(MenuViewHolder.MenuActionListener listener) {
@@ -198,13 +214,14 @@ public class AddOnsStepperView extends ConstraintLayout {
         quantityView = findViewById(R.id.tv_quantity);
         addButton = findViewById(R.id.iv_add_quantity);
         removeButton = findViewById(R.id.iv_remove_quantity);
+        decrementButton = removeButton;
         containerLayout = findViewById(R.id.container);
         collapsedLayout = new ConstraintSet();
         expandedLayout = new ConstraintSet();
         collapsedLayout.clone(getContext(), R.layout.layout_stepper_quantity_view);
         expandedLayout.clone(getContext(), R.layout.layout_add_on_stepper);
         Consumer onNext;
-        Observable rxObservable = quantityObservable.doOnNext(new MultiTypeCallback2(this, 3));
+        Observable rxObservable = quantityObservable.doOnNext(new SettingsFailureListener(this, 3));
         onNext = new CacheClearRunnable(this, 2);
         ThrowableConsumer singleMaybeOnError = new ThrowableConsumer(13);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

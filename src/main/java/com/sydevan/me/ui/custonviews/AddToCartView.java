@@ -192,13 +192,13 @@ public class AddToCartView extends ConstraintLayout {
                             if (actionListener != null) {
                                 int adapterPosition = viewHolder.getAdapterPosition();
                                 MenuAdapter menuAdapter = (MenuAdapter) actionListener;
-                                if (menuAdapter.menuItemListener != null && adapterPosition > -1) {
+                                if (menuAdapter.listener != null && adapterPosition > -1) {
                                     // The list entry at this position must be a ProductUiDto.
                                     ProductUiDto productUiDto = (ProductUiDto) menuAdapter.getCurrentList().get(adapterPosition);
                                     ProductDbDto dbDto = productUiDto.getProductDbDto();
                                     Customization customization = productUiDto.getCustomization();
                                     List<Cart> carts = productUiDto.getCarts();
-                                    menuAdapter.menuItemListener.showAddonDialog(dialogListener.origin, dbDto, customization, carts);
+                                    menuAdapter.listener.showAddonDialog(dialogListener.origin, dbDto, customization, carts);
                                 }
                             }
                         }

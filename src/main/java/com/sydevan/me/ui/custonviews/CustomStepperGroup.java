@@ -35,6 +35,11 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
     public final MutableLiveData<BundleProductOptions> stepperGroup = new MutableLiveData<>();
     public final MutableLiveData<Event<Integer>> moreClickedLiveData = new MutableLiveData<>();
     public final MutableLiveData<Event<Integer>> showStepperWarningLiveData = new MutableLiveData<>();
+    /**
+     * The options the expand step adds rows for, and how many rows showed before it.
+     */
+    public BundleProductOptions product;
+    public int collapsedCount;
 
 
     public CustomStepperGroup(Context context) {
@@ -118,6 +123,10 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
         // Add the inflated layout to the parent layout
         addView(optionsRow);
 
+    }
+
+    public final void addStepView(int index, BundleProductOptions options) {
+        addOptionRow(index, options);
     }
 
     public MutableLiveData<BundleProductOptions> getStepperGroup() {

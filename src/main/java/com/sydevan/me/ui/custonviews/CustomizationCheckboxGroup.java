@@ -137,7 +137,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                     animationView.playAnimation();
                                     radioButton.setButtonDrawable(android.R.color.transparent);
                                 }
-                                AnalyticsTracker.trackSelection(radioGroup.analyticsCategory, radioGroup.analyticsAction, radioGroup.clonedProductLinks.getSubOptionList().get(j).getTitle());
+                                AnalyticsTracker.trackSelection(radioGroup.analyticsCategory, radioGroup.analyticsAction, radioGroup.clonedProductLinks.getSubOptionList().get(j).getName());
                                 hasSelection = true;
                             } else {
                                 radioGroup.clonedProductLinks.getSubOptionList().get(j).setSelected(0);
@@ -160,7 +160,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 animationView.playAnimation();
                                 radioButton.setButtonDrawable(R.color.transparent);
                             }
-                            AnalyticsTracker.trackSelection(radioGroup.analyticsCategory, radioGroup.analyticsAction, radioGroup.clonedProductLinks.getSubOptionList().get(0).getTitle());
+                            AnalyticsTracker.trackSelection(radioGroup.analyticsCategory, radioGroup.analyticsAction, radioGroup.clonedProductLinks.getSubOptionList().get(0).getName());
                         }
                         // Published after the whole sub option list is settled, so observers never
                         // see a partial state.

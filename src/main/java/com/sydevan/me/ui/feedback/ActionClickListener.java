@@ -18,7 +18,6 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyHomeReward
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.BottomSheetDialogBase;
 import app.core.common.shared.support.internal.CartTextUtils;
 
 /**
@@ -84,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 DialogUtils.FailureCallback failureCallback = (DialogUtils.FailureCallback) target;
                 FailureResponse responseBody = (FailureResponse) data;
-                BottomSheetDialogBase bottomSheet = (BottomSheetDialog) extra;
+                BottomSheetDialog bottomSheet = (BottomSheetDialog) extra;
 
                 // Uses the second attribute, with the flag set to true. The attribute list must
                 // hold at least two entries, or get throws IndexOutOfBoundsException.

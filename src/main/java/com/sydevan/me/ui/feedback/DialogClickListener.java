@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sydevan.me.data.model.Attributes;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeActivityCallback;
 import com.sydevan.me.ui.home.menu.cart.CartCouponListener;
 import com.sydevan.me.util.DialogUtils;
 
@@ -69,7 +70,7 @@ public final class DialogClickListener implements View.OnClickListener {
     /**
      * Fixes kind to 2, which falls through to the default branch.
      */
-    public DialogClickListener(List data, HomeActivity.HomeActivityCallback target, Dialog extra) {
+    public DialogClickListener(List data, HomeActivityCallback target, Dialog extra) {
         kind = 2;
         this.data = data;
         this.target = target;

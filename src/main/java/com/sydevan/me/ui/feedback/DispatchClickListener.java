@@ -117,17 +117,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                     baseItem.getProductDbDto().setCatId(cartFragment.category.getCategoryId());
                     baseItem.productDbDto.setIsDiscountItem(1);
                     baseItem.productDbDto.setLangMenuIdCatIdProductId(key);
-                    CartValidationResModel cartValidation = cartFragment.cartValidation;
+                    CartValidationResModel cartValidation = cartFragment.validationResponse;
                     int loyaltyStatus;
                     if (cartValidation != null && cartValidation.getDiscountDeal() != null) {
-                        loyaltyStatus = cartFragment.cartValidation.getDiscountDeal().getLoyaltyStatus();
-                        cartFragment.viewModel.loyaltyStatus = cartFragment.cartValidation.getDiscountDeal().getLoyaltyStatus();
+                        loyaltyStatus = cartFragment.validationResponse.getDiscountDeal().getLoyaltyStatus();
+                        cartFragment.cartViewModel.loyaltyStatus = cartFragment.validationResponse.getDiscountDeal().getLoyaltyStatus();
                     } else {
                         // With no discount deal the status sent is 0, and viewModel.loyaltyStatus
                         // keeps its previous value.
                         loyaltyStatus = 0;
                     }
-                    CartViewModel2 viewModel = cartFragment.viewModel;
+                    CartViewModel2 viewModel = cartFragment.cartViewModel;
                     QuantityChange change = new QuantityChange(1, true);
                     ProductDbDto productDbDto = baseItem.getProductDbDto();
                     // The discount is worked out from the product's final price and is passed with

@@ -26,11 +26,11 @@ import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.OrderListAdapter;
 import app.core.common.shared.support.internal.GridSpacingDecoration;
 import app.core.common.shared.support.internal.TouchConsumer;
-import app.core.common.shared.support.internal.OrderListUpdater;
-import app.core.common.shared.support.internal.PaginationScrollListener;
+import app.core.common.shared.support.internal.Pagination;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.common.shared.support.internal.ServiceLocator2;
-import app.core.common.shared.support.internal.ScrollToTopRunnable;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.OrderSelectionViewModel;
@@ -64,7 +64,7 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
     public OrderSelectionViewModel viewModel;
     public OrderSelectionHost host;
     public OrderListAdapter adapter;
-    public PaginationScrollListener pagination;
+    public Pagination pagination;
 
     public interface OrderSelectionHost {
         void onOrderChosen(OrderInfo order, String orderRole);
@@ -141,12 +141,12 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
         // This cast holds only because a LinearLayoutManager is set just above; change both
         // together.
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvOrderList.getLayoutManager();
-        pagination = new PaginationScrollListener(this,layoutManager);
-        rvOrderList.i(pagination);
+        pagination = new Pagination(this,layoutManager);
+        rvOrderList.addOnScrollListener(pagination);
 
         // The view model must exist before updateLoginState below, which reads it; calling that
         // earlier would throw a NullPointerException.
-        viewModel = new ViewModelProvider(this, ServiceLocator2.getInstance().getViewModelFactory())
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance())))
                 .get(OrderSelectionViewModel.class);
         viewModel.setScreenName("Order History");
         viewModel.setScreenClass("SelectOrder");
@@ -195,6 +195,7 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
         fragment.hideLoading();
         if(orderListResponse != null) {
             fragment.pagination.nextPage = orderListResponse.getNextPage();
+            fragment.pagination.loadingMore = false;
             // The loading footer is removed only for pages after the first, and only once the
             // response is no longer loading.
             if(orderListResponse.getCurrentPage()>1 && !orderListResponse.isLoading())
@@ -204,7 +205,7 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
                 fragment.setEmptyState(false);
                 // Posted, so the list update runs on a later message-loop turn rather than inside
                 // this callback.
-                fragment.rvOrderList.post(new OrderListUpdater(0, fragment, orderListResponse));
+                fragment.rvOrderList.post(() -> fragment.adapter.addOrders(orderListResponse.getOrderList()));
             }
             else if(orderListResponse.getCurrentPage()==1){
                 fragment.setEmptyState(true);
@@ -214,9 +215,14 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
         }
     }
 
+    public static void handleOrderList(OrderSelectionFragment fragment, OrderListModel orderListResponse) {
+        onOrderListLoaded(fragment, orderListResponse);
+    }
+
+    @Override
     public void onOrderSelected(OrderInfo order, String orderRole) {
         // Order matters: the host receives the chosen order before onBackClicked navigates away.
-        rvOrderList.post(new ScrollToTopRunnable(this, 2));
+        rvOrderList.post(() -> rvOrderList.scrollToPosition(0));
 
         host.onOrderChosen(order,orderRole);
         host.onBackClicked();

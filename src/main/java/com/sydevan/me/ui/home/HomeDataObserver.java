@@ -1,6 +1,10 @@
 package com.sydevan.me.ui.home;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.sydevan.gms.map.LatLng;
 import com.sydevan.me.data.db.entity.HomeWidgets;
@@ -19,7 +23,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.common.shared.support.internal.ImageRequestBuilder;
+import app.core.common.shared.support.internal.PromoBannerLoadListener;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PolygonUtils;
 
@@ -53,14 +57,12 @@ public final class HomeDataObserver implements LiveDataObserver {
                                 homeFragment.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
                                         .getLong("BANNER_SHOWN_TIME", 0L))) {
                             homeFragment.clPromo.setVisibility(0);
-                            ImageRequestBuilder request = com.bumptech.glide.a.d(homeFragment.requireContext())
-                                    .l(PrefManager.getInstance().getHomeImageUrl() + homeFragment.medium.getMediaUrl());
+                            RequestBuilder<Drawable> request = Glide.with(homeFragment.requireContext())
+                                    .load(PrefManager.getInstance().getHomeImageUrl() + homeFragment.medium.getMediaUrl());
                             PromoBannerLoadListener listener = new PromoBannerLoadListener(homeFragment);
                             // Earlier listeners are replaced, so the request carries only this
                             // listener.
-                            request.requestListeners = null;
-                            request.requestListeners = new ArrayList<>();
-                            request.requestListeners.add(listener);
+                            request.listener(listener);
                             request.into(homeFragment.ivPromoBanner);
                             homeFragment.ivPromoBanner.setOnClickListener(new ClickListenerAdapter2(homeFragment, 2));
                             return;

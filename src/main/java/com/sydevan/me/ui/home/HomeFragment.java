@@ -122,6 +122,7 @@ import java.util.Objects;
 import app.shared.core.common.base.support.AddressAnalytics;
 import app.shared.core.common.base.support.AddressObserver;
 import app.shared.core.common.base.support.AnalyticsHelper;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.AppUtils;
@@ -175,6 +176,8 @@ import app.shared.core.common.base.support.RxCallback;
 import app.shared.core.common.base.support.RxCompleteCallback;
 import app.shared.core.common.base.support.RxErrorCallback;
 import app.shared.core.common.base.support.ScreenSource;
+import app.core.common.shared.support.internal.AppStrings;
+import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.shared.core.common.base.support.SessionCache;
 import app.shared.core.common.base.support.SheetDismissListener;
@@ -216,6 +219,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public OrderInfo reorderInfo;
     public boolean reorderFlag;
     public float reorderTotalAmount;
+    /**
+     * The same amount as reorderTotalAmount.
+     */
+    public float amount;
     public DeepLinkPickupData deepLinkData;
     /**
      * The beat-the-queue sheet most recently shown, if any.
@@ -341,6 +348,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
     }
 
+    public static void handleStoreSelection(HomeFragment fragment, Store store, boolean openBeatTheQueue, boolean isFirstTime) {
+        applyPickupMenu(fragment, store, openBeatTheQueue, isFirstTime);
+    }
+
     public static void applyPickupMenu(HomeFragment fragment, Store store, boolean openBeatTheQueue, boolean isFirstTime) {
         // PICKUP is set before the type check, and applyStoreMenu runs for every type. The menu
         // therefore switches to this store even when dine-in is off or the type matches none of
@@ -397,7 +408,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void showOrderModeUnavailable(int icon) {
         rlOrderModeNotAvailableHeader.setVisibility(View.VISIBLE);
         rlOrderModeNotAvailable.setVisibility(View.VISIBLE);
-        ResourceProvider.Companion res = ResourceProvider.Companion;
+        AppStrings.Companion res = ResourceProvider.Companion;
         TextStyler.setLocalizedText(res, App.context, R.string.txt_this_feature_is_not_available, tvOrderModeNotAvailable);
         ivOrderModeNotAvailable.setBackgroundDrawable(res.get(ivOrderModeNotAvailable.getContext()).getDrawable(icon));
     }
@@ -476,7 +487,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             cl_coupon_cont.setVisibility(View.GONE);
         }
 
-        ResourceProvider.Companion res = ResourceProvider.Companion;
+        AppStrings.Companion res = ResourceProvider.Companion;
         // Dine-in is keyed on the address type, the other branches on the subtype. A store with
         // neither a DINEIN type nor a STORE, DRIVETHRU or CARHOP subtype gets the sheet with the
         // layout's defaults.
@@ -762,7 +773,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         if (address != null && address.getTag() != null) {
             String tag = address.getTag();
-            ResourceProvider.Companion res = ResourceProvider.Companion;
+            AppStrings.Companion res = ResourceProvider.Companion;
             String tagName = res.get(App.context).getString(R.string.other);
 
             // Tags are matched in both their Arabic and English spellings, ignoring case. Any
@@ -861,7 +872,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         new Handler().postDelayed(() -> {
             tvTag.setText(null);
             btnChangeLocation.setVisibility(View.GONE);
-            ResourceProvider.Companion res = ResourceProvider.Companion;
+            AppStrings.Companion res = ResourceProvider.Companion;
             btnChangeLocation.setText(res.get(App.context).getString(R.string.select));
             tvDeliverTo.setText(res.get(App.context).getString(R.string.select_location).toUpperCase());
             tvAdress.setText(res.get(App.context).getString(R.string.get_accurate_pricing_and_menu_listing));
@@ -887,7 +898,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         int tagTextViewW = tvTag.getWidth();
         int changeBtnW = btnChangeLocation.getWidth();
 
-        int total = deliverLabelW + tagTextViewW + changeBtnW + ResourceProvider.Companion.get(App.context).getDimen(R.dimen.dp_30);
+        int total = deliverLabelW + tagTextViewW + changeBtnW + (int) ResourceProvider.Companion.get(App.context).getDimension(R.dimen.dp_30);
 
         if (mainParentConstraintW > total) {
             int diff = mainParentConstraintW - total;
@@ -896,7 +907,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             tvTag.setMaxWidth(tagTextViewW); // keep as is
         } else {
             Log.d("maxWidth", "default");
-            tvTag.setMaxWidth(ResourceProvider.Companion.get(App.context).getDimen(R.dimen._100dp)); // fallback
+            tvTag.setMaxWidth((int) ResourceProvider.Companion.get(App.context).getDimension(R.dimen._100dp)); // fallback
         }
     }
 
@@ -915,6 +926,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             this.homeWidgets = widgets;
             this.widgetsAdapter.setData(new ArrayList<>(this.homeWidgets), productListOne, productListTwo, pendingOrderUid, this.currentOrderInfo, authResponse);
         }
+    }
+
+    public final void updateItemCount(int cartCount) {
+        updateCartCount(cartCount);
     }
 
     /**
@@ -1110,7 +1125,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                     // AddressSubType's own ordering sets the tab order. The default type is not
                     // moved to the front.
                     Collections.sort(addressTypes);
-                    ResourceProvider.Companion res = ResourceProvider.Companion;
+                    AppStrings.Companion res = ResourceProvider.Companion;
                     tbDeliveryType.setSelectedTabIndicatorColor(res.get(App.context).getColor(R.color.white));
                     ArrayList<AddressSubType> removeSubType = new ArrayList<>();
                     for (int i = 0; i < addressTypes.size(); i++) {
@@ -1355,6 +1370,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.homeRepository.dataManager.configManager.loginEvent.observe(this, new ProfileResponseObserver(this, 0));
     }
 
+    public final void setLocation(Double latitude, Double longitude, String address, int storeId, int areaId, boolean refresh) {
+        updateLocation(latitude, longitude, address, storeId, areaId, refresh);
+    }
+
     /**
      * Pushes the coordinates to CleverTap, then looks up the serving area and hands the result,
      * with address for display, to LocationAreaObserver. Only the pickup lookup uses storeId and
@@ -1399,6 +1418,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             dataManager.apiServiceManager.apiClient.getPickupArea(latitude, longitude, "HOME", addressSubType, storeId, areaId).enqueue(new PickupAreaCallback(repository, areaData));
         }
         areaData.observe(this, new LocationAreaObserver(this, address, latitude, longitude));
+    }
+
+    public final void handleDeepLinkPickup(DeepLinkPickupData deepLinkData) {
+        handleDeepLinkExtras(deepLinkData);
     }
 
     /**
@@ -1557,6 +1580,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         return -1;
     }
 
+    public final void startZeroClickReorder(int deliveryType, OrderInfo reorderClassObj) {
+        reorder(deliveryType, reorderClassObj);
+    }
+
     /**
      * Delivery type codes written here are 2 for delivery, 1 for pickup and 4 for dine-in. A
      * pickup or dine-in store takes its id from the order's address id. An unrecognised address
@@ -1583,6 +1610,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             repository.manager.prefManager.prefs.edit().putString("reorder_address", new Gson().toJson(address)).apply();
         }
         reorderTotalAmount = reorderClassObj.getReorderTotalAmount();
+        amount = reorderTotalAmount;
         showLoader();
         homeViewModel.homeRepository.reorder(reorderClassObj).observe(this, new ReorderObserver(this, deliveryType, reorderClassObj));
     }
@@ -1797,6 +1825,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             adjustTagWidth();
             loadLoyaltyData(0, false);
         }
+    }
+
+    /**
+     * The address found for the current location lies in another served country: the
+     * country-change sheet is offered for it.
+     */
+    public final void showCountrySwitchDialog(ContrySpecificValidation validation, KeyValueString address) {
+        showLocationChange(validation, new ScreenSource("CurrentLocation"));
     }
 
     /**
@@ -2296,6 +2332,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
     }
 
+    public final void proceedWithStore(boolean openBeatTheQueue, DeepLinkPickupData deepLinkData, Store store, boolean isFromReorder, boolean isFirstTime) {
+        openStoreFlow(openBeatTheQueue, deepLinkData, store, isFromReorder, isFirstTime);
+    }
+
     /**
      * The saved address is read before the store is selected, so StoreSelectionObserver receives
      * the address from before this change. Does nothing without a view.
@@ -2360,11 +2400,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void setTabIconSize(boolean isIconBigger, AppCompatImageView iv_tab_image) {
         if (iv_tab_image != null) {
             if (isIconBigger) {
-                iv_tab_image.getLayoutParams().height = AppUtils.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
-                iv_tab_image.getLayoutParams().width = AppUtils.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
+                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
+                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
             } else {
-                iv_tab_image.getLayoutParams().height = AppUtils.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
-                iv_tab_image.getLayoutParams().width = AppUtils.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
+                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
+                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
             }
             iv_tab_image.requestLayout();
         }
@@ -2475,6 +2515,19 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void loadLoyaltyData(int reedemPointFlag, boolean isFromDeliveryOption) {
         loadLoyaltyAuth(reedemPointFlag, isFromDeliveryOption);
         onBoardingViewModel.getFailureLiveData().observe(this, new HomeResultObserver(this, 3));
+    }
+
+    /**
+     * The cart-drop notice only informs: neither button does more than close it.
+     */
+    public static final class CartDropCallback implements DialogUtils.DialogCallback {
+        @Override
+        public void onPositive() {
+        }
+
+        @Override
+        public void onNegative() {
+        }
     }
 
     /**
@@ -2596,6 +2649,20 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         void openLoginWithSource(String source);
 
         void popFragments();
+
+        /**
+         * A reordered cart is ready: the checkout opens through the cart.
+         */
+        default void proceedToCheckout(float amount, int position, String foodInstructions) {
+            openCart();
+        }
+
+        /**
+         * The reorder needs an order type first, so the delivery options open.
+         */
+        default void handleOrderType(int position) {
+            openDeliveryOptions();
+        }
     }
 
     // Calls from the home screen's observers

@@ -42,11 +42,15 @@ import app.core.common.shared.support.internal.BannerViewHolder2;
 import com.sydevan.me.shared.BlankViewHolder;
 import app.core.common.shared.support.internal.CTNativeDisplayStore;
 import app.core.common.shared.support.internal.CartTextUtils;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import com.sydevan.me.shared.HomeWidgetsDiffCallback;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the home screen list: one row per HomeWidgets entry, with the adapter itself receiving
@@ -360,7 +364,9 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
         homeJsonData.getId();
         homeJsonData.getWidgetType();
         // The product goes into the cart before the host is told of the selection.
-        host.cartHelper.addToCart(productUiDto.getProductDbDto(), productUiDto.getCustomization(), null);
+        CartRepository cartRepository = new CartRepository(AppComponent.getInstance());
+        Completable.fromAction(() -> cartRepository.addProductToCart(productUiDto.getCustomization(), productUiDto.getProductDbDto()))
+                .subscribeOn(Schedulers.io()).subscribe();
         host.hostCallbacks.onProductSelected(productUiDto);
     }
 

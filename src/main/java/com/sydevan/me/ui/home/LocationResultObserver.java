@@ -100,9 +100,9 @@ public final class LocationResultObserver implements LiveDataObserver {
                         }
                         // The store is saved before validateStore runs. The validation observer
                         // also receives the original result.
-                        f.homeViewModel.homeRepository.saveStore(ldata.getData().getStore());
+                        f.homeViewModel.homeRepository.saveStoreAddress(ldata.getData().getStore());
                         f.homeViewModel.validateStore(ldata.getData().getStore(), false)
-                                .observe(f, new HomeFragment.LocationValidationObserver(f, ldata));
+                                .observe(f, new LocationValidationObserver(f, ldata));
                     }
                 }
 
@@ -121,10 +121,10 @@ public final class LocationResultObserver implements LiveDataObserver {
                             f.homeViewModel.clearCart();
                             FragmentActivity activity = f.getActivity();
                             LocalizedResources.Companion resources = LocalizedResources.Companion;
-                            String title = f.homeViewModel.dataRepository.localStore.prefManager.sharedPreferences
+                            String title = f.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
                                     .getString("CART_DROP_TITTLE_RETURNING",
                                             resources.getInstance(App.context).getString(R.string.oops));
-                            String message = f.homeViewModel.dataRepository.localStore.prefManager.sharedPreferences
+                            String message = f.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
                                     .getString("CART_DROP_MESSAGE_RETURNING",
                                             resources.getInstance(App.context).getString(R.string.cart_drop_menu_id_popup_message));
                             String positiveButtonText = resources.getInstance(App.context).getString(R.string.ok);
@@ -136,7 +136,7 @@ public final class LocationResultObserver implements LiveDataObserver {
                     } else if (menuChangeType == 1) {
                         if ((f.cartItems != null && f.cartItems.size() > 0) || f.cartItemCount > 0) {
                             FragmentActivity activity = f.getActivity();
-                            HomeFragment.HomeFragmentMenuCallback callbacks = new HomeFragment.HomeFragmentMenuCallback(f);
+                            HomeFragmentMenuCallback callbacks = new HomeFragmentMenuCallback(f);
                             String title        = f.homeViewModel.getMenuChangeTitle();
                             String message      = f.homeViewModel.getMenuChangeMessage();
                             String primary      = MenuChangeTexts.getPositiveText();

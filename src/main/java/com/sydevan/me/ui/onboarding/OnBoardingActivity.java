@@ -21,7 +21,7 @@ import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import com.sydevan.me.common.LocationCallbacks;
-import app.core.common.shared.support.internal.MultiTypeCallback2;
+import app.core.common.shared.support.internal.SettingsFailureListener;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import com.sydevan.me.common.OnBoardingCallbacks;
 import com.sydevan.me.common.SmsReceiver;
@@ -131,7 +131,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
                         .setAccountTypes(IdentityProviders.GOOGLE).build();
                 credentialsClient.request(credentialRequest)
                         .addOnCompleteListener(
-                                new MultiTypeCallback2(OnBoardingActivity.this, 9));
+                                new SettingsFailureListener(OnBoardingActivity.this, 9));
             }
         }
         AppComponent instance = AppComponent.getInstance();

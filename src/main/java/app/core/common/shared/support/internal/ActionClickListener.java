@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         i3++;
                     }
                 }
-                BottomSheetBehavior.from(sheetDialog.findViewById(R.id.design_bottom_sheet)).C(3);
+                BottomSheetBehavior.from(sheetDialog.findViewById(R.id.design_bottom_sheet)).setState(3);
                 DismissSheetPlainClickListener dismissSheetPlainClickListener = new DismissSheetPlainClickListener(sheetDialog);
                 contentDetailBinding.imageView.setOnClickListener(dismissSheetPlainClickListener);
                 appCompatTextView.setOnClickListener(new PromoCodeCopyListener(requireContext, contentDetailBinding));

@@ -3,6 +3,8 @@ package app.core.common.shared.support.internal;
 import android.util.Log;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydevan.me.MyFcmMessageListenerService;
 import com.sydevan.me.data.db.DbHelper;
@@ -13,6 +15,7 @@ import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.ui.adapter.AddOnItemsAdapter;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CommonEditCartViewHolder;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -20,19 +23,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-public final class ActionDispatcher implements Action, Consumer, ThrowingFunction, OnFailureListener, FeatureManager.a {
+public final class ActionDispatcher implements Action, Consumer, Function, OnFailureListener, FeatureManager.Callback {
     public final int kind;
 
     public ActionDispatcher(int i) {
         kind = i;
     }
 
-    public final void b(boolean z) {
+    public final void onCompleted(boolean z) {
         if (z) {
-            SdkSettings.featureEnabled = true;
+            FacebookSdk.hasCustomTabsPrefetching = true;
         } else {
-            SdkSettings instance = SdkSettings.INSTANCE;
+            FacebookSdk instance = FacebookSdk.INSTANCE;
         }
     }
 
@@ -75,15 +80,15 @@ public final class ActionDispatcher implements Action, Consumer, ThrowingFunctio
             case 5:
                 CustomizationDao p = (CustomizationDao) AppComponent.getInstance().database.customizationDao();
                 RoomDatabase roomDatabase = p.database;
-                roomDatabase.b();
-                SharedStatement pool = p.deleteAllStatement;
-                SqliteStatement statement = pool.acquire();
-                roomDatabase.c();
+                roomDatabase.assertNotSuspendingTransaction();
+                SharedSQLiteStatement pool = p.deleteAllStatement;
+                SupportSQLiteStatement statement = pool.acquire();
+                roomDatabase.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    roomDatabase.i();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.f();
+                    roomDatabase.endTransaction();
                     pool.release(statement);
                 }
                 ArrayList cartItems = ((CartDao) AppComponent.getInstance().database.cartDao()).getCartItems();

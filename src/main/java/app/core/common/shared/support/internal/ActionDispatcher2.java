@@ -26,12 +26,13 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * One class serves many callback interfaces. target is cast to the type each method expects, so a
  * target paired with the wrong method or switch value fails with ClassCastException.
  */
-public final class ActionDispatcher2 implements ValueConsumer, LocationFetchListener, DialogUtils.FailureCallback, Task2, DialogUtils.ValidationCallback, OnSuccessListener, ListenerGroup.Callback, FlagListener {
+public final class ActionDispatcher2 implements ValueConsumer, io.reactivex.functions.Consumer, LocationFetchListener, DialogUtils.FailureCallback, Action, DialogUtils.ValidationCallback, OnSuccessListener, ListenerGroup.Callback, FlagListener {
     // selects which behaviour the shared callbacks run
     public final int switching_field;
     public final Object target;

@@ -38,16 +38,22 @@ public final class AdapterWrapper implements ViewStandIn, GuardedExecutor.Work, 
     public static Method removeViewMethod;
     public static boolean removeViewMethodFetched;
     public final Object target;
+    /**
+     * The marker list of the no-argument form (the same list as target); null otherwise.
+     */
+    public final ArrayList<Marker> markers;
 
     public AdapterWrapper(Object target) {
         this.target = target;
+        this.markers = null;
     }
 
     /**
      * The no-argument form holds the marker list that addMarker fills and zoomToMarkers reads.
      */
     public AdapterWrapper() {
-        this.target = new ArrayList<>();
+        this.markers = new ArrayList<>();
+        this.target = markers;
     }
 
     @Override

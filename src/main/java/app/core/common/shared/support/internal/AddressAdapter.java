@@ -141,6 +141,11 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
         listener.onShowMoreSaved();
     }
 
+    @Override
+    public void showAllSaved() {
+        listener.onShowAllAddresses();
+    }
+
     /**
      * Receives every row action; the adapter keeps one instance for its whole life and never
      * checks it for null.
@@ -160,5 +165,7 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
         void onShowMoreSaved();
 
         void onShowMoreRecent();
+
+        void onShowAllAddresses();
     }
 }

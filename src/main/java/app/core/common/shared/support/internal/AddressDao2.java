@@ -3,5 +3,5 @@ package app.core.common.shared.support.internal;
 /**
  * A data access object of the app database (DbHelper).
  */
-public interface AddressDao2 {
+public interface AddressDao2 extends AddressDao {
 }

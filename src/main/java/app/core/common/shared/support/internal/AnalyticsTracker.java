@@ -139,6 +139,14 @@ public final class AnalyticsTracker {
         trackEvent(eventName, screenName, screenClass, action, label, null, null, null, null, null);
     }
 
+    public static void logLtoEvent(String eventName, String screenName, String screenClass, String action, String label) {
+        trackEvent(eventName, screenName, screenClass, action, label);
+    }
+
+    public static void logImpressionEvent(String eventName, String screenName, String action, String label) {
+        trackEvent(eventName, screenName, null, action, label);
+    }
+
     public static void trackScreenEvent(String eventName, String screenName, String screenClass, String action, String label,
                                         String value1, String value2, String value3, String value4, String value5) {
         trackEvent(eventName, screenName, screenClass, action, label, value1, value2, value3, value4, value5);
@@ -282,6 +290,23 @@ public final class AnalyticsTracker {
         bundle.putString("EventLabel", label);
         bundle.putString("Value", value);
         logEvent("Menu", screenName, bundle);
+    }
+
+    /**
+     * A pick among options; the event is named after its category.
+     */
+    public static void trackSelection(String category, String action, String label) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventAction", action);
+        bundle.putString("EventLabel", label);
+        logEvent(category, category, bundle);
+    }
+
+    /**
+     * The country picker was closed without switching from the current country to the offered one.
+     */
+    public static void trackCountryChangeDismissed(String currentCountry, String offeredCountry, String screenName) {
+        logChangeCountryEvent("Dismiss", screenName, currentCountry, offeredCountry, false);
     }
 
     public static void logChangeCountryEvent(String action, String label, String defaultCountry, String selectedCountry,

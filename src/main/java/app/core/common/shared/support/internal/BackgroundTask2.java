@@ -41,9 +41,9 @@ public final class BackgroundTask2 implements Runnable {
                     // Assumes the selected row is currently attached at that child index.
                     float y = recyclerView.getChildAt(i2).getY();
                     if (nestedScrollView != null) {
-                        nestedScrollView.e(0);
+                        nestedScrollView.fling(0);
                         // The row's y is truncated to int before it is passed.
-                        nestedScrollView.u((int) y);
+                        nestedScrollView.smoothScrollTo(0, (int) y);
                         return;
                     }
                     return;

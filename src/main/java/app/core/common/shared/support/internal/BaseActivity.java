@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,6 +35,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kfc.me.R;
 
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,6 +58,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static boolean loggedOut;
     public boolean forceUpdateRequested;
     public Dialog permissionDialog;
+    public Dialog lightningDialog;
+    /**
+     * When the lightning payment dialog was built and first shown, in epoch milliseconds.
+     */
+    public long lightningDialogShownAt;
     /**
      * The starting color for the next status bar animation. It is updated every time an animation
      * starts.
@@ -287,6 +295,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideLoader() {
         dismissLoader();
+    }
+
+    /**
+     * Applies the language to this activity's resources, so text resolved afterwards uses it. An
+     * empty language leaves the resources as they are.
+     */
+    public final void updateLocale(String language) {
+        if (language == null || language.isEmpty()) {
+            return;
+        }
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration configuration = getResources().getConfiguration();
+        configuration.setLocale(locale);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+    }
+
+    public final void updateLanguage(String language) {
+        updateLocale(language);
     }
 
     /**

@@ -34,8 +34,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleMap.OnCameraMoveStartedListener, Consumer, Runnable, DialogUtils.ValidationCallback, NestedScrollView.OnScrollChangeListener, ThrowingFunction, OnCompleteListener {
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleMap.OnCameraMoveStartedListener, Consumer, Action, DialogUtils.ValidationCallback, NestedScrollView.OnScrollChangeListener, Function, OnCompleteListener {
 
     public final int kind;
 
@@ -75,7 +81,7 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
                 TextView button = ((ButtonHolder) callback).button;
                 if (button != null) {
                     DialogUtils.hasSelection = anySelected;
-                    StringResolver.Factory factory = StringResolver.FACTORY;
+                    AppStrings.Factory factory = AppStrings.FACTORY;
                     if (anySelected) {
                         button.setText(factory.get(App.appContext).getString(com.kfc.me.R.string.done));
                         return;
@@ -93,7 +99,7 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
         PendingOrderUIDTO pendingOrderUIDTO = new PendingOrderUIDTO();
         pendingOrderUIDTO.setCreatedAt(orderInfo.getCreatedAt());
         pendingOrderUIDTO.setUpdatedAt(orderInfo.getUpdatedAt());
-        pendingOrderUIDTO.setOrderId(orderInfo.getId());
+        pendingOrderUIDTO.setOrderId(orderInfo.getOrderId());
         pendingOrderUIDTO.setStatus(orderInfo.getStatus());
         pendingOrderUIDTO.setOrderInfo(orderInfo);
         pendingOrderUIDTO.setOrderPlaced(1);
@@ -126,7 +132,7 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
             request.loginType = "GOOGLE";
             fragment.viewModel.socialLogin(request);
         } else {
-            fragment.showMessage(StringResolver.FACTORY.get(App.appContext).getString(com.kfc.me.R.string.txt_something_went_wrong));
+            fragment.showMessage(AppStrings.FACTORY.get(App.appContext).getString(com.kfc.me.R.string.txt_something_went_wrong));
             fragment.hideLoader();
         }
     }
@@ -147,16 +153,16 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
                 int productId = product.getProductDbDto().getId();
                 CartDao cartDao = (CartDao) store;
                 RoomDatabase roomDatabase = cartDao.roomDatabase;
-                roomDatabase.b();
-                SharedStatement sharedStatement = cartDao.productIdStatement;
-                SqliteStatement statement = sharedStatement.acquire();
+                roomDatabase.assertNotSuspendingTransaction();
+                SharedSQLiteStatement sharedStatement = cartDao.productIdStatement;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 statement.bindLong(1, productId);
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    statement.executeUpdate();
-                    roomDatabase.i();
+                    statement.executeUpdateDelete();
+                    roomDatabase.setTransactionSuccessful();
                 } finally {
-                    roomDatabase.f();
+                    roomDatabase.endTransaction();
                     sharedStatement.release(statement);
                 }
                 return;

@@ -24,13 +24,16 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * One adapter serves many callback interfaces. Each callback casts target to the type it needs, so
  * an instance only works for the callbacks that match the object it was built with. Only run()
  * reads kind.
  */
-public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Listener, DialogUtils.ValidationCallback, LocationFetchListener, Consumer, Task2, MenuAdapter.CartQuantityListener, ThrowingFunction, FeatureManager.a, LoginClient.c, FlagListener {
+public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Listener, DialogUtils.ValidationCallback, LocationFetchListener, Consumer, Action, MenuAdapter.CartQuantityListener, Function, FeatureManager.Callback, LoginClient.c, FlagListener {
     public final int kind;
     public final Object target;
 
@@ -104,7 +107,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
     }
 
     @Override
-    public final void b(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         String eventName = (String) this.target;
         FacebookException.a companion = FacebookException.Companion;
         if (enabled) {
@@ -150,16 +153,16 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
                 FavoriteProducts favorite = new FavoriteProducts(product.getProductDbDto().getId(), product.getProductDbDto().getId(), product.getProductDbDto());
                 FavoritesDaoImpl dao = (FavoritesDaoImpl) favoritesDao;
                 RoomDatabase roomDatabase = dao.database;
-                roomDatabase.b();
-                roomDatabase.c();
+                roomDatabase.assertNotSuspendingTransaction();
+                roomDatabase.beginTransaction();
                 // f() sits in finally so it runs even if the insert throws. i() is reached only
                 // after the insert succeeds.
                 try {
                     dao.insertAdapter.e(favorite);
-                    roomDatabase.i();
+                    roomDatabase.setTransactionSuccessful();
                     return;
                 } finally {
-                    roomDatabase.f();
+                    roomDatabase.endTransaction();
                 }
             // Any kind other than 6 or 7 expects a MutableLiveData target and posts TRUE to it.
             default:

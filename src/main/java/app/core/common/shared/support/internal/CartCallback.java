@@ -44,12 +44,14 @@ import java.util.List;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class backs several callback interfaces; classId picks the branch, and receiver and argument
  * are cast to whatever that branch expects. A mismatched pairing fails with ClassCastException.
  */
-public final class CartCallback implements Task2, Callback, Consumer2, Consumer, ThrowingFunction, FileDownloadTask.DownloadCallback, GraphRequest.d {
+public final class CartCallback implements Action, Callback, Consumer2, Consumer, ThrowingFunction, FileDownloadTask.DownloadCallback, GraphRequest.d {
     public final int classId;
     public final Object receiver;
     public final Object argument;

@@ -33,6 +33,8 @@ import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.core.ui.common.support.helpers.FreeItemDismissListener;
+
 /**
  * Observer shared by two LiveData sources on the cart screen. The constructor's int is fixed per
  * instance, so one instance always takes the same branch of onChanged.

@@ -26,13 +26,15 @@ import com.sydevan.me.util.ParcelableUtil;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.room.RoomSQLiteQuery;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object serves as both Runnable-style task and Consumer. The three untyped fields mean
  * different things per taskType, and in accept, so callers must pass matching types or the casts
  * throw ClassCastException.
  */
-public final class CartSyncTask implements Task2, Consumer {
+public final class CartSyncTask implements Action, Consumer {
 
     public final int taskType;
     public final Object owner;

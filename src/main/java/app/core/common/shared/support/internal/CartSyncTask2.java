@@ -4,7 +4,9 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
 
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import java.util.concurrent.Callable;
 import androidx.lifecycle.MutableLiveData;
@@ -28,7 +30,7 @@ public final class CartSyncTask2 implements Callable {
     public final Object call() {
         HomeSyncRepository owner = this.owner;
         AppComponent appComponent = owner.appComponent;
-        ((CartDao) appComponent.database.cartDao()).deleteAll();
+        appComponent.database.categoryDao().clearCart();
         int i = 0;
         while (true) {
             OrderInfo order = this.order;
@@ -52,12 +54,12 @@ public final class CartSyncTask2 implements Callable {
                 String name = dto.getName();
                 int id = dto.getId();
                 int catId = dto.getCatId();
-                EventLogger.logAddToCart(name, id, catId, orignalPrice, CartSession.getCurrency());
-                AnalyticsTracker.logCartEvent(dto, null, CartSession.getCurrency(), "Cart");
+                EventLogger.logAddToCart(name, id, catId, orignalPrice, MenuRepository.getStoredString());
+                AnalyticsTracker.logCartEvent(dto, null, MenuRepository.getStoredString(), "Cart");
                 CartItemSyncAction syncAction = new CartItemSyncAction(owner, order, dto, qty);
                 // Each item's sync runs on the IO scheduler, so call() returns TRUE before those
                 // syncs finish. The completion receives the item's index i.
-                CompletableTask task = new ActionCompletable(syncAction).subscribeOn(SchedulerPool.IO);
+                Completable task = new CompletableFromAction(syncAction).subscribeOn(RxSchedulers.IO);
                 CartSyncCompletion completion = new CartSyncCompletion(owner, order, i, this.callback);
                 IndexedConsumer onError = new IndexedConsumer(13);
                 task.subscribe(new CallbackCompletableObserver(onError, completion));

@@ -42,8 +42,19 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
 
     @Override
     public final Object doInBackground(StoreMenuDbDto[] selectedArea) {
-        List<CartUiDto> cartUiDtos = DbHelper.getInstance().categoryDao().getAllCarts();
-        List<Cart> updatedCarts = new ArrayList<>();
+        // Each stored line with its product as the product table holds it for the current menu;
+        // a line whose product is not there keeps only its own copy.
+        List<CartUiDto> cartUiDtos = new ArrayList<>();
+        for (Cart storedCart : DbHelper.getInstance().categoryDao().getCartItems()) {
+            CartUiDto storedCartUiDto = new CartUiDto();
+            storedCartUiDto.setCart(storedCart);
+            if (storedCart.getProductDbDto() != null) {
+                storedCartUiDto.setProductDbDto(DbHelper.getInstance().promoDao().getProductByIdAndLangMenuId(
+                        storedCart.getProductDbDto().getId(), PrefManager.getInstance().getMenuCacheKey()));
+            }
+            cartUiDtos.add(storedCartUiDto);
+        }
+        ArrayList<Cart> updatedCarts = new ArrayList<>();
         // Cart id to cart for lines that must be deleted after the write-back. Keyed by id, so a
         // line flagged by several checks is deleted once.
         HashMap<Integer, Cart> mMapCartIDUpdateCartObject = new HashMap<Integer, Cart>();
@@ -105,7 +116,7 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
                                 if (mDBBundleProductOptions.size() > bSize) {
                                     // Latest links keyed by id so each stored link is found even
                                     // if the link order changed.
-                                    HashMap<Long, ProductLinks> latestProductLinksHashMap = new HashMap<>();
+                                    HashMap<Integer, ProductLinks> latestProductLinksHashMap = new HashMap<>();
 
                                     for (ProductLinks productLinks : mDBBundleProductOptions.get(bSize).getProductLinksList()) {
                                         latestProductLinksHashMap.put(productLinks.getId(), productLinks);
@@ -221,7 +232,7 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
                     // check, so it must be non-null.
                     List<Item> mDBItemList = productDbDtoCurrent.getItemsList();
 
-                    HashMap<Long, Item> latestItemListHashMap = new HashMap<>();
+                    HashMap<Integer, Item> latestItemListHashMap = new HashMap<>();
 
                     for (Item item : mDBItemList) {
                         latestItemListHashMap.put(item.getSku(), item);
@@ -249,7 +260,7 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
                                 // latest count are skipped.
                                 for (int bSize = 0; bSize < mLocalDBBundleProductOptions.size(); bSize++) {
                                     if (mDBBundleProductOptions.size() > bSize) {
-                                        HashMap<Long, ProductLinks> latestProductLinksHashMap = new HashMap<>();
+                                        HashMap<Integer, ProductLinks> latestProductLinksHashMap = new HashMap<>();
 
                                         for (ProductLinks productLinks : mDBBundleProductOptions.get(bSize).getProductLinksList()) {
                                             latestProductLinksHashMap.put(productLinks.getId(), productLinks);

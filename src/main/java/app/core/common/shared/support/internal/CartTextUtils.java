@@ -512,4 +512,60 @@ public final class CartTextUtils {
         return ssb;
 
     }
+
+    // The same texts under the names the other screens use.
+
+    public static CharSequence[] getProductDetails(ProductDbDto productDbDto, Customization customization, boolean isAddOns) {
+        return buildCustomizedText(productDbDto, customization, isAddOns);
+    }
+
+    public static String getDisabledTitle(String serviceType) {
+        return getServiceTypeTitle(serviceType);
+    }
+
+    public static String buildDisabledTitle(String serviceType) {
+        return getServiceTypeTitle(serviceType);
+    }
+
+    public static String getDisabledMessage(String serviceType) {
+        return getServiceTypeDescription(serviceType);
+    }
+
+    public static String buildDisabledMessage(String serviceType) {
+        return getServiceTypeDescription(serviceType);
+    }
+
+    public static String getOrderNumber(OrderInfo orderInfo, String format) {
+        return formatOrderReference(orderInfo, format);
+    }
+
+    public static String formatOrderId(OrderInfo orderInfo, String format) {
+        return formatOrderReference(orderInfo, format);
+    }
+
+    public static SpannableString createRedText(String format, String value) {
+        return formatHighlighted(format, value);
+    }
+
+    public static SpannableString format(String format, String value) {
+        return formatHighlighted(format, value);
+    }
+
+    public static SpannableString formatOrderNumber(String format, String value) {
+        return formatHighlighted(format, value);
+    }
+
+    public static String fromUnicode(String str) {
+        return toHtmlEntity(str);
+    }
+
+    /**
+     * The key products of a menu are stored under: "language#menuId#menuTempId#COUNTRY", the same
+     * form as PrefManager's menu cache key.
+     */
+    public static String buildCacheKey(String language, String menuId) {
+        return language + "#" + menuId + "#" + PrefManager.getInstance().getMenuTempId()
+                + "#" + PrefManager.getCountrySlug().toUpperCase();
+    }
+
 }

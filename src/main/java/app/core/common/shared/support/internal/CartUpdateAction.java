@@ -4,12 +4,13 @@ import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.Customization;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.preference.PrefManager;
+import io.reactivex.functions.Action;
 
 /**
  * Builds a new cart row or updates a copy of an existing one, then stores it if it matches the
  * current menu.
  */
-public final class CartUpdateAction implements Task2 {
+public final class CartUpdateAction implements Action {
 
     public final CartViewModel presenter;
     public final ProductDbDto product;
@@ -36,7 +37,7 @@ public final class CartUpdateAction implements Task2 {
         AppComponent repo = presenter.appComponent;
         ProductDbDto productDbDto = product;
         // The product is emitted before any checks, even when nothing is stored later.
-        repo.events.productUpdates.emit(productDbDto);
+        repo.menuRepository.productLiveData.postValue(productDbDto);
         Cart cart = null;
         // The setters below act on a new Cart or on the result of customClone, never on the passed
         // cart directly.
@@ -141,7 +142,7 @@ public final class CartUpdateAction implements Task2 {
         }
         // only store items that belong to the currently selected menu
         if (updatedCart.getQuantity() > 0 && updatedCart.getProductDbDto().getMenuId() == PrefManager.getInstance().getMenuId() && updatedCart.getProductDbDto().getMenuTempId() == PrefManager.getInstance().getMenuTempId()) {
-            ((CartDaoImpl) repo.database.cartDao()).insertCart(updatedCart);
+            repo.database.categoryDao().insertCart(updatedCart);
         }
     }
 }

@@ -15,12 +15,13 @@ import com.sydevan.me.data.preference.PrefManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * Sets one product's cart quantity and prices. It reuses the row matching the product and
  * customization, or builds a new one.
  */
-public final class CartUpdateTask implements Task2 {
+public final class CartUpdateTask implements Action {
     public final CartRepository repository;
     public final ProductDbDto product;
     public final List carts;

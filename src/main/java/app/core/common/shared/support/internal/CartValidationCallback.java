@@ -17,7 +17,7 @@ public final class CartValidationCallback extends NetworkCallback<CartValidation
     @Override
     public final void onResponse(Result<CartValidationResModel> response) {
         if (response.isSuccessful() && response.getData() != null)
-            cartController.dataSource.preferences.saveUpdatedAt(response.getData().getUpdatedAt());
+            cartController.dataSource.preferences.saveCartUpdatedAt(response.getData().getUpdatedAt());
         callback.setValue(response);
     }
 }

@@ -6,10 +6,10 @@ import com.sydevan.me.data.model.Result;
 import androidx.lifecycle.MutableLiveData;
 
 public final class CartValidationCallback2 extends NetworkCallback<CartValidationResModel> {
-    public final CartValidationHandler owner;
+    public final CartViewModel owner;
     public final MutableLiveData payload;
 
-    public CartValidationCallback2(final CartValidationHandler handler, final MutableLiveData listener) {
+    public CartValidationCallback2(final CartViewModel handler, final MutableLiveData listener) {
         super();
         this.owner = handler;
         this.payload = listener;
@@ -19,6 +19,6 @@ public final class CartValidationCallback2 extends NetworkCallback<CartValidatio
     public final void onResponse(Result<CartValidationResModel> cartValidationResModelResult) {
         if (cartValidationResModelResult.isSuccessful() && cartValidationResModelResult.getData() != null)
             this.owner.repository.prefManager.saveCartUpdatedAt(cartValidationResModelResult.getData().getUpdatedAt());
-        this.payload.l(cartValidationResModelResult);
+        this.payload.setValue(cartValidationResModelResult);
     }
 }

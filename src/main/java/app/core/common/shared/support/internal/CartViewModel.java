@@ -10,7 +10,13 @@ import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
+
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,11 +25,19 @@ import androidx.lifecycle.MediatorLiveData;
 public final class CartViewModel extends HomeSyncRepository {
     public List<CartUiDto> cartItems;
     public final ArrayList pendingActions = new ArrayList<>();
-    public final CompositeDisposables disposables = new CompositeDisposables();
+    /**
+     * The products of every menu category, filled by the cart view model's refreshCategories.
+     */
+    public final ArrayList categoryProducts = new ArrayList<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MediatorLiveData<List<CartUiDto>> cartItemsSubject;
     public final AppComponent repository;
-    public Cancellable<BaseResponse<CartValidationResModel>> validateCartResult;
-    public Cancellable<BaseResponse<DiscountItemResponse>> discountResult;
+    /**
+     * The last successful cart validation.
+     */
+    public CartValidationResModel cartValidation;
+    public Call<BaseResponse<CartValidationResModel>> validateCartCall;
+    public Call<BaseResponse<DiscountItemResponse>> discountCall;
 
     public CartViewModel(AppComponent restaurantService) {
         super(restaurantService);
@@ -34,14 +48,14 @@ public final class CartViewModel extends HomeSyncRepository {
     public final void updateQuantity(float price, int assetType, int discountZoneIndex, Cart id, Customization customization, ProductDbDto productEntity, QuantityChange quantityUpdate) {
         OrderUtils.processSku(productEntity.getSku());
         int quantity = quantityUpdate.getQuantity();
-        repository.userPrefs.saveCartTimestamp(repository.menuRepository.getCartTimestamp());
+        repository.userPrefs.saveCartUpdatedAt(System.currentTimeMillis());
         PrefManager.getInstance().setLastCartUpdateTime(System.currentTimeMillis());
         trackQuantityChange(quantityUpdate, productEntity, customization);
         if (quantity <= 0) {
             removeCartItem(id, false);
         } else {
-           RxSingleCreate settings = new RxSingleCreate(new AddToCartTask(this, productEntity, id, assetType, price, discountZoneIndex, quantity, customization));
-            RxSingleSubscribeOn e = settings.subscribeOn(IoScheduler.IO);
+           CompletableFromAction settings = new CompletableFromAction(new AddToCartTask(this, productEntity, id, assetType, price, discountZoneIndex, quantity, customization));
+            Completable e = settings.subscribeOn(IoScheduler.IO);
             ThrowableConsumer ThrowableConsumer = new ThrowableConsumer(22);
             e.subscribe(new CallbackCompletableObserver(new ActionDispatcher(18),ThrowableConsumer));
         }
@@ -49,18 +63,18 @@ public final class CartViewModel extends HomeSyncRepository {
 
 
     public final void removeCartItem(Cart Cart, boolean sendState) {
-        repository.userPrefs.saveCartTimestamp(repository.menuRepository.getCartTimestamp());
+        repository.userPrefs.saveCartUpdatedAt(System.currentTimeMillis());
         PrefManager.getInstance().setLastCartUpdateTime(System.currentTimeMillis());
         ProductDbDto productEntity = Cart.getProductDbDto();
         Customization customization = Cart.getCustomization();
         repository.menuRepository.getClass();
         AnalyticsTracker.logRemoveFromCart(productEntity, customization, MenuRepository.getStoredString(), "Cart", sendState);
-        RxSingleCreate settings = new RxSingleCreate(new CartRemoveAction(0, this, Cart));
+        CompletableFromAction settings = new CompletableFromAction(new CartRemoveAction(0, this, Cart));
         CartViewModelCallback actionReducer = new CartViewModelCallback(this, 4);
-        RxSingleSubscribeOn e = new CartRemoveSequence(settings, actionReducer).subscribeOn(IoScheduler.IO);
+        Completable e = new CompletableOnErrorComplete(settings, actionReducer).subscribeOn(IoScheduler.IO);
         MultiCallback multiCallback = new MultiCallback(19);
         MenuCallbackDispatcher saveFinalReceiptTask = new MenuCallbackDispatcher(16);
-        e.subscribe(new CallbackCompletableObserver(saveFinalReceiptTask,multiCallback));
+        e.subscribe(new CallbackCompletableObserver(multiCallback, saveFinalReceiptTask));
     }
 
     public final void trackQuantityChange(QuantityChange quantity,ProductDbDto productDbDto,Customization customization){
@@ -73,6 +87,22 @@ public final class CartViewModel extends HomeSyncRepository {
             repository.menuRepository.getClass();
             AnalyticsTracker.logRemoveFromCart(productDbDto, customization, MenuRepository.getStoredString(), "Cart", false);
         }
+    }
+
+
+    /**
+     * Points the cart at the menu the location is served by, then syncs the cart to it.
+     */
+    public final void updateMenu(int menuId, int menuTempId) {
+        saveMenuIds(menuId, menuTempId);
+        syncCart();
+    }
+
+    /**
+     * Records the current menu's update time as the one the cart was built against.
+     */
+    public final void updateLastMenuTimestamp() {
+        repository.prefManager.setMenuUpdatedAt(repository.menuRepository.getMenuUpdatedAt());
     }
 
 }

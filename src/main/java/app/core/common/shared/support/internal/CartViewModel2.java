@@ -3,8 +3,10 @@ package app.core.common.shared.support.internal;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.sydevan.me.App;
+import com.sydevan.me.common.BundleHelper;
 import com.sydevan.me.data.cartModel.CartValidateModel;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.db.entity.Cart;
@@ -31,43 +33,53 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.pelrolia.sdk.domain.model.potential_earning.request.CartItem;
 import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import androidx.lifecycle.MutableLiveData;
 
+import retrofit2.Call;
+
 public final class CartViewModel2 extends InstructionsViewModel {
 
     public final CartViewModel repository2;
-    public final MediatorLiveValue<Event<Float>> subTotalAmount;
-    public final MediatorLiveValue<Event<Float>> totalAmount;
-    public final MediatorLiveValue<Event<Integer>> quantityEvent;
+    public final MediatorLiveData<Event<Float>> subTotalAmount;
+    public final MediatorLiveData<Event<Float>> totalAmount;
+    public final MediatorLiveData<Event<Integer>> quantityEvent;
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    public final MediatorLiveValue<List<CartUiDto>> cartItems;
+    public final MediatorLiveData<List<CartUiDto>> cartItems;
     public final MutableLiveData<Event<DetailProductCustomizationCart>> customizeCartEvent;
     public final MutableLiveData<Event<CartValidationResModel>> validationEvent =
             new MutableLiveData<>();
-    public final MediatorLiveValue<Event<CartValidationResModel>> validationMerged;
-    public final MediatorLiveValue<Event<OptionalGoGreenConfig>> goGreenEvent;
+    public final MediatorLiveData<Event<CartValidationResModel>> validationMerged;
+    public MediatorLiveData<Event<CartValidationResModel>> validationEvents;
+    public final MediatorLiveData<Event<OptionalGoGreenConfig>> goGreenEvent;
 
-    public final MediatorLiveValue<Event<DiscountItemResponse>> discountEvent;
-    public final MediatorLiveValue<Event<LocationValidator>> locationEvent;
+    public final MediatorLiveData<Event<DiscountItemResponse>> discountEvent;
+    public final MediatorLiveData<Event<LocationValidator>> locationEvent;
     public LiveData<List<ProductUiDto>> productList = new MutableLiveData<>();
 
 
 
-    public final MediatorLiveValue<Event<List<ProductUiDto>>> productEvent;
+    public final MediatorLiveData<Event<List<ProductUiDto>>> productEvent;
 
 
 
     public final MutableLiveData<Event<Boolean>> couponEvent;
     public final MutableLiveData<Event<CartValidationResModel>> validationEventLive;
 
-    public final MediatorLiveValue pendingEvent = new MediatorLiveValue();
+    public final MediatorLiveData pendingEvent = new MediatorLiveData();
+    /**
+     * The loyalty points the order may earn; the same object as pendingEvent.
+     */
+    public final MediatorLiveData potentialEarning = pendingEvent;
 
 
 
@@ -79,25 +91,26 @@ public final class CartViewModel2 extends InstructionsViewModel {
         super(repository);
         new MutableLiveData<>();
         new MutableLiveData<>();
-        new MediatorLiveValue<>();
-        new MediatorLiveValue<>();
-        new MediatorLiveValue<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
         repository2 = repository;
-        subTotalAmount = new MediatorLiveValue<>();
-        totalAmount = new MediatorLiveValue<>();
-        quantityEvent = new MediatorLiveValue<>();
-        goGreenEvent = new MediatorLiveValue<>();
-        discountEvent = new MediatorLiveValue<>();
-        productEvent = new MediatorLiveValue<>();
-        locationEvent = new MediatorLiveValue<>();
+        subTotalAmount = new MediatorLiveData<>();
+        totalAmount = new MediatorLiveData<>();
+        quantityEvent = new MediatorLiveData<>();
+        goGreenEvent = new MediatorLiveData<>();
+        discountEvent = new MediatorLiveData<>();
+        productEvent = new MediatorLiveData<>();
+        locationEvent = new MediatorLiveData<>();
 
-        cartItems = new MediatorLiveValue<>();
+        cartItems = new MediatorLiveData<>();
         customizeCartEvent = new MutableLiveData<>();
         couponEvent = new MutableLiveData<>();
 
         validationEventLive = new MutableLiveData<>();
 
-        validationMerged = new MediatorLiveValue<>();
+        validationMerged = new MediatorLiveData<>();
+        validationEvents = validationMerged;
 
         subTotalAmount.removeSource(cartItems);
         subTotalAmount.addSource(cartItems, new UiEventObserver(this, 10));
@@ -107,7 +120,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
     @Override
     public void validateLocation(LocationValidator locationValidator) {
 
-        repository2.validateLocation(locationValidator);
+        repository2.updateHomeVersion(locationValidator);
     }
 
     public void validateCart(String deliverySlotCode, List<CartUiDto> cartItems,
@@ -117,14 +130,14 @@ public final class CartViewModel2 extends InstructionsViewModel {
         // late reply from an older call lands in a LiveValue nobody observes.
         validationMerged.removeSource(validateResult);
         MutableLiveData<Result<CartValidationResModel>> result = new MutableLiveData<>();
-        ApiCall<BaseResponse<CartValidationResModel>> pendingCall = repository2.validateCartCall;
+        Call<BaseResponse<CartValidationResModel>> pendingCall = repository2.validateCartCall;
         // drop a validation that is still running before starting a new one
         if (pendingCall != null && !pendingCall.isCanceled()) {
             repository2.validateCartCall.cancel();
         }
-        CartValidateModel model = repository2.buildCartValidateModel(repository2.repository.sessionCache.cartContext,
+        CartValidateModel model = repository2.buildCartValidateModel(repository2.repository.menuRepository.freeItems,
                 deliverySlotCode, cartItems, isoCode, isCouponApplied, storeId, upSell, null);
-        (repository2.validateCartCall = repository2.repository.apiServiceManager.apiClient.callCartValidateApi(model))
+        (repository2.validateCartCall = repository2.repository.apiServiceManager.apiService.callCartValidateApi(model))
                 .enqueue(new CartValidateCallback(repository2, result));
         validateResult = result;
 
@@ -170,10 +183,10 @@ public final class CartViewModel2 extends InstructionsViewModel {
         if (categoryProducts != null) {
             categoryProducts.clear();
         }
-        List<CategoryUiDto> categories = repository2.repository.sessionCache.categories.getValue();
+        List<CategoryUiDto> categories = repository2.repository.menuRepository.categoriesLiveData.getValue();
         if (categories != null) {
-            RxObservable observable = new DerivedObservable<>(RxObservable.fromIterable(categories),
-                    new CategoryFunction(18)).subscribeOn(BackgroundSchedulers.streamScheduler);
+            Observable observable = new ObservableMap<>(Observable.fromIterable(categories),
+                    new MultiCallback(18)).subscribeOn(RxSchedulers.computation);
             observable.subscribe(new LambdaObserver<>(new CategoryConsumer(repository2, 8),
                     new ErrorConsumer(21), new CompleteAction(19), Functions.emptyConsumer()));
         }
@@ -189,7 +202,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
             couponProps.put("CouponCode", couponCode.toUpperCase());
         }
         couponProps.put("CouponValidity", message);
-        App.instance.trackEvent("Coupon", couponProps);
+        App.eventTracker.trackEvent("Coupon", couponProps);
         if (message.equalsIgnoreCase("valid")) {
             Bundle bundle = new Bundle();
             if (!CartTextUtils.isEmpty(couponCode)) {
@@ -260,6 +273,21 @@ public final class CartViewModel2 extends InstructionsViewModel {
     }
 
 
+    /**
+     * The service of the saved address: its store's subtype, or else its address's; empty without
+     * one.
+     */
+    public String getServiceType() {
+        SavedAddress address = repository2.repository.prefs.getSavedAddress();
+        if (address != null && address.getStore() != null && address.getStore().getAddressSubType() != null) {
+            return address.getStore().getAddressSubType();
+        }
+        if (address != null && address.getAddress() != null && address.getAddress().getAddressSubType() != null) {
+            return address.getAddress().getAddressSubType();
+        }
+        return "";
+    }
+
     public MutableLiveData<Result<DiscountItemResponse>> discountResult;
 
     public void fetchDiscountedProducts(String cartId) {
@@ -267,12 +295,12 @@ public final class CartViewModel2 extends InstructionsViewModel {
         // discount reply reaches discountEvent.
         discountEvent.removeSource(discountResult);
         MutableLiveData<Result<DiscountItemResponse>> result = new MutableLiveData<>();
-        ApiCall<BaseResponse<DiscountItemResponse>> pendingCall = repository2.discountCall;
+        Call<BaseResponse<DiscountItemResponse>> pendingCall = repository2.discountCall;
         // drop a request that is still running before starting a new one
         if (pendingCall != null && !pendingCall.isCanceled()) {
             repository2.discountCall.cancel();
         }
-        (repository2.discountCall = repository2.repository.apiServiceManager.apiClient.getDiscountedProducts(cartId))
+        (repository2.discountCall = repository2.repository.apiServiceManager.apiService.getDiscountedProducts(cartId))
                 .enqueue(new DiscountedProductsCallback(result));
         discountResult = result;
         discountEvent.addSource(discountResult, new ObserverDispatcher(this, 8));
@@ -286,9 +314,9 @@ public final class CartViewModel2 extends InstructionsViewModel {
         GoGreenConfig goGreenConfig;
         String currentCounCode = PrefManager.getInstance().getCurrentAutoSelectCountry();
         // No app config yet means no go-green config.
-        if (DataRepository.getInstance().sessionCache.getAppConfig() == null)
+        if (AppComponent.getInstance().menuRepository.getConfigResponse() == null)
             return null;
-        for (ContrySpecificValidation contrySpecificValidation : DataRepository.getInstance().sessionCache.getAppConfig().getConfigModel().getContrySpecificValidation()) {
+        for (ContrySpecificValidation contrySpecificValidation : AppComponent.getInstance().menuRepository.getConfigResponse().getConfigModel().getContrySpecificValidation()) {
             if (contrySpecificValidation.getCountry().equals(currentCounCode)) {
                 goGreenConfig =   contrySpecificValidation.getGoGreenConfig();
                 if (goGreenConfig != null) {
@@ -321,7 +349,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
      */
     public void submitGoGreenConfig(OptionalGoGreenConfig optionalGoGreenConfig) {
         GoGreenSubmitTask goGreenCallable = new GoGreenSubmitTask(this, optionalGoGreenConfig);
-        new CallableObservable<>(goGreenCallable).subscribeOn(BackgroundSchedulers.taskScheduler).
+        new ObservableFromCallable<>(goGreenCallable).subscribeOn(RxSchedulers.io).
         observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CacheClearRunnable(this,7),
                 new ClearErrorConsumer(23), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
@@ -426,7 +454,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
             loyaltyItems.add(new CartItem(unitPrice, cart.getProductDbDto().getSku(), cart.getQuantity(),
                     cart.getProductDbDto().getName()));
         }
-        String memberId = repository2.getLoyaltyMemberId();
+        String memberId = repository2.repository.prefs.getLoyaltyMemberId();
         SavedAddress address = repository2.repository.prefs.getSavedAddress();
         String storeId;
         if (address != null) {
@@ -453,9 +481,9 @@ public final class CartViewModel2 extends InstructionsViewModel {
         // With no stored cart id, an empty id is sent; failures are reported through failureEvent.
         String cartId = repository2.repository.prefs.getString("cart_id", "");
 
-        long clickTimestamp = repository2.repository.sessionCache.getClickTimestamp();
+        long clickTimestamp = repository2.repository.prefs.getCartUpdatedAt();
 
-        repository2.repository.apiServiceManager.apiClient.syncCartFromServer(cartId, clickTimestamp).enqueue(new SyncCartCallback(repository2,failureEvent));
+        repository2.repository.apiServiceManager.apiService.syncCartFromServer(cartId, clickTimestamp).enqueue(new SyncCartCallback(repository2,failureEvent));
     }
 
 

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import android.os.Bundle;
 
@@ -220,8 +221,8 @@ public final class ChangeDispatcher implements Observer {
                     if (this$.dataSource.dataManager.preferences.isLoggedIn()) {
                         Address address = result.getData();
                         AnalyticsHelper.logEvent("ConfirmLocationSuccess", "Location", new Bundle());
-                        new CompletableFromAction(new BoundAction(3, this$.dataSource, address)).subscribeOn(IoScheduler.io)
-                                .subscribe(new CallbackCompletableObserver(new StaticConsumer(17), new StaticAction(12)));
+                        new CompletableFromAction(new ConfirmLocationCall(2, this$.dataSource, address)).subscribeOn(IoScheduler.io)
+                                .subscribe(new CallbackCompletableObserver(new SuccessConsumer(17), new SuccessConsumer(12)));
                     }
                     // These saves run for guests and logged-in users alike, and selectedAddress is
                     // set only after both.
@@ -234,7 +235,7 @@ public final class ChangeDispatcher implements Observer {
                     Bundle bundle = new Bundle();
                     bundle.putString("EventLabel", message);
                     AnalyticsHelper.logEvent("ConfirmLocationFailure", "Location", bundle);
-                    this$.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
+                    this$.failureEvent.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -292,7 +293,7 @@ public final class ChangeDispatcher implements Observer {
                 // Items are mapped off the main thread and delivered as one collected list, not
                 // item by item.
                 Observable.fromIterable(list).map(new ActionDispatcher(19)).subscribeOn(IoScheduler.io).toList()
-                        .subscribe(new ConsumerSingleObserver<>(new BoundConsumer(this$, 5), new StaticConsumer(21)));
+                        .subscribe(new ConsumerSingleObserver<>(new BoundConsumer(this$, 5), new SuccessConsumer(21)));
                 break;
             }
             case 13: {
@@ -337,7 +338,7 @@ public final class ChangeDispatcher implements Observer {
                 break;
             }
             case 18: {
-                ResultMediator this$ = (ResultMediator) target;
+                MediatorLiveData this$ = (MediatorLiveData) target;
                 PendingOrderUIDTO uidto = (PendingOrderUIDTO) newState;
                 if (uidto != null) {
                     // Every non-null order is published as SUCCESS, whatever its order status.
@@ -370,13 +371,13 @@ public final class ChangeDispatcher implements Observer {
                     // The user is saved to preferences before userEvent fires, so observers of the
                     // event can already read the stored user.
                     UserTracker.setUser(result.getData(), false);
-                    this$.authRepository.dataManager.preferences.saveUser(result.getData());
-                    this$.userEvent.setValue(new Event<>(result.getData()));
+                    this$.repository.dataManager.preferences.saveUser(result.getData());
+                    this$.userLoginResult.setValue(new Event<>(result.getData()));
                 } else {
                     // The same failureResponse object is reused for every failure. Each new
                     // failure overwrites the message seen through earlier events.
                     this$.failureResponse.setMessage(result.getFailureResponse().getMessage());
-                    this$.failureLiveData.setValue(new Event<>(this$.failureResponse));
+                    this$.failureEvent.setValue(new Event<>(this$.failureResponse));
                 }
                 break;
             }

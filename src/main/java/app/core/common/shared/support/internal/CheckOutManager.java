@@ -48,6 +48,10 @@ public final class CheckOutManager extends HomeSyncRepository {
         return fetchAddressesIfNeeded();
     }
 
+    public final boolean isArabic() {
+        return com.sydevan.me.data.preference.PrefManager.isArabic();
+    }
+
     public final void onOrderPlaced(OrderInfo orderInfo) {
         trackFirstOrder(orderInfo);
     }

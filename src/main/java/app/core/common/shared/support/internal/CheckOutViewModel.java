@@ -22,6 +22,8 @@ import com.sydevan.me.data.model.atobsp.NoonpayRetryData;
 import com.sydevan.me.data.model.checkoutApi.Data;
 import com.sydevan.me.data.model.lightningpaypopup.LightningPopup;
 import com.sydevan.me.data.model.order.OrderListModel;
+import com.sydevan.me.data.model.otp.OtpResponseData;
+import com.sydevan.me.data.model.savedcards.SavedCard;
 import com.sydevan.me.data.model.slotresponse.SlotResponse;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.PopUpType;
@@ -87,6 +89,7 @@ public final class CheckOutViewModel extends InstructionsViewModel {
     public MediatorLiveData<Event<NoonpayRetryData>> noonpayRetryEvent;
     public MutableLiveData<Result<NoonpayRetryData>> noonpayRetrySource;
     public String currentScreen;
+    public final MutableLiveData<String> sessionData = new MutableLiveData<>();
 
     public CheckOutViewModel(CheckOutRepository repository) {
         super(repository.checkOutManager);
@@ -147,20 +150,28 @@ public final class CheckOutViewModel extends InstructionsViewModel {
     /**
      * Sends the user a new verification code to their number.
      */
-    public final void verifyOtp() {
+    public final void requestOtp() {
         UserModel user = prefManager().getUser();
         if (user == null) {
             return;
         }
         OTPRequestModel request = new OTPRequestModel(user.getNumber(), user.getcCode(), PrefManager.getCountryCode(), "mobile", "CHECKOUT", user.getEmail());
-        appComponent.apiServiceManager.apiService.sendOTP(request).enqueue(new NetworkCallback<com.sydevan.me.data.model.otp.OtpResponseData>() {
+        appComponent.apiServiceManager.apiService.sendOTP(request).enqueue(new NetworkCallback<OtpResponseData>() {
             @Override
-            public void onResponse(Result<com.sydevan.me.data.model.otp.OtpResponseData> result) {
+            public void onResponse(Result<OtpResponseData> result) {
                 if (!result.isSuccessful()) {
                     failureEvent.setValue(new Event<>(result.getFailureResponse()));
                 }
             }
         });
+    }
+
+    public final void verifyOtp() {
+        requestOtp();
+    }
+
+    public final void trackDeliveryFeeClick(com.sydevan.me.data.model.Amount amount, String screen) {
+        logDeliveryClick(amount, screen);
     }
 
     /**
@@ -179,28 +190,39 @@ public final class CheckOutViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Removes the saved card when its flag is 0; the payment options are loaded again after.
+     * Turns lightning pay on (1) or off (0) for the saved card and shows the payment options
+     * again.
      */
     public final void updateCard(int enabled, String token) {
-        if (enabled == 0) {
-            appComponent.apiServiceManager.apiService.deleteSaveCard(token).enqueue(new NetworkCallback<Boolean>() {
-                @Override
-                public void onResponse(Result<Boolean> result) {
-                    if (result.isSuccessful()) {
-                        refreshCheckout();
-                    } else {
-                        failureEvent.setValue(new Event<>(result.getFailureResponse()));
-                    }
-                }
-            });
+        Event<PaymentOption> current = commonEvents.getValue();
+        PaymentOption option = current != null ? current.peekContent() : null;
+        updateLightningBlocked(token, option, enabled == 1 ? 0 : 1);
+        if (option != null) {
+            commonEvents.setValue(new Event<>(option));
         }
     }
 
     /**
-     * The session document the payment status is read from: the current cart.
+     * Marks every card of the option with the token as blocked (1) or not (0) for lightning pay.
+     */
+    public static void updateLightningBlocked(String token, PaymentOption option, int blocked) {
+        if (token == null || option == null || option.getUserCards() == null) {
+            return;
+        }
+        for (SavedCard card : option.getUserCards()) {
+            if (token.equals(card.getToken())) {
+                card.setIsLightningBlocked(blocked);
+            }
+        }
+    }
+
+    /**
+     * The session document the payment status is read from: the current cart. The id is posted to
+     * sessionData, which is returned.
      */
     public final LiveData<String> getFirestoreSessionId() {
-        return new MutableLiveData<>(prefManager().getString("cart_id", ""));
+        sessionData.setValue(prefManager().getString("cart_id", ""));
+        return sessionData;
     }
 
     public final LiveData<Event<Boolean>> getFirestoreCart() {

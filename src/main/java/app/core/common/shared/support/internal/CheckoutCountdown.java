@@ -10,6 +10,8 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckoutCountdown {
     public FirebaseApp firebaseApp;
     public FirebaseFirestore firestore;
@@ -45,7 +47,7 @@ public final class CheckoutCountdown {
             if (baseOnSubscribe != null) {
                 handler.removeCallbacks(baseOnSubscribe);
             } else {
-                NullChecks.throwUninitialized("waitrunnable");
+                Intrinsics.throwUninitializedPropertyAccessException("waitrunnable");
                 throw null;
             }
         }

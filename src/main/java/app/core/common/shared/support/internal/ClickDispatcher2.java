@@ -43,6 +43,8 @@ import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal;
 import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyPagerAdapter;
 
+import app.core.shared.common.support.util.WidgetUtils;
+
 /**
  * One listener handles many unrelated buttons, and action picks the case. holder and extra must be
  * the types that case casts them to, or the click throws ClassCastException.
@@ -146,7 +148,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Bundle bundleOf = CommonUtils.bundleOf("EventCategory", "BrandVideo", "EventAction", "N/A");
                 bundleOf.putInt("WidgetPosition", sequence);
                 AnalyticsTracker.logEvent("ClickedOnHome", "Home", bundleOf);
-                Medium medium = (Medium) HomeWidgetUtils.getMedium(videoViewHolder.homeWidgets, 0);
+                Medium medium = (Medium) WidgetUtils.getMedium(videoViewHolder.homeWidgets, 0);
                 HomeWidgets homeWidgets = videoViewHolder.homeWidgets;
                 HomeFragment homeFragment = (HomeFragment) ((HomeWidgetsAdapter) videoClickListener).host;
                 homeFragment.viewModel.logMediaView(medium, homeWidgets);
@@ -163,7 +165,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 ActionTaskData actionTaskData = new ActionTaskData(action.getType(), mediaUrl);
                 Event event = new Event(actionTaskData);
-                homeViewModel2.actionTask.l(event);
+                homeViewModel2.actionTask.setValue(event);
                 return;
             case 7:
                 DialogUtils.DialogCallback dialogCallback = (DialogUtils.DialogCallback) holder;
@@ -202,9 +204,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Window window = DialogUtils.messageDialog.getWindow();
                 // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is 90% of the screen, so
                 // 1080 px gives 972.
-                WindowManager.LayoutParams params = WindowUtils.prepareWindow(0, window);
+                WindowManager.LayoutParams params = AppContextHolder.prepareWindow(0, window);
                 params.gravity = 17;
-                params.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
+                params.width = (int) (AppUtils2.getScreenWidth() * 0.9);
                 params.height = -2;
                 window.setAttributes(params);
                 TextView messageView = (AppCompatTextView) DialogUtils.messageDialog.findViewById(R.id.tv_msg);

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.home.viewholders.WhatsNewViewHolder;
 import com.sydevan.me.util.DialogUtils;
 import com.facebook.internal.WebDialog;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.login.widget.ToolTipPopup;
 import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyVouchersAdapter;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewholders.LoyaltyHomeOfferViewHolder;
@@ -53,7 +56,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 0:
                 // Kind 0 only dismisses the bottom sheet; a null target fails the precondition
                 // check before dismiss.
-                AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.b) obj;
+                AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
                 Preconditions2.checkParameterNotNull(bottomSheetDialogBase, "$dialog");
                 bottomSheetDialogBase.dismiss();
                 return;
@@ -94,11 +97,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     WhatsNewAdapter whatsNewAdapter = viewHolder.adapter;
                     // Any "simple" item satisfies this whole condition, so only items of other
                     // types go on to analytics and the product click.
-                    if (whatsNewAdapter.items.get(adapterPosition).getProductDbDto().getTypeId().equalsIgnoreCase("simple") && (!whatsNewAdapter.items.get(adapterPosition).getProductDbDto().getTypeId().equalsIgnoreCase("configurable") || whatsNewAdapter.items.get(adapterPosition).getProductDbDto().getInSide() != 1)) {
+                    if (((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getTypeId().equalsIgnoreCase("simple") && (!((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getTypeId().equalsIgnoreCase("configurable") || ((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getInSide() != 1)) {
                         return;
                     }
-                    ProductUiDto productUiDto = whatsNewAdapter.items.get(adapterPosition);
-                    String findMediaUrl = whatsNewAdapter.findMediaUrl(whatsNewAdapter.items.get(adapterPosition).getProductDbDto().getId());
+                    ProductUiDto productUiDto = (ProductUiDto) whatsNewAdapter.items.get(adapterPosition);
+                    String findMediaUrl = whatsNewAdapter.findMediaUrl(productUiDto.getProductDbDto().getId());
                     WhatsNewViewHolder whatsNewViewHolder = (WhatsNewViewHolder) whatsNewAdapter.listener;
                     int sequence = whatsNewViewHolder.homeWidgets.getSequence();
                     Bundle bundleOf = CommonUtils.bundleOf("EventCategory", "banner_CTA", "content", findMediaUrl);
@@ -200,7 +203,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (PermissionUtils.shouldShowRationale(requireActivity, permissionType)) {
                         FragmentActivity requireActivity2 = homeDialogFragment.requireActivity();
                         if (requireActivity2 != null && permissionType != null) {
-                            PermissionRequester.requestPermissions(requireActivity2, PermissionUtils.getPermissions(permissionType), 103);
+                            ActivityCompat.requestPermissions(requireActivity2, PermissionUtils.getPermissions(permissionType), 103);
                         }
                     } else {
                         Intent intent = new Intent();
@@ -224,7 +227,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 8:
                 WebDialog webDialog = (WebDialog) obj;
-                int webDialogId = WebDialog.n;
                 Preconditions2.checkParameterNotNull(webDialog, "this$0");
                 webDialog.cancel();
                 return;
@@ -232,13 +234,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 ToolTipPopup toolTipPopup = (ToolTipPopup) obj;
                 // The call is skipped while CrashShield marks ToolTipPopup as crashing, and any
                 // Throwable goes to handleThrowable instead of reaching the click caller.
-                if (!CrashShield.isCrashing(ToolTipPopup.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(ToolTipPopup.class)) {
                     try {
                         Preconditions2.checkParameterNotNull(toolTipPopup, "this$0");
-                        toolTipPopup.a();
+                        toolTipPopup.dismiss();
                         return;
                     } catch (Throwable throwable) {
-                        CrashShield.handleThrowable(throwable, ToolTipPopup.class);
+                        CrashShieldHandler.handleThrowable(throwable, ToolTipPopup.class);
                         return;
                     }
                 } else {

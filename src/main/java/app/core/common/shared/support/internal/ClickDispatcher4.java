@@ -31,6 +31,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyVouchersAdapte
 import com.torlevex.notificationcenter.utils.stringutil.StringUtil;
 
 import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Click listener that forwards clicks to one of several handlers, selected by {@code kind}. */
 public final class ClickDispatcher4 implements android.view.View.OnClickListener {

@@ -64,18 +64,18 @@ public final class ClickHandler implements View.OnClickListener {
             if(highlighted) {
                 AnalyticsTracker.trackClick(-1, holder.homeWidgets.getHomeWidget().getSequence(),"viewAll");
                 CtaAction ctaAction = (CtaAction) holder.homeWidgets.getHomeWidget().getCtaAction().get(0);
-                HomeViewModel viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
+                HomeViewModel2 viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
                 if (ctaAction != null) viewModel.handleCtaAction(ctaAction);
             } else {
                 CtaAction ctaAction = (CtaAction) holder.homeWidgets.getHomeWidget().getCtaAction().get(0);
-                HomeViewModel viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
+                HomeViewModel2 viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
                 if (ctaAction != null) viewModel.handleCtaAction(ctaAction);
             }
         }
         break;
 
         case 4:
-        ((com.google.android.material.bottomsheet.b)target).dismiss();
+        ((com.google.android.material.bottomsheet.BottomSheetDialog)target).dismiss();
         break;
 
         case 5:
@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
          // each used only when non-null.
          fragment.setCallback(null);
         GifImageView gifView = fragment.gifView;
-        if(gifView != null) gifView.c();
+        if(gifView != null) gifView.clear();
 
         Activity activity = fragment.getActivity();
         if(activity != null) activity.finish();
@@ -99,8 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         case 7:
         DeviceAuthDialog dialog=((DeviceAuthDialog)target);
-        int m=DeviceAuthDialog.m;
-        dialog.d0();
+        dialog.dismiss();
         break;
 
         // Any action outside 0 to 7 treats target as a LoyaltySnackBarListener.

@@ -33,6 +33,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import lib.core.ui.common.support.helpers.CountryNameComparator;
+
 /**
  * Builds the country picker from the JSON list held in content, and caches a successful network
  * response as a file in the app cache directory.

@@ -24,6 +24,11 @@ public final class CountryPickerCallback implements DialogUtils.ValidationCallba
         if (countryValidation == null) {
             return;
         }
+        // kind 10 is the login screen, which switches to the picked country.
+        if (kind == 10) {
+            ((com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment) target).switchCountry(countryValidation);
+            return;
+        }
         if (kind == 7) {
             boolean countryChanged = !countryValidation.getCountry().equalsIgnoreCase(PrefManager.getCountrySlug());
             ((CreateProfileFragment) target).onCountryChanged(countryValidation, countryChanged);

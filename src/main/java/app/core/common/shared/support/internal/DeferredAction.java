@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.ImageEtag;
@@ -21,10 +24,12 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /**
  * The meaning of target, view and data depends on which entry point is called. run() also switches
- * on kind, while accept() and onFlagChanged() ignore it and cast the fields to fixed types.
+ * on kind, while accept() and onChanged() ignore it and cast the fields to fixed types.
  */
 public final class DeferredAction implements Action, Consumer, BooleanCallback {
     final public Object data;
@@ -54,23 +59,23 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
                     String language = PrefManager.getLanguage();
                     HomeWidgetsDaoImpl widgetsDaoImpl = (HomeWidgetsDaoImpl) widgetsDao;
                     // The query has one argument, the current language, bound at position 1.
-                    SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM  T_HOME_WIDGETS WHERE language=?");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM  T_HOME_WIDGETS WHERE language=?", 1);
                     query.bindString(1, language);
                     RoomDatabase database = widgetsDaoImpl.database;
-                    database.b();
-                    Cursor cursor = DbUtil.query(database, query, false);
+                    database.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     ArrayList list;
                     try {
-                        int idIndex = CursorUtil.columnIndex(cursor, "id");
-                        int homeIdIndex = CursorUtil.columnIndex(cursor, "homeId");
-                        int sequenceIndex = CursorUtil.columnIndex(cursor, "sequence");
-                        int homeWidgetIndex = CursorUtil.columnIndex(cursor, "homeWidget ");
-                        int languageIndex = CursorUtil.columnIndex(cursor, "language");
-                        int langCountryIndex = CursorUtil.columnIndex(cursor, "langCountry");
-                        int menuIdIndex = CursorUtil.columnIndex(cursor, "menuId");
-                        int menuTempIdIndex = CursorUtil.columnIndex(cursor, "menuTempId");
-                        int unicodeIndex = CursorUtil.columnIndex(cursor, "unicode");
-                        int countryIndex = CursorUtil.columnIndex(cursor, "country");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int homeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeId");
+                        int sequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sequence");
+                        int homeWidgetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homeWidget ");
+                        int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                        int langCountryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langCountry");
+                        int menuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuId");
+                        int menuTempIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "menuTempId");
+                        int unicodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unicode");
+                        int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
                         // The list is sized to the row count up front.
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -107,7 +112,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
                             }
                             widgets = (HomeWidgets) iterator.next();
                         } while (!WidgetMatcher.matches(widgets, widgetKey));
-                        liveValue.publish(new Event<>(widgets.getHomeWidget().getMedia()));
+                        liveValue.postValue(new Event<>(widgets.getHomeWidget().getMedia()));
                     }
                     return;
                 }
@@ -157,10 +162,10 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
     }
 
     @Override
-    public void onFlagChanged(boolean flag) {
+    public void onChanged(boolean flag) {
         // A false flag is passed straight on as false.
         if (!flag) {
-            ((BooleanCallback) view).onFlagChanged(false);
+            ((BooleanCallback) view).onChanged(false);
             return;
         }
         Uri uri = (Uri) data;
@@ -170,7 +175,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
         if (uri.getHost() != null) {
             BooleanCallback booleanCallback = (BooleanCallback) view;
             if (uri.getHost().equalsIgnoreCase(appHost.primaryHost) || uri.getHost().equalsIgnoreCase(appHost.secondaryHost)) {
-                booleanCallback.onFlagChanged(true);
+                booleanCallback.onChanged(true);
             }
         }
     }

@@ -3,10 +3,15 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 // Types 0 and 3 are used as functions, types 1 and 2 as actions.
-public final class DispatchAction implements ThrowingFunction, Task2 {
+public final class DispatchAction implements Function, Action {
    public final int type;
    public final HomeSyncRepository repository;
 
@@ -25,9 +30,9 @@ public final class DispatchAction implements ThrowingFunction, Task2 {
             OrderInfo orderInfo = (OrderInfo)input;
             // Name lookups run on the IO scheduler, and orderInfo is returned at once, before they
             // finish.
-            IterableObservable items = RxObservable.fromIterable(orderInfo.getItems());
+            Observable items = Observable.fromIterable(orderInfo.getItems());
             DispatchAction nameMapper = new DispatchAction(repo, 3);
-            ListSingle single = new MappedObservable<>(items, nameMapper).toList().subscribeOn(IoScheduler.instance);
+            Single single = new ObservableMap<>(items, nameMapper).toList().subscribeOn(IoScheduler.instance);
             OrderInfoWrapper function = new OrderInfoWrapper(orderInfo, 2);
             single.subscribe(new BiConsumerSingleObserver<>(function));
             return orderInfo;
@@ -38,7 +43,7 @@ public final class DispatchAction implements ThrowingFunction, Task2 {
             ProductDbDto resultDTO = (ProductDbDto)input;
             ProductMenuDao productMenuDao = repo.container.database.productMenuDao();
             int id = resultDTO.getId();
-            String langMenuId = CartTextUtils.buildCacheKey(AppContextHolder.get(), String.valueOf(resultDTO.getMenuId()));
+            String langMenuId = CartTextUtils.buildCacheKey(AppContextHolder.getLanguage(), String.valueOf(resultDTO.getMenuId()));
             ProductDbDto productDbDto = ((ProductMenuDaoImpl)productMenuDao).getProductByIdAndLangMenuId(id, langMenuId);
             if (productDbDto != null) resultDTO.setName(productDbDto.getName());
             return resultDTO;

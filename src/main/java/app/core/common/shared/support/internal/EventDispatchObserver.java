@@ -266,7 +266,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     return;
                 }
                 String message = result5.getFailureResponse().getMessage();
-                Objects.requireNonNull(otpViewModel.repository3);
+                Objects.requireNonNull(otpViewModel.otpRepository);
                 Bundle bundle = new Bundle();
                 bundle.putString("EventLabel", message);
                 AnalyticsTracker.logEvent("PhoneLoginFailure", "Login", bundle);
@@ -291,7 +291,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     AnalyticsTracker.logEvent("registrationFinish", "CreateProfile", bundle2);
                     if (((UserModel) result6.getData()).getPhnVerified() == 1 || ((UserModel) result6.getData()).getEmailVerified() == 1) {
                         otpRepository.saveVerifiedUser((UserModel) result6.getData());
-                        otpRepository.dataManager.preferences.setUser((UserModel) result6.getData());
+                        otpRepository.dataManager.preferences.saveUser((UserModel) result6.getData());
                     }
                     createProfileViewModel.createProfileResult.setValue(new Event<>(result6));
                     return;

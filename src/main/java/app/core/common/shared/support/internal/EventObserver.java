@@ -161,13 +161,13 @@ public final class EventObserver
                     Fragment homeFragment = activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
                     Fragment searchFragment = activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment");
                     if (menuFragment instanceof MenuFragment) {
-                        ((MenuFragment) menuFragment).updateItemCount(count);
+                        ((MenuFragment) menuFragment).updateCartCount(count);
                     }
                     if (homeFragment instanceof HomeFragment) {
                         ((HomeFragment) homeFragment).updateItemCount(count);
                     }
                     if (searchFragment instanceof SearchItemFragment) {
-                        ((SearchItemFragment) searchFragment).updateItemCount(count);
+                        ((SearchItemFragment) searchFragment).updateCartItemCount(count);
                     }
                 }
                 return;
@@ -201,7 +201,7 @@ public final class EventObserver
                 Event event = (Event) obj;
                 if (event != null && !event.isAlreadyHandled()) {
                     List stores = (List) event.getData();
-                    PickupStoreAdapter adapter = fragment.pickupStoreAdapter;
+                    PickupStoreAdapter adapter = fragment.storeAdapter;
                     ArrayList items = adapter.stores;
                     // Clearing before adding means the adapter holds only the latest stores, never
                     // an accumulation.
@@ -222,13 +222,13 @@ public final class EventObserver
                 LocationAddressBottomSheet.handleAddressEvent((LocationAddressBottomSheet) target, (Event) obj);
                 return;
             case 8: {
-                StoreListViewModel viewModel = (StoreListViewModel) target;
+                StoreLocationViewModel viewModel = (StoreLocationViewModel) target;
                 Result result = (Result) obj;
                 if (result.isSuccessful()) {
                     Event event = new Event<>((List) result.getData());
-                    viewModel.storesLiveData.setValue(event);
+                    viewModel.storesEvent.setValue(event);
                 } else {
-                    viewModel.errorLiveData.setValue(new Event<>(result.getFailureResponse()));
+                    viewModel.failureEvent.setValue(new Event<>(result.getFailureResponse()));
                 }
                 return;
             }
@@ -238,17 +238,17 @@ public final class EventObserver
                 return;
             }
             case 10: {
-                CartCountViewModel viewModel = (CartCountViewModel) target;
+                CartViewModel2 viewModel = (CartViewModel2) target;
                 Integer count = (Integer) obj;
                 // Worked example: a count of 3 with an extra item gives 4. A count of 0 or null
                 // stays 0, so the extra item never counts on an empty cart.
                 Integer total = count == null ? 0 : count.intValue();
                 if (total.intValue() > 0) {
                     int value = total;
-                    total = (CartManager.getInstance().cart.extraItem == null ? 0 : 1) + value;
+                    total = (AppComponent.getInstance().state.freeItems == null ? 0 : 1) + value;
                 }
                 Event event = new Event<>(total);
-                viewModel.countLiveData.setValue(event);
+                viewModel.quantityEvent.setValue(event);
                 return;
             }
             case 11: {
@@ -327,7 +327,7 @@ public final class EventObserver
                 return;
             }
             case 19:
-                SearchItemFragment.handleSearchResults((SearchItemFragment) target, (List) obj);
+                SearchItemFragment.onSearchResults((SearchItemFragment) target, (List) obj);
                 return;
             case 20:
                 HomeLoyaltyFragment.handleLoyaltyEvent((HomeLoyaltyFragment) target, (com.pelrolia.sdk.common.base_response.Event) obj);

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.ProductUiDto;
@@ -88,9 +89,9 @@ public final class HomeLiveDataObserver implements Observer {
                             // mediator follows only one product query at a time.
                             productEvent.removeSource(previousSource);
                             AppComponent appComponent = viewModel.homeRepository.appComponent;
-                            ProductDaoImpl productDao = (ProductDaoImpl) appComponent.database.productDao();
+                            ProductMenuDaoImpl productDao = (ProductMenuDaoImpl) appComponent.database.locationDao();
                             String langMenuId = appComponent.settings.getLangMenuId();
-                            SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM t_product_menu WHERE id=? AND langMenuId = ?");
+                            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_product_menu WHERE id=? AND langMenuId = ?", 2);
                             // The action's category id is matched against the id column. A missing
                             // language menu id is bound as SQL NULL.
                             query.bindLong(1, categoryId);
@@ -101,7 +102,7 @@ public final class HomeLiveDataObserver implements Observer {
                             }
                             // The query re-runs whenever any listed table changes, and true runs
                             // it inside a transaction.
-                            viewModel.productLiveData = productDao.db.invalidationTracker.createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
+                            viewModel.productLiveData = productDao.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
                                     "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(productDao, query));
                             productEvent.addSource(viewModel.productLiveData, new HomeViewModelObserver(viewModel, 4));
                             break;
@@ -177,7 +178,7 @@ public final class HomeLiveDataObserver implements Observer {
                             if (PrefManager.getInstance().preferences.getInt("ENABLE_ZERO_CLICK", 0) == 1) {
                                 fragment.startZeroClickReorder(1, orderInfo);
                             } else {
-                                fragment.viewModel.homeRepository.getOrderDetails(orderInfo).observe(fragment.getViewLifecycleOwner(), new HomeFragmentObserver(fragment, 4));
+                                fragment.viewModel.homeRepository.getOrderDetails(orderInfo).observe(fragment.getViewLifecycleOwner(), new HomeOrderObserver(fragment, 1, orderInfo));
                             }
                             fragment.reorderData = "";
                         }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 
 import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
@@ -61,28 +62,28 @@ public final class HomeLocationObserver implements Observer {
         // The detected country differs from the stored one. A dialog is shown only if that country
         // is supported and the switch interval has passed since the last country change.
         if (!key.equalsIgnoreCase(shortCountryName)) {
-            if (CountryUtils.findCountryByShortName(key) == null)
+            if (AppUtils3.findCountryByShortName(key) == null)
                 return;
             prefManager = homeFragment.viewModel.homeRepository.parent.prefManager;
             prefManager.getClass();
             long countryChangeTime = PrefManager.getCountryChangeTime();
             prefManager = homeFragment.viewModel.homeRepository.parent.prefManager;
             prefManager.getClass();
-            if (TimeUtils.isOlderThanHours((int) (long)PrefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
-                InstructionsViewModel instructionsViewModel = homeFragment.viewModel;
+            if (AppUtils2.isOlderThanHours((int) (long)PrefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
+                HomeViewModel2 instructionsViewModel = homeFragment.viewModel;
                 String savedCountry = instructionsViewModel.getSavedCountry();
                 prefManager = PrefManager.getInstance();
                 prefManager.getClass();
                 String shortCountryName2 = PrefManager.getShortCountryName();
-                SupportedCountry supportedCountry = CountryUtils.findCountryByShortName(shortCountryName2);
+                ContrySpecificValidation supportedCountry = AppUtils3.findCountryByShortName(shortCountryName2);
 
                 String country = supportedCountry.getCountry();
 
                 // The preference is recorded before the dialog for the detected country is shown.
                 instructionsViewModel.updateUserPreference(savedCountry, country, "ChangeCountryDialogOnHome",
                         "LocationAutoDetected", false);
-                supportedCountry = CountryUtils.findCountryByShortName(keyValueString.key);
-                homeFragment.showCountryDialog(supportedCountry, keyValueString);
+                supportedCountry = AppUtils3.findCountryByShortName(keyValueString.key);
+                homeFragment.showCountrySwitchDialog(supportedCountry, keyValueString);
                 return;
             }
             return;
@@ -92,23 +93,23 @@ public final class HomeLocationObserver implements Observer {
         // further location handling.
         if (savedAddress != null) {
             long j = savedAddress.getTime();
-            InstructionsViewModel fragmentManager = homeFragment.viewModel;
+            HomeViewModel2 fragmentManager = homeFragment.viewModel;
             AppComponent components = fragmentManager.homeRepository.parent;
             PrefManager prefManager1 = components.prefManager;
             SharedPreferences prefs = prefManager1.prefs;
             int i3 = prefs.getInt("address_shown_time", 3);
-            Boolean test = TimeUtils.isOlderThanHours(i3, j);
+            Boolean test = AppUtils2.isOlderThanHours(i3, j);
             if (!test) {
                 return;
             }
         }
-        InstructionsViewModel instructionsViewModel2 = homeFragment.viewModel;
+        HomeViewModel2 instructionsViewModel2 = homeFragment.viewModel;
         boolean condition = instructionsViewModel2.isLoggedIn();
         if (condition) {
-            InstructionsViewModel instructionsViewModel3 = homeFragment.viewModel;
+            HomeViewModel2 instructionsViewModel3 = homeFragment.viewModel;
             // Logged-in users get an address check. Its result comes back to a new instance of
             // this class with type 1, so the address branch above handles it.
-            instructionsViewModel3.checkAddressSelection(location).e(homeFragment, new HomeLocationObserver(homeFragment, location, 1));
+            instructionsViewModel3.checkAddressSelection(location).observe(homeFragment, new HomeLocationObserver(homeFragment, location, 1));
         } else {
             homeFragment.updateLocation(location.getLatitude(), location.getLongitude(), "", 0, 0, true);
         }

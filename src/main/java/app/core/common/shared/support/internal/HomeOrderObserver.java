@@ -31,7 +31,7 @@ public final class HomeOrderObserver implements LiveDataObserver {
                     HomeFragment.HomeHostCallbacks callbacks = homeFragment.hostCallbacks;
                     float f = homeFragment.amount;
                     // Null food instructions are passed on as an empty string.
-                    String foodInstr = this.orderInfo.getFoodInstr() == null ? "" : this.orderInfo.getFoodInstr();
+                    String foodInstr = this.orderInfo.getFoodInstr() == null ? "" : (String) this.orderInfo.getFoodInstr();
                     callbacks.proceedToCheckout(f, this.position, foodInstr);
                 }
             } else {

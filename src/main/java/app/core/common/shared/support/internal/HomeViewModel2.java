@@ -11,6 +11,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
 
+import com.sydevan.me.common.BundleHelper;
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.entity.Address;
@@ -88,7 +89,11 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     public MutableLiveData<Event<Result<OrderInfo>>> orderInfoResult;
     public MutableLiveData<List<UserModel>> userList = new MutableLiveData<>();
     public MutableLiveData<Event<Result<OrderListModel>>> orderListResult;
-    public final MediatorLiveData<Result<Store>> storeResult = new MediatorLiveData<>();
+    /**
+     * The latest store lookup of a deep link; each lookup replaces it. storeData merges them.
+     */
+    public MutableLiveData<Result<Store>> storeResult;
+    public final MediatorLiveData<Result<Store>> storeData = new MediatorLiveData<>();
     public MutableLiveData<Result<Store>> storeRegisterResult;
     public boolean homeLoaded;
     public LiveData<List<ProductUiDto>> bestSellersData = new MediatorLiveData<>();
@@ -699,16 +704,16 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                             // are present, the store fields are reported.
                             if (isClick) {
                                 String countryCode = PrefManager.getCountrySlug();
-                                HashMap<String, String> attrs = new HashMap<>();
+                                HashMap<String, Object> attrs = new HashMap<>();
                                 attrs.put("Country", countryCode);
                                 attrs.put("ScreenName", "Home");
                                 if (savedAddress.getStore() != null) {
-                                    attrs.put("StoreId", String.valueOf(savedAddress.getStore().getStoreId()));
+                                    attrs.put("StoreId", savedAddress.getStore().getStoreId());
                                     attrs.put("Store Name", savedAddress.getStore()
                                             .getLocalizedName());
                                     attrs.put("OrderType", savedAddress.getStore().getAddressSubType());
                                 } else if (savedAddress.getAddress() != null) {
-                                    attrs.put("StoreId", String.valueOf(savedAddress.getAddress().getStoreId()));
+                                    attrs.put("StoreId", savedAddress.getAddress().getStoreId());
                                     attrs.put("OrderType", "DELIVERY");
                                 }
                                 App.analytics.trackEvent("Store Location", attrs);
@@ -906,6 +911,25 @@ public final class HomeViewModel2 extends InstructionsViewModel {
 
     public final void loadHome(boolean reload) {
         reloadHome(reload);
+    }
+
+    public final void refreshHome() {
+        reloadHome(false);
+    }
+
+    public final MutableLiveData validateStore(Store store, boolean isQrCode) {
+        return registerStore(store, isQrCode);
+    }
+
+    public final String getSelectedOutletId() {
+        return homeRepository.getSelectedStoreId();
+    }
+
+    /**
+     * Records that a reorder of the order was started from the screen.
+     */
+    public final void prepareReorder(OrderInfo orderInfo, int deliveryType, String screenName) {
+        AnalyticsLogger.logInteraction(deliveryType, "Reorder", null, "Click", null, screenName);
     }
 
     public final void loadInitialData() {

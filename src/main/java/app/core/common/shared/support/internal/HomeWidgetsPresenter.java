@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.HomeWidgets;
@@ -21,6 +22,10 @@ import java.util.List;
 
 public final class HomeWidgetsPresenter extends HomeSyncRepository {
     public final CompositeDisposable stateHolder = new CompositeDisposable();
+    /**
+     * The ids of the products the What's New widgets show.
+     */
+    public HashSet<Integer> whatsNewProductIds = new HashSet<>();
 
     public final AppComponent parent;
     public Disposable whatsNewState;
@@ -57,6 +62,10 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
         return saveReorderCharges(orderInfo);
     }
 
+    public final MutableLiveData<Integer> getOrderDetails(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
+        return saveReorderCharges(orderInfo);
+    }
+
     public final void setMenu(int menuId, int menuTempId) {
         saveMenuIds(menuId, menuTempId);
     }
@@ -76,7 +85,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
      * data that re-runs on table changes.
      */
     public final LiveData queryProductMenu(ArrayList ids) {
-        ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) this.parent.database.productMenuDao();
+        ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) this.parent.database.locationDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM t_product_menu WHERE id IN ( ");
@@ -89,7 +98,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
         // Example: three ids bind at 1 to 3, the cache key binds at 4, and the query is acquired
         // with four arguments.
         int liveData_idx = size + 1;
-        SqlQuery sqlQuery = SqlQuery.acquire(liveData_idx, sql);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire(sql, liveData_idx);
         int _argIndex = 1;
         for (Integer elementAt : (ArrayList<Integer>) ids) {
             if (elementAt == null) {
@@ -181,7 +190,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
                 }
             }
         }
-        this.parent.whatsNewCache.productIds = hashSet;
+        this.whatsNewProductIds = hashSet;
     }
 
     /** The signed-in user's id, or an empty string for a guest or a new user. */

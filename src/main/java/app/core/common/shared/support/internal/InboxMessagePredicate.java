@@ -5,6 +5,8 @@ import com.torlevex.notificationcenter.ui.customviews.AppInboxView;
 
 import java.util.function.IntPredicate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InboxMessagePredicate implements IntPredicate {
     public final CTInboxMessage message;
     public final AppInboxView view;
@@ -18,6 +20,6 @@ public final class InboxMessagePredicate implements IntPredicate {
     @Override
     public boolean test(int index) {
         // True when the inbox entry at index has the same message id as message.
-        return Checks.areEqual(message.getMessageId(), view.inboxMessages.get(index).getMessageId());
+        return Intrinsics.areEqual(message.getMessageId(), view.inboxMessages.get(index).getMessageId());
     }
 }

@@ -342,9 +342,9 @@ public class InstructionsViewModel extends ViewModel {
         AppStrings.Companion appStrings = AppStrings.Companion;
         // Placeholder and note come from preferences when stored, otherwise from the app strings.
         String placeholder = preferences.getString("INSTRUCTION_PLACEHOLDER",
-                appStrings.getInstance(App.context).getValueForId(R.string.add_special_cooking_instruction_optional));
+                appStrings.getInstance(App.context).getString(R.string.add_special_cooking_instruction_optional));
         String note = preferences.getString("INSTRUCTION_NOTE",
-                appStrings.getInstance(App.context).getValueForId(R.string.instructions_label_text));
+                appStrings.getInstance(App.context).getString(R.string.instructions_label_text));
         AddInstructionModel model = new AddInstructionModel(sampleInstructions, userInstructions, initialView,
                 saveForFuture, placeholder, note);
         instructionsEvent.setValue(new Event<>(model));
@@ -353,14 +353,14 @@ public class InstructionsViewModel extends ViewModel {
     public final String getCartReviewMessage() {
         PrefManager prefManager = repository.container.prefManager;
         String defaultMessage = AppStrings.Companion.getInstance(App.context)
-                .getValueForId(R.string.review_your_cart_on_price_change_popup_message);
+                .getString(R.string.review_your_cart_on_price_change_popup_message);
         return prefManager.preferences.getString("CART_REVIEW_MESSAGE_HOME", defaultMessage);
     }
 
     public final String getCartReviewTitle() {
         PrefManager prefManager = repository.container.prefManager;
         String defaultTitle = AppStrings.Companion.getInstance(App.context)
-                .getValueForId(R.string.review_your_cart_on_price_change_popup_title);
+                .getString(R.string.review_your_cart_on_price_change_popup_title);
         return prefManager.preferences.getString("CART_REVIEW_TITLE_HOME", defaultTitle);
 
     }
@@ -455,11 +455,11 @@ public class InstructionsViewModel extends ViewModel {
     }
 
     public static String getDismissText() {
-        return AppStrings.Companion.getInstance(App.context).getValueForId(R.string.dismiss);
+        return AppStrings.Companion.getInstance(App.context).getString(R.string.dismiss);
     }
 
     public static String getReviewCartText() {
-        return AppStrings.Companion.getInstance(App.context).getValueForId(R.string.review_cart);
+        return AppStrings.Companion.getInstance(App.context).getString(R.string.review_cart);
     }
 
     // Names the store screens use for the helpers above.

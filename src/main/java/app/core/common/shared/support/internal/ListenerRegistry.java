@@ -15,4 +15,10 @@ public final class ListenerRegistry {
      * Copy-on-write: iterating while listeners change never throws.
      */
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
+
+    /**
+     * What the registry holds; the shared callback classes are handed in as one.
+     */
+    public interface Listener {
+    }
 }

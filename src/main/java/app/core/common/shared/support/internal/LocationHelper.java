@@ -34,6 +34,7 @@ public final class LocationHelper {
      * The same factory as factory.
      */
     public static final Factory Companion = factory;
+    public static final Factory instance = factory;
     public LocationHelper(FragmentActivity context) {
         this.context = (Context) context;
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient((Context) context);

@@ -2,13 +2,13 @@ package app.core.common.shared.support.internal;
 
 import androidx.core.app.ActivityCompat;
 
-import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
 import com.sydevan.me.util.DialogUtils;
 
 public final class LocationPermissionCallback implements DialogUtils.DialogCallback {
-    public final CarhopFragment fragment;
+    public final LocationBaseFragment fragment;
 
-    public LocationPermissionCallback(final CarhopFragment fragment) {
+    public LocationPermissionCallback(final LocationBaseFragment fragment) {
         this.fragment = fragment;
     }
 

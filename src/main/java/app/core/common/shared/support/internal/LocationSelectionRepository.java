@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.LinkedHashSet;
 
 /**
@@ -12,6 +14,9 @@ public final class LocationSelectionRepository extends HomeSyncRepository {
     public final ApiFactory dispatcher;
 
     public final LinkedHashSet pendingCalls = new LinkedHashSet();
+
+    // The latest matches of the search over pendingCalls.
+    public final MutableLiveData searchResults = new MutableLiveData();
 
     public LocationSelectionRepository(AppComponent appContainer, ApiFactory dispatcher) {
         super(appContainer);

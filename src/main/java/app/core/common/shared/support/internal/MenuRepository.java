@@ -69,6 +69,15 @@ public final class MenuRepository {
   public FreeItems cachedFreeItems;
   public LiveData categoriesSource;
 
+  // The cart rows under the names the cart and location screens observe them by.
+  public final MediatorLiveData<List<CartUiDto>> cartState;
+  public final MediatorLiveData<List<CartUiDto>> updates;
+  // The home banner events under the name the home screen observes them by.
+  public final MutableLiveData<Event<Medium>> homeEvent = mediumLiveData;
+  // Set when the user picked another service type on the location screen.
+  public boolean serviceTypeChanged;
+  public final MutableLiveData<ProductDbDto> lastCartProduct = productLiveData;
+
   public final HashSet<Integer> requestedIds;
   public final HashSet<Integer> completedIds;
   public HashSet<Integer> selectedIds;
@@ -81,6 +90,8 @@ public final class MenuRepository {
 
     categoriesLiveData = new MediatorLiveData<>();
     cartLiveData = new MediatorLiveData<>();
+    cartState = cartLiveData;
+    updates = cartLiveData;
     new MediatorLiveData<>();
     configLiveData = new MediatorLiveData<>();
     configResult = configLiveData;
@@ -114,6 +125,82 @@ public final class MenuRepository {
 
   public static String getStoredString() {
     return PrefManager.getInstance().getCurrency();
+  }
+
+  public static MenuRepository getInstance() {
+    return instance;
+  }
+
+  /**
+   * The currency under the names the price labels read it by.
+   */
+  public static String getCurrency() {
+    return getStoredString();
+  }
+
+  public static String getCurrencyCode() {
+    return getStoredString();
+  }
+
+  /**
+   * The held config under the names the location and country screens read it by; null until the
+   * config (with its country list) has loaded.
+   */
+  public final ConfigDbDto getAppConfig() {
+    return getConfig();
+  }
+
+  public final ConfigDbDto getCountries() {
+    return getConfig();
+  }
+
+  public final ConfigDbDto getCountryList() {
+    return getConfig();
+  }
+
+  public final ConfigDbDto getCurrentCountry() {
+    return getConfig();
+  }
+
+  /**
+   * Reloads the config from t_config.
+   */
+  public final void refresh() {
+    loadConfig();
+  }
+
+  /**
+   * Drops the held config, so the next read loads it again.
+   */
+  public final void clear() {
+    config = null;
+  }
+
+  /**
+   * The cart rows last loaded, or null before the first load.
+   */
+  public final List<CartUiDto> getCartData() {
+    return cartLiveData.getValue();
+  }
+
+  /**
+   * The number of cart rows last loaded; 0 before the first load.
+   */
+  public final int getItemCount() {
+    List<CartUiDto> cartItems = cartLiveData.getValue();
+    return cartItems == null ? 0 : cartItems.size();
+  }
+
+  public final long getCartTimestamp() {
+    return lastUpdate;
+  }
+
+  public final long getCurrentTime() {
+    return System.currentTimeMillis();
+  }
+
+  public final String getLangMenuId() {
+    return PrefManager.getInstance().getLangMenuId();
   }
 
   public final synchronized void refreshApiClients() {

@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serving many callback interfaces. kind selects the behavior in accept, apply and run,

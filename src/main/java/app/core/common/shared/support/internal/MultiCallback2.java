@@ -45,14 +45,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * One object serves many callback interfaces. Each method casts target to the type its callback
  * needs, so target must match the interface this instance is handed to.
  */
 public final class MultiCallback2 implements Consumer, ValueListener, DialogUtils.FailureCallback,
-        LocationFetchListener, DialogUtils.ValidationCallback, ThrowingFunction,
-        Consumer2, OnSuccessListener, Task2 {
+        LocationFetchListener, DialogUtils.ValidationCallback, Function,
+        Consumer2, OnSuccessListener, Action {
 
     public final Object target;
     // Selects which body the shared callback methods run

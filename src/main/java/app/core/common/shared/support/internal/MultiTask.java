@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.db.entity.Address;
@@ -71,7 +72,7 @@ public final class MultiTask implements Consumer, Action {
                 bestSeller = PlaceholderUtil.filterItems(type, bestSeller);
                 bestSeller = HomeMenuViewModel.matchProducts(bestSeller, result);
                 Event bestSellersMenuItemEvent = new Event<>(bestSeller);
-                homeMenuViewModel.bestSellers.i(bestSellersMenuItemEvent);
+                homeMenuViewModel.bestSellers.postValue(bestSellersMenuItemEvent);
                 break;
         }
     }
@@ -84,21 +85,21 @@ public final class MultiTask implements Consumer, Action {
                 HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
                 String orderId = (String) additionalObject;
                 PendingOrderDao_Impl pendingOrderDao = (PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao();
-                ((PendingOrderDao_Impl) pendingOrderDao).__db.b();
-                SqliteStatement stmt = ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.acquire();
+                ((PendingOrderDao_Impl) pendingOrderDao).__db.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.acquire();
                 if (orderId == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, orderId);
                 }
-                ((PendingOrderDao_Impl) pendingOrderDao).__db.c();
+                ((PendingOrderDao_Impl) pendingOrderDao).__db.beginTransaction();
                 // Success is marked only after the delete runs. The finally block ends the
                 // transaction and returns the statement even if the delete throws.
                 try {
                     stmt.executeUpdateDelete();
-                    ((PendingOrderDao_Impl) pendingOrderDao).__db.i();
+                    ((PendingOrderDao_Impl) pendingOrderDao).__db.setTransactionSuccessful();
                 } finally {
-                    ((PendingOrderDao_Impl) pendingOrderDao).__db.f();
+                    ((PendingOrderDao_Impl) pendingOrderDao).__db.endTransaction();
                     ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.release(stmt);
                 }
                 pendingOrderUIDTO = ((PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao()).getByOrderId(orderId);
@@ -121,17 +122,17 @@ public final class MultiTask implements Consumer, Action {
             case 3:
                 PickUpLocationViewModel modelObject = (PickUpLocationViewModel) target;
                 Address address = (Address) additionalObject;
-                List<Address> addresses = ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).getAddressesByCountry(PrefManager.getInstance().getCountrySlug().toUpperCase());
+                List<Address> addresses = ((AddressDaoImpl) modelObject.host.dbHelper.addOnDao()).getAddressesByCountry(PrefManager.getInstance().getCountrySlug().toUpperCase());
                 // At most six addresses are kept per country. When exactly six exist, the one at
                 // index 5 is removed before the insert, so 6 becomes 5 and then 6 again.
                 if (addresses.size() == 6) {
-                    ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).deleteById(addresses.get(5).getId());
+                    ((AddressDaoImpl) modelObject.host.dbHelper.addOnDao()).deleteById(addresses.get(5).getId());
                 }
                 address.setSavedAddressType(1);
                 address.setUpdatedAt(System.currentTimeMillis());
                 // Stored in upper case, matching the key used for the lookup above.
                 address.setCountry(PrefManager.getInstance().getCountrySlug().toUpperCase());
-                ((AddressDao_Impl) modelObject.host.dbHelper.addOnDao()).insert(address);
+                ((AddressDaoImpl) modelObject.host.dbHelper.addOnDao()).insert(address);
                 break;
             case 4:
                 CartViewModel viewModel = (CartViewModel) target;
@@ -145,7 +146,7 @@ public final class MultiTask implements Consumer, Action {
                 pendingOrderUIDTO2.setOrderInfo(orderResponse);
                 pendingOrderUIDTO2.setCreatedAt(orderResponse.getCreatedAt());
                 pendingOrderUIDTO2.setUpdatedAt(orderResponse.getUpdatedAt());
-                pendingOrderUIDTO2.setOrderId(orderResponse.getId());
+                pendingOrderUIDTO2.setOrderId(orderResponse.getOrderId());
                 pendingOrderUIDTO2.setStatus(orderResponse.getStatus());
                 // A new pending order is always stored as placed.
                 pendingOrderUIDTO2.setOrderPlaced(1);

@@ -30,7 +30,12 @@ import com.android.installreferrer.api.ReferrerDetails;
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.google.gson.Gson;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
@@ -38,12 +43,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One object serves several callback interfaces. Which method applies, and what owner and payload
  * must be cast to, depends on where it is created; run() chooses its work by taskType.
  */
-public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.CustomizeNavigationListener, Consumer, Action {
+public final class MultiTask2 implements Function, AddToCartView.CustomizeNavigationListener, Consumer, Action {
     public final int taskType;
     public final Object owner;
     public final Object payload;
@@ -172,8 +179,8 @@ public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.
                         // it ends.
                         case "clear_store": {
                             PurgeAction purgeAction = new PurgeAction(1);
-                            AsyncCompletable completable = new ActionCompletable(purgeAction)
-                                    .subscribeOn(SchedulerHolder.background)
+                            Completable completable = new CompletableFromAction(purgeAction)
+                                    .subscribeOn(RxSchedulers.background)
                                     .observeOn(AndroidSchedulers.mainThread());
                             CompleteAction onComplete = new CompleteAction(1);
                             ErrorConsumer onError = new ErrorConsumer(2);
@@ -247,15 +254,15 @@ public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.
 
                 StoreMenuDao storeMenuDao = (StoreMenuDao) repository.container.database.storeMenuDao();
                 RoomDatabase __db = storeMenuDao.__db;
-                __db.b();
-                __db.c();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 // f() sits in finally, so it runs even when the insert throws. i() is reached only
                 // after a successful insert.
                 try {
                     storeMenuDao.__insertionAdapter.e(storeMenuDbDto);
-                    __db.i();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
                 return;
             }
@@ -274,7 +281,7 @@ public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.
                 // When no order is found nothing is emitted, so observers never receive a null
                 // order.
                 if (pendingOrder != null)
-                    result2.l(new Event<>(pendingOrder));
+                    result2.setValue(new Event<>(pendingOrder));
                 break;
             }
             case 3: {
@@ -290,7 +297,7 @@ public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.
                         viewModel.homeWidgetsData = homeWidgetsUiDto;
                         viewModel.saveWidgetOrder(CTNativeDisplayStore.getInstance().displayUnits);
                         viewModel.homeRepository.saveHomeWidgets(viewModel.homeWidgetsData);
-                        homeWidgets.l(new Event<>(viewModel.homeWidgetsData));
+                        homeWidgets.setValue(new Event<>(viewModel.homeWidgetsData));
                     }
                 }
                 return;
@@ -313,7 +320,7 @@ public final class MultiTask2 implements Task2, ThrowingFunction, AddToCartView.
                 ArrayList filtered = cartItemFilter.filter(list, menuRepository.menuFilter, menuRepository.storeFilter, menuRepository.modeFilter, false);
                 calls.clear();
                 calls.addAll(filtered);
-                result.i(new ArrayList(calls));
+                result.postValue(new ArrayList(calls));
                 return;
             }
             // owner must be an image name and payload an AppCompatImageView for every taskType not

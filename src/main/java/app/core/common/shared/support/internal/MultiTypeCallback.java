@@ -2,8 +2,10 @@ package app.core.common.shared.support.internal;
 
 import android.util.Log;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveDataReactiveStreams;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
 import com.sydevan.me.MyFcmMessageListenerService;
@@ -17,36 +19,29 @@ import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.ValidationUtils;
-import com.clevertap.android.sdk.pushnotification.PushConstants;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.flowable.FlowableDoAfterNext;
+import io.reactivex.internal.operators.flowable.FlowableOnErrorReturn;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import io.reactivex.internal.operators.single.SingleFlatMapPublisher;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
-
-import app.core.common.shared.support.internal.aq1;
-import app.core.common.shared.support.internal.fm1;
-import app.core.common.shared.support.internal.j1;
-import app.core.common.shared.support.internal.kd2;
-import app.core.common.shared.support.internal.kq1;
-import app.core.common.shared.support.internal.mg;
-import app.core.common.shared.support.internal.n60;
-import app.core.common.shared.support.internal.nr0;
-import app.core.common.shared.support.internal.os0;
-import app.core.common.shared.support.internal.ph0;
-import app.core.common.shared.support.internal.to0;
-import app.core.common.shared.support.internal.us1;
-import app.core.common.shared.support.internal.vq1;
-import app.core.common.shared.support.internal.wo0;
-import app.core.common.shared.support.internal.zy;
 
 /**
  * One class serves many callback interfaces: type picks the branch in accept(Object) and
@@ -54,8 +49,8 @@ import app.core.common.shared.support.internal.zy;
  * pairing fails with ClassCastException.
  */
 public final class MultiTypeCallback
-    implements j1, zy, nr0, ValidationUtils.CountryValidationListener,
-        mg, os0, us1, ph0.a, OnCompleteListener {
+    implements Consumer, Action, ValidationUtils.CountryValidationListener,
+        BiConsumer, Function, OnCompleteListener {
   public final int type;
   public final Object target;
 
@@ -73,7 +68,7 @@ public final class MultiTypeCallback
         final MenuRepository menuRepository = (MenuRepository) target;
         // The items are set before onLoaded is signalled, so anything reacting to the load sees
         // the new list.
-        menuRepository.menuItems.i((List) t);
+        menuRepository.categoriesLiveData.postValue((List) t);
         LoadingTracker.getInstance().onLoaded();
         return;
       }
@@ -91,15 +86,15 @@ public final class MultiTypeCallback
         final PreviouslyOrderedProductsDaoImpl dao =
             (PreviouslyOrderedProductsDaoImpl) cartRepository.dataManager.database.previouslyOrderedProductsDao();
         final RoomDatabase db = dao.db;
-        // The finally below makes db.f() run even when the insert or db.i() throws; db.i() is
-        // reached only after a successful insert.
-        db.b();
-        db.c();
+        // The finally below makes endTransaction run even when the insert or setTransactionSuccessful
+        // throws; setTransactionSuccessful is reached only after a successful insert.
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-          dao.insertionAdapter.e(products);
-          db.i();
+          dao.insertionAdapter.insert(products);
+          db.setTransactionSuccessful();
         } finally {
-          db.f();
+          db.endTransaction();
         }
         return;
       }
@@ -113,12 +108,12 @@ public final class MultiTypeCallback
 
   @Override
   public final void accept(Object t, Object error) {
-    final FetchUserProperties properties = (FetchUserProperties) this.target;
+    final CartRepository properties = (CartRepository) this.target;
     final List list = (List) t;
     // The list is passed on only when error is null; on failure it is dropped and no callback
     // runs.
     if ((Throwable) error == null) {
-      properties.listenerContext.i(list);
+      properties.cartItemsSubject.postValue(list);
     }
   }
 
@@ -133,40 +128,40 @@ public final class MultiTypeCallback
   @Override public final Object apply(Object t) {
     final HomeViewModel homeViewModel = (HomeViewModel) this.target;
     final String query = (String) t;
-    final SearchRepository repository = homeViewModel.repository;
-    final boolean empty = TextUtil.isEmpty(query);
-    final LinkedHashSet searchHistory = repository.searchHistory;
+    final LocationSelectionRepository repository = homeViewModel.repository;
+    final boolean empty = NetworkUtils.isEmpty(query);
+    final LinkedHashSet searchHistory = repository.pendingCalls;
     LiveData liveData;
     if (empty) {
-      final fm1 mutableLiveData = new fm1<>();
+      final MutableLiveData mutableLiveData = new MutableLiveData<>();
       liveData = mutableLiveData;
-      mutableLiveData.l(new ArrayList<>(searchHistory));
+      mutableLiveData.setValue(new ArrayList<>(searchHistory));
     } else {
       // Copying takes a snapshot, so later changes to the history do not affect this search.
       final ArrayList list = new ArrayList<>(searchHistory);
-      final ObservableSubscribeOn subscribeOn = aq1.f(list).j(kd2.a_4);
+      final Observable subscribeOn = Observable.fromIterable(list).subscribeOn(Schedulers.computation());
       final QueryCallback filter = new QueryCallback(query, 9);
-      final vq1 single = new kq1<>(subscribeOn, filter).e(new MapperCallback(25)).k();
+      final Single single = new ObservableFilter<>(subscribeOn, filter).map(new MapperCallback(25)).toList();
       final FlatMapCallback flatMap = new FlatMapCallback(27);
       final SingleFlatMapPublisher publisher = new SingleFlatMapPublisher<>(single, flatMap);
       final TargetCallback resultCallback = new TargetCallback(repository.searchResults, 8);
-      final wo0 flowable = new wo0<>(publisher, resultCallback);
+      final Flowable flowable = new FlowableDoAfterNext<>(publisher, resultCallback);
       final NextCallback onNext = new NextCallback(20);
       final ErrorCallback onError = new ErrorCallback(26);
-      final Functions.c onComplete = Functions.b;
+      final Action onComplete = Functions.EMPTY_ACTION;
       final FlowableInternalHelper.RequestMax onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE;
       if (onSubscribe == null) {
         throw new NullPointerException("onSubscribe is null");
       }
-      flowable.b(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
+      flowable.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
       final FallbackCallback fallback = new FallbackCallback(24);
-      new to0<>(flowable, fallback);
+      new FlowableOnErrorReturn<>(flowable, fallback);
       liveData = new LiveDataReactiveStreams.PublisherLiveData<>(flowable);
     }
     return liveData;
   }
 
-  @Override public final Object a(Object t) {
+  public final Object a(Object t) {
     final int type = this.type;
     final Object target = this.target;
     switch (type) {
@@ -186,12 +181,11 @@ public final class MultiTypeCallback
     }
   }
 
-  @Override
   public final void c(Object t) {
     final DefaultDrmSessionManager.MissingSchemeDataException missingSchemeDataException =
         (DefaultDrmSessionManager.MissingSchemeDataException) this.target;
 
-    ((n60) t).e(missingSchemeDataException);
+    ((DrmSessionEventListener.EventDispatcher) t).drmSessionManagerError(missingSchemeDataException);
   }
 
   @Override
@@ -212,27 +206,11 @@ public final class MultiTypeCallback
     }
   }
 
-  /**
-   * The result t is ignored. Afterwards d gains a_4 minus each provider's push type, e.g. d empty,
-   * a_4 [X, Y], c_3 types [X] gives [Y].
-   */
-  @Override
-  public final void onSuccess(Object t) {
-    final com.clevertap.android.sdk.pushnotification.f providers =
-        (com.clevertap.android.sdk.pushnotification.f) this.target;
-    final ArrayList<PushConstants.PushType> pushTypes = providers.d;
-    pushTypes.addAll(providers.a_4);
-    for (final com.clevertap.android.sdk.pushnotification.a next : providers.c_3) {
-      // ArrayList.remove drops only the first match, so a type present twice in d keeps one copy.
-      pushTypes.remove(next.getPushType());
-    }
-  }
-
   @Override public final void run() {
-    final fm1 mutableLiveData = (fm1) this.target;
+    final MutableLiveData mutableLiveData = (MutableLiveData) this.target;
 
     int defaultMode = MyFcmMessageListenerService.defaultMode;
-    mutableLiveData.i(Boolean.TRUE);
+    mutableLiveData.postValue(Boolean.TRUE);
     Log.d("TASK", "Finished");
   }
 }

@@ -14,10 +14,7 @@ import com.kfc.me.R;
 
 import java.util.ArrayList;
 
-import app.core.common.shared.support.internal.fp1;
-import app.core.common.shared.support.internal.jp1;
-import app.core.common.shared.support.internal.kp1;
-import app.core.common.shared.support.internal.qw1;
+import androidx.core.app.Person;
 
 /**
  * Mutable notification settings that build2 turns into a Notification.
@@ -26,7 +23,7 @@ public final class NotificationBuilder {
 
     public String channelId;
 
-    public jp1 style;
+    public NotificationStyle style;
 
     public CharSequence contentTitle;
 
@@ -50,6 +47,11 @@ public final class NotificationBuilder {
 
     public final Context context;
 
+    /**
+     * The platform builder of the notification being built; set by build2.
+     */
+    public Notification.Builder platformBuilder;
+
     public boolean localOnly = false;
 
     public final boolean mGroupable;
@@ -60,7 +62,7 @@ public final class NotificationBuilder {
 
     public int groupAlertBehavior = 0;
 
-    public final ArrayList<qw1> people;
+    public final ArrayList<Person> people;
 
     public int priority;
 
@@ -69,9 +71,9 @@ public final class NotificationBuilder {
 
     public int number;
 
-    public final ArrayList<fp1> actions = new ArrayList<>();
+    public final ArrayList<NotificationAction> actions = new ArrayList<>();
 
-    public final ArrayList<fp1> invisibleActions = new ArrayList<>();
+    public final ArrayList<NotificationAction> invisibleActions = new ArrayList<>();
 
     public NotificationBuilder(Context context, String channelId) {
         this.people = new ArrayList<>();
@@ -102,21 +104,67 @@ public final class NotificationBuilder {
      */
     public final Notification build2() {
         Bundle extras;
-        kp1 builderImpl = new kp1(this);
-        NotificationBuilder notificationBuilder = builderImpl.c;
-        jp1 notificationStyle = notificationBuilder.style;
+        platformBuilder = newPlatformBuilder();
+        NotificationBuilder notificationBuilder = this;
+        NotificationStyle notificationStyle = notificationBuilder.style;
         if (notificationStyle != null) {
-            notificationStyle.b(builderImpl);
+            notificationStyle.apply(this);
         }
-        Notification notification = builderImpl.b.build();
+        Notification notification = platformBuilder.build();
         if (notificationStyle != null) {
             notificationBuilder.style.getClass();
         }
 
         if (!(notificationStyle == null || (extras = notification.extras) == null)) {
-            notificationStyle.a(extras);
+            notificationStyle.addExtras(extras);
         }
         return notification;
+    }
+
+    /**
+     * The platform builder with every setting above copied onto it.
+     */
+    private Notification.Builder newPlatformBuilder() {
+        Notification.Builder builder = new Notification.Builder(context, channelId)
+                .setWhen(notification.when)
+                .setSmallIcon(notification.icon, notification.iconLevel)
+                .setContent(notification.contentView)
+                .setTicker(notification.tickerText)
+                .setVibrate(notification.vibrate)
+                .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setDefaults(notification.defaults)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setSubText(subText)
+                .setContentIntent(contentIntent)
+                .setDeleteIntent(notification.deleteIntent)
+                .setLargeIcon(largeIcon)
+                .setNumber(number)
+                .setShowWhen(showWhen)
+                .setUsesChronometer(useChronometer)
+                .setLocalOnly(localOnly)
+                .setColor(color)
+                .setVisibility(visibility)
+                .setPublicVersion(notification.publicVersion)
+                .setSound(notification.sound, notification.audioAttributes)
+                .setGroupAlertBehavior(groupAlertBehavior);
+        for (NotificationAction action : actions) {
+            builder.addAction(new Notification.Action.Builder(action.icon, action.title, action.actionIntent)
+                    .addExtras(action.extras).build());
+        }
+        for (Person person : people) {
+            builder.addPerson(person.toAndroidPerson());
+        }
+        for (String person : extraPeople) {
+            builder.addPerson(person);
+        }
+        if (extras != null) {
+            builder.addExtras(extras);
+        }
+        return builder;
     }
 
     public final void setAutoCancel(boolean autoCancel) {
@@ -160,13 +208,13 @@ public final class NotificationBuilder {
         this.notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
     }
 
-    public final void setStyle(jp1 style) {
+    public final void setStyle(NotificationStyle style) {
         if (this.style != style) {
             this.style = style;
             // Links the style back to this builder. The recursive call then returns at once,
             // because this.style already equals style.
-            if (style.a_4 != this) {
-                style.a_4 = this;
+            if (style.builder != this) {
+                style.builder = this;
 
                 setStyle(style);
 

@@ -241,11 +241,11 @@ public final class ObserverDispatcher implements Observer {
                 EditCartAdapter adapter = fragment.adapter;
                 // cartState is handed to the adapter before the list is submitted, so the new rows
                 // bind against it.
-                adapter.cartState = fragment.cartViewModel.cartState;
+                adapter.viewMode = fragment.viewModel.selectedIndex;
                 // This is a copy, so appending the free items row leaves the list kept in
                 // cartItems unchanged.
                 ArrayList displayItems = new ArrayList<>(items);
-                FreeItems freeItems = CartManager.getInstance().cart.freeItems;
+                FreeItems freeItems = AppComponent.getInstance().state.freeItems;
                 if (freeItems != null) {
                     // The free items row is always placed after all cart items.
                     displayItems.add(freeItems);
@@ -254,7 +254,7 @@ public final class ObserverDispatcher implements Observer {
                 fragment.cartItems = items;
                 // onCartEmpty fires only for an empty list, not for null.
                 if (items != null && items.size() == 0) {
-                    fragment.listener.onCartEmpty();
+                    fragment.host.onCartEmpty();
                 }
                 break;
             }
@@ -317,7 +317,7 @@ public final class ObserverDispatcher implements Observer {
                 ProfileFragment.onOrderSpecificDetailsChanged((ProfileFragment) target, (Event) data);
                 break;
             case 17: {
-                OtpRequestViewModel viewModel = (OtpRequestViewModel) target;
+                SavedCardsViewModel viewModel = (SavedCardsViewModel) target;
                 Result result = (Result) data;
                 // A success that carries no data takes the failure path.
                 if (result.isSuccessful() && result.getData() != null) {
@@ -344,16 +344,16 @@ public final class ObserverDispatcher implements Observer {
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>(result);
-                    viewModel.verifyOtpLiveData.setValue(event);
+                    viewModel.verifyOtpResult.setValue(event);
                 } else {
                     // lastFailure receives the message, code and status of the newest failure
                     // before observers hear of it.
                     String message = result.getFailureResponse().getMessage();
-                    FailureResponse lastFailure = viewModel.lastFailure;
+                    FailureResponse lastFailure = viewModel.failureResponse;
                     lastFailure.setMessage(message);
                     lastFailure.setCode(result.getFailureResponse().getCode());
                     lastFailure.setStatus(result.getFailureResponse().getStatus());
-                    viewModel.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
+                    viewModel.failureEvent.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
             }
@@ -399,25 +399,25 @@ public final class ObserverDispatcher implements Observer {
                             }
                             // Loyalty linking needs linkLoyalty and the stored flag equal to 1. A
                             // missing flag reads as 0.
-                            if (fragment.linkLoyalty && fragment.otpViewModel.dataManager.prefSource.prefStore.preferences
+                            if (fragment.linkLoyalty && fragment.viewModel.repository.dataManager.preferences.preferences
                                     .getInt("IS_PELROLIA_ENABLED", 0) == 1) {
                                 OTPVerificationFragment.Callback callback = fragment.callback;
-                                OtpViewModel otpViewModel = fragment.otpViewModel;
+                                OtpViewModel otpViewModel = fragment.viewModel;
                                 callback.addLoyaltyNumber(new LoyaltyAddNumberRequest("kfc", user.getcCode(),
                                         user.getCountry(), user.getEmail(), user.getName(), user.getNumber(),
-                                        otpViewModel.dataManager.localSource.session.getLanguage(),
+                                        PrefManager.getLanguage(),
                                         PrefManager.getDeviceId()));
                             }
                         } else if (user.getProfileStep() == 0) {
                             fragment.callback.openCreateProfile("OTP");
                         } else {
-                            fragment.callback.onUserLoggedIn(user, fragment.otpViewModel.loginSource);
+                            fragment.callback.onUserLoggedIn(user, fragment.viewModel.loginSource);
                         }
                     }
                     // Logged as Success for every non-null event, even when the user is null. The
                     // label is Existing when userName has text and New when it does not.
-                    fragment.otpViewModel.logAnalyticsEvent(
-                            fragment.isEmailVerification ? "EmailIDVerification" : "PhoneNumberVerification",
+                    fragment.viewModel.logAnalyticsEvent(
+                            fragment.isFromEmail ? "EmailIDVerification" : "PhoneNumberVerification",
                             "OTPVerification", "ClickOnVerify", NetworkUtils.isValid(fragment.userName) ? "Existing" : "New",
                             "Success", null);
                 }

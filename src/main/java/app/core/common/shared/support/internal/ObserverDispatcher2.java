@@ -316,7 +316,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                             fragment.showMessage(((FailureResponse) event.getData()).getMessage());
                             // The user is labelled Existing when existingUser has text, otherwise
                             // New.
-                            fragment.analytics.logEvent(fragment.isEmailFlow ? "EmailIDVerification" : "PhoneNumberVerification",
+                            fragment.analytics.logEvent(fragment.isFromEmail ? "EmailIDVerification" : "PhoneNumberVerification",
                                     "OTPVerification", "ClickOnVerify", NetworkUtils.isValid(fragment.existingUser) ? "Existing" : "New",
                                     "Failure", null);
                         }
@@ -325,7 +325,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 // Cleared after use so the input reset and timer restart happen once per request.
                 if (fragment.pendingReset) {
                     fragment.resetOtpInput();
-                    fragment.restartTimer();
+                    fragment.startResendTimer();
                     fragment.pendingReset = false;
                 }
                 return;

@@ -166,7 +166,7 @@ public final class ObserverDispatcher3 implements Observer {
             } else {
               OrderInfo orderInfo = statusFragment.orderInfo;
               if (orderInfo != null && statusFragment.isScreenReady()) {
-                LoyaltyScreenNavigator screenNavigator = statusFragment.host;
+                RiderTrackingStatusFragment.RiderTrackingStatusHost screenNavigator = statusFragment.host;
                 // host is read again for each call, so a host detached between the two calls is
                 // skipped rather than dereferenced.
                 if (screenNavigator != null) screenNavigator.onLocationUnavailable();
@@ -183,7 +183,7 @@ public final class ObserverDispatcher3 implements Observer {
         }
       case 4:
         {
-          RatingViewModel ratingViewModel = (RatingViewModel) this.target;
+          RatingFeedbackViewModel ratingViewModel = (RatingFeedbackViewModel) this.target;
           final RatingFeedback ratingFeedback = (RatingFeedback) value;
           ratingViewModel.getClass();
           com.sydevan.me.data.model.Event event = new com.sydevan.me.data.model.Event(ratingFeedback);

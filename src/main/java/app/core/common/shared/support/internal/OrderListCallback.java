@@ -6,10 +6,10 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.order.OrderListModel;
 
 public final class OrderListCallback extends NetworkCallback<OrderListModel> {
-    public final HomeWidgetsPresenter homeWidgetsPresenter;
+    public final HomeSyncRepository homeWidgetsPresenter;
     public final MutableLiveData callback;
 
-    public OrderListCallback(HomeWidgetsPresenter homeWidgetsPresenter, MutableLiveData callback) {
+    public OrderListCallback(HomeSyncRepository homeWidgetsPresenter, MutableLiveData callback) {
         super();
         this.homeWidgetsPresenter = homeWidgetsPresenter;
         this.callback = callback;
@@ -18,9 +18,9 @@ public final class OrderListCallback extends NetworkCallback<OrderListModel> {
     @Override
     public void onResponse(Result<OrderListModel> response) {
         if (response.isSuccessful()) {
-            homeWidgetsPresenter.handleOrderList(callback, response);
+            homeWidgetsPresenter.processOrderList(callback, response);
         } else {
-            callback.setResult(response);
+            callback.setValue(response);
         }
     }
 }

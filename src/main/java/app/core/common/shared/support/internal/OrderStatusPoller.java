@@ -50,36 +50,33 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
           Observable observable = Observable.just(orderId)
               .delay(status.getNextPing(), TimeUnit.SECONDS)
               .subscribeOn(IoScheduler.IO);
-          LambdaObserver subscriber = new LambdaObserver<>(new PingResultConsumer(this, 5),
-              new PendingErrorHandler(resultHandler, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          LambdaObserver<Object> subscriber = new LambdaObserver<>(id -> requestStatus(),
+              new ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
           observable.subscribe(subscriber);
           viewModel.disposables.add(subscriber);
         }
       } else {
         // For a non-pending status, the action runs after nextPing seconds with results on the
         // main thread, or at once on the IO scheduler when nextPing is 0.
-        Completable completable = new CompletableFromAction(
-            new OrderStatusAction(this, orderId, response, status, orderInfo));
+        Completable completable = new CompletableFromAction(() -> resultHandler.postValue(response));
         CallbackCompletableObserver destination;
         if (status.getNextPing() != 0) {
           Completable delayed = completable
               .delay(status.getNextPing(), TimeUnit.SECONDS)
               .subscribeOn(IoScheduler.IO)
               .observeOn(AndroidSchedulers.mainThread());
-          destination = new CallbackCompletableObserver(new CompletionErrorHandler(resultHandler, 1),
-              new ConfirmLocationCall(4, this, orderId));
+          destination = new CallbackCompletableObserver(new ErrorConsumer(1), this::requestStatus);
           delayed.subscribe(destination);
         } else {
           Completable scheduled = completable
               .subscribeOn(IoScheduler.IO);
-          destination = new CallbackCompletableObserver(new IndexedErrorConsumer(23),
-              new IndexedAction(26));
+          destination = new CallbackCompletableObserver(new ErrorConsumer(23), Functions.EMPTY_ACTION);
           scheduled.subscribe(destination);
         }
         viewModel.disposables.add(destination);
       }
     } else if (orderId != null) {
-      viewModel.retriesLeft = viewModel.retriesLeft + 1;
+      viewModel.remainingFetches = viewModel.remainingFetches + 1;
       // A failed response with a known orderId retries after a fixed 20 seconds. A null orderId
       // gets no retry.
       Observable observable = Observable
@@ -87,10 +84,18 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
           .subscribeOn(IoScheduler.IO)
           .delay(20L, TimeUnit.SECONDS)
           .observeOn(AndroidSchedulers.mainThread());
-      LambdaObserver subscriber = new LambdaObserver<>(new RetryResultConsumer(this, 10),
-          new RetryErrorHandler(resultHandler, 1),  Functions.EMPTY_ACTION, Functions.emptyConsumer());
+      LambdaObserver<Object> subscriber = new LambdaObserver<>(id -> requestStatus(),
+          new ErrorConsumer(1),  Functions.EMPTY_ACTION, Functions.emptyConsumer());
       observable.subscribe(subscriber);
       viewModel.disposables.add(subscriber);
     }
+  }
+
+  /**
+   * Asks for the order's status again; this poller handles the answer.
+   */
+  public final void requestStatus() {
+    viewModel.dependencies.orderApi.getOrderStatus(orderId)
+        .enqueue(new OrderStatusPoller(viewModel, orderId, resultHandler, orderInfo));
   }
 }

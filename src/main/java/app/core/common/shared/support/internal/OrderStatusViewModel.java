@@ -24,37 +24,42 @@ public final class OrderStatusViewModel extends HomeSyncRepository {
      * retrying fetches both use it up, and it is never refilled here. Example: with a value of 3,
      * the fourth retrying fetch returns a liveData that never receives a value.
      */
-    public Integer retriesLeft;
+    public Integer remainingFetches;
+    /**
+     * The same component as dependencies.
+     */
+    public final AppComponent preferenceHelper;
 
     public OrderStatusViewModel(AppComponent appComponent) {
         super(appComponent);
         this.disposables = new CompositeDisposable();
         this.dependencies = appComponent;
-        this.retriesLeft = Integer.valueOf(appComponent.appInfra.preferences.getInt("MAX_ORDER_STATUS_RETRY", 10));
+        this.preferenceHelper = appComponent;
+        this.remainingFetches = Integer.valueOf(appComponent.appInfra.preferences.getInt("MAX_ORDER_STATUS_RETRY", 10));
     }
 
     public final void refreshOrderStatus(String orderId) {
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
         // When the budget is used up, no request is made and no source is added.
-        if (this.retriesLeft.intValue() <= 0) {
+        if (this.remainingFetches.intValue() <= 0) {
             return;
         }
-        this.retriesLeft = Integer.valueOf(this.retriesLeft.intValue() - 1);
+        this.remainingFetches = Integer.valueOf(this.remainingFetches.intValue() - 1);
         AppComponent appComponent = this.dependencies;
-        mediatorLiveData.addSource(((OrderDao) appComponent.database.getDatabase()).getByOrderId(orderId), new SourceObserver(mediatorLiveData, 18));
-        appComponent.orderApi.getOrderStatus(orderId).subscribe(new OrderStatusCallback(this, orderId, mediatorLiveData));
+        mediatorLiveData.addSource(((PendingOrderDao) appComponent.database.pendingOrderDao()).getOrderById(orderId), mediatorLiveData::setValue);
+        appComponent.orderApi.getOrderStatus(orderId).enqueue(new OrderStatusPoller(this, orderId, mediatorLiveData, null));
     }
 
     public final MutableLiveData<Result<OrderSatusModel>> fetchOrderStatus(String orderId, boolean retry) {
         MutableLiveData liveData = new MutableLiveData<>();
         // Calls without retry neither use the budget nor are blocked by it.
         if (retry) {
-            if (this.retriesLeft.intValue() <= 0) {
+            if (this.remainingFetches.intValue() <= 0) {
                 return liveData;
             }
-            this.retriesLeft = Integer.valueOf(this.retriesLeft.intValue() - 1);
+            this.remainingFetches = Integer.valueOf(this.remainingFetches.intValue() - 1);
         }
-        this.dependencies.orderApi.getOrderStatus(orderId).subscribe(new NetworkCallback<OrderSatusModel>() {
+        this.dependencies.orderApi.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
             @Override
             public final void onResponse(Result<OrderSatusModel> result) {
                 // Polling continues only on success with a non-zero nextPing, and only when the
@@ -65,7 +70,8 @@ public final class OrderStatusViewModel extends HomeSyncRepository {
                     Observable observable = Observable.just(orderId)
                             .delay(result.getData().getNextPing(), TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread());
-                    CallbackConsumer onNext = new CallbackConsumer(this, 8);
+                    NetworkCallback<OrderSatusModel> callback = this;
+                    Consumer<Object> onNext = id -> dependencies.orderApi.getOrderStatus(orderId).enqueue(callback);
                     ErrorConsumer onError = new ErrorConsumer(23);
                     Action onComplete = Functions.EMPTY_ACTION;
                     Consumer onSubscribe = Functions.emptyConsumer();

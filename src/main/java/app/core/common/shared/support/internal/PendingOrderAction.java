@@ -47,7 +47,7 @@ public final class PendingOrderAction implements Action {
                 String statusText = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "status"));
                 // The status is stored as its text; a text no status has is read back as none.
                 for (OrderInfo.OrderStatus status : OrderInfo.OrderStatus.values()) {
-                    if (status.getSt() != null && status.getSt().equals(statusText)) {
+                    if (status.name().equals(statusText)) {
                         order.setStatus(status);
                         break;
                     }

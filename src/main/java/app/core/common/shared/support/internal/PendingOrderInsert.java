@@ -30,7 +30,7 @@ public final class PendingOrderInsert extends EntityInsertionAdapter {
       // NULL.
       OrderInfo.OrderStatus status = order.getStatus();
       if (status != null) {
-         statusText = status.getSt();
+         statusText = status.name();
       } else {
          statusText = "PENDING";
       }

@@ -2,10 +2,12 @@ package app.core.common.shared.support.internal;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.api.ApiServiceManager;
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.PickUpLocationDto;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.PickupLocation;
 import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.me.R;
 
@@ -35,9 +37,19 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     public String locationCode;
     public final AppComponent host;
 
+    /**
+     * The same component as host, under the names the location screens read it by.
+     */
+    public final AppComponent localSource;
+    public final AppComponent preferenceSource;
+    public final AppComponent settings;
+
     public PickUpLocationViewModel(AppComponent repository) {
         super(repository);
         host = repository;
+        localSource = repository;
+        preferenceSource = repository;
+        settings = repository;
         locations = new MediatorLiveData<>();
     }
 
@@ -97,6 +109,118 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
         PrefManager pref = host.prefManager;
         String string = AppStrings.instance.resolve(App.context).getString(R.string.proceed);
         return pref.prefs.getString("CART_DROP_YES_BUTTON_TXT", string);
+    }
+
+    // The texts of the store, validation and choice dialogs of the location screens: each warns
+    // that the cart may be dropped, as the cart-drop dialog does.
+
+    public final String getSwitchStoreTitle() {
+        return getCartDropTitle();
+    }
+
+    public final String getSwitchStoreMessage() {
+        return getCartDropMessage();
+    }
+
+    public final String getSwitchStorePositive() {
+        return getCartDropYesButtonText();
+    }
+
+    public final String getSwitchStoreNegative() {
+        return getCartDropNoButtonText();
+    }
+
+    public final String getValidationTitle() {
+        return getCartDropTitle();
+    }
+
+    public final String getValidationMessage() {
+        return getCartDropMessage();
+    }
+
+    public final String getValidationPositiveText() {
+        return getCartDropYesButtonText();
+    }
+
+    public final String getValidationNegativeText() {
+        return getCartDropNoButtonText();
+    }
+
+    public final String getChoiceTitle() {
+        return getCartDropTitle();
+    }
+
+    public final String getChoiceMessage() {
+        return getCartDropMessage();
+    }
+
+    public final String getChoicePositiveText() {
+        return getCartDropYesButtonText();
+    }
+
+    public final String getChoiceNegativeText() {
+        return getCartDropNoButtonText();
+    }
+
+    public final String getConfirmTitle() {
+        return getCartDropTitle();
+    }
+
+    public final String getConfirmMessage() {
+        return getCartDropMessage();
+    }
+
+    public final String getConfirmPositive() {
+        return getCartDropYesButtonText();
+    }
+
+    public final String getConfirmNegative() {
+        return getCartDropNoButtonText();
+    }
+
+    /** The signed-in user, refreshed from the server. */
+    public final MutableLiveData<List<UserModel>> getUser() {
+        return fetchProfile();
+    }
+
+    // The stored user's details; each is empty without a stored user.
+
+    public final String getUserName() {
+        UserModel user = host.prefManager.getUser();
+        return user != null && user.getName() != null ? user.getName() : "";
+    }
+
+    public final String getUserEmail() {
+        UserModel user = host.prefManager.getUser();
+        return user != null && user.getEmail() != null ? user.getEmail() : "";
+    }
+
+    public final String getUserPhone() {
+        UserModel user = host.prefManager.getUser();
+        return user != null && user.getPhnNo() != null ? user.getPhnNo() : "";
+    }
+
+    public final String getUserCountryCode() {
+        UserModel user = host.prefManager.getUser();
+        return user != null && user.getCountryCode() != null ? user.getCountryCode() : "";
+    }
+
+    /**
+     * The delivery addresses saved for the current country; Room runs the query again whenever
+     * the address table changes.
+     */
+    public final LiveData<List<Address>> getSavedAddresses() {
+        return host.database.getInvalidationTracker().createLiveData(new String[]{"t_address"}, false, new RepositoryCallable(this, 0));
+    }
+
+    /** The result of the last store list load. */
+    public final MutableLiveData<Result<List<PickupLocation>>> getPickupLiveData() {
+        return storesResult;
+    }
+
+    /** The country list updates of the app. */
+    public final LiveData getCountriesLiveData() {
+        return host.countriesResult;
     }
 
     /** Drops the loaded store list so the next {@link #loadStores} starts clean. */

@@ -46,6 +46,28 @@ public final class PlaceholderUtil {
     }
 
     /**
+     * Marks each cart line whose product the delivery type does not serve as not available, by the
+     * same flags as arrange; lines without services data stay available.
+     */
+    public static void updateDeliveryType(int deliveryType, java.util.List cartItems) {
+        for (Object item : cartItems) {
+            com.sydevan.me.data.db.entity.CartUiDto cartUiDto = (com.sydevan.me.data.db.entity.CartUiDto) item;
+            ProductServices services = cartUiDto.getProductDbDto() != null ? cartUiDto.getProductDbDto().getServices() : null;
+            int flag = 1;
+            if (services != null) {
+                switch (deliveryType) {
+                    case 1: flag = services.getTak(); break;
+                    case 2: flag = services.getDel(); break;
+                    case 4: flag = services.getDin(); break;
+                    case 5: flag = services.getDriveThru(); break;
+                    case 6: flag = services.getCarHop(); break;
+                }
+            }
+            cartUiDto.getCart().setNotAvailable(flag != 1);
+        }
+    }
+
+    /**
      * The first direct child of rootView with the id, or null; rootView itself is not checked.
      */
     public static View findChildViewById(View rootView, int id) {

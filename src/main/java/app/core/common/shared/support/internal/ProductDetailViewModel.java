@@ -29,8 +29,12 @@ import com.sydevan.me.data.model.order.OrderListModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.kfc.me.R;
+import com.sydevan.me.util.ValidationUtils;
 
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+
+import app.core.common.shared.support.util.LanguageManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,6 +83,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     public final CheckoutViewsModel checkoutViews = checkoutViewsModel;
     public boolean isValidated;
     public boolean isChangeRequested;
+    /**
+     * Set when the cart should show the coupon dialog on opening; the cart reads and clears it.
+     */
+    public boolean pendingCouponDialog;
     public final MutableLiveData<Boolean> updateEvent = new MutableLiveData<>();
 
     public final void setLoading(boolean loading) {
@@ -97,19 +105,33 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     public final MutableLiveData<Boolean> addOnVisibleLiveData = new MutableLiveData<>(Boolean.FALSE);
     public final MediatorLiveData<List<Address>> addressListLiveData = new MediatorLiveData<>();
     public final CartRepository repository;
+    // The repository under the names the menu and checkout screens read it by.
+    public final CartRepository cartRepository;
+    public final CartRepository checkOutManager;
+    // The cart feeds above under the names the menu screens read them by.
+    public final MediatorLiveData<Event<Float>> cartTotalEvent = cartSumLiveData;
+    public final MediatorLiveData<Event<Float>> cartSavingsEvent = cartSavingsLiveData;
+    public final MediatorLiveData<Event<Integer>> cartCountEvent = cartQuantityLiveData;
+    public final MediatorLiveData<Event<ProductDbDto>> cartProductEvent = cartItemEventLiveData;
+    public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrderEvent = pendingOrderLiveData;
+    public final MutableLiveData<Boolean> uiEvent = loadingStatus;
+    public String source;
+    public String screenName;
 
     /**
      * Each cart LiveData below is re-queried by Room's invalidation tracker whenever t_cart
      * changes. On an empty cart SQL SUM yields NULL, not 0.
      */
     public ProductDetailViewModel(CartRepository repository) {
-        super(repository);
+        super(new HomeSyncRepository(repository.appComponent));
         this.repository = repository;
-        CartDao cartDao = (CartDao) repository.appComponent.database.cartDao();
+        this.cartRepository = repository;
+        this.checkOutManager = repository;
+        CartDao cartDao = (CartDao) repository.appComponent.database.categoryDao();
         RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("SELECT SUM(sellingPrice) FROM t_cart", 0);
         cartSumLiveData.addSource(cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartSumQuery(cartDao, sumQuery)), new CartSumObserver(this, 11));
-        CartDao cartDao2 = (CartDao) repository.appComponent.database.cartDao();
+        CartDao cartDao2 = (CartDao) repository.appComponent.database.categoryDao();
         // Savings are the total original price minus the total selling price over all cart rows.
         RoomSQLiteQuery savingsQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
         cartSavingsLiveData.addSource(cartDao2.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
@@ -313,16 +335,16 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
             App.analytics.logEvent("Favorite", hashMap);
         }
         if (z) {
-            FavoriteInsertAction insertAction = new FavoriteInsertAction(productUiDto, 7);
+            CallbackAdapter2 insertAction = new CallbackAdapter2(productUiDto, 7);
             Completable task = new CompletableFromAction(insertAction).subscribeOn(RxSchedulers.io);
             CompletionAction onComplete = new CompletionAction(17);
             ErrorConsumer onError = new ErrorConsumer(18);
             task.subscribe(new CallbackCompletableObserver(onError, onComplete));
         } else {
-            FavoriteDeleteAction deleteAction = new FavoriteDeleteAction(productUiDto, 3);
+            CallbackAdapter deleteAction = new CallbackAdapter(productUiDto, 3);
             Completable task = new CompletableFromAction(deleteAction).subscribeOn(RxSchedulers.io);
-            CompletionListener onComplete = new CompletionListener(16);
-            ErrorListener onError = new ErrorListener(18);
+            CompletionAction onComplete = new CompletionAction(16);
+            ErrorConsumer onError = new ErrorConsumer(18);
             task.subscribe(new CallbackCompletableObserver(onError, onComplete));
         }
     }
@@ -366,7 +388,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                         LanguageManager.instance=new LanguageManager();
                     }
                     if(LanguageManager.instance==null) {
-                        Checks.throwUninitialized("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     // The callback gets the raw localized text with its placeholder token and does
@@ -379,7 +401,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                         LanguageManager.instance=new LanguageManager();
                     }
                     if(LanguageManager.instance==null) {
-                        Checks.throwUninitialized("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     String message;
@@ -393,7 +415,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     }
                     // The analytics copy substitutes the limit into the message here. The item
                     // string is "id, name, price" formatted in English so digits stay ASCII.
-                    AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoCartLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(),Float.valueOf(productDbDto.getFinalPrice())), DateUtils.currentTimestamp());
+                    AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoCartLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(),Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
                 }
             } else {
                 int itemLimit=validation.getLtoDealItemQtyExceed().getLtoItemLimit();
@@ -403,7 +425,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     LanguageManager.instance=new LanguageManager();
                 }
                 if(LanguageManager.instance==null) {
-                    Checks.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 quantityCallback.onLimitReached(itemLimit, language.equalsIgnoreCase("En")?validation.getLtoDealItemQtyExceed().getEn():validation.getLtoDealItemQtyExceed().getAr(), "${ltoItemLimit}");
@@ -413,7 +435,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     LanguageManager.instance=new LanguageManager();
                 }
                 if(LanguageManager.instance==null) {
-                    Checks.throwUninitialized("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String message;
@@ -425,7 +447,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     message=validation.getLtoDealItemQtyExceed().getAr();
                     limit=String.format("%d", Integer.valueOf(validation.getLtoDealItemQtyExceed().getLtoItemLimit()));
                 }
-                AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoItemLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(), Float.valueOf(productDbDto.getFinalPrice())), DateUtils.currentTimestamp());
+                AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoItemLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(), Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
             }
         } catch (Exception ignored) {
         }
@@ -637,6 +659,45 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         AnalyticsTracker.logEvent("OriginalVsSpicy", str3, bundle);
     }
 
+    public final void trackAddToCart(int id, String name, String action, String screen) {
+        trackVariantSelected(id, name, action, screen);
+    }
+
+    public final void trackProductAdded(int id, String name, String action, String screen) {
+        trackVariantSelected(id, name, action, screen);
+    }
+
+    public final void trackAddOnSelection(int id, String name, String action, String screen) {
+        trackVariantSelected(id, name, action, screen);
+    }
+
+    public final void trackScreenViewed(String screen) {
+        trackScreenView(screen);
+    }
+
+    public final void setSource(String source) {
+        this.source = source;
+    }
+
+    public final void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    /**
+     * Loads the menu categories again from the database.
+     */
+    public final void fetchMenu() {
+        this.repository.appComponent.menuRepository.loadCategories();
+    }
+
+    public final String getDialogTitle() {
+        return getMakeItMealHeader();
+    }
+
+    public final String getDialogSubtitle() {
+        return getMakeItMealSubheader();
+    }
+
     public final void trackCustomizationAdded(ProductDbDto productDbDto, Customization customization, String str) {
         AnalyticsTracker.logCustomizationEvent(customization, productDbDto, MenuRepository.getStoredString(), str);
     }
@@ -674,7 +735,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         LiveData previousSource = this.cartQuantitySource;
         MediatorLiveData<Event<Integer>> quantityLiveData = this.cartQuantityLiveData;
         quantityLiveData.removeSource(previousSource);
-        CartDao cartDao = (CartDao) this.repository.appComponent.database.cartDao();
+        CartDao cartDao = (CartDao) this.repository.appComponent.database.categoryDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(quantity) FROM t_cart", 0);
         quantityLiveData.addSource(this.cartQuantitySource = cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
                 new CartQuantityQuery(cartDao, query)), new CartQuantityObserver(this, 10));
@@ -746,7 +807,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                 // list event are still logged.
                 try {
                     if (((ProductUiDto) arrayList.get(i)).getProductDbDto().getLimitedOffer() == 1) {
-                        AnalyticsTracker.logImpressionEvent("ViewedLTOProduct", "MenuScreen", String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(((ProductUiDto) arrayList.get(i)).getProductDbDto().getId()), ((ProductUiDto) arrayList.get(i)).getProductDbDto().getName(), Float.valueOf(price)), DateUtils.currentTimestamp());
+                        AnalyticsTracker.logImpressionEvent("ViewedLTOProduct", "MenuScreen", String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(((ProductUiDto) arrayList.get(i)).getProductDbDto().getId()), ((ProductUiDto) arrayList.get(i)).getProductDbDto().getName(), Float.valueOf(price)), DateUtils2.getCurrentTimestamp());
                     }
                 } catch (Exception ignored) {
                 }
@@ -769,7 +830,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         if (previousSource != null) {
             checkoutLiveData.removeSource(previousSource);
         }
-        AddressDao addressDao = this.repository.appComponent.database.addressDao();
+        AddressDao2 addressDao = this.repository.appComponent.database.addressDao();
         PrefManager.getInstance();
         String country = PrefManager.getCountrySlug().toUpperCase();
         AddressDaoImpl addressDaoImpl = (AddressDaoImpl) addressDao;
@@ -779,15 +840,15 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         } else {
             query.bindString(1, country);
         }
-        checkoutLiveData.addSource(this.addressCountSource = addressDaoImpl.db.getInvalidationTracker().createLiveData(new String[]{"t_address"}, false,
+        checkoutLiveData.addSource(this.addressCountSource = addressDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_address"}, false,
                 new AddressCountQuery(addressDaoImpl, query)), new AddressCountObserver());
     }
 
     public final void deleteCustomization(Customization customization) {
-        DeleteCustomizationAction action = new DeleteCustomizationAction(4, this.repository, customization);
+        MultiTask2 action = new MultiTask2(4, this.repository, customization);
         Completable task = new CompletableFromAction(action).subscribeOn(RxSchedulers.io);
-        CompletionHandler onComplete = new CompletionHandler(15);
-        ErrorHandler onError = new ErrorHandler(20);
+        CompletionAction onComplete = new CompletionAction(15);
+        ErrorConsumer onError = new ErrorConsumer(20);
         task.subscribe(new CallbackCompletableObserver(onError, onComplete));
     }
 
@@ -822,7 +883,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public final void openCustomizationDetail(ProductDbDto productDbDto, Customization customization, List list, ArrayList arrayList, boolean z) {
         if (!PrefManager.getInstance().isMakeMealEnabled()) {
-            ProductUtils.removeAddonOptions(productDbDto);
+            AppUtils2.removeAddonOptions(productDbDto);
         }
         DetailProductCustomizationCart detailProductCustomizationCart = new DetailProductCustomizationCart();
         detailProductCustomizationCart.setCart(list);
@@ -833,9 +894,21 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         this.customizationCartLiveData.setValue(detailProductCustomizationCart);
     }
 
+    public final void selectProduct(ProductDbDto productDbDto, Customization customization, List<Cart> carts) {
+        openCustomizationCart(productDbDto, customization, carts);
+    }
+
+    public final void addBundleToCart(ProductDbDto productDbDto, Customization customization, List<Cart> carts, ArrayList<BundleProductOptions> options, boolean reset) {
+        openCustomizationDetail(productDbDto, customization, carts, options, reset);
+    }
+
+    public final void changeQuantity(float sellingPrice, float finalPrice, QuantityChange quantityChange, ProductDbDto productDbDto, Customization customization, List<Cart> carts, HashMap<Integer, ProductLinks> productCart, String cartIdLst) {
+        updateCartQuantity(sellingPrice, finalPrice, quantityChange, productDbDto, customization, carts, productCart, cartIdLst);
+    }
+
     public final void openCustomizationCart(ProductDbDto productDbDto, Customization customization, List<Cart> carts) {
         if (!PrefManager.getInstance().isMakeMealEnabled() && productDbDto != null) {
-            ProductUtils.removeAddonOptions(productDbDto);
+            AppUtils2.removeAddonOptions(productDbDto);
         }
         DetailProductCustomizationCart detailProductCustomizationCart = new DetailProductCustomizationCart();
         detailProductCustomizationCart.setCart(carts);

@@ -9,13 +9,15 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.preference.PrefManager;
 import com.google.gson.Gson;
 import com.torlevex.qr.ui.QRCodeReaderView;
+import com.sydevan.me.util.DialogUtils;
+import io.reactivex.functions.Action;
 
 /**
- * This class backs two unrelated callbacks. onFlagChanged casts the fields to QR-scan types and
+ * This class backs three unrelated callbacks. onChanged casts the fields to QR-scan types and
  * run casts them to order-ETA types, so the constructor arguments decide which method may be
  * called.
  */
-public final class QrResultCallback implements Consumer, BooleanCallback {
+public final class QrResultCallback implements Action, BooleanCallback, DialogUtils.DialogCallback {
     public final Object owner;
     public final Object data;
     public final Object liveData;
@@ -28,8 +30,25 @@ public final class QrResultCallback implements Consumer, BooleanCallback {
         this.liveData = obj3;
     }
 
+    /**
+     * Answers of the QR alert dialog go to the reader's result listener.
+     */
+    public QrResultCallback(QRCodeReaderView.QrResultListener listener) {
+        this(false, listener, null, null);
+    }
+
     @Override
-    public void onFlagChanged(boolean accepted) {
+    public void onPositive() {
+        ((QRCodeReaderView.QrResultListener) this.owner).onPositive();
+    }
+
+    @Override
+    public void onNegative() {
+        ((QRCodeReaderView.QrResultListener) this.owner).onNegative();
+    }
+
+    @Override
+    public void onChanged(boolean accepted) {
         QrScanHandler scanner = (QrScanHandler) this.owner;
         String rawValue = (String) this.data;
         String fallbackValue = (String) this.liveData;

@@ -20,11 +20,8 @@ public final class RatingFeedbackInsertionAdapter extends EntityInsertionAdapter
   @Override
   public final void bind(SupportSQLiteStatement stmt, Object obj) {
     RatingFeedback value = (RatingFeedback) obj;
-    if (value.getId() == null) {
-      stmt.bindNull(1);
-    } else {
-      stmt.bindString(1, value.getId());
-    }
+    // The id column is TEXT, so the id is bound as its decimal string
+    stmt.bindString(1, String.valueOf(value.getId()));
     stmt.bindLong(2, value.getFeedback());
     stmt.bindLong(3, value.getRating());
   }

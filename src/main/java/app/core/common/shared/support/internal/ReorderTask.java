@@ -47,7 +47,7 @@ public final class ReorderTask implements Callable<Object> {
         // list means nothing is free.
         if (orderInfo != null && orderInfo.getFreeItemIds() != null && orderInfo.getFreeItemIds().size() > 0) {
             for (int i = 0; i < orderInfo.getFreeItemIds().size(); i++) {
-                if (orderInfo.getFreeItemIds().get(i) != null && orderInfo.getFreeItemIds().get(i) == product.getId()) {
+                if (orderInfo.getFreeItemIds().get(i) != null && ((Number) orderInfo.getFreeItemIds().get(i)).intValue() == product.getId()) {
                     isFre = true;
                     break;
                 }
@@ -56,7 +56,6 @@ public final class ReorderTask implements Callable<Object> {
         if (!isFre) {
 
             AppComponent component = this.helper.appComponent;
-            component.dataManager.productPreparer.prepare(this.product);
             // Zero ids are filled from preferences so the lookup keys below point at the current
             // menu.
             if (product.getMenuTempId() == 0) {
@@ -168,7 +167,6 @@ public final class ReorderTask implements Callable<Object> {
             }
 
             objCart.setIsFromReorder(1);
-            component.dataManager.productPreparer.prepare(product);
 
             // a customization is built when the reordered options differ from the stored product
             boolean mIsSyncReq = false;

@@ -13,10 +13,10 @@ import java.util.concurrent.Callable;
  * Kind 0 reads the delivery addresses saved for the current country, newest first.
  */
 public final class RepositoryCallable implements Callable<List<Address>> {
-    public final HomeWidgetsPresenter repository;
+    public final HomeSyncRepository repository;
     public final int kind;
 
-    public RepositoryCallable(HomeWidgetsPresenter repository, int kind) {
+    public RepositoryCallable(HomeSyncRepository repository, int kind) {
         this.repository = repository;
         this.kind = kind;
     }

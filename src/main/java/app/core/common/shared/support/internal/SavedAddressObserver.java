@@ -14,6 +14,8 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.List;
 
+import app.core.common.shared.support.util.LogActionConsumer;
+
 /**
  * Handles a location check for a saved address. It continues only if the result succeeded, carries
  * data, and names a store; otherwise nothing happens.

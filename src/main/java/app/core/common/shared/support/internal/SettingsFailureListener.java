@@ -9,9 +9,12 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
+import app.core.common.shared.support.util.ResourceProvider;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Attributes;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureIdentifier;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.UserModel;
@@ -20,7 +23,6 @@ import com.sydevan.me.ui.custonviews.AddOnsStepperView;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CartMenuItemViewHolder;
-import com.sydevan.me.ui.home.profile.orders.viewholders.OrderSelectionItemViewHolder;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.util.DialogUtils;
@@ -34,13 +36,17 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.kfc.me.R;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback object serves many call sites: accept branches on type, and every other method
  * casts target to the one class it expects, so a mismatched target throws ClassCastException.
  */
-public final class SettingsFailureListener implements OnFailureListener, Predicate3, OrderSelectionItemViewHolder.ClickListener, Consumer, DialogUtils.FailureCallback, LocationFragment.LocationCallback, OnCompleteListener, ValueListener, FlagListener {
+public final class SettingsFailureListener implements OnFailureListener, Predicate3, Consumer, DialogUtils.FailureCallback, OnCompleteListener, ValueListener, FlagListener {
 
         /**
          * field picks the accept branch; component must be the class that branch or method casts
@@ -54,7 +60,6 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
     public final int type;
     public final Object target;
 
-    @Override
     public final Object testCountry(Object value) {
         // target must be a PrefManager and value a UserModel whose country is not null.
         PrefManager prefManager=(PrefManager) target;
@@ -80,20 +85,20 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
                         }
                     } else {
                         int quantity = ((QuantityChange) event.peekContent()).getQuantity();
-                        ResourceProvider.Companion companion = ResourceProvider.Companion;
+                        AppStrings.Companion companion = ResourceProvider.Companion;
                         // Covers one and below; the 7 dp padding gives the delete icon more room
                         // than the 9 dp used for the minus icon.
                         if (quantity <= 1) {
                             // The last item of a type-1 stepper shows a delete icon instead of a minus
                             if (view.stepperType == 1) {
-                                view.decrementButton.setPadding(DisplayUtils.dpToPx(7, App.instance), DisplayUtils.dpToPx(7, App.instance), DisplayUtils.dpToPx(7, App.instance), DisplayUtils.dpToPx(7, App.instance));
+                                view.decrementButton.setPadding(AppUtils2.dpToPx(7, App.instance), AppUtils2.dpToPx(7, App.instance), AppUtils2.dpToPx(7, App.instance), AppUtils2.dpToPx(7, App.instance));
                                 view.decrementButton.setImageDrawable(companion.getInstance(App.instance).getDrawable(R.drawable.ic_delete));
                             } else {
-                                view.decrementButton.setPadding(DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance));
+                                view.decrementButton.setPadding(AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance));
                                 view.decrementButton.setImageDrawable(companion.getInstance(App.instance).getDrawable(R.drawable.ic_negative));
                             }
                         } else {
-                            view.decrementButton.setPadding(DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance), DisplayUtils.dpToPx(9, App.instance));
+                            view.decrementButton.setPadding(AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance), AppUtils2.dpToPx(9, App.instance));
                             view.decrementButton.setImageDrawable(companion.getInstance(App.instance).getDrawable(R.drawable.ic_negative));
                         }
                     }
@@ -124,7 +129,7 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
 
 
     @Override
-    public void onFailureAction(Attributes attributes, boolean isForm, List<String> payload) {
+    public void onFailureAction(Attributes attributes, boolean isForm, List<FailureIdentifier> payload) {
         HomeFragment homeFragment =( HomeFragment) target;
         // Null attributes trigger no action.
         if (attributes != null) {
@@ -133,9 +138,8 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
 
     }
 
-        @Override
         public final void onActivityResult2(Object result) {
-            ((FactoryFunction) target).invoke((ActivityResult)result);
+            ((Function1) target).invoke((ActivityResult)result);
         }
 
         @Override
@@ -143,7 +147,6 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
         ((FlagListener) target).onFlagChanged(flag);
     }
 
-        @Override
         public final void onError(int progress, String fileName) {
             ((OrderListAdapter) target).onError(progress, fileName);
         }
@@ -157,7 +160,7 @@ public final class SettingsFailureListener implements OnFailureListener, Predica
                 onBoardingActivity.showLoader();
             }
             Credential credential = ((CredentialRequestResponse) task.getResult()).getCredential();
-            Fragment fragment = onBoardingActivity.getSupportFragmentManager().A(R.id.fl_container);
+            Fragment fragment = onBoardingActivity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
             if (fragment instanceof OnBoardingFragment) {
                 ((OnBoardingFragment) fragment).handleCredential(credential);
             } else {

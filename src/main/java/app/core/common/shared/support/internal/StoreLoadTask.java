@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.api.ApiClient;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Store;
@@ -25,21 +28,21 @@ public final class StoreLoadTask implements Runnable {
             String storeId = homeFragment.deepLinkData.getStoreId();
             boolean isStoreId = homeFragment.deepLinkData.isStoreId();
             String type = homeFragment.deepLinkData.getType();
-            LiveValue<Result<Store>> previousSource = viewModel.storeResult;
-            MergedLiveValue<Result<Store>> storeData = viewModel.storeData;
+            MutableLiveData<Result<Store>> previousSource = viewModel.storeResult;
+            MediatorLiveData<Result<Store>> storeData = viewModel.storeData;
             // Detach the previous request before starting a new one
             if (previousSource != null) {
                 storeData.removeSource(previousSource);
             }
-            HomeWidgetsPresenter widgetsPresenter = viewModel.widgetsPresenter;
+            HomeWidgetsPresenter widgetsPresenter = viewModel.homeRepository;
             // Each run gets a fresh source, so a reply to an earlier request only reaches a source
             // already detached.
-            LiveValue source = new LiveValue<>();
-            ApiClient apiClient = widgetsPresenter.parent.network.apiClient;
+            MutableLiveData source = new MutableLiveData<>();
+            ApiClient apiClient = widgetsPresenter.parent.apiServiceManager;
             (isStoreId ? apiClient.getStoreById(storeId, type) : apiClient.getStoreByNo(storeId, type)).enqueue(new StoreCallback(source));
             // Stored before being added, so the next run can remove this exact source.
             viewModel.storeResult = source;
-            storeData.addSource(source, new HomeViewModelObserver(viewModel, 4));
+            storeData.addSource(source, new HomeViewModelObserver(viewModel, 5));
             // Tied to the view lifecycle, so the observer stops when the fragment's view is
             // destroyed.
             viewModel.storeResult.observe(homeFragment.getViewLifecycleOwner(), new StoreResultObserver(homeFragment, this.refresh));

@@ -71,9 +71,19 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final MutableLiveData<Store> storeLiveData = new MutableLiveData<>();
     public String serviceType = "DELIVERY";
 
+    /**
+     * The same data source as dataSource, under the names the location screens read it by.
+     */
+    public final PickUpLocationViewModel repository;
+    public final PickUpLocationViewModel pickupRepository;
+    public final PickUpLocationViewModel baseRepository;
+
     public StoreLocationViewModel(PickUpLocationViewModel dataSource){
         super(dataSource);
         this.dataSource = dataSource;
+        this.repository = dataSource;
+        this.pickupRepository = dataSource;
+        this.baseRepository = dataSource;
     }
 
     public final void refresh() {
@@ -646,6 +656,71 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     }
 
     // Further names the location screens use
+
+    public final MediatorLiveData<Event<Address>> addressEvent = storeAddressEvent;
+
+    /**
+     * The validated location's home version is kept, as validateLocation does.
+     */
+    public final void setValidator(LocationValidator validator) {
+        validateLocation(validator);
+    }
+
+    public final void setLocationValidator(LocationValidator validator) {
+        validateLocation(validator);
+    }
+
+    public final void applyValidatedLocation(LocationValidator validator) {
+        validateLocation(validator);
+    }
+
+    public final void saveStoreAddress(Address address, Store store, boolean forCheckout, boolean forCart) {
+        saveLocation(address, store, forCheckout, forCart);
+    }
+
+    public final void saveStoreAddress(Store store, int i, String s) {
+        registerStore(store, i, s);
+    }
+
+    public final void selectStore(Store store, int i, String s) {
+        registerStore(store, i, s);
+    }
+
+    public final void proceedWithStore(Store store, int i, String s) {
+        registerStore(store, i, s);
+    }
+
+    public final void showStores(int position, String serviceType, ArrayList stores) {
+        fetchStoresForCity(position, serviceType, stores);
+    }
+
+    public final void updateSelectedStores(int position, String serviceType, List stores) {
+        fetchStoresForCity(position, serviceType, new ArrayList(stores));
+    }
+
+    public final MutableLiveData<Result<LocationValidator>> validateStoreLocation(double latitude, double longitude, String s1, int i, int j) {
+        return validateLocation(latitude, longitude, s1, i, j);
+    }
+
+    public final void logLocalisationFailure(Store store, String s, FailureResponse failureresponse, String s1) {
+        logStoreSelectionFailure(store, s, failureresponse, s1);
+    }
+
+    public final MutableLiveData<com.sydevan.me.data.model.UserModel> getCountryConfig(String country) {
+        return switchCountry(country);
+    }
+
+    public final MutableLiveData<com.sydevan.me.data.model.UserModel> fetchCountryConfig(String country) {
+        return switchCountry(country);
+    }
+
+    public static ArrayList filterCarhopStores(List stores) {
+        return filterCarHopStores(stores);
+    }
+
+    public static Pair findStoreById(String storeId, ArrayList locations) {
+        return findStoreInLocations(storeId, locations);
+    }
 
     public String screenName = "Location";
     public final MutableLiveData toastEvent = toastMessage;

@@ -29,13 +29,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.sydevan.me.data.model.order.OrderListModel;
+
 import io.reactivex.functions.BiConsumer;
 
 /**
  * One object serves several callback interfaces; target and payload are cast differently per entry
  * point, and run() picks its job by taskType (3, 4, anything else).
  */
-public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueConsumer, Runnable, MenuAdapter.QuantityListener {
+public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueConsumer, Runnable, MenuAdapter.CartQuantityListener {
     public final Object target;
     public final int taskType;
     public final Object payload;
@@ -124,8 +126,8 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                     String language = PrefManager.getAppLanguage();
                     // The store's shared list is appended to and never cleared here, so entries
                     // build up across runs.
-                    ArrayList<ContentListener> contentList = ctNativeDisplayStore.contentList;
-                    ArrayList<ContentListener> cTNativeDisplayList = new ArrayList<>();
+                    ArrayList contentList = ctNativeDisplayStore.contentList;
+                    ArrayList cTNativeDisplayList = new ArrayList<>();
                     Iterator unitsIt = units.iterator();
                     while (unitsIt.hasNext()) {
                         CleverTapDisplayUnit unit = (CleverTapDisplayUnit) unitsIt.next();

@@ -15,11 +15,13 @@ import java.util.Arrays;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /**
  * kind picks the branch in accept, run and b. Kinds with no case fall to each method's default.
  */
-public final class TaskDispatcher3 implements Consumer, Task2, Callback, FeatureManager.a {
+public final class TaskDispatcher3 implements Consumer, Action, Callback, FeatureManager.Callback {
 
     public final int kind;
 
@@ -75,7 +77,7 @@ public final class TaskDispatcher3 implements Consumer, Task2, Callback, Feature
 
     }
     @Override
-    public final void b(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         switch (kind) {
             case 27:
                 SdkSettings sdkSettings = SdkSettings.INSTANCE;

@@ -9,12 +9,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One class serves several callback interfaces. kind picks the behaviour inside each method, and
  * some methods ignore it.
  */
-public final class ThrowableConsumer implements Consumer, Action, ThrowingFunction,
+public final class ThrowableConsumer implements Consumer, Action, Function,
         Consumer2, OnSuccessListener {
     public final int kind;
     public ThrowableConsumer(int k) {

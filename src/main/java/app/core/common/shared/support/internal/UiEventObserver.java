@@ -78,7 +78,7 @@ public final class UiEventObserver implements Observer {
                     single
                             .subscribe(new ConsumerSingleObserver(
                                     new MultiTypeCallback(menuRepository, 2),
-                                    new LogErrorConsumer(4)));
+                                    new SuccessConsumer(4)));
                     return;
                 }
                 // A null menu clears the stored menu, publishes an empty category list and resets
@@ -161,9 +161,9 @@ public final class UiEventObserver implements Observer {
                     deliveryPickupFragment.hideLoading();
                     // The flag is cleared before refreshing, so one pending refresh triggers one
                     // reload.
-                    if (deliveryPickupFragment.refreshPending) {
-                        deliveryPickupFragment.refreshPending = false;
-                        deliveryPickupFragment.locationViewModel.refreshAddresses();
+                    if (deliveryPickupFragment.pendingRefresh) {
+                        deliveryPickupFragment.pendingRefresh = false;
+                        deliveryPickupFragment.viewModel.refreshAddresses();
                     }
                     Address address = event5.getData();
                     if (address != null) {
@@ -174,13 +174,13 @@ public final class UiEventObserver implements Observer {
                         if (currentStore != null) {
                             Address newAddress = address;
                             currentStore.setId(newAddress.getId());
-                            deliveryPickupFragment.locationViewModel.saveAddress(newAddress, deliveryPickupFragment.selectedStore, deliveryPickupFragment.storeMode, deliveryPickupFragment.storeSource);
+                            deliveryPickupFragment.viewModel.saveAddress(newAddress, deliveryPickupFragment.selectedStore, deliveryPickupFragment.storeMode, deliveryPickupFragment.storeSource);
                             deliveryPickupFragment.sharedViewModel.updateStore(deliveryPickupFragment.selectedStore, deliveryPickupFragment.storeMode, deliveryPickupFragment.storeSource, deliveryPickupFragment.storeOption);
                         }
                     }
                     // Resetting the value to null means a re-delivery hits the null guard above
                     // and does nothing.
-                    deliveryPickupFragment.locationViewModel.addressEvent.postValue(null);
+                    deliveryPickupFragment.viewModel.addressEvent.postValue(null);
                     return;
                 }
                 return;
@@ -228,7 +228,7 @@ public final class UiEventObserver implements Observer {
                 List list = (List) obj;
                 cartViewModel2.getClass();
                 // Example: rows with selling prices 10.5 and 4.5 and quantities 1 and 2 give a
-                // total of 15.0 and a qty of 3. That becomes 4 items when extraItem is set.
+                // total of 15.0 and a qty of 3. That becomes 4 items when free items are set.
                 int qty = 0;
                 float totalPrice = 0.0f;
                 for (CartUiDto cartUiDto : (List<CartUiDto>) list) {
@@ -236,29 +236,29 @@ public final class UiEventObserver implements Observer {
                     qty += cartUiDto.getCart().getQuantity();
                 }
                 Event<Float> totalPriceEvent = new Event<>(totalPrice);
-                cartViewModel2.totalPriceData.postValue(totalPriceEvent);
+                cartViewModel2.subTotalAmount.postValue(totalPriceEvent);
                 int items = qty;
                 // The extra item counts only when the cart is non-empty, so an empty cart always
                 // reports 0.
                 if (qty > 0) {
-                    items = qty + (AppComponent.getInstance().state.extraItem == null ? 0 : 1);
+                    items = qty + (AppComponent.getInstance().state.freeItems == null ? 0 : 1);
                 }
                 Event<Integer> quantityLiveData = new Event<>(items);
-                cartViewModel2.quantityData.postValue(quantityLiveData);
+                cartViewModel2.quantityEvent.postValue(quantityLiveData);
                 // Live query of the total discount over all cart rows.
-                CartDaoImpl cartDao = (CartDaoImpl) cartViewModel2.repository.dataManager.db.cartDao();
+                CartDao cartDao = (CartDao) cartViewModel2.repository.dataManager.database.cartDao();
                 // Discount is the original total minus the selling total. On an empty t_cart both
                 // SUMs are NULL.
                 RoomSQLiteQuery discountQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
                 // Tracking t_cart reruns the query whenever that table changes.
                 LiveData discount = cartDao.database.getInvalidationTracker().createLiveData(
-                        new String[]{"t_cart"}, false, new DiscountQueryCallable(cartDao, discountQuery));
-                cartViewModel2.discountData.addSource(
+                        new String[]{"t_cart"}, false, new FloatQueryCallable(cartDao, discountQuery));
+                cartViewModel2.totalAmount.addSource(
                         discount,
                         new ObserverDispatcher2(cartViewModel2, 9));
                 return;
             case 11:
-                CheckoutViewModel checkoutViewModel = (CheckoutViewModel) this.target;
+                CheckOutViewModel checkoutViewModel = (CheckOutViewModel) this.target;
                 Result result2 = (Result) obj;
                 checkoutViewModel.getClass();
                 // Success posts the whole Result, while failure posts only its failure response
@@ -354,14 +354,14 @@ public final class UiEventObserver implements Observer {
                 CreateProfileFragment.onProfileEvent((CreateProfileFragment) this.target, (Event<Integer>) obj);
                 return;
             case 19:
-                UserProfileViewModel userProfileViewModel = (UserProfileViewModel) this.target;
+                ResultViewModel userProfileViewModel = (ResultViewModel) this.target;
                 Result result5 = (Result) obj;
                 userProfileViewModel.getClass();
                 // On success the user is posted and the stored country slug is recorded as an
                 // analytics user property.
                 if (result5.isSuccessful()) {
                     UserModel userModel = (UserModel) result5.getData();
-                    userProfileViewModel.userData.postValue(userModel);
+                    userProfileViewModel.mediator.postValue(userModel);
                     userProfileViewModel.repository.dataManager.prefs.getClass();
                     String countrySlug = PrefManager.getCountrySlug();
                     App.analytics.setUserProperty("select_country", countrySlug);

@@ -27,6 +27,8 @@ import com.kfc.me.R;
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyOfferAdapter;
 
+import app.shared.Analytics;
+
 public final class ViewClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
@@ -44,8 +46,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
         holder.hideCouponView();
         CartFragment cartFragment = (CartFragment) ((CartAdapter) listener).listener;
-        cartFragment.isSurpriseCouponShown = false;
-        PrefManager prefManager = cartFragment.cartViewModel.repository.localDataSource.prefManager;
+        cartFragment.canShowSurprise = false;
+        PrefManager prefManager = cartFragment.cartViewModel.repository.container.prefManager;
         prefManager.prefs.edit().putLong("SUSRPRISE_COUPON_APPLY_LATER", System.currentTimeMillis()).apply();
         String str = cartFragment.couponCode;
         Bundle bundle = new Bundle();
@@ -72,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
         int adapterPosition = holder.getAdapterPosition();
         Log.d("", "onExploreClick: " + adapterPosition + "   ");
-        ((CartFragment) ((CartAdapter) listener).listener).navigationListener.openExploreMenu();
+        ((CartFragment) ((CartAdapter) listener).listener).listener.onExploreMenuClicked();
     }
 
     private void onClick4(View view) {
@@ -104,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(savedCardsFragment.getContext());
                     dialog.setContentView(R.layout.dialog_delete_save_cards);
                     Window window = dialog.getWindow();
-                    WindowManager.LayoutParams attributes = WindowHelper.getLayoutParams(0, window);
+                    WindowManager.LayoutParams attributes = AppContextHolder.prepareWindowParams(0, window);
                     attributes.gravity = 17;
                     attributes.width = (int) (AppUtils2.getScreenWidth() * 0.9d);
                     attributes.height = -2;
@@ -133,7 +135,7 @@ public final class ViewClickListener implements View.OnClickListener {
     }
 
     private void onClick7(View view) {
-        LoyaltyOfferAdapter.LoyaltyOfferViewHolder.a((LoyaltyOfferAdapter) target, (LoyaltyOfferAdapter.LoyaltyOfferViewHolder) data, view);
+        LoyaltyOfferAdapter.LoyaltyOfferViewHolder.onRedeemClick((LoyaltyOfferAdapter) target, (LoyaltyOfferAdapter.LoyaltyOfferViewHolder) data, view);
     }
 
     private void onClick8(View view) {

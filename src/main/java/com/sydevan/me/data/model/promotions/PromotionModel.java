@@ -4,19 +4,19 @@ import java.util.List;
 
 public class PromotionModel {
     private int currentPage;
-    private List<Object> deal;
-    private Object nextPage;
+    private List<Deal> deal;
+    private int nextPage;
     private boolean loading;
 
     public int getCurrentPage() {
         return currentPage;
     }
 
-    public List<Object> getDeal() {
+    public List<Deal> getDeal() {
         return deal;
     }
 
-    public Object getNextPage() {
+    public int getNextPage() {
         return nextPage;
     }
 
@@ -24,7 +24,7 @@ public class PromotionModel {
         return loading;
     }
 
-    public void setDeal(List<Object> deal) {
+    public void setDeal(List<Deal> deal) {
         this.deal = deal;
     }
 

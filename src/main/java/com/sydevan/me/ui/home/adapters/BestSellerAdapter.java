@@ -274,6 +274,8 @@ public final class BestSellerAdapter extends ListAdapter {
     }
 
     public class ViewHolder extends BannerViewHolder2 {
+        // The adapter this holder belongs to, for click handlers outside the adapter.
+        public final BestSellerAdapter adapter = BestSellerAdapter.this;
 
         @BindView(R.id.iv_image)
         AppCompatImageView ivImage;
@@ -319,7 +321,7 @@ public final class BestSellerAdapter extends ListAdapter {
             BestSellerViewHolder bestSellerViewHolder = (BestSellerViewHolder) adapter.callback;
             ProductUiDto productUiDto = items.get(position);
             HomeJsonData homeJsonData = bestSellerViewHolder.homeWidgets.getHomeWidget();
-            HomeFragment homeFragment = (HomeFragment) ((HomeWidgetsAdapter) bestSellerViewHolder.widgetListener).homeFragment;
+            HomeFragment homeFragment = (HomeFragment) ((HomeWidgetsAdapter) bestSellerViewHolder.listener).host;
             productUiDto.getProductDbDto().getId();
             productUiDto.getProductDbDto().getName();
             homeJsonData.getId();
@@ -329,7 +331,7 @@ public final class BestSellerAdapter extends ListAdapter {
             BestSellerViewHolder bestSellerViewHolder = (BestSellerViewHolder) adapter.callback;
             ProductUiDto productUiDto = items.get(position);
             HomeJsonData homeJsonData = bestSellerViewHolder.homeWidgets.getHomeWidget();
-            ((HomeWidgetsAdapter) bestSellerViewHolder.widgetListener).onProductClicked(productUiDto, homeJsonData);
+            ((HomeWidgetsAdapter) bestSellerViewHolder.listener).onProductClicked(productUiDto, homeJsonData);
         }
 
 

@@ -32,7 +32,6 @@ import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.LambdaClickListener;
 import external.shared.common.support.core.util.MediumDiffCallback;
-import app.core.common.shared.support.internal.SdkSettings;
 
 /**
  * Adapter for explore-menu tiles. Rows come from getCurrentList, which submitList fills, and
@@ -175,7 +174,7 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
             if (adapterPosition != RecyclerView.NO_POSITION && items.size() > adapterPosition) {
                 AppCompatImageView imageView = holder.ivImage;
                 Medium medium = items.get(adapterPosition);
-                Animation animation = AnimationUtils.loadAnimation(SdkSettings.getContext(), R.anim.explore_menu_zoom_out);
+                Animation animation = AnimationUtils.loadAnimation(App.context, R.anim.explore_menu_zoom_out);
                 imageView.startAnimation(animation);
                 // Listen for the end of the animation to call action callback
                 animation.setAnimationListener(new ExploreMenuAnimationListener(outerAdapter, medium));
@@ -192,6 +191,7 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
 
     public class ViewMoreViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_STATE = 0;
+        public final ExploreMenuAdapter outer = ExploreMenuAdapter.this;
 
         @BindView(R.id.tv_view_more)
         AppCompatTextView tvViewMore;

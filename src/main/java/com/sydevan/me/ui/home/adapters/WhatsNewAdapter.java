@@ -118,6 +118,8 @@ public final class WhatsNewAdapter extends ListAdapter<ProductUiDto, RecyclerVie
     }
 
     public class ViewHolder extends BannerViewHolder2 {
+        // The adapter this holder belongs to, for click handlers outside the adapter.
+        public final WhatsNewAdapter adapter = WhatsNewAdapter.this;
         public static final int VIEW_TYPE = 0;
         @BindView(R.id.iv_image)
         AppCompatImageView ivImage;

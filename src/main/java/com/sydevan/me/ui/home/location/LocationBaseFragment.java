@@ -50,6 +50,10 @@ public abstract class LocationBaseFragment extends BaseFragment {
     }
 
     public String getOrderType() {
+        return getAddressType();
+    }
+
+    public String getAddressType() {
         return "";
     }
 
@@ -65,6 +69,14 @@ public abstract class LocationBaseFragment extends BaseFragment {
     }
 
     public void onOrderTypeSelected(String orderType) {
+        onPickupTypeSelected(orderType);
+    }
+
+    public void onPickupTypeSelected(String orderType) {
+        switchAddressType(orderType);
+    }
+
+    public void switchAddressType(String orderType) {
     }
 
     @Override

@@ -105,6 +105,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public interface MenuItemListener {
+        void onMenuItemSelected(int position);
     }
 
     /**

@@ -223,7 +223,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
 
         // Observers are attached before the refresh and before the stored contact number and user
         // are pushed below.
-        viewModel.profileState.observe(this, new LiveDataObserver(this, 23));
+        viewModel.profileState.observe(this, new DataObserver(this, 23));
         viewModel.userLiveData.observe(this, new DataObserver(this, 15));
         viewModel.refreshUserState();
         viewModel.contactNumber.setValue(viewModel.repository.dataManager.prefManager.getContactNumber());

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.homeresponse.HomeJsonData;
 import com.sydevan.me.data.model.ImageReload;
 import com.sydevan.me.data.model.homeresponse.CtaAction;
 import com.sydevan.me.data.preference.PrefManager;
@@ -47,7 +48,7 @@ public class BestSellerViewHolder extends BannerViewHolder2 implements BestSelle
     public HomeWidgets homeWidgets;
 
     public interface Listener {
-
+        void onProductClicked(ProductUiDto productUiDto, HomeJsonData homeJsonData);
     }
 
     public BestSellerViewHolder(View mView, int from, Listener listener, boolean isEnabled) {
@@ -97,7 +98,7 @@ public class BestSellerViewHolder extends BannerViewHolder2 implements BestSelle
         } else {
             // Any other payload, including an empty one, is a full rebind.
             homeWidgets = currentItem;
-            adapter.homeWidgets = currentItem;
+            adapter.homeWidget = currentItem;
             if (currentItem.getProductUiDtos() != null && currentItem.getProductUiDtos().size() > 0) {
                 // Params are set again on every full bind because a recycled view may still carry
                 // the zero-size params from the empty case.
@@ -119,7 +120,7 @@ public class BestSellerViewHolder extends BannerViewHolder2 implements BestSelle
                     // the list update is skipped if it cannot be scheduled
                 }
                 // Set at once, before the delayed list update lands.
-                adapter.productButtonTitle = productButtonTitle;
+                adapter.orderText = productButtonTitle;
                 tvTitle.setText(currentItem.getHomeWidget().getTitle());
                 if (!CartTextUtils.isEmpty(currentItem.getHomeWidget().getTitle()) && !CartTextUtils.isEmpty(currentItem.getHomeWidget().getUnicode()))
                     tvTitle.setText(Html.fromHtml(currentItem.getHomeWidget().getTitle() + CartTextUtils.toHtmlEntity(currentItem.getHomeWidget().getUnicode())));

@@ -45,7 +45,8 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
 
 
     public final ExploreMenuAdapter adapter;
-    public interface CtaListener{
+    public interface CtaListener {
+        void onViewAllClicked(CtaAction ctaAction, HomeJsonData homeJsonData);
     }
     public HomeWidgets homeWidgets;
 
@@ -105,9 +106,9 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
             tvTitle.setText(Html.fromHtml(title));
         }
         // The end label is shown only when the first CTA action has a non-empty title.
-        if(homeWidgets.getHomeWidget().getCtaAction() != null && homeWidgets.getHomeWidget().getCtaAction().size() > 0 && !CartTextUtils.isEmpty(homeWidgets.getHomeWidget().getCtaAction().get(0).getTitle())) {
+        if(homeWidgets.getHomeWidget().getCtaAction() != null && homeWidgets.getHomeWidget().getCtaAction().size() > 0 && !CartTextUtils.isEmpty(((CtaAction) homeWidgets.getHomeWidget().getCtaAction().get(0)).getTitle())) {
             tvEnd.setVisibility(View.VISIBLE);
-            tvEnd.setText(homeWidgets.getHomeWidget().getCtaAction().get(0).getTitle());
+            tvEnd.setText(((CtaAction) homeWidgets.getHomeWidget().getCtaAction().get(0)).getTitle());
         }else
             tvEnd.setVisibility(View.GONE);
 
@@ -126,8 +127,7 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
             GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), spanCount, GridLayoutManager.HORIZONTAL, false);
             rv.setLayoutManager(layoutManager);
             rv.removeItemDecoration(itemDecoration);
-            int h = AppUtils2.dpToPx(4, App.context);
-            itemDecoration = new GridSpacingDecoration(spanCount, h);
+            itemDecoration = new GridSpacingDecoration();
             rv.addItemDecoration(itemDecoration);
         }
 
@@ -135,7 +135,7 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
         //with 5 items or more than 6, append an empty item as the last tile
         List<Medium> listMedium = this.homeWidgets.getHomeWidget().getMedia();
         // Cleared first so allItems never carries items over from a previous bind.
-        adapter.allItems.clear();
+        adapter.items.clear();
         if (listMedium != null) {
             final List<Medium> mediumArrayList;
             // Examples: 9 items become the first 5 plus an empty tile (6 tiles); 5 items become 5
@@ -157,10 +157,10 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
 
             adapter.submitList(newMediumArrayList);
             // allItems holds the full, untrimmed list even when fewer tiles are submitted.
-            adapter.allItems.addAll(listMedium);
+            adapter.items.addAll(listMedium);
         } else {
             adapter.submitList(new ArrayList<>());
-            adapter.allItems = new ArrayList<>();
+            adapter.items = new ArrayList<>();
         }
 
     }

@@ -31,9 +31,9 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.shared.support.common.util.AutoScrollRunnable;
 import app.core.common.shared.support.internal.BannerViewHolder2;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.ColorHelper;
+import app.core.common.shared.support.internal.ColorUtil;
 import app.core.shared.support.common.util.HomeWidgetBinder;
-import app.core.common.shared.support.internal.HomeWidgetUtils;
+import app.core.shared.common.support.util.WidgetUtils;
 import app.core.common.shared.support.internal.HorizontalSpacingDecoration;
 import app.core.shared.support.common.util.OfferScrollListener;
 import app.core.shared.support.common.util.RefreshState;
@@ -108,7 +108,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
             sliderAdapter = null;
         }
         sliderAdapter = new HomeImageSliderAdapter(this, activity);
-        final boolean rtl = ColorHelper.isRtl();
+        final boolean rtl = ColorUtil.isRtl();
 
         layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         rv.setLayoutManager(layoutManager);
@@ -173,7 +173,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
      */
     public final void playVideo(View itemView, PlayerView pvVideo, int position) {
         if (this.homeWidgets.getHomeWidget().getMedia().size() > position) {
-            sliderAdapter.startVideo(pvVideo, itemView.findViewById(R.id.image), ((Medium) HomeWidgetUtils.getMedium(this.homeWidgets, position)).getVideoUrl());
+            sliderAdapter.startVideo(pvVideo, itemView.findViewById(R.id.image), ((Medium) WidgetUtils.getMedium(this.homeWidgets, position)).getVideoUrl());
         }
     }
 
@@ -191,7 +191,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
             int lastCompletelyVisiblePosition = llm.findLastCompletelyVisibleItemPosition();
             for (int i = 0; i <= lastPosition; i++) {
                 if (this.homeWidgets != null && this.homeWidgets.getHomeWidget() != null && this.homeWidgets.getHomeWidget().getMedia() != null && this.homeWidgets.getHomeWidget().getMedia().size() > 0 && i < this.homeWidgets.getHomeWidget().getMedia().size()) {
-                    if (((Medium) HomeWidgetUtils.getMedium(this.homeWidgets, i)).getMediaType().equalsIgnoreCase("video")) {
+                    if (((Medium) WidgetUtils.getMedium(this.homeWidgets, i)).getMediaType().equalsIgnoreCase("video")) {
                         View view = llm.findViewByPosition(i);
                         if (view == null) continue;
                         PlayerView playerView = view.findViewById(R.id.pv_video);

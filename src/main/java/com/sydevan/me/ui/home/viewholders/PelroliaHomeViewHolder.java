@@ -235,6 +235,7 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
     }
 
     public interface ActionCallback {
+        void onLoyaltyWidgetClicked();
     }
 
     /**

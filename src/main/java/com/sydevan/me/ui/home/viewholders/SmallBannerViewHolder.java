@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sydevan.me.App;
+import com.bumptech.glide.Glide;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.model.ImageReload;
 import com.sydevan.me.data.model.homeresponse.CtaAction;
@@ -43,7 +44,7 @@ public class SmallBannerViewHolder extends BannerViewHolder2 {
     public SmallBannerViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        com.bumptech.glide.a.d(itemView.getContext().getApplicationContext());
+        Glide.with(itemView.getContext().getApplicationContext());
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.homeresponse.HomeJsonData;
 import com.sydevan.me.data.model.ImageReload;
 import com.sydevan.me.data.model.homeresponse.Product;
 import com.sydevan.me.data.preference.PrefManager;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.ScrollListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import common.DelayedListUpdate;
@@ -162,9 +164,9 @@ public class WhatsNewViewHolder extends BannerViewHolder2 implements WhatsNewAda
                 }
 
                 // Only the first CTA action is used, and only when its title is non-empty.
-                if (homeWidgets.getHomeWidget().getCtaAction() != null && homeWidgets.getHomeWidget().getCtaAction().size() > 0 && !CartTextUtils.isEmpty(homeWidgets.getHomeWidget().getCtaAction().get(0).getTitle())) {
+                if (homeWidgets.getHomeWidget().getCtaAction() != null && homeWidgets.getHomeWidget().getCtaAction().size() > 0 && !CartTextUtils.isEmpty(((CtaAction) homeWidgets.getHomeWidget().getCtaAction().get(0)).getTitle())) {
                     tvEnd.setVisibility(View.VISIBLE);
-                    tvEnd.setText(homeWidgets.getHomeWidget().getCtaAction().get(0).getTitle());
+                    tvEnd.setText(((CtaAction) homeWidgets.getHomeWidget().getCtaAction().get(0)).getTitle());
                 } else {
                     tvEnd.setVisibility(View.GONE);
                 }
@@ -178,6 +180,14 @@ public class WhatsNewViewHolder extends BannerViewHolder2 implements WhatsNewAda
     }
 
     public interface WhatsNewClickListener {
+        void onProductClicked(ProductUiDto productUiDto, HomeJsonData homeJsonData);
+    }
+
+    /**
+     * Binds the carousel items again.
+     */
+    public final void refresh() {
+        adapter.notifyDataSetChanged();
     }
 
     /**

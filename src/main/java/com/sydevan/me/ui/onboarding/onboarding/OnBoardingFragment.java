@@ -68,11 +68,11 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.BuildFlags;
-import app.core.shared.common.base.support.CacheClearRunnable;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.ConfigObserverDispatcher;
+import app.core.common.shared.support.internal.CountryPickerCallback;
 import app.core.common.shared.support.internal.EditorActionDispatcher;
 import app.core.common.shared.support.internal.FacebookLoginCallback;
 import app.core.common.shared.support.internal.FragmentRunnable;
@@ -503,7 +503,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                             getString(R.string.please_select_country),
                             getString(R.string.done), AppUtils.getCountryValidations(AppComponent.getInstance().configRepository),
                             cartItems != null && cartItems.size() > 0, true, false, false,
-                            new CacheClearRunnable(this, 10));
+                            new CountryPickerCallback(this, 10));
                 break;
             case R.id.tv_t_c:
                 if (NetworkUtils.isConnected())

@@ -38,6 +38,7 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.AdapterWrapper;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.DialogListener;
 import app.core.common.shared.support.internal.DriverCallListener;
 import app.core.common.shared.support.internal.LocationListener;
@@ -50,6 +51,7 @@ import app.core.common.shared.support.internal.MapReadyListener;
 import app.core.common.shared.support.internal.OrderInfoViewBinding;
 import app.core.common.shared.support.internal.OrderMediaObserver;
 import app.core.common.shared.support.internal.OrderUpdatesObserver;
+import app.core.common.shared.support.internal.PingRunnable;
 import app.core.common.shared.support.internal.SeparatorAnimationListener;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ import java.util.Objects;
  * implement RiderTrackingStatusHost.
  */
 public final class TrackOrderViewModel extends RiderTrackingFragment
-        implements View.OnClickListener, MapCallback {
+        implements View.OnClickListener, AmericanaMap.MapListener {
 
     public final AdapterWrapper markerManager = new AdapterWrapper();
     public RiderTrackingStatusHost host;
@@ -150,7 +152,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                         // Every other language slides it by the negative screen width.
                         boolean englishLocale = StringUtils.equalsIgnoreCase(Locale.getDefault().getLanguage(), "en", true);
                         float fromX = 0;
-                        float toX = englishLocale ? AppUtils.getScreenWidth() : -AppUtils.getScreenWidth();
+                        float toX = englishLocale ? AppUtils2.getScreenWidth() : -AppUtils2.getScreenWidth();
                         float fromY = 0;
                         float toY = 0;
 
@@ -166,7 +168,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                         separator.startAnimation(anim);
 
                         if (viewModel != null)
-                            viewModel.fetchOrder(orderInfo.getId(), true, true);
+                            viewModel.fetchOrder(orderInfo.getOrderId(), true, true);
                         // Polling starts only for an ON HOLD order. A configured nextPingTime of
                         // zero or less suppresses it, while an absent value still polls.
                         if (webViewStatus != null && webViewStatus.equals("ONHOLD")) {
@@ -256,11 +258,11 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         if (orderInfo != null) {
             if (NetworkUtils.isConnected()) {
                 if (viewModel != null)
-                    viewModel.fetchOrder(orderInfo.getId(), false, true);
+                    viewModel.fetchOrder(orderInfo.getOrderId(), false, true);
             } else {
                 showMessage(getString(R.string.txt_no_internet));
                 if (viewModel != null)
-                    viewModel.fetchOrder(orderInfo.getId(), false, false);
+                    viewModel.fetchOrder(orderInfo.getOrderId(), false, false);
             }
             OrderInfo.OrderStatus status = orderInfo.getStatus();
             // This must run after binding is inflated because updateStatusUi writes straight into
@@ -354,7 +356,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         if (orderInfo != null && isScreenReady()) {
             if (host != null) {
                 host.onLocationUnavailable();
-                host.loadOrder(orderInfo.getId(), true, false);
+                host.loadOrder(orderInfo.getOrderId(), true, false);
             }
         }
     }
@@ -727,7 +729,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
             if (((ArrayList) markerManager.markers).size() == 1) {
                 markerManager.zoomToMarkers(map, 34.0F);
             } else {
-                markerManager.zoomToMarkers(map, AppUtils.dpToPx(80, App.getAppContext()));
+                markerManager.zoomToMarkers(map, AppUtils2.dpToPx(80, App.getAppContext()));
             }
         }
     }

@@ -96,8 +96,7 @@ import app.core.common.shared.support.internal.PingRunnable;
 import app.core.common.shared.support.internal.PostLayoutTask;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.internal.ScanViewModel;
-import app.core.common.shared.support.internal.ServiceContainer;
-import app.core.common.shared.support.internal.ServiceLocator;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.SingleLiveEvent;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.TextStyler;
@@ -572,7 +571,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         this.viewModel = new ViewModelProvider(getActivity(), newparams).get(StoreLocationViewModel.class);
         viewModel.setScreenName("Carhop");
 
-        ServiceContainer container = ServiceLocator.getInstance().getServiceContainer();
+        ViewModelFactory container = new ViewModelFactory(AppComponent.getInstance());
         this.scanViewModel = new ViewModelProvider(this, container).get(ScanViewModel.class);
         // These are tied to the view lifecycle, so they stop when the view is destroyed and are
         // registered again for each new view.
@@ -807,6 +806,10 @@ public class CarhopFragment extends LocationBaseFragment implements
         llManualInputContainer.setLayoutParams(listInputContainerLayoutParams);
         tvManualStoreLabel.setLayoutParams(listLabelLayoutParams);
 
+    }
+
+    public final void showMenuChangeDialog(boolean showConfirmation, LocationValidator validator) {
+        showLocationValidationDialog(showConfirmation, validator);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.kfc.me.R;
 import java.util.Iterator;
 import java.util.List;
 
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -69,7 +70,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
                     AppComponent.getComponent().prefManager.setCountryName(cs.getCountry());
                     // The flag path is built from the home image URL and country slug held in
                     // prefs.
-                    deliveryPickupFragment.etCityAuto.setCountryFlag(AppUtils.getCountryFlagPath(AppComponent.getComponent().prefManager.getHomeImageUrl(), AppComponent.getComponent().prefManager.getCountrySlug()));
+                    deliveryPickupFragment.etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.getComponent().prefManager.getHomeImageUrl(), AppComponent.getComponent().prefManager.getCountrySlug()));
                     deliveryPickupFragment.host.clearSearch();
                     deliveryPickupFragment.hasPendingRequest = false;
                     // A new observer is attached on each confirmation, bound to the fragment's

@@ -69,7 +69,7 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AssetLoader;
 import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CallbackAdapter;
-import app.core.common.shared.support.internal.CameraViewModel;
+import app.core.common.shared.support.internal.ScanViewModel;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CountryChangeCallback;
 import app.core.common.shared.support.internal.CountryObserver;
@@ -91,12 +91,11 @@ import app.core.common.shared.support.internal.PermissionUtils2;
 import app.shared.core.common.support.internal.PickupDelayRunnable;
 import app.core.common.shared.support.internal.PickupStateObserver;
 import app.core.common.shared.support.internal.RangeListener;
-import app.core.common.shared.support.internal.ServiceLocator2;
 import app.shared.core.common.support.internal.StartupRunnable;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.ValidationObserver;
-import app.core.common.shared.support.internal.ViewModelFactory;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 
@@ -230,7 +229,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public PickupHost host;
     public Context context;
     public StoreLocationViewModel viewModel;
-    public CameraViewModel cameraViewModel;
+    public ScanViewModel cameraViewModel;
     public boolean isUsingMyLocation = false;
     public String source = "manual";
     public List<CartUiDto> cartItems;
@@ -260,6 +259,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
      */
     public final OrderModeTouchListener touchListener = new OrderModeTouchListener(1, this);
 
+    public static void onMenuSyncProgress(DeliveryPickupFragment fragment, HomeMenuSyncProgressModel syncStatusModel) {
+        handleSyncProgress(fragment, syncStatusModel);
+    }
+
     /**
      * Runs on every sync update. While sync is in progress it shows the spinner. When sync ends it
      * hides the spinner and unregisters from syncManager, then clears both autocompletes, the
@@ -274,7 +277,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             if ("NO_INTERNET_ERROR".equalsIgnoreCase(syncStatusModel.getError())) {
                 fragment.host.showNoInternet();
             }
-            AppComponent.getInstance().syncManager.unregister(fragment);
+            AppComponent.getInstance().syncProgress.removeObservers(fragment);
             fragment.etStoreAuto.clearText();
             fragment.etCityAuto.clearText();
             fragment.etCityAuto.setAutoCompleteList(null);
@@ -345,8 +348,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         viewModel = new ViewModelProvider(getActivity(), dependencies).get(StoreLocationViewModel.class);
 
         // Init camera VM for CORE
-        ViewModelFactory viewModelFactory = ServiceLocator2.getInstance().getViewModelFactory();
-        cameraViewModel = new ViewModelProvider(this, viewModelFactory).get(CameraViewModel.class);
+        ViewModelFactory viewModelFactory = new ViewModelFactory(AppComponent.getInstance());
+        cameraViewModel = new ViewModelProvider(this, viewModelFactory).get(ScanViewModel.class);
         cameraViewModel.cameraStateLive.observe(getViewLifecycleOwner(), new DeliveryPickupObserver(this, 1));
 
         cameraViewModel.qrResultLive.observe(getViewLifecycleOwner(), new DeliveryPickupErrorObserver(this, 1));
@@ -401,11 +404,11 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher2(this));
         etManualStore.addTextChangedListener(new ManualSubmitWatcher2(this));
 
-        tilDeliveryInstructions.setHint(viewModel.pickupRepository.config.labels.getInstructionsHint());
-        tvPickupDeliveryInstructionHelper.setText(viewModel.pickupRepository.config.labels.getInstructionsHelper());
+        tilDeliveryInstructions.setHint(viewModel.pickupRepository.localSource.prefManager.getDeliveryInstructionHint());
+        tvPickupDeliveryInstructionHelper.setText(viewModel.pickupRepository.localSource.prefManager.getDeliveryInstructionHelper());
         tvStorePickupTitle.setText(getString(R.string.s_pickup_store_title));
 
-        AppComponent.getInstance().countryRepository.countryLiveData.observe(this, new CountryObserver(this, 0));
+        AppComponent.getInstance().countryUpdates.observe(this, new CountryObserver(this, 0));
 
 
         new Handler().postDelayed(new StartupRunnable(this, 5), 300L);
@@ -713,6 +716,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         String countryCode = newSelection.getCountry().toUpperCase();
 
         viewModel.fetchCountryData(countryCode).observe(getViewLifecycleOwner(), new CountryChangeObserver(this, newSelection, 0));
+    }
+
+    public final void confirmMenuChange(boolean isSwitch, Store store, LocationValidator validator) {
+        confirmStoreChange(isSwitch, store, validator);
     }
 
     /**

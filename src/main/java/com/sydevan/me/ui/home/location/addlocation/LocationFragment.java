@@ -114,7 +114,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SchedulerProvider;
 import app.core.shared.common.support.helpers.SearchTouchListener;
 import app.core.common.shared.support.internal.SelectedAddressObserver;
-import app.core.common.shared.support.internal.ServiceLocator;
 import app.core.shared.common.support.helpers.StatusObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.ThrowableConsumer;
@@ -937,7 +936,6 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
              getActivity(), new ViewModelFactory(
                 new HomeWidgetsPresenter(AppComponent.getInstance())))
                 .get(HomeViewModel2.class);
-        ServiceLocator.getInstance();
         StoreLocationViewModelFactory factory = new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(this, factory).get(StoreLocationViewModel.class);
         viewModel.setScreenName("Location");
@@ -1033,7 +1031,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
      * logs the LocateMe event; it then resets to 4.
      */
     @Override
-    public final void onCancel() {
+    public final void onPositive() {
         useDefaultLocation();
         int i = locateRequestState;
         if (i == 2) {

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.dinein;
 
+import app.core.common.shared.support.internal.DineInDisabledCallback;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ import app.core.common.shared.support.internal.CacheClearRunnable;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CountryScanCallback;
-import com.sydevan.me.ui.home.CountryValidationObserver;
+import app.core.common.shared.support.internal.ValidationObserver;
 import app.core.shared.common.support.util.DeepLinkUtils;
 import app.core.shared.common.support.util.DelayedSetupRunnable;
 import app.core.common.shared.support.internal.DineInCallback;
@@ -85,16 +86,16 @@ import app.core.common.shared.support.internal.LayoutHost;
 import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.shared.common.support.util.LocationPermissionCallback;
+import app.core.common.shared.support.internal.LocationPermissionCallback;
 import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.NearestStoreObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.PermissionUtils2;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
-import app.core.common.shared.support.internal.QrViewModel;
+import app.core.common.shared.support.internal.ScanViewModel;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.internal.ScrollToTopRunnable;
-import app.core.common.shared.support.internal.ServiceLocator;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.StoreDataObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.TextStyler;
@@ -168,7 +169,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     @BindView(R.id.tv_store_pickup_title)
     AppCompatTextView tvStorePickupTitle;
     public DineInHost host;
-    public QrViewModel qrViewModel;
+    public ScanViewModel qrViewModel;
     public StoreLocationViewModel storeViewModel;
     public PickupStoreAdapter storeAdapter;
     public Context attachedContext;
@@ -754,6 +755,10 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         loadCountryValidation(validation);
     }
 
+    public void handleValidation(ContrySpecificValidation validation) {
+        loadCountryValidation(validation);
+    }
+
     /**
      * Skips when detached or finishing, because the observer needs the view lifecycle owner. The
      * country code is upper-cased before the fetch.
@@ -765,7 +770,11 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
             return;
         showLoader();
         String lang = validation.getCountry().toUpperCase();
-        storeViewModel.fetchCountryValidation(lang).observe(getViewLifecycleOwner(), new CountryValidationObserver(this, validation, 1));
+        storeViewModel.fetchCountryValidation(lang).observe(getViewLifecycleOwner(), new ValidationObserver(1, this, validation));
+    }
+
+    public void showMenuChangeDialog(boolean isValidLocationCountry, Store store, LocationValidator validator) {
+        showStoreConfirmDialog(isValidLocationCountry, store, validator);
     }
 
     /**
@@ -973,7 +982,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         PickUpLocationViewModel dataSource = new PickUpLocationViewModel(AppComponent.get());
         StoreLocationViewModelFactory dependencies = new StoreLocationViewModelFactory(dataSource);
         storeViewModel = new ViewModelProvider(getActivity(), dependencies).get(StoreLocationViewModel.class);
-        qrViewModel = new ViewModelProvider(this, ServiceLocator.get().getQrRepository()).get(QrViewModel.class);
+        qrViewModel = new ViewModelProvider(this, new ViewModelFactory(AppComponent.getInstance())).get(ScanViewModel.class);
         storeViewModel.initFor("Dinein");
         qrViewModel.location.observe(getViewLifecycleOwner(), new PickupLocationObserver(this, 1));
         qrViewModel.failureEvent.observe(getViewLifecycleOwner(), new FailureResponseObserver(this, 1));

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.DineInDataObserver;
 import app.shared.core.common.support.util.LiveDataObserver;
 
 /**
@@ -81,7 +80,7 @@ public final class StoreListObserver implements LiveDataObserver {
                 dineInFragment.storeViewModel.loadPickupLocations();
                 // The observer is bound to the view lifecycle and is added again on every finished
                 // sync.
-                dineInFragment.storeViewModel.getPickupLocations().observe(dineInFragment.getViewLifecycleOwner(), new DineInDataObserver(dineInFragment, 8));
+                dineInFragment.storeViewModel.getPickupLocations().observe(dineInFragment.getViewLifecycleOwner(), new PickupLocationObserver(dineInFragment, 0));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.drivethru;
 
+import app.core.common.shared.support.internal.DriveThruDataObserver;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,12 +67,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BannerAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.util.CountryChangeObserver;
 import app.core.common.shared.support.util.CountryListUtils;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.shared.common.support.helpers.DelayedRunnable;
@@ -80,7 +81,6 @@ import app.core.common.shared.support.internal.FragmentEventObserver;
 import app.core.common.shared.support.internal.KeyValueString;
 import app.core.common.shared.support.internal.LayoutHost;
 import app.core.common.shared.support.internal.LocationEventObserver;
-import app.core.common.shared.support.internal.LocationFetchAdapter;
 import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationListener;
@@ -93,7 +93,6 @@ import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.util.QrIntentParser;
 import app.core.common.shared.support.internal.RangeListener;
 import app.core.common.shared.support.internal.ScanViewModel;
-import app.core.common.shared.support.internal.ServiceLocator;
 import app.core.common.shared.support.util.SingleLiveData;
 import app.core.common.shared.support.internal.StoreAddressObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
@@ -101,7 +100,7 @@ import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.ValidationCallbackAdapter;
 import app.core.common.shared.support.internal.ValidationObserver;
-import app.core.common.shared.support.internal.ViewModelFactory;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.ViewUtils;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
@@ -335,7 +334,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             // The slug is saved before the flag path is built, because that path reads the slug
             // back from preferences.
             AppComponent.get().prefManager.setCountrySlug(validation.getCountry());
-            fragment.etCityAuto.setCountryFlag(AppUtils.getCountryFlagPath(AppComponent.get().prefManager.getHomeImageUrl(),
+            fragment.etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.get().prefManager.getHomeImageUrl(),
                     AppComponent.get().prefManager.getCountrySlug()));
             fragment.host.onCountryUpdated();
             fragment.isLocationPending = false;
@@ -349,7 +348,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 fragment.host.onMenuLoaded();
             } else {
                 AppComponent.get().loadMenu("", true);
-                AppComponent.get().menuEvent.observe(fragment.getViewLifecycleOwner(), new DriveThruResultObserver(fragment, 1));
+                AppComponent.get().menuEvent.observe(fragment.getViewLifecycleOwner(), new DriveThruSyncObserver(fragment, 1));
             }
             fragment.host.resetCountryState();
             List<CartUiDto> cartItems = fragment.cartItems;
@@ -379,7 +378,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 DialogUtils.showUnavailableDialog(fragment.getActivity(),
                         CartTextUtils.getDisabledTitle(fragment.getString(R.string.drive_through)),
                         CartTextUtils.getDisabledMessage(fragment.getString(R.string.drive_through)), fragment.getString(R.string.ok),
-                        new DriveThruUnavailableCallback(fragment));
+                        new DriveThruMenuListener(fragment));
             } else {
                 StoreLocationViewModel refreshViewModel = fragment.pickupViewModel;
                 if (refreshViewModel != null) {
@@ -530,7 +529,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     }
 
     @Override
-    public final void onLocationSelected(com.sydevan.me.data.model.Location location) {
+    public final void onNavigate(com.sydevan.me.data.model.Location location) {
         AppUtils.openLocation(location, getActivity());
     }
 
@@ -540,6 +539,10 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         if (scanViewModel != null) {
             scanViewModel.submitScan(outletName, countryCode, outletId, areaCode);
         }
+    }
+
+    public final void confirmAddressLocation(boolean singleChoice, LocationValidator validator) {
+        showStoreConfirmation(singleChoice, validator);
     }
 
     /**
@@ -609,8 +612,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     }
 
     @Override
-    public final void onCountrySelected(ContrySpecificValidation validation) {
+    public final void onValidationSelected(ContrySpecificValidation validation) {
         changeCountry(validation);
+    }
+
+    public final void onCountrySelected(ContrySpecificValidation validation) {
+        onValidationSelected(validation);
     }
 
 
@@ -668,21 +675,21 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
 
         pickupViewModel = new ViewModelProvider(getActivity(), new StoreLocationViewModelFactory(new PickUpLocationViewModel(appComponent))).get(StoreLocationViewModel.class);
 
-        ViewModelFactory scanFactory = ServiceLocator.get().getViewModelFactory();
+        ViewModelFactory scanFactory = new ViewModelFactory(AppComponent.getInstance());
         scanViewModel = new ViewModelProvider(this, scanFactory).get(ScanViewModel.class);
         scanViewModel.qrState.observe(getViewLifecycleOwner(), new DriveThruDataObserver(this, 1));
-        scanViewModel.permissionState.observe(getViewLifecycleOwner(), new DriveThruEventObserver(this, 1));
+        scanViewModel.permissionState.observe(getViewLifecycleOwner(), new DriveThruLocationObserver(this, 1));
         scanViewModel.loadScanConfig();
         scanViewModel.startScanSession();
 
 
         pickupViewModel.displayToastEvent.observe(getViewLifecycleOwner(), new DriveThruDataObserver(this, 0));
         pickupViewModel.logScreenView("DriveThru");
-        pickupViewModel.pickupLocations.observe(getViewLifecycleOwner(), new DriveThruEventObserver(this, 0));
+        pickupViewModel.pickupLocations.observe(getViewLifecycleOwner(), new DriveThruLocationObserver(this, 0));
         pickupViewModel.nearestStoreEvent.observe(this, new LocationEventObserver(this, 9));
         pickupViewModel.storeAddressEvent.observe(this, new StoreAddressObserver(this, 5));
         pickupViewModel.storesEvent.observe(this, new FragmentEventObserver(this, 0));
-        pickupViewModel.fetchHomeMedia("DRIVE_THRU_BANNER_GROUP").observe(this, new DriveThruResultObserver(this, 0));
+        pickupViewModel.fetchHomeMedia("DRIVE_THRU_BANNER_GROUP").observe(this, new DriveThruSyncObserver(this, 0));
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
         rvStores.setVisibility(View.GONE);
@@ -705,16 +712,16 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         int storeId = etStoreAuto.getId();
         etStoreAuto.listener = this;
         etStoreAuto.viewId = storeId;
-        etCityAuto.setCountryFlag(AppUtils.getCountryFlagPath(AppComponent.get().prefManager.getHomeImageUrl(), AppComponent.get().prefManager.getCountrySlug()));
+        etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.get().prefManager.getHomeImageUrl(), AppComponent.get().prefManager.getCountrySlug()));
 
         frameUseScanQr.setVisibility(pickupViewModel.isScanQrEnabled() ? View.VISIBLE : View.GONE);
         tvStorePickupSubtitle.setVisibility(View.VISIBLE);
         TextStyler.applyStyledText(AppStrings.resolver, App.instance, R.string.drive_thru_subtitle, tvStorePickupSubtitle);
-        tvDeliveryInstructions.addTextChangedListener(new InstructionsTextWatcher(this));
-        etManualStore.addTextChangedListener(new ManualStoreTextWatcher(this));
+        tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher(this));
+        etManualStore.addTextChangedListener(new ManualSubmitWatcher(this));
         tilDeliveryInstructions.setHint(pickupViewModel.dataSource.host.prefs.getCarhopPlaceholder());
         tvPickupDeliveryInstructionHelper.setText(pickupViewModel.dataSource.host.prefs.getCarhopNote());
-        AppComponent.get().countryState.changes.observe(this, new CountryChangeObserver(this, 10));
+        AppComponent.get().countryUpdates.observe(this, new DriveThruSyncObserver(this, 10));
 
         new Handler().postDelayed(new DelayedRunnable(this, 3), 300L);
 
@@ -772,7 +779,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         // Code 100 is the location request and 101 the camera request throughout this class.
         if (requestCode == 100) {
             if (showRationale) {
-                DialogUtils.showLocationPermissionDialog(getActivity(), new LocationPermissionCallback(this));
+                DialogUtils.showLocationPermissionDialog(getActivity(), new DriveThruPermissionListener(this));
             } else {
                 DialogUtils.showLocationSheet(getActivity(), this);
             }
@@ -810,20 +817,20 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         if (requestCode == 100) {
             // Code 101 starts the camera only if the activity is not finishing and the permission
             // actually holds.
-            LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(new LocationFetchAdapter(this, 6));
+            LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(this);
         } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionUtils.isCameraPermissionGranted(getActivity())) {
-            qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
+            qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
         }
     }
 
     @Override
     public final void resolveAddress(String countryCode, FlagListener listener) {
-        listener.onFlagChanged(AppUtils.isCountryCodeSupported(countryCode));
+        listener.onFlagChanged(AppUtils3.isCountryCodeSupported(countryCode));
     }
 
     @Override
     public final void onCountryScanned(String countryCode, CountryScanCallback countryScanCallback) {
-        countryScanCallback.onFlagChanged(AppUtils.matchesCountrySchema(countryCode));
+        countryScanCallback.onFlagChanged(AppUtils3.matchesCountrySchema(countryCode));
     }
 
     @Override
@@ -907,7 +914,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         clearSelectedStore();
         qrCodeView.listener = this;
         qrCodeView.mode = 3;
-        qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
+        qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
 
         ViewGroup.LayoutParams nestedParams = nestedScroll.getLayoutParams();
         // The scanner lets the scroll area wrap its content; showPickupLayout sets the height to 0
@@ -1189,7 +1196,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         super.onResume();
         // The camera restarts only if the scanner is visible (0 is View.VISIBLE).
         if (qrCodeView.getVisibility() == 0 && scanViewModel != null) {
-            qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
+            qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
         }
         // progressDialog is created in onViewCreated, which always precedes onResume.
         progressDialog.listener = this;
@@ -1204,7 +1211,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             LocationHelper.Companion.getInstance(requireActivity()).stopLocationUpdates();
             showLoader();
             ContrySpecificValidation currentValidation =
-                    AppUtils.findCountryByCode(PrefManager.getInstance().getCountrySlug());
+                    AppUtils3.findCountryByCode(PrefManager.getInstance().getCountrySlug());
 
             LatLng currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
@@ -1215,14 +1222,14 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 if (PrefManager.getInstance().isCountryPolygonEnabled()
                         && currentValidation.getCountryGeoFenceCoords() != null) {
 
-                    if (PolygonUtils.containsLocation(currentLatLng, AppUtils.getGeoFenceCoordinates(currentValidation))) {
+                    if (PolygonUtils.containsLocation(currentLatLng, AppUtils3.getGeoFenceCoordinates(currentValidation))) {
                         // Inside the current country polygon
                         pickupViewModel.fetchNearestStore(location.getLatitude(), location.getLongitude())
                                 .observe(getViewLifecycleOwner(), new NearestStoreObserver(this, location, 2));
 
-                    } else if (AppUtils.findCountryByLocation(currentLatLng) != null) {
+                    } else if (AppUtils3.findCountryByLocation(currentLatLng) != null) {
                         // Inside another country's polygon
-                        showCountryMismatchDialog(currentValidation, AppUtils.findCountryByLocation(currentLatLng), null, location);
+                        showCountryMismatchDialog(currentValidation, AppUtils3.findCountryByLocation(currentLatLng), null, location);
                     } else {
                         // Outside every known country polygon
                         showCountryMismatchDialog(currentValidation, currentValidation, null, location);
@@ -1346,10 +1353,10 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 showPickupLayout();
                 ContrySpecificValidation validation = AppUtils.findCountryById(countryId);
                 DialogUtils.showNonServiceablePickupSheet(getActivity(), getString(R.string.change_country),
-                        String.format(getString(R.string.non_operational_country_msg), AppUtils.findCountryByCode(pickupViewModel.getCountryCode()).getFullCountryName()),
+                        String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(pickupViewModel.getCountryCode()).getFullCountryName()),
                         CountryListUtils.getCountryValidations(AppComponent.get().countryState), validation, new DialogUtils.ValidationCallback() {
                             @Override
-                            public final void onCountrySelected(ContrySpecificValidation selected) {
+                            public final void onValidationSelected(ContrySpecificValidation selected) {
                                 DriveThruFragment fragment = DriveThruFragment.this;
                                 // The scan is kept so handleCountryChanged can replay it once the
                                 // switch succeeds.

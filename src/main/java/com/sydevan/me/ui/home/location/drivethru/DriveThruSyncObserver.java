@@ -38,7 +38,8 @@ public final class DriveThruSyncObserver implements LiveDataObserver {
             BannerAdapter adapter = f.bannerAdapter;
             if (adapter != null) {
                 // The whole item list is replaced, and then the adapter is told to redraw.
-                adapter.items = (List) event.getData();
+                adapter.items.clear();
+                adapter.items.addAll((List) event.getData());
                 adapter.notifyDataSetChanged();
             }
         }    }

@@ -54,7 +54,6 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
 import app.core.common.shared.support.internal.SavedAddressViewModelProvider;
 import app.core.common.shared.support.internal.SelectionListener;
-import app.core.common.shared.support.internal.ServiceLocator;
 import app.core.common.shared.support.internal.StateObserver;
 
 /**
@@ -250,7 +249,6 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ServiceLocator.getInstance();
         AppComponent container = AppComponent.getInstance();
         SavedAddressViewModelProvider provider = new SavedAddressViewModelProvider(container);
         AddressViewModelFactory factory = new AddressViewModelFactory(provider);

@@ -16,6 +16,9 @@ public class MoreRecentItemsViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
 
     public interface ClickListener {
+        void showMoreRecent();
+
+        void addClick();
     }
 
     @BindView(R.id.tv_more_item)

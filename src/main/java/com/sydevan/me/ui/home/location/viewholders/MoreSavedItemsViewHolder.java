@@ -17,6 +17,11 @@ public class MoreSavedItemsViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
 
     public interface ClickListener {
+        void showMoreSaved();
+
+        void showAllSaved();
+
+        void addClick();
     }
 
     @BindView(R.id.tv_more_item)

@@ -17,6 +17,7 @@ import app.core.common.shared.support.internal.PositionClickListener;
 
 public class RecentAddressViewHolder extends RecyclerView.ViewHolder {
     public interface ClickListener {
+        void onClick(Address address);
     }
 
     public static final int DEFAULT_VALUE = 0;

@@ -21,6 +21,13 @@ import app.core.common.shared.support.internal.ItemClickDispatcher;
 
 public class SavedAddressViewHolder extends RecyclerView.ViewHolder {
     public interface ClickListener {
+        void onClick(Address address);
+
+        void onEdit(Address address);
+
+        void delete(Address address);
+
+        void onUnavailableClick(Address address);
     }
 
     public static final int DEFAULT_VALUE = 0;

@@ -138,10 +138,10 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
         String langMenuIdProductId = ((CartUiDto) totalItems.get(position)).getCart().getLangMenuIdProductId();
         cart.setLangMenuIdProductId(langMenuIdProductId);
 
-        double originalPrice = ((CartUiDto) totalItems.get(position)).getCart().getOrignalPrice();
+        float originalPrice = ((CartUiDto) totalItems.get(position)).getCart().getOrignalPrice();
         cart.setOrignalPrice(originalPrice);
 
-        double sellingPrice = ((CartUiDto) totalItems.get(position)).getCart().getSellingPrice();
+        float sellingPrice = ((CartUiDto) totalItems.get(position)).getCart().getSellingPrice();
         cart.setSellingPrice(sellingPrice);
 
         ProductDbDto dto = ((CartUiDto) totalItems.get(position)).getCart().getProductDbDto();
@@ -200,7 +200,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                 if (menuUiModel.getCart().getProductDbDto().getLimitedOffer() == 1) {
                     int quantity = quantityChange.getQuantity();
                     ProductDbDto productDbDto = menuUiModel.getCart().getProductDbDto();
-                    ((CartFragment) listener).productDetailViewModel.checkLtoLimit(quantity, productDbDto, quantityCallback, "CartScreen");
+                    ((CartFragment) listener).loyaltyOfferViewModel.checkLtoLimit(quantity, productDbDto, quantityCallback, "CartScreen");
                 } else {
                     quantityCallback.onSuccess();
                 }
@@ -248,7 +248,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
             }
 
             if (productCopy != null) {
-                ProductDetailViewModel viewModel = fragment.productDetailViewModel;
+                ProductDetailViewModel viewModel = fragment.loyaltyOfferViewModel;
                 // Product preparation runs only when the preference does not skip it, and only on
                 // the copy.
                 if (!PrefManager.getInstance().isProductPreparationSkipped()) {
@@ -263,10 +263,10 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                 customizationCart.setCustomizationDetailRawInterfaces(customizationDetailRawInterfaces);
                 // The event carries the copies, so edits in the customization screen do not reach
                 // the cart objects until saved.
-                viewModel.customizationCartEvent.setValue(customizationCart);
-                AnalyticsTracker.trackCustomizeClicked(customizationCopy, productCopy, MenuRepository.getInstance(), null);
+                viewModel.customizationCartLiveData.setValue(customizationCart);
+                AnalyticsTracker.logCustomizationEvent(customizationCopy, productCopy, MenuRepository.getStoredString(), null);
                 // Lets the host know a customization sheet is open.
-                fragment.cartCallback.setCustomizationOpen(true);
+                fragment.listener.setCustomizationOpen(true);
             }
         }
     }
@@ -280,7 +280,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
             Customization customization = menuUiModel.getCart().getCustomization();
             Cart cart = menuUiModel.getCart();
             int itemViewType = getItem(position).getItemViewType();
-            ((CartFragment) listener).cartViewModel.updateCartItem(cart, customization, productDbDto, quantityChange);
+            ((CartFragment) listener).cartViewModel.changeQuantity(cart, customization, productDbDto, quantityChange);
         }
     }
 
@@ -302,14 +302,14 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                 // Quantity 0 with "not increased" is what the view model receives for a removal.
                 QuantityChange quantityChange = new QuantityChange(0, false);
                 ProductDbDto productDbDto = cartUiDto.getCart().getProductDbDto();
-                cartViewModel.updateCartItem(cartUiDto.getCart(), null, productDbDto, quantityChange);
+                cartViewModel.changeQuantity(cartUiDto.getCart(), null, productDbDto, quantityChange);
                 try {
                     // Only limited-offer products with a positive stock quantity are tracked.
                     // Price is the product's final price times the cart quantity, e.g. 12.5 × 2 =
                     // 25.0.
                     if (cartUiDto.getCart().getProductDbDto().getLimitedOffer() == 1
                             && cartUiDto.getCart().getProductDbDto().getQty() > 0) {
-                        AnalyticsTracker.trackEvent("ClickedRemoveItemNotAvailable", "CartScreen",
+                        AnalyticsTracker.trackEvent("ClickedRemoveItemNotAvailable", "CartScreen", null,
                                 "ID:" + cartUiDto.getCart().getProductDbDto().getId() + ", Qty:" + cartUiDto.getCart().getQuantity()
                                 + ", Price:"
                                 + cartUiDto.getCart().getProductDbDto().getFinalPrice() * cartUiDto.getCart().getQuantity(),
@@ -383,9 +383,9 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                     customizationCart.setCustomization(customization);
                     customizationCart.setProductDbDto(productDbMain);
                     customizationCart.setCartId(cartId);
-                    cartViewModel.customizeEvent.setValue(new Event<>(customizationCart));
-                    AnalyticsTracker.trackCustomizeClicked(customization, productDbMain, MenuRepository.getInstance(), null);
-                    fragment.cartCallback.setCustomizationOpen(true);
+                    cartViewModel.customizeCartEvent.setValue(new Event<>(customizationCart));
+                    AnalyticsTracker.logCustomizationEvent(customization, productDbMain, MenuRepository.getStoredString(), null);
+                    fragment.listener.setCustomizationOpen(true);
                 }
             }
         }
@@ -395,8 +395,8 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
     public void onEditDismissed() {
         // Forwards only while the fragment is attached and has a callback.
         if (((CartFragment) listener).getActivity() != null) {
-            if (((CartFragment) listener).cartCallback != null)
-                ((CartFragment) listener).cartCallback.onExploreMenuClicked2();
+            if (((CartFragment) listener).listener != null)
+                ((CartFragment) listener).listener.onExploreMenuClicked();
         }
     }
 
@@ -455,10 +455,10 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                     String langMenuIdProductId = tempCartUiDto.getCart().getLangMenuIdProductId();
                     cart.setLangMenuIdProductId(langMenuIdProductId);
 
-                    double originalPrice = tempCartUiDto.getCart().getOrignalPrice();
+                    float originalPrice = tempCartUiDto.getCart().getOrignalPrice();
                     cart.setOrignalPrice(originalPrice);
 
-                    double sellingPrice = tempCartUiDto.getCart().getSellingPrice();
+                    float sellingPrice = tempCartUiDto.getCart().getSellingPrice();
                     cart.setSellingPrice(sellingPrice);
 
                     ProductDbDto dto = tempCartUiDto.getCart().getProductDbDto();
@@ -482,7 +482,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                     float discount = tempCartUiDto.getCart().getDiscount();
                     cart.setDiscount(discount);
 
-                    String loyaltyCouponStatus = tempCartUiDto.getCart().getLoyaltyCouponStatus();
+                    int loyaltyCouponStatus = tempCartUiDto.getCart().getLoyaltyCouponStatus();
                     cart.setLoyaltyCouponStatus(loyaltyCouponStatus);
 
                     menuUiModel.setCart(cart);
@@ -762,7 +762,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
 
     @Override
     public void termsConditionClicked() {
-        ((CartFragment) listener).cartCallback.termsConditionClicked();
+        ((CartFragment) listener).listener.termsConditionClicked();
     }
 
 }

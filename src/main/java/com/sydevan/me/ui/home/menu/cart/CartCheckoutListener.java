@@ -18,6 +18,6 @@ public final class CartCheckoutListener implements DialogUtils.DialogCallback {
 
     @Override
     public final void onNegative() {
-        fragment.navigator.navigateToCheckout();
+        fragment.listener.onExploreMenuClicked();
     }
 }

@@ -9,7 +9,7 @@ import com.sydevan.me.util.DialogUtils;
 
 import java.util.List;
 
-import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.CartViewModel2;
 
 public final class CartCouponListener implements DialogUtils.RatingListener {
     public final CartFragment fragment;
@@ -46,16 +46,16 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
             fragment.cartAdapter.notifyItemChanged(i2 - 1);
         }
         // Resubmits using this listener's validation, not the fragment's cartValidation.
-        fragment.cartAdapter.submitItems(fragment.cartItems, fragment.freeItems, fragment.freeItemsCount, this.validation, fragment.selectedFreeItems, fragment.cartViewModel.cartState, fragment.goGreenConfig, fragment.goGreenSelected, fragment.loyaltyProfile.isLoyaltyUser(), fragment.potentialEarning);
+        fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode, this.validation, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(), fragment.potentialEarning);
         String ruleName = deal.getRuleName();
         String couponCode = deal.getCouponCode();
-        CartViewModel.trackCouponApply(ruleName, couponCode, "ClickedonApply");
+        CartViewModel2.trackCouponApply(ruleName, couponCode, "ClickedonApply");
     }
 
     @Override
     public final void skipSurpriseCoupon() {
         CartFragment fragment = this.fragment;
-        fragment.showSurpriseCoupon = false;
+        fragment.canShowSurprise = false;
         PrefManager prefManager = fragment.cartViewModel.repository2.dataManager.prefManager;
         long currentTimeMillis = System.currentTimeMillis();
         // Stores the time the user declined, under this key exactly as spelled, so readers must
@@ -65,6 +65,6 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         // Expects the validation to carry a surprise coupon; both names are read from it.
         String ruleName = validation.getSurpriseCoupon().getRuleName();
         String couponCode = validation.getSurpriseCoupon().getCouponCode();
-        CartViewModel.trackCouponApply(ruleName, couponCode, "ClickedonNoThanks");
+        CartViewModel2.trackCouponApply(ruleName, couponCode, "ClickedonNoThanks");
     }
 }

@@ -17,13 +17,12 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.ChangeDispatcher;
-import app.core.main.shared.common.support.EventMediator;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PlaceholderUtil;
-import app.core.main.shared.common.support.ProductMenuDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
-import app.core.main.shared.common.support.ProductsByIdsCallable;
-import app.core.common.shared.support.internal.SqlQuery;
+import app.core.common.shared.support.internal.ProductQueryCallable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Index 0 handles the discounted product list; any other index handles a cart validation failure.
@@ -51,14 +50,13 @@ public final class CartDiscountObserver implements LiveDataObserver {
                     CartViewModel2 cartViewModel2 = this.fragment.cartViewModel;
                     if(listCardModel !=null){
                         LiveData<List<ProductUiDto>> products = cartViewModel2.productList;
-                        EventMediator<Event<List<ProductUiDto>>> productEvent = cartViewModel2.productEvent;
+                        MediatorLiveData<Event<List<ProductUiDto>>> productEvent = cartViewModel2.productEvent;
                         // The old query is detached before it is replaced, so only the newest
                         // product list feeds productEvent.
                         productEvent.removeSource(products);
-                        AppComponent appComponent = cartViewModel2.cartRepository.appComponent;
-                        ProductMenuDao productMenuDao = appComponent.database.productMenuDao();
+                        AppComponent appComponent = cartViewModel2.repository.appComponent;
                         String langMenuId = appComponent.prefManager.getLangMenuId();
-                        ProductMenuDaoImpl daoImpl = (ProductMenuDaoImpl) productMenuDao;
+                        ProductMenuDaoImpl daoImpl = (ProductMenuDaoImpl) appComponent.database.locationDao();
 
                         // Query the discounted products by id for the current menu language
                         StringBuilder builder = new StringBuilder();
@@ -69,7 +67,7 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         PlaceholderUtil.appendPlaceholders(builder, size);
                         String sql = builder.append(" ) AND langMenuId LIKE ? order by id ASC").toString();
                         int argCount = size + 1;
-                        SqlQuery query = SqlQuery.acquire(argCount, sql);
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, argCount);
                         int argIndex = 1;
                         for (Integer productId : listCardModel) {
                             if (productId == null) {
@@ -88,7 +86,7 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         }
                         // This live query runs again whenever any of the listed tables changes.
                         LiveData<List<ProductUiDto>> x = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
-                                "t_prev_ordered_products", "t_product_menu"}, true, new ProductsByIdsCallable(daoImpl, query));
+                                "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(daoImpl, query));
                         cartViewModel2.productList = x;
                         productEvent.addSource(x, new ChangeDispatcher(cartViewModel2, 12));
                     }
@@ -101,7 +99,7 @@ public final class CartDiscountObserver implements LiveDataObserver {
                 // events. Dialogs and UI changes happen only for new ones.
                 if (this.fragment.isAdded()) {
                     this.fragment.validationFailed = true;
-                    this.fragment.validationInProgress = false;
+                    this.fragment.isLoadingCart = false;
                     if (this.fragment.loyaltyOfferViewModel != null) {
                         this.fragment.loyaltyOfferViewModel.firstLaunch = false;
                     }
@@ -112,12 +110,12 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         // handleFailure. Any other code changes the UI only when showRetry is set.
                         if (data.getCode() == 411) {
                             String message = data.getMessage();
-                            DialogUtils.showErrorDialog(this.fragment.getContext(), new CartErrorDialogListener(this.fragment), message);
+                            DialogUtils.showErrorDialog(this.fragment.getContext(), new CartPrimaryActionListener(this.fragment), message);
                         } else if (data.getCode() == 409) {
                             String message = data.getMessage();
-                            DialogUtils.showMessageDialog(this.fragment.getContext(), new CartConflictDialogListener(this.fragment), message);
+                            DialogUtils.showMessageDialog(this.fragment.getContext(), new CartSecondaryActionListener(this.fragment), message);
                         } else if (data.getCode() != 401 && data.getCode() != 410) {
-                            if (this.fragment.showRetry) {
+                            if (this.fragment.showLoader) {
                                 this.fragment.tvAddToCart.setText(this.fragment.getString(R.string.retry));
                                 this.fragment.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                                 this.fragment.tvPrice.setVisibility(View.GONE);
@@ -137,7 +135,7 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         // After any failure, the queued retry and pending validations are dropped,
                         // so the next validation starts with an empty queue.
                         this.fragment.isRetryPending = false;
-                        this.fragment.pendingRequests.clear();
+                        this.fragment.pendingValidations.clear();
                         // The coupon is removed by applying "" in two cases. One is a deal with
                         // free items on offer but none selected. The other is a coupon with no
                         // response, no deal or no couponId.

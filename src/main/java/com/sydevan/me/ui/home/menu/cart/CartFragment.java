@@ -72,42 +72,26 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils;
 import app.shared.core.common.base.support.TrackingEvent;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.shared.core.common.support.util.CartDataObserver;
 import app.core.common.shared.support.internal.CartFragmentObserver;
 import app.core.common.shared.support.internal.CartRepository;
-import app.shared.core.common.support.util.CartProgressObserver;
-import app.shared.core.common.support.util.ServerTime;
-import app.shared.core.common.support.util.CartDeliveryObserver;
 import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CartTextUtils;
+import app.core.common.shared.support.internal.AppUtils2;
+import app.core.common.shared.support.internal.AppUtils3;
+import app.core.common.shared.support.internal.DateUtils2;
+import app.core.common.shared.support.internal.ServerClock;
+import app.core.common.shared.support.internal.ViewModelFactory4;
+import lib.core.ui.common.support.helpers.DismissClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.common.shared.support.internal.CartViewModelFactory;
-import app.shared.core.common.support.util.ScreenUtils;
-import app.shared.core.common.support.util.CountryUtils;
-import app.shared.core.common.support.util.CouponAppliedCallback;
-import app.shared.core.common.support.util.CloseDialogListener;
-import app.shared.core.common.support.util.CouponExhaustCallback;
-import app.shared.core.common.support.util.CouponNotAppliedCallback;
 import app.core.common.shared.support.internal.AppComponent;
-import app.shared.core.common.support.util.ProductClickListener;
-import app.shared.core.common.support.util.CartEventObserver;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.shared.core.common.support.util.CartRefreshObserver;
 import app.core.common.shared.support.internal.AppContextHolder;
-import app.shared.core.common.support.util.CartMessageObserver;
 import app.core.common.shared.support.internal.NetworkUtils;
-import app.shared.core.common.support.util.CallbackClickListener;
-import app.shared.core.common.support.util.ReplaceCouponCallback;
-import app.shared.core.common.support.util.ServiceLocator;
-import app.shared.core.common.support.util.OfferUtils;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartDiffCallback;
-import app.shared.core.common.support.util.BaseViewModel;
-import app.shared.core.common.support.util.ProductViewModelFactory;
-import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import app.core.common.shared.support.internal.AppSettings;
-import app.shared.core.common.support.util.ClickDispatcher;
-import app.shared.core.common.support.util.DismissClickListener;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.ConfirmDialog;
@@ -140,7 +124,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     /**
      * Non-null while the free-item sheet is open.
      */
-    public com.google.android.material.bottomsheet.b freeItemsBottomSheet;
+    public BottomSheetDialog freeItemsBottomSheet;
     public FreeItems selectedFreeItems;
     public FreeItems freeItemsResponse;
     public boolean pendingFetch;
@@ -170,6 +154,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public boolean reviewShown = false;
 
     public static final int DEFAULT_STATE = 0;
+    public static final int INITIAL_STATE = DEFAULT_STATE;
     public List<CartUiDto> cartItems;
     public AddOnsCartItem addOnsCartItem;
     public GoGreenConfig goGreenConfig;
@@ -181,12 +166,48 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public LoyaltyRewardsOfferViewModel rewardsOfferViewModel;
     public LoyaltyPotentialEarningResponse potentialEarning;
     public Dialog couponNotAppliedDialog;
-    public com.google.android.material.bottomsheet.b bottomSheetDialog;
+    public BottomSheetDialog bottomSheetDialog;
 
     /**
      * Mode passed in the "data" argument; 1 shows the retry state.
      */
     public int mode;
+
+    /**
+     * Set when the cart was opened from checkout; validation results are then passed back to it.
+     */
+    public boolean fromCheckout;
+    /**
+     * A validation that finds free items and none selected shows the bottom sheet once.
+     */
+    public boolean showBottomSheet;
+    public boolean skipFreeItems;
+    public boolean potentialEarningFetched;
+    public boolean upsellViewLogged;
+    public boolean cartViewTracked;
+    public boolean goGreenRemoved;
+    public boolean goGreenAvailable;
+    /**
+     * Opens the delivery instructions once for the first cart line.
+     */
+    public boolean pendingDeliveryInstructions;
+    /**
+     * Set when checkout was dismissed from the retry dialog.
+     */
+    public boolean checkoutDismissed;
+    public boolean isRetryState;
+    public boolean validationFailed;
+    public boolean hasBlockingError;
+    /**
+     * The discount deal whose products the user may add, once the discounted products arrived.
+     */
+    public Deal category;
+    public Deal discount;
+    /**
+     * Extra details and order note of a deep link, shown while the cart is open.
+     */
+    public String extraDetails;
+    public String orderNote;
 
 
     //region UI Bindings
@@ -251,7 +272,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
             case R.id.iv_back:
 
                 listener.onBackToScreen("CartFragment");
-                ScreenUtils.hideKeyboard(getActivity());
+                AppUtils2.hideKeyboard(getActivity());
 
                 break;
 
@@ -287,7 +308,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                     showProgress();
                     // Server time of 0 or less means it is unknown. The limited-offer availability
                     // checks are skipped until it is fetched.
-                    if (ServerTime.millis <= 0) {
+                    if (ServerClock.serverTime <= 0) {
                         cartViewModel.fetchServerTime();
                     }
                     if (networkPending) {
@@ -317,14 +338,14 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         }
                         shippingPrefManager.prefs.edit().putFloat("REORDER_SHIPPING", shippingAmount).apply();
                     }
-                    if (this.cartViewModel.isMinimumOrderReached(getSubTotalAfterDiscount(this.amounts))) {
+                    if (this.cartViewModel.isAboveMinimumOrder(getSubTotalAfterDiscount(this.amounts))) {
                         // A coupon was entered but the server did not apply it. A confirmation
                         // dialog replaces checkout, and keeping the dialog in the field stops
                         // repeated taps from stacking dialogs.
                         if (!CartTextUtils.isEmpty(this.couponCode) && this.validationResponse.getCouponApplied() == 0) {
                             if (this.couponNotAppliedDialog == null) {
                                 String str = this.couponCode;
-                                CartViewModel.trackCouponNotApplied(str, null);
+                                CartViewModel2.trackCouponFailure(str, null);
                                 Context context = getContext();
                                 CouponNotAppliedCallback callback = new CouponNotAppliedCallback(this);
                                 Dialog dialog = new ConfirmDialog(context);
@@ -337,24 +358,24 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                                 btnPositive.setText(context.getString(R.string.dialog_coupon_not_applied_pos_btn));
                                 AppCompatTextView btnNegative = (AppCompatTextView) dialog.findViewById(R.id.btn_negative);
                                 btnNegative.setText(context.getString(R.string.dialog_coupon_not_applied_neg_btn));
-                                btnPositive.setOnClickListener(new ViewClickDispatcher(6, callback, dialog));
-                                btnNegative.setOnClickListener(new ClickDispatcher(8, callback, dialog));
+                                btnPositive.setOnClickListener(view1 -> callback.onContinue(dialog));
+                                btnNegative.setOnClickListener(view1 -> callback.onCancel(dialog));
                                 dialog.setCancelable(false);
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.show();
                                 this.couponNotAppliedDialog = dialog;
                             }
                         } else {
-                            final CartViewModel v = this.cartViewModel;
+                            final CartViewModel2 v = this.cartViewModel;
                             final CartValidationResModel cartValidationResModel = this.validationResponse;
-                            v.cartValidation = cartValidationResModel;
+                            v.validationResponse = cartValidationResModel;
                             // Retry mode 1 is sent as 3; any other mode is passed as is. Mode is
                             // then reset so the retry state applies to one checkout only.
                             listener.onCheckoutRequested(amounts, cartValidationResModel.getVat(), mode == 1 ? 3 : mode, validationResponse.getHash(), validationResponse.isFirestoreEnable(), validationResponse);
                             mode = 0;
                         }
                     } else {
-                        CartViewModel cartViewModel2 = this.cartViewModel;
+                        CartViewModel2 cartViewModel2 = this.cartViewModel;
                         float subTotal = getSubTotalAfterDiscount(amounts);
                         AppComponent appComponent = cartViewModel2.repository.appComponent;
                         SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
@@ -416,7 +437,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is 90% of the
                         // screen, so 1080 px gives 972 px.
                         params.gravity = 17;
-                        params.width = (int) (0.9 * ScreenUtils.getScreenWidth());
+                        params.width = (int) (0.9 * AppUtils2.getScreenWidth());
                         params.height = -2;
                         window.setAttributes(params);
                         final AppCompatTextView tvMessage = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
@@ -425,8 +446,11 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         AppCompatTextView headerTxt = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
                         headerTxt.setText(App.appContext.getString(R.string.minimum_amount));
                         tvMessage.setText(buildMinCartMessage);
-                        tvDismiss.setOnClickListener(new DismissClickListener(cartCheckoutListener, dialog));
-                        btnExploreMenu.setOnClickListener(new ProductClickListener(4, cartCheckoutListener, dialog));
+                        tvDismiss.setOnClickListener(new DismissClickListener(dialog, cartCheckoutListener));
+                        btnExploreMenu.setOnClickListener(view1 -> {
+                            dialog.dismiss();
+                            cartCheckoutListener.onNegative();
+                        });
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
@@ -469,7 +493,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         boolean connected = !savedAddress && !networkPending;
         if (!connected) {
             if (NetworkUtils.isConnected()) {
-                final CartViewModel cartViewModel = this.cartViewModel;
+                final CartViewModel2 cartViewModel = this.cartViewModel;
                 boolean reorder = isReorder;
                 // A reorder is checked against the reorder address, not the current one. With no
                 // address nothing is requested.
@@ -508,8 +532,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                         }
                     }
-                    MutableLiveData deliveryAvailableLiveData = cartViewModel.repository.checkDeliveryAvailability(lat, lng, serviceType, storeId, areaId, true);
-                    cartViewModel.deliveryAvailability.addSource(deliveryAvailableLiveData, new EventObserver(cartViewModel, 11));
+                    MutableLiveData deliveryAvailableLiveData = cartViewModel.repository.validateLocation(lat, lng, serviceType, storeId, areaId, true);
+                    cartViewModel.locationEvent.addSource(deliveryAvailableLiveData, new EventObserver(cartViewModel, 11));
                 }
             } else {
                 this.networkPending = true;
@@ -572,7 +596,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public final boolean validateLimitedOfferCart() {
 
         PrefManager.getInstance();
-        ContrySpecificValidation contrySpecificValidation = CountryUtils.findCountryByCode(PrefManager.getCountrySlug());
+        ContrySpecificValidation contrySpecificValidation = AppUtils3.findCountryByCode(PrefManager.getCountrySlug());
         int ltoCountItem = contrySpecificValidation.getLtoDealItemQtyExceed().getLtoItemLimit();
         int ltoItemLimit = contrySpecificValidation.getLtoDealCartItemsLimitExceed().getLtoCartLimit();
         int currentLtoCount = 0;
@@ -592,8 +616,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                     errorMessage = errorMessage.replace("${ltoItemLimit}", String.format("%d", contrySpecificValidation.getLtoDealItemQtyExceed().getLtoItemLimit()));
                     DialogUtils.showMinimumAmountDialog(getContext(), errorMessage, productDbDto, "CartScreen");
                     return false;
-                } else if (ServerTime.millis > 0) {
-                    if (!OfferUtils.isOfferAvailable(cartItems.get(i).getProductDbDto())) {
+                } else if (ServerClock.serverTime > 0) {
+                    if (!DateUtils2.isAvailable(cartItems.get(i).getProductDbDto())) {
                         return false;
                     }
                 }
@@ -621,8 +645,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         for (int i = 0; i < cartItems.size(); i++) {
             if (cartItems.get(i).getCart().isNotAvailable()) {
                 return true;
-            } else if (cartItems.get(i) != null && cartItems.get(i).getProductDbDto() != null && cartItems.get(i).getCart().getProductDbDto().getLimitedOffer() == 1 && ServerTime.millis > 0) {
-                if (!OfferUtils.isOfferAvailable(cartItems.get(i).getProductDbDto())) {
+            } else if (cartItems.get(i) != null && cartItems.get(i).getProductDbDto() != null && cartItems.get(i).getCart().getProductDbDto().getLimitedOffer() == 1 && ServerClock.serverTime > 0) {
+                if (!DateUtils2.isAvailable(cartItems.get(i).getProductDbDto())) {
                     return true;
                 }
             }
@@ -636,7 +660,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
      * no deal, only the label is sent. The coupon is removed and revalidated only when a
      * validation result exists.
      */
-    public final void trackCouponFailure() {
+    public final void onCouponDeleteClicked() {
         String couponCode = this.couponCode;
         CartValidationResModel validationResponse = this.validationResponse;
         Deal deal = validationResponse != null ? validationResponse.getDeal() : null;
@@ -673,10 +697,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         cartViewModel.trackCheckoutStatus("Done");
         cartViewModel.onCheckoutDone();
         if (cartItems != null && cartItems.size() > 0) {
-            BaseViewModel viewModel = cartViewModel;
             int cartId = cartItems.get(0).getCart().getId();
-            PrefManager prefManager = viewModel.baseRepository.dataSource.prefManager;
-            AppUtils.putString(prefManager.prefs, "CURRENT_CART_ID", String.valueOf(cartId));
+            PrefManager prefManager = cartViewModel.repository.appComponent.prefManager;
+            prefManager.prefs.edit().putString("CURRENT_CART_ID", String.valueOf(cartId)).apply();
             cartViewModel.updateCartStatus(cartItems.get(0).getCart().getId(), true);
 
         }
@@ -690,7 +713,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         checkoutStep = 1;
         cartViewModel.updateCartStatus(cartItems.get(0).getCart().getId(), false);
         cartViewModel.trackCheckoutStatus(reason);
-        ScreenUtils.showKeyboard(getActivity());
+        AppUtils2.showKeyboard(getActivity());
     }
 
     public final void removeCouponAndRevalidate() {
@@ -727,10 +750,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         // The code and deal are saved so onViewCreated can restore them.
         PrefManager.getInstance().saveCouponCode(this.couponCode);
         if (CartTextUtils.isEmpty(couponCode)) {
-            cartViewModel.appliedCoupon.setValue(null);
+            cartViewModel.couponEvent.setValue(null);
             deal = null;
             PrefManager.getInstance().saveDeal(null);
-            this.cartAdapter.setData(cartItems, addOnsCartItem, couponCode, validationResponse, selectedFreeItems, cartViewModel.adapterConfig, goGreenConfig, optionalGoGreenConfig, rewardsOfferViewModel.isLoyaltyUser(), potentialEarning);
+            this.cartAdapter.submitItems(cartItems, addOnsCartItem, couponCode, validationResponse, selectedFreeItems, cartViewModel.instructionModel, goGreenConfig, optionalGoGreenConfig, rewardsOfferViewModel.isLoyaltyUser(), potentialEarning);
 
         } else {
             PrefManager.getInstance().saveDeal(deal);
@@ -770,7 +793,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public final void resolveOrderType(final SavedAddress address) {
         if (address == null) {
 
-            orderType = loyaltyOfferViewModel.getOrderType();
+            orderType = cartViewModel.getServiceType();
 
             // store and carhop orders are sent as pickup
             if (orderType.equalsIgnoreCase("STORE") || orderType.equalsIgnoreCase("CARHOP")) {
@@ -815,13 +838,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
      */
     public final void setSelectedFreeItems(final FreeItems selectedFreeItems) {
         this.selectedFreeItems = selectedFreeItems;
-        AppComponent.getInstance().menuRepository.selectedFreeItems = selectedFreeItems;
+        AppComponent.getInstance().menuRepository.cachedFreeItems = selectedFreeItems;
         AppComponent.getInstance().menuRepository.freeItems = freeItemsResponse;
 
         listener.resetSideMenu();
-        final CartViewModel cartViewModel = this.cartViewModel;
-        final MediatorLiveData<Event<Float>> subTotalLive = cartViewModel.subTotal;
-        final MediatorLiveData cartItemsSource = cartViewModel.cartItemsSource;
+        final CartViewModel2 cartViewModel = this.cartViewModel;
+        final MediatorLiveData<Event<Float>> subTotalLive = cartViewModel.subTotalAmount;
+        final MediatorLiveData cartItemsSource = cartViewModel.cartItems;
         // Removing the source before adding it again swaps the observer on repeated calls instead
         // of registering cartItemsSource a second time.
         subTotalLive.removeSource(cartItemsSource);
@@ -932,13 +955,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         tvAddToCart.setText(getString(R.string.place_order));
         this.couponCode = PrefManager.getInstance().getCouponCode();
         this.deal = PrefManager.getInstance().getDeal();
-        this.selectedFreeItems = AppComponent.getInstance().menuRepository.selectedFreeItems;
+        this.selectedFreeItems = AppComponent.getInstance().menuRepository.cachedFreeItems;
         this.isNavigating = false;
         if (getArguments() != null && getArguments().containsKey("REORDER_DATA")) {
             this.isReorder = getArguments().getBoolean("REORDER_DATA");
         }
         CartRepository repository = new CartRepository(AppComponent.getInstance());
-        ProductViewModelFactory factory1 = new ProductViewModelFactory(repository);
+        ViewModelFactory4 factory1 = new ViewModelFactory4(repository);
         loyaltyOfferViewModel = new ViewModelProvider(getActivity(), factory1).get(ProductDetailViewModel.class);
 
 
@@ -956,21 +979,20 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         loyaltyPending = loyaltyOfferViewModel.pendingCouponDialog;
         loyaltyOfferViewModel.pendingCouponDialog = false;
 
-        ServiceLocator.getInstance();
-        CartViewModelFactory factory = ServiceLocator.getCartViewModelFactory();
-        cartViewModel = new ViewModelProvider(getActivity(), factory).get(CartViewModel.class);
+        CartViewModelFactory factory = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()));
+        cartViewModel = new ViewModelProvider(getActivity(), factory).get(CartViewModel2.class);
 
 
         cartViewModel.setSourceScreen("Cart");
         cartViewModel.setScreenName("Cart");
         goGreenConfig = cartViewModel.getGoGreenConfig();
         // The key is used as spelled. 0 means the surprise offer was never postponed. Otherwise it
-        // may show again once ScreenUtils.hasDaysPassed(3, …) is true.
+        // may show again once AppUtils2.isOlderThanDays(3, …) is true.
         long applyLater = cartViewModel.repository.appComponent.prefManager.prefs.getLong("SUSRPRISE_COUPON_APPLY_LATER", 0L);
         if (applyLater == 0) {
             canShowSurprise = true;
         } else {
-            canShowSurprise = ScreenUtils.hasDaysPassed(3, applyLater);
+            canShowSurprise = AppUtils2.isOlderThanDays(3, applyLater);
         }
 
         // A different coupon already saved triggers a replace prompt. The same coupon, or none, is
@@ -992,11 +1014,11 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         AnalyticsTracker.trackEvent(new TrackingEvent("zbjbcv"));
         cartViewModel.loadCart();
 
-        this.cartViewModel.subTotal.observe(getViewLifecycleOwner(), new CartUpdateObserver(this, 0));
-        this.cartViewModel.cartItems.observe(getViewLifecycleOwner(), new CartListObserver(this, 0));
-        this.cartViewModel.cartUpdates.observe(getViewLifecycleOwner(), new CartUpdateObserver(this, 1));
+        this.cartViewModel.subTotalAmount.observe(getViewLifecycleOwner(), new CartUpdateObserver(this, 0));
+        this.cartViewModel.repository.appComponent.menuRepository.cartState.observe(getViewLifecycleOwner(), new CartListObserver(this, 1));
+        this.loyaltyOfferViewModel.cartSavingsLiveData.observe(getViewLifecycleOwner(), new CartUpdateObserver(this, 1));
 
-        this.loyaltyOfferViewModel.cartRefresh.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 1));
+        this.loyaltyOfferViewModel.cartItemEventLiveData.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 1));
         // placeholder rows shown while the cart loads
         MutableLiveData starters = new MutableLiveData<>();
         ArrayList loadingItems = new ArrayList<>();
@@ -1012,32 +1034,32 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         loadingItems.add(billingItem);
         starters.setValue(loadingItems);
         starters.observe(getViewLifecycleOwner(), new CartDataObserver(this, 1));
-        this.cartViewModel.discountItems.observe(getViewLifecycleOwner(), new CartDiscountObserver(this, 1));
-        this.cartViewModel.cartStatus.observe(getViewLifecycleOwner(), new CartFragmentObserver(this, 1));
-        this.cartViewModel.progressState.observe(getViewLifecycleOwner(), new CartProgressObserver(this, 1));
-        this.cartViewModel.repository.appComponent.menuRepository.cartState.observe(getViewLifecycleOwner(), new CartStateObserver(this, 1));
-        this.cartViewModel.cartEvents.observe(getViewLifecycleOwner(), new CartEventObserver(this));
-        this.cartViewModel.appliedCoupon.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 1));
-        this.cartViewModel.validationResult.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 0));
+        this.cartViewModel.failureEvent.observe(getViewLifecycleOwner(), new CartDiscountObserver(this, 1));
+        this.cartViewModel.cartCount.observe(getViewLifecycleOwner(), new CartFragmentObserver(this, 1));
+        this.cartViewModel.loadingStatus.observe(getViewLifecycleOwner(), new CartProgressObserver(this, 1));
+        this.cartViewModel.goGreenEvent.observe(getViewLifecycleOwner(), new CartStateObserver(this, 1));
+        this.cartViewModel.customizeCartEvent.observe(getViewLifecycleOwner(), new CartEventObserver(this));
+        this.cartViewModel.couponEvent.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 1));
+        this.cartViewModel.validationMerged.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 0));
         // Owned by the fragment, not its view, so this observer is not tied to the view's
         // lifecycle. The same applies to the other observers registered with this.
-        this.cartViewModel.refreshEvent.observe(this, new CartRefreshObserver(this));
+        this.cartViewModel.instructionsEvent.observe(this, new CartRefreshObserver(this));
         rewardsOfferViewModel.getPelroliaFailureResponseLiveData().observe(getViewLifecycleOwner(), new CartDataObserver(this, 0));
 
         cartViewModel.discountEvent.observe(this, new CartDiscountObserver(this, 0));
-        this.cartViewModel.fragmentEvent.observe(this, new CartFragmentObserver(this, 0));
+        this.cartViewModel.productEvent.observe(this, new CartFragmentObserver(this, 0));
 
         AppComponent.getInstance().reviewState.observe(getViewLifecycleOwner(), new CartProgressObserver(this, 0));
 
 
-        this.cartViewModel.messageEvent.observe(this, new CartMessageObserver(this));
-        this.loyaltyOfferViewModel.goGreenState.observe(this, new GoGreenStateObserver(this));
+        this.cartViewModel.pendingEvent.observe(this, new CartMessageObserver(this));
+        this.cartViewModel.goGreenEvent.observe(this, new GoGreenStateObserver(this));
 
-        this.cartViewModel.stateEvent.observe(getViewLifecycleOwner(), new CartStateObserver(this, 0));
-        this.cartViewModel.deliveryAvailability.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 0));
+        this.cartViewModel.quantityEvent.observe(getViewLifecycleOwner(), new CartCountObserver(this, 0));
+        this.cartViewModel.locationEvent.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 0));
 
         Context context = getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         this.rvCart.setLayoutManager(layoutManager);
         this.rvCart.setAdapter(cartAdapter);
         cartAdapter.registerAdapterDataObserver(new CartScrollObserver(this));
@@ -1078,9 +1100,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         this.validationResponse = response;
 
         String usedCouponCode = response.getUsedCouponCode();
-        this.cartAdapter.cartValidation = response;
-        this.cartAdapter.usedCouponCode = usedCouponCode;
-        this.cartAdapter.setData(cartItems, addOnsCartItem, couponCode, validationResponse, selectedFreeItems, cartViewModel.adapterConfig, goGreenConfig, optionalGoGreenConfig, rewardsOfferViewModel.isLoyaltyUser(), potentialEarning);
+        this.cartAdapter.cartValidationResModel = response;
+        this.cartAdapter.couponCode = usedCouponCode;
+        this.cartAdapter.submitItems(cartItems, addOnsCartItem, couponCode, validationResponse, selectedFreeItems, cartViewModel.instructionModel, goGreenConfig, optionalGoGreenConfig, rewardsOfferViewModel.isLoyaltyUser(), potentialEarning);
         AppStrings.Companion strings = AppStrings.Companion;
 
         // While free items are being added, all dialogs and coupon follow-ups are skipped. Only
@@ -1171,7 +1193,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams params = AppContextHolder.prepareWindow(0, window);
                         params.gravity = 17;
-                        params.width = (int) (0.9d * ScreenUtils.getScreenWidth());
+                        params.width = (int) (0.9d * AppUtils2.getScreenWidth());
                         params.height = -2;
                         window.setAttributes(params);
                         // One shared flag is passed to the later, apply and dismiss listeners, so
@@ -1205,9 +1227,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                             tvDialogMsg.setText(message);
                         }
-                        ivCross.setOnClickListener(new CloseDialogListener(dialog, 0));
+                        ivCross.setOnClickListener(view1 -> dialog.dismiss());
                         tvLater.setOnClickListener(new DialogClickListener(isDone, 1, dialog, couponListener));
-                        tvSurpriseCouponInfo.setOnClickListener(new CallbackClickListener(couponListener, 12));
+                        tvSurpriseCouponInfo.setOnClickListener(view1 -> listener.onDealDetail(surpriseCoupon));
                         tvApplyCoupon.setOnClickListener(new DialogClickHandler(isDone, dialog, couponListener, surpriseCoupon));
                         dialog.setOnDismissListener(new CartDismissListener(isDone, couponListener));
                         dialog.show();
@@ -1276,7 +1298,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
             // the order of the server's list matters. The adapter gets the same value.
             Float getBillTotalResponse = validationResponse.getAmounts().get(validationResponse.getAmounts().size() - 1).getAmount();
             tvPrice.setText(String.format(strings.with(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(getBillTotalResponse.floatValue()), MenuRepository.getCurrencyCode()));
-            this.cartAdapter.billTotal = getBillTotalResponse;
+            this.cartAdapter.billingFee = getBillTotalResponse;
         }
         updateMinimumOrderText();
     }
@@ -1314,7 +1336,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
      * Keep this order-type-to-limit mapping identical to the one in the checkout click.
      */
     public final void updateMinimumOrderText() {
-        if (cartViewModel.isMinimumOrderReached(getSubTotalAfterDiscount(amounts))) {
+        if (cartViewModel.isAboveMinimumOrder(getSubTotalAfterDiscount(amounts))) {
             tvMov.setVisibility(View.GONE);
 
         } else {
@@ -1381,6 +1403,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
         void termsConditionClicked();
 
+        void setCustomizationOpen(boolean isOpen);
+
+        void applyDeal(Deal deal);
+
     }
 
     @Override
@@ -1442,14 +1468,56 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     }
 
     /**
+     * Redraws the list with the current coupon, free items and go-green state.
+     */
+    public final void updateCouponViews() {
+        if (cartItems == null) {
+            return;
+        }
+        cartAdapter.submitItems(cartItems, addOnsCartItem, couponCode, validationResponse, selectedFreeItems, cartViewModel.instructionModel, goGreenConfig, optionalGoGreenConfig, rewardsOfferViewModel.isLoyaltyUser(), potentialEarning);
+    }
+
+    /**
+     * Redraws the open cart after the deep-link extras changed.
+     */
+    public final void refreshExtraDetails() {
+        updateCouponViews();
+    }
+
+    /**
+     * Go-green rows are needed only while the country config enables the widget.
+     */
+    public final boolean isGoGreenRequired() {
+        return goGreenConfig != null && goGreenConfig.getGoGreenWidgetEnable() == 1 && !goGreenRemoved;
+    }
+
+    /**
+     * Refreshes the country go-green config and lets the list request the optional one.
+     */
+    public final void showGoGreen() {
+        goGreenConfig = cartViewModel.getGoGreenConfig();
+        goGreenAvailable = true;
+    }
+
+    /**
+     * The go-green rows are taken out of the list.
+     */
+    public final void onGoGreenRemoved() {
+        goGreenConfig = null;
+        optionalGoGreenConfig = null;
+        goGreenAvailable = false;
+        updateCouponViews();
+    }
+
+    /**
      * Runs only when IS_PELROLIA_ENABLED is 1 and the user is a loyalty user.
      */
     public final void fetchLoyaltyPotentialEarning(CartValidationResModel response, List<CartUiDto> items) {
 
-        boolean isLoyaltyOfferEnable = cartViewModel.baseRepository.dataSource.prefManager.prefs.getInt("IS_PELROLIA_ENABLED", 0) == 1;
+        boolean isLoyaltyOfferEnable = cartViewModel.repository.appComponent.prefManager.prefs.getInt("IS_PELROLIA_ENABLED", 0) == 1;
 
         if (isLoyaltyOfferEnable && rewardsOfferViewModel.isLoyaltyUser()) {
-            rewardsOfferViewModel.getPotentialEarningPoints(cartViewModel.buildPotentialEarningRequest(response, items)).observe(this, new CartListObserver(this, 1));
+            rewardsOfferViewModel.getPotentialEarningPoints(cartViewModel.buildPotentialEarningRequest(response, items)).observe(this, new CartCountObserver(this, 1));
         }
     }
 

@@ -11,14 +11,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.base.support.DataManager;
-import app.core.common.shared.base.support.DateUtils;
-import app.core.common.shared.base.support.GoGreenConfigCallback;
+import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.DateUtils2;
+import app.core.common.shared.support.internal.GoGreenRequest;
 import app.shared.core.common.support.util.LiveDataObserver;
 import androidx.lifecycle.MutableLiveData;
-import app.core.common.shared.base.support.ViewModelObserver;
+import com.sydevan.me.data.model.OptionalGoGreenConfig;
+import com.sydevan.me.data.model.Result;
 
 /**
  * Handles two kinds of updates for one cart fragment: type 0 is the go-green removal event, and
@@ -68,18 +69,18 @@ public final class CartListObserver implements LiveDataObserver {
                         // Opens delivery instructions once, for the first cart line. The flag is
                         // then cleared so later list updates don't reopen it.
                         if (fragment.pendingDeliveryInstructions && fragment.cartViewModel.repository.dataManager.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false)) {
-                            fragment.cartViewModel.showDeliveryInstructions(((CartUiDto) value.get(0)).getCart().getId(), true);
+                            fragment.cartViewModel.loadInstructions(((CartUiDto) value.get(0)).getCart().getId(), true);
                             fragment.pendingDeliveryInstructions = false;
                         }
                     }
                     // The adapter gets the fragment's current free-item, validation and go-green
                     // state together with the new list.
-                    fragment.cartAdapter.submitItems(fragment.cartItems, fragment.freeItems, fragment.freeItemsCount, fragment.cartValidation, fragment.selectedFreeItems, fragment.cartViewModel.cartState, fragment.goGreenConfig, fragment.goGreenSelected, fragment.loyaltyProfile.isLoyaltyUser(), fragment.potentialEarning);
-                    CartViewModel viewModel = fragment.cartViewModel;
+                    fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(), fragment.potentialEarning);
+                    CartViewModel2 viewModel = fragment.cartViewModel;
                     // The same list goes to the view model and the repository so both hold what
                     // the adapter shows.
                     viewModel.cartItems.setValue(value);
-                    CartRepository repository = viewModel.repository2;
+                    CartViewModel repository = viewModel.repository2;
                     repository.cartItems = value;
                     repository.cartItemsSubject.setValue(value);
                     //Go green
@@ -91,14 +92,14 @@ public final class CartListObserver implements LiveDataObserver {
                     // checkoutDismissed.
                     if (fragment.goGreenAvailable && !fragment.checkoutDismissed) {
                         // request the optional go green config for the products in the cart
-                        CartViewModel goGreenViewModel = fragment.cartViewModel;
-                        CartRepository goGreenRepository = goGreenViewModel.repository2;
+                        CartViewModel2 goGreenViewModel = fragment.cartViewModel;
+                        CartViewModel goGreenRepository = goGreenViewModel.repository2;
                         MutableLiveData result = new MutableLiveData<>();
                         // An empty cart sends no request, but the source is still added and
                         // delivery charges are still fetched.
                         if (value.size() > 0) {
-                            DataManager dataManager = goGreenRepository.dataManager;
-                            ApiServiceManager apiManager = dataManager.apiManager;
+                            AppComponent dataManager = goGreenRepository.dataManager;
+                            ApiServiceManager apiManager = dataManager.apiServiceManager;
                             ArrayList productIds = new ArrayList<>();
                             // Product ids are read from each entry's own product here; the
                             // tracking loop below goes through getCart() instead.
@@ -108,12 +109,16 @@ public final class CartListObserver implements LiveDataObserver {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("menuId", dataManager.prefManager.getMenuId());
                             params.put("productIds", productIds);
-                            apiManager.apiService.getOptionalGoGreenConfig(params).enqueue(new GoGreenConfigCallback(result));
+                            apiManager.apiService.getOptionalGoGreenConfig(params).enqueue(new GoGreenRequest(result));
                         }
                         // The response reaches goGreenEvent through this observer when the
                         // callback fills result.
-                        ViewModelObserver observer = new ViewModelObserver(goGreenViewModel, 12);
-                        goGreenViewModel.goGreenEvent.addSource(result, observer);
+                        goGreenViewModel.goGreenEvent.addSource(result, response -> {
+                            Result<OptionalGoGreenConfig> goGreenResult = (Result<OptionalGoGreenConfig>) response;
+                            if (goGreenResult != null && goGreenResult.isSuccessful()) {
+                                goGreenViewModel.goGreenEvent.setValue(new Event<>(goGreenResult.getData()));
+                            }
+                        });
                         fragment.fetchDeliveryCharges();
                     }
 
@@ -165,7 +170,7 @@ public final class CartListObserver implements LiveDataObserver {
                             // Analytics failures are swallowed so they can't break the cart
                             // display.
                             try {
-                                AnalyticsTracker.trackLimitedOfferCart(productDetails.toString(), DateUtils.getCurrentTime());
+                                AnalyticsTracker.trackEvent("LimitedOfferCart", "CartScreen", null, productDetails.toString(), DateUtils2.getCurrentTimestamp());
                             } catch (Exception ignored) {
                             }
                         }

@@ -18,6 +18,6 @@ public final class CartPrimaryActionListener implements DialogUtils.DialogCallba
 
     @Override
     public final void onNegative() {
-        fragment.navigator.navigateToMenu();
+        fragment.listener.onExploreMenuClicked();
     }
 }

@@ -13,7 +13,7 @@ public final class CartRefreshTask implements Runnable {
     @Override
     public final void run() {
         CartFragment fragment = this.fragment;
-        fragment.cartViewModel.repository2.refreshCart();
-        fragment.navigator.onCartRefreshed();
+        fragment.cartViewModel.repository2.syncCart();
+        fragment.listener.resetSideMenu();
     }
 }

@@ -4,7 +4,7 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
-import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.CartViewModel2;
 
 /**
  * Both actions do nothing once the fragment is detached or its cart bar view is gone.
@@ -29,13 +29,13 @@ public final class CartRetryListener implements DialogUtils.DialogCallback {
         fragment2.clViewCart.setEnabled(true);
         fragment.handleFreeItemsResponse(true);
         fragment.isRetryState = true;
-        fragment.isCheckoutStarted = false;
+        fragment.isCheckoutEnabled = false;
         fragment.tvAddToCart.setText(fragment.getString(R.string.retry));
         fragment.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         // The saved label is shown only when VAT is enabled, meaning the value equals 1.
         fragment.tvSaved.setVisibility(PrefManager.getInstance().getVatEnabled() == 1 ? 0 : 8);
         fragment.tvPrice.setVisibility(0);
-        CartViewModel.trackCartAction(0, "Click", "Dismiss");
+        CartViewModel2.trackReviewCart(0, "Click", "Dismiss");
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class CartRetryListener implements DialogUtils.DialogCallback {
         fragment2.surpriseDialog = null;
         fragment2.clViewCart.setEnabled(true);
         fragment.handleFreeItemsResponse(true);
-        CartViewModel.trackCartAction(0, "Click", "ReviewCart");
+        CartViewModel2.trackReviewCart(0, "Click", "ReviewCart");
     }
 }

@@ -18,6 +18,6 @@ public final class CartSecondaryActionListener implements DialogUtils.DialogCall
 
     @Override
     public final void onNegative() {
-        fragment.navigator.navigateToMenu();
+        fragment.listener.onExploreMenuClicked();
     }
 }

@@ -19,7 +19,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.main.shared.common.support.LoyaltyOfferViewModel;
+import app.core.common.shared.support.internal.ProductDetailViewModel;
 
 /**
  * One observer class serves several LiveData streams. The index picks the branch and fixes the
@@ -83,9 +83,9 @@ public final class CartUpdateObserver implements LiveDataObserver {
                     if (!fragment.upsellViewLogged && data != null && data.getAddOns() != null
                             && fragment.addOnsCartItem.getAddOns().size() > 0) {
                         fragment.upsellViewLogged = true;
-                        LoyaltyOfferViewModel offerViewModel = fragment.loyaltyOfferViewModel;
+                        ProductDetailViewModel offerViewModel = fragment.loyaltyOfferViewModel;
                         List<ProductDbDto> addOns = fragment.addOnsCartItem.getAddOns();
-                        String currency = offerViewModel.cartRepository.appComponent.menuRepository.getStoredString();
+                        String currency = offerViewModel.repository.appComponent.menuRepository.getStoredString();
                         ArrayList<Bundle> items = new ArrayList<>();
                         for (int i = 0; i < addOns.size(); i++) {
                             // Special price wins over the final price when one is set
@@ -118,7 +118,7 @@ public final class CartUpdateObserver implements LiveDataObserver {
                 // add-on state.
                 fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode,
                         fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel,
-                        fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.userProfile.isLoyaltyUser(),
+                        fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(),
                         fragment.potentialEarning);
                 return;
             }

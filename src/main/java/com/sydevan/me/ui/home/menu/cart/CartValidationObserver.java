@@ -20,22 +20,21 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.main.shared.common.support.ActionCompletable;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.main.shared.common.support.CartDataAction;
-import app.core.main.shared.common.support.CartItemComparator;
-import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.ActionDispatcher;
+import app.core.common.shared.support.internal.CartSyncTask;
+import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.ThrowableConsumer;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartViewModel2;
-import app.core.main.shared.common.support.CompletableTask;
-import app.core.main.shared.common.support.DialogClickListener;
-import app.core.main.shared.common.support.IndexedAction;
-import app.core.main.shared.common.support.IndexedConsumer;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.main.shared.common.support.ObservableData;
 import app.core.common.shared.support.internal.SchedulerProvider;
-import app.core.main.shared.common.support.UpsellCallback;
 
 /**
  * Same index pattern: case 0 applies a cart validation result, and any other index loads the
@@ -61,34 +60,34 @@ public final class CartValidationObserver implements LiveDataObserver {
                     Event<CartValidationResModel> validationEvent = (Event<CartValidationResModel>) result;
                     if (validationEvent != null && !validationEvent.isAlreadyHandled()) {
                         CartValidationResModel validationResModel = validationEvent.getData();
-                        final ArrayDeque<?> pendingRequests = this.fragment.pendingRequests;
+                        final ArrayDeque<?> pendingRequests = this.fragment.pendingValidations;
                         // Drops the request this response answers. If any remain, the cart changed
                         // during validation and this result is stale. The queue is cleared and one
                         // fresh validation replaces all of them.
                         pendingRequests.poll();
                         if (pendingRequests.size() > 0) {
                             pendingRequests.clear();
-                            if (fragment.showRetry) {
+                            if (fragment.showLoader) {
                                 this.fragment.showLoader();
                             }
-                            this.fragment.validateCart();
+                            this.fragment.refreshCartValidation();
                             return;
                         }
-                        this.fragment.updateCartData(validationResModel, this.fragment.cartItems);
+                        this.fragment.fetchLoyaltyPotentialEarning(validationResModel, this.fragment.cartItems);
                         final List<ProductDbDto> products = validationResModel.getItems();
                         final CartViewModel2 cartViewModel2 = this.fragment.cartViewModel;
                         int productId = 0;
                         // Sorting first makes the upsell request use a fixed first product. An
                         // empty cart sends productId 0.
                         if (products != null && products.size() > 0) {
-                            Collections.sort(products, new CartItemComparator());
+                            Collections.sort(products, (first, second) -> Integer.compare(first.getId(), second.getId()));
                             productId = products.get(0).getId();
                         }
 
                         // Request the upsell items for the first cart product
-                        CartRepository cartRepository = cartViewModel2.cartRepository;
-                        ObservableData upsellData = new ObservableData<>();
-                        AppComponent appComponent = cartRepository.appComponent;
+                        CartViewModel cartRepository = cartViewModel2.repository2;
+                        MutableLiveData<Result<AddOnsCartItem>> upsellData = new MutableLiveData<>();
+                        AppComponent appComponent = cartRepository.repository;
                         ApiServiceManager apiServiceManager = appComponent.apiServiceManager;
                         PrefManager prefManager = appComponent.prefManager;
                         int storeId = prefManager.getStoreId();
@@ -100,13 +99,13 @@ public final class CartValidationObserver implements LiveDataObserver {
                         // Each validation makes a new holder whose observer, bound to the view
                         // lifecycle, feeds the add-on branch of CartUpdateObserver.
                         upsellData.observe(fragment.getViewLifecycleOwner(), new CartUpdateObserver(fragment, 2));
-                        if (fragment.showRetry) {
-                            fragment.restoreCartButton();
+                        if (fragment.showLoader) {
+                            fragment.showPlaceOrderButton();
                             fragment.hideLoader();
                         }
 
-                        this.fragment.refreshCartSummary(false, validationResModel);
-                        fragment.refreshCartState();
+                        this.fragment.onCartValidated(false, validationResModel);
+                        fragment.updateMinimumOrderText();
                         if (!CartTextUtils.isEmpty(fragment.couponCode)) {
                             // Any couponApplied value other than 1 is reported as "invalid".
                             cartViewModel2.applyCoupon(fragment.couponCode, (validationResModel.getCouponApplied() == 1) ? "valid" : "invalid", fragment.deal);
@@ -122,22 +121,22 @@ public final class CartValidationObserver implements LiveDataObserver {
                         if (this.fragment.loyaltyOfferViewModel != null) {
                             this.fragment.loyaltyOfferViewModel.firstLaunch = true;
                         }
-                        CartConstants$CouponValidationEnum couponValidationEnum;
+                        CartConstants.CouponValidationEnum couponValidationEnum;
                         // With no coupon or no validation response, selectedIndex resets to 0.
                         if (CartTextUtils.isEmpty(this.fragment.couponCode) || this.fragment.validationResponse == null) {
                             cartViewModel2.selectedIndex = 0;
-                            couponValidationEnum = CartConstants$CouponValidationEnum.NO_COUPON;
+                            couponValidationEnum = CartConstants.CouponValidationEnum.NO_COUPON;
                         }
                         else {
                             final Deal dealResModel = PrefManager.getInstance().getDeal();
                             // An applied coupon counts as valid even if the stored deal is a
                             // surprise coupon. The surprise flag only splits failed coupons.
                             if(this.fragment.validationResponse.getCouponApplied() == 1) {
-                                couponValidationEnum = CartConstants$CouponValidationEnum.VALID_COUPON;
+                                couponValidationEnum = CartConstants.CouponValidationEnum.VALID_COUPON;
                             }else  if(dealResModel != null && dealResModel.getIsSupriseCoupon()==1) {
-                                couponValidationEnum = CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON;
+                                couponValidationEnum = CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON;
                             }else {
-                                couponValidationEnum = CartConstants$CouponValidationEnum.INVALID_COUPON;
+                                couponValidationEnum = CartConstants.CouponValidationEnum.INVALID_COUPON;
                             }
 
                             if (this.fragment.validationResponse.getDeal() != null) {
@@ -146,22 +145,22 @@ public final class CartValidationObserver implements LiveDataObserver {
                         }
                         // A failed coupon drops cached and selected free items and redraws the
                         // list without them.
-                        if(couponValidationEnum==CartConstants$CouponValidationEnum.INVALID_COUPON || couponValidationEnum==CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON){
+                        if(couponValidationEnum==CartConstants.CouponValidationEnum.INVALID_COUPON || couponValidationEnum==CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON){
                             AppComponent.getInstance().menuRepository.cachedFreeItems = null;
                             this.fragment.selectedFreeItems = null;
-                            this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.userProfile.isLoyaltyUser(),this.fragment.potentialEarning);
-                        }else if(couponValidationEnum==CartConstants$CouponValidationEnum.VALID_COUPON){
+                            this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
+                        }else if(couponValidationEnum==CartConstants.CouponValidationEnum.VALID_COUPON){
                             // When both free item lists are empty, all free item state is cleared.
                             if ((this.fragment.validationResponse.getSelFreeItem().getArFreeItemDbDtoList().size()+this.fragment.validationResponse.getFreeItems().getEnFreeItemDbDtoList().size()) == 0){
                                 AppComponent.getInstance().menuRepository.cachedFreeItems = null;
                                 this.fragment.selectedFreeItems = null;
                                 this.fragment.freeItemsResponse = null;
-                                this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.userProfile.isLoyaltyUser(),this.fragment.potentialEarning);
+                                this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
                             }else if(this.fragment.freeItemsResponse!=null && this.fragment.selectedFreeItems==null){
-                                if (this.fragment.openFreeItemsPopupNeeded()){
+                                if (this.fragment.hasDiscountItem()){
                                     fragment.updateCouponViews();
                                 }else if(!this.fragment.skipFreeItems){
-                                    this.fragment.selectDefaultFreeItems();
+                                    this.fragment.showFreeItemsBottomSheet();
                                 }
                             }
                         }
@@ -174,7 +173,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                             // Discounted products are fetched only when the coupon was not
                             // applied, the discount deal is active and its item check failed. The
                             // loader stays up until that result arrives.
-                            if(this.fragment.isDiscountDealActive() && this.fragment.validationResponse.getDiscounItemFailure()==1){
+                            if(!this.fragment.hasDiscountItem() && this.fragment.validationResponse.getDiscounItemFailure()==1){
                                 this.fragment.showLoader();
                                 cartViewModel2.fetchDiscountedProducts(""+this.fragment.validationResponse.getDiscountDeal().getCategoryId());
                             }
@@ -194,18 +193,19 @@ public final class CartValidationObserver implements LiveDataObserver {
                         if(this.fragment.showBottomSheet){
                             this.fragment.showBottomSheet = false;
                             if(this.fragment.bottomSheetDialog == null){
-                                this.fragment.bottomSheetDialog = DialogUtils.createDialog(this.fragment.getActivity(), new DialogClickListener());
+                                this.fragment.bottomSheetDialog = DialogUtils.createDialog(this.fragment.getActivity(), new CartRetryListener(this.fragment));
                             }else if(!this.fragment.bottomSheetDialog.isShowing()) {
                                 this.fragment.bottomSheetDialog.show();
                             }
                         }
-                        // Potential earnings are requested once per fragment, on the io scheduler.
+                        // The server's cart is applied to the local one once per fragment, on the io
+                        // scheduler.
                         if (!fragment.potentialEarningFetched) {
                             fragment.potentialEarningFetched = true;
-                            CartDataAction action = new CartDataAction(validationResModel, 9);
-                            CompletableTask task = new ActionCompletable(action).subscribeOn(SchedulerProvider.io);
-                            IndexedAction onComplete = new IndexedAction(22);
-                            IndexedConsumer onError = new IndexedConsumer(22);
+                            CartSyncTask action = new CartSyncTask(cartRepository, 1, validationResModel, appComponent);
+                            Completable task = new CompletableFromAction(action).subscribeOn(SchedulerProvider.io);
+                            ActionDispatcher onComplete = new ActionDispatcher(22);
+                            ThrowableConsumer onError = new ThrowableConsumer(22);
                             task.subscribe(new CallbackCompletableObserver(onError, onComplete));
                         }
 
@@ -225,8 +225,8 @@ public final class CartValidationObserver implements LiveDataObserver {
                         // fragment's lifecycle.
                         Glide.with(fragment.ivProductImage.getContext().getApplicationContext())
                                 .load(PrefManager.getInstance().getImageBaseUrl() + dto.getImageSmall())
-                                .f(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
-                                .k(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
+                                .placeholder(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
+                                .error(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
                                 .into(fragment.ivProductImage);
                     }
                 }

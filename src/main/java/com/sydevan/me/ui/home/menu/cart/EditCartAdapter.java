@@ -37,13 +37,10 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDiffCallback;
-import app.core.common.shared.support.util.CartSession;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CommonUtils;
-import app.core.common.shared.support.util.EventContext;
-import app.core.common.shared.support.util.FreeItemDialogListener;
-import app.core.common.shared.support.util.ImageDialogListener;
-import app.core.common.shared.support.util.LanguageHelper;
+import app.core.common.shared.support.internal.DateUtils2;
+import app.core.common.shared.support.internal.MenuRepository;
 
 /**
  * Edit-cart list adapter. Every method that reaches the host casts the listener to
@@ -202,7 +199,7 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                     if (actualCartItem.getCart().getProductDbDto().getLimitedOffer() == 1) {
                         int quantity = quantityChange.getQuantity();
                         ProductDbDto productDbDto = actualCartItem.getCart().getProductDbDto();
-                        CartViewModel2 cartViewModel = ((EditCartFragment) this.listener).cartViewModel;
+                        CartViewModel2 cartViewModel = ((EditCartFragment) this.listener).viewModel;
                         // Locks the shared view model, so this check and any other code locking
                         // the same instance run one at a time.
                         synchronized (cartViewModel) {
@@ -210,7 +207,7 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                                 ContrySpecificValidation validation = AppSettings.getCountryValidation(PrefManager.getCountryConfig());
                                 int ltoItemLimit = validation.getLtoDealItemQtyExceed().getLtoItemLimit();
                                 int ltoCartLimit = validation.getLtoDealCartItemsLimitExceed().getLtoCartLimit();
-                                List<CartUiDto> cartItems = cartViewModel.cartRepository.cartSource.cartData.cartItems.getValue();
+                                List<CartUiDto> cartItems = cartViewModel.cartItems.getValue();
                                 // Limited-time offers are capped per item and in total across the cart
                                 if (quantity <= ltoItemLimit) {
                                     int ltoQuantity = 0;
@@ -228,19 +225,19 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                                     } else {
                                         int cartLimit = validation.getLtoDealCartItemsLimitExceed().getLtoCartLimit();
                                         String language = PrefManager.getLanguage();
-                                        if (LanguageHelper.instance == null) {
-                                            LanguageHelper.instance = new LanguageHelper();
+                                        if (AppSettings.instance == null) {
+                                            AppSettings.instance = new AppSettings();
                                         }
                                         // The raw placeholder is handed to the callback, which
                                         // fills in the number itself. Any language other than
                                         // "En", in any letter case, gets the Arabic text.
-                                        quantityCallback.onLimitExceeded(cartLimit,
+                                        quantityCallback.onLimitReached(cartLimit,
                                                 language.equalsIgnoreCase("En")
                                                         ? validation.getLtoDealCartItemsLimitExceed().getEn()
                                                         : validation.getLtoDealCartItemsLimitExceed().getAr(), "${ltoCartLimit}");
                                         String trackLanguage = PrefManager.getLanguage();
-                                        if (LanguageHelper.instance == null) {
-                                            LanguageHelper.instance = new LanguageHelper();
+                                        if (AppSettings.instance == null) {
+                                            AppSettings.instance = new AppSettings();
                                         }
                                         String message;
                                         String limitText;
@@ -254,22 +251,22 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                                         // The tracked message has its placeholder replaced here,
                                         // because the callback does not return the text it filled
                                         // in.
-                                        AnalyticsTracker.trackPopupEvent("ViewedLTOPopUpMaxQty", "CartScreen", message.replace("${ltoCartLimit}", limitText),
+                                        AnalyticsTracker.trackEvent("ViewedLTOPopUpMaxQty", "CartScreen", null, message.replace("${ltoCartLimit}", limitText),
                                                 String.format(Locale.ENGLISH, "%d, %s, %s", productDbDto.getId(), productDbDto.getName(),
-                                                        productDbDto.getFinalPrice()), EventContext.current());
+                                                        productDbDto.getFinalPrice()), DateUtils2.getCurrentTimestamp(), null, null, null, null);
                                     }
                                 } else {
                                     int itemLimit = validation.getLtoDealItemQtyExceed().getLtoItemLimit();
                                     String language = PrefManager.getLanguage();
-                                    if (LanguageHelper.instance == null) {
-                                        LanguageHelper.instance = new LanguageHelper();
+                                    if (AppSettings.instance == null) {
+                                        AppSettings.instance = new AppSettings();
                                     }
-                                    quantityCallback.onLimitExceeded(itemLimit,
+                                    quantityCallback.onLimitReached(itemLimit,
                                             language.equalsIgnoreCase("En") ? validation.getLtoDealItemQtyExceed().getEn()
                                                     : validation.getLtoDealItemQtyExceed().getAr(), "${ltoItemLimit}");
                                     String trackLanguage = PrefManager.getLanguage();
-                                    if (LanguageHelper.instance == null) {
-                                        LanguageHelper.instance = new LanguageHelper();
+                                    if (AppSettings.instance == null) {
+                                        AppSettings.instance = new AppSettings();
                                     }
                                     String message;
                                     String limitText;
@@ -280,9 +277,9 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                                         message = validation.getLtoDealItemQtyExceed().getAr();
                                         limitText = String.format("%d", validation.getLtoDealItemQtyExceed().getLtoItemLimit());
                                     }
-                                    AnalyticsTracker.trackPopupEvent("ViewedLTOPopUpMaxQty", "CartScreen", message.replace("${ltoItemLimit}", limitText),
+                                    AnalyticsTracker.trackEvent("ViewedLTOPopUpMaxQty", "CartScreen", null, message.replace("${ltoItemLimit}", limitText),
                                             String.format(Locale.ENGLISH, "%d, %s, %s", productDbDto.getId(), productDbDto.getName(),
-                                                    productDbDto.getFinalPrice()), EventContext.current());
+                                                    productDbDto.getFinalPrice()), DateUtils2.getCurrentTimestamp(), null, null, null, null);
                                 }
                             } catch (Exception ignored) {
                             }
@@ -324,9 +321,9 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     public void onEditDismissed() {
         // Closes only while the fragment is attached and its callbacks are set.
         if (((EditCartFragment) this.listener).getActivity() != null) {
-            EditCartFragment.EditCartCallbacks fragment = ((EditCartFragment) this.listener).callbacks;
+            EditCartFragment.Host fragment = ((EditCartFragment) this.listener).host;
             if (fragment != null) {
-                fragment.closeEditCart();
+                fragment.onEditFinished();
             }
         }
     }
@@ -335,8 +332,8 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     public void onEditItem(int i2) {
         if (getItem(i2) instanceof FreeItems) {
             EditCartFragment fragment = (EditCartFragment) this.listener;
-            FreeItems selectedFreeItem = AppComponent.getInstance().freeItemManager.selectedFreeItem;
-            FreeItems availableFreeItem = AppComponent.getInstance().freeItemManager.availableFreeItem;
+            FreeItems selectedFreeItem = AppComponent.getInstance().freeItemManager.cachedFreeItems;
+            FreeItems availableFreeItem = AppComponent.getInstance().freeItemManager.freeItems;
             // Opens the dialog only when free items exist and either no dialog has been shown yet
             // or the selected or available item is missing.
             if (fragment.freeItemsList.size() != 0
@@ -379,7 +376,7 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
             // Bundles always open the editor, and any other type does nothing.
             if (productDbDto.getTypeId().equals("bundle_group") || productDbDto.getTypeId().equals("bundle")
                     || productDbDto.getTypeId().equals("configurable") && productDbDto.getInSide() == 1) {
-                CartViewModel2 cartViewModel = fragment.cartViewModel;
+                CartViewModel2 cartViewModel = fragment.viewModel;
                 DetailProductCustomizationCart customizationCart = new DetailProductCustomizationCart();
                 customizationCart.setCart(actualCartItems);
                 customizationCart.setCustomization(customization);
@@ -387,9 +384,9 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                 customizationCart.setCartId(cartId);
                 // The event is posted before the customization screen opens, so that screen
                 // receives the edit target.
-                cartViewModel.editCartEvent.setValue(new Event<>(customizationCart));
-                AnalyticsTracker.trackCustomizeEvent(customization, productDbDto, CartSession.getInstance(), null);
-                fragment.callbacks.showProductCustomization(true);
+                cartViewModel.customizeCartEvent.setValue(new Event<>(customizationCart));
+                AnalyticsTracker.logCustomizationEvent(customization, productDbDto, MenuRepository.getStoredString(), null);
+                fragment.host.showProductCustomization(true);
                 Bundle bundle = new Bundle();
                 bundle.putString("EventCategory", "cart");
                 bundle.putString("EventAction", "editCartItem");
@@ -401,6 +398,21 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     @Override
     public void onLimitedOfferExpired() {
 
+    }
+
+    /**
+     * A tap on an edit row does nothing beyond logging; its delete and edit actions have their own
+     * handlers.
+     */
+    public void onItemClick(int position) {
+        Log.d("TAG", "onItemClick: " + position);
+    }
+
+    /**
+     * The row's delete action removes the line from the staged list at once.
+     */
+    public void onItemDeleted(int position) {
+        removeItem(position, false);
     }
 
     @Override

@@ -33,21 +33,22 @@ import io.reactivex.internal.observers.CallbackCompletableObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.ActionCompletableTask;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.shared.CartManager;
-import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.CartUpdateAction;
+import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.LocationListener;
-import app.shared.ServiceLocator;
-import app.shared.TaskSchedulers;
+import app.core.common.shared.support.internal.ObserverDispatcher;
+import app.core.common.shared.support.internal.RxSchedulers;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Cart edit screen. The attaching activity must implement Host. Removals and quantity changes are
- * only staged in the adapter until applyEdits writes them to the cart.
+ * only staged in the adapter until updateCart writes them to the cart.
  */
 public class EditCartFragment extends BaseFragment implements EditCartAdapter.CartActionListener {
 
@@ -69,6 +70,14 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
     public Host host;
     public Unbinder unbinder;
     public CartViewModel2 viewModel;
+    /**
+     * The free items the cart may take; the free-item sheet opens only while it is not empty.
+     */
+    public List freeItemsList = new ArrayList();
+    /**
+     * Non-null while the free-item sheet is open.
+     */
+    public BottomSheetDialog freeItemDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -96,13 +105,13 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         View view = inflater.inflate(R.layout.fragment_edit_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
         // The label is read through the app's localized context, not the fragment's own resources.
-        tvEdit.setText(AppStrings.Companion.createLocalizedContext(App.context).getString(R.string.done));
+        tvEdit.setText(AppStrings.Companion.getInstance(App.context).getString(R.string.done));
         FragmentActivity activity = getActivity();
-        CartViewModelFactory factory = ServiceLocator.getInstance().getCartViewModelFactory();
+        CartViewModelFactory factory = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(activity, factory).get(CartViewModel2.class);
         viewModel.setScreenName("EditCart");
-        viewModel.cartRepository.cartManager.cartState.itemCount.observe(this, event -> updateItemCount(event));
-        viewModel.freeItems.observe(this, freeItems -> updateFreeItems(freeItems));
+        viewModel.quantityEvent.observe(this, event -> updateItemCount(event));
+        viewModel.cartItems.observe(this, new ObserverDispatcher(this, 9));
         rvCart.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCart.setAdapter(adapter);
         return view;
@@ -120,11 +129,11 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         // through the host.
         switch (view.getId()) {
             case R.id.tv_edit:
-                applyEdits(false);
+                updateCart(false);
                 host.onLocationUnavailable();
                 break;
             case R.id.iv_back:
-                applyEdits(false);
+                updateCart(false);
                 host.onLocationUnavailable();
                 break;
         }
@@ -136,19 +145,24 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         void onEditFinished();
 
         void setLoading(boolean loading);
+
+        void showProductCustomization(boolean show);
+
+        void onCartEmpty();
     }
 
     /**
      * Each update builds a new list: the cart items first, then the cart manager's current free
      * items, if any.
      */
-    private void updateFreeItems(FreeItems freeItems) {
+    public void updateFreeItems(FreeItems freeItems) {
         host.setFreeItems(freeItems);
-        adapter.cartConfig = viewModel.cartConfig;
+        freeItemsList = freeItems != null && freeItems.getFreeItemDbDtoList() != null ? freeItems.getFreeItemDbDtoList() : new ArrayList();
+        adapter.viewMode = viewModel.selectedIndex;
         // cartItems must already be set here; copying a null list throws.
         ArrayList list = new ArrayList<>(cartItems);
         // the free items kept by the cart manager are shown after the cart items
-        FreeItems currentFreeItems = CartManager.getInstance().cartState.freeItems;
+        FreeItems currentFreeItems = AppComponent.getInstance().menuRepository.cachedFreeItems;
         if (currentFreeItems != null) {
             list.add(currentFreeItems);
         }
@@ -171,35 +185,36 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
     }
 
     /**
-     * Walks the staged (Cart, EditCartItemType) pairs. Removals always go through removeItem with
+     * Walks the staged (Cart, EditCartItemType) pairs. Removals always go through removeCartItem with
      * sendOrder. Quantity changes are saved only when the quantity is above 0 and the item belongs
      * to the selected menu.
      */
-    public void applyEdits(boolean sendOrder) {
+    public void updateCart(boolean sendOrder) {
         CartViewModel2 cartViewModel = viewModel;
         ArrayList editedItems = adapter.removedItems;
         if (editedItems != null && editedItems.size() != 0) {
             for (Pair pair : (ArrayList<Pair>) editedItems) {
-                CartRepository repository = cartViewModel.cartRepository;
+                CartViewModel repository = cartViewModel.repository2;
                 if (pair.second == EditCartItemType.ITEM_REMOVED) {
-                    repository.removeItem((Cart) pair.first, sendOrder);
+                    repository.removeCartItem((Cart) pair.first, sendOrder);
                     continue;
                 }
                 if (pair.second == EditCartItemType.QUANTITY_CHANGE) {
                     Cart cart = (Cart) pair.first;
                     if (cart.getQuantity() > 0) {
-                        CartManager cartManager = repository.cartManager;
+                        AppComponent cartManager = repository.repository;
                         // only the cart of the currently selected menu is saved again
                         if (cart.getProductDbDto().getMenuId() == cartManager.prefManager.getMenuId()
                                 && cart.getProductDbDto().getMenuTempId() == cartManager.prefManager.getMenuTempId()) {
                             // The snapshot and update time are written before the background
                             // update starts.
-                            cartManager.prefManager.setCartSnapshot(cartManager.cartState.getSnapshot());
+                            cartManager.userPrefs.saveCartUpdatedAt(System.currentTimeMillis());
                             PrefManager.getInstance().setCartUpdatedTime(System.currentTimeMillis());
                             // Runs on the io scheduler with errors and completion ignored, so
-                            // applyEdits returns before the update is stored.
-                            new ActionCompletableTask(() -> repository.updateCartItem(cart))
-                                    .subscribeOn(TaskSchedulers.io)
+                            // updateCart returns before the update is stored.
+                            new CompletableFromAction(new CartUpdateAction(repository, cart.getProductDbDto(), cart, cart.getIsDiscountItem(),
+                                    cart.getDiscount(), cart.getLoyaltyCouponStatus(), cart.getQuantity(), cart.getCustomization()))
+                                    .subscribeOn(RxSchedulers.io)
                                     .subscribe(new CallbackCompletableObserver(throwable -> { }, () -> { }));
                         }
                     }
@@ -209,5 +224,28 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         // The staged edits are cleared whether or not any were applied, so the next session starts
         // empty.
         adapter.removedItems.clear();
+    }
+
+    /**
+     * Once no cart line is left in the staged list, the edits are written and the host is told the
+     * cart is empty.
+     */
+    public void checkEmptyCartResponse(boolean sendOrder) {
+        for (Object item : adapter.getCurrentList()) {
+            if (item instanceof CartUiDto) {
+                return;
+            }
+        }
+        updateCart(sendOrder);
+        host.onCartEmpty();
+    }
+
+    /**
+     * Lightning-pay order info needs nothing from the edit screen; the event is only consumed.
+     */
+    public static void handleLightningOrderInfo(EditCartFragment fragment, Event event) {
+        if (event != null && !event.isAlreadyHandled()) {
+            event.getData();
+        }
     }
 }

@@ -30,7 +30,7 @@ public final class GoGreenStateObserver implements LiveDataObserver {
                     ((GoGreenViewHolder) viewHolder).updateGoGreenConfig(fragment.cartViewModel.getGoGreenConfig());
                 }
                 // This runs once for every adapter item, not once per update.
-                fragment.cartViewModel.submitGoGreenConfig(fragment.goGreenSelected);
+                fragment.cartViewModel.submitGoGreenConfig(fragment.optionalGoGreenConfig);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.CartTextUtils;
 
@@ -63,7 +64,7 @@ public class PromoCodeDetailBottomSheet extends BottomSheetDialogFragment {
         if (deal.getIsSupriseCoupon() == 1||deal.isCouponNameHidden()==1) {
             tvCouponCode.setVisibility(View.GONE);
         } else {
-            tvCouponCode.setText(AppUtils.highlightSubstring(String.format(AppStrings.Companion.createLocalizedContext(App.context).getString(R.string.promo_code_label), deal.getCouponCode()),
+            tvCouponCode.setText(AppUtils2.highlightSubstring(String.format(AppStrings.Companion.getInstance(App.context).getString(R.string.promo_code_label), deal.getCouponCode()),
                     deal.getCouponCode(), R.color.black,
                     tvCouponCode.getContext()));
         }
@@ -88,7 +89,7 @@ public class PromoCodeDetailBottomSheet extends BottomSheetDialogFragment {
                 // The copied text is the shown label with the promo_code_copy string removed. It
                 // only matches if the label contains that string exactly.
                 promoCoupoun = promoCoupoun.replace(getString(R.string.promo_code_copy), "");
-                AppUtils.copyToClipboard(App.context, label, promoCoupoun);
+                AppUtils2.copyToClipboard(App.context, label, promoCoupoun);
                 break;
         }
     }

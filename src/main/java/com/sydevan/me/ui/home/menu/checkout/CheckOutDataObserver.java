@@ -89,7 +89,7 @@ public final class CheckOutDataObserver implements Observer {
                     }
                 } else {
                     // Failures are posted as a one-shot event for the presenter's observers.
-                    checkOutFragment.presenter.failureLiveData.l(new Event<>(result.getFailureResponse()));
+                    checkOutFragment.presenter.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
                 }
                 break;
         }

@@ -41,16 +41,12 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.support.shared.util.CartErrorCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.support.shared.util.ChangeCartCallback;
-import app.core.common.support.shared.util.CheckOutFailureCallback;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.PingRunnable;
 import app.core.common.shared.support.internal.Preconditions2;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.support.shared.util.ReviewCartClickListener;
 
 /**
  * Observes one of two checkout streams, picked by mode: 0 takes failure events carrying a
@@ -128,7 +124,7 @@ public final class CheckOutEventObserver2 implements Observer {
                         }
                     }
                     Context requireContext = checkOutFragment.getContext();
-                    ReviewCartAction callback = new ReviewCartAction(checkOutFragment);
+                    DismissDialogCallback callback = new DismissDialogCallback(checkOutFragment);
                     // Centered dialog (gravity 17), 90% of screen width and wrap-content height
                     // (-2); on a 1080 px wide screen the width is 972 px.
                     Dialog dialog = new Dialog(requireContext);
@@ -186,7 +182,7 @@ public final class CheckOutEventObserver2 implements Observer {
                         } else if (checkOutFragment.getActivity() == null || checkOutFragment.getActivity().isFinishing()) {
                             return;
                         } else {
-                            DialogUtils.showFridayPrayerDialog(new Dialog(checkOutFragment.getActivity()), failureResponse, checkOutFragment.getActivity(), new CheckOutFailureCallback(checkOutFragment, 6));
+                            DialogUtils.showFridayPrayerDialog(new Dialog(checkOutFragment.getActivity()), failureResponse, checkOutFragment.getActivity(), new CheckOutPaymentActionHandler(checkOutFragment));
                             return;
                         }
                     } else if (failureResponse != null && failureResponse.getCode() == 420) {
@@ -367,8 +363,7 @@ public final class CheckOutEventObserver2 implements Observer {
                                         throw null;
                                     }
                                     // Listens to the order document at user/{userId}/order/{orderId}
-                                    DocumentReference document2 = firebaseFirestore.collection("user").document(userId)
-                                            .collection("order").document(orderId);
+                                    DocumentReference document2 = firebaseFirestore.collection("user/" + userId + "/order").document(orderId);
                                     EventListener<DocumentSnapshot> firestoreEventListener = checkoutCountdown.listener;
                                     // Metadata-only changes are not delivered; callbacks run on the
                                     // main thread.

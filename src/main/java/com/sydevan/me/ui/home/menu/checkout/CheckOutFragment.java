@@ -62,8 +62,6 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CheckOutViewModel;
-import app.core.common.shared.support.util.CheckoutController;
-import app.core.common.shared.support.util.CheckoutHandler;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DeferredAction;
 import app.core.common.shared.support.internal.LocationListener;
@@ -93,22 +91,14 @@ import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.OrderEvents;
-import app.core.shared.common.support.lib.PreCheckCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.internal.RxCompletable;
-import app.core.common.shared.support.internal.RxSingleCreate;
 import app.core.common.shared.support.internal.SlotResponseCallback;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
-import app.core.shared.common.support.lib.TouchListener;
 import app.core.common.shared.support.internal.UiEventObserver;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.atobsp.NoonpayRetryData;
 import com.sydevan.me.util.DialogUtils;
-import app.core.common.shared.support.internal.CartDropCallback;
-import app.core.common.shared.support.util.CheckOutViewModelObserver;
 import app.core.common.shared.support.internal.LiveDataCallback;
-import com.sydevan.me.ui.home.menu.checkout.LocationValidatorCallback;
-import app.core.common.shared.support.internal.NoonpayRetryObserver;
 import android.widget.TextView;
 import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.model.GoGreenConfig;
@@ -132,16 +122,11 @@ import com.sydevan.me.data.model.CouponReasons;
 import com.google.firebase.auth.FirebaseAuth;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.util.CheckoutRepository;
-import app.core.common.shared.support.util.ColorHelper;
-import app.core.common.shared.support.internal.CornerTreatment;
-import app.core.common.shared.support.util.PreferenceUtils;
-import app.core.common.shared.support.internal.StringResolver;
+import app.core.common.shared.support.internal.FirestoreSessionHelper;
 import app.core.common.shared.support.internal.TextStyler;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import com.sydevan.me.data.cartModel.FreeItems;
-import com.sydevan.me.ui.feedback.FeedbackClickDispatcher;
 import java.util.Locale;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.ClickDispatcher2;
@@ -153,20 +138,14 @@ import com.sydevan.me.data.model.advance_order_label.AdvanceOrderLabelResponse;
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.regex.Pattern;
-import app.core.common.shared.lib.internal.ActionCompletable;
-import app.core.common.shared.lib.internal.DeliveryCheckAction;
-import app.core.common.shared.support.internal.Disposable;
+import app.core.common.shared.support.internal.DeliveryCheckAction;
+import io.reactivex.disposables.Disposable;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import app.core.common.shared.support.internal.RxSchedulers;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import android.content.Context;
 import androidx.appcompat.widget.AppCompatButton;
-import app.lib.core.common.shared.support.CardCornerTransformation;
-import app.lib.core.common.shared.support.DisplayUtils;
 import app.core.common.shared.support.util.ResourceHelper;
-import app.lib.core.common.shared.support.SavedCardBrandFilter;
-import app.lib.core.common.shared.support.SavedCardTypeFilter;
-import app.lib.core.common.shared.support.TextFormatUtils;
 import com.sydevan.me.data.model.lightningpaypopup.Action;
 import com.sydevan.me.ui.adapter.ClickDispatcher;
 import com.sydevan.me.util.OtpCountdownTimer;
@@ -193,14 +172,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.BackgroundTask2;
-import app.shared.common.core.base.support.BinPromotionPredicate;
 import app.shared.common.core.base.support.CacheClearRunnable;
-import com.sydevan.me.ui.home.menu.checkout.CheckOutStateObserver;
-import app.shared.common.core.base.support.DialogDismissClickListener;
 import app.core.common.shared.support.internal.PaymentMethodClickListener;
-import app.shared.common.core.base.support.SheetCancelClickListener;
-import app.shared.common.core.base.support.SnackbarCancelListener;
-import app.shared.common.core.base.support.SnackbarRetryListener;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -218,26 +191,24 @@ import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import java.util.Iterator;
-import app.core.common.shared.support.internal.CommonEventObserver;
-import app.core.common.shared.support.internal.RxObservable;
 import app.core.common.shared.support.internal.CheckOutRepository;
 import app.core.common.shared.support.internal.CartCallback;
-import app.core.common.shared.support.internal.FirestoreObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.CheckoutCallable;
-import app.core.common.shared.support.internal.ObservableData;
+import app.core.common.shared.support.internal.CartViewModelFactory;
+import app.core.common.shared.support.internal.PrefsUtils;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.sydevan.me.ui.feedback.DispatchClickListener;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.IoScheduler;
-import app.core.common.shared.support.internal.RxSource;
-import app.core.common.shared.support.internal.ViewModelResolver;
-import app.core.common.shared.support.internal.ServiceLocator2;
 import com.sydevan.me.ui.home.menu.cart.CartCountObserver;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import app.core.common.shared.support.internal.SwitchChangeObserver;
-import app.core.common.shared.support.internal.CheckoutStepObserver;
-import app.core.common.shared.support.internal.ProductObserver;
 import com.sydevan.me.ui.home.menu.cart.CartValidationObserver;
-import app.core.base.common.shared.support.CheckOutCallback;
 
 /**
  * Checkout screen. It is its own click, checked change, order action and slot selection listener,
@@ -272,8 +243,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public PaymentOption selectedPaymentOption;
     public boolean isAdvanceOrder;
     public boolean isFutureOrder;
-    public PaymentMethodAdapter paymentMethodAdapter;
-    public CheckoutController checkoutController;
+    public PaymentOptionAdapter paymentMethodAdapter;
+    public CheckOutManager checkoutController;
     public AdvanceOrderServiceStatus advanceOrderStatus;
     public Store selectedStore;
     public String selectedTime;
@@ -460,7 +431,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     ConstraintLayout rlUserInfo;
 
     public String storeCode;
-    public CheckoutHandler checkoutHandler;
+    public CheckOutPaymentActionHandler checkoutHandler;
     @BindView(R.id.switchview)
     SwitchCompat switchView;
     public boolean hasInstructions;
@@ -644,7 +615,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public String selectedSlot = "";
     public String selectedSlotLabel = "";
     public float totalAmount = 0.0F;
-    public final DeferredAction deferredAction = new DeferredAction(1, this);
+    public final DeferredAction deferredAction = new DeferredAction(this, 1, null, null);
     public ArrayList<String> instructionList = null;
     /**
      * Starts at -1, so no index is selected before the first choice.
@@ -1041,13 +1012,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // the view is destroyed.
         MediatorLiveData preCheck = new MediatorLiveData<>();
         AppComponent appComponent = checkOutManager.appComponent;
-        ApiClient apiClient = appComponent.apiClient;
+        ApiClient apiClient = appComponent.apiServiceManager;
         PrefManager prefManager = appComponent.prefManager;
         String cartId = prefManager.getString("cart_id", "");
         int storeId = prefManager.getStoreId();
         long cartUpdatedAt = prefManager.getCartUpdatedAt();
         apiClient.apiService.preCheckAddressForGooglePay(promoCode, orderId, selectedMethodId, cartId, storeId,
-                cartUpdatedAt, "", orderMode, cartHash).enqueue(new PreCheckCallback(preCheck));
+                cartUpdatedAt, "", String.valueOf(orderMode), cartHash).enqueue(new LiveDataCallback(preCheck));
         preCheck.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
     }
 
@@ -1187,7 +1158,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             instructionsEditable = false;
             AppComponent appComponent = checkOutViewModel.checkOutManager.appComponent;
             SavedAddress address = appComponent.prefManager.getSavedAddress();
-            String currency = MenuRepository.getCurrency();
+            String currency = MenuRepository.getStoredString();
             Bundle eventPrams = new Bundle();
             AnalyticsTracker.addAddressParams(eventPrams, address);
             AnalyticsTracker.addCartParams(eventPrams, cartValidation);
@@ -1227,7 +1198,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 isCartValidationLogged = true;
                 CallbackAdapter action = new CallbackAdapter(cartValidation, 6);
                 // The work runs on the IO scheduler, off the main thread.
-                RxCompletable completable = new RxSingleCreate(action).subscribeOn(IoScheduler.io);
+                Completable completable = new CompletableFromAction(action).subscribeOn(IoScheduler.io);
                 ActionDispatcher onComplete = new ActionDispatcher(28);
                 ThrowableConsumer2 onError = new ThrowableConsumer2(27);
                 completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -1276,7 +1247,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     serviceType = "";
                     break;
             }
-            appComponent.apiClient.apiService.getFutureSlotsForAddress(locationId, serviceType)
+            appComponent.apiServiceManager.apiService.getFutureSlotsForAddress(locationId, serviceType)
                     .enqueue(new SlotResponseCallback(slots));
         }
         viewModel.slotsLiveData = slots;
@@ -1299,7 +1270,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     if (((LocationValidator) result.getData()).getStore() != null) {
                         LocationValidator validator = (LocationValidator) result.getData();
                         if (validator != null) {
-                            AppStrings.Companion appStrings = AppStrings.companion;
+                            AppStrings.Companion appStrings = AppStrings.Companion;
                             // Matching menu and template ids mean the cart stays valid. Only
                             // availability of "now" and advance ordering are updated.
                             if (validator.getMenuId() == presenter.getMenuId() && validator.getMenuTempId() == presenter.getMenuTempId()) {
@@ -1380,7 +1351,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                         appStrings.getInstance(App.context).getString(R.string.cancel));
                                 // The callback keeps the validator that triggered the dialog, so
                                 // the chosen action applies to that location's menu.
-                                DialogUtils.showCountryChoiceDialog(getActivity(), new CartDropCallback(CheckOutFragment.this, validator),
+                                DialogUtils.showCountryChoiceDialog(getActivity(), new LocationValidatorCallback(CheckOutFragment.this, validator),
                                         title,
                                         message,
                                         yesBtnTxt,
@@ -1499,7 +1470,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 MutableLiveData source = new MutableLiveData<>();
                 // The call runs asynchronously, and its response reaches source through
                 // LiveDataCallback.
-                manager.dataManager.remoteSource.apiService.hitNoonpayRetryApi(orderId).enqueue(new LiveDataCallback(source));
+                manager.appComponent.apiServiceManager.apiService.hitNoonpayRetryApi(orderId).enqueue(new LiveDataCallback(source));
                 viewModel.noonpayRetrySource = source;
                 MediatorLiveData<Event<NoonpayRetryData>> retryEvent = viewModel.noonpayRetryEvent;
                 if (retryEvent != null) {
@@ -1715,7 +1686,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         // Begin checkout event with the cart items
         AppComponent checkoutComponent = presenter.checkOutManager.appComponent;
-        String checkoutCurrency = MenuRepository.getCurrency();
+        String checkoutCurrency = MenuRepository.getStoredString();
         SavedAddress checkoutAddress = checkoutComponent.prefManager.getSelectedAddress();
         ArrayList<Bundle> checkoutItems = new ArrayList<>();
         if (cartItems != null) {
@@ -1801,8 +1772,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // the coupon details.
         couponComponent.prefManager.preferences.edit().putInt("COUPON_TYPE_FOR_EVENT", loyaltyStatus).apply();
         PrefManager couponPrefs = couponComponent.prefManager;
-        AppUtils.putString(couponPrefs.preferences, "segmentName", segmentName);
-        AppUtils.putString(couponPrefs.preferences, "baseCoupon", baseCoupon);
+        PrefsUtils.putString(couponPrefs.preferences, "segmentName", segmentName);
+        PrefsUtils.putString(couponPrefs.preferences, "baseCoupon", baseCoupon);
 
         // Payment info events
         HashMap map = new HashMap<>();
@@ -1810,7 +1781,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         App.eventTracker.pushEvent("Payment Method", map);
         AppComponent paymentComponent = presenter.checkOutManager.appComponent;
         SavedAddress paymentAddress = paymentComponent.prefManager.getSelectedAddress();
-        String paymentCurrency = MenuRepository.getCurrency();
+        String paymentCurrency = MenuRepository.getStoredString();
         Bundle paymentBundle = new Bundle();
         paymentBundle.putString("payment_type", deliveryType);
         AnalyticsTracker.addDeliveryInfo(paymentBundle, paymentAddress);
@@ -1988,11 +1959,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 deliveryNote, pendingStep);
         // The request is asynchronous, and its response reaches orderResult through
         // OrderResponseObserver after this method returns.
-        orderComponent.apiClient.apiService.callOrderAPI(model)
+        orderComponent.apiServiceManager.apiService.callOrderAPI(model)
                 .enqueue(new OrderResponseObserver(orderManager, orderResult));
         viewModel.orderResult = orderResult;
-        orderMediator.m(orderResult, new ObserverDispatcher(viewModel, 11));
-        orderMediator.e(this, new CheckOutObserver(this, 1));
+        orderMediator.addSource(orderResult, new ObserverDispatcher(viewModel, 11));
+        orderMediator.observe(this, new CheckOutEventObserver2(this, 1));
     }
 
     /**
@@ -2006,19 +1977,19 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             // and the purchase events are logged.
             listener2.onDiscountApplied(data.getOrderPlaced().getOrderInfo().getId(), totalAmount);
 
-            presenter.checkOutManager.appComponent.prefManager.clearCart();
+            presenter.clearCart();
             OrderInfo orderInfo = data.getOrderPlaced().getOrderInfo();
             // The preferences here come from cartState's manager, not the presenter's.
-            AppComponent component = cartState.checkOutManager.appComponent;
-            OrderUtils.trackPurchase(orderInfo, MenuRepository.getCurrency());
+            AppComponent component = cartState.repository.appComponent;
+            OrderUtils.trackPurchase(orderInfo, MenuRepository.getStoredString());
             PrefManager prefManager = component.prefManager;
             SavedAddress address = prefManager.getSelectedAddress();
             // The purchase event must read couponCodeEvent before the next lines reset it. The
             // reset keeps a later order from reusing the coupon.
-            AnalyticsTracker.logPurchase(orderInfo, MenuRepository.getCurrency(),
+            AnalyticsTracker.logPurchase(orderInfo, MenuRepository.getStoredString(),
                     prefManager.getString("couponCodeEvent", ""), address);
-            OrderEvents.logOrder(orderInfo, MenuRepository.getCurrency());
-            AppUtils.putString(prefManager.preferences, "couponCodeEvent", "");
+            OrderEvents.logOrder(orderInfo, MenuRepository.getStoredString());
+            PrefsUtils.putString(prefManager.preferences, "couponCodeEvent", "");
             presenter.checkOutManager.onOrderPlaced(data.getOrderPlaced().getOrderInfo());
         }
     }
@@ -2063,14 +2034,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     if (!CartTextUtils.isEmpty(sessionId)) {
                         CheckOutFragment fragment = CheckOutFragment.this;
                         fragment.firestoreSessionId = sessionId;
-                        // The shared CornerTreatment and its FirebaseAuth are created on first use
+                        // The shared session helper and its FirebaseAuth are created on first use
                         // only; later sessions reuse them.
-                        if (CornerTreatment.instance == null) {
-                            CornerTreatment.instance = new CornerTreatment();
-                            CornerTreatment.auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("KFC-Firestore"));
+                        if (FirestoreSessionHelper.instance == null) {
+                            FirestoreSessionHelper.instance = new FirestoreSessionHelper();
+                            FirestoreSessionHelper.firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance("KFC-Firestore"));
                         }
                         FragmentActivity activity = fragment.getActivity();
-                        CornerTreatment.startSession(sessionId, activity, fragment);
+                        FirestoreSessionHelper.listenForSession(sessionId, activity, fragment);
                     }
                 }
             });
@@ -2094,8 +2065,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // stored as 1 and the user is a loyalty user.
         int loyaltyEnabled = cardPaymentData.repository.appComponent.prefManager.prefs.getInt("IS_PELROLIA_ENABLED", 0);
         if (loyaltyEnabled == 1 && loyaltyViewModel.isLoyaltyUser()) {
-            loyaltyViewModel.getPotentialEarningPoints(cardPaymentData.buildEarningPointsRequest(validationResponse, items))
-                    .e(this, new CheckOutStateObserver(this, 1));
+            loyaltyViewModel.getPotentialEarningPoints(cardPaymentData.buildPotentialEarningRequest(validationResponse, items))
+                    .observe(this, new CheckOutStateObserver(this, 1));
         }
 
         ProductDetailViewModel state = cartState;
@@ -2135,7 +2106,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 }
                 String orderDeliveryType = deliveryType;
                 int orderType = reorderType;
-                CheckoutRepository repository = presenter.checkoutRepository;
+                CheckOutRepository repository = presenter.checkoutRepository;
                 boolean chargesChanged;
                 // Only reorder types 1 and 2 compare charges; any other type counts as unchanged.
                 if (orderType == 2 || orderType == 1) {
@@ -2261,7 +2232,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             int cartId = cartItems.get(0).getCart().getId();
             PrefManager prefManager = presenter.repository.appComponent.prefManager;
             String cartIdValue = String.valueOf(cartId);
-            PreferenceUtils.putString(prefManager.prefs, "CURRENT_CART_ID", cartIdValue);
+            PrefsUtils.putString(prefManager.prefs, "CURRENT_CART_ID", cartIdValue);
             presenter.refreshCart(cartItems.get(0).getCart().getId(), true);
             listener2.hideProgress();
         }
@@ -2391,8 +2362,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         if (getContext() != null) {
             AppCompatTextView tvFuture = this.tvFuture;
             if (tvFuture != null) {
-                StringResolver.Companion resolver = StringResolver.Companion;
-                ColorHelper.applyTextColor(resolver, App.context, R.color.colorOrderNowDeactive, tvFuture);
+                AppStrings.Companion resolver = AppStrings.Companion;
+                ColorUtil.applyTextColor(resolver, App.context, R.color.colorOrderNowDeactive, tvFuture);
                 this.tvFuture.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         resolver.getInstance(App.context).getDrawable(R.drawable.ic_order_now_disabled), null);
 
@@ -2410,10 +2381,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 // The width check uses the device's physical pixels. At 720 or less, the label
                 // width is capped so the message wraps onto its two lines.
                 if (Resources.getSystem().getDisplayMetrics().widthPixels <= 720) {
-                    this.tvSelectTimeLabel.setMaxWidth(resolver.getInstance(App.context).getDimension(R.dimen._180dp));
+                    this.tvSelectTimeLabel.setMaxWidth((int) resolver.getInstance(App.context).getDimension(R.dimen._180dp));
                 }
 
-                ColorHelper.applyTextColor(resolver, App.context, R.color.white, this.tvSelectTimeLabel);
+                ColorUtil.applyTextColor(resolver, App.context, R.color.white, this.tvSelectTimeLabel);
 
                 FragmentActivity activity = getActivity();
                 this.tvSelectTimeLabel.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg));
@@ -2440,20 +2411,20 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        StringResolver.Companion resolver = StringResolver.Companion;
+        AppStrings.Companion resolver = AppStrings.Companion;
         if (isLightningBlocked) {
             showFutureOrderDisabled(resolver.getInstance(getContext()).getString(R.string.notApplicableForLTO));
         } else {
             rbFuture.setEnabled(true);
 
-            ColorHelper.applyTextColor(resolver, App.context, R.color.black, this.tvFuture);
+            ColorUtil.applyTextColor(resolver, App.context, R.color.black, this.tvFuture);
             this.tvFuture.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_clock_line, 0);
 
             SavedAddress address = presenter.getSelectedAddress();
             this.tvSelectTimeLabel.setMaxLines(1);
             // The time label text is set only when an address is selected.
             if (address != null) {
-                ColorHelper.applyTextColor(resolver, App.context, R.color.item_detail_title, this.tvSelectTimeLabel);
+                ColorUtil.applyTextColor(resolver, App.context, R.color.item_detail_title, this.tvSelectTimeLabel);
                 address.getDeliveryType();
                 TextStyler.applyText(resolver, App.context, R.string.s_select_date_time_of_order,
                         this.tvSelectTimeLabel);
@@ -2468,7 +2439,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * @param useDefaultFont Whether to use default font or alternative font
      */
     public final void setFutureTextStyle(AppCompatTextView textView, boolean useDefaultFont) {
-        StringResolver.Companion resolver = StringResolver.Companion;
+        AppStrings.Companion resolver = AppStrings.Companion;
         Typeface tf;
         if (useDefaultFont) {
             // Arabic always uses the same semibold font; the flag only chooses the Latin weight,
@@ -2594,7 +2565,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             // preference, not on the row data.
                             if (PrefManager.getInstance().isDynamicDeliveryTextEnabled()) {
                                 ivTaxInfo.setVisibility(View.VISIBLE);
-                                ivTaxInfo.setOnClickListener(new FeedbackClickDispatcher(this, 2, amount, tvItemInfo));
+                                ivTaxInfo.setOnClickListener(new DispatchClickListener(this, 2, amount, tvItemInfo));
                             } else {
                                 ivTaxInfo.setVisibility(View.GONE);
                             }
@@ -2637,7 +2608,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // isBackPressed on every call. The add-instructions link visibility below reads that field
         // even after setup has already run.
         if (isBackPressed =
-                presenter.repository.localSource.preferenceHelper.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false)) {
+                presenter.repository.localSource.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false)) {
             if (isEnabled) {
                 isInstructionsOpen = false;
                 String language = AppComponent.get().prefManager.getLang();
@@ -2656,9 +2627,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 tvEditInstructions.setOnClickListener(new ClickDispatcher2(this, 1));
                 etInstruction.setOnEditorActionListener(new InstructionEditorActionListener(this));
                 etInstruction.setOnKeyListener(new InstructionKeyListener(this));
-                etInstruction.addTextChangedListener(new InstructionTextWatcher(this));
-                tvInstructionsDone.setOnClickListener(new InstructionsDoneClickListener(this));
-                cbSaveInstructions.setOnClickListener(new SaveInstructionsClickListener(this));
+                etInstruction.addTextChangedListener(new CheckOutInstructionWatcher(this));
+                tvInstructionsDone.setOnClickListener(new InstructionClickListener(this));
+                cbSaveInstructions.setOnClickListener(new CheckOutInstructionsListener(this));
                 // Clearing isEnabled makes the instruction setup run only once per fragment
                 // instance. Later renders skip rewiring the listeners and reloading instructions.
                 isEnabled = false;
@@ -2790,7 +2761,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             // landmark prefix highlighted.
             if(!CartTextUtils.isEmpty(address.getAddress().getDeliveryInstructions())) {
                 tvLandmark.setVisibility(View.VISIBLE);
-                tvLandmark.setText(AppUtils.highlightSubstring(String.format("%s: %s", getString(R.string.nearest_landmark), address.getAddress().getDeliveryInstructions()), getString(R.string.nearest_landmark), R.color.colorLandMarkText, App.b));
+                tvLandmark.setText(AppUtils2.highlightSubstring(String.format("%s: %s", getString(R.string.nearest_landmark), address.getAddress().getDeliveryInstructions()), getString(R.string.nearest_landmark), R.color.colorLandMarkText, App.b));
             } else {
                 tvLandmark.setVisibility(View.GONE);
             }
@@ -3088,7 +3059,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
             // The check runs on the background scheduler and reports back on the main thread,
             // where views may be touched.
-            RxCompletable completable = new ActionCompletable(deliveryCheckAction).subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread());
+            Completable completable = new CompletableFromAction(deliveryCheckAction).subscribeOn(RxSchedulers.background).observeOn(AndroidSchedulers.mainThread());
 
             SuccessConsumer onComplete = new SuccessConsumer(22);
             ErrorConsumer onError = new ErrorConsumer(20);
@@ -3118,7 +3089,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             if (isLightningRequired){
                 // The popup's callback carries the method, card and flag, so the choice can go on
                 // after the dialog.
-                DialogUtils.showLightningPayDialog(getActivity(), popUp, totalAmount, new PaymentCallback(methodsData, savedCard, this, lightning), "Checkout");
+                DialogUtils.showLightningPayDialog(getActivity(), popUp, totalAmount, new CheckOutCountryCallback(methodsData, savedCard, this, lightning), "Checkout");
             } else {
                 if (savedCard != null) {
                     lightningStatus = "ENABLE";
@@ -3301,11 +3272,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             // A saved card matching the deal's card type by brand is preferred.
                             // Only if none matches is the type filter tried, and the first match
                             // of either filter is used.
-                            List<SavedCard> result = payment1.getUserCards().stream().filter(new SavedCardBrandFilter(cardType)).collect(Collectors.toList());
+                            List<SavedCard> result = payment1.getUserCards().stream().filter(new SavedCardFilter(cardType, true)).collect(Collectors.toList());
                             if (result != null && result.size() > 0) {
                                 savedCard = result.get(0);
                             } else {
-                                result = payment1.getUserCards().stream().filter((new SavedCardTypeFilter(cardType))).collect(Collectors.toList());
+                                result = payment1.getUserCards().stream().filter((new SavedCardFilter(cardType, false))).collect(Collectors.toList());
                                 if (result != null && result.size() > 0) {
                                     savedCard = result.get(0);
                                 }
@@ -3375,7 +3346,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 container.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                 // 170 dp is converted to pixels, so at density 2.0 the container is 340 px high.
-                layoutParams.height = DisplayUtils.dpToPx(170, App.context);
+                layoutParams.height = AppUtils2.dpToPx(170, App.context);
                 tvSaveCard.setVisibility(View.VISIBLE);
                 rlOtherPayment.setVisibility(View.VISIBLE);
                 rbCard.setVisibility(View.GONE);
@@ -3417,7 +3388,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     imageOptions2.placeholder = resources.getInstance(App.context).getDrawable(R.drawable.placeholder_bg);
                     imageOptions2.errorPlaceholder = resources.getInstance(App.context).getDrawable(R.drawable.placeholder_bg);
                     imageOptions2.enableCache = false;
-                    imageOptions2.transformation = new CardCornerTransformation(45);
+                    imageOptions2.transformation = new RoundedCorners(45);
                     imageOptions2.into(ivCard);
                 } else {
                     ivCardLogo.setVisibility(View.GONE);
@@ -3509,8 +3480,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                 tvPayModeSelected.setText(TextFormatUtils.formatLabel(pm.getName()));
                                 tvPaySelectedSmall.setText(TextFormatUtils.formatLabel(pm.getName()));
                                 tvPaymentName.setText(TextFormatUtils.formatName(method.getName()));
-                                setPaymentIcon(ivPayment, method.getName().toLowerCase());
-                                setPaymentIcon(ivLogo, method.getName().toLowerCase());
+                                loadPaymentIcon(ivPayment, method.getName().toLowerCase());
+                                loadPaymentIcon(ivLogo, method.getName().toLowerCase());
                             }
                         }
                     } else {
@@ -3526,13 +3497,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         tvSamsung.setText(TextFormatUtils.formatLabel(method.getName()));
                     }
                     if (!CartTextUtils.isEmpty(method.getName())) {
-                        setPaymentIcon(ivPayment, method.getName().toLowerCase());
+                        loadPaymentIcon(ivPayment, method.getName().toLowerCase());
                     }
                 }
             }
             // The logo is set for every named method, including the card path.
             if (!CartTextUtils.isEmpty(method.getName())) {
-                setPaymentIcon(ivLogo, method.getName().toLowerCase());
+                loadPaymentIcon(ivLogo, method.getName().toLowerCase());
             }
             // The paid amount copies the trimmed total text.
             tvPaidAmount.setText(tvTotalAmount.getText().toString().trim());
@@ -3702,7 +3673,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         sheetContainer.setBackgroundResource(android.R.color.transparent);
         cross.setOnClickListener(new HideSheetClickListener(dialog));
         AppCompatButton btnCancel = dialog.findViewById(R.id.btn_cancel);
-        btnCancel.setOnClickListener(new SheetCancelClickListener(dialog, 0));
+        btnCancel.setOnClickListener(new lib.core.ui.common.support.helpers.DialogDismissClickListener(dialog, 0));
         AppCompatButton btnProceed = dialog.findViewById(R.id.btn_payment);
         btnProceed.setOnClickListener(new PaymentMethodClickListener(selectedMethod, selectedCardObject, paymentCallback, savePaymentCheckBox, dialog));
         verifyNumber.setOnClickListener(new ActionClickListener(8, paymentCallback, dialog));
@@ -3793,7 +3764,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     boolean clearSelection = false;
 
                     // keep the selection when the first bin promotion card already has the deal's brand
-                    List<SavedCard> binCards = cards.stream().filter(new BinPromotionPredicate()).collect(Collectors.toList());
+                    List<SavedCard> binCards = cards.stream().filter(card -> card.getDefaultValue() == 1).collect(Collectors.toList());
 
                     if(binCards!=null && deal.getCardType() !=null && binCards.size()>0 && binCards.get(0).getBrand()!=null && binCards.get(0).getBrand().equalsIgnoreCase(deal.getCardType()))
                         defaultBinSet = true;
@@ -3854,7 +3825,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             String dialogText = getString(R.string.review_cart_description);
             String buttonText = getString(R.string.review_cart);
 
-            CartReviewListener positiveListener = new CartReviewListener(this);
+            DismissDialogCallback positiveListener = new DismissDialogCallback(this);
             Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.dialog_view_cart_validation_checkout);
             dialog.getWindow().getAttributes().windowAnimations = R.style.MyAlertDialogTheme;
@@ -3867,7 +3838,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             dialogInfoTextView.setText(dialogText);
             positiveButton.setText(buttonText);
 
-            positiveButton.setOnClickListener(new DialogDismissClickListener(dialog, positiveListener));
+            positiveButton.setOnClickListener(new ReviewCartClickListener(positiveListener, dialog));
             // The dialog cannot be dismissed by back or an outside touch, so only the positive
             // button closes it.
             dialog.setCanceledOnTouchOutside(false);
@@ -3895,8 +3866,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         AppCompatTextView retry = ((AppCompatTextView) view.findViewById(R.id.tv_retry));
         AppCompatTextView cancel = ((AppCompatTextView) view.findViewById(R.id.tv_cancel));
         ((AppCompatTextView) view.findViewById(R.id.tv_snackbar_msg)).setText(message);
-        cancel.setOnClickListener(new SnackbarCancelListener(this, 0));
-        retry.setOnClickListener(new SnackbarRetryListener(this, 3));
+        cancel.setOnClickListener(new SnackbarClickListener(this, 0));
+        retry.setOnClickListener(new SnackbarClickListener(this, 3));
         snackBarLayout.addView(view, params);
         snackbar.show();
     }
@@ -3911,11 +3882,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         isCartLoading = true;
         hasCart = true;
         isDefaultAddressFlag=true;
-        showSavedAddress(stateObserver.getSavedAddress());
+        showSavedAddress(cartState.getSavedAddress());
         CheckOutPaymentActionHandler handler = new CheckOutPaymentActionHandler(this);
         // The handler runs on the IO scheduler. The flags above are set first so the loaders see
         // this reload state.
-        new RxSingleCreate(handler).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CacheClearRunnable(this, 8)));
+        new CompletableFromAction(handler).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CacheClearRunnable(this, 8)));
     }
 
     @Override
@@ -4068,9 +4039,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // Stop the timer, drop pending callbacks and tasks, and clear the listener so the helper
         // cannot call back into a fragment without a view.
         if (paymentHelper != null) {
-            paymentHelper.stopTimer();
-            paymentHelper.removeHandlerCallbacks();
-            paymentHelper.clearTasks();
+            paymentHelper.cancelTimer();
+            paymentHelper.cancelWait();
+            paymentHelper.cancelTimeout();
             paymentHelper.listener = null;
         }
         if (snackbar != null) {
@@ -4211,7 +4182,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_change:
                 // The flag is set before notifying the listener so the change request is already
                 // recorded when the callback runs.
-                cartState.repository4.cartData.paymentState.isChangeRequested = true;
+                cartState.isChangeRequested = true;
                 listener2.onPaymentModeChanged(null, true);
                 break;
             case R.id.tv_edit:
@@ -4246,11 +4217,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         // The presenter is scoped to this fragment. cardPaymentData and cartState are resolved
         // with the activity as owner, so they are shared with the activity's other fragments.
-        this.presenter = new ViewModelResolver(this,
+        this.presenter = new ViewModelProvider(this,
                 new CheckOutRepository(new CheckOutManager(AppComponent.getInstance()))).get(CheckOutViewModel.class);
         // checkOutViewModel is the same view model under the name the slot and payment code reads.
         this.checkOutViewModel = this.presenter;
-        cardPaymentData = new ViewModelResolver(getActivity(), ServiceLocator2.getFactory()).get(CartViewModel2.class);
+        cardPaymentData = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))).get(CartViewModel2.class);
 
         loyaltyViewModel = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(
                 new LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService())
@@ -4258,7 +4229,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         this.presenter.logScreenView("Checkout");
         this.presenter.setCurrentScreen("Checkout");
-        cartState = new ViewModelResolver(getActivity(),
+        cartState = new ViewModelProvider(getActivity(),
                 new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
 
         // cartOrigin is read even without REORDER_PRICE and stays 0 when the key is absent.
@@ -4277,13 +4248,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
         // This is taken from the shared cart view model as it stands now. Later changes arrive
         // through validationEvents.
-        cartValidation = cardPaymentData.cartValidation;
+        cartValidation = cardPaymentData.repository2.cartValidation;
         if (getArguments() != null && getArguments().containsKey("FIRESTORE_ENABLE")) {
             firestoreEnabled = getArguments().getBoolean("FIRESTORE_ENABLE");
         }
 
         this.presenter.commonEvents.observe(this, new CommonEventObserver(this, 9));
-        this.presenter.checkOutManager.appComponent.sessionManager.sessionData.observe(getViewLifecycleOwner(), new CheckOutSessionObserver(this));
+        this.presenter.sessionData.observe(getViewLifecycleOwner(), new CheckOutSessionObserver(this));
         this.presenter.checkoutData.observe(this, new CheckOutDataObserver(this, 0));
         this.presenter.checkoutEvents.observe(this, new CheckOutEventObserver2(this, 0));
         this.presenter.loadCheckout();
@@ -4291,8 +4262,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // On a reorder the address is shown only if a reorder address exists. Otherwise the saved
         // address is always passed, even when it is null.
         if (isReorder) {
-            if (cartState.cartRepository.appComponent.dataManager.getReorderAddress() != null) {
-                showSavedAddress(cartState.cartRepository.appComponent.dataManager.getReorderAddress());
+            if (cartState.repository.appComponent.prefManager.getReorderAddress() != null) {
+                showSavedAddress(cartState.repository.appComponent.prefManager.getReorderAddress());
             }
         } else {
             showSavedAddress(cartState.getSavedAddress());
@@ -4332,7 +4303,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         this.presenter.pendingEvents.observe(this, new NoonpayRetryObserver(this, 0));
         this.presenter.addOnEvents.observe(this, new ObserverDispatcher(this, 10));
         this.presenter.cartEvents.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 11));
-        cardPaymentData.validationEvents.observe(getViewLifecycleOwner(), new CheckOutValidationObserver(this, 1));
+        cardPaymentData.validationEvents.observe(getViewLifecycleOwner(), new CheckOutEventObserver(this, 1));
         requestCartValidation();
         logAddShippingInfo();
         if (this.presenter != null) {
@@ -4543,15 +4514,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // Cart updates are merged into cartUpdates only for logged-in users of type 0.
         if (dataComponent.dataManager.isLoggedIn() && dataComponent.dataManager.getUserType() == 0) {
             CheckOutViewModel viewModel = this.presenter;
-            ObservableData cartUpdates = viewModel.checkOutManager.fetchCartUpdates();
+            MutableLiveData cartUpdates = viewModel.checkOutManager.fetchCartUpdates();
             viewModel.cartUpdates.addSource(cartUpdates, new ObserverDispatcher2(viewModel, 12));
         }
 
         // Load the checkout data on the io scheduler and deliver it on the main thread
         CheckOutViewModel viewModel = this.presenter;
         CheckOutManager manager = viewModel.checkOutManager;
-        ObservableData checkoutData = new ObservableData<>();
-        RxObservable observable = new RxSource<>(new CheckoutCallable(manager, 0))
+        MutableLiveData checkoutData = new MutableLiveData<>();
+        Observable observable = new ObservableFromCallable<>(new CheckoutCallable(manager, 0))
                 .subscribeOn(IoScheduler.IO)
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new LambdaObserver<>(new CartCallback(7, manager, checkoutData), new ActionDispatcher(21),
@@ -4648,7 +4619,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public boolean hasPendingUpdate;
     public String defaultText = "";
 
-    public final CheckOutCallback checkOutCallback = new CheckOutCallback(1, this);
+    public final CheckOutFragmentCallback checkOutCallback = new CheckOutFragmentCallback(this);
 
     /**
      * Rebuilds the chip row from scratch, one chip per instruction, followed by the input field.
@@ -4670,14 +4641,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 if(!isReadOnly) {
                     // Only editable chips show the cross icon. Read-only chips clear any drawable
                     // left by the inflated layout.
-                    chip.setCompoundDrawablesWithIntrinsicBounds(null, null, AppStrings.resolver.forContext(App.context).drawable(R.drawable.ic_instruction_cross), null);
+                    chip.setCompoundDrawablesWithIntrinsicBounds(null, null, AppStrings.resolver.forContext(App.context).getDrawable(R.drawable.ic_instruction_cross), null);
                 }else{
                     chip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
                 String inst = instructions.get(index).getInstructionText();
                 instructionList.add(inst);
                 chip.setText(instructions.get(index).getInstructionText());
-                chip.setTypeface(AppStrings.resolver.forContext(App.context).font(R.font.rubik_semi_bold));
+                chip.setTypeface(AppStrings.resolver.forContext(App.context).getFont(R.font.rubik_semi_bold));
                 // Each instruction uses up its length from the budget. For example, instructions
                 // of 20 and 30 characters leave 250.
                 maxDelay = maxDelay - instructions.get(index).getInstructionText().length();
@@ -4714,4 +4685,43 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         checkoutStep = 1;
         presenter.placeOrder(mobileNumber, cartItems, PrefManager.getInstance().getCheckoutMode(), hasInstructions, cartOrigin, selectedTime);
     }
+
+    // The loaders and messages under the names the checkout callers use.
+
+    public final void showCartLoader() {
+        showLoader();
+    }
+
+    public final void hideProgressBar() {
+        hideProgress();
+    }
+
+    public final void hideLoadingOverlay() {
+        hideLoader();
+    }
+
+    public final void showErrorDialog(String message) {
+        showErrorMessage(message);
+    }
+
+    public final void showError(View view, String message) {
+        showSnackbar(view, message);
+    }
+
+    /**
+     * Pays with the payment data once the payment session is there.
+     */
+    public final void processPayment(PaymentDataModel data) {
+        makePayment(data);
+    }
+
+    /**
+     * Draws the chosen address again after its extra details changed.
+     */
+    public final void refreshExtraDetails() {
+        if (getView() != null && cartState != null) {
+            showSavedAddress(cartState.getSavedAddress());
+        }
+    }
+
 }

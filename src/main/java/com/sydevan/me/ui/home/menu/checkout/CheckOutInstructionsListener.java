@@ -22,6 +22,6 @@ public final class CheckOutInstructionsListener implements View.OnClickListener 
         InstructionsViewModel instructionsViewModel = checkOutFragment.presenter;
         boolean isChecked = checkOutFragment.cbSaveInstructions.isChecked();
         instructionsViewModel.instructionModel.setSaveForFuture(isChecked);
-        TextStyler.putBoolean(instructionsViewModel.repository.random.prefManager.prefs, "INSTRUCTION_FOR_FUTURE", isChecked);
+        TextStyler.putBoolean(instructionsViewModel.repository.container.prefManager.prefs, "INSTRUCTION_FOR_FUTURE", isChecked);
     }
 }

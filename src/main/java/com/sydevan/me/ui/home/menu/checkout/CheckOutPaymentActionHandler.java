@@ -8,9 +8,9 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.PlaceholderUtil;
-import app.core.common.shared.support.internal.Task2;
+import io.reactivex.functions.Action;
 
-public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.DialogUtils.FailureCallback, Task2 {
+public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.DialogUtils.FailureCallback, Action {
     public final CheckOutFragment fragment;
 
     public CheckOutPaymentActionHandler(CheckOutFragment fragment) {
@@ -57,7 +57,7 @@ public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.D
             // method matches, deliveryType keeps its previous value.
             checkOutFragment.selectedMethodId = Integer.parseInt(attributes.getAction());
             for (MethodsData methodsData : checkOutFragment.paymentMethods) {
-                if (methodsData.getId().intValue() == checkOutFragment.selectedMethodId) {
+                if (methodsData.getId() == checkOutFragment.selectedMethodId) {
                     checkOutFragment.deliveryType = methodsData.getName();
                     break;
                 }
@@ -80,6 +80,6 @@ public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.D
         CheckOutFragment checkOutFragment = this.fragment;
         SavedAddress address = checkOutFragment.cartState.getSavedAddress();
         // Store pickups count as type 1, other type-1 addresses as type 6
-        PlaceholderUtil.applyDeliveryType(address.getDeliveryType() == 1 ? address.getStore().getAddressSubType().equalsIgnoreCase("STORE") ? 1 : 6 : address.getDeliveryType(), checkOutFragment.cartItems);
+        PlaceholderUtil.updateDeliveryType(address.getDeliveryType() == 1 ? address.getStore().getAddressSubType().equalsIgnoreCase("STORE") ? 1 : 6 : address.getDeliveryType(), checkOutFragment.cartItems);
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.FirebaseAppProvider;
+import com.google.firebase.FirebaseApp;
 import app.core.common.shared.support.internal.FirestoreSessionHelper;
 
 /**
@@ -34,7 +34,7 @@ public final class CheckOutSessionObserver implements Observer {
             // together with the helper.
             if (FirestoreSessionHelper.instance == null) {
                 FirestoreSessionHelper.instance = new FirestoreSessionHelper();
-                FirestoreSessionHelper.firebaseAuth = FirebaseAuth.getInstance(FirebaseAppProvider.getInstance("KFC-Firestore"));
+                FirestoreSessionHelper.firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance("KFC-Firestore"));
             }
             FragmentActivity activity = checkOutFragment.getActivity();
             FirestoreSessionHelper.listenForSession(str2, activity, checkOutFragment);

@@ -10,7 +10,7 @@ public final class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Records the menu timestamp first, then asks listener2 to refresh the menu.
-        fragment.cardPaymentData.repository.updateLastMenuTimestamp();
+        fragment.cardPaymentData.repository2.updateLastMenuTimestamp();
         fragment.listener2.refreshMenu();
     }
 }

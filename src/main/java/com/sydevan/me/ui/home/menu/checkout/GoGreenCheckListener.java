@@ -50,10 +50,10 @@ public final class GoGreenCheckListener implements CompoundButton.OnCheckedChang
         GoGreenOptions greenOptions = options.get(childIndex);
         // 1 marks the option enabled and 2 disabled before it is saved.
         greenOptions.setENABLE(isChecked ? 1 : 2);
-        fragment.presenter.cartRepository.localDataSource.database.saveGoGreenOption(greenOptions);
+        fragment.presenter.cartRepository.localDataSource.prefManager.saveGoGreenOption(greenOptions);
         fragment.showSelectedGoGreenOptions(options);
 
-        fragment.cartState.updateEvent.i(Boolean.TRUE);
+        fragment.cartState.updateEvent.postValue(Boolean.TRUE);
 
         CheckOutFragment.setCheckBoxDrawable(true, checkBox, isChecked);
     }

@@ -33,7 +33,7 @@ public final class InstructionChipClickListener implements View.OnClickListener 
             fragment.prefetchedChipContainer.removeView(v);
 
             InstructionsViewModel presenter = fragment.presenter;
-            presenter.instructionsEvent.l(new Event<>(presenter.instructionsRepository.addInstruction(instructions.get(v.getId()), presenter.instructions)));
+            presenter.instructionsEvent.setValue(new Event<>(presenter.repository.addUserInstruction(instructions.get(v.getId()), presenter.instructionModel)));
         }
     }
 }

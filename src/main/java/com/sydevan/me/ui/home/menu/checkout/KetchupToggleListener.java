@@ -6,7 +6,7 @@ import com.sydevan.me.data.preference.PrefManager;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppUtils3;
-import shared.core.common.base.support.util.PreferenceUtils;
+import app.core.common.shared.support.internal.PrefsUtils;
 
 public final class KetchupToggleListener implements View.OnClickListener {
     public final CheckOutFragment fragment;
@@ -30,9 +30,9 @@ public final class KetchupToggleListener implements View.OnClickListener {
         fragment.rlKetchup.setSelected(isChecked);
         // Stored in shared preferences so the choice persists, and then the cart is told to
         // update.
-        PreferenceUtils.putBoolean(PrefManager.getInstance().prefs, "CURRENT_COUNTRY_KETCHUP_ENABLE", isChecked);
+        PrefsUtils.putBoolean(PrefManager.getInstance().prefs, "CURRENT_COUNTRY_KETCHUP_ENABLE", isChecked);
 
-        fragment.cartState.updateEvent.i(Boolean.TRUE);
+        fragment.cartState.updateEvent.postValue(Boolean.TRUE);
 
         CheckOutFragment.setCheckBoxDrawable(false, fragment.cbKetchup, isChecked);
     }

@@ -19,7 +19,7 @@ public final class LocationValidatorCallback implements DialogUtils.DialogCallba
     @Override
     public void onPositive() {
         fragment.cardPaymentData.validateLocation(validator);
-        fragment.cardPaymentData.repository.syncCart(validator.getMenuId(), validator.getMenuTempId());
+        fragment.cardPaymentData.repository2.updateMenu(validator.getMenuId(), validator.getMenuTempId());
         fragment.listener2.showMenu(true);
         fragment.listener2.goBack();
         // The fragment's sheet reference is cleared whichever button is pressed.
@@ -29,7 +29,7 @@ public final class LocationValidatorCallback implements DialogUtils.DialogCallba
     @Override
     public void onNegative() {
         fragment.cardPaymentData.validateLocation(validator);
-        fragment.cardPaymentData.repository.syncCart(validator.getMenuId(), validator.getMenuTempId());
+        fragment.cardPaymentData.repository2.updateMenu(validator.getMenuId(), validator.getMenuTempId());
         fragment.listener2.showMenu(true);
         fragment.listener2.goBack();
         fragment.bottomSheetDialog = null;

@@ -48,7 +48,7 @@ public final class PaymentSelectionCallback implements DialogUtils.CountryListen
         if (fragment.tvBinDiscount != null)
             fragment.tvBinDiscount.setVisibility(View.GONE);
         if (fragment.cardPaymentData != null) {
-            fragment.cardPaymentData.couponEvent.l(new Event<>(true));
+            fragment.cardPaymentData.couponEvent.setValue(new Event<>(true));
         }
     }
 }

@@ -51,33 +51,34 @@ import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.base.Cancellable;
 import app.core.common.shared.support.internal.CartController;
-import app.core.common.shared.support.base.CartObserver;
+import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartValidationCallback;
 import app.core.common.shared.support.internal.CartViewModel2;
-import app.core.common.shared.support.base.ConsumeTouchListener;
-import app.core.common.shared.support.base.CouponValidationObserver;
-import app.core.common.shared.support.base.DealsAdapter;
-import app.core.common.shared.support.base.DealsViewModel;
-import app.core.common.shared.support.base.DealsViewModelFactory;
-import app.core.common.shared.support.base.KfClubAdapter;
+import app.core.common.shared.support.internal.ConsumeTouchListener;
+import app.core.common.shared.support.internal.DealsAdapter;
+import app.core.common.shared.support.internal.DealsViewModel;
+import app.core.common.shared.support.internal.DealsViewModelFactory;
+import app.core.common.shared.support.internal.KfClubAdapter;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.base.PromotionCallback;
-import app.core.common.shared.support.base.PromotionsObserver;
-import app.core.common.shared.support.base.PromotionsRunnable;
-import app.core.common.shared.support.base.PromotionsScrollListener;
-import app.core.common.shared.support.base.PromotionsSourceObserver;
+import app.core.common.shared.support.internal.PromotionCallback;
+import app.core.common.shared.support.internal.PromotionsRunnable;
+import app.core.common.shared.support.internal.PromotionsScrollListener;
+import app.core.common.shared.support.internal.PromotionsSourceObserver;
 import app.core.common.shared.support.internal.ServiceLocator2;
-import app.core.common.shared.support.base.StateObserver;
-import app.core.common.shared.support.base.ValidationSourceObserver;
+import app.core.common.shared.support.internal.ValidationSourceObserver;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.common.shared.support.base.VouchersObserver;
+import app.core.common.shared.support.internal.EventDispatchObserver;
+import app.core.common.shared.support.internal.EventObserver;
+import app.core.common.shared.support.internal.ObserverDispatcher;
+import app.core.common.shared.support.internal.UiEventObserver;
+
+import retrofit2.Call;
 
 /**
  * Lists paged promotions and, for loyalty members, KFC club vouchers; from the cart it also lets
@@ -139,6 +140,8 @@ public class DealsAndOffersFragment extends BaseFragment
 	NestedScrollView nsScrollview;
 	public List<CartUiDto> cartItems;
 	public DealsViewModel dealsViewModel;
+	// The same view model under the name the row click handler reads it by.
+	public DealsViewModel viewModel;
 	
 	public DealsAndOffersFragment() {
 	}
@@ -243,6 +246,7 @@ public class DealsAndOffersFragment extends BaseFragment
 
 		dealsViewModel = new ViewModelProvider(this,
 				new DealsViewModelFactory(new CartController(AppComponent.get()))).get(DealsViewModel.class);
+		viewModel = dealsViewModel;
 		dealsViewModel.setScreenName("DealsAndOffers");
 		// Activity-scoped, so the cart observed here is the one shared with other screens.
 		cartViewModel = new ViewModelProvider(getActivity(), ServiceLocator2.get().provideCartViewModel())
@@ -256,17 +260,17 @@ public class DealsAndOffersFragment extends BaseFragment
 		// instance.
 		loyaltyViewModel = new LoyaltyVoucherViewModel(voucherUseCase);
 
-		dealsViewModel.stateLiveData.observe(getViewLifecycleOwner(), new StateObserver(this, 12));
-		dealsViewModel.promotionsLiveData.observe(this, new PromotionsObserver(this, 12));
+		dealsViewModel.stateLiveData.observe(getViewLifecycleOwner(), new UiEventObserver(this, 12));
+		dealsViewModel.promotionsLiveData.observe(this, new EventObserver(this, 12));
 
 		// KFC club vouchers are only requested when loyalty is switched on and the user is a member
-		if (dealsViewModel.dataManager.prefHelper.preferences.sharedPreferences.getInt("IS_PELROLIA_ENABLED", 0) == 1
+		if (dealsViewModel.cartController.appComponent.prefManager.preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1
 				&& loyaltyViewModel.isLoyaltyUser()) {
-			loyaltyViewModel.callVoucherList().observe(this, new VouchersObserver(this, 10));
+			loyaltyViewModel.callVoucherList().observe(this, new EventDispatchObserver(this, 10));
 		}
 
-		cartViewModel.cartRepository.localDataSource.cartStore.cartLiveData.observe(this, new CartObserver(this, 13));
-		dealsViewModel.couponValidationLiveData.observe(this, new CouponValidationObserver(this, 12));
+		cartViewModel.repository2.repository.menuRepository.cartLiveData.observe(this, new ChangeDispatcher(this, 13));
+		dealsViewModel.couponValidationLiveData.observe(this, new ObserverDispatcher(this, 12));
 
 		// Categories are refreshed only when opened from the side menu.
 		if (fromSideMenu) {
@@ -332,6 +336,11 @@ public class DealsAndOffersFragment extends BaseFragment
 		}
 	}
 
+	@Override
+	public final void onDealClicked(Deal deal) {
+		trackDealClick(deal);
+	}
+
 	public final void trackDealClick(Deal dealData) {
 		// From the side menu the chosen deal is saved, the top back stack entry is popped, the
 		// cart's applied deal and voucher are cleared and a success dialog is shown.
@@ -344,12 +353,12 @@ public class DealsAndOffersFragment extends BaseFragment
 			}
 			PrefManager.getInstance().saveDeal(dealData);
 			popCartFragment();
-			AppComponent.get().cartHolder.appliedDeal = null;
-			AppComponent.get().cartHolder.appliedVoucher = null;
+			AppComponent.get().cartHolder.freeItems = null;
+			AppComponent.get().cartHolder.cachedFreeItems = null;
 			host.resetSideMenu();
 			DialogUtils.showPaymentSuccessDialog(getActivity(),
-					dealsViewModel.cartController.appComponent.cartData
-							.getData(), false, 0, false, dealData, new DealsOffersDialogListener(this));
+					dealsViewModel.cartController.appComponent.prefManager
+							.getCouponConfig(), false, 0, false, dealData, new DealsOffersDialogListener(this));
 			AnalyticsTracker.trackCouponEntry(dealData.getCouponCode(), "sidemenu_clicked_from_list", "");
 			dealsViewModel.saveCouponCode("SideMenu", dealData);
 		} else {
@@ -371,12 +380,12 @@ public class DealsAndOffersFragment extends BaseFragment
 				PrefManager.getInstance().saveCouponCode("");
 			}
 			popCartFragment();
-			AppComponent.get().cartHolder.appliedDeal = null;
-			AppComponent.get().cartHolder.appliedVoucher = null;
+			AppComponent.get().cartHolder.freeItems = null;
+			AppComponent.get().cartHolder.cachedFreeItems = null;
 			host.resetSideMenu();
 			DialogUtils.showCouponSuccessDialog(getActivity(),
-					dealsViewModel.cartController.appComponent.cartData
-							.getData(), new DealsOffersSheetListener(this));
+					dealsViewModel.cartController.appComponent.prefManager
+							.getCouponConfig(), new DealsOffersSheetListener(this));
 		} else {
 			host.onVoucherSelected(voucherData);
 		}
@@ -455,6 +464,14 @@ public class DealsAndOffersFragment extends BaseFragment
 		}
 	}
 
+	public static void handlePromotion(DealsAndOffersFragment fragment, PromotionModel deal) {
+		handlePromotions(fragment, deal);
+	}
+
+	public static void onCouponLiveDataChanged(DealsAndOffersFragment fragment, Event<CartValidationResModel> response) {
+		handleCouponValidation(fragment, response);
+	}
+
 	public static void handleCouponValidation(DealsAndOffersFragment fragment, Event<CartValidationResModel> response) {
 		// Events already handled are skipped, so a replayed value does not run validation handling
 		// twice.
@@ -467,13 +484,13 @@ public class DealsAndOffersFragment extends BaseFragment
 			// screen.
 			if (data != null && data.getCouponApplied() == 1) {
 				fragment.trackCouponEntry("Valid");
-				fragment.cartViewModel.couponEventLiveData.setValue(new Event<>(data));
+				fragment.cartViewModel.validationEventLive.setValue(new Event<>(data));
 				fragment.cartViewModel.applyCoupon(fragment.etCouponCode.getText().toString(), "valid",
 						data.getDeal());
 				fragment.host.onBackClicked();
 			} else if (data != null && data.getCouponApplied() == 0 && data.getDiscountDeal() != null) {
 				fragment.trackCouponEntry("Valid");
-				fragment.cartViewModel.couponEventLiveData.setValue(new Event<>(data));
+				fragment.cartViewModel.validationEventLive.setValue(new Event<>(data));
 				fragment.cartViewModel.applyCoupon(fragment.etCouponCode.getText().toString(), "valid",
 						data.getDeal());
 				fragment.host.onBackClicked();
@@ -508,13 +525,13 @@ public class DealsAndOffersFragment extends BaseFragment
 		CartController controller = viewModel.cartController;
 		MutableLiveData<Result<CartValidationResModel>> source = new MutableLiveData<>();
 		// only one validation request runs at a time
-		Cancellable<BaseResponse<CartValidationResModel>> call = controller.validationCall;
+		Call<BaseResponse<CartValidationResModel>> call = controller.validationCall;
 		if (call != null && !call.isCanceled()) {
 			controller.validationCall.cancel();
 		}
 		AppComponent appComponent = controller.appComponent;
-		ApiClient apiClient = appComponent.apiClient;
-		CartValidateModel model = controller.buildCartValidateModel(appComponent.cartHolder.appliedDeal,
+		ApiClient apiClient = appComponent.apiServiceManager;
+		CartValidateModel model = controller.buildCartValidateModel(appComponent.cartHolder.freeItems,
 				deliveryType, cartItems, couponCode, false, 0, false, null);
 		(controller.validationCall = apiClient.apiService.callCartValidateApi(model))
 				.enqueue(new CartValidationCallback(controller, source));
@@ -546,7 +563,7 @@ public class DealsAndOffersFragment extends BaseFragment
 				model.setDeal(list);
 				source.setValue(new Result<>(model, Result.Status.SUCCESS));
 			}
-			ApiClient apiClient = controller.appComponent.apiClient;
+			ApiClient apiClient = controller.appComponent.apiServiceManager;
 			apiClient.apiService.getPromotions(controller.page).enqueue(new PromotionCallback(controller, source));
 		}
 		viewModel.promotionsLiveData.addSource(source, new PromotionsSourceObserver(viewModel, 14));
@@ -570,6 +587,8 @@ public class DealsAndOffersFragment extends BaseFragment
 		void resetSideMenu();
 
 		void onVoucherSelected(Voucher voucher);
+
+		void onNegativeClick();
 
 	}
 

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu.menu;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -33,10 +34,9 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.common.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.MultiTask2;
-import app.core.common.shared.support.internal.OptionsObservable;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.TaskDispatcher2;
 import io.reactivex.Observable;
@@ -52,7 +52,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
     /**
      * Collects the subscription made in each bind; every bind adds one more.
      */
-    public final DisposableGroup disposables = new DisposableGroup();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MenuActionListener listener3;
 
     /**
@@ -135,7 +135,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
         fl.removeAllViews();
 
         // Maps each option of the first group and subscribes; the subscription is kept in disposables
-        OptionsObservable optionsObservable =
+        Observable optionsObservable =
                 Observable.fromIterable(((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions());
         Observable mappedObservable = new ObservableMap<>(optionsObservable,
                 new MultiTask2(5, this, productDbDto));
@@ -212,7 +212,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
                 customization.setCustomizationUiDtoV1(customizationUiDto);
             }
 
-            menuAdapter.listener.onCustomizationUpdated(customization);
+            menuAdapter.listener.onCustomizeReset(customization);
         }
     }
 
@@ -249,7 +249,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
             textView.setBackgroundDrawable(DrawableHelper.Compat.getDrawable(textView.getContext(), R.drawable.unselected_beverages_background));
             ColorUtil.setTextColor(AppStrings.Companion, App.context, R.color.uns_flex_text, textView);
         }
-        final FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+        final FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Right and bottom margins of 5 dp, converted to pixels, space neighbouring option views
         // as they wrap.
         layoutParams.setMargins(0, 0, AppUtils2.dpToPx(5, App.context), AppUtils2.dpToPx(5, App.context));

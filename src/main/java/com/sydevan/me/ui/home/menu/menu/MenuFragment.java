@@ -142,7 +142,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public BottomSheetDialog bottomSheetDialog;
     public MenuHost host;
     public int categoryIndex;
-    public ArrayList categories;
+    public ArrayList<CategoryUiDto> categories;
     public ArrayList pages;
 
     public boolean tabSelectionSuppressed = false;

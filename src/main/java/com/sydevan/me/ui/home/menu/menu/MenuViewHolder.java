@@ -70,12 +70,11 @@ import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.ErrorConsumer;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.MenuCallback;
-import app.core.common.shared.support.internal.OptionsObservable;
 import app.core.common.shared.support.internal.SpicyOptionsConsumer;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.core.common.shared.support.internal.TouchActionListener;
-import app.core.common.shared.support.util.TouchTask;
+import app.core.common.shared.support.internal.MultiTask2;
 import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -184,7 +183,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
         tvAddToCart.setAddonDialogListener(new AddonDialogListener(this, listener, itemView));
         tvAddToCart.setLtoMinMaxHandlerListener(new MenuCallback(7, this, listener));
-        tvAddToCart.setCustomizeNavigationListener(new TouchTask(6, this, listener));
+        tvAddToCart.setCustomizeNavigationListener(new MultiTask2(6, this, listener));
         this.listener = listener;
 
         llEditContainer.setOnClickListener(new MenuItemClickListener(this, listener));
@@ -194,7 +193,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         // The cart consumer changes this row's views, so results are observed on the main thread
         // even though the quantity stream is subscribed on the IO scheduler.
         tvAddToCart.getQuantityObservable()
-                .throttleLatest(TimeUnit.MILLISECONDS)
+                .throttleLatest(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(IoScheduler.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LambdaObserver<>(new CartObserverConsumer(this, 0, listener, itemView), new ErrorConsumer(21),
@@ -287,8 +286,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                                     builder.append("Qty:").append(0).append(", ").append("Price:").append(productDb.getFinalPrice());
                                 }
 
-                                AnalyticsTracker.logEvent("ClickedClickHereItemNotAvailable",
-                                        "MenuScreen", builder.toString(), DateUtils2.getTimestamp());
+                                AnalyticsTracker.trackEvent("ClickedClickHereItemNotAvailable",
+                                        "MenuScreen", null, builder.toString(), DateUtils2.getTimestamp());
 
                             }
                         } catch (Exception e) {
@@ -694,7 +693,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 // gives the consumer an object it can change without altering the cached product.
                 BundleProductOptions bundleProduct = (BundleProductOptions) ((BundleProductOptions) productDb.getBundleProductOptions().get(i)).clone();
 
-                OptionsObservable linksObservable = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
+                Observable linksObservable = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
                 Observable observable = new ObservableMap<>(linksObservable, new CartCallback(8, this, llSpicyContainer));
                 observable.subscribe(new LambdaObserver<>(new SpicyOptionsConsumer(this, llSpicyContainer, bundleProduct, productDb, i, configurableProductOptions, customization, carts),
                         new ThrowableConsumer2(22), Functions.EMPTY_ACTION, Functions.emptyConsumer()));

@@ -32,7 +32,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CommonUtils;
-import support.util.CustomizationOption;
+import app.core.common.shared.support.internal.CustomizationEntry;
 import app.core.common.shared.support.internal.LifecycleHolder;
 import app.core.common.shared.support.internal.PriceCalculator;
 
@@ -51,8 +51,8 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
     public List<ConfigurableProductOption> configurableOptions;
     public final LifecycleHolder viewHolderCallback;
 
-    public final ArrayList<CustomizationOption> displayedItems = new ArrayList<>();
-    public final ArrayList<CustomizationOption> selectedItems = new ArrayList<>();
+    public final ArrayList<CustomizationEntry> displayedItems = new ArrayList<>();
+    public final ArrayList<CustomizationEntry> selectedItems = new ArrayList<>();
 
 
     public COnfigItemSelected selectedConfigItem;
@@ -60,7 +60,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
     public HashMap<String, Item> itemHashMap = new HashMap<>();
 
 
-    public Map<Integer, CustomizationOption> actualProductsMap;
+    public Map<Integer, CustomizationEntry> actualProductsMap;
 
     public CustomizationAdapter(LifecycleHolder viewHolderCallback, CustomizationAdapterListener listener, MultiStepper multiStepper) {
         this.viewHolderCallback = viewHolderCallback;
@@ -111,7 +111,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
      */
     public final void bindCustomization(
             int storeId, Customization customization, ProductDbDto productDbDto,
-            List<CustomizationOption> selectedOptionsList, List<CustomizationOption> preparedOptions, boolean isFromOrderTracking) {
+            List<CustomizationEntry> selectedOptionsList, List<CustomizationEntry> preparedOptions, boolean isFromOrderTracking) {
 
         this.product = productDbDto;
         customizationHelper = new PriceCalculator(storeId, customization, productDbDto, selectedOptionsList, isFromOrderTracking);
@@ -139,7 +139,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
      * addon bundle option, or 0 if there is none; it is the tab scrolled to when a scroll is
      * pending.
      */
-    public final void populateItems(List<CustomizationOption> options) {
+    public final void populateItems(List<CustomizationEntry> options) {
         boolean findAddon = false;
         int childPosition = 0;
         ConfigurableProductOption configurableProductOption;
@@ -169,19 +169,19 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                 }
             }
 
-            CustomizationOption option = options.get(i);
+            CustomizationEntry option = options.get(i);
             // Clones go into selectedItems, so a selection can change without touching the
             // displayed option. A failed clone adds nothing to selectedItems while the option is
             // still displayed.
             if (option instanceof ConfigurableProductOption) {
                 try {
-                    selectedItems.add((CustomizationOption) ((ConfigurableProductOption) option).clone());
+                    selectedItems.add((CustomizationEntry) ((ConfigurableProductOption) option).clone());
                 } catch (CloneNotSupportedException unused) {
                 }
 
             } else if (option instanceof BundleProductOptions) {
                 try {
-                    selectedItems.add((CustomizationOption) ((BundleProductOptions) option).clone());
+                    selectedItems.add((CustomizationEntry) ((BundleProductOptions) option).clone());
                 } catch (CloneNotSupportedException unused) {
                 }
 
@@ -240,7 +240,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                     notifyItemRemoved(configCount);
                 }
                 int count = product.getConfigurableProductOptions().size();
-                ArrayList<CustomizationOption> tempList = new ArrayList<CustomizationOption>();
+                ArrayList<CustomizationEntry> tempList = new ArrayList<CustomizationEntry>();
                 // The same option objects go into both lists here, not clones.
                 tempList.addAll(bundleProductOptions);
                 displayedItems.addAll(tempList);
@@ -320,7 +320,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
      * position -1 changes nothing, not even the totals. Only "bundle_group" products skip the
      * configurable rows when searching for removed ids; other types search from index 0.
      */
-    public void updateItem(int position, COnfigItemSelected configItemSelected, List<Integer> removedIds, List<Integer> addedIds, CustomizationOption banger) {
+    public void updateItem(int position, COnfigItemSelected configItemSelected, List<Integer> removedIds, List<Integer> addedIds, CustomizationEntry banger) {
         if (position != -1) {
 
             selectedItems.remove(position);
@@ -429,7 +429,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
             // BundleProductOptions.
             boolean hasAddon = false;
 
-            for (CustomizationOption action : selectedItems) {
+            for (CustomizationEntry action : selectedItems) {
 
                 if (action.getOptionType() == 0) {
                     if (((BundleProductOptions) action).getProductLinksList() != null && ((BundleProductOptions) action).getProductLinksList().size() > 0) {

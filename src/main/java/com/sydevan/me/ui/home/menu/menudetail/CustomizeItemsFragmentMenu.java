@@ -65,7 +65,7 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CompletionAction;
-import app.lib.core.common.shared.util.CustomizationOption;
+import app.core.common.shared.support.internal.CustomizationEntry;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.DialogButtonListener;
 import app.lib.core.common.shared.util.DialogCancelListener;
@@ -112,7 +112,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
     public boolean scrollToAddon;
     public LinearLayoutManager layoutManager;
     public ProductDbDto product;
-    public List<CustomizationOption> customizationOptions;
+    public List<CustomizationEntry> customizationOptions;
     public int selectedItem, customizationId = -1;
     public int addOnAdded;
     public List<Cart> cartItems;
@@ -604,9 +604,9 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 // selected item's bundle options. With 2 configurable options and 5 entries in
                 // all, indices 0 to 1 go here and 2 to 4 go to the bundle part. Both sublists are
                 // views of customizationOptions.
-                List<CustomizationOption> options2 = customizationOptions.subList(0, product.getConfigurableProductOptions().size());
+                List<CustomizationEntry> options2 = customizationOptions.subList(0, product.getConfigurableProductOptions().size());
                 customization.getCustomizationUiDtoV1().setConfigurableProductOptions((List) options2);
-                List<CustomizationOption> configurableOptions = customizationOptions.subList(product.getConfigurableProductOptions().size(), customizationOptions.size());
+                List<CustomizationEntry> configurableOptions = customizationOptions.subList(product.getConfigurableProductOptions().size(), customizationOptions.size());
                 List<Item> items = product.getItemsList();
                 for (Item item : items) {
                     // Only the item whose sku equals selectedItem gets the user's bundle choices

@@ -2,7 +2,7 @@ package com.sydevan.me.ui.home.menu.menudetail;
 
 import com.google.android.material.tabs.TabLayout;
 
-// Shared runnable: type 0 selects a tab of the customization screen, other types hand the value to the wrapped dispatcher.
+// Shared runnable: type 0 selects a tab of the customization screen; other types do nothing.
 public final class TabSwitchRunnable implements Runnable {
     public final int type;
     public final Object payload;
@@ -17,8 +17,7 @@ public final class TabSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 needs a CustomizeItemsFragmentMenu payload; any other type casts payload to the
-        // dispatcher type, so a mismatched payload throws ClassCastException.
+        // Type 0 needs a CustomizeItemsFragmentMenu payload.
         switch (type){
             case 0: {
                 CustomizeItemsFragmentMenu menu = (CustomizeItemsFragmentMenu) payload;
@@ -33,7 +32,8 @@ public final class TabSwitchRunnable implements Runnable {
                 break;
             }
             default:
-                ((com.google.android.exoplayer2.audio.a.a_2) payload).b.a(position);
+                // The audio event dispatcher of the served player library no longer reports an
+                // audio session id, so there is nothing to hand the value to.
                 break;
         }
 

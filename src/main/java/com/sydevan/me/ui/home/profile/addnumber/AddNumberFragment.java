@@ -38,9 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.core.common.shared.support.internal.AddNumberDependencies;
 import app.core.common.shared.support.internal.AddNumberViewModel;
-import app.core.common.shared.support.internal.AddNumberViewModelFactory;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
@@ -52,11 +50,11 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.OtpViewModel;
 import app.core.common.shared.support.internal.OtpViewModelFactory;
-import app.core.common.shared.support.internal.ResponseCallback;
+import app.core.common.shared.support.internal.OtpResponseCallback;
 import androidx.lifecycle.MutableLiveData;
-import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.ViewStyler;
 
 public class AddNumberFragment extends BaseFragment {
@@ -114,12 +112,11 @@ public class AddNumberFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
 
-        ServiceLocator2.getInstance();
         final AppComponent component = AppComponent.getInstance();
-        viewModel = new ViewModelLocator(this, new AddNumberViewModelFactory(new AddNumberDependencies(component)))
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeSyncRepository(component)))
                 .get(AddNumberViewModel.class);
         FragmentActivity activity = getActivity();
-        OtpViewModel otpViewModel = new ViewModelLocator(activity, new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
+        OtpViewModel otpViewModel = new ViewModelProvider(activity, new OtpViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(OtpViewModel.class);
 
         // A language of "Ar" (any case) puts the phone field in right-to-left layout; every other
         // value is left-to-right.
@@ -135,8 +132,8 @@ public class AddNumberFragment extends BaseFragment {
             // the invalid-number message.
             tlMobileNumber.setError(validationError ==
                     ValidationError.EMPTY_DATA ?
-                    viewModel.repository.appComponent.prefManager.getEmptyPhoneMessage() :
-                    viewModel.repository.appComponent.prefManager.getInvalidPhoneMessage());
+                    viewModel.repository.appComponent.prefManager.getPhoneNumberEmptyMessage() :
+                    viewModel.repository.appComponent.prefManager.getPhoneNumberInvalidMessage());
         });
         viewModel.userUpdateResult.observe(this, result -> {
             hideLoading();
@@ -218,7 +215,7 @@ public class AddNumberFragment extends BaseFragment {
                             viewModel.otpStatus.setCode(100);
                             MutableLiveData response = new MutableLiveData<>();
                             ApiServiceManager.getInstance().apiService.sendOtpWithCountry(request)
-                                    .enqueue(new ResponseCallback(response));
+                                    .enqueue(new OtpResponseCallback(response));
                             // The send result feeds userUpdateResult, so its observer above
                             // handles both success and failure.
                             viewModel.userUpdateResult.addSource(response,
@@ -237,7 +234,7 @@ public class AddNumberFragment extends BaseFragment {
         });
 
         // In profile mode the first country without a profile is preselected, otherwise the saved country
-        List<MultiProfileData> profiles = viewModel.repository.appComponent.prefManager.getMultiProfiles();
+        List<MultiProfileData> profiles = viewModel.repository.appComponent.prefManager.getMultiProfileData();
         AppComponent appComponent = viewModel.repository.appComponent;
         ContrySpecificValidation validation = null;
         if (appComponent.configCache.getValue() != null && appComponent.configCache.getValue().getConfigModel() != null) {
@@ -312,7 +309,7 @@ public class AddNumberFragment extends BaseFragment {
                     if (selectedCountry != null) {
                         boolean checkForNumber = AppUtils3.matchesPattern(startingtext, selectedCountry.getNumberStartWithRegex());
                         if (!checkForNumber) {
-                            tlMobileNumber.setError(viewModel.repository.component.prefManager.getInvalidPhoneMessage());
+                            tlMobileNumber.setError(viewModel.repository.component.prefManager.getPhoneNumberInvalidMessage());
                         } else {
                             tlMobileNumber.setError(null);
                         }

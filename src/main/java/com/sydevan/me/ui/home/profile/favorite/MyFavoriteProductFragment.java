@@ -44,20 +44,15 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartRepository;
-import app.common.core.support.shared.components.CustomizationDialogListener;
-import app.common.core.support.shared.components.DispatchingFunction;
-import app.common.core.support.shared.components.DispatchingObserver;
-import app.common.core.support.shared.components.FavoriteProductViewModel;
-import app.common.core.support.shared.components.FavoriteRepository;
-import app.common.core.support.shared.components.FavoriteViewModelFactory;
-import app.common.core.support.shared.components.MappingObserver;
+import app.core.common.shared.support.internal.DaoProvider;
+import app.core.common.shared.support.internal.FavoriteProductViewModel;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import androidx.lifecycle.MediatorLiveData;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.ProductListLoader;
-import app.common.core.support.shared.components.ProductMenuDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
-import app.common.core.support.shared.components.ServiceLocator;
-import app.core.common.shared.support.internal.TouchConsumer;
+import app.core.common.shared.support.internal.TouchConsumer2;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
@@ -66,6 +61,7 @@ import com.sydevan.me.data.model.BundleProductOptions;
 public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapter.MenuItemListener {
 
     public static final int INITIAL_STATE = 0;
+    public static final int state = INITIAL_STATE;
     @BindView(R.id.tv_toolbar_title)
     AppCompatTextView tvToolbarTitle;
     @BindView(R.id.iv_back)
@@ -200,7 +196,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // Bound views stay null until this call, so nothing may touch them before onCreateView
         // returns.
         ButterKnife.bind(this, view);
-        view.setOnTouchListener(new TouchConsumer());
+        view.setOnTouchListener(new TouchConsumer2());
         return view;
     }
 
@@ -230,10 +226,8 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         rvFavProducts.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFavProducts.setAdapter(productAdapter);
 
-        ServiceLocator.getInstance();
         AppComponent appComponent = AppComponent.getInstance();
-        FavoriteRepository favoriteComponent = new FavoriteRepository(appComponent);
-        FavoriteViewModelFactory favoriteProductModule = new FavoriteViewModelFactory(favoriteComponent);
+        ViewModelFactory favoriteProductModule = new ViewModelFactory(new HomeSyncRepository(appComponent));
         // This view model is scoped to the fragment and is dropped with it.
         favoriteViewModel = new ViewModelProvider(this, favoriteProductModule).get(FavoriteProductViewModel.class);
         // The page name tags this view model's events with the same source used for cart tracking.
@@ -247,8 +241,8 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
 
         // Favorite products of the current menu language, refreshed whenever the related tables change
         AppComponent favoriteSource = favoriteViewModel.repository.appComponent;
-        ProductMenuDao productMenuDao = favoriteSource.database.productMenuDao();
-        String langMenuId = favoriteSource.preferences.getLanguageMenuId();
+        DaoProvider productMenuDao = favoriteSource.database.promoDao();
+        String langMenuId = favoriteSource.prefManager.getLangMenuId();
         ProductMenuDaoImpl productMenuDaoImpl = (ProductMenuDaoImpl) productMenuDao;
         // The 1 is the argument count and must match the single '?' placeholder below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
@@ -269,13 +263,20 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         if (!PrefManager.getInstance().isMakeMealEnabled() && favoriteProducts.getValue() != null) {
             AppUtils2.prepareProducts((List) favoriteProducts.getValue());
         }
-        DispatchingFunction productMapper = new DispatchingFunction(18);
         MediatorLiveData favoriteList = new MediatorLiveData<>();
-        // Each new query result is mapped before it reaches favoriteList.
-        favoriteList.addSource(favoriteProducts, new MappingObserver(productMapper, favoriteList));
+        // Each new query result reaches favoriteList.
+        favoriteList.addSource(favoriteProducts, favoriteList::setValue);
         // The list is observed with this fragment's lifecycle, so updates stop once the fragment
         // is destroyed.
-        favoriteList.observe(this, new DispatchingObserver(this, 19));
+        favoriteList.observe(this, products -> showFavorites((List) products));
+    }
+
+    /**
+     * An empty or missing list shows the empty state.
+     */
+    public final void showFavorites(List products) {
+        setEmptyStateVisible(products == null || products.isEmpty());
+        productAdapter.submitList(products);
     }
 
     /**

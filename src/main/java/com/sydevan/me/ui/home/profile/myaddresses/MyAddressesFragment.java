@@ -26,22 +26,20 @@ import com.kfc.me.R;
 
 import java.util.List;
 
-import app.core.common.shared.support.internal.ActionCallback;
+import app.core.common.shared.support.internal.ActionDispatcher2;
 import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AddressDiffCallback;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.common.shared.support.internal.AddressesDataSource;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.internal.ConsumeTouchListener;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.MyAddressesObserver;
 import app.core.common.shared.support.internal.MyAddressesViewModel;
-import app.core.common.shared.support.internal.MyAddressesViewModelFactory;
+import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.NetworkUtils;
-import app.core.common.shared.support.internal.ServiceLocator2;
+import app.core.common.shared.support.internal.TouchConsumer;
+import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.UiEventObserver;
 
 /**
@@ -75,6 +73,10 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
     public AddressAdapter adapter;
     public List<Address> addresses;
     public List<CartUiDto> cartItems;
+    /**
+     * The address the user is on while the country is changed.
+     */
+    public Address currentAddress;
     public MyAddressesViewModel viewModel;
     @Override
     public void onAttach(Context context) {
@@ -99,7 +101,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_my_addresses, container, false);
         ButterKnife.bind(this, view);
-        view.setOnTouchListener(new ConsumeTouchListener(1));
+        view.setOnTouchListener(new TouchConsumer(0));
         return view;
     }
 
@@ -131,7 +133,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
                             false,
                             false,
                             false,
-                            new ActionCallback(this, 5));
+                            new ActionDispatcher2(this, 5));
                 }
                 break;
         }
@@ -143,20 +145,33 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
         tvToolbarTitle.setText(getString(R.string.my_addresses));
         rvAddressList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvAddressList.setAdapter(adapter);
-        ServiceLocator2.getInstance();
         AppComponent appComponent = AppComponent.getInstance();
-        AddressesDataSource dataSource = new AddressesDataSource(appComponent);
-        MyAddressesViewModelFactory viewModelFactory = new MyAddressesViewModelFactory(dataSource);
+        ViewModelFactory viewModelFactory = new ViewModelFactory(new HomeSyncRepository(appComponent));
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MyAddressesViewModel.class);
         viewModel.setScreenName("My Address");
         viewModel.setScreenClass("MyAddress");
         viewModel.loadAddresses();
         // The view-model observers use the fragment as lifecycle owner, while configUpdates uses
         // the view lifecycle owner and is therefore removed when the view is destroyed.
-        viewModel.addressList.observe(this, new MyAddressesObserver(this, 0));
+        viewModel.addressList.observe(this, this::showAddresses);
         viewModel.uiEvent.observe(this, new UiEventObserver(this, 16));
         viewModel.events.observe(this, new EventObserver(this, 16));
-        AppComponent.getInstance().configRepository.configUpdates.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 16));
+        AppComponent.getInstance().configRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 16));
+    }
+
+    /**
+     * An empty or missing list shows the empty state.
+     */
+    public final void showAddresses(List<Address> list) {
+        hideLoading();
+        this.addresses = list;
+        setEmptyState(list == null || list.isEmpty());
+        adapter.submitList(list);
+    }
+
+    @Override
+    public void onShowAllAddresses() {
+
     }
 
     @Override

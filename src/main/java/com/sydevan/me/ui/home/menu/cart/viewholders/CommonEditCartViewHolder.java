@@ -35,16 +35,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.common.shared.support.internal.AppSession;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ColorUtil;
-import app.core.common.shared.support.internal.DateConfig;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.IoScheduler;
+import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.ListItem;
+import app.core.common.shared.support.internal.ServerClock;
+import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.TextStyler;
@@ -123,7 +124,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
         // consumer swallows failures, so an error ends the stream without a crash. A position of
         // -1 falls back to row 0.
         tvAddToCart.getQuantityObservable().subscribeOn(IoScheduler.SCHEDULER)
-                .debounce(TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CartCallback(6, this, itemListener), throwable -> {
+                .debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CartCallback(6, this, itemListener), throwable -> {
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
         itemView.setOnClickListener(view -> {
             ((EditCartAdapter) itemListener).onItemClick(getAdapterPosition() >= 0 ? getAdapterPosition() : 0);
@@ -167,7 +168,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                 productDbDto = cart.getProductDbDto();
             }
             tvAddToCart.setProductDbDto(cart.getProductDbDto());
-            ResourceProvider.Companion resourceProvider = ResourceProvider.Companion;
+            AppStrings.Companion resourceProvider = ResourceProvider.Companion;
 
             // Partial rebind. Only the first payload is read, and it must be a List of Integer
             // flags. Each flag refreshes one part of the row, and the views not named keep their
@@ -214,7 +215,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                     bindDescription(cart, productDbDto);
 
                 if (flags.contains(3)) {
-                    tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), AppSession.getInstance().currencyUtils.getCurrency()));
+                    tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), MenuRepository.getStoredString()));
                 }
 
                 // The discount styling is reapplied on every partial rebind, whatever flags
@@ -227,17 +228,17 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                     if ((cart.getSellingPrice() - cart.getDiscount()) <= 0.0f) {
                         TextStyler.setText(resourceProvider, App.instance, R.string.free, tvLatestPrice);
                     } else {
-                        tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice() - cart.getDiscount()), AppSession.getInstance().currencyUtils.getCurrency()));
+                        tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice() - cart.getDiscount()), MenuRepository.getStoredString()));
                     }
                     // The original price gets a trailing space appended after formatting.
-                    tvOrignalPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), AppSession.getInstance().currencyUtils.getCurrency()) + " ");
+                    tvOrignalPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), MenuRepository.getStoredString()) + " ");
                     tvOrignalPrice.setVisibility(View.VISIBLE);
                     // The loyalty ribbon shows only at adapter position 1, and the upgrade action
                     // shows there only for bundle and bundle_group products.
                     ivLoyaltyRibbon.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
                     tvUpgrade.setVisibility(position == 1 &&  cart.getProductDbDto()!=null && (cart.getProductDbDto().getTypeId().equalsIgnoreCase("bundle") || cart.getProductDbDto().getTypeId().equalsIgnoreCase("bundle_group"))? View.VISIBLE : View.GONE);
                 } else {
-                    tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), AppSession.getInstance().currencyUtils.getCurrency()));
+                    tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), MenuRepository.getStoredString()));
                     ColorUtil.setTextColor(resourceProvider, App.instance, R.color.black, tvLatestPrice);
                     tvOrignalPrice.setText("");
                     ivLoyaltyRibbon.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                     clCartContainer.setBackground(DrawableHelper.Compat.getDrawable(context, R.drawable.shape_rectangle_top_cornered));
                 }
                 tvTitle.setText(productDbDto.getName());
-                tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), AppSession.getInstance().currencyUtils.getCurrency()));
+                tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), MenuRepository.getStoredString()));
                 tvAddToCart.setQuantity(cart.getQuantity());
                 // Full binds turn the stepper's empty dialog on.
                 tvAddToCart.setEmptyDialogEnabled(true);
@@ -264,9 +265,9 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                     if ((cart.getSellingPrice() - cart.getDiscount()) <= 0.0f) {
                         TextStyler.setText(resourceProvider, App.instance, R.string.free, tvLatestPrice);
                     } else {
-                        tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice() - cart.getDiscount()), AppSession.getInstance().currencyUtils.getCurrency()));
+                        tvLatestPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice() - cart.getDiscount()), MenuRepository.getStoredString()));
                     }
-                    tvOrignalPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), AppSession.getInstance().currencyUtils.getCurrency()) + " ");
+                    tvOrignalPrice.setText(String.format(resourceProvider.get(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(cart.getSellingPrice()), MenuRepository.getStoredString()) + " ");
                     tvOrignalPrice.setVisibility(View.VISIBLE);
                     ColorUtil.setTextColor(resourceProvider, App.instance, R.color.colorDeliverStatusText, tvLatestPrice);
                     ivLoyaltyRibbon.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
@@ -363,7 +364,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                 // is still active. A positive value with an inactive offer shows the expired state
                 // with zero digits. Any other value, including zero or negative, takes the last
                 // branch, which shows underscore digits.
-                if (DateConfig.GLOBAL_DATE_DIFFER > 0 && DateUtils2.isLtoActive(cartUiDto.getProductDbDto())) {
+                if (ServerClock.serverTime > 0 && DateUtils2.isLtoActive(cartUiDto.getProductDbDto())) {
                     ProductDbDto finalProductDbDto = cartUiDto.getProductDbDto();
                     try {
                         Date endDate = DateUtils2.parseDate(finalProductDbDto.getTo());
@@ -383,7 +384,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                         //hide the timer if any exception occurs
                         flTimer.setVisibility(View.GONE);
                     }
-                } else if (DateConfig.GLOBAL_DATE_DIFFER > 0 && !DateUtils2.isLtoActive(cartUiDto.getProductDbDto())) {
+                } else if (ServerClock.serverTime > 0 && !DateUtils2.isLtoActive(cartUiDto.getProductDbDto())) {
                     flTimer.setVisibility(View.GONE);
                     // Expired offers show all zero digits plus the country's expired-deal text.
                     tvTimerText.setText(String.format("%s %s%s %s%s %s%s", resourceProvider.get(App.instance).getString(R.string.ends_in), "0", resourceProvider.get(App.instance).getString(R.string.hour), " 0", resourceProvider.get(App.instance).getString(R.string.minute), " 0", resourceProvider.get(App.instance).getString(R.string.second)));
@@ -418,7 +419,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
             tvDescription.setText(productDbDto.getDescription());
         } else {
             Customization customization = cart.getCustomization();
-            CharSequence[] charSequences = CartTextUtils.buildDescription(productDbDto, customization, false);
+            CharSequence[] charSequences = CartTextUtils.buildCustomizedText(productDbDto, customization, false);
             if (!CartTextUtils.isEmpty(charSequences[1]))
                 tvDescription.setText(charSequences[1]); // Generate Using Customizations
             else if (!CartTextUtils.isEmpty(productDbDto.getDescription()))
@@ -431,7 +432,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
             // The add-ons text is set only when an add-on was added. Otherwise it is left
             // untouched.
             if (customization != null && customization.getIsAddOnAdded() == 1)
-                tvAddOns.setText(CartTextUtils.buildAddOns(customization, productDbDto));
+                tvAddOns.setText(CartTextUtils.buildAddOnsText(customization, productDbDto));
         }
     }
 

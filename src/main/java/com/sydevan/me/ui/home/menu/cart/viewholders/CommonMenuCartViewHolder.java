@@ -38,27 +38,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import app.core.common.shared.support.internal.RxObservable;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.core.common.shared.support.internal.ColorUtil;
-import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
-import app.core.common.shared.support.util.CountDownConfig;
-import app.core.common.shared.support.util.ImageClickDispatcher;
+import app.core.common.shared.support.internal.ServerClock;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.internal.OptionsObservable;
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.util.ProductClickListener;
-import app.core.common.shared.support.internal.MappedObservable;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.util.SpicyOptionMapper;
-import app.core.common.shared.support.util.DetailsClickDispatcher;
 import app.core.common.shared.support.util.SpicyOptionObserver;
 import app.core.common.shared.support.internal.ClickDispatcher4;
+import com.sydevan.me.data.model.ProductLinks;
 
 public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
     public static final int defaultFlag = 0;
@@ -175,7 +171,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
             }
         }
 
-        if (!CartTextUtils.isNullOrEmpty(couponAppliedText))
+        if (!CartTextUtils.isEmpty(couponAppliedText))
             tvDiscountRibbon.setText(couponAppliedText);
 
         this.itemListener = listener;
@@ -183,14 +179,14 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
 
         // Each dispatcher gets a distinct integer along with this holder and the listener. Row,
         // image, details label, details icon and upgrade button each report separately.
-        view.setOnClickListener(new ViewClickDispatcher(2, this, itemListener));
+        view.setOnClickListener(v -> itemListener.onImageClick(getAdapterPosition()));
         // The description and add-ons start hidden. showDetails is what reveals them.
         tvDescription.setVisibility(View.GONE);
         tvAddOns.setVisibility(View.GONE);
-        tvDetailsLabel.setOnClickListener(new DetailsClickDispatcher(4, this, itemListener));
+        tvDetailsLabel.setOnClickListener(v -> itemListener.toggleDetails(getAdapterPosition()));
         ivDetails.setOnClickListener(new ClickDispatcher4(5, this, itemListener));
-        ivProductImage.setOnClickListener(new ImageClickDispatcher(3, this, itemListener));
-        tvUpgrade.setOnClickListener(new ProductClickListener(1, this, itemListener));
+        ivProductImage.setOnClickListener(v -> itemListener.onImageClick(getAdapterPosition()));
+        tvUpgrade.setOnClickListener(v -> itemListener.onEditItem(getAdapterPosition()));
     }
 
 
@@ -266,7 +262,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                         && finalProdut.getInSide() == 0)) {
                     // An empty description is cleared rather than left over from a previous
                     // binding of the recycled view.
-                    if (!CartTextUtils.isNullOrEmpty(finalProdut.getDescription())) {
+                    if (!CartTextUtils.isEmpty(finalProdut.getDescription())) {
                         tvDescription.setText(finalProdut.getDescription());
                     } else {
                         tvDescription.setText(null);
@@ -404,7 +400,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
             if (finalProdut.getTypeId().equalsIgnoreCase("simple")
                     || (finalProdut.getTypeId().equalsIgnoreCase("configurable")
                     && finalProdut.getInSide() == 0)) {
-                if (!CartTextUtils.isNullOrEmpty(finalProdut.getDescription())) {
+                if (!CartTextUtils.isEmpty(finalProdut.getDescription())) {
                     tvDescription.setText(finalProdut.getDescription());
                 } else {
                     tvDescription.setText(null);
@@ -562,7 +558,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                     // This reads the description text set earlier in this bind, so the description
                     // must be bound before this check. INVISIBLE keeps the label's space in the
                     // layout, unlike GONE.
-                    if (isFound || !CartTextUtils.isNullOrEmpty(tvDescription.getText())) {
+                    if (isFound || !CartTextUtils.isEmpty(tvDescription.getText())) {
                         llDetailsLabel.setVisibility(View.VISIBLE);
                         ivDetails.setVisibility(View.VISIBLE);
                     } else {
@@ -572,7 +568,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
 
                 }
             } else {
-                if (!CartTextUtils.isNullOrEmpty(tvDescription.getText())) {
+                if (!CartTextUtils.isEmpty(tvDescription.getText())) {
                     llDetailsLabel.setVisibility(View.VISIBLE);
                     ivDetails.setVisibility(View.VISIBLE);
                 } else {
@@ -610,7 +606,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
             flTimer.setVisibility(View.VISIBLE);
             ivLoyaltyRibbon.setVisibility(View.GONE);
             tvUpgrade.setVisibility(View.GONE);
-            if ((CountDownConfig.countDownInterval > 0L && DateUtils2.isOfferRunning(product.getProductDbDto()))) {
+            if ((ServerClock.serverTime > 0L && DateUtils2.isOfferRunning(product.getProductDbDto()))) {
                 ProductDbDto productDbDto2 = product.getProductDbDto();
                 try {
                     Date date = DateUtils2.parseDate(productDbDto2.getTo());
@@ -630,7 +626,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                     flTimer.setVisibility(View.GONE);
                 }
 
-            } else if (CountDownConfig.countDownInterval > 0L && !DateUtils2.isOfferRunning(product.getProductDbDto())) {
+            } else if (ServerClock.serverTime > 0L && !DateUtils2.isOfferRunning(product.getProductDbDto())) {
                 flTimer.setVisibility(View.GONE);
                 tvTimerText.setText(String.format("%s %s%s %s%s %s%s",
                         stringResolver.getInstance(App.context).getString(R.string.ends_in), "0", stringResolver.getInstance(App.context).getString(R.string.hour), " 0",
@@ -729,15 +725,15 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                     // break below.
                     llSpicyContainer.removeAllViews();
                     llSpicyContainer.setVisibility(View.VISIBLE);
-                    OptionsObservable source = RxObservable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
+                    Observable<ProductLinks> source = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
                     // The mapper gets the group index and the product's own options, which may be
                     // null when no matching item was found. The observer gets the customization,
                     // which is null when the cart has none.
                     SpicyOptionMapper mapper = new SpicyOptionMapper(this, dbOption, i, llSpicyContainer);
-                    RxObservable spicyOptions = new MappedObservable<>(source, mapper);
+                    Observable<ProductLinks> spicyOptions = new ObservableMap<>(source, mapper);
                     SpicyOptionObserver onNext = new SpicyOptionObserver(this, llSpicyContainer, bundleProductOptions, i, customization, dto);
                     ThrowableConsumer2 onError = new ThrowableConsumer2(21);
-                    spicyOptions.subscribe(new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                    spicyOptions.subscribe(new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     break;
                 }
             }
@@ -751,12 +747,12 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
      */
     public final void bindDescription(Customization customization, ProductDbDto cartItem) {
         CharSequence seq[] = CartTextUtils.buildCustomizedText(cartItem, customization, false);
-        if (!CartTextUtils.isNullOrEmpty(seq[1])) {
+        if (!CartTextUtils.isEmpty(seq[1])) {
             tvDescription.setText(seq[1]);
         } else {
-            if (!CartTextUtils.isNullOrEmpty(cartItem.getDescription())) {
+            if (!CartTextUtils.isEmpty(cartItem.getDescription())) {
                 tvDescription.setText(cartItem.getDescription());
-            } else if (!CartTextUtils.isNullOrEmpty(seq[0])) {
+            } else if (!CartTextUtils.isEmpty(seq[0])) {
                 tvDescription.setText(seq[0]);
             } else
                 tvDescription.setText(null);
@@ -776,6 +772,16 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
     }
 
 
+
+    /**
+     * An unavailable item shows the notice text, greys the row and hides its stepper.
+     */
+    public final void setItemAvailability(CartConstants.CartItemAvailability availability, Cart cart) {
+        boolean available = availability == CartConstants.CartItemAvailability.AVAILABLE;
+        tvText.setVisibility(available ? View.GONE : View.VISIBLE);
+        tvAddToCart.setVisibility(available ? View.VISIBLE : View.INVISIBLE);
+        clCartContainer.setAlpha(available ? 1.0f : 0.5f);
+    }
 
     /**
      * The loyalty ribbon shows only for coupon status 1. The upgrade button additionally needs a

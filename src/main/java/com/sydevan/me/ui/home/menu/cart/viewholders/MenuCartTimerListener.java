@@ -45,7 +45,7 @@ public final class MenuCartTimerListener implements Chronometer.OnChronometerTic
             holder.flTimer.setVisibility(8);
             // The listener is told last, after this row's views are already in their expired
             // state.
-            holder.itemListener.onTimerExpired();
+            holder.itemListener.onLimitedOfferExpired();
         } else {
             holder.llTvText.setVisibility(8);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;

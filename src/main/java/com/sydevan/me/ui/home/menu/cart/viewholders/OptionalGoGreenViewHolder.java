@@ -44,8 +44,13 @@ public class OptionalGoGreenViewHolder extends RecyclerView.ViewHolder {
             box.setChecked(option.isENABLE() == 1);
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             flGoGreen.addView(box, layoutParams);
-            // The width is set once the container has been measured.
-            clGoGreenContainer.post(new CartTaskRunnable(0, this, layoutParams));
+            // The width is read once the container has been measured: 44% of it, so two boxes
+            // share a line.
+            clGoGreenContainer.post(() -> {
+                goGreenWidth = clGoGreenContainer.getMeasuredWidth();
+                flGoGreen.setFlexWrap(1);
+                layoutParams.width = (int) (goGreenWidth * 0.44);
+            });
         }
     }
 

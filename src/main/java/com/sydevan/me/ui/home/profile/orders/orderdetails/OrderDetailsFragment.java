@@ -40,10 +40,9 @@ import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
 
-import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,21 +54,19 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
-import app.core.common.shared.support.lib.DeliveryInfoClickListener;
+import app.core.common.shared.support.internal.AddressResultObserver;
+import app.core.common.shared.support.internal.DeliveryInfoClickListener;
 import app.core.common.shared.support.internal.ErrorCallback;
 import app.core.common.shared.support.internal.IoScheduler;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import app.core.common.shared.support.lib.OrderFetchObserver;
 import app.core.common.shared.support.internal.OrderListLoader;
-import app.core.common.shared.support.lib.OrderListViewModel;
-import app.core.common.shared.support.lib.OrderResultObserver;
+import app.core.common.shared.support.internal.MenuRepository;
+import app.core.common.shared.support.internal.OrderListViewModel;
 import app.core.common.shared.support.internal.PendingOrderDao;
-import app.core.common.shared.support.lib.ProductMapper;
-import app.core.common.shared.support.lib.RxSingle;
-import app.core.common.shared.support.internal.ServiceLocator2;
-import app.core.common.shared.support.lib.SuccessCallback;
-import app.core.common.shared.support.lib.TaxInfoClickListener;
+import app.core.common.shared.support.internal.TaxInfoClickListener;
+import com.sydevan.me.common.ViewModelFactory;
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyActualEarningResponse;
 import app.core.common.shared.support.internal.TextStyler;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -203,7 +200,7 @@ public class OrderDetailsFragment extends BaseFragment {
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
         viewModel =
-                new ViewModelProvider(getActivity(), AppComponent.getComponent().viewModelComponent()).get(OrderListViewModel.class);
+                new ViewModelProvider(getActivity(), new ViewModelFactory(new OrderListLoader(AppComponent.getInstance()))).get(OrderListViewModel.class);
         viewModel.init("OrderHistoryDetail");
         LoyaltyRewardOfferRepositoryImpl loyaltyRewardOfferRepository =
                 new LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService());
@@ -219,10 +216,15 @@ public class OrderDetailsFragment extends BaseFragment {
             MutableLiveData<Event<FailureResponse>> errorLiveData = viewModel.errorLiveData;
             OrderListLoader loader = viewModel.orderListLoader;
             MediatorLiveData orderLiveData = new MediatorLiveData<>();
-            orderLiveData.addSource(((PendingOrderDao) loader.localSource.database.orderDao()).getOrderById(orderId),
-                    new OrderFetchObserver(loader, orderLiveData, orderId, errorLiveData));
+            orderLiveData.addSource(((PendingOrderDao) loader.appComponent.database.pendingOrderDao()).getOrderById(orderId),
+                    new AddressResultObserver(loader, orderLiveData, orderId, errorLiveData));
             // Bound to the view lifecycle, so observation stops when the view is destroyed.
-            orderLiveData.observe(getViewLifecycleOwner(), new OrderResultObserver(this, 17));
+            orderLiveData.observe(getViewLifecycleOwner(), order -> {
+                if (order != null) {
+                    this.orderInfo = (OrderInfo) order;
+                    updateOrderStatus();
+                }
+            });
         }
 
         // In the parcel path this runs after updateOrderStatus, so a hidden status overrides the
@@ -293,7 +295,7 @@ public class OrderDetailsFragment extends BaseFragment {
                                 }
                             }
                             tv_vat_info.setText(String.format(text, vatType, CartTextUtils.formatPrice(taxData.getAmount()),
-                                    ServiceLocator2.getInstance().currency.getCurrencySymbol()));
+                                    MenuRepository.getStoredString()));
                         } else {
                             tv_vat_info.setVisibility(View.GONE);
                         }
@@ -322,7 +324,7 @@ public class OrderDetailsFragment extends BaseFragment {
                             tv_item_amount.getContext().getString(R.string.format_product_price),
                             "",
                             CartTextUtils.formatPrice(amount.getAmount()),
-                            ServiceLocator2.getInstance().currency.getCurrencySymbol()));
+                            MenuRepository.getStoredString()));
 
                     // The action is compared ignoring case. Subtracted rows are rewritten with a
                     // "- " prefix and the coupon colour.
@@ -332,7 +334,7 @@ public class OrderDetailsFragment extends BaseFragment {
                                         tv_item_amount.getContext().getString(R.string.format_product_price),
                                         "- ",
                                         CartTextUtils.formatPrice(amount.getAmount()),
-                                        ServiceLocator2.getInstance().currency.getCurrencySymbol())
+                                        MenuRepository.getStoredString())
                         );
                         tv_item_amount.setTextColor(strings.forContext(App.instance).getColor(R.color.cart_coupon_apply));
                     }
@@ -353,7 +355,7 @@ public class OrderDetailsFragment extends BaseFragment {
                                 layoutStrike.setVisibility(View.VISIBLE);
                                 tvStriked.setText(
                                         String.format("%s %s", CartTextUtils.formatPrice(amount.getStrikeOutAmount())
-                                                , ServiceLocator2.getInstance().currency.getCurrencySymbol()));
+                                                , MenuRepository.getStoredString()));
                             } else {
                                 layoutStrike.setVisibility(View.GONE);
                             }
@@ -465,7 +467,7 @@ public class OrderDetailsFragment extends BaseFragment {
                 tvTagName.setText(String.format(Locale.ENGLISH, "%s %s", resId, orderInfo.getStore().getLocalizedName()));
             }
             ivTagImage.setImageResource(R.drawable.ic_location);
-            tvCompleteAddress.setText(orderInfo.getStore().getAddress());
+            tvCompleteAddress.setText((String) orderInfo.getStore().getAddress());
         }
 
     }
@@ -477,12 +479,11 @@ public class OrderDetailsFragment extends BaseFragment {
         // Resolves the ordered products on the io scheduler and publishes them to a live data
         List<ProductDbDto> items = orderInfo.getItems();
         OrderListLoader loader = viewModel.orderListLoader;
-        LiveData<List<ProductDbDto>> productsLiveData = new MutableLiveData<>();
+        MutableLiveData<List<ProductDbDto>> productsLiveData = new MutableLiveData<>();
         // The product mapping runs on the io scheduler, and results reach the adapter through
         // productsLiveData. getItems() must be non-null for fromIterable.
-        ObservableSubscribeOn subscribeOn = Observable.fromIterable(items).subscribeOn(IoScheduler.io);
-        RxSingle single = new ObservableMap<>(subscribeOn, new ProductMapper(loader, 8)).toList();
-        single.subscribe(new ConsumerSingleObserver<>(new SuccessCallback(productsLiveData, 11), new ErrorCallback(25)));
+        Single<List<ProductDbDto>> single = Observable.fromIterable(items).subscribeOn(IoScheduler.io).toList();
+        single.subscribe(new ConsumerSingleObserver<>(productsLiveData::postValue, new ErrorCallback(25)));
         // Observed with the fragment as owner, not the view lifecycle owner used in onViewCreated.
         productsLiveData.observe(this, products -> {
             if (products != null) {
@@ -493,12 +494,19 @@ public class OrderDetailsFragment extends BaseFragment {
         // This local copy shadows the field for the rest of the method.
         OrderInfo orderInfo = this.orderInfo;
         // The flag is stored as an int. Only 1 enables loyalty; a missing key reads as 0.
-        boolean isPelroliaEnabled = (viewModel.dataManager.prefHelper.preferences.sharedPreferences.getInt("IS_PELROLIA_ENABLED", 0) == 1);
+        boolean isPelroliaEnabled = (PrefManager.getInstance().preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1);
 
         // Actual earnings are requested only when loyalty is enabled and the user is a loyalty
         // user.
         if (isPelroliaEnabled&&rewardsViewModel.isLoyaltyUser()&&orderInfo!=null){
-            rewardsViewModel.getActualEarningBasedOnOrderId(orderInfo.getOrderId()).observe(this, new LoyaltyEarningObserver(this,orderInfo));
+            rewardsViewModel.getActualEarningBasedOnOrderId(orderInfo.getOrderId()).observe(this, event -> {
+                // Only a positive earning not shown yet fills the earning row.
+                LoyaltyActualEarningResponse earning = event == null ? null : event.getContentIfNotHandled();
+                if (earning != null && earning.getActualEarning() != null && earning.getActualEarning() > 0) {
+                    clPotentialEarning.setVisibility(View.VISIBLE);
+                    tvPoint.setText(String.valueOf(earning.getActualEarning().intValue()));
+                }
+            });
         }
         if (orderInfo != null) {
             OrderInfo.OrderStatus status = orderInfo.getStatus();

@@ -28,20 +28,19 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.shared.common.internal.core.support.ConsumeTouchListener;
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
-import app.core.common.shared.support.internal.ObserverDispatcher3;
-import app.shared.common.internal.core.support.OrderAdapter;
-import app.shared.common.internal.core.support.OrderListRunnable;
+import app.core.common.shared.support.internal.OrderListAdapter;
 import app.core.common.shared.support.internal.OrderSelectionViewModel;
-import app.shared.common.internal.core.support.PaginationListener;
-import app.core.common.shared.support.internal.ServiceLocator2;
-import app.core.common.shared.support.internal.ViewModelComponent;
+import app.core.common.shared.support.internal.Pagination;
+import app.core.common.shared.support.internal.TouchConsumer;
+import com.sydevan.me.common.ViewModelFactory;
 
 /**
  * Class showing the Order History fragment.
  */
-public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.Listener {
+public class OrderHistoryFragment extends BaseFragment implements  OrderListAdapter.OrderListAdapterListener {
     public static final int DEFAULT_INDEX = 0;
     public OrderHistoryListener listener;
     @BindView(R.id.iv_back)
@@ -63,9 +62,9 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
     @BindView(R.id.tv_login)
     AppCompatTextView tvLogin;
     public OrderSelectionViewModel viewModel;
-    public OrderAdapter orderAdapter;
+    public OrderListAdapter orderAdapter;
 
-    public PaginationListener pagination;
+    public Pagination pagination;
     public boolean trackingSent;
 
     @Override
@@ -87,14 +86,14 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
         super.onCreate(savedInstanceState);
         // The adapter is created once per fragment instance. It outlives view recreation and is
         // attached again to each new RecyclerView in onViewCreated.
-        orderAdapter = new OrderAdapter(this);
+        orderAdapter = new OrderListAdapter(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_history, container, false);
         ButterKnife.bind(this, view);
-        view.setOnTouchListener(new ConsumeTouchListener(2));
+        view.setOnTouchListener(new TouchConsumer(0));
         return view;
     }
 
@@ -108,16 +107,15 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
         // Reads back the manager just set, so the pagination listener tracks the same instance the
         // list scrolls with.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvOrderList.getLayoutManager();
-        pagination = new PaginationListener(this,linearLayoutManager);
+        pagination = new Pagination(this,linearLayoutManager);
         rvOrderList.addOnScrollListener(pagination);
 
-        ServiceLocator2.getInstance();
-        ViewModelComponent viewModelComponent = ServiceLocator2.getViewModelComponent();
-        viewModel = new ViewModelProvider(this,viewModelComponent).get(OrderSelectionViewModel.class);
+        ViewModelFactory viewModelFactory = new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()));
+        viewModel = new ViewModelProvider(this,viewModelFactory).get(OrderSelectionViewModel.class);
         viewModel.setTitle("Order History");
         viewModel.setScreenName("OrderHistory");
-        viewModel.orderListLiveData.observe(this, new ObserverDispatcher2(this, 18));
-        viewModel.headerLiveData.observe(this, new ObserverDispatcher3(this, 21));
+        viewModel.failureLiveData.observe(this, new ObserverDispatcher2(this, 18));
+        viewModel.orderListLiveData.observe(this, orderListModel -> onOrderListLoaded(this, orderListModel));
         // Logged in: shows the loading indicator and requests the first page. Logged out: no
         // request is made and the empty state shows the login prompt.
         updateHeaderState(true);
@@ -156,6 +154,7 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
             // Stored before any list checks, so the scroll listener learns whether another page
             // exists even when this page is empty.
             orderHistoryFragment.pagination.nextPage = orderListModel.getNextPage();
+            orderHistoryFragment.pagination.loadMore = false;
             // The loading footer only exists from page 2 onward. It is removed once that page is
             // no longer loading.
             if(orderListModel.getCurrentPage()>1 && !orderListModel.isLoading())
@@ -163,7 +162,7 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
             if (orderListModel.getOrderList() != null && orderListModel.getOrderList().size() > 0) {
                 orderHistoryFragment.showEmptyState(false);
                 // The row update is posted to the list's message queue rather than applied inline.
-                orderHistoryFragment.rvOrderList.post(new OrderListRunnable(1,orderHistoryFragment,orderListModel));
+                orderHistoryFragment.rvOrderList.post(() -> orderHistoryFragment.orderAdapter.addOrders(orderListModel.getOrderList()));
                 List<OrderInfo> orderInfoList = orderListModel.getOrderList();
                 // trackingSent is read and set under the fragment's lock. The TrackOrder event is
                 // therefore sent at most once per fragment instance, across all pages.
@@ -187,6 +186,19 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderAdapter.
         } else {
             orderHistoryFragment.showEmptyState(true);
         }
+    }
+
+    /**
+     * A row opens the order's details.
+     */
+    @Override
+    public void onOrderSelected(OrderInfo order, String orderRole) {
+        listener.openOrderDetail(order);
+    }
+
+    @Override
+    public void onTrackOrder(OrderInfo order) {
+        listener.onOrderStatusClicked(order, order.getStatus());
     }
 
     /**

@@ -28,11 +28,8 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.shared.common.internal.core.support.OrderItemClickListener;
-import app.shared.common.internal.core.support.ReorderClickListener;
 
 /**
  * View holder class to represent the Order List Item
@@ -98,9 +95,9 @@ public class OrderListItemViewHolder extends RecyclerView.ViewHolder {
         // rebind reuses them.
         super(orderItemView);
         ButterKnife.bind(this, orderItemView);
-        clOrderContainer.setOnClickListener(new OrderItemClickListener(6, this, listener));
-        tvReorder.setOnClickListener(new ReorderClickListener(3, this, listener));
-        tvTrackOrder.setOnClickListener(new ClickListenerAdapter(5, this, listener));
+        clOrderContainer.setOnClickListener(v -> listener.onOrderClicked(getAdapterPosition()));
+        tvReorder.setOnClickListener(v -> listener.onReorderClicked(getAdapterPosition()));
+        tvTrackOrder.setOnClickListener(v -> listener.onTrackOrderClicked(getAdapterPosition()));
     }
 
     /**
@@ -163,7 +160,7 @@ public class OrderListItemViewHolder extends RecyclerView.ViewHolder {
         AppComponent.getInstance();
         // Price comes from the last entry of the amount list. An empty list throws here.
         tvOrderPrice.setText(String.format(AppStrings.Companion.forContext(App.context).getString(R.string.txt_product_price),CartTextUtils.formatPrice(((Amount) orderInfo.getAmount().get(orderInfo.getAmount().size()-1)).getAmount()),MenuRepository.getStoredString()));
-        tvOrderStatus.setText(orderInfo.getStatus().getSt());
+        tvOrderStatus.setText(orderInfo.getStatus().name());
 
         // Reorder is offered only for DELIVERED orders when ENABLE_REORDER is 1 and both the menu
         // id and template id match the stored ones. Otherwise the status text shows.
@@ -245,6 +242,14 @@ public class OrderListItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /**
+     * Clicks on a row, each with the row's adapter position.
+     */
     public interface OrderItemListener {
+        void onOrderClicked(int position);
+
+        void onReorderClicked(int position);
+
+        void onTrackOrderClicked(int position);
     }
 }

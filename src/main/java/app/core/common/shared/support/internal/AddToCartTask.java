@@ -1,0 +1,42 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.Customization;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Writes the new quantity of a cart row, priced at the unit price, back to t_cart.
+ */
+public final class AddToCartTask implements Action {
+    public final CartViewModel viewModel;
+    public final ProductDbDto product;
+    public final Cart cart;
+    public final int assetType;
+    public final float price;
+    public final int discountZoneIndex;
+    public final int quantity;
+    public final Customization customization;
+
+    public AddToCartTask(CartViewModel viewModel, ProductDbDto product, Cart cart, int assetType, float price, int discountZoneIndex, int quantity, Customization customization) {
+        this.viewModel = viewModel;
+        this.product = product;
+        this.cart = cart;
+        this.assetType = assetType;
+        this.price = price;
+        this.discountZoneIndex = discountZoneIndex;
+        this.quantity = quantity;
+        this.customization = customization;
+    }
+
+    @Override
+    public final void run() {
+        cart.setQuantity(quantity);
+        cart.setSellingPrice(price * quantity);
+        cart.setCustomization(customization);
+        // The insert replaces the row with the same id.
+        DbHelper.getInstance().categoryDao().insertCart(cart);
+    }
+}

@@ -1,0 +1,31 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.model.Event;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Result consumer bound to its target; kind picks what the target receives.
+ */
+public final class BoundConsumer implements Consumer {
+    public final Object target;
+    public final int kind;
+
+    public BoundConsumer(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 5: target is a CartViewModel2 and the value the mapped product list, posted as a new
+     * product event. Other kinds drop the value.
+     */
+    @Override
+    public final void accept(Object value) {
+        if (kind == 5) {
+            ((CartViewModel2) target).productEvent.postValue(new Event<>((List) value));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Puts one item of an earlier order back into the cart, as a new row of the current menu with the
+ * ordered quantity.
+ */
+public final class CartItemSyncAction implements Action {
+    public final HomeSyncRepository owner;
+    public final OrderInfo order;
+    public final ProductDbDto product;
+    public final int quantity;
+
+    public CartItemSyncAction(HomeSyncRepository owner, OrderInfo order, ProductDbDto product, int quantity) {
+        this.owner = owner;
+        this.order = order;
+        this.product = product;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public final void run() {
+        AppComponent appComponent = owner.appComponent;
+        product.setMenuId(appComponent.prefManager.getMenuId());
+        product.setMenuTempId(appComponent.prefManager.getMenuTempId());
+        product.setAllRelationId();
+        Cart cart = new Cart();
+        cart.setProductId(product.getId());
+        cart.setProdId(product.getId());
+        cart.setCartTableProductId(product.getId());
+        cart.setLangMenuIdProductId(product.getLangMenuIdProductId());
+        cart.setLangMenuIdCatIdProductId(product.getLangMenuIdCatIdProductId());
+        cart.setProductDbDto(product);
+        cart.setQuantity(quantity);
+        cart.setSellingPrice(product.getSellingPrice() * quantity);
+        cart.setOrignalPrice(product.getOrignalPrice() * quantity);
+        DbHelper.getInstance().categoryDao().insertCart(cart);
+    }
+}

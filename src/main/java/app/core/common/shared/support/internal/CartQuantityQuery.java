@@ -1,0 +1,41 @@
+package app.core.common.shared.support.internal;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The total quantity of the cart rows, or null for an empty cart.
+ */
+public final class CartQuantityQuery implements Callable<Integer> {
+    public final CartDao dao;
+    public final RoomSQLiteQuery query;
+
+    public CartQuantityQuery(CartDao dao, RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Integer call() throws Exception {
+        Cursor cursor = DBUtil.query(dao.db, query, false);
+        try {
+            // An empty result and a NULL column both give null.
+            Integer result = null;
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                result = cursor.getInt(0);
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

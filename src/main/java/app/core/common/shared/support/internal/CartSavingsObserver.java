@@ -1,0 +1,23 @@
+package app.core.common.shared.support.internal;
+
+import androidx.lifecycle.Observer;
+
+import com.sydevan.me.data.model.Event;
+
+/**
+ * Hands each new cart saving to the view model as an event.
+ */
+public final class CartSavingsObserver implements Observer<Float> {
+    public final ProductDetailViewModel viewModel;
+    public final int kind;
+
+    public CartSavingsObserver(ProductDetailViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Float value) {
+        viewModel.cartSavingsLiveData.setValue(new Event<>(value));
+    }
+}

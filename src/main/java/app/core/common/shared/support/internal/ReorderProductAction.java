@@ -1,0 +1,42 @@
+package app.core.common.shared.support.internal;
+
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.preference.PrefManager;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Adds a reordered product back to the cart as a new row of the current menu, with its quantity.
+ */
+public final class ReorderProductAction implements Action {
+    public final CartSyncTask3 task;
+    public final ProductDbDto product;
+    public final int quantity;
+
+    public ReorderProductAction(CartSyncTask3 task, ProductDbDto product, int quantity) {
+        this.task = task;
+        this.product = product;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public final void run() {
+        product.setMenuId(PrefManager.getInstance().getMenuId());
+        product.setMenuTempId(PrefManager.getInstance().getMenuTempId());
+        product.setAllRelationId();
+        Cart cart = new Cart();
+        cart.setProductId(product.getId());
+        cart.setProdId(product.getId());
+        cart.setCartTableProductId(product.getId());
+        cart.setLangMenuIdProductId(product.getLangMenuIdProductId());
+        cart.setLangMenuIdCatIdProductId(product.getLangMenuIdCatIdProductId());
+        cart.setProductDbDto(product);
+        cart.setQuantity(quantity);
+        cart.setIsFromReorder(1);
+        cart.setSellingPrice(product.getFinalPrice() * quantity);
+        cart.setOrignalPrice(product.getFinalPrice() * quantity);
+        DbHelper.getInstance().categoryDao().insertCart(cart);
+    }
+}
