@@ -16,7 +16,7 @@ import java.util.HashMap;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.FlagListener;
 
-public class QRCodeReaderView extends FrameLayout {
+public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.ScanView {
     public QrReaderListener listener;
     public QrReaderListener readerListener;
     public int mode;
@@ -25,6 +25,12 @@ public class QRCodeReaderView extends FrameLayout {
     /** The last message, code or error text the screen asked to show. */
     public String message;
     public boolean scanning;
+    public final CountrySettings settingsViewModel = new CountrySettings();
+    // The scan hint and the runnable that shows it again after hintDelay; no hint is set here.
+    public android.view.View hintView;
+    public Runnable showRunnable;
+    public long hintDelay;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public QRCodeReaderView(Context context) {
         super(context);
@@ -122,6 +128,16 @@ public class QRCodeReaderView extends FrameLayout {
     }
 
     /**
+     * The reader's settings for a country. None can be loaded without the module, so the
+     * listener always hears false.
+     */
+    public static class CountrySettings {
+        public void loadCountrySettings(String countryId, FlagListener listener) {
+            listener.onFlagChanged(false);
+        }
+    }
+
+    /**
      * The answer to a question the reader put to the user. Listeners implement one of the names
      * of each answer; the first leads to the second.
      */
@@ -131,6 +147,10 @@ public class QRCodeReaderView extends FrameLayout {
         }
 
         default void onAccept() {
+            onConfirmed();
+        }
+
+        default void onConfirmed() {
         }
 
         default void onNegative() {
@@ -138,6 +158,10 @@ public class QRCodeReaderView extends FrameLayout {
         }
 
         default void onDecline() {
+            onDismissed();
+        }
+
+        default void onDismissed() {
         }
     }
 

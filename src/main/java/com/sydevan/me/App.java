@@ -8,6 +8,8 @@ import java.io.IOException;
 import androidx.room.Room;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.DbHelper;
@@ -47,6 +49,19 @@ public class App extends Application {
         context = getApplicationContext();
         appContext = context;
         b = context;
+
+        // Firebase: the default app, and the app the checkout session reads its documents through,
+        // under the name the checkout code asks for. The Firebase services here are stand-ins, so
+        // the options only name a local project.
+        FirebaseOptions firebaseOptions = new FirebaseOptions.Builder()
+                .setApplicationId("1:0:android:0")
+                .setApiKey("local")
+                .setProjectId("local")
+                .build();
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, firebaseOptions);
+            FirebaseApp.initializeApp(this, firebaseOptions, "KFC-Firestore");
+        }
 
         cleverTap = CleverTapAPI.getDefaultInstance(this);
         analytics = new AnalyticsTracker(this, cleverTap);

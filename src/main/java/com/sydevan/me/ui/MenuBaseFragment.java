@@ -284,6 +284,17 @@ public abstract class MenuBaseFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The loader shown while the cart is being updated.
+     */
+    public final void showCartProgress() {
+        showLoader();
+    }
+
+    public final void hideCartProgress() {
+        hideLoader();
+    }
+
     public final void showPrice(float price) {
         float difference = price;
         difference -= 0;

@@ -38,6 +38,10 @@ public class FreeItemDbDto {
         return strikeOutPrice;
     }
 
+    public int getQty() {
+        return qty;
+    }
+
     public void setQty(int qty) {
         this.qty = qty;
     }

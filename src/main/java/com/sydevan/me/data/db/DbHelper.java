@@ -24,6 +24,8 @@ import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDao2;
 import app.core.common.shared.support.internal.CartDao3;
 import app.core.common.shared.support.internal.ConfigDao;
+import app.core.common.shared.support.internal.CountryDao;
+import app.core.common.shared.support.internal.CustomizationDao;
 import app.core.common.shared.support.internal.DaoProvider;
 import app.core.common.shared.support.internal.ConfigInsertTask;
 import app.core.common.shared.support.internal.CouponDao;
@@ -32,6 +34,8 @@ import app.core.common.shared.support.internal.HomeWidgetsDao;
 import app.core.common.shared.support.internal.MenuSyncTask;
 import app.core.common.shared.support.internal.NotificationDao;
 import app.core.common.shared.support.internal.PaymentDao;
+import app.core.common.shared.support.internal.PreviouslyOrderedProductsDaoImpl;
+import app.core.common.shared.support.internal.ProductMenuDao;
 import app.core.common.shared.support.internal.ReviewDao;
 import app.core.common.shared.support.internal.SaveHomeAsyncTask;
 import app.core.common.shared.support.internal.StoreDao;
@@ -219,6 +223,8 @@ public abstract class DbHelper extends RoomDatabase {
     public abstract ImageEtagDao imageEtagDao();
     public abstract MenuIdsDao menuIdsDao();
     public abstract ConfigDao configDao();
+    public abstract CustomizationDao customizationDao();
+    public abstract PreviouslyOrderedProductsDaoImpl previouslyOrderedProductsDao();
 
     /**
      * The product menu DAO under the name the menu code reads it by.
@@ -232,6 +238,53 @@ public abstract class DbHelper extends RoomDatabase {
      */
     public OrderDao pendingOrderDao() {
         return orderDao();
+    }
+
+    /**
+     * The product menu DAO under the name the search code reads it by.
+     */
+    public ProductMenuDao productMenuDao() {
+        return locationDao();
+    }
+
+    /**
+     * The store menu DAO under the names the search and sync code read it by.
+     */
+    public CartDao2 getCartDao() {
+        return cartDao();
+    }
+
+    public CartDao2 storeMenuDao() {
+        return cartDao();
+    }
+
+    /**
+     * The favourite products DAO under the names the product code reads it by.
+     */
+    public CouponDao getCouponDao() {
+        return couponDao();
+    }
+
+    public CouponDao favoritesDao() {
+        return couponDao();
+    }
+
+    /**
+     * The pick-up location DAO, whose rows are keyed by country.
+     */
+    public CountryDao countryDao() {
+        return pickupLocationDao();
+    }
+
+    /**
+     * The home and home widgets DAOs under the names the home sync code clears them by.
+     */
+    public HomeDao storedDataDao() {
+        return homeDao();
+    }
+
+    public HomeWidgetsDao cachedDataDao() {
+        return homeWidgetsDao();
     }
 
 

@@ -19,6 +19,8 @@ import app.core.common.shared.support.internal.CartDao3;
 import app.core.common.shared.support.internal.ConfigDao;
 import app.core.common.shared.support.internal.ConfigDaoImpl;
 import app.core.common.shared.support.internal.CouponDao;
+import app.core.common.shared.support.internal.CustomizationDao;
+import app.core.common.shared.support.internal.FavoritesDaoImpl;
 import app.core.common.shared.support.internal.HomeDao;
 import app.core.common.shared.support.internal.HomeDaoImpl;
 import app.core.common.shared.support.internal.HomeWidgetsDao;
@@ -31,16 +33,14 @@ import app.shared.common.core.base.internal.MenuDao;
 import app.core.common.shared.support.internal.MenuDaoImpl;
 import app.shared.common.core.base.internal.MenuIdsDao;
 import app.shared.common.core.base.internal.MenuNameDao;
-import app.core.common.shared.support.internal.MenuNameResolver;
 import app.shared.common.core.base.internal.MenuQueryDao;
-import app.shared.common.core.base.internal.MenuQueryDaoImpl;
 import app.core.common.shared.support.internal.NotificationDao;
 import app.shared.common.core.base.internal.NotificationDaoImpl;
 import app.shared.common.core.base.internal.OrderDao;
 import app.core.common.shared.support.internal.PaymentDao;
 import app.shared.common.core.base.internal.PaymentDaoImpl;
 import app.core.common.shared.support.internal.PendingOrderDao;
-import app.core.common.shared.support.internal.ProductApi;
+import app.core.common.shared.support.internal.PreviouslyOrderedProductsDaoImpl;
 import app.shared.common.core.base.internal.ProductDao;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
 import app.shared.common.core.base.internal.RatingDaoImpl;
@@ -78,7 +78,7 @@ public final class DbHelper_Impl extends DbHelper {
 
     public volatile PendingOrderDao orderDao;
 
-    public volatile MenuNameResolver productDao;
+    public volatile MenuNameDao productDao;
 
     public volatile AddressDaoImpl addressDao;
 
@@ -90,17 +90,21 @@ public final class DbHelper_Impl extends DbHelper {
 
     public volatile AddOnDao addOnDao;
 
-    public volatile ProductApi couponDao;
+    public volatile FavoritesDaoImpl couponDao;
 
     public volatile MenuDao imageEtagDao;
 
     public volatile ProductDao menuIdsDao;
 
-    public volatile MenuQueryDaoImpl menuDao;
+    public volatile MenuQueryDao menuDao;
 
     public volatile PaymentDaoImpl paymentDao;
 
     public volatile ConfigDaoImpl configDao;
+
+    public volatile CustomizationDao customizationDao;
+
+    public volatile PreviouslyOrderedProductsDaoImpl previouslyOrderedProductsDao;
 
     /**
      * Builds the open helper but opens nothing; the delegate hooks below run only when the
@@ -789,7 +793,7 @@ public final class DbHelper_Impl extends DbHelper {
         } else {
             synchronized(this) {
                 if(couponDao == null) {
-                    couponDao = new ProductApi(this);
+                    couponDao = new FavoritesDaoImpl(this);
                 }
                 return couponDao;
             }
@@ -859,7 +863,8 @@ public final class DbHelper_Impl extends DbHelper {
         } else {
             synchronized(this) {
                 if(productDao == null) {
-                    productDao = new MenuNameResolver(this);
+                    // The product menu DAO, also handed out by locationDao().
+                    productDao = (ProductMenuDaoImpl) locationDao();
                 }
                 return productDao;
             }
@@ -887,7 +892,8 @@ public final class DbHelper_Impl extends DbHelper {
         } else {
             synchronized(this) {
                 if(menuDao == null) {
-                    menuDao = new MenuQueryDaoImpl(this);
+                    // The store menu DAO, also handed out by cartDao().
+                    menuDao = (MenuDaoImpl) cartDao();
                 }
                 return menuDao;
             }
@@ -946,6 +952,34 @@ public final class DbHelper_Impl extends DbHelper {
                     homeWidgetsDao = new HomeWidgetsDaoImpl(this);
                 }
                 return homeWidgetsDao;
+            }
+        }
+    }
+
+    @Override
+    public CustomizationDao customizationDao() {
+        if (customizationDao != null) {
+            return customizationDao;
+        } else {
+            synchronized(this) {
+                if(customizationDao == null) {
+                    customizationDao = new CustomizationDao(this);
+                }
+                return customizationDao;
+            }
+        }
+    }
+
+    @Override
+    public PreviouslyOrderedProductsDaoImpl previouslyOrderedProductsDao() {
+        if (previouslyOrderedProductsDao != null) {
+            return previouslyOrderedProductsDao;
+        } else {
+            synchronized(this) {
+                if(previouslyOrderedProductsDao == null) {
+                    previouslyOrderedProductsDao = new PreviouslyOrderedProductsDaoImpl(this);
+                }
+                return previouslyOrderedProductsDao;
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.sydevan.me.data.model;
 
 public class Constants {
-    private Object feedbackReasons;
+    private FeedbackReasons feedbackReasons;
 
-    public Object getFeedbackReasons() {
+    public FeedbackReasons getFeedbackReasons() {
         return feedbackReasons;
     }
 }

@@ -1852,6 +1852,10 @@ public final class PrefManager {
         return getSavedPaymentMethodId();
     }
 
+    public int getSelectedPaymentGroupId() {
+        return prefs.getInt("PAYMENT_METHOD_GROUP_ID", 0);
+    }
+
     public int getLightningPaymentMethodId() {
         return prefs.getInt("LIGHTNING_PAYMENT_METHOD_ID", 0);
     }

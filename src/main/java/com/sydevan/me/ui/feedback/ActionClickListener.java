@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Amount amount = (Amount) data;
                 TextView tv = ((TextView) extra);
 
-                int i0 = OrderStatusFragment.REQUEST_CODE;
+                int i0 = OrderStatusFragment.DEFAULT_CODE;
                 // Same rule as checkout: itemised breakup first, then the plain fee text, else no
                 // popup.
                 if (null != amount.getDeliveryBreakup() && amount.getDeliveryBreakup().size() > 0 && !CartTextUtils.isEmpty(PrefManager.getInstance().getDeliveryFeeBreakupPlaceholder())) {
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogUtils.showDpodPopup(tv, PrefManager.getInstance().getDeliveryFeeBreakup());
 
                 // Tracked with the "ThankYou" source whether or not a popup was shown.
-                fragment.presenter.trackDeliveryFeeInfo(amount, "ThankYou");
+                fragment.viewModel.trackDeliveryFeeInfo(amount, "ThankYou");
                 break;
             case 2: {
                 DialogUtils.CountryCallback listener = (DialogUtils.CountryCallback) target;

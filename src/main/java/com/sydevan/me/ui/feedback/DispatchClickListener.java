@@ -71,7 +71,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // A stale or unbound holder can report a position that is negative or past the
                     // list end. Such clicks show nothing, but the popup is still dismissed.
                     if (adapter.getCurrentList().size() > position && position >= 0) {
-                        listener.showMessage(((Address) adapter.getCurrentList().get(position)).getId());
+                        listener.onAddressAction(((Address) adapter.getCurrentList().get(position)).getId());
                     }
                 }
                 popupWindow.dismiss();
@@ -134,9 +134,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // a quantity of 1.
                     float discountAmount = cartFragment.discount.getCalculatedDiscountAmount(baseItem.getProductDbDto().getFinalPrice());
                     if (change.getQuantity() <= 0) {
-                        viewModel.repository.removeItem(null, false);
+                        viewModel.cartRepository.removeCartItem(null, false);
                     } else {
-                        viewModel.repository.updateItem(discountAmount, 1, loyaltyStatus, null, null, productDbDto, change);
+                        viewModel.cartRepository.updateQuantity(discountAmount, 1, loyaltyStatus, null, null, productDbDto, change);
                     }
                 }
                 FirebaseLoyaltyEvents.INSTANCE.loyaltyFreeRewardsItemClicked("AddToCart");

@@ -2400,11 +2400,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void setTabIconSize(boolean isIconBigger, AppCompatImageView iv_tab_image) {
         if (iv_tab_image != null) {
             if (isIconBigger) {
-                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
-                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h));
+                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h), App.context);
+                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.selected_tab_w_h), App.context);
             } else {
-                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
-                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h));
+                iv_tab_image.getLayoutParams().height = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h), App.context);
+                iv_tab_image.getLayoutParams().width = AppUtils2.dpToPx(App.context.getResources().getInteger(R.integer.default_tab_w_h), App.context);
             }
             iv_tab_image.requestLayout();
         }

@@ -7,13 +7,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sydevan.me.App;
+import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Services;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
+import app.core.shared.common.support.helpers.GeocodeResult;
 import app.shared.core.common.support.util.AddressFailureObserver;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.shared.core.common.support.util.FragmentActionCallback;
@@ -39,11 +42,29 @@ public final class LocationResultObserver implements LiveDataObserver {
     public final double  latitude;
     public final double  longitude;
 
+    /**
+     * Set only by the second form: the address screen awaiting the geocoded map centre (kind 1)
+     * and the country it was validated against.
+     */
+    public final LocationFragment locationFragment;
+    public final ContrySpecificValidation validation;
+
     public LocationResultObserver(HomeFragment fragment, String locationName, double latitude, double longitude) {
         this.fragment = fragment;
         this.locationName = locationName;
         this.latitude = latitude;
         this.longitude = longitude;
+        this.locationFragment = null;
+        this.validation = null;
+    }
+
+    public LocationResultObserver(int kind, LocationFragment locationFragment, ContrySpecificValidation validation) {
+        this.fragment = null;
+        this.locationName = null;
+        this.latitude = 0;
+        this.longitude = 0;
+        this.locationFragment = locationFragment;
+        this.validation = validation;
     }
 
     /**
@@ -52,6 +73,10 @@ public final class LocationResultObserver implements LiveDataObserver {
      */
     @Override
     public final void onChanged(Object result) {
+        if (locationFragment != null) {
+            LocationFragment.onReverseGeocoded(locationFragment, validation, (GeocodeResult) result);
+            return;
+        }
         String locationName = this.locationName;
         double latitude     = this.latitude;
         double longitude    = this.longitude;

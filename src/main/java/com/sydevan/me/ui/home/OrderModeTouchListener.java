@@ -26,7 +26,7 @@ public final class OrderModeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        AppStrings.StringResolver stringResolver = AppStrings.stringResolver;
+        AppStrings.StringResolver stringResolver = AppStrings.resolver;
         switch (mode) {
             case 0:
                 HomeFragment fragment = (HomeFragment) target;

@@ -86,7 +86,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.shared.core.common.support.util.BackgroundStyler;
+import app.core.common.shared.support.internal.ViewStyler;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
@@ -96,21 +96,26 @@ import app.core.common.shared.support.internal.HomeViewModel2;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MenuRepository;
-import app.shared.core.common.support.util.ObservableData;
-import app.shared.core.common.support.util.ObservableSource;
-import app.shared.core.common.support.util.OrderDaoImpl;
+import app.core.common.shared.support.internal.LiveValue;
+import app.core.common.shared.support.internal.PendingOrderDao;
 import app.core.common.shared.support.internal.OrderSaver;
-import app.shared.core.common.support.util.OrderSmsCallback;
 import app.core.common.shared.support.internal.OrderStatusCallback;
-import app.core.common.shared.support.internal.OrderStatusViewModel;
+import app.shared.core.common.support.util.OrderStatusViewModel;
 import app.shared.core.common.support.util.OrderStatusViewModelFactory;
 import app.core.common.shared.support.internal.PermissionUtils;
 import com.sydevan.me.ui.orderstatus.RatingCallback;
 import app.core.common.shared.support.internal.RatingViewModel;
-import app.shared.core.common.support.util.ReasonAdapter;
+import app.core.common.shared.support.internal.ReasonAdapter;
 import app.core.common.shared.support.util.ResourceHelper;
-import app.core.common.shared.support.internal.ServiceLocator2;
-import app.shared.core.common.support.util.TaxInfoClickListener;
+import app.core.common.shared.support.internal.HomeSyncRepository;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import com.sydevan.me.data.model.ResponseModel;
+import app.core.common.shared.support.internal.TaxInfoClickListener;
+import com.sydevan.me.common.ViewModelFactory;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.PendingOrderUIDTO;
 import app.core.common.shared.support.internal.TextStyler;
 
 public class OrderStatusFragment extends BaseFragment {
@@ -346,6 +351,30 @@ public class OrderStatusFragment extends BaseFragment {
         }
     }
 
+    /**
+     * A status event carries the stored pending order or the order itself; either is shown once.
+     */
+    public static void handleOrderStatus(OrderStatusFragment fragment, Event event) {
+        if (event != null && !event.isAlreadyHandled()) {
+            Object data = event.getData();
+            if (data instanceof PendingOrderUIDTO && ((PendingOrderUIDTO) data).getOrderInfo() != null) {
+                fragment.showOrderInfo(((PendingOrderUIDTO) data).getOrderInfo());
+            } else if (data instanceof OrderInfo) {
+                fragment.showOrderInfo((OrderInfo) data);
+            }
+        }
+    }
+
+    public static void onOrderEvent(OrderStatusFragment fragment, Event<OrderInfo> event) {
+        if (event != null && !event.isAlreadyHandled() && event.peekContent() != null) {
+            fragment.showOrderInfo(event.getData());
+        }
+    }
+
+    public final void showOrderInfo(OrderInfo orderInfo) {
+        bindOrder(orderInfo);
+    }
+
     public static void updateSendButton(OrderStatusFragment fragment) {
         // The placeholder text marks that no reason is chosen. The button gets the active style
         // only when a reason is chosen and the trimmed description is not empty.
@@ -353,7 +382,7 @@ public class OrderStatusFragment extends BaseFragment {
             fragment.updateSendButtonState();
         } else {
             ResourceHelper.Companion resourceHelper = ResourceHelper.Companion;
-            BackgroundStyler.applyBackground(resourceHelper, App.instance, R.drawable.customize_btn_cont_bg, fragment.btnSend);
+            ViewStyler.applyBackground(resourceHelper, App.instance, R.drawable.customize_btn_cont_bg, fragment.btnSend);
             AppContextHolder.applyTextColor(resourceHelper, App.instance, R.color.white, fragment.btnSend);
         }
     }
@@ -363,7 +392,7 @@ public class OrderStatusFragment extends BaseFragment {
             fragment.updateSendFailedButtonState();
         } else {
             ResourceHelper.Companion resourceHelper = ResourceHelper.Companion;
-            BackgroundStyler.applyBackground(resourceHelper, App.instance, R.drawable.customize_btn_cont_bg, fragment.btnSendFailed);
+            ViewStyler.applyBackground(resourceHelper, App.instance, R.drawable.customize_btn_cont_bg, fragment.btnSendFailed);
             AppContextHolder.applyTextColor(resourceHelper, App.instance, R.color.white, fragment.btnSendFailed);
         }
     }
@@ -594,7 +623,7 @@ public class OrderStatusFragment extends BaseFragment {
                     }
                     OrderStatusViewModel statusViewModel = viewModel;
                     String id = orderId;
-                    ObservableData<Event<FailureResponse>> errorEvent = statusViewModel.errorEvent;
+                    LiveValue<Event<FailureResponse>> errorEvent = statusViewModel.errorEvent;
                     OrderSaver orderSaver = statusViewModel.orderSaver;
                     orderSaver.appComponent.apiServiceManager.getOrderStatus(id).enqueue(new OrderStatusCallback(orderSaver, false, id, errorEvent));
                 }
@@ -613,10 +642,15 @@ public class OrderStatusFragment extends BaseFragment {
                     OrderSaver orderSaver = viewModel.orderSaver;
                     // Each tap gets a fresh holder and observer, so each request reports only to
                     // its own observer.
-                    ObservableData smsResult = new ObservableData<>();
+                    MutableLiveData smsResult = new MutableLiveData<>();
                     ApiServiceManager apiServiceManager = orderSaver.appComponent.apiServiceManager;
                     GetSmsRequest request = new GetSmsRequest(id);
-                    apiServiceManager.apiService.getOrderStatusSms(request).enqueue(new OrderSmsCallback(smsResult));
+                    apiServiceManager.apiService.getOrderStatusSms(request).enqueue(new NetworkCallback<ResponseModel>() {
+                        @Override
+                        public void onResponse(Result<ResponseModel> result) {
+                            smsResult.setValue(result);
+                        }
+                    });
                     smsResult.observe(this, new LiveDataObserver() {
                         @Override
                         public void onChanged(Object value) {
@@ -649,7 +683,7 @@ public class OrderStatusFragment extends BaseFragment {
                 dropdownReasonFailed.performClick();
                 break;
             case R.id.fl_click_collect:
-                DialogUtils.showCallCollectDialog(getActivity(), new CallCollectListener(this));
+                DialogUtils.showCallCollectDialog(getActivity(), () -> callbacks.callStore(storePhone));
                 break;
             case R.id.frame_kfc_care:
                 if (callbacks != null) {
@@ -671,8 +705,8 @@ public class OrderStatusFragment extends BaseFragment {
         // The rating and order models are scoped to this fragment and the home model to the
         // activity. The loyalty model is built directly with new, so a fresh one is made each time
         // the view is created.
-        ratingViewModel = new ViewModelProvider(this, ServiceLocator2.getRatingViewModelFactory()).get(RatingViewModel.class);
-        homeViewModel = new ViewModelProvider(requireActivity(), ServiceLocator2.getHomeViewModelFactory()).get(HomeViewModel2.class);
+        ratingViewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(RatingViewModel.class);
+        homeViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
         viewModel = new ViewModelProvider(this, new OrderStatusViewModelFactory(new OrderSaver(AppComponent.getInstance()))).get(OrderStatusViewModel.class);
         viewModel.setScreenCategory("ThankYou");
         viewModel.setScreenName("Order Status");
@@ -686,11 +720,15 @@ public class OrderStatusFragment extends BaseFragment {
             OrderStatusViewModel statusViewModel = viewModel;
             String id = orderId;
             OrderSaver orderSaver = statusViewModel.orderSaver;
-            ObservableSource orderSource = ((OrderDaoImpl) orderSaver.appComponent.database.orderDao()).getOrderById(id);
+            LiveData<PendingOrderUIDTO> orderSource = ((PendingOrderDao) orderSaver.appComponent.database.pendingOrderDao()).getOrderById(id);
             // The stored order row feeds orderLiveData. bindOrder therefore runs on every database
             // change for this id, not only after the network call below.
-            statusViewModel.orderLiveData.addSource(orderSource, value -> statusViewModel.orderLiveData.setValue(value));
-            ObservableData<Event<FailureResponse>> errorEvent = statusViewModel.errorEvent;
+            statusViewModel.orderLiveData.addSource(orderSource, value -> {
+                if (value != null) {
+                    statusViewModel.orderLiveData.setValue(value.getOrderInfo());
+                }
+            });
+            LiveValue<Event<FailureResponse>> errorEvent = statusViewModel.errorEvent;
             // Each pass through here uses up one retry before the fetch is queued. Once the count
             // reaches 0, the screen shows only the stored row.
             if (orderSaver.retryCount.intValue() > 0) {
@@ -766,7 +804,7 @@ public class OrderStatusFragment extends BaseFragment {
             } else {
                 tvGetSms.setVisibility(View.INVISIBLE);
             }
-            tvGetSms.setText(notifyOrderStatus.getText());
+            tvGetSms.setText((String) notifyOrderStatus.getText());
         } else {
             tvGetSms.setVisibility(View.INVISIBLE);
         }
@@ -1053,7 +1091,7 @@ public class OrderStatusFragment extends BaseFragment {
 
         // Delivery details or Pick up store address
         if (orderInfo.getOrderType().equalsIgnoreCase("PICKUP")) {
-            tvCompleteAddress.setText(orderInfo.getStore().getAddress()); // complete address
+            tvCompleteAddress.setText((String) orderInfo.getStore().getAddress()); // complete address
             if (orderInfo.getAddress() == null || CartTextUtils.isEmpty(orderInfo.getAddress().getAddressSubType())) {
                 TextStyler.applyText(resourceHelper, App.instance, R.string.pick_up_address, tvDeliveryAddressLabel);
             } else if (orderInfo.getAddress().getAddressSubType().equalsIgnoreCase("CARHOP")) {
@@ -1070,10 +1108,10 @@ public class OrderStatusFragment extends BaseFragment {
             }
             tvCompleteAddress.setText(String.format(resourceHelper.getInstance(App.instance).getString(R.string.address_format), orderInfo.getAddress().getFlatNum(), orderInfo.getAddress().getBuildingName(), orderInfo.getAddress().getDescription()));
         } else if (orderInfo.getOrderType().equalsIgnoreCase("DINEIN")) {
-            tvCompleteAddress.setText(orderInfo.getStore().getAddress());
+            tvCompleteAddress.setText((String) orderInfo.getStore().getAddress());
             TextStyler.applyText(resourceHelper, App.instance, R.string.dinein_store_details, tvDeliveryAddressLabel);
         } else if (orderInfo.getOrderType().equalsIgnoreCase("DRIVETHRU")) {
-            tvCompleteAddress.setText(orderInfo.getStore().getAddress());
+            tvCompleteAddress.setText((String) orderInfo.getStore().getAddress());
             TextStyler.applyText(resourceHelper, App.instance, R.string.drive_thru_store, tvDeliveryAddressLabel);
         }
 
@@ -1340,14 +1378,14 @@ public class OrderStatusFragment extends BaseFragment {
             bundle.putString("OrderID", orderInfo.getOrderId());
             bundle.putString("EventLabel", "unableToConfirm");
             AnalyticsTracker.logEvent("OrderStatus", "ThankYou", bundle);
-        } else if (orderInfo.getStatus() != null && orderInfo.getStatus().getSt() != null) {
+        } else if (orderInfo.getStatus() != null && orderInfo.getStatus().name() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("OrderID", orderInfo.getOrderId());
-            bundle.putString("EventLabel", orderInfo.getStatus().getSt());
+            bundle.putString("EventLabel", orderInfo.getStatus().name());
             AnalyticsTracker.logEvent("OrderStatus", "ThankYou", bundle);
         }
 
-        if (viewModel.orderSaver.shouldShowCallNow(this.orderInfo)) {
+        if (viewModel.repository.shouldShowCallNow(this.orderInfo)) {
             flClickCollect.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
         } else {
@@ -1424,13 +1462,13 @@ public class OrderStatusFragment extends BaseFragment {
 
     public final void updateSendButtonState() {
         ResourceHelper.Companion resourceHelper = ResourceHelper.Companion;
-        BackgroundStyler.applyBackground(resourceHelper, App.instance, R.drawable.select_background, btnSend);
+        ViewStyler.applyBackground(resourceHelper, App.instance, R.drawable.select_background, btnSend);
         AppContextHolder.applyTextColor(resourceHelper, App.instance, R.color.login_select_text_color, btnSend);
     }
 
     public final void updateSendFailedButtonState() {
         ResourceHelper.Companion resourceHelper = ResourceHelper.Companion;
-        BackgroundStyler.applyBackground(resourceHelper, App.instance, R.drawable.select_background, btnSendFailed);
+        ViewStyler.applyBackground(resourceHelper, App.instance, R.drawable.select_background, btnSendFailed);
         AppContextHolder.applyTextColor(resourceHelper, App.instance, R.color.login_select_text_color, btnSendFailed);
     }
 
@@ -1499,7 +1537,7 @@ public class OrderStatusFragment extends BaseFragment {
                     cartItems.add(new CartItem(price, skuID, qty, name));
                 }
             }
-            String customerID = orderSaver.getCustomerId();
+            String customerID = PrefManager.getUserId();
             String storeId = null;
             // Delivery orders take the store id from the address, other types from the store. If
             // that source is missing, storeId stays null.
@@ -1517,11 +1555,11 @@ public class OrderStatusFragment extends BaseFragment {
             LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(cartItems, customerID, discount, storeId, subTotal, total, channelOrderId, totalQuantity, pointNotColl, exclusiveTax, "checkout", "");
 
             pViewModel.getPotentialEarningPoints(request).observe(this, loyaltyPotentialEarningResponse -> {
-                potentialEarning = (LoyaltyPotentialEarningResponse) loyaltyPotentialEarningResponse;
+                potentialEarning = loyaltyPotentialEarningResponse == null ? null : loyaltyPotentialEarningResponse.peekContent();
                 // Only a positive online reward point count is shown; otherwise the row is left as
                 // it is.
-                if (potentialEarning != null && potentialEarning.getOnlineRewardPoint() != null && potentialEarning.getOnlineRewardPoint() > 0) {
-                    float coins = potentialEarning.getOnlineRewardPoint();
+                if (potentialEarning != null && potentialEarning.getEarnEstimates() != null && potentialEarning.getEarnEstimates() > 0) {
+                    float coins = potentialEarning.getEarnEstimates();
                     showPotentialEarning(coins, info);
                 }
             });

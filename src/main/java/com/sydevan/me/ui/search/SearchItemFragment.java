@@ -62,21 +62,22 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
-import app.core.common.shared.support.internal.CartDaoImpl;
+import app.core.common.shared.support.internal.MenuDaoImpl;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartObserverConsumer;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.CartUtils;
-import app.core.common.shared.support.internal.CouponDaoImpl;
+import app.core.common.shared.support.internal.AppUtils3;
+import app.shared.common.core.base.internal.ImageEtagDao;
 import app.core.common.shared.support.internal.DeferredAction;
 import app.core.common.shared.support.internal.DelayedFocusRunnable;
-import app.core.common.shared.support.internal.EventBundles;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
+import app.core.common.shared.support.internal.ResultsRunnable;
+import app.core.common.shared.support.internal.SearchResultsDataObserver;
 import app.core.common.shared.support.internal.HomeViewModel;
 import app.core.common.shared.support.internal.HomeViewModelFactory;
-import app.core.common.shared.support.internal.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.LocationSelectionRepository;
@@ -85,10 +86,9 @@ import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.MissingEtagAction;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.SearchEditorActionListener;
-import app.core.common.shared.support.internal.SearchResultsObserver;
 import app.core.common.shared.support.internal.SearchTextWatcher;
 import app.core.common.shared.support.internal.ServiceLocator2;
-import app.core.common.shared.support.internal.SmoothInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import io.reactivex.Maybe;
@@ -108,13 +108,13 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     ImageView ivClearSearch;
 
     @BindView(R.id.et_search)
-    AppCompatEditText etSearch;
+    public AppCompatEditText etSearch;
 
     @BindView(R.id.cl_error_container)
     ConstraintLayout clErrorContainer;
 
     @BindView(R.id.rv_menu_item)
-    RecyclerView rvMenuItem;
+    public RecyclerView rvMenuItem;
 
     @BindView(R.id.iv_item_not_found)
     ImageView ivItemNotFound;
@@ -209,7 +209,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
                 }, 100);
                 break;
             case R.id.cart:
-                AnalyticsTracker.trackScreen(menuViewModel.repository.component.settings.getStoreId(), "Menu");
+                AnalyticsTracker.trackViewCart(menuViewModel.repository.appComponent.menuRepository.getCartData(), "Menu");
                 host.openCart();
                 break;
             case R.id.iv_clear_search:
@@ -281,7 +281,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
 
         searchViewModel.searchResults.observe(this, new EventObserver(this, 19));
 
-        menuViewModel = new qy2(getActivity(), viewModelFactory).a(ProductDetailViewModel.class);
+        menuViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(ProductDetailViewModel.class);
 
         // Each cart value read here updates the bar immediately; a null result leaves that part of
         // the bar as it is.
@@ -327,11 +327,11 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         // Each call builds a new source over the stored menu, keyed by the cached temp id and
         // cache key, and attaches a new observer owned by the fragment.
         final MediatorLiveData mediator = new MediatorLiveData<>();
-        CartDaoImpl cartDao = (CartDaoImpl) searchRepo.appContainer.dbProvider.getCartDao();
+        MenuDaoImpl cartDao = (MenuDaoImpl) searchRepo.appContainer.dbProvider.cartDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         int tempId = PrefManager.getInstance().getMenuTempId();
         mediator.addSource(cartDao.observeStoreMenu(tempId, cacheKey), new CartObserverConsumer(searchRepo, 3, mediator));
-        mediator.observe(fragment, new SearchResultsObserver(fragment, 19));
+        mediator.observe(fragment, new EventObserver(fragment, 19));
         // Focus and keyboard follow the observer setup so typing starts on a bound list.
         fragment.etSearch.requestFocus();
         fragment.showSoftKeyboard();
@@ -367,7 +367,8 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         if (searchViewModel != null) {
             Editable text = etSearch.getText();
             if (!CartTextUtils.isEmpty(text)) {
-                final Bundle bundle = EventBundles.create("EventAction", "Search");
+                final Bundle bundle = new Bundle();
+                bundle.putString("EventAction", "Search");
                 bundle.putString("EventLabel", text.toString());
                 bundle.putString("EventCategory", hasNoResults ? "NoResultReturned" : "ResultReturned");
                 AnalyticsTracker.trackEvent("ProductSearch", "MenuSearch", bundle);
@@ -383,7 +384,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         // selling price. For example, original 25 and selling 20 give price 25 and oldPrice 20. If
         // the original is zero or less, price is the selling price and oldPrice the original. For
         // example, original 0 and selling 20 give price 20 and oldPrice 0.
-        final QuantityChange quantityChange = new QuantityChange(CartUtils.getTotalQuantity(cartList) + 1, true);
+        final QuantityChange quantityChange = new QuantityChange(AppUtils3.getTotalQuantity(cartList) + 1, true);
 
         float oldPrice, price;
         if (selectedCustomization == null) {
@@ -405,7 +406,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         // sheets. The impression is tracked only when a sheet is actually opened, while the
         // customization-open event below fires on every call.
         if (bottomSheetDialog == null || !bottomSheetDialog.isShowing()) {
-            final ArrayList addonOptions = CartUtils.getAddonBundleOptions(selectedCustomization, item);
+            final ArrayList addonOptions = AppUtils3.getAddonBundleOptions(selectedCustomization, item);
 
             bottomSheetDialog = DialogUtils.showAddOnsSheet(menuViewModel.getMakeItMealHeader(), menuViewModel.getMakeItMealSubheader(), getActivity(), addonOptions, new AddonSelectionListener(this, updatedPrice, updatedOldPrice, quantityChange, item, selectedCustomization, cartList, view));
             menuViewModel.trackMenuImpression(item, "MenuSearch");
@@ -583,7 +584,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         appCompatImageView.setId(View.generateViewId());
         final RequestBuilder signature =
                 (RequestBuilder) Glide.with(appCompatImageView.getContext().getApplicationContext()).load(menuImage)
-                        .signature(new ImageSignature(maxEtag.getEtag() != null ? maxEtag.getEtag() : "0"));
+                        .signature(new ObjectKey(maxEtag.getEtag() != null ? maxEtag.getEtag() : "0"));
         AppStrings.StringResolver stringResolver = AppStrings.instance;
         ((RequestBuilder) ((RequestBuilder) signature
                 .error(stringResolver.forContext(App.context).getDrawable(R.drawable.placeholder_bg)))
@@ -594,15 +595,15 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         // The floating copy starts just below the tapped add-to-cart view. For example, a toolbar
         // bottom of 168px, a button top of 400px and 12dp at density 3 (36px) give a margin of
         // 604px.
-        int marginTop = rlData.getBottom() + addToCartView.getTop() + AppUtils.dpToPx(12, App.context);
+        int marginTop = rlData.getBottom() + addToCartView.getTop() + AppUtils2.dpToPx(12, App.context);
         layoutParams.topMargin = marginTop;
-        layoutParams.setMarginStart(AppUtils.dpToPx(10, App.context));
-        layoutParams.setMarginEnd(AppUtils.dpToPx(10, App.context));
-        layoutParams.width = AppUtils.dpToPx(130, App.context);
-        layoutParams.height = AppUtils.dpToPx(130, App.context);
+        layoutParams.setMarginStart(AppUtils2.dpToPx(10, App.context));
+        layoutParams.setMarginEnd(AppUtils2.dpToPx(10, App.context));
+        layoutParams.width = AppUtils2.dpToPx(130, App.context);
+        layoutParams.height = AppUtils2.dpToPx(130, App.context);
         appCompatImageView.setLayoutParams(layoutParams);
 
-        float elevation = AppUtils.dpToPx(20, App.context);
+        float elevation = AppUtils2.dpToPx(20, App.context);
         ViewCompat.setElevation(appCompatImageView, elevation);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(container);
@@ -624,7 +625,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         constraintSet.applyTo(container);
         //translationX
         ObjectAnimator imageViewObjectAnimatorTx = ObjectAnimator.ofFloat(appCompatImageView,
-                "translationX", Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? -AppUtils.dpToPx(46, App.context) : AppUtils.dpToPx(46, App.context));
+                "translationX", Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? -AppUtils2.dpToPx(46, App.context) : AppUtils2.dpToPx(46, App.context));
 
 
         //translationY
@@ -635,14 +636,14 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         if (cvCart.getTop() > 0) {
             pxHeight = cvCart.getTop() + ivProductImage.getTop();
         } else
-            pxHeight = ((BaseActivity) getActivity()).displayMetrics.heightPixels - AppUtils.dpToPx(80, App.context);
+            pxHeight = ((BaseActivity) getActivity()).displayMetrics.heightPixels - AppUtils2.dpToPx(80, App.context);
 
 
         // The distance is measured from the image's starting top, with 57dp rather than the 12dp
         // margin. At density 3, a toolbar bottom of 168 and button top of 400 give a start of
         // 739px, so the image travels 1820 - 739 = 1081px.
         ObjectAnimator imageViewObjectAnimatorTy = ObjectAnimator.ofFloat(appCompatImageView,
-                "translationY", pxHeight - (rlData.getBottom() + addToCartView.getTop() + AppUtils.dpToPx(57, App.context)));
+                "translationY", pxHeight - (rlData.getBottom() + addToCartView.getTop() + AppUtils2.dpToPx(57, App.context)));
 
         imageViewObjectAnimatorTx.setDuration(1000); // milliseconds
         imageViewObjectAnimatorTy.setDuration(1000);
@@ -650,7 +651,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         AnimatorSet animatorSetTxTy = new AnimatorSet();
 
         animatorSetTxTy.playTogether(imageViewObjectAnimatorTx, imageViewObjectAnimatorTy);
-        animatorSetTxTy.setInterpolator(new SmoothInterpolator());
+        animatorSetTxTy.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSetTxTy.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -689,8 +690,8 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
 
     public void loadItemImage(View addToCartView, ProductDbDto item) {
         AppComponent component = AppComponent.getComponent();
-        CouponDaoImpl couponDao = (CouponDaoImpl) component.dbProvider.getCouponDao();
-        Maybe imageEtagMaybe = couponDao.loadProductImage(item.getImageThumbnail())
+        ImageEtagDao couponDao = component.dbProvider.imageEtagDao();
+        Maybe imageEtagMaybe = couponDao.findByName(item.getImageThumbnail())
                 .subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         // Per the RxJava callback order, the first handler receives a found etag, the second an
         // error, and the third an empty result with no stored etag.

@@ -56,17 +56,17 @@ public final class ActionDispatcher implements Action, Consumer, Function, OnFai
             case 1: {
                 int defaultMode = MyFcmMessageListenerService.defaultMode;
                 ((MenuDaoImpl) DbHelper.getInstance().menuDao()).clearAll();
-                ((OrderDaoImpl) DbHelper.getInstance().orderDao()).clearAll();
+                ((PendingOrderDao) DbHelper.getInstance().orderDao()).clearAll();
                 return;
             }
             case 2: {
                 int defaultMode = MyFcmMessageListenerService.defaultMode;
-                ((CouponDaoImpl) DbHelper.getInstance().couponDao()).clearAll();
+                ((FavoritesDaoImpl) DbHelper.getInstance().couponDao()).clearAll();
                 return;
             }
             case 3: {
                 int defaultMode = MyFcmMessageListenerService.defaultMode;
-                ((LocationDaoImpl) DbHelper.getInstance().locationDao()).clearAll();
+                ((ProductMenuDaoImpl) DbHelper.getInstance().locationDao()).deleteAll();
                 return;
             }
             case 4:
@@ -91,14 +91,14 @@ public final class ActionDispatcher implements Action, Consumer, Function, OnFai
                     roomDatabase.endTransaction();
                     pool.release(statement);
                 }
-                ArrayList cartItems = ((CartDao) AppComponent.getInstance().database.cartDao()).getCartItems();
+                ArrayList cartItems = ((CartDao) AppComponent.getInstance().database.categoryDao()).getCartItems();
                 if (cartItems.size() > 0) {
                     Iterator it = cartItems.iterator();
                     while (it.hasNext()) {
                         Cart cart = (Cart) it.next();
                         if (!(cart == null || cart.getCustomization() == null)) {
                             if (cart.getCustomization().getIsAddOnAdded() == 1) {
-                                ((CartDao) AppComponent.getInstance().database.cartDao()).clearCart();
+                                ((CartDao) AppComponent.getInstance().database.categoryDao()).clearCart();
                             }
                         }
                     }

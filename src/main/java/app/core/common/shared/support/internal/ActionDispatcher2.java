@@ -75,11 +75,11 @@ public final class ActionDispatcher2 implements ValueConsumer, io.reactivex.func
                 ((CartStepperView) obj2).quantityView.setText(String.valueOf(((QuantityChange) ((Event) obj).peekContent()).getQuantity()));
                 return;
             case 3:
-                AddressDao addressDao = ((AddressController) obj2).appComponent.database.addressDao();
+                AddressDao2 addressDao = ((AddressController) obj2).appComponent.database.addressDao();
                 ((AddressDaoImpl) addressDao).update(((Address) obj).getId());
                 return;
             default:
-                ((OrderDaoImpl) ((OrderStatusCallback) obj2).repository.appComponent.database.orderDao()).update((String) obj);
+                ((PendingOrderDao) ((OrderStatusCallback) obj2).repository.appComponent.database.orderDao()).update((String) obj);
                 return;
         }
     }
@@ -154,7 +154,7 @@ public final class ActionDispatcher2 implements ValueConsumer, io.reactivex.func
             // nothing.
             case 4:
                 AppComponent appComponent = ((CartViewModel) obj).repository;
-                ProductDbDto lastProduct = ((ProductDaoImpl) appComponent.database.productDao()).getLastProduct();
+                ProductDbDto lastProduct = ((CartDao) appComponent.database.categoryDao()).getLastProduct();
                 appComponent.menuRepository.selectedProduct.post(lastProduct);
                 return;
             default:

@@ -139,6 +139,15 @@ public final class AnalyticsTracker {
         trackEvent(eventName, screenName, screenClass, action, label, null, null, null, null, null);
     }
 
+    /**
+     * The cart was opened from the screen: its line count goes with the event.
+     */
+    public static void trackViewCart(List<?> carts, String screenName) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ItemCount", carts == null ? 0 : carts.size());
+        logEvent("view_cart", screenName, bundle);
+    }
+
     public static void logLtoEvent(String eventName, String screenName, String screenClass, String action, String label) {
         trackEvent(eventName, screenName, screenClass, action, label);
     }
@@ -346,6 +355,20 @@ public final class AnalyticsTracker {
 
     public static void logAddToCart(ProductDbDto product, Customization customization, String currency, String screenName) {
         send("add_to_cart", productBundle(product, currency, screenName));
+    }
+
+    /**
+     * The purchase with its coupon and the delivery type of the address it went to.
+     */
+    public static void logPurchase(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo, String currency, String coupon, com.sydevan.me.data.model.SavedAddress address) {
+        Bundle bundle = new Bundle();
+        bundle.putString("transaction_id", orderInfo.getOrderId());
+        bundle.putString("currency", currency);
+        bundle.putString("coupon", coupon);
+        if (address != null) {
+            bundle.putInt("delivery_type", address.getDeliveryType());
+        }
+        send("purchase_details", bundle);
     }
 
     public static void trackAddToCart(ProductDbDto product, Customization customization, String currency, String screenName) {

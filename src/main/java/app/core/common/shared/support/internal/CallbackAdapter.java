@@ -103,7 +103,7 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
         pendingOrderUIDTO.setStatus(orderInfo.getStatus());
         pendingOrderUIDTO.setOrderInfo(orderInfo);
         pendingOrderUIDTO.setOrderPlaced(1);
-        ((PendingOrderDaoImpl) repository.dataSource.database.pendingOrderDao()).insert(pendingOrderUIDTO);
+        ((PendingOrderDao) repository.dataSource.database.pendingOrderDao()).insert(pendingOrderUIDTO);
         return orderInfo;
     }
 
@@ -149,12 +149,12 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
         switch (kind) {
             case 3:
                 ProductUiDto product = (ProductUiDto) target;
-                CartStore store = AppComponent.getInstance().database.cartStore();
+                CartDao3 store = AppComponent.getInstance().database.categoryDao();
                 int productId = product.getProductDbDto().getId();
                 CartDao cartDao = (CartDao) store;
-                RoomDatabase roomDatabase = cartDao.roomDatabase;
+                RoomDatabase roomDatabase = cartDao.__db;
                 roomDatabase.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement = cartDao.productIdStatement;
+                SharedSQLiteStatement sharedStatement = cartDao.__preparedStmtOfDeleteByProductId;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 statement.bindLong(1, productId);
                 roomDatabase.beginTransaction();

@@ -1,5 +1,10 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
+
+import io.reactivex.functions.BiConsumer;
 import android.location.Location;
 
 import androidx.room.RoomDatabase;
@@ -17,9 +22,7 @@ import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CartMenuItemViewHolder;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.util.DialogUtils;
-import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
-import com.facebook.login.LoginClient;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -33,7 +36,7 @@ import io.reactivex.functions.Function;
  * an instance only works for the callbacks that match the object it was built with. Only run()
  * reads kind.
  */
-public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Listener, DialogUtils.ValidationCallback, LocationFetchListener, Consumer, Action, MenuAdapter.CartQuantityListener, Function, FeatureManager.Callback, LoginClient.c, FlagListener {
+public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Listener, DialogUtils.ValidationCallback, LocationFetchListener, Consumer, Action, MenuAdapter.CartQuantityListener, Function, FeatureManager.Callback, BiConsumer, FlagListener {
     public final int kind;
     public final Object target;
 
@@ -67,7 +70,6 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
         ((LocationFragment) this.target).onLocationFetched(location);
     }
 
-    @Override
     public final Object convert(Object obj) {
         // Yields the position of the validation in the target list, or -1 when it is absent.
         return ((List) this.target).indexOf((ContrySpecificValidation) obj);
@@ -109,16 +111,11 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
     @Override
     public final void onCompleted(boolean enabled) {
         String eventName = (String) this.target;
-        FacebookException.a companion = FacebookException.Companion;
         if (enabled) {
+            // The error is stored as a report for the next upload. Any exception while building
+            // or storing it is ignored.
             try {
-                ErrorReport report = new ErrorReport(eventName);
-                // A report is written only when both message and timestamp are present. Any
-                // exception while building or storing it is ignored.
-                if (report.message != null && report.timestamp != null) {
-                    DateUtils2.store(report.fileName, report.toString());
-                    return;
-                }
+                ErrorReportHandler.save(eventName);
                 return;
             } catch (Exception unused) {
                 return;
@@ -143,12 +140,12 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
         switch (this.kind) {
             case 6:
                 AppComponent appComponent = ((CartRepository) this.target).appComponent;
-                ProductDbDto productDbDto = ((CartDao) appComponent.database.cartDao()).getLastProduct();
+                ProductDbDto productDbDto = ((CartDao) appComponent.database.categoryDao()).getLastProduct();
                 appComponent.session.lastProduct.postValue(productDbDto);
                 return;
             case 7:
                 ProductUiDto product = (ProductUiDto) this.target;
-                Marker6 favoritesDao = AppComponent.getInstance().database.favoritesDao();
+                CouponDao favoritesDao = AppComponent.getInstance().database.favoritesDao();
                 // The product id is passed as both of the first two arguments.
                 FavoriteProducts favorite = new FavoriteProducts(product.getProductDbDto().getId(), product.getProductDbDto().getId(), product.getProductDbDto());
                 FavoritesDaoImpl dao = (FavoritesDaoImpl) favoritesDao;
@@ -158,7 +155,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
                 // f() sits in finally so it runs even if the insert throws. i() is reached only
                 // after the insert succeeds.
                 try {
-                    dao.insertAdapter.e(favorite);
+                    dao.insertAdapter.insert(favorite);
                     roomDatabase.setTransactionSuccessful();
                     return;
                 } finally {

@@ -31,7 +31,7 @@ import com.sydevan.me.ui.home.menu.cart.EditCartAdapter;
 import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
 import com.sydevan.me.ui.home.menu.cart.viewholders.CommonEditCartViewHolder;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
-import com.facebook.GraphRequest;
+import com.facebook.appevents.ml.Model;
 import com.facebook.appevents.ml.ModelManager;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.libraries.places.api.model.Place;
@@ -46,12 +46,14 @@ import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * One class backs several callback interfaces; classId picks the branch, and receiver and argument
  * are cast to whatever that branch expects. A mismatched pairing fails with ClassCastException.
  */
-public final class CartCallback implements Action, Callback, Consumer2, Consumer, ThrowingFunction, FileDownloadTask.DownloadCallback, GraphRequest.d {
+public final class CartCallback implements Action, Consumer2, Consumer, Function, FileDownloadTask.DownloadCallback, Predicate {
     public final int classId;
     public final Object receiver;
     public final Object argument;
@@ -62,7 +64,6 @@ public final class CartCallback implements Action, Callback, Consumer2, Consumer
         this.argument = obj2;
     }
 
-    @Override
     public final void saveSelectedUser(Object obj) {
         PrefManager prefManager = (PrefManager) this.receiver;
         List list = (List) this.argument;
@@ -106,7 +107,7 @@ public final class CartCallback implements Action, Callback, Consumer2, Consumer
                     } else if (adapterPosition >= 0) {
                         // Works on a clone, so the adapter's item keeps its old values until the
                         // cart is updated.
-                        Cart customClone = ((CartUiDto) editCartAdapter.getItem(adapterPosition)).getCart().customClone();
+                        Cart customClone = ((CartUiDto) editCartAdapter.getCurrentList().get(adapterPosition)).getCart().customClone();
                         Customization customization = customClone.getCustomization();
                         EditCartFragment editCartFragment = (EditCartFragment) editCartAdapter.listener;
                         editCartFragment.viewModel.cartManager.onQuantityChanged(quantityChange, customClone.getProductDbDto(), customization);
@@ -192,7 +193,7 @@ public final class CartCallback implements Action, Callback, Consumer2, Consumer
             appCompatTextView.setBackgroundDrawable(DrawableHelper.Impl.getDrawable(context2, R.drawable.unselected_beverages_background));
             ColorUtil.setTextColor(provider, App.appContext, R.color.uns_flex_text, appCompatTextView);
         }
-        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams();
+        FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A 5dp right and bottom margin spaces chips apart when they wrap into rows.
         layoutParams.setMargins(0, 0, AppUtils2.dpToPx(5, App.appContext), AppUtils2.dpToPx(5, App.appContext));
         appCompatTextView.setLayoutParams(layoutParams);
@@ -202,14 +203,10 @@ public final class CartCallback implements Action, Callback, Consumer2, Consumer
 
     @Override
     public final void onDownloaded(File file) {
-        ModelManager.a slave = (ModelManager.a) this.receiver;
-        FileSlave model = (FileSlave) this.argument;
-        slave.g = model;
-        slave.f = file;
-        Runnable runnable = slave.h;
-        if (runnable != null) {
-            runnable.run();
-        }
+        ModelManager.TaskHandler slave = (ModelManager.TaskHandler) this.receiver;
+        Model model = (Model) this.argument;
+        slave.setModel(model);
+        slave.setRuleFile(file);
     }
 
     @Override

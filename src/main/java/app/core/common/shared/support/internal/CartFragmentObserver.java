@@ -68,7 +68,7 @@ public final class CartFragmentObserver implements Observer {
                 CartViewModel2 cartViewModel2 = cartFragment.cartViewModel;
                 // The product event is refreshed with the current list before any early return, so
                 // it runs even when no sheet ends up shown.
-                cartViewModel2.productEvent.update(cartViewModel2.productList);
+                cartViewModel2.productEvent.setValue(new Event<>(cartViewModel2.productList.getValue()));
                 Log.e("CartFragment", "showBottomSheetDiscounted: ");
                 // Only one sheet at a time. A non-null freeItemsBottomSheet blocks new ones, and
                 // an empty cart or empty item list shows nothing.
@@ -143,7 +143,7 @@ public final class CartFragmentObserver implements Observer {
                             if (deal.getLoyaltyStatus() == 1) {
                                 FirebaseLoyaltyEvents.INSTANCE.loyaltyFreeRewardsViewed(String.valueOf(productUiDto.getProductDbDto().getId()));
                             }
-                            ((ImageRequestBuilder) Glide.d(appCompatImageView2.getContext().getApplicationContext()).l(PrefManager.getInstance().getImageBaseUrl() + productUiDto.productDbDto.getImage()).j(R.drawable.placeholder_bg)).x(appCompatImageView2);
+                            Glide.with(appCompatImageView2.getContext().getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + productUiDto.productDbDto.getImage()).placeholder(R.drawable.placeholder_bg).into(appCompatImageView2);
                             appCompatTextView.setText(productUiDto.getProductDbDto().getName());
                             // Price after discount. For example, 12.5 - 5 = 7.5 is shown as a
                             // price, while 4 - 5 = -1 falls to "free" below.

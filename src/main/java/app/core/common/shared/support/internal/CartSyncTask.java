@@ -26,6 +26,8 @@ import com.sydevan.me.util.ParcelableUtil;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -69,7 +71,7 @@ public final class CartSyncTask implements Action, Consumer {
                 // last had.
                 if (orderResult.getData().getStatus() != OrderInfo.OrderStatus.DELIVERED) {
                     OrderRepository orderRepository = orderStatusHandler.orderRepository;
-                    PendingOrderUIDTO uidorder = ((PendingOrderDaoImpl) orderRepository.dataSource.database.pendingOrderDao())
+                    PendingOrderUIDTO uidorder = ((PendingOrderDao) orderRepository.dataSource.database.pendingOrderDao())
                             .getPendingOrder(orderProviderId);
                     // A write happens only when the status, the store id or the number of amount
                     // lines differs. When no pending order is stored for the id, nothing is
@@ -97,7 +99,7 @@ public final class CartSyncTask implements Action, Consumer {
                         if (orderResult.getData().getStore() != null) {
                             uidorder.getOrderInfo().setStore(orderResult.getData().getStore());
                         }
-                        ((PendingOrderDaoImpl) orderRepository.dataSource.database.pendingOrderDao())
+                        ((PendingOrderDao) orderRepository.dataSource.database.pendingOrderDao())
                                 .updatePendingOrder(uidorder);
                     }
                 }
@@ -118,7 +120,7 @@ public final class CartSyncTask implements Action, Consumer {
                     for (int i = 0; i < appCartRes.getItems().size(); i++) {
                         ProductDbDto productDbDto = appCartRes.getItems().get(i);
                         if (productDbDto != null && !PrefManager.getInstance().isMakeMealEnabled()) {
-                            AppUtils.removeAddonOptions(productDbDto);
+                            AppUtils2.removeAddonOptions(productDbDto);
                         }
 
                         // Language and upper-cased country are set before any relation ids are
@@ -130,7 +132,7 @@ public final class CartSyncTask implements Action, Consumer {
                         // and id. It stays 0 when no row matches.
                         if (productDbDto.getMenuId() == 0) {
                             productDbDto.setAllRelationId();
-                            ProductDaoImpl productDao = (ProductDaoImpl) appComponent.database.productDao();
+                            ProductMenuDaoImpl productDao = (ProductMenuDaoImpl) appComponent.database.productDao();
                             String language = productDbDto.getLanguage();
                             int id = productDbDto.getId();
                             // A null language binds SQL NULL. Since "language = NULL" is never
@@ -144,55 +146,55 @@ public final class CartSyncTask implements Action, Consumer {
                             query.bindLong(2, id);
                             RoomDatabase roomDatabase = productDao.database;
                             roomDatabase.assertNotSuspendingTransaction();
-                            Cursor cursor = DbUtils.query(roomDatabase, query, false);
+                            Cursor cursor = DBUtil.query(roomDatabase, query, false);
                             ArrayList<ProductDbDto> dbProducts;
                             // The cursor is closed and the query released even when a column is
                             // missing and getColumnIndexOrThrow throws.
                             try {
-                                int langMenuIdCatIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "langMenuIdCatId");
-                                int langMenuIdCatIdProductIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
-                                int langMenuIdProductIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
-                                int langMenuIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "langMenuId");
-                                int idColumn = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-                                int positionColumn = CursorUtils.getColumnIndexOrThrow(cursor, "position");
-                                int nameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                                int descriptionColumn = CursorUtils.getColumnIndexOrThrow(cursor, "description");
-                                int inSideColumn = CursorUtils.getColumnIndexOrThrow(cursor, "inSide");
-                                int finalPriceColumn = CursorUtils.getColumnIndexOrThrow(cursor, "finalPrice");
-                                int specialPriceColumn = CursorUtils.getColumnIndexOrThrow(cursor, "specialPrice");
-                                int sellingPriceColumn = CursorUtils.getColumnIndexOrThrow(cursor, "sellingPrice");
-                                int orignalPriceColumn = CursorUtils.getColumnIndexOrThrow(cursor, "orignalPrice");
-                                int typeIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "typeId");
-                                int metaKeywordColumn = CursorUtils.getColumnIndexOrThrow(cursor, "metaKeyword");
-                                int bundleProductOptionsColumn = CursorUtils.getColumnIndexOrThrow(cursor, "bundleProductOptions");
-                                int selectedItemColumn = CursorUtils.getColumnIndexOrThrow(cursor, "selectedItem");
-                                int configurableProductOptionsColumn = CursorUtils.getColumnIndexOrThrow(cursor, "configurableProductOptions");
-                                int itemsListColumn = CursorUtils.getColumnIndexOrThrow(cursor, "itemsList");
-                                int skuColumn = CursorUtils.getColumnIndexOrThrow(cursor, "sku");
-                                int imageSmallColumn = CursorUtils.getColumnIndexOrThrow(cursor, "imageSmall");
-                                int imageThumbnailColumn = CursorUtils.getColumnIndexOrThrow(cursor, "imageThumbnail");
-                                int imageColumn = CursorUtils.getColumnIndexOrThrow(cursor, "image");
-                                int taxClassIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "taxClassId");
-                                int virtualGroupColumn = CursorUtils.getColumnIndexOrThrow(cursor, "virtualGroup");
-                                int visibilityColumn = CursorUtils.getColumnIndexOrThrow(cursor, "visibility");
-                                int associativeColumn = CursorUtils.getColumnIndexOrThrow(cursor, "associative");
-                                int catIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "catId");
-                                int qtyColumn = CursorUtils.getColumnIndexOrThrow(cursor, "Qty");
-                                int viewIdentifierColumn = CursorUtils.getColumnIndexOrThrow(cursor, "viewIdentifier");
-                                int menuIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "menuId");
-                                int languageColumn = CursorUtils.getColumnIndexOrThrow(cursor, "language");
-                                int originalTypeIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "originalTypeId");
-                                int sdmIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "sdmId");
-                                int promoIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "promoId");
-                                int strikeOutPriceColumn = CursorUtils.getColumnIndexOrThrow(cursor, "strikeOutPrice");
-                                int isFromLocalDbColumn = CursorUtils.getColumnIndexOrThrow(cursor, "isFromLocalDb");
-                                int countryColumn = CursorUtils.getColumnIndexOrThrow(cursor, "country");
-                                int menuTempIdColumn = CursorUtils.getColumnIndexOrThrow(cursor, "menuTempId");
-                                int servicesColumn = CursorUtils.getColumnIndexOrThrow(cursor, "services");
-                                int spicyOutConfigColumn = CursorUtils.getColumnIndexOrThrow(cursor, "spicyOutConfig");
-                                int discountPercentageColumn = CursorUtils.getColumnIndexOrThrow(cursor, "discountPercentage");
-                                int limitedOfferColumn = CursorUtils.getColumnIndexOrThrow(cursor, "limitedOffer");
-                                int displayDayColumn = CursorUtils.getColumnIndexOrThrow(cursor, "displayDay");
+                                int langMenuIdCatIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatId");
+                                int langMenuIdCatIdProductIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
+                                int langMenuIdProductIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
+                                int langMenuIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuId");
+                                int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                                int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+                                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                                int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                                int inSideColumn = CursorUtil.getColumnIndexOrThrow(cursor, "inSide");
+                                int finalPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finalPrice");
+                                int specialPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "specialPrice");
+                                int sellingPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sellingPrice");
+                                int orignalPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orignalPrice");
+                                int typeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "typeId");
+                                int metaKeywordColumn = CursorUtil.getColumnIndexOrThrow(cursor, "metaKeyword");
+                                int bundleProductOptionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bundleProductOptions");
+                                int selectedItemColumn = CursorUtil.getColumnIndexOrThrow(cursor, "selectedItem");
+                                int configurableProductOptionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "configurableProductOptions");
+                                int itemsListColumn = CursorUtil.getColumnIndexOrThrow(cursor, "itemsList");
+                                int skuColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+                                int imageSmallColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageSmall");
+                                int imageThumbnailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageThumbnail");
+                                int imageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                                int taxClassIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "taxClassId");
+                                int virtualGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "virtualGroup");
+                                int visibilityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                                int associativeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "associative");
+                                int catIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "catId");
+                                int qtyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Qty");
+                                int viewIdentifierColumn = CursorUtil.getColumnIndexOrThrow(cursor, "viewIdentifier");
+                                int menuIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "menuId");
+                                int languageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                                int originalTypeIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "originalTypeId");
+                                int sdmIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sdmId");
+                                int promoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "promoId");
+                                int strikeOutPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "strikeOutPrice");
+                                int isFromLocalDbColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFromLocalDb");
+                                int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                                int menuTempIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "menuTempId");
+                                int servicesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "services");
+                                int spicyOutConfigColumn = CursorUtil.getColumnIndexOrThrow(cursor, "spicyOutConfig");
+                                int discountPercentageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "discountPercentage");
+                                int limitedOfferColumn = CursorUtil.getColumnIndexOrThrow(cursor, "limitedOffer");
+                                int displayDayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "displayDay");
                                 dbProducts = new ArrayList<>(cursor.getCount());
                                 while (cursor.moveToNext()) {
                                     ProductDbDto dbProduct = new ProductDbDto();
@@ -258,7 +260,7 @@ public final class CartSyncTask implements Action, Consumer {
                         // langMenuIdProductId, and stays 0 when none match.
                         if (productDbDto.getCatId() == 0) {
                             productDbDto.setAllRelationId();
-                            ArrayList<ProductDbDto> dbProducts = ((ProductDaoImpl) appComponent.database.productDao())
+                            ArrayList<ProductDbDto> dbProducts = ((ProductMenuDaoImpl) appComponent.database.productDao())
                                     .getProductsByLangMenuIdProductId(productDbDto.getLangMenuIdProductId());
 
                             if (dbProducts.size() > 0) {
@@ -291,10 +293,10 @@ public final class CartSyncTask implements Action, Consumer {
                         // whether a Customization must be attached. Any exception here leaves
                         // isCartChanged false.
                         try {
-                            ProductDbDto existingProduct = ((ProductDaoImpl) cartViewModel.repository.database.productDao())
+                            ProductDbDto existingProduct = ((ProductMenuDaoImpl) cartViewModel.repository.database.productDao())
                                     .getProduct(productDbDto.getId(), productDbDto.getLangMenuIdCatIdProductId());
                             if (existingProduct!=null && !PrefManager.getInstance().isMakeMealEnabled()) {
-                                AppUtils.removeAddonOptions(productDbDto);
+                                AppUtils2.removeAddonOptions(productDbDto);
                             }
                             if (existingProduct != null && existingProduct.getId() == productDbDto.getId()) {
                                 // A null typeId makes this string switch throw, which the catch
@@ -435,12 +437,12 @@ public final class CartSyncTask implements Action, Consumer {
                         // preferences, otherwise it ends up empty. An empty server list leaves the
                         // local cart untouched.
                         if (lst.size() > 0) {
-                            ((CartDaoImpl) appComponent.database.cartDao()).clearCart();
+                            appComponent.database.categoryDao().clearCart();
                             if (lst.get(0).getProductDbDto().getMenuId() ==
                                     cartViewModel.appComponent.preferences.getMenuId()
                                     && lst.get(0).getProductDbDto().getMenuTempId() ==
                                     cartViewModel.appComponent.preferences.getMenuTempId()) {
-                                ((CartDaoImpl) appComponent.database.cartDao()).insertCarts(lst);
+                                appComponent.database.categoryDao().insertCarts(new ArrayList<>(lst));
                             }
                         }
 

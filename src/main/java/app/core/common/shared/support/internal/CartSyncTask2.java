@@ -45,7 +45,7 @@ public final class CartSyncTask2 implements Callable {
                 int qty = ((ProductDbDto) order.getItems().get(i)).getQty();
                 // Product tracking is skipped when tracking is disabled in preferences.
                 if (!PrefManager.getInstance().isTrackingDisabled() && dto != null) {
-                    CartTracker.trackProduct(dto);
+                    AnalyticsTracker.trackWithLabel("ReorderProduct", dto.getId(), "Cart");
                 }
                 OrderUtils.registerSku(dto.getSku());
                 long cartId = appComponent.session.getCartId();
@@ -54,8 +54,8 @@ public final class CartSyncTask2 implements Callable {
                 String name = dto.getName();
                 int id = dto.getId();
                 int catId = dto.getCatId();
-                EventLogger.logAddToCart(name, id, catId, orignalPrice, MenuRepository.getStoredString());
-                AnalyticsTracker.logCartEvent(dto, null, MenuRepository.getStoredString(), "Cart");
+                OrderEvents.onReorderItem(name, id, catId, orignalPrice, MenuRepository.getStoredString());
+                AnalyticsTracker.trackAddToCart(dto, null, MenuRepository.getStoredString(), "Cart");
                 CartItemSyncAction syncAction = new CartItemSyncAction(owner, order, dto, qty);
                 // Each item's sync runs on the IO scheduler, so call() returns TRUE before those
                 // syncs finish. The completion receives the item's index i.

@@ -15,6 +15,9 @@ import com.sydevan.me.data.preference.PrefManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import io.reactivex.functions.Action;
 
 /**
@@ -53,33 +56,32 @@ public final class CartUpdateTask implements Action {
         // Rows are loaded only when the caller passed none. They are appended to the caller's
         // list, which must therefore be mutable. Discount rows are excluded by the query.
         if (carts.size() == 0) {
-            CategoryDaoImpl dao = (CategoryDaoImpl) dbHelper.categoryDao();
             int productId = product.getId();
-            SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM t_cart WHERE productId = ? and isDiscountItem=0");
-            query.bindInt(1, productId);
-            RoomDatabase database = dao.database;
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_cart WHERE productId = ? and isDiscountItem=0", 1);
+            query.bindLong(1, productId);
+            RoomDatabase database = dbHelper;
             database.assertNotSuspendingTransaction();
-            Cursor cursor = DbQueries.query(database, query, false);
+            Cursor cursor = DBUtil.query(database, query, false);
             ArrayList<Cart> list;
             try {
                 // getColumnIndexOrThrow throws if t_cart lacks any of these columns, so schema
                 // renames must be mirrored here.
-                int notAvailableIndex = CursorHelper.getColumnIndexOrThrow(cursor, "notAvailable");
-                int customizationIndex = CursorHelper.getColumnIndexOrThrow(cursor, "customization");
-                int cartIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "cart_id");
-                int productIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "productId");
-                int langMenuIdCatIdProductIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
-                int langMenuIdProductIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
-                int cartTableProductIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "cartTableProductId");
-                int prodIdIndex = CursorHelper.getColumnIndexOrThrow(cursor, "prodId");
-                int productJsonIndex = CursorHelper.getColumnIndexOrThrow(cursor, "product_json");
-                int quantityIndex = CursorHelper.getColumnIndexOrThrow(cursor, "quantity");
-                int orignalPriceIndex = CursorHelper.getColumnIndexOrThrow(cursor, "orignalPrice");
-                int sellingPriceIndex = CursorHelper.getColumnIndexOrThrow(cursor, "sellingPrice");
-                int isFromReorderIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isFromReorder");
-                int isDiscountItemIndex = CursorHelper.getColumnIndexOrThrow(cursor, "isDiscountItem");
-                int discountIndex = CursorHelper.getColumnIndexOrThrow(cursor, "discount");
-                int loyaltyCouponStatusIndex = CursorHelper.getColumnIndexOrThrow(cursor, "loyaltyCouponStatus");
+                int notAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notAvailable");
+                int customizationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customization");
+                int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cart_id");
+                int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
+                int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
+                int langMenuIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
+                int cartTableProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartTableProductId");
+                int prodIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prodId");
+                int productJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_json");
+                int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
+                int orignalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orignalPrice");
+                int sellingPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sellingPrice");
+                int isFromReorderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromReorder");
+                int isDiscountItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDiscountItem");
+                int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+                int loyaltyCouponStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loyaltyCouponStatus");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     Cart cart = new Cart();
@@ -242,7 +244,7 @@ public final class CartUpdateTask implements Action {
                 customization.getCustomizationUiDtoV1().setSellingPrice(newOriginalPrice);
                 customization.getCustomizationUiDtoV1().setOrignalPrice(newSellingPrice);
             }
-            ((HomeDaoImpl) dbHelper.homeDao()).update(customization);
+            dbHelper.customizationDao().update(customization);
         }
         // A direct insert happens only while the product's menu id and temp menu id equal the
         // current ones in PrefManager.
@@ -250,7 +252,7 @@ public final class CartUpdateTask implements Action {
             int menuId = cart.getProductDbDto().getMenuId();
             PrefManager prefManager = appComponent.prefManager;
             if (menuId == prefManager.getMenuId() && cart.getProductDbDto().getMenuTempId() == prefManager.getMenuTempId()) {
-                ((CategoryDaoImpl) dbHelper.categoryDao()).insertCart(cart);
+                dbHelper.categoryDao().insertCart(cart);
             } else {
                 cartRepository.addProductToCart(customization, product);
             }

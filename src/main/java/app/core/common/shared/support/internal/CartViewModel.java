@@ -77,6 +77,10 @@ public final class CartViewModel extends HomeSyncRepository {
         e.subscribe(new CallbackCompletableObserver(multiCallback, saveFinalReceiptTask));
     }
 
+    public final void onQuantityChanged(QuantityChange quantity, ProductDbDto productDbDto, Customization customization) {
+        trackQuantityChange(quantity, productDbDto, customization);
+    }
+
     public final void trackQuantityChange(QuantityChange quantity,ProductDbDto productDbDto,Customization customization){
         if(quantity.isIncreased()){
             repository.menuRepository.getClass();

@@ -21,6 +21,7 @@ import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.GoGreenConfig;
 import com.sydevan.me.data.model.GoGreenOptions;
 import com.sydevan.me.data.model.LocationValidator;
@@ -50,6 +51,11 @@ import retrofit2.Call;
 public final class CartViewModel2 extends InstructionsViewModel {
 
     public final CartViewModel repository2;
+    /**
+     * The same cart view model as repository2, under the names the cart screens use.
+     */
+    public final CartViewModel cartManager;
+    public final CartViewModel cartRepository;
     public final MediatorLiveData<Event<Float>> subTotalAmount;
     public final MediatorLiveData<Event<Float>> totalAmount;
     public final MediatorLiveData<Event<Integer>> quantityEvent;
@@ -86,6 +92,17 @@ public final class CartViewModel2 extends InstructionsViewModel {
 
 
     public int selectedIndex = 0;
+    /**
+     * The loyalty status of the discount deal the user took.
+     */
+    public int loyaltyStatus;
+    /**
+     * The screen the cart model serves ("Cart", "EditCart") and the screen the user came from,
+     * for the analytics events.
+     */
+    public String screenName;
+    public String sourceScreen;
+    public final MutableLiveData<Event<FailureResponse>> failureLiveData = failureEvent;
 
     public CartViewModel2(CartViewModel repository) {
         super(repository);
@@ -95,6 +112,8 @@ public final class CartViewModel2 extends InstructionsViewModel {
         new MediatorLiveData<>();
         new MediatorLiveData<>();
         repository2 = repository;
+        cartManager = repository;
+        cartRepository = repository;
         subTotalAmount = new MediatorLiveData<>();
         totalAmount = new MediatorLiveData<>();
         quantityEvent = new MediatorLiveData<>();
@@ -350,7 +369,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
     public void submitGoGreenConfig(OptionalGoGreenConfig optionalGoGreenConfig) {
         GoGreenSubmitTask goGreenCallable = new GoGreenSubmitTask(this, optionalGoGreenConfig);
         new ObservableFromCallable<>(goGreenCallable).subscribeOn(RxSchedulers.io).
-        observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(new CacheClearRunnable(this,7),
+        observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(config -> goGreenEvent.setValue(new Event<>((OptionalGoGreenConfig) config)),
                 new ClearErrorConsumer(23), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
@@ -493,4 +512,52 @@ public final class CartViewModel2 extends InstructionsViewModel {
     public MutableLiveData<Result<CartValidationResModel>> validateResult;
 
     public CartValidationResModel validationResponse;
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public void setSourceScreen(String sourceScreen) {
+        this.sourceScreen = sourceScreen;
+    }
+
+    /**
+     * Feeds cartItems from the cart rows the menu repository keeps; calling again swaps the source
+     * rather than adding it twice.
+     */
+    public void loadCart() {
+        MediatorLiveData<List<CartUiDto>> source = repository2.repository.menuRepository.cartLiveData;
+        cartItems.removeSource(source);
+        cartItems.addSource(source, cartItems::setValue);
+    }
+
+    /**
+     * Logs how leaving the cart for checkout went: "Done", or the reason it did not.
+     */
+    public void trackCheckoutStatus(String status) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventLabel", status);
+        AnalyticsTracker.logEvent("CheckoutStatus", screenName, bundle);
+    }
+
+    public void onCheckoutDone() {
+        Bundle bundle = new Bundle();
+        bundle.putString("SourceScreen", sourceScreen);
+        AnalyticsTracker.logEvent("CheckoutDone", screenName, bundle);
+    }
+
+    /**
+     * Logs the cart that went to checkout, and whether it got there.
+     */
+    public void updateCartStatus(int cartId, boolean success) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("CartId", cartId);
+        bundle.putBoolean("Success", success);
+        AnalyticsTracker.logEvent("CartStatus", screenName, bundle);
+    }
+
 }

@@ -2,10 +2,12 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.preference.PrefManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -22,6 +24,12 @@ public final class CheckOutManager extends HomeSyncRepository {
     public final AppComponent prefHolder;
     public final AppComponent localDataSource;
     /**
+     * The preferences and the backend client of the component, for the callers that read the
+     * local and remote sources.
+     */
+    public final PrefManager localSource;
+    public final ApiServiceManager remoteSource;
+    /**
      * Disposed together; deliveryCheckDisposable is the check still running, if any.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -32,6 +40,8 @@ public final class CheckOutManager extends HomeSyncRepository {
         this.dataComponent = appComponent;
         this.prefHolder = appComponent;
         this.localDataSource = appComponent;
+        this.localSource = appComponent.prefManager;
+        this.remoteSource = appComponent.apiServiceManager;
     }
 
     /**
@@ -49,7 +59,7 @@ public final class CheckOutManager extends HomeSyncRepository {
     }
 
     public final boolean isArabic() {
-        return com.sydevan.me.data.preference.PrefManager.isArabic();
+        return PrefManager.isArabic();
     }
 
     public final void onOrderPlaced(OrderInfo orderInfo) {

@@ -119,7 +119,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The clicked position indexes straight into deals, so that list must follow the
                 // adapter's order.
                 Deal selectedDeal = (Deal) dealClickHandler.deals.get(adapterPosition2);
-                ((DealsAndOffersFragment) dealClickHandler.fragment).host.applyDeal(selectedDeal);
+                ((DealsAndOffersFragment) dealClickHandler.fragment).host.onDealApplied(selectedDeal);
                 return;
             case 5:
                 AddNewCardViewHolder addNewCardViewHolder = (AddNewCardViewHolder) holder;

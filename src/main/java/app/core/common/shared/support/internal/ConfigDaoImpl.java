@@ -1,8 +1,12 @@
 package app.core.common.shared.support.internal;
 
+import android.database.Cursor;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydevan.me.data.db.entity.CategoryDbDto;
@@ -19,6 +23,11 @@ public final class ConfigDaoImpl implements ConfigDao {
    * Deletes the categories of one menu (langMenuId).
    */
   public final SharedSQLiteStatement deleteStatement;
+
+  /**
+   * Deletes the categories of every menu.
+   */
+  public final SharedSQLiteStatement clearStatement;
 
   public ConfigDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -78,5 +87,45 @@ public final class ConfigDaoImpl implements ConfigDao {
         return "DELETE FROM t_category_menu WHERE langMenuId = ?";
       }
     };
+    this.clearStatement = new SharedSQLiteStatement(database) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM t_category_menu";
+      }
+    };
+  }
+
+  public final void clearAll() {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    database.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      clearStatement.release(stmt);
+    }
+  }
+
+  /**
+   * The name of one category (by id and langMenuIdCatId key), or null when none is stored.
+   */
+  public final String getCategoryName(int catId, String langMenuIdCatId) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM t_category_menu WHERE id = ? AND langMenuIdCatId = ? LIMIT 1", 2);
+    query.bindLong(1, catId);
+    if (langMenuIdCatId == null) {
+      query.bindNull(2);
+    } else {
+      query.bindString(2, langMenuIdCatId);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(database, query, false, null);
+    try {
+      return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+    } finally {
+      cursor.close();
+      query.release();
+    }
   }
 }

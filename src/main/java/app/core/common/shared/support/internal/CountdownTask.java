@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public final class CountdownTask implements Runnable {
             case 1: {
                 String appId = (String) target;
                 IndexingSession indexingSession = IndexingSession.INSTANCE;
-                if (!CrashShield.isObjectCrashing(IndexingSession.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(IndexingSession.class)) {
                     try {
                         Bundle bundle = new Bundle();
                         Context context = SdkContext.getApplicationContext();
@@ -110,7 +111,7 @@ public final class CountdownTask implements Runnable {
                         }
                         IndexingSession.isCheckingSession = false;
                     } catch (Throwable e) {
-                        CrashShield.handleThrowable(e, IndexingSession.class);
+                        CrashShieldHandler.handleThrowable(e, IndexingSession.class);
                     }
                 }
                 break;

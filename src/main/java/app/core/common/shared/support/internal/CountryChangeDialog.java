@@ -33,13 +33,17 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import lib.core.ui.common.support.helpers.CountryNameComparator;
 
 /**
  * Builds the country picker from the JSON list held in content, and caches a successful network
  * response as a file in the app cache directory.
  */
-public final class CountryChangeDialog implements CountryResponseCallback {
+public final class CountryChangeDialog implements Callback<JsonObject> {
     public static CountryChangeDialog instance;
     public String content;
 
@@ -82,18 +86,18 @@ public final class CountryChangeDialog implements CountryResponseCallback {
                         }
                     }
                 }
-                AppCompatTextView appCompatTextView = itemListBinding.tvSubMsg;
+                AppCompatTextView appCompatTextView = itemListBinding.footerView;
                 String message;
                 // Without a matching profile, the generic "need a local number" text is shown.
                 if (profileData == null) {
                     message = appCompatTextView.getContext().getString(R.string.you_need_to_have_a_local_mobile_number);
                 } else if (StringUtils.equalsIgnoreCase(language, "En", true)) {
-                    String orderingFormat = itemListBinding.tvSubMsg.getContext().getString(R.string.your_number_for_ordering);
+                    String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
                     Preconditions2.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getCountryCode(), profileData.getPhoneNumber()}, 2));
                     Preconditions2.checkNotNullExpressionValue(message, "format(format, *args)");
                 } else {
-                    String orderingFormat = itemListBinding.tvSubMsg.getContext().getString(R.string.your_number_for_ordering);
+                    String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
                     Preconditions2.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getPhoneNumber(), profileData.getCountryCode()}, 2));
                     Preconditions2.checkNotNullExpressionValue(message, "format(format, *args)");
@@ -112,7 +116,7 @@ public final class CountryChangeDialog implements CountryResponseCallback {
             Preconditions2.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        itemListBinding.tvSubMsg.setVisibility(8);
+        itemListBinding.footerView.setVisibility(8);
     }
 
     /**
@@ -138,11 +142,10 @@ public final class CountryChangeDialog implements CountryResponseCallback {
             List countries = (List) gson.fromJson(countriesJson, type);
             if (countries != null && !((Collection) countries).isEmpty()) {
                 LayoutInflater layoutInflater = LayoutInflater.from(parentView.getContext());
-                int classInitMarker = LayoutChangeCountryNonServicableCountryBinding.classInitMarker;
                 DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
                 // Inflated without a parent and attached only at the end, so parentView receives
                 // the view once its text, styles and list are set.
-                LayoutChangeCountryNonServicableCountryBinding binding = (LayoutChangeCountryNonServicableCountryBinding) ViewDataBinding.inflateInternal(layoutInflater,
+                CountryListDialogBinding binding = (CountryListDialogBinding) ViewDataBinding.inflateInternal(layoutInflater,
                         R.layout.layout_change_country_non_servicable_country, null, false, null);
                 Preconditions2.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
                 AppCompatButton doneButton = binding.btnDone;
@@ -184,7 +187,7 @@ public final class CountryChangeDialog implements CountryResponseCallback {
                 // The description format gets the saved full country name. This is empty when
                 // nothing is stored and null when the preferences object is absent.
                 formatArgs[0] = preferences != null ? preferences.getString("COUNTRY_FULL_NAME", "") : null;
-                String formattedDescription = StringFormatHelper.formatWithCheck(formatArgs, 1, description, "format(format, *args)");
+                String formattedDescription = String.format(description, Arrays.copyOf(formatArgs, 1));
                 TextView descriptionView = binding.tvDescription;
                 descriptionView.setText(formattedDescription);
                 Number descriptionStyle = (Integer) map.get("DESCRIPTION_STYLE");
@@ -210,11 +213,11 @@ public final class CountryChangeDialog implements CountryResponseCallback {
                 // calls swaps which name wins.
                 Collections.sort(countries, new CountryNameComparator(detectedCountryName));
                 String currentCountryName = currentCountry == null ? "" : currentCountry;
-                CountrySelectionHandler selectionHandler = new CountrySelectionHandler(binding, selectionFlag, map);
-                CountryGridAdapter adapter = new CountryGridAdapter(countries, detectedShortCountryName, currentCountryName, map, imageBaseUrl, selectionHandler);
+                CountrySelectListenerImpl selectionHandler = new CountrySelectListenerImpl(null, this, "", map, selectionFlag, false);
+                CountryListAdapter adapter = new CountryListAdapter(countries, false, true, "", map, imageBaseUrl, currentCountryName, selectionHandler);
                 RecyclerView countryList = binding.rvCountries;
                 countryList.getContext();
-                countryList.setLayoutManager(new GridLayoutManager(3, 0));
+                countryList.setLayoutManager(new GridLayoutManager(countryList.getContext(), 3));
                 countryList.setHasFixedSize(true);
                 countryList.setAdapter(adapter);
                 doneButton.setOnClickListener(new ActionClickListener(7, callback, adapter));
@@ -225,14 +228,14 @@ public final class CountryChangeDialog implements CountryResponseCallback {
     }
 
     @Override
-    public void onFailure(NetworkRequest call, Throwable error) {
+    public void onFailure(Call<JsonObject> call, Throwable error) {
     }
 
     @Override
-    public void onResponse(NetworkRequest call, NetworkResponse response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         // Unsuccessful or empty responses leave the cache file untouched, as onFailure does.
         if (response.isSuccessful()) {
-            Object body = response.body;
+            Object body = response.body();
             if (body != null) {
                 // The cache file is named from the path in content. With an empty name or an empty
                 // body nothing is written.

@@ -12,13 +12,13 @@ import java.util.HashMap;
  * The style comes from the map.
  */
 public final class CountryDescriptionBinder implements StringConsumer {
-    public final DescriptionHolder holder;
+    public final ItemListBinding holder;
 
     public final boolean showDescription;
 
     public final HashMap<String, Integer> countryStyleMap;
 
-    public CountryDescriptionBinder(final DescriptionHolder holder, final boolean showDescription, final HashMap<String, Integer> countryStyleMap) {
+    public CountryDescriptionBinder(final ItemListBinding holder, final boolean showDescription, final HashMap<String, Integer> countryStyleMap) {
         this.holder = holder;
         this.showDescription = showDescription;
         this.countryStyleMap = countryStyleMap;
@@ -26,7 +26,7 @@ public final class CountryDescriptionBinder implements StringConsumer {
 
     @Override
     public void accept(final String it) {
-        AppCompatTextView descriptionView = this.holder.descriptionView;
+        AppCompatTextView descriptionView = this.holder.subtitleView;
         byte visibility;
         if (this.showDescription && !StringUtils.contains(it, "", false)) {
             // The shared country manager is created lazily on first use.

@@ -146,7 +146,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 String lottieName = savedName;
                 if (!TextUtils.isEmpty(lottieName)) {
                     // keep only the part after the last '/'
-                    String substring = lottieName.substring(kotlin.text.a.N(lottieName, "/", false) ? kotlin.text.a.T(lottieName, "/", 6) + 1 : 0);
+                    String substring = lottieName.substring(lottieName.contains("/") ? lottieName.lastIndexOf("/") + 1 : 0);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     lottieName = substring;
                 }
@@ -328,14 +328,14 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     codeText.setVisibility(8);
                 }
                 AppCompatImageView flagImage = binding.flagImage;
-                com.bumptech.glide.Glide.with(flagImage.getContext()).load(NetworkUtils.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
+                com.bumptech.glide.Glide.with(flagImage.getContext()).load(AppUtils3.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
                 if (CountryPrefManager.instance == null) {
                     CountryPrefManager.instance = new CountryPrefManager();
                 }
                 CountryPrefManager profileManager = CountryPrefManager.instance;
                 // When the list is selectable, a country that already has a profile is dimmed and
                 // cannot be clicked, even if it was marked checked above.
-                ProfileData profile = NetworkUtils.findProfile(country, profileManager.getMultiProfileData());
+                ProfileData profile = findProfile(country, profileManager.getMultiProfileData());
                 boolean selectable = this.isSelectable;
                 if (profile != null && selectable) {
                     countryItemViewHolder.setEnabledState(0.3f, false);
@@ -406,7 +406,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
             nameText.setTextAppearance(textStyle.intValue());
-            ProfileData profile = NetworkUtils.findProfile(country, CountryPrefManager.Companion.getInstance().getMultiProfileData());
+            ProfileData profile = findProfile(country, CountryPrefManager.Companion.getInstance().getMultiProfileData());
             AppCompatTextView subMsgText = flatCountryBinding.subMsgText;
             // With no saved profile the row asks for a local number. Otherwise it shows the saved
             // number. Non-English text passes the phone number first and the country code second.
@@ -462,8 +462,22 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
             AppCompatImageView flagImage = flatCountryBinding.flagImage;
-            com.bumptech.glide.Glide.with(flagImage.getContext()).load(NetworkUtils.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
+            com.bumptech.glide.Glide.with(flagImage.getContext()).load(AppUtils3.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
         }
+    }
+
+    /**
+     * The stored profile whose country name matches, ignoring case; null when none does.
+     */
+    public static ProfileData findProfile(String country, List<ProfileData> profiles) {
+        if (profiles != null) {
+            for (ProfileData profile : profiles) {
+                if (profile != null && profile.getCountryName() != null && profile.getCountryName().equalsIgnoreCase(country)) {
+                    return profile;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
@@ -472,16 +486,13 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         // Any view type other than viewTypeItem gets the flat layout.
         if (viewType == this.viewTypeItem) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int initFlag = CountryItemBinding.initFlag;
-            DataBinderMapperImpl mapper = DataBindingDefaults.mapper;
-            CountryItemBinding inflate = (CountryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.adpter_change_country_item, null, false, null);
+            // The binding is built on the inflated row directly.
+            CountryItemBinding inflate = new CountryItemBinding(null, inflater.inflate(R.layout.adpter_change_country_item, parent, false));
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
             return new CountryItemViewHolder(inflate);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int initFlag = FlatCountryBinding.initFlag;
-        DataBinderMapperImpl mapper = DataBindingDefaults.mapper;
-        FlatCountryBinding inflate2 = (FlatCountryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_change_country_flat_view, null, false, null);
+        FlatCountryBinding inflate2 = new FlatCountryBinding(null, inflater.inflate(R.layout.layout_change_country_flat_view, parent, false));
         Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.from(parent.context))");
         return new FlatCountryViewHolder(inflate2);
     }

@@ -6,11 +6,19 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
 
-public final class CountryListDialogBinding extends BaseCountryListDialogBinding {
+public final class CountryListDialogBinding extends ViewDataBinding {
+    public final AppCompatButton btnDismiss;
+    public final AppCompatButton btnDone;
+    public final RecyclerView rvCountries;
+    public final AppCompatTextView tvCartDropMsg;
+    public final AppCompatTextView tvDescription;
+    public final AppCompatTextView tvTitle;
 
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root layout, so mapBindings is
@@ -32,19 +40,18 @@ public final class CountryListDialogBinding extends BaseCountryListDialogBinding
      */
     public long dirtyFlags = -1;
 
-    public CountryListDialogBinding(BindingComponent bindingComponent, View root) {
+    public CountryListDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private CountryListDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root
-                ,(AppCompatButton) bindings[5]
-                ,(AppCompatButton) bindings[6]
-                ,(RecyclerView) bindings[3]
-                ,(AppCompatTextView) bindings[4]
-                ,(AppCompatTextView) bindings[2]
-                ,(AppCompatTextView) bindings[1]
-        );
+    private CountryListDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.btnDismiss = (AppCompatButton) bindings[5];
+        this.btnDone = (AppCompatButton) bindings[6];
+        this.rvCountries = (RecyclerView) bindings[3];
+        this.tvCartDropMsg = (AppCompatTextView) bindings[4];
+        this.tvDescription = (AppCompatTextView) bindings[2];
+        this.tvTitle = (AppCompatTextView) bindings[1];
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

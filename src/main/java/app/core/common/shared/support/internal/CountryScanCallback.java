@@ -4,10 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 import android.net.Uri;
 
 import com.torlevex.qr.ui.QRCodeReaderView;
+import com.torlevex.qr.ui.QrLinkPresenter;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CountryScanCallback implements ResultConsumer, FlagListener {
+public final class CountryScanCallback implements Consumer<Object>, FlagListener {
     public final Object onSuccess;
     public final Object data;
     public final Object owner;

@@ -38,7 +38,7 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
     public final Boolean doInBackground(StoreMenuDbDto... params) {
         CustomizationDao customizationDao = AppComponent.get().cartDatabase.customizationDao();
         // Load every stored customization; the UI state column holds JSON.
-        CustomizationDao_Impl customizationDaoImpl = (CustomizationDao_Impl) customizationDao;
+        CustomizationDao customizationDaoImpl = customizationDao;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_customization", 0);
         RoomDatabase db = customizationDaoImpl.db;
         db.assertNotSuspendingTransaction();
@@ -77,7 +77,7 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
                 BundleProductOptions link;
                 ArrayList<Integer> indexValues;
                 ArrayList<ProductLinks> listProductLinks;
-                ProductDao productDao = AppComponent.get().cartDatabase.productDao();
+                ProductMenuDaoImpl productDao = (ProductMenuDaoImpl) AppComponent.get().cartDatabase.productDao();
                 int customizationTableProductId = customization.getCustomizationTableProductId();
                 // Products are looked up by id under the current menu's cache key. When no product
                 // is found, the row is neither rewritten nor deleted.

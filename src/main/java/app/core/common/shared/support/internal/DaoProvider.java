@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Data access for the t_product_menu table; ProductMenuDaoImpl is its Room implementation.
  */
-public interface DaoProvider {
+public interface DaoProvider extends ProductMenuDao {
     void deleteAll();
 
     ProductDbDto getProductByIdAndLangMenuId(int id, String langMenuId);

@@ -123,7 +123,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
                     Result result = (Result) data;
                     OrderRepository repository = host.repository;
                     // If no order is stored under this id, nothing is written.
-                    PendingOrderUIDTO uidto = ((PendingOrderDaoImpl) repository.dataSource.database.pendingOrderDao()).getOrder(orderId);
+                    PendingOrderUIDTO uidto = ((PendingOrderDao) repository.dataSource.database.pendingOrderDao()).getOrder(orderId);
                     // Store the new status only when it or the store has changed
                     if (uidto != null && (uidto.getStatus() != ((OrderSatusModel) result.getData()).getStatus()
                             || ((OrderSatusModel) result.getData()).getStore() != null && uidto.getOrderInfo()
@@ -142,7 +142,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
                             orderInfo.setStore(((OrderSatusModel) result.getData()).getStore());
                             uidto.setOrderInfo(orderInfo);
                         }
-                        ((PendingOrderDaoImpl) repository.dataSource.database.pendingOrderDao()).update(uidto);
+                        ((PendingOrderDao) repository.dataSource.database.pendingOrderDao()).update(uidto);
                     }
                     return;
                 }

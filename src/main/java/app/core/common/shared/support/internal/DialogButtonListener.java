@@ -1,14 +1,18 @@
 package app.core.common.shared.support.internal;
 
+import android.app.Dialog;
 import android.view.View;
 
+import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.util.DialogUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogButtonListener implements View.OnClickListener {
     final public DialogUtils.DialogCallback callback;
-    final public BottomSheetDialog dialog;
+    final public Dialog dialog;
     final public int mode;
+    final public String message;
+    final public ProductDbDto product;
 
     /**
      * The two-argument form always uses mode 1, the negative button.
@@ -18,6 +22,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         this.mode = 1;
         this.dialog = dialog;
         this.callback = callback;
+        this.message = null;
+        this.product = null;
     }
 
     public DialogButtonListener(int mode, DialogUtils.DialogCallback callback,
@@ -25,6 +31,21 @@ public final class DialogButtonListener implements View.OnClickListener {
         this.mode = mode;
         this.callback = callback;
         this.dialog = dialog;
+        this.message = null;
+        this.product = null;
+    }
+
+    /**
+     * The button of the expired-offer message (message is its text, product the offer): any mode
+     * other than 0 and 1, so it calls onNegative and then dismisses.
+     */
+    public DialogButtonListener(DialogUtils.DialogCallback callback, String message, ProductDbDto product,
+                                Dialog dialog) {
+        this.mode = 2;
+        this.callback = callback;
+        this.dialog = dialog;
+        this.message = message;
+        this.product = product;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class DispatchAction implements Function, Action {
          // leaves the name unchanged.
          default: {
             ProductDbDto resultDTO = (ProductDbDto)input;
-            ProductMenuDao productMenuDao = repo.container.database.productMenuDao();
+            DaoProvider productMenuDao = repo.container.database.locationDao();
             int id = resultDTO.getId();
             String langMenuId = CartTextUtils.buildCacheKey(AppContextHolder.getLanguage(), String.valueOf(resultDTO.getMenuId()));
             ProductDbDto productDbDto = ((ProductMenuDaoImpl)productMenuDao).getProductByIdAndLangMenuId(id, langMenuId);
@@ -57,10 +57,10 @@ public final class DispatchAction implements Function, Action {
       // Type 1 clears stored data; every other type clears cached data.
       switch (this.type) {
          case 1:
-            ((StoredDataDaoImpl)repo.container.database.storedDataDao()).clear();
+            ((HomeDaoImpl)repo.container.database.storedDataDao()).clear();
             break;
          default:
-            ((CachedDataDaoImpl)repo.container.database.cachedDataDao()).clear();
+            ((HomeWidgetsDaoImpl)repo.container.database.cachedDataDao()).clear();
       }
 
    }

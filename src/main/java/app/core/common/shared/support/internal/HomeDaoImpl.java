@@ -20,6 +20,11 @@ public final class HomeDaoImpl implements HomeDao {
    */
   public final SharedSQLiteStatement deleteStatement;
 
+  /**
+   * Deletes every t_home row.
+   */
+  public final SharedSQLiteStatement clearStatement;
+
   public HomeDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<Home>(database) {
@@ -66,5 +71,31 @@ public final class HomeDaoImpl implements HomeDao {
         return "DELETE FROM t_home WHERE langCountry = ?";
       }
     };
+    this.clearStatement = new SharedSQLiteStatement(database) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM t_home";
+      }
+    };
+  }
+
+  /**
+   * Removes all stored home data.
+   */
+  public final void clearAll() {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    database.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      clearStatement.release(stmt);
+    }
+  }
+
+  public final void clear() {
+    clearAll();
   }
 }

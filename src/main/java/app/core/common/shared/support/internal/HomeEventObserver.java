@@ -52,7 +52,7 @@ public final class HomeEventObserver implements LiveDataObserver {
                     Dialog dialog = new Dialog(homeActivity);
                     dialog.setContentView(R.layout.dialog_order_cancel);
                     Window window = dialog.getWindow();
-                    WindowManager.LayoutParams params = WindowUtils.prepareLayoutParams(0, window);
+                    WindowManager.LayoutParams params = AppContextHolder.prepareWindowParams(0, window);
                     // Gravity 17 centres the dialog, and a height of -2 wraps its content.
                     params.gravity = 17;
                     // The width is 90% of the screen, e.g. 1080 px gives 972.
@@ -69,7 +69,7 @@ public final class HomeEventObserver implements LiveDataObserver {
                     AppStrings.StringResolver stringResolver = AppStrings.resolver;
                     // Any language other than "En" (case-insensitive) gets the Arabic text.
                     if (heading != null) {
-                        DataManager.getInstance().prefManager.getClass();
+                        AppComponent.getInstance().prefManager.getClass();
                         String appLanguage = PrefManager.getAppLanguage();
                         if (AppSettings.instance == null) {
                             AppSettings.instance = new AppSettings();
@@ -77,23 +77,23 @@ public final class HomeEventObserver implements LiveDataObserver {
                         if (AppSettings.instance != null) {
                             appCompatTextView2.setText(appLanguage.equalsIgnoreCase("En") ? failureResponse.getHeading().getEnglishHeader() : failureResponse.getHeading().getArabicHeader());
                         } else {
-                            Intrinsics.l("instance");
+                            Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
                     } else {
-                        TextHelper.setLocalizedText(stringResolver, App.context, R.string.cancel_order_heading, appCompatTextView2);
+                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_heading, appCompatTextView2);
                     }
                     if (failureResponse.getMessage() != null) {
                         appCompatTextView.setText(failureResponse.getMessage());
                     } else {
-                        TextHelper.setLocalizedText(stringResolver, App.context, R.string.cancel_order_message, appCompatTextView);
+                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_message, appCompatTextView);
                     }
                     // With no attributes the button reads OK. Otherwise only the first attribute
                     // labels it, though the whole list goes to the click listener.
                     if (attributesList == null || attributesList.size() <= 0) {
                         appCompatButton.setText(stringResolver.forContext(App.context).getString(R.string.ok));
                     } else {
-                        DataManager.getInstance().prefManager.getClass();
+                        AppComponent.getInstance().prefManager.getClass();
                         String appLanguage2 = PrefManager.getAppLanguage();
                         if (AppSettings.instance == null) {
                             AppSettings.instance = new AppSettings();
@@ -101,7 +101,7 @@ public final class HomeEventObserver implements LiveDataObserver {
                         if (AppSettings.instance != null) {
                             appCompatButton.setText(appLanguage2.equalsIgnoreCase("En") ? attributesList.get(0).getEn() : attributesList.get(0).getAr());
                         } else {
-                            Intrinsics.l("instance");
+                            Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
                     }
@@ -141,7 +141,8 @@ public final class HomeEventObserver implements LiveDataObserver {
                             // A new checkout screen gets the reorder data and the Firestore switch
                             // as arguments. The view model is marked checkout-opened after it is
                             // added.
-                            boolean firestoreEnable = homeActivity.viewModel.appConfig.getFirestoreEnable();
+                            // The switch is a setting of the app, off unless set.
+                            boolean firestoreEnable = homeActivity.viewModel.homeRepository.appComponent.prefManager.prefs.getBoolean("FIRESTORE_ENABLE", false);
                             CheckOutFragment checkOutFragment2 = new CheckOutFragment();
                             Bundle bundle = new Bundle();
                             bundle.putInt("REORDER_DATA", homeActivity.reorderData);

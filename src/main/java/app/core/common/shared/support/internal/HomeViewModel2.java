@@ -94,6 +94,10 @@ public final class HomeViewModel2 extends InstructionsViewModel {
      */
     public MutableLiveData<Result<Store>> storeResult;
     public final MediatorLiveData<Result<Store>> storeData = new MediatorLiveData<>();
+    /**
+     * Whether the address opened for editing is ready for the map, as a one-shot Event.
+     */
+    public final MutableLiveData<Event<Boolean>> editableAddress = new MutableLiveData<>();
     public MutableLiveData<Result<Store>> storeRegisterResult;
     public boolean homeLoaded;
     public LiveData<List<ProductUiDto>> bestSellersData = new MediatorLiveData<>();

@@ -21,6 +21,11 @@ public final class HomeWidgetsDaoImpl implements HomeWidgetsDao {
    */
   public final SharedSQLiteStatement deleteStatement;
 
+  /**
+   * Deletes every t_home_widgets row.
+   */
+  public final SharedSQLiteStatement clearStatement;
+
   public HomeWidgetsDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<HomeWidgets>(database) {
@@ -66,5 +71,27 @@ public final class HomeWidgetsDaoImpl implements HomeWidgetsDao {
         return "DELETE FROM t_home_widgets WHERE langCountry = ?";
       }
     };
+    this.clearStatement = new SharedSQLiteStatement(database) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM t_home_widgets";
+      }
+    };
+  }
+
+  /**
+   * Removes all stored home widgets.
+   */
+  public final void clear() {
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = clearStatement.acquire();
+    database.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+      clearStatement.release(stmt);
+    }
   }
 }

@@ -26,12 +26,13 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serving several callback interfaces. kind selects the branch only in accept and run;
  * the other methods ignore it.
  */
-public final class MenuCallbackDispatcher implements Action, OnFailureListener, ValueConsumer, Function,
+public final class MenuCallbackDispatcher implements Action, OnFailureListener, ValueConsumer, Consumer, Function,
     FeatureManager.Callback, ValueListener, ActivityResultCallback {
 
   public final int kind;

@@ -33,19 +33,23 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 
+import app.shared.common.core.base.internal.MenuQueryDao;
+
 /**
  * Bulk loader for menu relations. Each fill method takes a map whose keys are parent ids and fills
  * its values with rows from one table, using one IN query per chunk of keys. Nested relations are
  * loaded the same way, deepest level first.
  */
-public final class MenuDaoImpl implements CartDao2 {
+public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
     /**
      * DatabaseInstance: {@link DbHelper}
      */
     public final RoomDatabase db;
 
-    // The same database under the name the sync task reads.
+    // The same database under the names the sync tasks read.
     public final RoomDatabase database;
+
+    public final RoomDatabase __db;
 
     /**
      * The field is typed as RoomDatabase, so DbHelper has to be a RoomDatabase subclass. Every
@@ -56,14 +60,22 @@ public final class MenuDaoImpl implements CartDao2 {
      */
     public final EntityInsertionAdapter<StoreMenuDbDto> insertionAdapter;
 
+    public final EntityInsertionAdapter<StoreMenuDbDto> __insertionAdapter;
+
     /**
      * Deletes the t_store_menu row of one langMenuId.
      */
     public final SharedSQLiteStatement deleteStatement;
 
+    /**
+     * Deletes every t_store_menu row.
+     */
+    public final SharedSQLiteStatement clearStatement;
+
     public MenuDaoImpl(DbHelper db) {
         this.db = db;
         this.database = db;
+        this.__db = db;
         this.insertionAdapter = new EntityInsertionAdapter<StoreMenuDbDto>(db) {
             @Override
             protected String createQuery() {
@@ -96,6 +108,29 @@ public final class MenuDaoImpl implements CartDao2 {
                 return "DELETE FROM t_store_menu WHERE langMenuId = ?";
             }
         };
+        this.__insertionAdapter = this.insertionAdapter;
+        this.clearStatement = new SharedSQLiteStatement(db) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM t_store_menu";
+            }
+        };
+    }
+
+    /**
+     * Removes every stored menu.
+     */
+    public final void clearAll() {
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = clearStatement.acquire();
+        db.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            clearStatement.release(stmt);
+        }
     }
 
     // A null text binds SQL NULL.

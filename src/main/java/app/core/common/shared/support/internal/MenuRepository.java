@@ -77,6 +77,10 @@ public final class MenuRepository {
   // Set when the user picked another service type on the location screen.
   public boolean serviceTypeChanged;
   public final MutableLiveData<ProductDbDto> lastCartProduct = productLiveData;
+  public final MutableLiveData<ProductDbDto> selectedProduct = productLiveData;
+  // Login and config-change events the home screen observes; nothing in this class posts them.
+  public final MutableLiveData<Object> loginEvent = new MutableLiveData<>();
+  public final MutableLiveData<Object> configUpdates = new MutableLiveData<>();
 
   public final HashSet<Integer> requestedIds;
   public final HashSet<Integer> completedIds;

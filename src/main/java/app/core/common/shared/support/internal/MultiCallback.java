@@ -13,12 +13,13 @@ import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.ui.custonviews.CartStepperView;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import app.shared.common.core.base.internal.NotificationDaoImpl;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -118,38 +119,13 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
     }
 
     /**
-     * Nothing happens unless the feature manager call succeeded. Throwables go to CrashGuard
-     * instead of propagating, and a class marked as crashing is skipped entirely.
+     * Nothing happens unless the feature check succeeded. The SDK's restrictive-data filter then
+     * loads its settings; its throwables go to the crash shield instead of propagating.
      */
     @Override
     public final void onCompleted(boolean z) {
         if (z) {
-            FeatureStateManager instance = FeatureStateManager.INSTANCE;
-            if (!CrashGuard.isCrashing(FeatureStateManager.class)) {
-                try {
-                    FeatureStateManager manager = FeatureStateManager.INSTANCE;
-                    if (!CrashGuard.isCrashing(manager)) {
-                        try {
-                            FetchedAppSettingsManager settingsManager = FetchedAppSettingsManager.INSTANCE;
-                            FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(SdkSettings.getApplicationId(), false);
-                            // Null settings leave the previously stored feature settings
-                            // untouched.
-                            if (settings != null) {
-                                FeatureStateManager.settings = settings.featureSettings;
-                            }
-                        } catch (Throwable th) {
-                            CrashGuard.handleThrowable(th, manager);
-                        }
-                    }
-                    // enabled is set from whatever settings are stored, including ones kept from
-                    // an earlier call. It is never reset to false here.
-                    if (FeatureStateManager.settings != null) {
-                        FeatureStateManager.enabled = true;
-                    }
-                } catch (Throwable th2) {
-                    CrashGuard.handleThrowable(th2, FeatureStateManager.class);
-                }
-            }
+            RestrictiveDataManager.enable();
         }
     }
 
@@ -166,7 +142,7 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
         switch (kind) {
             case 0:
                 int i = MyFcmMessageListenerService.defaultMode;
-                ((CustomizationDao) DbHelper.getInstance().homeDao()).clearAll();
+                ((HomeDaoImpl) DbHelper.getInstance().homeDao()).clearAll();
                 return;
             case 1:
                 int i2 = MyFcmMessageListenerService.defaultMode;

@@ -46,8 +46,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
+import retrofit2.Response;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
  * One object serves many callback interfaces. Each method casts target to the type its callback
@@ -55,7 +58,7 @@ import io.reactivex.functions.Function;
  */
 public final class MultiCallback2 implements Consumer, ValueListener, DialogUtils.FailureCallback,
         LocationFetchListener, DialogUtils.ValidationCallback, Function,
-        Consumer2, OnSuccessListener, Action {
+        Consumer2, OnSuccessListener, Action, Predicate {
 
     public final Object target;
     // Selects which body the shared callback methods run
@@ -74,7 +77,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
     @Override
     public void onValidationSelected(ContrySpecificValidation contrySpecificValidations) {
         SavedAddressFragment savedAddressFragment = (SavedAddressFragment) target;
-        savedAddressFragment.viewModel.changeCountry(contrySpecificValidations.getCountry()).e(savedAddressFragment.getViewLifecycleOwner(), new CountryChangeObserver(savedAddressFragment,
+        savedAddressFragment.viewModel.changeCountry(contrySpecificValidations.getCountry()).observe(savedAddressFragment.getViewLifecycleOwner(), new CountryChangeObserver(savedAddressFragment,
                 contrySpecificValidations, 1));
     }
 
@@ -92,7 +95,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 CartStepperView cartStepperView = (CartStepperView) target;
                 Event event = (Event) o;
                 int quantity = ((QuantityChange) event.peekContent()).getQuantity();
-                DrawableLoader.Companion drawableLoader = DrawableLoader.Companion;
+                AppStrings.Companion drawableLoader = AppStrings.Companion;
                 // At one unit or fewer the decrement button shows the delete icon with 7dp
                 // padding, so the next tap removes the item. Above one it shows the minus icon
                 // with 9dp padding.
@@ -112,14 +115,14 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
 
                 InstructionsViewModel instructionsViewModel = ((InstructionsViewModel) target);
 
-                GeocodeHolder holder = (GeocodeHolder) o;
+                Response holder = (Response) o;
                 // A missing response, a failed response or one without a body reports loading as
                 // false and leaves the server clock untouched.
-                if (holder == null || !holder.isSuccessful() || holder.body == null) {
+                if (holder == null || !holder.isSuccessful() || holder.body() == null) {
                     instructionsViewModel.loadingStatus.setValue(Boolean.FALSE);
                     return;
                 }
-                String serverDateTime = ((ServerDateTime) ((BaseResponse) holder.body).getData()).getServerTime();
+                String serverDateTime = ((ServerDateTime) ((BaseResponse) holder.body()).getData()).getServerTime();
                 // Locale.US keeps day and month names parsing in English whatever the device
                 // locale is.
                 DateFormat timeFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.US);
@@ -165,7 +168,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
         switch (kind){
             default:
              ProductDbDto productDbDto = (ProductDbDto) o;
-             ProductDbDto menu = ((ProductDao_Impl) ((OrderListLoader)target).appComponent.database.productDao()).getProductByIdAndLangMenuId(
+             ProductDbDto menu = ((ProductMenuDaoImpl) ((OrderListLoader)target).appComponent.database.locationDao()).getProductByIdAndLangMenuId(
                     productDbDto.getId(), CartTextUtils.buildCacheKey(AppContextHolder.getLanguage(), String.valueOf(productDbDto.getMenuId())));
 
              // With make-meal disabled, addon options are stripped from both the stored copy and
@@ -186,7 +189,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
             case 7  :
                 HomeSyncRepository homeSyncRepository = (HomeSyncRepository)target;
                 ProductDbDto homePro = (ProductDbDto) o;
-                ProductDbDto product = homeSyncRepository.getProductFromDb(homePro.getId(), homePro.getMenuId());
+                ProductDbDto product = homeSyncRepository.getProduct(homePro.getId(), homePro.getMenuId());
 
                 if (product != null) {
                     homePro.setName(product.getName());
@@ -226,7 +229,6 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
         }
     }
 
-    @Override
     public void onActivityResult(Object o) {
         HomeActivity homeActivity = (HomeActivity) target;
         ActivityResult activityResult = (ActivityResult) o;
@@ -291,7 +293,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 CartCallback pickUpLocationUpdated = new CartCallback(3,
                         placeSelectionListener.viewModel.repository, selectedPlace);
 
-                new RxSingleCreate(pickUpLocationUpdated).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(
+                new CompletableFromAction(pickUpLocationUpdated).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(
                         new ThrowableConsumer2(13), new ActionDispatcher(11)));
             }
             placeSelectionListener.viewModel.updateLocation(selectedPlace.getLatLng().latitude,
@@ -379,7 +381,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
      * Forwards every location update straight to the fragment.
      */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationFetched(Location location) {
         ((CarhopFragment) target).onLocationReceived(location);
     }
 }

@@ -78,31 +78,31 @@ public final class MultiTask implements Consumer, Action {
     }
 
     @Override
-    public final void run() {
+    public final void run() throws Exception {
         switch (taskType) {
             case 0:
                 PendingOrderUIDTO pendingOrderUIDTO;
                 HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
                 String orderId = (String) additionalObject;
-                PendingOrderDao_Impl pendingOrderDao = (PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao();
-                ((PendingOrderDao_Impl) pendingOrderDao).__db.assertNotSuspendingTransaction();
-                SupportSQLiteStatement stmt = ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.acquire();
+                PendingOrderDao pendingOrderDao = (PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao();
+                pendingOrderDao.database.assertNotSuspendingTransaction();
+                SupportSQLiteStatement stmt = pendingOrderDao.database.compileStatement("DELETE FROM t_pending_orders WHERE orderId = ?");
                 if (orderId == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, orderId);
                 }
-                ((PendingOrderDao_Impl) pendingOrderDao).__db.beginTransaction();
+                pendingOrderDao.database.beginTransaction();
                 // Success is marked only after the delete runs. The finally block ends the
-                // transaction and returns the statement even if the delete throws.
+                // transaction and closes the statement even if the delete throws.
                 try {
                     stmt.executeUpdateDelete();
-                    ((PendingOrderDao_Impl) pendingOrderDao).__db.setTransactionSuccessful();
+                    pendingOrderDao.database.setTransactionSuccessful();
                 } finally {
-                    ((PendingOrderDao_Impl) pendingOrderDao).__db.endTransaction();
-                    ((PendingOrderDao_Impl) pendingOrderDao).__preparedStmtOfDeleteByOrderId.release(stmt);
+                    pendingOrderDao.database.endTransaction();
+                    stmt.close();
                 }
-                pendingOrderUIDTO = ((PendingOrderDao_Impl) homeWidgetsPresenter.parent.dbHelper.locationDao()).getByOrderId(orderId);
+                pendingOrderUIDTO = ((PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao()).getByOrderId(orderId);
                 OrderInfo orderInfo = pendingOrderUIDTO.getOrderInfo();
                 homeWidgetsPresenter.parent.eventsHelper.getClass();
                 String cartType = MenuRepository.getStoredString();
@@ -136,7 +136,7 @@ public final class MultiTask implements Consumer, Action {
                 break;
             case 4:
                 CartViewModel viewModel = (CartViewModel) target;
-                ((CartDao_Impl) viewModel.repository.dbHelper.categoryDao()).insertCart((Cart) additionalObject);
+                ((CartDao) viewModel.repository.dbHelper.categoryDao()).insertCart((Cart) additionalObject);
                 break;
             default:
                 OrderSaver orderSaver = (OrderSaver) target;
@@ -150,7 +150,7 @@ public final class MultiTask implements Consumer, Action {
                 pendingOrderUIDTO2.setStatus(orderResponse.getStatus());
                 // A new pending order is always stored as placed.
                 pendingOrderUIDTO2.setOrderPlaced(1);
-                ((PendingOrderDao_Impl) orderSaver.appComponent.dbHelper.locationDao()).insert(pendingOrderUIDTO2);
+                ((PendingOrderDao) orderSaver.appComponent.dbHelper.pendingOrderDao()).insert(pendingOrderUIDTO2);
                 break;
         }
     }

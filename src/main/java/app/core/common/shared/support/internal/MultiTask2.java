@@ -252,7 +252,7 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
                 HomeSyncRepository repository = (HomeSyncRepository) owner;
                 StoreMenuDbDto storeMenuDbDto = (StoreMenuDbDto) payload;
 
-                StoreMenuDao storeMenuDao = (StoreMenuDao) repository.container.database.storeMenuDao();
+                MenuDaoImpl storeMenuDao = (MenuDaoImpl) repository.container.database.storeMenuDao();
                 RoomDatabase __db = storeMenuDao.__db;
                 __db.assertNotSuspendingTransaction();
                 __db.beginTransaction();

@@ -51,4 +51,41 @@ public final class OrderEvents {
         }
         App.analytics.logEvent("AddressSelected", hashMap);
     }
+
+    /**
+     * Asks to be told about the order: the user's address, id, the message and the language.
+     */
+    public static void notifyMe(com.sydevan.me.data.model.SavedAddress savedAddress, String userId, String message, String language) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("UserId", userId);
+        hashMap.put("Message", message);
+        hashMap.put("Language", language);
+        if (savedAddress != null) {
+            hashMap.put("DeliveryType", Integer.valueOf(savedAddress.getDeliveryType()));
+        }
+        App.analytics.logEvent("NotifyMe", hashMap);
+    }
+
+    /**
+     * Logs a placed order with its id and currency.
+     */
+    public static void logOrder(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo, String currency) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("OrderId", orderInfo.getOrderId());
+        hashMap.put("Currency", currency);
+        App.analytics.logEvent("OrderPlaced", hashMap);
+    }
+
+    /**
+     * Logs an item of an earlier order put back into the cart.
+     */
+    public static void onReorderItem(String name, int id, int catId, float price, String currency) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("PRODUCTID", Integer.valueOf(id));
+        hashMap.put("ProductName", name);
+        hashMap.put("CategoryId", Integer.valueOf(catId));
+        hashMap.put("Price", Float.valueOf(price));
+        hashMap.put("Currency", currency);
+        App.analytics.logEvent("ReorderItem", hashMap);
+    }
 }

@@ -54,6 +54,12 @@ public final class OtpViewModel extends InstructionsViewModel {
      */
     public final MediatorLiveData<Event<UserModel>> verifiedEvent = userLoginResult;
     public final MutableLiveData<Boolean> loginState = new MutableLiveData<>();
+    /**
+     * Social login results are posted to socialLoginResult itself, and their failures to
+     * failureEvent.
+     */
+    public final MediatorLiveData<Event<UserModel>> loginEvent = socialLoginResult;
+    public final MutableLiveData<Event<FailureResponse>> errorEvent = failureEvent;
     public final OTPVerificationRequestModel verifyOtpRequest = new OTPVerificationRequestModel();
     public boolean profileFlow;
     public boolean loginFlow;
@@ -108,6 +114,10 @@ public final class OtpViewModel extends InstructionsViewModel {
     public final void onUserVerified() {
         otpVerified = true;
         updateLoginState();
+    }
+
+    public final void onLoginComplete() {
+        onUserVerified();
     }
 
     public final void updateLoginState() {

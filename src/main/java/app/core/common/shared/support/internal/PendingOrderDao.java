@@ -5,8 +5,10 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.shared.common.core.base.internal.OrderDao;
 import com.google.gson.Gson;
 import com.sydevan.me.data.db.DbHelper;
@@ -22,11 +24,42 @@ public final class PendingOrderDao implements OrderDao {
      */
     public final RoomDatabase database;
 
+    // The same database under the name the order tasks read.
+    public final RoomDatabase __db;
+
     public final PendingOrderInsert insertionAdapter;
+
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByOrderId;
+
+    /**
+     * Marks one order as changed now.
+     */
+    public final SharedSQLiteStatement touchStatement;
+
+    public final SharedSQLiteStatement clearStatement;
 
     public PendingOrderDao(DbHelper database) {
         this.database = database;
+        this.__db = database;
         this.insertionAdapter = new PendingOrderInsert(database);
+        this.__preparedStmtOfDeleteByOrderId = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM t_pending_orders WHERE orderId = ?";
+            }
+        };
+        this.touchStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE t_pending_orders SET updatedAt = ? WHERE orderId = ?";
+            }
+        };
+        this.clearStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM t_pending_orders";
+            }
+        };
     }
 
     /**
@@ -50,11 +83,57 @@ public final class PendingOrderDao implements OrderDao {
         insert(order);
     }
 
+    public final void updatePendingOrder(PendingOrderUIDTO order) {
+        insert(order);
+    }
+
+    /**
+     * Sets the stored order's updatedAt to now.
+     */
+    public final void update(String orderId) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = touchStatement.acquire();
+        stmt.bindLong(1, System.currentTimeMillis());
+        if (orderId == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, orderId);
+        }
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            touchStatement.release(stmt);
+        }
+    }
+
+    /**
+     * Removes every stored order.
+     */
+    public final void clearAll() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = clearStatement.acquire();
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            clearStatement.release(stmt);
+        }
+    }
+
     public final PendingOrderUIDTO getByOrderId(String orderId) {
         return querySingle("SELECT * FROM t_pending_orders WHERE orderId = ?", orderId);
     }
 
     public final PendingOrderUIDTO getOrder(String orderId) {
+        return getByOrderId(orderId);
+    }
+
+    public final PendingOrderUIDTO getPendingOrder(String orderId) {
         return getByOrderId(orderId);
     }
 

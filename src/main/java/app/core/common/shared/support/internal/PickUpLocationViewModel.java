@@ -25,7 +25,8 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     public Disposable dialogHelper;
     public String locationAddress;
     public String locationName;
-    public LiveData repository;
+    /** The same component as host. */
+    public final AppComponent repository;
     public final MediatorLiveData<List<PickUpLocationDto>> locations;
     /** Room source currently feeding {@link #locationsMediator}; replaced on each new query. */
     public LiveData<List<PickUpLocationDto>> locationsLiveData;
@@ -47,6 +48,7 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     public PickUpLocationViewModel(AppComponent repository) {
         super(repository);
         host = repository;
+        this.repository = repository;
         localSource = repository;
         preferenceSource = repository;
         settings = repository;
@@ -181,36 +183,6 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
     /** The signed-in user, refreshed from the server. */
     public final MutableLiveData<List<UserModel>> getUser() {
         return fetchProfile();
-    }
-
-    // The stored user's details; each is empty without a stored user.
-
-    public final String getUserName() {
-        UserModel user = host.prefManager.getUser();
-        return user != null && user.getName() != null ? user.getName() : "";
-    }
-
-    public final String getUserEmail() {
-        UserModel user = host.prefManager.getUser();
-        return user != null && user.getEmail() != null ? user.getEmail() : "";
-    }
-
-    public final String getUserPhone() {
-        UserModel user = host.prefManager.getUser();
-        return user != null && user.getPhnNo() != null ? user.getPhnNo() : "";
-    }
-
-    public final String getUserCountryCode() {
-        UserModel user = host.prefManager.getUser();
-        return user != null && user.getCountryCode() != null ? user.getCountryCode() : "";
-    }
-
-    /**
-     * The delivery addresses saved for the current country; Room runs the query again whenever
-     * the address table changes.
-     */
-    public final LiveData<List<Address>> getSavedAddresses() {
-        return host.database.getInvalidationTracker().createLiveData(new String[]{"t_address"}, false, new RepositoryCallable(this, 0));
     }
 
     /** The result of the last store list load. */

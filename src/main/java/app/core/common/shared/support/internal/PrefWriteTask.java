@@ -28,7 +28,7 @@ public final class PrefWriteTask implements Callable {
                 PrefManager.getInstance().getClass();
                 // The country slug is upper-cased before lookup, e.g. "ae" becomes "AE".
                 String countryCode = PrefManager.getCountrySlug().toUpperCase();
-                return ((CountryDaoImpl) dao).findByCountry(countryCode);
+                return ((PickupLocationDaoImpl) dao).findByCountry(countryCode);
             default:
                 Context context = (Context) this.payload;
                 Intrinsics.f(context, "$context");

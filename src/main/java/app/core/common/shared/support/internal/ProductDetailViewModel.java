@@ -114,7 +114,8 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     public final MediatorLiveData<Event<Integer>> cartCountEvent = cartQuantityLiveData;
     public final MediatorLiveData<Event<ProductDbDto>> cartProductEvent = cartItemEventLiveData;
     public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrderEvent = pendingOrderLiveData;
-    public final MutableLiveData<Boolean> uiEvent = loadingStatus;
+    // The menu categories under the name the menu screen observes them by.
+    public final MediatorLiveData<List<CategoryUiDto>> uiEvent = categoryListLiveData;
     public String source;
     public String screenName;
 
@@ -684,10 +685,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Loads the menu categories again from the database.
+     * Starts feeding the menu categories to the menu screen.
      */
     public final void fetchMenu() {
-        this.repository.appComponent.menuRepository.loadCategories();
+        loadDefaultProfile();
     }
 
     public final String getDialogTitle() {

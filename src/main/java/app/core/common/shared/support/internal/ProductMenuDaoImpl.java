@@ -23,12 +23,14 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 
+import app.shared.common.core.base.internal.MenuNameDao;
+
 /**
  * Data access for t_product_menu and, for the UI view of a product, for its related rows in
  * t_customization, t_cart, t_fav_products and t_prev_ordered_products. The three statement holders
  * are built once here and reused on every call.
  */
-public final class ProductMenuDaoImpl implements DaoProvider {
+public final class ProductMenuDaoImpl implements DaoProvider, MenuNameDao {
   public final RoomDatabase __db;
 
   // The same database under the name the callables read.
@@ -66,6 +68,19 @@ public final class ProductMenuDaoImpl implements DaoProvider {
       __db.endTransaction();
       __deletionAdapterOfAll.release(_stmt);
     }
+  }
+
+  /**
+   * One product by id under a key that is either its language-menu key (langMenuId) or its full
+   * langMenuIdCatIdProductId key; null when neither matches.
+   */
+  public ProductDbDto getProduct(final int id, final String key) {
+    final ProductDbDto product = getProductByIdAndLangMenuId(id, key);
+    return product != null ? product : getProductByIdAndCatIdProductId(id, key);
+  }
+
+  public ArrayList<ProductDbDto> getProductsByLangMenuIdProductId(final String langMenuIdProductId) {
+    return getProductsByLangMenuIdProduct(langMenuIdProductId);
   }
 
   /**

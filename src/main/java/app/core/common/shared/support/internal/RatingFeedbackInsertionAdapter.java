@@ -20,8 +20,11 @@ public final class RatingFeedbackInsertionAdapter extends EntityInsertionAdapter
   @Override
   public final void bind(SupportSQLiteStatement stmt, Object obj) {
     RatingFeedback value = (RatingFeedback) obj;
-    // The id column is TEXT, so the id is bound as its decimal string
-    stmt.bindString(1, String.valueOf(value.getId()));
+    if (value.getId() == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindString(1, value.getId());
+    }
     stmt.bindLong(2, value.getFeedback());
     stmt.bindLong(3, value.getRating());
   }

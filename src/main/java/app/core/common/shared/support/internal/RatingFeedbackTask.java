@@ -4,9 +4,9 @@ package app.core.common.shared.support.internal;
  * Repository behind the rating feedback screen; review rows are written through its data manager.
  */
 public final class RatingFeedbackTask {
-    public final DataManager dataManager;
+    public final AppComponent dataManager;
 
-    public RatingFeedbackTask(DataManager dataManager) {
+    public RatingFeedbackTask(AppComponent dataManager) {
         this.dataManager = dataManager;
     }
 }

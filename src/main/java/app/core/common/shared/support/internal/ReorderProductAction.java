@@ -34,7 +34,6 @@ public final class ReorderProductAction implements Action {
         cart.setLangMenuIdCatIdProductId(product.getLangMenuIdCatIdProductId());
         cart.setProductDbDto(product);
         cart.setQuantity(quantity);
-        cart.setIsFromReorder(1);
         cart.setSellingPrice(product.getFinalPrice() * quantity);
         cart.setOrignalPrice(product.getFinalPrice() * quantity);
         DbHelper.getInstance().categoryDao().insertCart(cart);

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AdapterView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.RatingFeedback;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.riderTracking.model.EnArModel;
@@ -145,7 +149,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         DeliveryStatusBinding deliveryStatus = this.binding.deliveryStatus;
         deliveryStatus.ivCallDrive.setVisibility(0);
         AppStrings.Companion resources = AppStrings.Companion;
-        String text = resources.forContext(App.appContext).getText(R.string.delicious_food_incoming);
+        String text = resources.forContext(App.appContext).getString(R.string.delicious_food_incoming);
         deliveryStatus.tvOnTheWayMessage.setText(text);
     }
 
@@ -197,7 +201,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         View container = deliveredSection.clDelivered;
         container.setVisibility(0);
         AppStrings.Companion resources = AppStrings.Companion;
-        String title = resources.forContext(App.appContext).getText(R.string.order_delivered);
+        String title = resources.forContext(App.appContext).getString(R.string.order_delivered);
         deliveredSection.tvDeliveredTitle.setText(title);
         OrderInfo orderInfo = this.orderInfo;
         String deliveredDate = "";
@@ -230,11 +234,11 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             boolean z = customerFirstName == null || customerFirstName.length() == 0;
             if (!z) {
                 deliveredOn.setText(StringUtils.replacePlaceholder(StringUtils.replacePlaceholder(
-                        resources.forContext(App.appContext).getText(R.string.delivered_on_date_name), "{date}",
+                        resources.forContext(App.appContext).getString(R.string.delivered_on_date_name), "{date}",
                         deliveredDate), "{name}", orderStatus.getCustomerFirstName()));
             } else {
                 deliveredOn.setText(StringUtils.replacePlaceholder(
-                        resources.forContext(App.appContext).getText(R.string.delivered_on_date), "{date}",
+                        resources.forContext(App.appContext).getString(R.string.delivered_on_date), "{date}",
                         deliveredDate));
             }
             unit = Unit.INSTANCE;
@@ -242,7 +246,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // The date-only template is also the fallback when no order status has arrived yet.
         if (unit == null) {
             deliveredOn.setText(StringUtils.replacePlaceholder(
-                    resources.forContext(App.appContext).getText(R.string.delivered_on_date), "{date}",
+                    resources.forContext(App.appContext).getString(R.string.delivered_on_date), "{date}",
                     deliveredDate));
         }
     }
@@ -258,7 +262,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             if (ratingViewModel != null) {
                 LiveData liveData = ratingViewModel.getFeedbackResult(orderInfo.getId());
                 if (liveData != null) {
-                    liveData.observe(getViewLifecycleOwner(), new FeedbackResultObserver(this, 1));
+                    liveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 1));
                 }
             }
         }
@@ -365,7 +369,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             showFoodIncoming();
             deliveryStatusBinding.ivCallDrive.setVisibility(0);
             AppStrings.Companion resources = AppStrings.Companion;
-            String arrivedText = resources.forContext(App.appContext).getText(R.string.arrived_at_location);
+            String arrivedText = resources.forContext(App.appContext).getString(R.string.arrived_at_location);
             deliveryStatusBinding.tvOnTheWay.setText(arrivedText);
             OrderInfo orderInfo = this.orderInfo;
             if (orderInfo != null) {
@@ -533,7 +537,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                             StringsKt.trim(binding10.feedbackForm.tvSelectReason.getText().toString()).toString(),
                             this.orderInfo);
                     if (sendFeedback != null) {
-                        sendFeedback.observe(getViewLifecycleOwner(), new FeedbackSubmitObserver(this, 0));
+                        sendFeedback.observe(getViewLifecycleOwner(), event -> onFeedbackSent((Event) event));
                     }
                 }
             }
@@ -589,7 +593,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     content.setVisibility(0);
                     // The arrow is rotated 180 degrees while open and back to 0 when closed.
                     arrow.animate().rotation(180.0f);
-                    arrow.post(new FeedbackExpandRunnable(0, orderInfoFeedbackForm2, this));
+                    // Scrolls the opened form into view once it is laid out.
+                    arrow.post(() -> content.requestRectangleOnScreen(new Rect(0, 0, content.getWidth(), content.getHeight()), false));
                     OrderInfo orderInfo7 = this.orderInfo;
                     if (orderInfo7 != null) {
                         RiderTrackingViewModel trackingViewModel = this.trackingViewModel;
@@ -682,8 +687,21 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         fragmentRiderTrackingFeedbackBinding.feedbackForm.btnSend.setOnClickListener(this);
         fragmentRiderTrackingFeedbackBinding.feedbackForm.clFeedbackHeaderView.setOnClickListener(this);
         fragmentRiderTrackingFeedbackBinding.feedbackForm.tvSelectReason.setOnClickListener(this);
-        fragmentRiderTrackingFeedbackBinding.ratingSection.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-        fragmentRiderTrackingFeedbackBinding.feedbackForm.etReason.addTextChangedListener(new ReasonTextWatcher(this));
+        fragmentRiderTrackingFeedbackBinding.ratingSection.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> updateSendButtonState(this));
+        fragmentRiderTrackingFeedbackBinding.feedbackForm.etReason.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                updateSendButtonState(RiderTrackingFeedbackFragment.this);
+            }
+        });
         // The observers below are bound to the view lifecycle and deliver only once the view is
         // started. So ratingViewModel, created later in this method, already exists by the time
         // they fire.
@@ -695,7 +713,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         if (trackingViewModel2 != null) {
             LiveData orderStatusLiveData = trackingViewModel2.orderStatusLiveData;
             if (orderStatusLiveData != null) {
-                orderStatusLiveData.observe(getViewLifecycleOwner(), new OrderStatusObserver(this, 0));
+                orderStatusLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 1));
             }
         }
         RiderTrackingViewModel trackingViewModel3 = this.trackingViewModel;
@@ -708,11 +726,10 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         if (trackingViewModel4 != null) {
             LiveData orderInfoLiveData = trackingViewModel4.orderInfoLiveData;
             if (orderInfoLiveData != null) {
-                orderInfoLiveData.observe(getViewLifecycleOwner(), new OrderInfoObserver(this, 1));
+                orderInfoLiveData.observe(getViewLifecycleOwner(), event -> onOrderInfoLoaded((Event) event));
             }
         }
-        ServiceLocator.getInstance().getClass();
-        ViewModelFactory viewModelFactory = ServiceLocator.getViewModelFactory();
+        ViewModelFactory viewModelFactory = new ViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         this.ratingViewModel = new ViewModelProvider(this, viewModelFactory).get(RatingFeedbackViewModel.class);
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding2 = this.binding;
         fragmentRiderTrackingFeedbackBinding2.toolbar.ivToolbarAction.setVisibility(8);
@@ -793,11 +810,11 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // on-the-way step as selected.
         TextView orderConfirmed = deliveryStatus.tvOrderConfirmed;
         AppStrings.Companion resources = AppStrings.Companion;
-        orderConfirmed.setText(resources.forContext(App.appContext).getText(R.string.order_confirmed));
+        orderConfirmed.setText(resources.forContext(App.appContext).getString(R.string.order_confirmed));
         deliveryStatus.tvOrderConfirmedAction.setVisibility(8);
         AppCompatTextView orderConfirmedDone = deliveryStatus.tvOrderConfirmedDone;
         orderConfirmedDone.setVisibility(0);
-        orderConfirmedDone.setText(resources.forContext(App.appContext).getText(R.string.done));
+        orderConfirmedDone.setText(resources.forContext(App.appContext).getString(R.string.done));
         Context context = orderConfirmedDone.getContext();
         Unit unit = null;
         Drawable drawable;
@@ -808,14 +825,14 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         }
         orderConfirmedDone.setBackground(drawable);
         deliveryStatus.ivBeingPrepared.setBackgroundResource(R.drawable.ic_being_prepared_selected);
-        String foodReady = resources.forContext(App.appContext).getText(R.string.food_is_ready);
+        String foodReady = resources.forContext(App.appContext).getString(R.string.food_is_ready);
         TextView beingPrepared = deliveryStatus.tvBeingPrepared;
         beingPrepared.setText(foodReady);
         beingPrepared.setTextColor(resources.forContext(App.appContext).getColor(R.color.black));
         AppCompatTextView beingPreparedDone = deliveryStatus.tvBeingPreparedDone;
         beingPreparedDone.setVisibility(0);
         deliveryStatus.tvBeingPreparedAction.setVisibility(8);
-        beingPreparedDone.setText(resources.forContext(App.appContext).getText(R.string.done));
+        beingPreparedDone.setText(resources.forContext(App.appContext).getString(R.string.done));
         Context context1 = beingPreparedDone.getContext();
         Drawable drawable1;
         if (context1 == null) {
@@ -831,13 +848,13 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         onTheWay.setVisibility(0);
         // This text is set and then replaced below with arrived_at_location after
         // showFoodIncoming. The later value is what the user sees.
-        onTheWay.setText(resources.forContext(App.appContext).getText(R.string.out_for_delivery));
+        onTheWay.setText(resources.forContext(App.appContext).getString(R.string.out_for_delivery));
         deliveryStatus.tvOnTheWayMessage.setVisibility(0);
         deliveryStatus.tvOnTheWayAction.setVisibility(8);
         showFoodIncoming();
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = this.binding;
         TextView onTheWay1 = fragmentRiderTrackingFeedbackBinding4.deliveryStatus.tvOnTheWay;
-        onTheWay1.setText(resources.forContext(App.appContext).getText(R.string.arrived_at_location));
+        onTheWay1.setText(resources.forContext(App.appContext).getString(R.string.arrived_at_location));
         if (PrefManager.getInstance().getAppConfig() != null
                 && PrefManager.getInstance().getAppConfig().getFeedbackReasons() != null
                 && PrefManager.getInstance().getAppConfig().getFeedbackReasons().getReasons() != null) {
@@ -848,12 +865,23 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             if (reasons != null && reasons.size() > 0) {
                 ArrayList list = new ArrayList<>(reasons);
                 FragmentActivity activity1 = getActivity();
-                FeedbackReasonAdapter adapter = new FeedbackReasonAdapter(activity1, list);
+                ReasonAdapter adapter = new ReasonAdapter(activity1, list);
                 FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding5 = this.binding;
                 fragmentRiderTrackingFeedbackBinding5.feedbackForm.spinnerReason.setAdapter(adapter);
                 FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding6 = this.binding;
                 fragmentRiderTrackingFeedbackBinding6.feedbackForm.spinnerReason
-                        .setOnItemSelectedListener(new ReasonSelectedListener(list, this));
+                        .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                                // position indexes the copied list, which matches the adapter's order.
+                                binding.feedbackForm.tvSelectReason.setText((String) list.get(position));
+                                updateSendButtonState(RiderTrackingFeedbackFragment.this);
+                            }
+
+                            @Override
+                            public void onNothingSelected(AdapterView<?> parent) {
+                            }
+                        });
             }
         }
         // The send button starts in its inactive look until updateSendButtonState sees a reason
@@ -890,6 +918,49 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             AppCompatImageView ivFeedbackHeader = feedbackHeader.ivFeedbackHeader;
             RiderTrackingFragment.showPlaceholder(lottieFeedbackHeader, ivFeedbackHeader);
         }
+    }
+
+    /**
+     * A loaded order replaces the shown one, and its feedback is read again.
+     */
+    public final void onOrderInfoLoaded(Event event) {
+        if (event == null || event.isAlreadyHandled()) {
+            return;
+        }
+        Result result = (Result) event.getData();
+        if (result != null && result.isSuccessful() && result.getData() != null) {
+            this.orderInfo = (OrderInfo) result.getData();
+            observeFeedback();
+        }
+    }
+
+    /**
+     * A sent feedback collapses the form and is stored; a failure shows its message.
+     */
+    public final void onFeedbackSent(Event event) {
+        if (event == null || event.isAlreadyHandled()) {
+            return;
+        }
+        hideProgress();
+        Result result = (Result) event.getData();
+        if (result != null && result.isSuccessful()) {
+            showFeedbackSubmitted();
+            updateRatingFeedback(false, true);
+        } else if (result != null && result.getFailureResponse() != null) {
+            showMessage(result.getFailureResponse().getMessage());
+        }
+    }
+
+    public final void showThankYou() {
+        showFeedbackSubmitted();
+    }
+
+    public final void showIncomingState() {
+        showFoodIncoming();
+    }
+
+    public final void trackScreenView() {
+        logViewEvent();
     }
 
     @Override

@@ -50,7 +50,7 @@ abstract public class RiderTrackingFragment extends BaseFragment {
                 orderInfo = bundle.getParcelable("data");
                 // The web view status is read before it is cleared on the order, so only this
                 // fragment keeps it and later reads of orderInfo see null.
-                webViewStatus = (orderInfo == null ? null : orderInfo.getWebViewStatus());
+                webViewStatus = (orderInfo == null ? null : (String) orderInfo.getWebViewStatus());
                 if (null != orderInfo) {
                     orderInfo.setWebViewStatus(null);
                 }
@@ -148,7 +148,7 @@ abstract public class RiderTrackingFragment extends BaseFragment {
                     // Without a view model, or when the order's group differs from the configured
                     // group, the type is hidden and the localized group label is shown. Otherwise
                     // short labels are used.
-                    if (viewModel == null || paymentMethodGroupId != viewModel.orderRepository.preferences.paymentConfig.getPaymentGroupId()) {
+                    if (viewModel == null || paymentMethodGroupId != PrefManager.getInstance().getSelectedPaymentGroupId()) {
                         tvPaymentType.setVisibility(View.GONE);
                         String paymentMethodLocalizeKey = orderInfo.getPayment().getPaymentGroupCode();
                         if (paymentMethodLocalizeKey != null)

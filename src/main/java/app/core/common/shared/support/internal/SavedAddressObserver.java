@@ -10,6 +10,8 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
+import io.reactivex.Completable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import java.util.List;
@@ -45,7 +47,7 @@ public final class SavedAddressObserver implements LiveDataObserver {
                 AnalyticsLogger.logEvent("ConfirmLocationSuccess", "Location", new Bundle());
                 // Saved on IO without waiting, so the branches below run before this save may
                 // finish.
-                new RxSingleCreate(new TaskDispatcher(4, addressController2, address)).subscribeOn(RxSchedulers.IO).subscribe(new CallbackCompletableObserver(new TaskDispatcher3(15), new LogActionConsumer(14)));
+                Completable.fromRunnable(new TaskDispatcher(4, addressController2, address)).subscribeOn(RxSchedulers.IO).subscribe(new CallbackCompletableObserver(new TaskDispatcher3(15), Functions.EMPTY_ACTION));
                 AddressViewModel addressViewModel = savedAddressFragment.viewModel;
                 boolean z = savedAddressFragment.isForCheckout;
                 boolean z2 = savedAddressFragment.isForCart;

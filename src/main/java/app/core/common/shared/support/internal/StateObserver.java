@@ -1,58 +1,52 @@
 package app.core.common.shared.support.internal;
 
-import android.view.View;
-
 import androidx.lifecycle.Observer;
 
+import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
-import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
 /**
- * Observer shared by several screens; kind picks the screen target is and what a new value does.
- * 0: the country config changed, so the location screen reloads its flag. 1: the delivery check
- * of the map position answered. 7: the visibility of the recent-address section. 14: the menu's
- * loading state.
+ * One observer class for the address screens; kind picks the screen and what the value means.
  */
 public final class StateObserver implements Observer<Object> {
-    public final Object target;
+    public final Object fragment;
     public final int kind;
 
-    public StateObserver(Object target, int kind) {
-        this.target = target;
+    public StateObserver(Object fragment, int kind) {
+        this.fragment = fragment;
         this.kind = kind;
     }
 
     @Override
-    public final void onChanged(Object value) {
+    public final void onChanged(Object obj) {
         switch (kind) {
+            // The app's country settings changed: the address screen shows the country's flag
+            // again.
             case 0:
-                ((LocationFragment) target).loadCountryFlag(false);
+                ((LocationFragment) fragment).loadCountryFlag(false);
                 return;
+            // The delivery check of the map position: a served position is kept as valid with
+            // its validator; any other answer is shown.
             case 1: {
-                LocationFragment fragment = (LocationFragment) target;
-                Result result = (Result) value;
-                // A served position shows the address panel; anything else the out-of-area one.
-                if (result != null && result.isSuccessful()) {
-                    fragment.setMapPanelVisibility(View.GONE, View.VISIBLE);
+                LocationFragment locationFragment = (LocationFragment) fragment;
+                Result<LocationValidator> result = (Result<LocationValidator>) obj;
+                locationFragment.hideLoading();
+                if (result.isSuccessful()) {
+                    locationFragment.locationValidator = result.getData();
+                    locationFragment.isLocationValid = true;
                 } else {
-                    fragment.showUnavailableMessage(result == null || result.getFailureResponse() == null
-                            ? null : result.getFailureResponse().getMessage());
+                    locationFragment.isLocationValid = false;
+                    locationFragment.handleFailure(result.getFailureResponse());
                 }
                 return;
             }
+            // Whether the recent addresses show on the saved-address screen.
             case 7:
-                ((SavedAddressFragment) target).setRecentSectionVisibility((Integer) value);
+                ((SavedAddressFragment) fragment).setRecentSectionVisibility(Boolean.TRUE.equals(obj) ? 0 : 8);
                 return;
-            default: {
-                MenuFragment fragment = (MenuFragment) target;
-                if (Boolean.TRUE.equals(value)) {
-                    fragment.showLoader();
-                } else {
-                    fragment.hideLoader();
-                }
-            }
+            default:
         }
     }
 }

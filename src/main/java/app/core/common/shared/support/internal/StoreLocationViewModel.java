@@ -279,11 +279,11 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         logLocationCoordinates(latitude, longitude, eventAction, previousScreen);
     }
 
-    public final void trackNonOperationalLocation(double latitude, double longitude, String eventAction, String previousScreen) {
+    public static void trackNonOperationalLocation(double latitude, double longitude, String eventAction, String previousScreen) {
         logLocationCoordinates(latitude, longitude, eventAction, previousScreen);
     }
 
-    public final void trackNonOperationalCity(String eventLabel, String userPreferredCountry, String previousScreen) {
+    public static void trackNonOperationalCity(String eventLabel, String userPreferredCountry, String previousScreen) {
         logLocationCountry(eventLabel, userPreferredCountry, previousScreen);
     }
 

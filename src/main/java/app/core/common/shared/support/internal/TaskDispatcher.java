@@ -32,12 +32,13 @@ import org.json.JSONObject;
 import com.sydevan.me.data.model.order.OrderListModel;
 
 import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object serves several callback interfaces; target and payload are cast differently per entry
  * point, and run() picks its job by taskType (3, 4, anything else).
  */
-public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueConsumer, Runnable, MenuAdapter.CartQuantityListener {
+public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueConsumer, Consumer, Runnable, MenuAdapter.CartQuantityListener {
     public final Object target;
     public final int taskType;
     public final Object payload;
@@ -244,7 +245,7 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                 // The country is stored as the upper-cased country slug.
                 String uc = PrefManager.getCountrySlug().toUpperCase();
                 address.setCountry(uc);
-                ((AddressDao) controller.repository.database.addressDao()).saveAddress(address);
+                ((AddressDaoImpl) controller.appComponent.database.addressDao()).saveAddress(address);
                 return;
             }
 

@@ -43,6 +43,10 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
         super.submitList(arrayList);
     }
 
+    public final void updateOrders(List<OrderInfo> list) {
+        submitOrders(list);
+    }
+
     @Override
     public final int getItemCount() {
         return getCurrentList().size();

@@ -3,11 +3,17 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.lang.reflect.Constructor;
+
 public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
 {
-    public final RatingFeedbackTask repository;
+    /**
+     * The repository (or component) that the screens hand in; each view model takes it through
+     * its one-argument constructor.
+     */
+    public final Object repository;
 
-    public ViewModelFactory( RatingFeedbackTask repository ) {
+    public ViewModelFactory( Object repository ) {
         this.repository = repository;
     }
 
@@ -15,9 +21,19 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     public <T extends ViewModel> T create(java.lang.Class<T> modelClass) {
         if( RatingFeedbackViewModel.class.isAssignableFrom( modelClass ) ) {
             try {
-                return (T) new RatingFeedbackViewModel( repository );
+                return (T) new RatingFeedbackViewModel( (RatingFeedbackTask) repository );
             }
             catch ( Exception ignored) {}
+        }
+        for (Constructor<?> constructor : modelClass.getConstructors()) {
+            Class<?>[] parameters = constructor.getParameterTypes();
+            if (parameters.length == 1 && parameters[0].isInstance(repository)) {
+                try {
+                    return modelClass.cast(constructor.newInstance(repository));
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+                }
+            }
         }
         return super.create(modelClass);
     }

@@ -2,14 +2,14 @@ package com.sydevan.me.data.db.entity;
 
 public class RatingFeedback {
     private int feedback;
-    private int id;
+    private String id;
     private int rating;
 
     public int getFeedback() {
         return feedback;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -21,7 +21,7 @@ public class RatingFeedback {
         this.feedback = feedback;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -17,7 +17,7 @@ public class OrderInfo implements Parcelable {
     private int createdAt;
     private Object foodInstr;
     private List<Object> freeItemIds;
-    private int id;
+    private String id;
     private List<ProductDbDto> items;
     private int menuId;
     private int menuTemplateId;
@@ -25,7 +25,7 @@ public class OrderInfo implements Parcelable {
     private String orderDisplayNumber;
     private String orderId;
     private String orderType;
-    private Object payment;
+    private Payment payment;
     private float reorderTotalAmount;
     private OrderInfo.OrderStatus status;
     private Store store;
@@ -49,7 +49,7 @@ public class OrderInfo implements Parcelable {
         createdAt = in.readInt();
         foodInstr = (Object) in.readValue(getClass().getClassLoader());
         freeItemIds = (List) in.readValue(getClass().getClassLoader());
-        id = in.readInt();
+        id = in.readString();
         items = (List) in.readValue(getClass().getClassLoader());
         menuId = in.readInt();
         menuTemplateId = in.readInt();
@@ -57,7 +57,7 @@ public class OrderInfo implements Parcelable {
         orderDisplayNumber = in.readString();
         orderId = in.readString();
         orderType = in.readString();
-        payment = (Object) in.readValue(getClass().getClassLoader());
+        payment = (Payment) in.readValue(getClass().getClassLoader());
         reorderTotalAmount = in.readFloat();
         status = (OrderInfo.OrderStatus) in.readValue(getClass().getClassLoader());
         store = (Store) in.readValue(getClass().getClassLoader());
@@ -116,7 +116,7 @@ public class OrderInfo implements Parcelable {
         return freeItemIds;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
@@ -148,7 +148,7 @@ public class OrderInfo implements Parcelable {
         return orderType;
     }
 
-    public Object getPayment() {
+    public Payment getPayment() {
         return payment;
     }
 
@@ -231,7 +231,7 @@ public class OrderInfo implements Parcelable {
         dest.writeInt(createdAt);
         dest.writeValue(foodInstr);
         dest.writeValue(freeItemIds);
-        dest.writeInt(id);
+        dest.writeString(id);
         dest.writeValue(items);
         dest.writeInt(menuId);
         dest.writeInt(menuTemplateId);

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.CommonUtils;
-import app.core.common.shared.support.internal.MenuItemClickListener;
 
 /**
  * Adapter that displays the side menu options.
@@ -94,7 +93,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // An id of 0 clears the start drawable, so rows past the icon range show text only.
             tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(id,0,0,0);
-            tvName.setOnClickListener(new MenuItemClickListener(this, position));
+            tvName.setOnClickListener(v -> listener.onMenuItemSelected(position));
         }
     }
 

@@ -164,6 +164,10 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      * EMPTY_DATA shows the empty-phone message and any other error shows the invalid-phone
      * message. Loading is hidden first so the error is not covered.
      */
+    public static void handleValidationError(OnBoardingFragment fragment, ValidationError validationError) {
+        showPhoneError(fragment, validationError);
+    }
+
     public static void showPhoneError(OnBoardingFragment fragment, ValidationError validationError) {
         fragment.hideLoading();
         fragment.applyRedStatusBar();

@@ -1,5 +1,8 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.CarhopDisabledCallback;
+import app.core.common.shared.support.internal.ModelObserver;
+import app.core.common.shared.support.internal.CarhopObserver;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -83,9 +86,7 @@ import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.LocationPermissionCallback;
-import app.core.common.shared.support.internal.LocationResultCallback;
 import app.core.common.shared.support.internal.MessageObserver;
-import app.core.common.shared.support.internal.ModelObserver;
 import app.core.common.shared.support.internal.NullItemFilter;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.PermissionUtils;
@@ -311,7 +312,7 @@ public class CarhopFragment extends LocationBaseFragment implements
             fragment.isAutoSelect = false;
             StoreLocationViewModel profileViewModel = fragment.viewModel;
             if (profileViewModel != null) {
-                profileViewModel.repository.getProfile().observe(fragment.getViewLifecycleOwner(), new ModelObserver(fragment, 1));
+                profileViewModel.repository.getUser().observe(fragment.getViewLifecycleOwner(), new ModelObserver(fragment, 1));
             }
             if (fragment.forCheckout) {
                 fragment.viewModel.refreshForCheckout();
@@ -1046,7 +1047,7 @@ public class CarhopFragment extends LocationBaseFragment implements
     @Override
     public final void onPermissionGranted(int requestCode) {
         if (requestCode == 100) {
-            LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(new LocationResultCallback(this, 4));
+            LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(this);
         } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionUtils.hasCameraPermission(getActivity())) {
             this.qrCodeView.startCamera(getActivity(), scanViewModel.isCameraPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getScanCountry(), scanViewModel.getScanLanguage()));
         }

@@ -29,7 +29,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.support.internal.LiveValue;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.PickupLiveDataObserver;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
@@ -139,7 +139,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
                         }
                         StoreLocationViewModel storeLocationViewModel3 = deliveryPickupFragment.viewModel;
                         if (storeLocationViewModel3 != null) {
-                            LiveValue<Boolean> qrScanEnabledLiveData = storeLocationViewModel3.qrScanEnabledLiveData;
+                            MutableLiveData<Boolean> qrScanEnabledLiveData = storeLocationViewModel3.qrScanEnabledLiveData;
                             if (qrScanEnabledLiveData != null) {
                                 // QR scan is enabled only when store pickup is enabled.
                                 qrScanEnabledLiveData.setValue(true);

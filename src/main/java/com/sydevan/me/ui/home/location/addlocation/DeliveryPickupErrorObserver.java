@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.PickupConflictCallback;
+import app.core.common.shared.support.internal.PickupErrorCallback;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.util.DialogUtils;

@@ -42,15 +42,13 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BottomSheetShowListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.LocaleManager;
+import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.Preconditions2;
-import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
@@ -163,7 +161,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
      */
     public static void showFlatNoError(LocationAddressBottomSheet locationAddressBottomSheet, com.sydevan.me.data.model.Event stringResourceEvent) {
         if (stringResourceEvent != null && !stringResourceEvent.isAlreadyHandled()) {
-            AppSettings settings = locationAddressBottomSheet.viewModel.repository.settings;
+            AppComponent settings = locationAddressBottomSheet.viewModel.repository.settings;
             String emptyFlatName;
             if (settings.configRepository.getConfig() != null
                     && settings.configRepository.getConfig().getConfigModel() != null
@@ -196,7 +194,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
      */
     public static void showBuildingNameError(LocationAddressBottomSheet locationAddressBottomSheet, com.sydevan.me.data.model.Event stringResourceEvent) {
         if (stringResourceEvent != null && !stringResourceEvent.isAlreadyHandled()) {
-            AppSettings settings = locationAddressBottomSheet.viewModel.repository.settings;
+            AppComponent settings = locationAddressBottomSheet.viewModel.repository.settings;
             String emptyBuildName;
             if (settings.configRepository.getConfig() != null
                     && settings.configRepository.getConfig().getConfigModel() != null
@@ -452,7 +450,6 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
         } else {
             tvAddress.setText(currentAddress);
             FragmentActivity activity = getActivity();
-            ServiceLocator2.getInstance();
             StoreLocationViewModelFactory factory =
                     new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
             viewModel = new ViewModelProvider(activity, factory)
@@ -476,10 +473,10 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
 
             String language = viewModel.getLanguage();
             // Lazily creates the shared locale manager before the length limits are applied
-            if (LocaleManager.instance == null) {
-                LocaleManager.instance = new LocaleManager();
+            if (LanguageManager.instance == null) {
+                LanguageManager.instance = new LanguageManager();
             }
-            if (LocaleManager.instance == null) {
+            if (LanguageManager.instance == null) {
                 Preconditions2.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
@@ -506,10 +503,10 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
 
                 if (!CartTextUtils.isEmpty(selectedAddress.getBuildingName())) {
                     etBuildingName.setText(selectedAddress.getBuildingName());
-                    if (LocaleManager.instance == null) {
-                        LocaleManager.instance = new LocaleManager();
+                    if (LanguageManager.instance == null) {
+                        LanguageManager.instance = new LanguageManager();
                     }
-                    if (LocaleManager.instance == null) {
+                    if (LanguageManager.instance == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
@@ -527,10 +524,10 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                 }
                 if (!CartTextUtils.isEmpty(selectedAddress.getFlatNum())) {
                     etFlatNo.setText(selectedAddress.getFlatNum());
-                    if (LocaleManager.instance == null) {
-                        LocaleManager.instance = new LocaleManager();
+                    if (LanguageManager.instance == null) {
+                        LanguageManager.instance = new LanguageManager();
                     }
-                    if (LocaleManager.instance == null) {
+                    if (LanguageManager.instance == null) {
                         Preconditions2.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }

@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import app.core.common.shared.support.internal.StateObserver;
+import app.core.common.shared.support.internal.LocationItemClickListener;
 import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +63,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.core.common.shared.support.internal.ActionCompletable;
+import io.reactivex.Completable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 import app.core.shared.common.support.helpers.AnalyticsBundles;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
@@ -70,7 +73,6 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.internal.AsyncCompletable;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.shared.common.support.helpers.BundleFactory;
 import app.core.common.shared.support.internal.CallbackAdapter;
@@ -80,11 +82,10 @@ import app.core.shared.common.support.helpers.CameraIdleListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CompleteAction;
 import app.core.common.shared.support.internal.ConfigurableObserver;
-import app.core.common.shared.support.internal.DeliveryCheckCallback;
+import app.core.common.shared.support.internal.LocationValidatorCallback;
 import app.core.shared.common.support.helpers.DelayedRunnable;
-import app.core.shared.common.support.helpers.DialogClickListener;
-import app.core.common.shared.support.internal.EditAddressCallback;
-import app.core.common.shared.support.internal.EditAddressConsumer;
+import app.core.common.shared.support.internal.DialogClickListener;
+import app.core.common.shared.support.internal.AddressResponseCallback;
 import app.core.common.shared.support.internal.EditableAddressAction;
 import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.common.shared.support.internal.GuestDetailsCallback;
@@ -95,7 +96,7 @@ import app.core.common.shared.support.internal.LocationEventObserver;
 import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationNavigator;
-import app.core.shared.common.support.helpers.LocationObserver;
+import app.core.common.shared.support.internal.LocationObserver;
 import com.sydevan.me.ui.home.LocationResultObserver;
 import app.core.common.shared.support.internal.MapCallback;
 import app.core.common.shared.support.internal.MenuCallback;
@@ -108,7 +109,6 @@ import app.core.common.shared.support.internal.PlacesManager;
 import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.PredictionAdapter;
 import app.core.shared.common.support.helpers.PrefsEditor;
-import app.core.common.shared.support.internal.RegisterAddressCallback;
 import app.core.common.shared.support.internal.RegisterAddressConsumer;
 import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.SchedulerProvider;
@@ -391,7 +391,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                     args[0] = PrefManager.getInstance().getCountryName();
                     args[1] = fullCountryName;
                     description.setText(String.format(format, args));
-                    changeCountry.setOnClickListener(new DialogClickListener(2, callback, dialog));
+                    changeCountry.setOnClickListener(new DialogClickListener(callback, dialog, 2));
                     dialog.show();
                 }
             } else {
@@ -437,7 +437,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                 MutableLiveData result = new MutableLiveData<>();
                 ApiServiceManager apiService = AppComponent.getInstance().apiService;
                 RegisterAddressRequest request = new RegisterAddressRequest(lat, lng, address, houseNumber, building, landmark, addressTag);
-                apiService.api.registerAddress(request).subscribe(new RegisterAddressCallback(result));
+                apiService.api.registerAddress(request).enqueue(new AddressResponseCallback(result));
                 RegisterAddressConsumer observer = new RegisterAddressConsumer(locationViewModel, 8);
                 // The request writes to result. Adding it as a source forwards it into
                 // registerAddressResult, which onViewCreated observes.
@@ -456,14 +456,14 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             double lng = latLng.lng;
             String address = fragment.tvLocation.getText().toString();
             if (locationViewModel.isAddressValid(address, houseNumber, building, landmark, isValid)) {
-                LocationRepository repository = locationViewModel.repository;
+                PickUpLocationViewModel repository = locationViewModel.repository;
                 MutableLiveData result = new MutableLiveData<>();
                 ApiServiceManager apiService = repository.appComponent.apiService;
                 // The saved address id selects the entry being edited. Coordinates and text come
                 // from the current map state, not from the stored address.
                 EditAddressRequest request = new EditAddressRequest(id, lat, lng, address, houseNumber, building, landmark, addressTag);
-                apiService.api.editSavedAddress(request).subscribe(new EditAddressCallback(result));
-                EditAddressConsumer observer = new EditAddressConsumer(locationViewModel, 6);
+                apiService.api.editSavedAddress(request).enqueue(new AddressResponseCallback(result));
+                RegisterAddressConsumer observer = new RegisterAddressConsumer(locationViewModel, 6);
                 locationViewModel.editAddressResult.addSource(result, observer);
             } else {
                 locationViewModel.validationEvent.setValue(new Event<>(Boolean.FALSE));
@@ -777,6 +777,10 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         }
     }
 
+    public final void onPredictionsLoaded(List<AutocompletePrediction> predictions) {
+        showSearchPredictions(predictions);
+    }
+
     /**
      * Show search predictions.
      *
@@ -913,7 +917,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         double lat = latLng.lat;
         double lng = latLng.lng;
         MutableLiveData result = new MutableLiveData<>();
-        AppComponent.getInstance().apiService.checkServiceability(lat, lng, "LOCATION", "DELIVERY").subscribe(new DeliveryCheckCallback(result));
+        AppComponent.getInstance().apiService.checkServiceability(lat, lng, "LOCATION", "DELIVERY").enqueue(new LocationValidatorCallback(result));
         result.observe(getViewLifecycleOwner(), new StateObserver(this, 1));
     }
 
@@ -948,22 +952,22 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         viewModel.events.observe(getViewLifecycleOwner(), new LocationEventObserver(this, 4));
         viewModel.editAddressResult.observe(getViewLifecycleOwner(), new ConfigurableObserver(0, this, homeViewModel));
         viewModel.validationEvent.observe(getViewLifecycleOwner(), new UiEventObserver(this, 7));
-        AppComponent.getInstance().configManager.configData.observe(getViewLifecycleOwner(), new StateObserver(this, 0));
+        AppComponent.getInstance().countryUpdates.observe(getViewLifecycleOwner(), new StateObserver(this, 0));
         boolean editable = isEditable;
         if (editable) {
             Address address = this.savedAddress;
             MutableLiveData task = homeViewModel.editableAddress;
-            HomeWidgetsPresenter presenter = homeViewModel.presenter;
+            HomeWidgetsPresenter presenter = homeViewModel.homeRepository;
             EditableAddressAction action = new EditableAddressAction(presenter, editable, address, task);
             // Loads the editable address off the main thread and completes on the main thread. The
             // observer is added to the presenter's disposables so it is released with the
             // presenter.
-            AsyncCompletable completable = new ActionCompletable(action).subscribeOn(SchedulerProvider.io).observeOn(AndroidSchedulers.mainThread());
+            Completable completable = new CompletableFromAction(action).subscribeOn(SchedulerProvider.io).observeOn(AndroidSchedulers.mainThread());
             CompleteAction onComplete = new CompleteAction(11);
             ThrowableConsumer onError = new ThrowableConsumer(15);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
             completable.subscribe(observer);
-            presenter.disposables.add(observer);
+            presenter.stateHolder.add(observer);
             task.observe(getViewLifecycleOwner(),new LocationObserver(this,0));
         }
         // onMapReady wraps this field for the camera-idle callback, so it has to be assigned
@@ -1235,7 +1239,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         if (!isLocateMeRequested) {
             PrefManager prefManager = PrefManager.getInstance();
              long countryChangeTime = prefManager.getCountryChangeTime();
-            if (AppUtils2.isOlderThanHours(PrefManager.getInstance().getCountrySwitchIntervalMinutes(), countryChangeTime)) {
+            if (AppUtils2.isOlderThanHours((int) PrefManager.getInstance().getCountrySwitchIntervalMinutes(), countryChangeTime)) {
                 isDefaultLocation = false;
                 moveCameraTo(location1);
             } else {

@@ -17,7 +17,7 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.support.internal.LocationHost;
+import app.core.common.shared.support.internal.NonServiceableCallback;
 
 /**
  * Serves two LiveData sources, and `type` decides how target, extra and the emitted value are
@@ -98,7 +98,7 @@ public final class LocationObserver implements LiveDataObserver {
                 break;
             }
             default: {
-                LocationHost host = (LocationHost) target;
+                NonServiceableCallback host = (NonServiceableCallback) target;
                 ContrySpecificValidation countryModel = (ContrySpecificValidation) extra;
                 UserModel userModel = (UserModel) value;
                 LocationFragment fragment = host.fragment;

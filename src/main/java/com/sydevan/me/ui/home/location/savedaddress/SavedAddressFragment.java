@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.savedaddress;
 
+import app.core.common.shared.support.internal.ListObserver;
 import app.core.common.shared.support.internal.AnalyticsLogger;
 import android.content.Context;
 import android.location.Location;
@@ -31,8 +32,8 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AddressDiffCallback;
-import app.shared.core.common.base.support.AddressObserver;
-import app.core.common.shared.support.internal.AddressValidationObserver;
+import app.core.common.shared.support.internal.InstructionsViewModel;
+import app.core.common.shared.support.internal.SavedAddressObserver;
 import app.core.common.shared.support.internal.AddressViewModelFactory;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
@@ -42,12 +43,9 @@ import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.ConfirmDialog;
 import app.core.common.shared.support.internal.DataObserver;
 import app.core.common.shared.support.internal.DialogClickListener;
-import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.ListObserver;
 import app.core.common.shared.support.internal.LiveDataCallback;
 import app.shared.core.common.support.util.LocalizedResources;
 import app.core.common.shared.support.internal.LocationListener;
-import app.core.common.shared.support.internal.MessageObserver;
 import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.OrderState;
 import androidx.lifecycle.MutableLiveData;
@@ -63,6 +61,7 @@ import app.core.common.shared.support.internal.StateObserver;
 public class SavedAddressFragment extends LocationBaseFragment implements AddressAdapter.AddressListener {
 
     public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
@@ -167,7 +166,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
 
                     }
                 }
-            }, viewModel.getTitle(), viewModel.getMessage(), AppStrings.getDismissText(), AppStrings.getReviewCartText(), false);
+            }, viewModel.getTitle(), viewModel.getMessage(), InstructionsViewModel.getDismissText(), InstructionsViewModel.getReviewCartText(), false);
         } else {
             FragmentActivity activity = getActivity();
             PrefManager prefManager = viewModel.repository.dataManager.prefManager;
@@ -266,10 +265,10 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         // example, SavedAddressListObserver with 0 handles the saved address list.
         viewModel.sectionVisibility.observe(this, new StateObserver(this, 7));
         viewModel.savedAddresses.observe(this, new SavedAddressListObserver(this, 0));
-        viewModel.navigationTarget.observe(this, new EventObserver(this, 6));
-        viewModel.recentLive.observe(this, new AddressObserver(this, 0));
+        viewModel.navigationTarget.observe(this, new ListObserver(this, 6));
+        viewModel.recentLive.observe(this, new ListObserver(this, 0));
         viewModel.allAddressesLive.observe(this, new ListObserver(this, 10));
-        viewModel.errorMessage.observe(this, new MessageObserver(this, 6));
+        viewModel.errorMessage.observe(this, new ListObserver(this, 7));
 
         // Unlike the observers above, this one is tied to the view lifecycle. cartItems stays null
         // until cart data arrives.
@@ -317,8 +316,17 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
             MutableLiveData result = new MutableLiveData<>();
             viewModel.repository.dataManager.apiService.validateLocation(lat, lng, "CART", "DELIVERY")
                     .enqueue(new LiveDataCallback(result));
-            result.observe(this, new AddressValidationObserver(this, address));
+            result.observe(this, new SavedAddressObserver(this, address));
         }
+    }
+
+    /**
+     * The add-address row opens the same address form as the add-address label.
+     */
+    @Override
+    public final void onAddNewAddress() {
+        AnalyticsLogger.logEvent("AddNewAddress", "MyAddress", new Bundle());
+        host.openAddressForm(isForCheckout, isForCart);
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.core.common.base.support.AddressObserver;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.FetchAddressesObserver;
+import app.core.common.shared.support.internal.ListObserver;
 import app.core.common.shared.support.internal.SavedAddressViewModel;
 
 /**
@@ -63,7 +63,7 @@ public final class SavedAddressListObserver implements Observer {
                AppComponent.getInstance().menuSyncProgress.removeObservers(this.fragment);
                this.fragment.addresses.clear();
                this.fragment.showLoading();
-               fragment.viewModel.repository.fetchAddresses().observe(fragment.getViewLifecycleOwner(), new AddressObserver(fragment, 1));
+               fragment.viewModel.repository.fetchAddresses().observe(fragment.getViewLifecycleOwner(), new ListObserver(fragment, 1));
                fragment.viewModel.fetchAddressesIfNeeded().observe(fragment.getViewLifecycleOwner(), new FetchAddressesObserver());
             }
             break;

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.menu.cart;
 
-import app.core.common.shared.support.internal.ListItem;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +59,7 @@ import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.CartDiffCallback;
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * Cart screen adapter. Rows are distinguished by each item's own view type (0 to 10), and

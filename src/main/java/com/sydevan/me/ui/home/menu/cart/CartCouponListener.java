@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.menu.cart;
 
-import app.core.common.shared.support.internal.ListItem;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.model.ApplyCoupon;
 import com.sydevan.me.data.model.promotions.Deal;
@@ -10,6 +9,7 @@ import com.sydevan.me.util.DialogUtils;
 import java.util.List;
 
 import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.ListItem;
 
 public final class CartCouponListener implements DialogUtils.RatingListener {
     public final CartFragment fragment;

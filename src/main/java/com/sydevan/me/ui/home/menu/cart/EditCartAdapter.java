@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.menu.cart;
 
-import app.core.common.shared.support.internal.ListItem;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;
@@ -41,6 +40,7 @@ import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.MenuRepository;
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * Edit-cart list adapter. Every method that reaches the host casts the listener to

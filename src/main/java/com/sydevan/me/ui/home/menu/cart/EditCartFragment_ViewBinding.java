@@ -30,7 +30,7 @@ public class EditCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", AppCompatTextView.class);
     tvEditView = view;
-    // Debounced, so a double tap does not run applyEdits twice.
+    // Debounced, so a double tap does not run updateCart twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

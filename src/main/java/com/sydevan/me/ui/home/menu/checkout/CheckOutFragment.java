@@ -172,7 +172,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.BackgroundTask2;
-import app.shared.common.core.base.support.CacheClearRunnable;
 import app.core.common.shared.support.internal.PaymentMethodClickListener;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import butterknife.ButterKnife;
@@ -200,6 +199,7 @@ import app.core.common.shared.support.internal.PrefsUtils;
 import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.sydevan.me.ui.feedback.DispatchClickListener;
+import lib.core.ui.common.support.helpers.DialogDismissClickListener;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
@@ -253,6 +253,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public BottomSheetDialog optionsBottomSheet;
     public Unbinder unbinder;
     public CheckOutViewModel checkOutViewModel;
+    public CheckOutViewModel viewModel;
     /**
      * ButterKnife assigns these fields from generated code, so they must not be private or static.
      * They are null until binding and should not be used after unbinder releases them.
@@ -612,6 +613,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      */
     public int cancelState = 0;
     public int lastErrorCode = 0;
+    /**
+     * Set when the user left the lightning pay countdown, so the order was not placed.
+     */
+    public boolean orderNotPlaced;
     public String selectedSlot = "";
     public String selectedSlotLabel = "";
     public float totalAmount = 0.0F;
@@ -942,6 +947,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         } else if (attributes.getType().equalsIgnoreCase("API")
                 && attributes.getAction().equalsIgnoreCase("advance-slot")) {
             fragment.rbFuture.setChecked(true);
+        }
+    }
+
+    /**
+     * The user's addresses were loaded again, so the chosen address is drawn from the saved one.
+     */
+    public static void handlePreviousAddress(CheckOutFragment fragment) {
+        if (fragment.getView() != null && fragment.cartState != null) {
+            fragment.showSavedAddress(fragment.cartState.getSavedAddress());
         }
     }
 
@@ -1602,7 +1616,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 search:
                 for (int i = 0; i < availableMethods.size(); i++) {
                     MethodsData method = availableMethods.get(i);
-                    if (method.getDefaultValue().intValue() != 1) {
+                    if (method.getDefaultValue() != 1) {
                         continue;
                     }
                     if (method.getId().intValue() == PrefManager.getInstance().getSavedPaymentMethodId()) {
@@ -3673,7 +3687,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         sheetContainer.setBackgroundResource(android.R.color.transparent);
         cross.setOnClickListener(new HideSheetClickListener(dialog));
         AppCompatButton btnCancel = dialog.findViewById(R.id.btn_cancel);
-        btnCancel.setOnClickListener(new lib.core.ui.common.support.helpers.DialogDismissClickListener(dialog, 0));
+        btnCancel.setOnClickListener(new DialogDismissClickListener(dialog, 0));
         AppCompatButton btnProceed = dialog.findViewById(R.id.btn_payment);
         btnProceed.setOnClickListener(new PaymentMethodClickListener(selectedMethod, selectedCardObject, paymentCallback, savePaymentCheckBox, dialog));
         verifyNumber.setOnClickListener(new ActionClickListener(8, paymentCallback, dialog));
@@ -3886,7 +3900,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         CheckOutPaymentActionHandler handler = new CheckOutPaymentActionHandler(this);
         // The handler runs on the IO scheduler. The flags above are set first so the loaders see
         // this reload state.
-        new CompletableFromAction(handler).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CacheClearRunnable(this, 8)));
+        new CompletableFromAction(handler).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), this::tryLoadCart));
     }
 
     @Override
@@ -4219,8 +4233,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // with the activity as owner, so they are shared with the activity's other fragments.
         this.presenter = new ViewModelProvider(this,
                 new CheckOutRepository(new CheckOutManager(AppComponent.getInstance()))).get(CheckOutViewModel.class);
-        // checkOutViewModel is the same view model under the name the slot and payment code reads.
+        // checkOutViewModel and viewModel are the same view model under the names the slot, payment
+        // and OTP code read.
         this.checkOutViewModel = this.presenter;
+        this.viewModel = this.presenter;
         cardPaymentData = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))).get(CartViewModel2.class);
 
         loyaltyViewModel = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(

@@ -69,7 +69,8 @@ import app.core.common.shared.support.internal.PromotionCallback;
 import app.core.common.shared.support.internal.PromotionsRunnable;
 import app.core.common.shared.support.internal.PromotionsScrollListener;
 import app.core.common.shared.support.internal.PromotionsSourceObserver;
-import app.core.common.shared.support.internal.ServiceLocator2;
+import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.ValidationSourceObserver;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
@@ -249,7 +250,7 @@ public class DealsAndOffersFragment extends BaseFragment
 		viewModel = dealsViewModel;
 		dealsViewModel.setScreenName("DealsAndOffers");
 		// Activity-scoped, so the cart observed here is the one shared with other screens.
-		cartViewModel = new ViewModelProvider(getActivity(), ServiceLocator2.get().provideCartViewModel())
+		cartViewModel = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.get())))
 				.get(CartViewModel2.class);
 
 		LoyaltyService retrofitService = ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService();

@@ -27,6 +27,7 @@ import app.core.common.shared.support.internal.ClickListenerAdapter;
 public class CommonMenuViewHolder extends MenuViewHolder{
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_VALUE = DEFAULT_INDEX;
 
     @BindView(R.id.tv_customize)
     AppCompatTextView tvCustomize;

@@ -27,6 +27,9 @@ import com.sydevan.me.data.model.BundleProductOptions;
 
 public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder> implements MenuViewHolder.MenuActionListener {
     public final MenuItemListener listener;
+    // The listener under the names the add-to-cart view and the row tasks read it by.
+    public final MenuItemListener menuListener;
+    public final MenuItemListener menuItemListener;
     public HashMap<String, String> labelMap;
     /**
      * Stays NO_POSITION until set. MenuScrollListener resets it and rebinds all rows when the user
@@ -37,6 +40,8 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
     public MenuAdapter(MenuItemListener listener, CartItemDiffCallback cartItemDiffCallback) {
         super(cartItemDiffCallback);
         this.listener = listener;
+        this.menuListener = listener;
+        this.menuItemListener = listener;
     }
 
     /**

@@ -66,20 +66,21 @@ import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartItemDiffCallback;
 import app.core.common.shared.support.internal.CartSyncTask;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.util.DataObserver;
+import app.core.common.shared.support.internal.ObserverDispatcher;
+import app.core.common.shared.support.internal.ObserverDispatcher2;
+import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
+import app.shared.common.core.base.internal.ImageEtagDao;
 import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.util.MenuPagerAdapter;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.util.MenuTabSelectedListener;
-import app.core.common.shared.support.util.MenuViewModelFactory;
+import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.ViewModelFactory4;
 import app.core.common.shared.support.util.PostedAction;
-import app.core.common.shared.support.internal.ProductApi;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.util.StateObserver;
 import app.core.common.shared.support.util.SubmitListCallback;
 import app.core.common.shared.support.internal.TaskDispatcher3;
 import app.core.common.shared.support.internal.TextStyler;
@@ -300,6 +301,14 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
      * On a refresh, an open add-on sheet is closed and a snackbar is shown, but only if the sheet
      * was showing.
      */
+    public static void onMenuChanged(MenuFragment f, List<CategoryUiDto> categories) {
+        setCategories(f, categories);
+    }
+
+    public static void handleUiState(MenuFragment f, Boolean aBoolean) {
+        onMenuRefreshed(f, aBoolean);
+    }
+
     public static void onMenuRefreshed(MenuFragment f, Boolean aBoolean) {
         if (aBoolean) {
             if (f.bottomSheetDialog != null && f.bottomSheetDialog.isShowing()) {
@@ -508,15 +517,15 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         rvMenu.setLayoutManager(layoutManager);
         rvMenu.setAdapter(adapter);
         tvKnowMore.setOnClickListener(new ViewClickListener(this, 5));
-        rvMenu.i(new MenuListListener(this));
+        rvMenu.addOnScrollListener(new MenuScrollListener(this));
         tabListener = new MenuTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(tabListener);
         getResources().getConfiguration();
-        MenuViewModelFactory factory = new MenuViewModelFactory(new MenuRepository(AppComponent.getInstance()));
+        ViewModelFactory4 factory = new ViewModelFactory4(new CartRepository(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setSource("Menu");
         viewModel.trackScreenViewed("Menu");
-        viewModel.uiEvent.observe(this, new StateObserver(this, 14));
+        viewModel.uiEvent.observe(this, new ChangeDispatcher(this, 14));
         // Restores the cart bar from values the view model already holds, so a recreated view is
         // correct before new events arrive.
         if (viewModel.cartProductEvent.getValue() != null) {
@@ -534,8 +543,8 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         viewModel.fetchMenu();
         // Observed with the view lifecycle, so these observers go away with the view and are not
         // duplicated when the view is recreated.
-        AppComponent.getInstance().categoriesEvent.observe(getViewLifecycleOwner(), new DataObserver(this, 13));
-        AppComponent.getInstance().menuRefreshEvent.observe(getViewLifecycleOwner(), new EventObserver(this, 13));
+        AppComponent.getInstance().categoriesEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 13));
+        AppComponent.getInstance().menuRefreshEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 13));
     }
 
     @Override
@@ -547,7 +556,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         if (categories.size() > position) {
             String subMenuName = ((CategoryUiDto) categories.get(position)).getCategoryDbDto().getName();
 
-            HashMap<String, String> props = new HashMap<String, String>();
+            HashMap<String, Object> props = new HashMap<String, Object>();
             props.put("SubMenuName", subMenuName);
             App.analytics.trackEvent("Sub-Menu Viewed", props);
 
@@ -600,7 +609,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
                 host.openSearch();
                 break;
             case R.id.cl_view_cart:
-                AnalyticsTracker.trackViewCart(viewModel.repository4.cartRepository.cartDao.getCartItems(), "Menu");
+                AnalyticsTracker.trackViewCart(viewModel.repository.appComponent.menuRepository.getCartData(), "Menu");
                 host.openCart();
                 break;
             case R.id.tv_mega_menu:
@@ -754,7 +763,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         // and forces a reload.
         RequestBuilder request = (RequestBuilder) Glide.with(requireContext())
                 .load(imageUrl)
-                .signature(new ImageSignature(etag.getEtag() != null ? etag.getEtag() : "0"));
+                .signature(new ObjectKey(etag.getEtag() != null ? etag.getEtag() : "0"));
         ((RequestBuilder) ((RequestBuilder) request
                 .placeholder(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
                 .error(AppStrings.Companion.getInstance(App.appContext).getDrawable(R.drawable.placeholder_bg)))
@@ -853,11 +862,11 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     public void loadThumbnailForCart(View itemView, ProductDbDto productDbDto) {
-        ProductApi repository = AppComponent.getInstance().database.productApi();
+        ImageEtagDao repository = AppComponent.getInstance().database.imageEtagDao();
         // The etag lookup runs on the IO scheduler, and results come back on the main thread
         // because the callbacks touch views.
-        Maybe request = ((ProductApi) repository)
-                .getImageEtag(productDbDto.getImageThumbnail())
+        Maybe request = ((ImageEtagDao) repository)
+                .findByName(productDbDto.getImageThumbnail())
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
         request.subscribe(new MaybeCallbackObserver<>(new CartSyncTask(this, 2, itemView, productDbDto), new TaskDispatcher3(22), new ThumbnailCompleteAction(itemView, productDbDto, this)));

@@ -42,7 +42,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.main.shared.common.support.AddOnsSheetListener;
+import app.core.common.shared.support.internal.AddOnsSheetListener;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
@@ -53,11 +53,11 @@ import app.core.common.shared.support.internal.CartSyncTask;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.OrderListUpdater;
-import app.core.common.shared.support.internal.ProductApi;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.main.shared.common.support.ScrollListener;
 import app.core.common.shared.support.internal.SuccessConsumer;
-import app.core.main.shared.common.support.ThumbnailSuccessConsumer;
+import app.core.common.shared.support.internal.ThumbnailSuccessConsumer;
+import app.shared.common.core.base.internal.ImageEtagDao;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.Maybe;
@@ -162,9 +162,9 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
         rvItems.addOnScrollListener(new ScrollListener(this));
 
         viewModel = new ViewModelProvider(getActivity(), new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
-        viewModel.categoryListLiveData.register(this);
-        viewModel.customizationListLiveData.register(this);
-        viewModel.cartListLiveData.register(this);
+        viewModel.categoryListLiveData.removeObservers(this);
+        viewModel.customizationListLiveData.removeObservers(this);
+        viewModel.cartListLiveData.removeObservers(this);
         /**
          * Observe category response
          */
@@ -172,9 +172,13 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
 
         // The view lifecycle owner stops this callback once the view is destroyed, so it cannot
         // touch the bound container afterwards.
-        AppComponent.getInstance().menuRefreshLiveData.e(getViewLifecycleOwner(), this::handleRefreshed);
+        AppComponent.getInstance().menuRefreshLiveData.observe(getViewLifecycleOwner(), this::handleRefreshed);
 
         tvExplore.setOnClickListener(v -> host.exploreMenu());
+    }
+
+    public static void onStateChanged(MenuListFragment fragment, Boolean refreshed) {
+        fragment.handleRefreshed(refreshed);
     }
 
     private void handleRefreshed(boolean refreshed) {
@@ -187,7 +191,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
             }
             AppComponent appComponent = AppComponent.getInstance();
             if (appComponent.menuRefreshLiveData != null) {
-                appComponent.menuRefreshLiveData.l(false);
+                appComponent.menuRefreshLiveData.setValue(false);
             }
         }
     }
@@ -366,7 +370,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
     }
 
     public void animateProductToCart(View view, ProductDbDto productDbDto) {
-        Maybe single = ((ProductApi) AppComponent.getInstance().apiComponent.getCouponDao()).fetchImage(productDbDto.getImageThumbnail())
+        Maybe single = ((ImageEtagDao) AppComponent.getInstance().apiComponent.imageEtagDao()).findByName(productDbDto.getImageThumbnail())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

@@ -74,6 +74,7 @@ import app.core.common.shared.support.internal.SpicyOptionsConsumer;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer2;
 import app.core.common.shared.support.internal.TouchActionListener;
+import app.core.common.shared.support.internal.MenuItemClickListener;
 import app.core.common.shared.support.internal.MultiTask2;
 import com.sydevan.me.ui.adapter.ViewClickDispatcher;
 import io.reactivex.Observable;
@@ -145,6 +146,9 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     SeeMoreTextView tvBevDescription;
 
     public static final int DEFAULT_FLAG = 0;
+    // The same value under the names the row listeners read it by.
+    public static final int FLAG = DEFAULT_FLAG;
+    public static final int DEFAULT_POSITION = DEFAULT_FLAG;
     public final MenuActionListener listener;
     public final Animation heartbeatAnimation;
     public final int maxDescriptionLength;
@@ -298,7 +302,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                             // The casts and the country lookup can fail. Any exception here just
                             // means the link is not followed.
                             ContrySpecificValidation s = AppUtils3.findCountryByCode(PrefManager.getInstance().getCountrySlug());
-                            ((MenuActionHandler) listener).callback.onLinkHandle(s.getLtoEmptyClickHere());
+                            ((MenuAdapter) listener).listener.onCategorySelected(String.valueOf(s.getLtoEmptyClickHere()));
 
                         } catch (Exception e) {
 

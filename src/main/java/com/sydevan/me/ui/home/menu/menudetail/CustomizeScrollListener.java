@@ -14,8 +14,8 @@ public final class CustomizeScrollListener extends RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
         // Once scrolling is idle (state 0), a user tab tap stops blocking scroll-driven tab sync.
-        if (i == 0 && fragment.userTabSelected) {
-            fragment.userTabSelected = false;
+        if (i == 0 && fragment.tabChanged) {
+            fragment.tabChanged = false;
         }
     }
 
@@ -24,15 +24,15 @@ public final class CustomizeScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, i, i2);
 
         // While a user-chosen tab scroll is in effect, the tabs are left as they are.
-        if (!fragment.userTabSelected && fragment.tabLayout != null) {
+        if (!fragment.tabChanged && fragment.tabLayout != null) {
 
             if (recyclerView.canScrollVertically(1)) {
 
-                CustomizeItemsFragmentMenu.selectTab(fragment,
-                        fragment.scrollLayoutManager.X0()
+                CustomizeItemsFragmentMenu.selectTabAt(fragment,
+                        fragment.layoutManager.findFirstVisibleItemPosition()
                 );
             } else {
-                CustomizeItemsFragmentMenu.selectTab(fragment,
+                CustomizeItemsFragmentMenu.selectTabAt(fragment,
                         fragment.tabLayout.getTabCount() - 1
                 );
             }

@@ -98,6 +98,10 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.On
     }
 
 
+    public static void onProductCustomizationChanged(MenuDetailFragment fragment, DetailProductCustomizationCart cart) {
+        bindFragment(fragment, cart);
+    }
+
     public static void bindFragment(MenuDetailFragment fragment, DetailProductCustomizationCart cart) {
         fragment.productDbDto = cart.getProductDbDto();
         fragment.carts = cart.getCart();

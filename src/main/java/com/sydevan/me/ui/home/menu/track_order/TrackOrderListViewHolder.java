@@ -27,7 +27,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.ContainerClickListener;
 import app.core.common.shared.support.internal.DateFormatter;
-import app.core.common.shared.support.internal.DateTimeUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.OrderIdLongClickListener;
 
@@ -106,9 +106,9 @@ public class TrackOrderListViewHolder extends RecyclerView.ViewHolder {
                 tvOrderStatus.setText(activeOrderStatus.getSt());
 
                 if (activeOrderStatus == OrderInfo.OrderStatus.DELIVERED) {
-                    tvOrderStatus.setTextColor(stringResolver.withContext(App.appContext).getColor(R.color.colorDeliverStatusText));
+                    tvOrderStatus.setTextColor(stringResolver.with(App.appContext).getColor(R.color.colorDeliverStatusText));
                 } else {
-                    tvOrderStatus.setTextColor(stringResolver.withContext(App.appContext).getColor(R.color.colorPrimary));
+                    tvOrderStatus.setTextColor(stringResolver.with(App.appContext).getColor(R.color.colorPrimary));
                 }
             }
         }
@@ -151,15 +151,15 @@ public class TrackOrderListViewHolder extends RecyclerView.ViewHolder {
         }
         tvOrderItemDesc.setText(itemDescription);
         // The price shown is always the last entry of the amount list.
-        tvOrderPrice.setText(String.format(stringResolver.withContext(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(((Amount) orderInfo.getAmount().get(orderInfo.getAmount().size() - 1)).getAmount()), MenuRepository.getInstance().stringStore.getStoredString()));
+        tvOrderPrice.setText(String.format(stringResolver.with(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(((Amount) orderInfo.getAmount().get(orderInfo.getAmount().size() - 1)).getAmount()), MenuRepository.getStoredString()));
 
         // This colour comes from the order's own status and overrides any colour set from the
         // status list above.
         if (orderInfo.getStatus() != null) {
             if (orderInfo.getStatus() == OrderInfo.OrderStatus.DELIVERED) {
-                tvOrderStatus.setTextColor(stringResolver.withContext(App.appContext).getColor(R.color.colorDeliverStatusText));
+                tvOrderStatus.setTextColor(stringResolver.with(App.appContext).getColor(R.color.colorDeliverStatusText));
             } else {
-                tvOrderStatus.setTextColor(stringResolver.withContext(App.appContext).getColor(R.color.colorPrimary));
+                tvOrderStatus.setTextColor(stringResolver.with(App.appContext).getColor(R.color.colorPrimary));
             }
         }
 
@@ -171,31 +171,31 @@ public class TrackOrderListViewHolder extends RecyclerView.ViewHolder {
                 // shown as self pickup.
                 if (orderInfo.getAddress() != null && !CartTextUtils.isEmpty(orderInfo.getAddress().getAddressSubType()) && orderInfo.getAddress().getAddressSubType().equalsIgnoreCase("CARHOP")) {
                     ivOrderType.setImageResource(R.drawable.group_2);
-                    String ordertype = stringResolver.withContext(App.appContext).getString(R.string.carhop);
+                    String ordertype = stringResolver.with(App.appContext).getString(R.string.carhop);
                     final long advanceTime = orderInfo.getAdvanceTime();
                     showFutureTime(orderInfo.getTypeWrtTimeline(), ordertype, advanceTime);
                 } else {
                     ivOrderType.setImageResource(R.drawable.pickup_icon);
-                    String ordertype = stringResolver.withContext(App.appContext).getString(R.string.self_pickup);
+                    String ordertype = stringResolver.with(App.appContext).getString(R.string.self_pickup);
                     final long advanceTime = orderInfo.getAdvanceTime();
                     showFutureTime(orderInfo.getTypeWrtTimeline(), ordertype, advanceTime);
                 }
                 break;
             case "DRIVETHRU":
                 ivOrderType.setImageResource(R.drawable.drive_thru_icon);
-                String ordertype = stringResolver.withContext(App.appContext).getString(R.string.drive_through);
+                String ordertype = stringResolver.with(App.appContext).getString(R.string.drive_through);
                 final long advanceTime = orderInfo.getAdvanceTime();
                 showFutureTime(orderInfo.getTypeWrtTimeline(), ordertype, advanceTime);
                 break;
             case "DINEIN":
                 ivOrderType.setImageResource(R.drawable.dine_in_icon);
-                String orderType = stringResolver.withContext(App.appContext).getString(R.string.dine_in);
+                String orderType = stringResolver.with(App.appContext).getString(R.string.dine_in);
                 final long time = orderInfo.getAdvanceTime();
                 showFutureTime(orderInfo.getTypeWrtTimeline(), orderType, time);
                 break;
             case "DELIVERY":
                 ivOrderType.setImageResource(R.drawable.ic_my_order);
-                String deliveryType = stringResolver.withContext(App.appContext).getString(R.string.delivery);
+                String deliveryType = stringResolver.with(App.appContext).getString(R.string.delivery);
                 final long deliveryTime = orderInfo.getAdvanceTime();
                 showFutureTime(orderInfo.getTypeWrtTimeline(), deliveryType, deliveryTime);
                 break;
@@ -211,9 +211,9 @@ public class TrackOrderListViewHolder extends RecyclerView.ViewHolder {
         if (typeWrtTimeline == 2) {
             tvFutureTime.setVisibility(View.VISIBLE);
             tvFutureDate.setVisibility(android.view.View.VISIBLE);
-            tvFutureTime.setText(String.format("%s %s: ", ordertype, AppStrings.resolver.withContext(App.appContext).getString(R.string.date_and_time)));
+            tvFutureTime.setText(String.format("%s %s: ", ordertype, AppStrings.resolver.with(App.appContext).getString(R.string.date_and_time)));
 
-            tvFutureDate.setText(DateTimeUtils.formatDate("dd MMM | hh:mm a",
+            tvFutureDate.setText(AppUtils3.formatDate("dd MMM | hh:mm a",
                     PrefManager.getInstance().getTimeZone(), advanceTime));
         } else {
             tvFutureTime.setVisibility(View.GONE);

@@ -1049,7 +1049,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                 // orderData gets no sources.
                 statusViewModel.remainingFetches = statusViewModel.remainingFetches - 1;
                 AppComponent dependencies = statusViewModel.dependencies;
-                orderData.addSource(((PendingOrderDao) dependencies.database.pendingOrderDao()).getOrder(orderId),
+                orderData.addSource(((PendingOrderDao) dependencies.database.pendingOrderDao()).getOrderById(orderId),
                         new LocalOrderForwarder(orderData, 14));
                 dependencies.apiService.getOrderStatus(orderId)
                         .subscribe(new OrderStatusFetchObserver(statusViewModel, orderId, orderData, orderInfo));

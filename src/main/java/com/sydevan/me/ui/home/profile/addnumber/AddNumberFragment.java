@@ -104,6 +104,16 @@ public class AddNumberFragment extends BaseFragment {
         isProfile = getArguments().getBoolean("IS_PROFILE");
     }
 
+    /**
+     * EMPTY_DATA shows the empty-number message and any other error the invalid-number message.
+     */
+    public static void handleValidationError(AddNumberFragment fragment, ValidationError validationError) {
+        fragment.hideLoading();
+        PrefManager prefManager = fragment.viewModel.repository.appComponent.prefManager;
+        fragment.tlMobileNumber.setError(validationError == ValidationError.EMPTY_DATA
+                ? prefManager.getPhoneNumberEmptyMessage() : prefManager.getPhoneNumberInvalidMessage());
+    }
+
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {

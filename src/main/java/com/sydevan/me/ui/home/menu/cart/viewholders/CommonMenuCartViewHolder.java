@@ -31,6 +31,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.kfc.me.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -53,7 +54,9 @@ import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.util.SpicyOptionMapper;
 import app.core.common.shared.support.util.SpicyOptionObserver;
+import app.core.common.shared.support.internal.CallbackAdapter2;
 import app.core.common.shared.support.internal.ClickDispatcher4;
+import app.core.common.shared.support.internal.SettingsFailureListener;
 import com.sydevan.me.data.model.ProductLinks;
 
 public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
@@ -175,6 +178,11 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
             tvDiscountRibbon.setText(couponAppliedText);
 
         this.itemListener = listener;
+        // The adapter checks a limited-offer increase first; an accepted change reaches it again
+        // from the stepper's quantity stream, on the main thread.
+        tvAddToCart.setLtoMinMaxHandlerListener(new CallbackAdapter2(this, 0));
+        tvAddToCart.getQuantityObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(
+                new SettingsFailureListener(this, 7), new ThrowableConsumer2(21), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
         // Each dispatcher gets a distinct integer along with this holder and the listener. Row,

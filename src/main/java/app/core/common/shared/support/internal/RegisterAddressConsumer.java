@@ -1,0 +1,33 @@
+package app.core.common.shared.support.internal;
+
+import androidx.lifecycle.Observer;
+
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.Result;
+
+/**
+ * Passes the reply of an address request on: the address of a success to registerAddressResult
+ * (kind 8, a new address) or editAddressResult (kind 6, an edited one); a failure to events.
+ */
+public final class RegisterAddressConsumer implements Observer<Object> {
+    public final StoreLocationViewModel viewModel;
+    public final int kind;
+
+    public RegisterAddressConsumer(StoreLocationViewModel viewModel, int kind) {
+        this.viewModel = viewModel;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Result<Address> result = (Result<Address>) obj;
+        if (!result.isSuccessful()) {
+            viewModel.events.setValue(new Event<>(result.getFailureResponse()));
+        } else if (kind == 8) {
+            viewModel.registerAddressResult.setValue(result.getData());
+        } else {
+            viewModel.editAddressResult.setValue(result.getData());
+        }
+    }
+}
