@@ -30,6 +30,13 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
     public android.view.View hintView;
     public Runnable showRunnable;
     public long hintDelay;
+    // What a read code is reported through; no code is ever read here.
+    public android.view.View progressView;
+    public QrReaderListener resultListener;
+    public boolean isProcessing;
+
+    public void logEvent(String action, String label, String value) {
+    }
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public QRCodeReaderView(Context context) {

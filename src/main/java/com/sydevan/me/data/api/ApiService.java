@@ -180,7 +180,7 @@ public interface ApiService {
     // ---- checkout and orders ----
 
     @GET("order-service/slots")
-    Call<BaseResponse<List<SlotResponse>>> getFutureSlotsForAddress(@Query("locationId") int locationId,
+    Call<BaseResponse<List<SlotResponse>>> getFutureSlotsForAddress(@Query("locationId") String locationId,
                                                                     @Query("serviceType") String serviceType);
 
     @POST("order-service/pre-check")

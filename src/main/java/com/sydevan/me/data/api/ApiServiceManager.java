@@ -1,5 +1,6 @@
 package com.sydevan.me.data.api;
 
+import com.google.gson.JsonObject;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -22,7 +23,6 @@ import app.core.common.shared.support.internal.HomeStorageApiClient;
 import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Response;
@@ -93,7 +93,7 @@ public final class ApiServiceManager extends ApiClient {
         return blobApiClient.checkMenuEtag(country, language, menuId, etag, lastModified);
     }
 
-    public Call<ResponseBody> getLottieJson(String name) {
+    public Call<JsonObject> getLottieJson(String name) {
         return blobApiClient.getLottieJson(name);
     }
 

@@ -1,11 +1,11 @@
 package com.sydevan.me.data.api;
 
+import com.google.gson.JsonObject;
 import com.sydevan.me.data.db.entity.StoreMenuDbDto;
 import com.sydevan.me.data.model.PickupLocation;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -31,7 +31,7 @@ public interface BlobApiClient {
                                        @Header("If-Modified-Since") String lastModified);
 
     @GET("{name}")
-    Call<ResponseBody> getLottieJson(@Path(value = "name", encoded = true) String name);
+    Call<JsonObject> getLottieJson(@Path(value = "name", encoded = true) String name);
 
     @GET
     Call<List<PickupLocation>> fetchPickupLocations(@Url String url);

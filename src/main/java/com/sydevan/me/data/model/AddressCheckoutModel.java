@@ -1,19 +1,18 @@
 package com.sydevan.me.data.model;
 
 public class AddressCheckoutModel {
-    private Object locationScreenType;
+    private int locationScreenType;
     private boolean forCheckout;
-    private int position;
 
     public AddressCheckoutModel() {
     }
 
-    public AddressCheckoutModel(boolean forCheckout, int position) {
+    public AddressCheckoutModel(boolean forCheckout, int locationScreenType) {
         this.forCheckout = forCheckout;
-        this.position = position;
+        this.locationScreenType = locationScreenType;
     }
 
-    public Object getLocationScreenType() {
+    public int getLocationScreenType() {
         return locationScreenType;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class CategoryCondition implements Parcelable {
     private String attribute;
-    private Object operator;
+    private String operator;
     private List<String> value;
 
     public CategoryCondition() {
@@ -15,7 +15,7 @@ public class CategoryCondition implements Parcelable {
 
     protected CategoryCondition(Parcel in) {
         attribute = in.readString();
-        operator = (Object) in.readValue(getClass().getClassLoader());
+        operator = in.readString();
         value = in.createStringArrayList();
     }
 
@@ -23,7 +23,7 @@ public class CategoryCondition implements Parcelable {
         return attribute;
     }
 
-    public Object getOperator() {
+    public String getOperator() {
         return operator;
     }
 
@@ -34,7 +34,7 @@ public class CategoryCondition implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(attribute);
-        dest.writeValue(operator);
+        dest.writeString(operator);
         dest.writeStringList(value);
     }
 

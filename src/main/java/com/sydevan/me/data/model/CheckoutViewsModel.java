@@ -1,6 +1,5 @@
 package com.sydevan.me.data.model;
 
-import com.sydevan.me.data.model.checkoutApi.Amount;
 import java.util.List;
 
 public class CheckoutViewsModel {

@@ -8,7 +8,7 @@ import app.core.common.shared.support.internal.CustomizationEntry;
 
 public class ConfigurableProductOption implements Parcelable, Cloneable, Comparable<ConfigurableProductOption>, CustomizationEntry {
     private List<Option> options;
-    private long position;
+    private int position;
     private String title;
 
     public ConfigurableProductOption() {
@@ -16,7 +16,7 @@ public class ConfigurableProductOption implements Parcelable, Cloneable, Compara
 
     protected ConfigurableProductOption(Parcel in) {
         options = (List) in.readValue(getClass().getClassLoader());
-        position = in.readLong();
+        position = in.readInt();
         title = in.readString();
     }
 
@@ -24,7 +24,7 @@ public class ConfigurableProductOption implements Parcelable, Cloneable, Compara
         return options;
     }
 
-    public long getPosition() {
+    public int getPosition() {
         return position;
     }
 
@@ -39,13 +39,13 @@ public class ConfigurableProductOption implements Parcelable, Cloneable, Compara
 
     @Override
     public int compareTo(ConfigurableProductOption other) {
-        return Long.compare(position, other.position);
+        return Integer.compare(position, other.position);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(options);
-        dest.writeLong(position);
+        dest.writeInt(position);
         dest.writeString(title);
     }
 

@@ -22,8 +22,8 @@ public class ContrySpecificValidation implements Parcelable {
     private LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed;
     private String ltoDealExpired;
     private LtoDealItemQtyExceed ltoDealItemQtyExceed;
-    private Object ltoEmptyClickHere;
-    private Object mobilNumberHint;
+    private String ltoEmptyClickHere;
+    private String mobilNumberHint;
     private NotifyOrderStatus notifyOrderStatus;
     private String numberStartWithRegex;
     private int phnLength;
@@ -50,8 +50,8 @@ public class ContrySpecificValidation implements Parcelable {
         ltoDealCartItemsLimitExceed = (LtoDealCartItemsLimitExceed) in.readValue(getClass().getClassLoader());
         ltoDealExpired = in.readString();
         ltoDealItemQtyExceed = (LtoDealItemQtyExceed) in.readValue(getClass().getClassLoader());
-        ltoEmptyClickHere = (Object) in.readValue(getClass().getClassLoader());
-        mobilNumberHint = (Object) in.readValue(getClass().getClassLoader());
+        ltoEmptyClickHere = in.readString();
+        mobilNumberHint = in.readString();
         notifyOrderStatus = (NotifyOrderStatus) in.readValue(getClass().getClassLoader());
         numberStartWithRegex = in.readString();
         phnLength = in.readInt();
@@ -123,11 +123,11 @@ public class ContrySpecificValidation implements Parcelable {
         return ltoDealItemQtyExceed;
     }
 
-    public Object getLtoEmptyClickHere() {
+    public String getLtoEmptyClickHere() {
         return ltoEmptyClickHere;
     }
 
-    public Object getMobilNumberHint() {
+    public String getMobilNumberHint() {
         return mobilNumberHint;
     }
 
@@ -169,8 +169,8 @@ public class ContrySpecificValidation implements Parcelable {
         dest.writeValue(ltoDealCartItemsLimitExceed);
         dest.writeString(ltoDealExpired);
         dest.writeValue(ltoDealItemQtyExceed);
-        dest.writeValue(ltoEmptyClickHere);
-        dest.writeValue(mobilNumberHint);
+        dest.writeString(ltoEmptyClickHere);
+        dest.writeString(mobilNumberHint);
         dest.writeValue(notifyOrderStatus);
         dest.writeString(numberStartWithRegex);
         dest.writeInt(phnLength);

@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.ListItem;
 
 public class GoGreenConfig implements Parcelable, ListItem {
-    private Object goGreenDescription;
+    private EnArModel goGreenDescription;
     private GoGreenHeading goGreenHeading;
     private int goGreenLottieEnable;
     private List<GoGreenOptions> goGreenOptions;
@@ -16,14 +16,14 @@ public class GoGreenConfig implements Parcelable, ListItem {
     }
 
     protected GoGreenConfig(Parcel in) {
-        goGreenDescription = (Object) in.readValue(getClass().getClassLoader());
+        goGreenDescription = in.readParcelable(EnArModel.class.getClassLoader());
         goGreenHeading = (GoGreenHeading) in.readValue(getClass().getClassLoader());
         goGreenLottieEnable = in.readInt();
         goGreenOptions = (List) in.readValue(getClass().getClassLoader());
         goGreenWidgetEnable = in.readInt();
     }
 
-    public Object getGoGreenDescription() {
+    public EnArModel getGoGreenDescription() {
         return goGreenDescription;
     }
 
@@ -45,7 +45,7 @@ public class GoGreenConfig implements Parcelable, ListItem {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(goGreenDescription);
+        dest.writeParcelable(goGreenDescription, flags);
         dest.writeValue(goGreenHeading);
         dest.writeInt(goGreenLottieEnable);
         dest.writeValue(goGreenOptions);

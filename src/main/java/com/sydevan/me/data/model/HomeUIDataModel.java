@@ -6,9 +6,9 @@ import java.util.List;
 public class HomeUIDataModel {
     private String country;
     private List<HomeJsonData> data;
-    private Object etag;
+    private String etag;
     private String language;
-    private Object lastModified;
+    private String lastModified;
     private int menuId;
     private int menuTempId;
 
@@ -20,7 +20,7 @@ public class HomeUIDataModel {
         return data;
     }
 
-    public Object getEtag() {
+    public String getEtag() {
         return etag;
     }
 
@@ -28,7 +28,7 @@ public class HomeUIDataModel {
         return language;
     }
 
-    public Object getLastModified() {
+    public String getLastModified() {
         return lastModified;
     }
 

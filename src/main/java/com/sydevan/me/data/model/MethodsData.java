@@ -5,22 +5,22 @@ import java.util.List;
 public class MethodsData implements Cloneable {
     private int active;
     private int defaultValue;
-    private Object gateway;
-    private Object gatewayMerchantId;
+    private String gateway;
+    private String gatewayMerchantId;
     private Integer id;
     private String image;
-    private Object merchantId;
-    private Object merchantName;
-    private Object merchantOrigin;
+    private String merchantId;
+    private String merchantName;
+    private String merchantOrigin;
     private String name;
-    private Object offerAr;
-    private Object offerEn;
-    private Object orderCategory;
-    private List<Object> paymentModes;
-    private Object termsAr;
-    private Object termsEn;
+    private String offerAr;
+    private String offerEn;
+    private String orderCategory;
+    private List<PaymentModes> paymentModes;
+    private String termsAr;
+    private String termsEn;
     private String type;
-    private Object termsOpen;
+    private boolean termsOpen;
 
     public int getActive() {
         return active;
@@ -30,11 +30,11 @@ public class MethodsData implements Cloneable {
         return defaultValue;
     }
 
-    public Object getGateway() {
+    public String getGateway() {
         return gateway;
     }
 
-    public Object getGatewayMerchantId() {
+    public String getGatewayMerchantId() {
         return gatewayMerchantId;
     }
 
@@ -46,15 +46,15 @@ public class MethodsData implements Cloneable {
         return image;
     }
 
-    public Object getMerchantId() {
+    public String getMerchantId() {
         return merchantId;
     }
 
-    public Object getMerchantName() {
+    public String getMerchantName() {
         return merchantName;
     }
 
-    public Object getMerchantOrigin() {
+    public String getMerchantOrigin() {
         return merchantOrigin;
     }
 
@@ -62,27 +62,27 @@ public class MethodsData implements Cloneable {
         return name;
     }
 
-    public Object getOfferAr() {
+    public String getOfferAr() {
         return offerAr;
     }
 
-    public Object getOfferEn() {
+    public String getOfferEn() {
         return offerEn;
     }
 
-    public Object getOrderCategory() {
+    public String getOrderCategory() {
         return orderCategory;
     }
 
-    public List<Object> getPaymentModes() {
+    public List<PaymentModes> getPaymentModes() {
         return paymentModes;
     }
 
-    public Object getTermsAr() {
+    public String getTermsAr() {
         return termsAr;
     }
 
-    public Object getTermsEn() {
+    public String getTermsEn() {
         return termsEn;
     }
 
@@ -90,7 +90,7 @@ public class MethodsData implements Cloneable {
         return type;
     }
 
-    public Object isTermsOpen() {
+    public boolean isTermsOpen() {
         return termsOpen;
     }
 
@@ -102,11 +102,11 @@ public class MethodsData implements Cloneable {
         this.defaultValue = defaultValue;
     }
 
-    public void setGateway(Object gateway) {
+    public void setGateway(String gateway) {
         this.gateway = gateway;
     }
 
-    public void setGatewayMerchantId(Object gatewayMerchantId) {
+    public void setGatewayMerchantId(String gatewayMerchantId) {
         this.gatewayMerchantId = gatewayMerchantId;
     }
 
@@ -118,11 +118,11 @@ public class MethodsData implements Cloneable {
         this.image = image;
     }
 
-    public void setMerchantId(Object merchantId) {
+    public void setMerchantId(String merchantId) {
         this.merchantId = merchantId;
     }
 
-    public void setMerchantOrigin(Object merchantOrigin) {
+    public void setMerchantOrigin(String merchantOrigin) {
         this.merchantOrigin = merchantOrigin;
     }
 
@@ -130,31 +130,31 @@ public class MethodsData implements Cloneable {
         this.name = name;
     }
 
-    public void setOfferAr(Object offerAr) {
+    public void setOfferAr(String offerAr) {
         this.offerAr = offerAr;
     }
 
-    public void setOfferEn(Object offerEn) {
+    public void setOfferEn(String offerEn) {
         this.offerEn = offerEn;
     }
 
-    public void setOrderCategory(Object orderCategory) {
+    public void setOrderCategory(String orderCategory) {
         this.orderCategory = orderCategory;
     }
 
-    public void setPaymentModes(List<Object> paymentModes) {
+    public void setPaymentModes(List<PaymentModes> paymentModes) {
         this.paymentModes = paymentModes;
     }
 
-    public void setTermsAr(Object termsAr) {
+    public void setTermsAr(String termsAr) {
         this.termsAr = termsAr;
     }
 
-    public void setTermsEn(Object termsEn) {
+    public void setTermsEn(String termsEn) {
         this.termsEn = termsEn;
     }
 
-    public void setTermsOpen(Object termsOpen) {
+    public void setTermsOpen(boolean termsOpen) {
         this.termsOpen = termsOpen;
     }
 

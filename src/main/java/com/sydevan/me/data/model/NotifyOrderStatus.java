@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class NotifyOrderStatus implements Parcelable {
-    private Object text;
+    private String text;
     private boolean status;
 
     public NotifyOrderStatus() {
     }
 
     protected NotifyOrderStatus(Parcel in) {
-        text = (Object) in.readValue(getClass().getClassLoader());
+        text = in.readString();
         status = in.readByte() != 0;
     }
 
-    public Object getText() {
+    public String getText() {
         return text;
     }
 
@@ -25,7 +25,7 @@ public class NotifyOrderStatus implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(text);
+        dest.writeString(text);
         dest.writeByte((byte) (status ? 1 : 0));
     }
 

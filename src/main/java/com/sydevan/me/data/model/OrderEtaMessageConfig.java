@@ -5,8 +5,8 @@ import java.util.List;
 public class OrderEtaMessageConfig {
     private List<Integer> orderModes;
     private boolean enabled;
-    private Object eta;
-    private Object message;
+    private EnArModel eta;
+    private EnArModel message;
 
     /**
      * True when the message is enabled for the delivery type of the given order mode.
@@ -19,11 +19,11 @@ public class OrderEtaMessageConfig {
         return enabled;
     }
 
-    public Object getEta() {
+    public EnArModel getEta() {
         return eta;
     }
 
-    public Object getMessage() {
+    public EnArModel getMessage() {
         return message;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 public class PickupLocation {
     private int id;
     private String localizedName;
-    private List<Object> stores;
+    private List<Store> stores;
 
     public int getId() {
         return id;
@@ -15,7 +15,7 @@ public class PickupLocation {
         return localizedName;
     }
 
-    public List<Object> getStores() {
+    public List<Store> getStores() {
         return stores;
     }
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLinks> {
-    private List<Object> dependentSteps;
+    private List<Integer> dependentSteps;
     private int id;
     private String imageThumbnail;
-    private Object modGroupId;
+    private int modGroupId;
     private String name;
     private long position;
     private float price;
@@ -27,7 +27,7 @@ public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLi
         dependentSteps = (List) in.readValue(getClass().getClassLoader());
         id = in.readInt();
         imageThumbnail = in.readString();
-        modGroupId = (Object) in.readValue(getClass().getClassLoader());
+        modGroupId = in.readInt();
         name = in.readString();
         position = in.readLong();
         price = in.readFloat();
@@ -40,7 +40,7 @@ public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLi
         title = in.readString();
     }
 
-    public List<Object> getDependentSteps() {
+    public List<Integer> getDependentSteps() {
         return dependentSteps;
     }
 
@@ -52,7 +52,7 @@ public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLi
         return imageThumbnail;
     }
 
-    public Object getModGroupId() {
+    public int getModGroupId() {
         return modGroupId;
     }
 
@@ -96,7 +96,7 @@ public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLi
         return title;
     }
 
-    public void setModGroupId(Object modGroupId) {
+    public void setModGroupId(int modGroupId) {
         this.modGroupId = modGroupId;
     }
 
@@ -139,7 +139,7 @@ public class ProductLinks implements Parcelable, Cloneable, Comparable<ProductLi
         dest.writeValue(dependentSteps);
         dest.writeInt(id);
         dest.writeString(imageThumbnail);
-        dest.writeValue(modGroupId);
+        dest.writeInt(modGroupId);
         dest.writeString(name);
         dest.writeLong(position);
         dest.writeFloat(price);

@@ -5,16 +5,14 @@ import android.os.Parcelable;
 
 public class Store implements Parcelable {
     private int active;
-    private Object address;
+    private String address;
     private String addressSubType;
     private String addressType;
-    private Object advanceOrder;
-    private Object arData;
+    private AdvanceOrderService advanceOrder;
     private int areaId;
     private int cityId;
     private String deliveryInstructions;
-    private Object enData;
-    private Object endTime;
+    private String endTime;
     private String id;
     private String localizedAddress;
     private String localizedName;
@@ -24,7 +22,7 @@ public class Store implements Parcelable {
     private String nameEn;
     private String phone1;
     private Services services;
-    private Object startTime;
+    private String startTime;
     private int storeId;
     private boolean online;
     private boolean selected;
@@ -34,16 +32,14 @@ public class Store implements Parcelable {
 
     protected Store(Parcel in) {
         active = in.readInt();
-        address = (Object) in.readValue(getClass().getClassLoader());
+        address = in.readString();
         addressSubType = in.readString();
         addressType = in.readString();
-        advanceOrder = (Object) in.readValue(getClass().getClassLoader());
-        arData = (Object) in.readValue(getClass().getClassLoader());
+        advanceOrder = in.readParcelable(AdvanceOrderService.class.getClassLoader());
         areaId = in.readInt();
         cityId = in.readInt();
         deliveryInstructions = in.readString();
-        enData = (Object) in.readValue(getClass().getClassLoader());
-        endTime = (Object) in.readValue(getClass().getClassLoader());
+        endTime = in.readString();
         id = in.readString();
         localizedAddress = in.readString();
         localizedName = in.readString();
@@ -53,7 +49,7 @@ public class Store implements Parcelable {
         nameEn = in.readString();
         phone1 = in.readString();
         services = (Services) in.readValue(getClass().getClassLoader());
-        startTime = (Object) in.readValue(getClass().getClassLoader());
+        startTime = in.readString();
         storeId = in.readInt();
         online = in.readByte() != 0;
         selected = in.readByte() != 0;
@@ -63,7 +59,7 @@ public class Store implements Parcelable {
         return active;
     }
 
-    public Object getAddress() {
+    public String getAddress() {
         return address;
     }
 
@@ -75,12 +71,8 @@ public class Store implements Parcelable {
         return addressType;
     }
 
-    public Object getAdvanceOrder() {
+    public AdvanceOrderService getAdvanceOrder() {
         return advanceOrder;
-    }
-
-    public Object getArData() {
-        return arData;
     }
 
     public int getAreaId() {
@@ -95,11 +87,7 @@ public class Store implements Parcelable {
         return deliveryInstructions;
     }
 
-    public Object getEnData() {
-        return enData;
-    }
-
-    public Object getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 
@@ -139,7 +127,7 @@ public class Store implements Parcelable {
         return services;
     }
 
-    public Object getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
@@ -186,16 +174,14 @@ public class Store implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(active);
-        dest.writeValue(address);
+        dest.writeString(address);
         dest.writeString(addressSubType);
         dest.writeString(addressType);
-        dest.writeValue(advanceOrder);
-        dest.writeValue(arData);
+        dest.writeParcelable(advanceOrder, flags);
         dest.writeInt(areaId);
         dest.writeInt(cityId);
         dest.writeString(deliveryInstructions);
-        dest.writeValue(enData);
-        dest.writeValue(endTime);
+        dest.writeString(endTime);
         dest.writeString(id);
         dest.writeString(localizedAddress);
         dest.writeString(localizedName);
@@ -205,7 +191,7 @@ public class Store implements Parcelable {
         dest.writeString(nameEn);
         dest.writeString(phone1);
         dest.writeValue(services);
-        dest.writeValue(startTime);
+        dest.writeString(startTime);
         dest.writeInt(storeId);
         dest.writeByte((byte) (online ? 1 : 0));
         dest.writeByte((byte) (selected ? 1 : 0));

@@ -15,7 +15,7 @@ public class UserModel {
     private String phnNo;
     private int phnVerified;
     private int profileStep;
-    private Object socialKey;
+    private String socialKey;
     private String cCode;
     private boolean blockedLightningCms;
     private String otp;
@@ -76,7 +76,7 @@ public class UserModel {
         return profileStep;
     }
 
-    public Object getSocialKey() {
+    public String getSocialKey() {
         return socialKey;
     }
 

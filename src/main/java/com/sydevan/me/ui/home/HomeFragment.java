@@ -309,6 +309,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     AppCompatTextView tvTag;
     public LinearLayoutManager layoutManager;
     public OrderViewModel detailViewModel;
+    /** Product view models of the store sheet; never set on this screen, so its cart steps are skipped. */
+    public app.core.common.shared.support.internal.ProductDetailViewModel productViewModel;
+    public app.core.common.shared.support.internal.ProductDetailViewModel productDetailViewModel;
     public Medium medium;
     public FailureResponse failureResponse;
     public final OrderModeTouchListener orderModeTouchListener = new OrderModeTouchListener(0, this);
@@ -697,11 +700,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void onLocationReceived(int areaId, Location location) {
         loadOrders();
         resetLocationHeader();
-        if (PermissionUtils2.hasLocationPermission(getActivity()) && location != null) {
+        if (PermissionUtils2.hasRequiredPermissions(getActivity()) && location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            // The selected country is upper-cased and passed through normalizeCountryCode before
-            // its bounds are looked up.
-            boolean isSameCountry = TrackingHelper.isInsideBounds(latLng, AppUtils.getCountryBounds(AppUtils.normalizeCountryCode(PrefManager.getSelectedCountry().toUpperCase())));
+            // The selected country is upper-cased before its bounds are looked up.
+            boolean isSameCountry = TrackingHelper.isInsideBounds(latLng, AppUtils3.getCountryBounds(PrefManager.getSelectedCountry().toUpperCase()));
             if (PrefManager.getInstance().isLocationCheckEnabled() && !isSameCountry) {
                 HomeViewModel2 viewModel = homeViewModel;
                 com.sydevan.me.data.model.geocoder.Location confirmedLocation = new com.sydevan.me.data.model.geocoder.Location();
@@ -1749,7 +1751,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     }
 
     public final void setTabIcon(AppCompatImageView iv_tab_image, AddressSubType addressType, boolean isImageAlt) {
-        int drawable = AppUtils.getTabIcon(addressType, isImageAlt);
+        int drawable = AppUtils3.getAddressTypeIcon(addressType, isImageAlt);
         iv_tab_image.setBackgroundDrawable(ResourceProvider.Companion.get(iv_tab_image.getContext()).getDrawable(drawable));
     }
 
@@ -2056,7 +2058,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils2.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
+        PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -2190,7 +2192,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         // Location permission is requested only when no link is being handled.
         if (linkType <= 0) {
-            PermissionUtils2.requestLocation(getActivity(), this);
+            PermissionUtils2.requestRequiredPermissions(getActivity(), this);
         }
 
         homeViewModel.homeRepository.dataManager.configManager.homeEvent.observe(this, new HomeDataObserver(this, 0));
@@ -2501,7 +2503,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // Runs only while the view and activity exist, because the result is observed with the
         // view's lifecycle owner.
         if (getView() != null && getActivity() != null) {
-            AppUtils.getCountryBounds(AppUtils.normalizeCountryCode(PrefManager.getSelectedCountry().toUpperCase()));
+            AppUtils3.getCountryBounds(PrefManager.getSelectedCountry().toUpperCase());
             PrefManager.getInstance().isLocationCheckEnabled().booleanValue();
             homeViewModel
                     .getCountryForLocation(location.getLatitude(), location.getLongitude())

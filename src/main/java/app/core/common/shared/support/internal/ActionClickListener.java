@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context requireContext = dealsAndOffersFragment.requireContext();
                 BottomSheetDialog sheetDialog = new BottomSheetDialog(requireContext);
                 LayoutInflater inflater = LayoutInflater.from(requireContext);
-                int contentDefault = ContentDetailBinding.DEFAULT_VALUE;
+                int contentDefault = ContentDetailBinding.bindingFlags;
                 DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
                 ContentDetailBinding contentDetailBinding = (ContentDetailBinding) ViewDataBinding
                         .inflateInternal(inflater, R.layout.coupon_detail_bottomsheet, null, false, null);

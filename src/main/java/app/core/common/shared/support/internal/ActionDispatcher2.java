@@ -155,7 +155,7 @@ public final class ActionDispatcher2 implements ValueConsumer, io.reactivex.func
             case 4:
                 AppComponent appComponent = ((CartViewModel) obj).repository;
                 ProductDbDto lastProduct = ((CartDao) appComponent.database.categoryDao()).getLastProduct();
-                appComponent.menuRepository.selectedProduct.post(lastProduct);
+                appComponent.menuRepository.selectedProduct.postValue(lastProduct);
                 return;
             default:
                 CartValidationResModel cartValidationResModel = (CartValidationResModel) obj;

@@ -11,12 +11,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.inbox.CTInboxMessage;
+import com.google.gson.Gson;
 import com.kfc.me.R;
 import com.torlevex.notificationcenter.enums.EventServiceType;
 import com.torlevex.notificationcenter.ui.customviews.AppInboxView;
+import com.torlevex.notificationcenter.utils.stringutil.ContentFormatter;
+import com.sydevan.me.common.ViewModelFactory;
 
 import java.util.ArrayList;
 
@@ -25,7 +29,7 @@ import java.util.ArrayList;
  * IAppInboxHost.
  */
 public final class AppInboxFragment extends Fragment
-        implements InboxListener
+        implements InboxListener, InboxView
 {
 
     public static final int DEFAULT_VALUE = 0;
@@ -48,7 +52,7 @@ public final class AppInboxFragment extends Fragment
         if (cleverTapApi != null) {
             CTInboxMessage message = cleverTapApi.getInboxMessageForId(messageId);
             if (message != null) {
-                viewModel.inboxMessageLiveData.emit(message);
+                viewModel.inboxMessageLiveData.setValue(message);
             }
         }
     }
@@ -70,10 +74,10 @@ public final class AppInboxFragment extends Fragment
             // Only ordinals 0 and 2 track an event.
             switch (type.ordinal()) {
                 case 2:
-                    InboxEventTracker.trackInboxEvent();
+                    AnalyticsTracker.trackEvent("NotificationCenterViewed");
                     break;
                 case 0:
-                    InboxEventTracker.trackInboxEvent();
+                    AnalyticsTracker.trackEvent("NotificationCenterViewed");
                     break;
                 default:
                     break;
@@ -126,16 +130,13 @@ public final class AppInboxFragment extends Fragment
             super.onCreate(savedInstanceState);
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                if (CleverTapHolder.instance == null) {
-                    CleverTapHolder.instance = new CleverTapHolder();
-                }
-                CleverTapAPI cleverTapApi = CleverTapHolder.instance.cleverTapApi;
+                CleverTapAPI cleverTapApi = CleverTapAPI.getDefaultInstance(activity);
                 if (cleverTapApi == null) {
                     throw new Throwable("init notification First");
                 }
                 CleverTapWrapper notificationWrapper = new CleverTapWrapper(cleverTapApi);
             // Scoped to the activity, so fragments of the same activity share this view model.
-            viewModel = ViewModelProviders.of(activity, new InboxViewModelFactory(notificationWrapper)).get(InboxViewModel.class);
+            viewModel = new ViewModelProvider(activity, new ViewModelFactory(notificationWrapper)).get(InboxViewModel.class);
             }
         } catch (Throwable throwable) {
             // Rethrows so a checked Throwable can leave a method that declares none.
@@ -148,7 +149,7 @@ public final class AppInboxFragment extends Fragment
                               Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_app_inbox, container, false);
 
-        AppInboxView appInboxView = (AppInboxView) ViewBindingUtils.findChildViewById(rootView, R.id.custom_aiv);
+        AppInboxView appInboxView = (AppInboxView) PlaceholderUtil.findChildViewById(rootView, R.id.custom_aiv);
         // Throws a clear error naming the missing id instead of a later cast failure.
         if (appInboxView == null) {
             String resourceName = rootView.getResources().getResourceName(R.id.custom_aiv);
@@ -178,9 +179,9 @@ public final class AppInboxFragment extends Fragment
         if (appInboxView != null) {
             appInboxView.inboxListener = null;
             appInboxView.clickListener = null;
-            AppInboxAdapter adapter = appInboxView.adapter;
+            InboxAdapter adapter = appInboxView.adapter;
             if (adapter != null) {
-                adapter.itemClickListener = null;
+                adapter.listener = null;
                 ArrayList<CTInboxMessage> messages = adapter.messages;
                 if (messages != null) {
                     messages.clear();
@@ -206,14 +207,15 @@ public final class AppInboxFragment extends Fragment
 
         // Observers follow the view lifecycle, so each new view registers its own and old ones are
         // removed.
-        viewModel.inboxListLiveData.observe(getViewLifecycleOwner(), new InboxListObserver(this, 22));
+        viewModel.inboxListLiveData.observe(getViewLifecycleOwner(), new EventObserver(this, 22));
 
-        this.viewModel.inboxMessageLiveData.observe(getViewLifecycleOwner(), new InboxMessageObserver(this, 23));
+        this.viewModel.inboxMessageLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 23));
 
         if (this.binding != null) {
             FrameLayout container = (FrameLayout) this.binding.container;
             if (container != null) {
-                container.setOnClickListener(new InboxClickListener());
+                // Taps outside the list stop here instead of reaching the screen below.
+                container.setOnClickListener(v -> { });
             }
         }
 
@@ -221,6 +223,7 @@ public final class AppInboxFragment extends Fragment
         this.inboxView = this.binding != null ? (AppInboxView) this.binding.customAiv : null;
         if (inboxView != null) {
             inboxView.inboxListener = this;
+            inboxView.adapter = new InboxAdapter(new Gson(), new InboxDateFormatter(), new ContentFormatter(), inboxView.messages, this);
         }
 
         if (inboxView != null) {
@@ -233,7 +236,36 @@ public final class AppInboxFragment extends Fragment
         }
         // The initial list is emitted only when the API returned one.
         if (list != null) {
-            viewModel.inboxListLiveData.emit(list);
+            viewModel.inboxListLiveData.setValue(list);
+        }
+    }
+
+    /**
+     * A tapped message is marked read and handed to the host.
+     */
+    @Override
+    public void onMessageClicked(CTInboxMessage message, String ctaText) {
+        onMessageRead(message.getMessageId());
+        if (host != null) {
+            host.handleMessage(message.getMessageId());
+        }
+    }
+
+    /**
+     * A crossed message is deleted and taken off the list.
+     */
+    @Override
+    public void onMessageCrossed(CTInboxMessage message) {
+        onMessageDeleted(message.getMessageId());
+        AppInboxView appInboxView = this.inboxView;
+        if (appInboxView != null && appInboxView.messages.remove(message)) {
+            if (appInboxView.adapter != null) {
+                appInboxView.adapter.notifyDataSetChanged();
+            }
+            appInboxView.refreshViews();
+        }
+        if (host != null) {
+            host.refreshInbox();
         }
     }
 

@@ -3,10 +3,16 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.CartUiDto;
 import com.sydevan.me.data.db.entity.Customization;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.preference.PrefManager;
+
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 import android.os.Bundle;
 
@@ -73,6 +79,30 @@ public final class CartRepository {
             bundle.putString("EventLabel", buildProductLabel(cart.getProductDbDto()));
             AnalyticsTracker.logEvent("remove_from_cart", "Cart", bundle);
         }
+    }
+
+    /**
+     * The saved addresses of the current country, loaded off the main thread into the returned
+     * data.
+     */
+    public final MutableLiveData<List<Address>> getAddresses() {
+        MutableLiveData<List<Address>> addresses = new MutableLiveData<>();
+        String country = PrefManager.getCountrySlug().toUpperCase();
+        AddressDaoImpl addressDao = (AddressDaoImpl) appComponent.database.addressDao();
+        new CompletableFromAction(() -> addresses.postValue(addressDao.getAddressesByCountry(country)))
+                .subscribeOn(RxSchedulers.io)
+                .subscribe(new CallbackCompletableObserver(new ErrorConsumer(0), new CompletionAction(0)));
+        return addresses;
+    }
+
+    /**
+     * Sets the product's cart quantity and prices off the main thread (CartUpdateTask).
+     */
+    public final void updateCart(float sellingPrice, float finalPrice, ProductDbDto product, QuantityChange quantityChange,
+                                 Customization customization, List<Cart> carts, String cartIdLst) {
+        CartUpdateTask task = new CartUpdateTask(this, product, carts, customization, quantityChange, sellingPrice, finalPrice);
+        new CompletableFromAction(task).subscribeOn(RxSchedulers.io)
+                .subscribe(new CallbackCompletableObserver(new MenuCallbackDispatcher(13), new CompletionAction(0)));
     }
 
     private static CartDao3 cartDao() {

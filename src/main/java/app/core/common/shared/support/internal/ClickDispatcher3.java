@@ -157,7 +157,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         verificationType = "ADD_NUMBER";
                     } else {
                         UserModel user = savedCardsFragment.viewModel.repository.appComponent.prefManager.getUser();
-                        if (!CartTextUtils.isEmpty(user != null ? user.getSocialKey() : null)) {
+                        if (!CartTextUtils.isEmpty(user != null ? (String) user.getSocialKey() : null)) {
                             verificationType = "SOCIAL";
                         } else {
                             verificationType = "OTP";
@@ -175,15 +175,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // The channel follows the social key alone, whatever the country: SOCIAL if
                     // present, otherwise OTP.
                     String channel = "OTP";
-                    if (!CartTextUtils.isEmpty(user2 != null ? user2.getSocialKey() : str)) {
+                    if (!CartTextUtils.isEmpty(user2 != null ? (String) user2.getSocialKey() : str)) {
                         channel = "SOCIAL";
                     }
                     OTPRequestModel oTPRequestModel = new OTPRequestModel(phoneNumber, countryCode, countryName2, "PHONE", channel, "");
                     MutableLiveData mutableLiveData = new MutableLiveData();
-                    repository.appComponent.network.api.sendOTP(oTPRequestModel).enqueue(new OtpResponseCallback(mutableLiveData));
+                    repository.appComponent.apiServiceManager.api.sendOTP(oTPRequestModel).enqueue(new OtpResponseCallback(mutableLiveData));
                     // The OTP result reaches otpLiveData through this source; each click adds
                     // another source and sends another request.
-                    viewModel.otpLiveData.addSource(mutableLiveData, new OtpResultObserver(viewModel));
+                    viewModel.otpLiveData.addSource(mutableLiveData, new ObserverDispatcher(viewModel, 17));
                     return;
                 }
                 return;

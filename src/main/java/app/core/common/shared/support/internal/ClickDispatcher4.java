@@ -28,7 +28,7 @@ import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.kfc.me.R;
 import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents;
 import com.pelrolia.sdk.presentation.pelrolia_home.adapter.LoyaltyVouchersAdapter;
-import com.torlevex.notificationcenter.utils.stringutil.StringUtil;
+import com.torlevex.notificationcenter.utils.stringutil.ContentFormatter;
 
 import io.reactivex.subjects.BehaviorSubject;
 import kotlin.jvm.internal.Intrinsics;
@@ -223,7 +223,7 @@ public final class ClickDispatcher4 implements android.view.View.OnClickListener
       default:
         {
           InboxMessageHandler messageHandler = (InboxMessageHandler) this.first;
-          final StringUtil stringUtil = (StringUtil) this.second;
+          final ContentFormatter stringUtil = (ContentFormatter) this.second;
           int i = InboxMessageHandler.DEFAULT_STATE;
           Intrinsics.checkNotNullParameter(messageHandler, "this$0");
           InboxView inboxView = messageHandler.inboxView;

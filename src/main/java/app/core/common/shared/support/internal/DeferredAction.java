@@ -44,6 +44,13 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
         this.data = data;
     }
 
+    /**
+     * Runs the action; the name a Runnable wrapper calls it by.
+     */
+    public final void perform() {
+        run();
+    }
+
     @Override
     public void run() {
         // Kind 0 publishes media for a home widget. Every other kind updates a stored pending
@@ -54,7 +61,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
                     PickUpLocationViewModel viewModel = (PickUpLocationViewModel) target;
                     String widgetKey = (String) view;
                     LiveValue liveValue = (LiveValue) data;
-                    HomeRepository repository = viewModel.repository;
+                    AppComponent repository = viewModel.host;
                     HomeWidgetsDao widgetsDao = repository.database.homeWidgetsDao();
                     String language = PrefManager.getLanguage();
                     HomeWidgetsDaoImpl widgetsDaoImpl = (HomeWidgetsDaoImpl) widgetsDao;
@@ -158,7 +165,7 @@ public final class DeferredAction implements Action, Consumer, BooleanCallback {
         String imageBaseUrl = PrefManager.getInstance().getImageBaseUrl();
         // The image path is appended to the base URL with no separator added, so one of the two
         // parts must supply the slash.
-        searchItemFragment.host.loadImage(view, imageBaseUrl+productModelDTO.getImage(), imageEtag);
+        searchItemFragment.host.addProductToCart(view, imageBaseUrl+productModelDTO.getImage(), imageEtag);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.sydevan.me.data.model.AddInstructionModel;
 import com.sydevan.me.data.model.BaseResponse;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ConfigModel;
+import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
 import com.sydevan.me.data.model.HomeUIDataModel;
 import com.sydevan.me.data.model.Instructions;
@@ -217,6 +218,61 @@ public class HomeSyncRepository {
         syncConfig();
     }
 
+
+    /**
+     * An expired session signs the user out: the same clear and resync as resetAndReload.
+     */
+    public final void handleSessionExpired() {
+        resetAndReload();
+    }
+
+    /**
+     * Forgets what was synced, so the next sync fetches everything again.
+     */
+    public final void reset() {
+        resetSyncStatus();
+    }
+
+    /**
+     * Syncs the signed-in user's data, and the cart when it holds items. Without a token there is
+     * nothing of the user's to fetch.
+     */
+    public final void sync(String authToken, boolean hasCartItems) {
+        if (!CartTextUtils.isEmpty(authToken)) {
+            syncAllData();
+        }
+        if (hasCartItems) {
+            syncCart();
+        }
+    }
+
+    public final void saveUser(UserModel user) {
+        container.prefManager.saveUser(user);
+    }
+
+    /**
+     * A user whose phone or e-mail is verified: the details are kept and reported as the signed-in
+     * user.
+     */
+    public final void saveVerifiedUser(UserModel user) {
+        container.prefManager.saveUserInfo(user);
+        setUserAnalyticsData();
+    }
+
+    /**
+     * Asks the server which products the cart's discount makes free.
+     */
+    public final MutableLiveData<com.sydevan.me.data.model.Result<DiscountItemResponse>> requestFreeItems() {
+        MutableLiveData<com.sydevan.me.data.model.Result<DiscountItemResponse>> liveData = new MutableLiveData<>();
+        container.apiServiceManager.apiClient.getDiscountedProducts(container.prefManager.getString("cart_id", ""))
+                .enqueue(new NetworkCallback<DiscountItemResponse>() {
+                    @Override
+                    public void onResponse(com.sydevan.me.data.model.Result<DiscountItemResponse> result) {
+                        liveData.setValue(result);
+                    }
+                });
+        return liveData;
+    }
 
     /**
      * Marks the address status FAILURE before anything else, so the next fetchAddressesIfNeeded

@@ -22,6 +22,7 @@ import com.sydevan.me.data.model.ActionTaskData;
 import com.sydevan.me.data.model.AddressSubType;
 import com.sydevan.me.data.model.AddressTypeConfig;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.data.model.Result;
@@ -94,11 +95,18 @@ public final class HomeViewModel2 extends InstructionsViewModel {
      */
     public MutableLiveData<Result<Store>> storeResult;
     public final MediatorLiveData<Result<Store>> storeData = new MediatorLiveData<>();
+    /** The analytics sender of the app. */
+    public final AnalyticsTracker analytics = App.analytics;
+    /** A delivered order whose feedback is asked for, as a one-shot Event. */
+    public final MutableLiveData<Event<OrderInfo>> orderInfo = new MutableLiveData<>();
     /**
      * Whether the address opened for editing is ready for the map, as a one-shot Event.
      */
     public final MutableLiveData<Event<Boolean>> editableAddress = new MutableLiveData<>();
     public MutableLiveData<Result<Store>> storeRegisterResult;
+    // Store registration results (ChangeDispatcher case 4): success here, failure below.
+    public final MutableLiveData<Result> storeRegistration = new MutableLiveData<>();
+    public final MutableLiveData<Event<FailureResponse>> failureLiveData = new MutableLiveData<>();
     public boolean homeLoaded;
     public LiveData<List<ProductUiDto>> bestSellersData = new MediatorLiveData<>();
     public LiveData<List<ProductUiDto>> whatsNewData = new MediatorLiveData<>();

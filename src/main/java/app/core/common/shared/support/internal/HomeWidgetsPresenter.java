@@ -29,6 +29,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
 
     public final AppComponent parent;
     public Disposable whatsNewState;
+    public com.sydevan.me.data.db.entity.Address selectedAddress;
 
     public HomeWidgetsPresenter(AppComponent component) {
         super(component);
@@ -191,6 +192,26 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
             }
         }
         this.whatsNewProductIds = hashSet;
+    }
+
+    /** Caches the What's New product ids of freshly loaded widgets. */
+    public final void saveHomeWidgets(HomeWidgetsUiDto homeWidgetsUiDto) {
+        updateWhatsNewProductIds(homeWidgetsUiDto);
+    }
+
+    /** A saved pending order is checked for first-order tracking. */
+    public final void onOrderSaved(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
+        trackFirstOrder(orderInfo);
+    }
+
+    /** Stores the address as the saved delivery address. */
+    public final void setDeliveryAddress(com.sydevan.me.data.db.entity.Address address) {
+        saveDeliveryAddress(address);
+    }
+
+    /** Remembers the first stored address as the current selection; nothing is saved. */
+    public final void setSelectedAddress(com.sydevan.me.data.db.entity.Address address) {
+        this.selectedAddress = address;
     }
 
     /** The signed-in user's id, or an empty string for a guest or a new user. */

@@ -147,7 +147,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
         // Holders are recycled, so the message, the listener and both click handlers are
         // reassigned on every bind, even when the message is null.
         inboxMessageHandler.message = cTInboxMessage;
-        inboxMessageHandler.listener = inboxView;
+        inboxMessageHandler.inboxView = inboxView;
         View crossView = null;
         // The holder's concrete class selects the binding. A holder of any other class gets no
         // cross handler, only the row handler.
@@ -169,9 +169,13 @@ public final class InboxAdapter extends RecyclerView.Adapter {
         if (crossView != null) {
             // The cross view and the whole row get separate handlers with codes 10 and 11. Both
             // receive the same ContentFormatter, which may be null.
-            crossView.setOnClickListener(new MultiClickListener(10, inboxMessageHandler, contentFormatter));
+            crossView.setOnClickListener(v -> {
+                if (inboxMessageHandler.inboxView != null && inboxMessageHandler.message != null) {
+                    inboxMessageHandler.inboxView.onMessageCrossed(inboxMessageHandler.message);
+                }
+            });
         }
-        inboxMessageHandler.itemView.setOnClickListener(new CaseClickListener(11, inboxMessageHandler, contentFormatter));
+        inboxMessageHandler.itemView.setOnClickListener(new ClickDispatcher4(11, inboxMessageHandler, contentFormatter));
         // With a null message only the holder fields and click handlers are refreshed. A recycled
         // row keeps whatever the previous item showed.
         if (cTInboxMessage != null) {
@@ -576,6 +580,42 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             // Any view type not produced by getItemViewType also gets the simple layout.
             LayoutInflater defaultInflater = LayoutInflater.from(viewGroup.getContext());
             return new SimpleViewHolder(SimpleViewBinding.inflate(defaultInflater, viewGroup));
+        }
+    }
+
+    /**
+     * A row of the rich layout (simple and carousel messages).
+     */
+    public static final class RichViewHolder extends InboxMessageHandler {
+        public final RichViewBinding binding;
+
+        public RichViewHolder(RichViewBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * A row of a message with an icon.
+     */
+    public static final class SimpleViewHolder extends InboxMessageHandler {
+        public final SimpleViewBinding binding;
+
+        public SimpleViewHolder(SimpleViewBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * A row showing only a large banner image.
+     */
+    public static final class BannerViewHolder extends InboxMessageHandler {
+        public final RichBannerViewBinding binding;
+
+        public BannerViewHolder(RichBannerViewBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
     }
 }

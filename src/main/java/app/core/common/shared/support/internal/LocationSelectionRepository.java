@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 /**
@@ -14,6 +15,9 @@ public final class LocationSelectionRepository extends HomeSyncRepository {
     public final ApiFactory dispatcher;
 
     public final LinkedHashSet pendingCalls = new LinkedHashSet();
+
+    /** The categories of the menu shown, refilled from each menu load. */
+    public final ArrayList categoryItems = new ArrayList();
 
     // The latest matches of the search over pendingCalls.
     public final MutableLiveData searchResults = new MutableLiveData();

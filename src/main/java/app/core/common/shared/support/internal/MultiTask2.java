@@ -1,6 +1,5 @@
 package app.core.common.shared.support.internal;
 
-import android.os.BaseBundle;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +90,7 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
     @Override
     public final void accept(Object s) {
         OrderSaver orderSaver = (OrderSaver) owner;
-        MutableLiveData result1 = (MutableLiveData) payload;
+        LiveValue result1 = (LiveValue) payload;
         String value = (String) s;
 
         if (orderSaver.retries > 0) {
@@ -117,7 +116,6 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
      * On success the details go into the shared referrer state and the method returns early. Only
      * a NullPointerException reaches the lines after the catch.
      */
-    @Override
     public final void onSuccess(Object o) {
         InstallReferrerCallback callback = (InstallReferrerCallback) owner;
         InstallReferrerClient payload = (InstallReferrerClient) this.payload;
@@ -125,31 +123,30 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
         ReferrerDetails referrerDetails = (ReferrerDetails) o;
         ReferrerState referrerState = callback.state;
         try {
-            String installReferrer = referrerDetails.a.getString("install_referrer");
+            String installReferrer = referrerDetails.getInstallReferrer();
 
-            BaseBundle bundle = referrerDetails.a;
             ReferrerInfo referrerInfo = referrerState.info;
             CleverTapInstanceConfig config = referrerState.config;
 
-            // A missing key yields 0 from BaseBundle.getLong rather than throwing.
-            referrerInfo.clickTimestamp = bundle.getLong("referrer_click_timestamp_seconds");
-            referrerInfo.installBeginTimestamp = bundle.getLong("install_begin_timestamp_seconds");
+            // A missing value reads as 0 rather than throwing.
+            referrerInfo.clickTimestamp = referrerDetails.getReferrerClickTimestampSeconds();
+            referrerInfo.installBeginTimestamp = referrerDetails.getInstallBeginTimestampSeconds();
             referrerState.prefs.saveInstallReferrer(installReferrer);
             // installed is set only after the referrer string is saved. A throw before this leaves
             // it unchanged until the catch path clears it.
             referrerInfo.installed = true;
 
-            config.b().e(config.b, "Install Referrer data set [Referrer URL" + "-" + installReferrer + "]");
+            config.getLogger().verbose(config.getAccountId(), "Install Referrer data set [Referrer URL" + "-" + installReferrer + "]");
             return;
         } catch (NullPointerException e) {
             String message = e.getMessage();
-            referrerState.config.b().e(
-                    referrerState.config.b,
+            referrerState.config.getLogger().verbose(
+                    referrerState.config.getAccountId(),
                     "Install referrer client null pointer exception caused by Google Play Install Referrer library - " + message
             );
         }
         // Reached only through the NullPointerException path.
-        payload.a();
+        payload.endConnection();
         referrerState.info.installed = false;
     }
 
@@ -259,7 +256,7 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
                 // f() sits in finally, so it runs even when the insert throws. i() is reached only
                 // after a successful insert.
                 try {
-                    storeMenuDao.__insertionAdapter.e(storeMenuDbDto);
+                    storeMenuDao.__insertionAdapter.insert(storeMenuDbDto);
                     __db.setTransactionSuccessful();
                 } finally {
                     __db.endTransaction();

@@ -309,7 +309,7 @@ public final class ObserverDispatcher implements Observer {
                 // The rating spinner is cleared only when there is feedback to show.
                 if (event != null && !event.isAlreadyHandled() && event.getData() != null) {
                     fragment.setRatingProgress(false);
-                    fragment.showRatingFeedback((RatingFeedback) event.peekContent());
+                    fragment.showExistingRating((RatingFeedback) event.peekContent());
                 }
                 break;
             }

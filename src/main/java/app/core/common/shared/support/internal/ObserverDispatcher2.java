@@ -223,13 +223,13 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
             case 12: {
                 CheckOutViewModel viewModel = (CheckOutViewModel) target;
                 Result result = (Result) obj;
-                // A failed result emits null, so observers of resultLiveData must accept a null
+                // A failed result emits null, so observers of cartUpdates must accept a null
                 // list.
                 if (result.isSuccessful()) {
-                    viewModel.resultLiveData.setValue((List) result.getData());
+                    viewModel.cartUpdates.setValue((List) result.getData());
                     return;
                 } else {
-                    viewModel.resultLiveData.setValue(null);
+                    viewModel.cartUpdates.setValue(null);
                     return;
                 }
             }

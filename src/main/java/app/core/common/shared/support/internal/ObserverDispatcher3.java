@@ -381,7 +381,7 @@ public final class ObserverDispatcher3 implements Observer {
           Integer page = (Integer) value;
           final int i = OrderHistoryFragment.DEFAULT_INDEX;
           orderHistoryFragment.hideLoading();
-          orderHistoryFragment.listener.setCurrentTab(3);
+          orderHistoryFragment.listener.onSectionChanged(3);
           return;
         }
       case 17:

@@ -185,6 +185,11 @@ public final class PickUpLocationViewModel extends HomeSyncRepository {
         return fetchProfile();
     }
 
+    /** The address the user picked becomes the delivery address. */
+    public final void saveSelectedAddress(com.sydevan.me.data.db.entity.Address address) {
+        saveDeliveryAddress(address);
+    }
+
     /** The result of the last store list load. */
     public final MutableLiveData<Result<List<PickupLocation>>> getPickupLiveData() {
         return storesResult;

@@ -863,9 +863,9 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public final void setDeliveryTarget(Object obj) {
         if (obj instanceof Address) {
-            this.repository.setAddress((Address) obj);
+            super.repository.saveDeliveryAddress((Address) obj);
         } else if (obj instanceof Store) {
-            this.repository.setStore((Store) obj);
+            super.repository.saveStoreAddress((Store) obj);
         }
         this.checkoutViewsModel.setAddressRequest(this.repository.appComponent.prefManager.getSavedAddress());
     }

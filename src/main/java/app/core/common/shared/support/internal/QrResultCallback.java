@@ -3,12 +3,15 @@ package app.core.common.shared.support.internal;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.OrderEtaMessageConfig;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.preference.PrefManager;
 import com.google.gson.Gson;
 import com.torlevex.qr.ui.QRCodeReaderView;
+import com.torlevex.qr.ui.QrLinkPresenter;
 import com.sydevan.me.util.DialogUtils;
 import io.reactivex.functions.Action;
 
@@ -49,14 +52,14 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
 
     @Override
     public void onChanged(boolean accepted) {
-        QrScanHandler scanner = (QrScanHandler) this.owner;
+        QrLinkPresenter scanner = (QrLinkPresenter) this.owner;
         String rawValue = (String) this.data;
         String fallbackValue = (String) this.liveData;
         boolean fromUpload = this.flag;
         // A rejected result passes fallbackValue, not the raw value, to handleInvalidCode.
         if (accepted) {
             scanner.getClass();
-            String qrValue = QrScanHandler.extractLink(rawValue);
+            String qrValue = QrLinkPresenter.extractLink(rawValue);
             Uri uri = Uri.parse(qrValue);
             // The lower-cased copy is used only to read countryid, so the parameter name matches
             // regardless of case.
@@ -66,7 +69,7 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
             // The result goes back to the reader view when there is no scheme, the scheme equals
             // appScheme, or countryid is not valid. Otherwise the country link opens.
             if (uri.getScheme() == null || uri.getScheme().equals(scanner.appScheme) || !NetworkUtils.isValid(lowerUri.getQueryParameter("countryid"))) {
-                QrScanHandler.Listener listener = scanner.listener;
+                QrLinkPresenter.ScanView listener = scanner.scanView;
                 if (listener != null) {
                     QRCodeReaderView qRCodeReaderView = (QRCodeReaderView) listener;
                     View view = qRCodeReaderView.progressView;
@@ -97,7 +100,7 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
     @Override
     public void run() {
         CheckoutOrderHistory orderHistory = (CheckoutOrderHistory) this.owner;
-        OrderCallback fetchOrderEtaMessageForActiveOrders = (OrderCallback) this.liveData;
+        MutableLiveData fetchOrderEtaMessageForActiveOrders = (MutableLiveData) this.liveData;
         SavedAddress orderMode = (SavedAddress) this.data;
         orderHistory.getClass();
         // Delivery type 2 or a set flag skips the lookup. Every path posts exactly one Event, with
@@ -119,12 +122,12 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
                     orderEtaMessageConfig.getMessage() != null && orderEtaMessageConfig.getEta() != null &&
                     !CartTextUtils.isEmpty(orderEtaMessageConfig.getMessage().getLocalizationData()) &&
                     !CartTextUtils.isEmpty(orderEtaMessageConfig.getEta().getLocalizationData()) && orderEtaMessageConfig.isCurrentOrderModeEnabled(orderMode)) {
-                fetchOrderEtaMessageForActiveOrders.post(new Event<>(orderEtaMessageConfig));
+                fetchOrderEtaMessageForActiveOrders.postValue(new Event<>(orderEtaMessageConfig));
             } else {
-                fetchOrderEtaMessageForActiveOrders.post(new Event<>(null));
+                fetchOrderEtaMessageForActiveOrders.postValue(new Event<>(null));
             }
         } else {
-            fetchOrderEtaMessageForActiveOrders.post(new Event<>(null));
+            fetchOrderEtaMessageForActiveOrders.postValue(new Event<>(null));
         }
     }
 }

@@ -26,4 +26,11 @@ public final class ResultViewModel extends InstructionsViewModel {
         super(cacheClearer);
         this.cacheClearer = cacheClearer;
     }
+
+    /**
+     * A loaded user's data is synced before the screen moves on, as onboarding does.
+     */
+    public final void onUserLoaded() {
+        cacheClearer.syncAllData();
+    }
 }

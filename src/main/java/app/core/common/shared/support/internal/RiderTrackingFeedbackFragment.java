@@ -64,6 +64,10 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
     public String screenName;
     public String statusMessage;
     public RatingFeedback ratingFeedback;
+    /**
+     * The stored rating and feedback flags of the order, as last read back.
+     */
+    public RatingFeedback feedback;
     public RiderTrackingOrderStatusModel orderStatus;
 
     // Clears the reason error state as soon as the user edits the text again

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import com.sydevan.me.data.model.savedcards.SavedCard;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.util.DialogUtils;
@@ -31,12 +33,12 @@ public final class SavedCardDeleteListener implements DialogUtils.DialogCallback
         // If the position is past the end of the current card list, nothing happens.
         if (arrayList.size() > i) {
             fragment.reloadData();
-            SavedCardsPresenter presenter = fragment.presenter;
+            SavedCardsViewModel presenter = fragment.presenter;
             String token = arrayList.get(i).getToken();
-            ObservableResult liveData = presenter.deleteResult;
+            MediatorLiveData liveData = presenter.deleteResult;
             // The delete request runs asynchronously, and its outcome is delivered into
             // deleteResult.
-            presenter.repository.remoteSource.apiClient.service.deleteSaveCard(token).enqueue(new BooleanResponseCallback(liveData));
+            presenter.repository.appComponent.apiServiceManager.service.deleteSaveCard(token).enqueue(new BooleanResponseCallback(liveData));
             presenter.deleteResult = liveData;
             // An observer is added on every delete and tied to the fragment's view lifecycle. It
             // receives the same position that was deleted.

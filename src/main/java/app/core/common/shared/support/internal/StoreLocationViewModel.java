@@ -659,6 +659,20 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
     public final MediatorLiveData<Event<Address>> addressEvent = storeAddressEvent;
 
+    /** A store confirmation was answered: the store event is cleared so it is not handled again. */
+    public final void clearConfirmation() {
+        storeAddressEvent.setValue(null);
+    }
+
+    public final void refreshAddresses() {
+        refresh();
+    }
+
+    /** The map moved to a picked place: its address is looked up and shown. */
+    public final void updateLocation(double latitude, double longitude) {
+        reverseGeocode(latitude, longitude).observeForever(result -> locationText.setValue(result.address));
+    }
+
     /**
      * The validated location's home version is kept, as validateLocation does.
      */
@@ -676,6 +690,15 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
     public final void saveStoreAddress(Address address, Store store, boolean forCheckout, boolean forCart) {
         saveLocation(address, store, forCheckout, forCart);
+    }
+
+    /** After store registration: the store (now carrying the address id) is saved; the address only without a store. */
+    public final void saveAddress(Address address, Store store, boolean forCheckout, boolean forCart) {
+        if (store != null) {
+            dataSource.saveStoreAddress(store);
+        } else {
+            saveLocation(address, null, forCheckout, forCart);
+        }
     }
 
     public final void saveStoreAddress(Store store, int i, String s) {

@@ -246,7 +246,7 @@ public final class UiEventObserver implements Observer {
                 Event<Integer> quantityLiveData = new Event<>(items);
                 cartViewModel2.quantityEvent.postValue(quantityLiveData);
                 // Live query of the total discount over all cart rows.
-                CartDao cartDao = (CartDao) cartViewModel2.repository.dataManager.database.cartDao();
+                CartDao cartDao = (CartDao) cartViewModel2.repository.dataManager.database.categoryDao();
                 // Discount is the original total minus the selling total. On an empty t_cart both
                 // SUMs are NULL.
                 RoomSQLiteQuery discountQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
@@ -280,14 +280,14 @@ public final class UiEventObserver implements Observer {
                 dealsFragment.showFailure(response);
                 // In coupon mode the list is left untouched. Only a nonzero failure code marks the
                 // coupon invalid.
-                if (dealsFragment.couponMode) {
+                if (dealsFragment.couponValidating) {
                     if (response.getCode() != 0) {
                         dealsFragment.markCouponInvalid();
                         return;
                     }
                     return;
                 } else if (dealsFragment.scrollListener.isLoading()) {
-                    DealsAdapter dealsAdapter = dealsFragment.adapter;
+                    DealsAdapter dealsAdapter = dealsFragment.dealsAdapter;
                     ArrayList dealItems = dealsAdapter.items;
                     int itemCount = dealItems.size() - 1;
                     dealItems.remove(itemCount);

@@ -112,7 +112,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     attributes.height = -2;
                     window.setAttributes(attributes);
                     AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.btn_remove);
-                    ((AppCompatTextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new CancelClickListener(deleteListener, dialog, 2));
+                    ((AppCompatTextView) dialog.findViewById(R.id.tv_cancel)).setOnClickListener(new RemoveClickListener(deleteListener, dialog, 2));
                     appCompatButton.setOnClickListener(new RemoveClickListener(deleteListener, dialog, 1));
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);

@@ -2,11 +2,11 @@ package com.sydevan.me.data.db.entity;
 
 public class Home {
     private String country;
-    private Object etag;
+    private String etag;
     private int homeId;
-    private Object langCountry;
+    private String langCountry;
     private String language;
-    private Object lastModified;
+    private String lastModified;
     private int menuId;
     private int menuTempId;
 
@@ -14,7 +14,7 @@ public class Home {
         return country;
     }
 
-    public Object getEtag() {
+    public String getEtag() {
         return etag;
     }
 
@@ -22,7 +22,7 @@ public class Home {
         return homeId;
     }
 
-    public Object getLangCountry() {
+    public String getLangCountry() {
         return langCountry;
     }
 
@@ -30,7 +30,7 @@ public class Home {
         return language;
     }
 
-    public Object getLastModified() {
+    public String getLastModified() {
         return lastModified;
     }
 
@@ -46,7 +46,7 @@ public class Home {
         this.country = country;
     }
 
-    public void setEtag(Object etag) {
+    public void setEtag(String etag) {
         this.etag = etag;
     }
 
@@ -58,7 +58,7 @@ public class Home {
         this.language = language;
     }
 
-    public void setLastModified(Object lastModified) {
+    public void setLastModified(String lastModified) {
         this.lastModified = lastModified;
     }
 

@@ -3,7 +3,7 @@ package com.sydevan.me.data.model.ab_test;
 public class TestCases {
     private String name;
     private String range;
-    private Object testData;
+    private TestData testData;
     private String testType;
 
     public String getName() {
@@ -14,7 +14,7 @@ public class TestCases {
         return range;
     }
 
-    public Object getTestData() {
+    public TestData getTestData() {
         return testData;
     }
 

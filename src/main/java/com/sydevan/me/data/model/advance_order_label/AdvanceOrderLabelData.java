@@ -1,14 +1,18 @@
 package com.sydevan.me.data.model.advance_order_label;
 
-public class AdvanceOrderLabelData {
-    private Object fUTURE;
-    private Object iMMEDIATE;
+import com.google.gson.annotations.SerializedName;
 
-    public Object getFUTURE() {
+public class AdvanceOrderLabelData {
+    @SerializedName("FUTURE")
+    private String fUTURE;
+    @SerializedName("IMMEDIATE")
+    private String iMMEDIATE;
+
+    public String getFUTURE() {
         return fUTURE;
     }
 
-    public Object getIMMEDIATE() {
+    public String getIMMEDIATE() {
         return iMMEDIATE;
     }
 }

@@ -1,14 +1,16 @@
 package com.sydevan.me.data.model.checkoutApi;
 
-public class Data {
-    private Object cartValidate;
-    private long orderPlaced;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
 
-    public Object getCartValidate() {
+public class Data {
+    private CartValidationResModel cartValidate;
+    private OrderPlaced orderPlaced;
+
+    public CartValidationResModel getCartValidate() {
         return cartValidate;
     }
 
-    public long getOrderPlaced() {
+    public OrderPlaced getOrderPlaced() {
         return orderPlaced;
     }
 }

@@ -4,29 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class OrderDisplayMessage implements Parcelable {
-    private Object ar;
-    private Object en;
+    private DisplayMessage ar;
+    private DisplayMessage en;
 
     public OrderDisplayMessage() {
     }
 
     protected OrderDisplayMessage(Parcel in) {
-        ar = (Object) in.readValue(getClass().getClassLoader());
-        en = (Object) in.readValue(getClass().getClassLoader());
+        ar = in.readParcelable(DisplayMessage.class.getClassLoader());
+        en = in.readParcelable(DisplayMessage.class.getClassLoader());
     }
 
-    public Object getAr() {
+    public DisplayMessage getAr() {
         return ar;
     }
 
-    public Object getEn() {
+    public DisplayMessage getEn() {
         return en;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(ar);
-        dest.writeValue(en);
+        dest.writeParcelable(ar, flags);
+        dest.writeParcelable(en, flags);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class OrderInfo implements Parcelable {
     private List<Amount> amount;
     private String country;
     private int createdAt;
-    private Object foodInstr;
-    private List<Object> freeItemIds;
+    private String foodInstr;
+    private List<Integer> freeItemIds;
     private String id;
     private List<ProductDbDto> items;
     private int menuId;
@@ -33,7 +33,7 @@ public class OrderInfo implements Parcelable {
     private long updatedAt;
     private Amount vat;
     private int viewType;
-    private Object webViewStatus;
+    private String webViewStatus;
     private String uOrderRef;
 
     public OrderInfo() {
@@ -47,7 +47,7 @@ public class OrderInfo implements Parcelable {
         amount = (List) in.readValue(getClass().getClassLoader());
         country = in.readString();
         createdAt = in.readInt();
-        foodInstr = (Object) in.readValue(getClass().getClassLoader());
+        foodInstr = in.readString();
         freeItemIds = (List) in.readValue(getClass().getClassLoader());
         id = in.readString();
         items = (List) in.readValue(getClass().getClassLoader());
@@ -65,7 +65,7 @@ public class OrderInfo implements Parcelable {
         updatedAt = in.readLong();
         vat = (Amount) in.readValue(getClass().getClassLoader());
         viewType = in.readInt();
-        webViewStatus = (Object) in.readValue(getClass().getClassLoader());
+        webViewStatus = in.readString();
         uOrderRef = in.readString();
     }
 
@@ -78,7 +78,14 @@ public class OrderInfo implements Parcelable {
         ON_THE_WAY,
         DELIVERED,
         CANCELED,
-        FAILURE
+        FAILURE;
+
+        /**
+         * The status under the name the server sends.
+         */
+        public String getSt() {
+            return name();
+        }
     }
 
     /**
@@ -108,11 +115,11 @@ public class OrderInfo implements Parcelable {
         return createdAt;
     }
 
-    public Object getFoodInstr() {
+    public String getFoodInstr() {
         return foodInstr;
     }
 
-    public List<Object> getFreeItemIds() {
+    public List<Integer> getFreeItemIds() {
         return freeItemIds;
     }
 
@@ -180,7 +187,7 @@ public class OrderInfo implements Parcelable {
         return viewType;
     }
 
-    public Object getWebViewStatus() {
+    public String getWebViewStatus() {
         return webViewStatus;
     }
 
@@ -212,7 +219,7 @@ public class OrderInfo implements Parcelable {
         this.viewType = viewType;
     }
 
-    public void setWebViewStatus(Object webViewStatus) {
+    public void setWebViewStatus(String webViewStatus) {
         this.webViewStatus = webViewStatus;
     }
 
@@ -229,7 +236,7 @@ public class OrderInfo implements Parcelable {
         dest.writeValue(amount);
         dest.writeString(country);
         dest.writeInt(createdAt);
-        dest.writeValue(foodInstr);
+        dest.writeString(foodInstr);
         dest.writeValue(freeItemIds);
         dest.writeString(id);
         dest.writeValue(items);
@@ -247,7 +254,7 @@ public class OrderInfo implements Parcelable {
         dest.writeLong(updatedAt);
         dest.writeValue(vat);
         dest.writeInt(viewType);
-        dest.writeValue(webViewStatus);
+        dest.writeString(webViewStatus);
         dest.writeString(uOrderRef);
     }
 

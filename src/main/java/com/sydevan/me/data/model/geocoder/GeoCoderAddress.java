@@ -3,9 +3,9 @@ package com.sydevan.me.data.model.geocoder;
 import java.util.List;
 
 public class GeoCoderAddress {
-    private List<Object> results;
+    private List<Result> results;
 
-    public List<Object> getResults() {
+    public List<Result> getResults() {
         return results;
     }
 }

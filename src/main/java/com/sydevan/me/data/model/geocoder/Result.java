@@ -1,17 +1,21 @@
 package com.sydevan.me.data.model.geocoder;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class Result {
+    @SerializedName("address_components")
     private List<AddressComponent> addressComponents;
-    private Object formattedAddress;
+    @SerializedName("formatted_address")
+    private String formattedAddress;
     private List<String> types;
 
     public List<AddressComponent> getAddressComponents() {
         return addressComponents;
     }
 
-    public Object getFormattedAddress() {
+    public String getFormattedAddress() {
         return formattedAddress;
     }
 

@@ -1,6 +1,8 @@
 package com.sydevan.me.data.model.homeresponse;
 
-public class CtaAction {
+import java.io.Serializable;
+
+public class CtaAction implements Serializable {
     private int id;
     private String link;
     private String title;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class HomeJsonData implements Parcelable {
-    private Object content;
-    private List<Object> ctaAction;
+    private String content;
+    private List<CtaAction> ctaAction;
     private int id;
     private String language;
     private List<Medium> media;
@@ -23,7 +23,7 @@ public class HomeJsonData implements Parcelable {
     }
 
     protected HomeJsonData(Parcel in) {
-        content = (Object) in.readValue(getClass().getClassLoader());
+        content = in.readString();
         ctaAction = (List) in.readValue(getClass().getClassLoader());
         id = in.readInt();
         language = in.readString();
@@ -38,11 +38,11 @@ public class HomeJsonData implements Parcelable {
         unitID = in.readString();
     }
 
-    public Object getContent() {
+    public String getContent() {
         return content;
     }
 
-    public List<Object> getCtaAction() {
+    public List<CtaAction> getCtaAction() {
         return ctaAction;
     }
 
@@ -92,7 +92,7 @@ public class HomeJsonData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(content);
+        dest.writeString(content);
         dest.writeValue(ctaAction);
         dest.writeInt(id);
         dest.writeString(language);

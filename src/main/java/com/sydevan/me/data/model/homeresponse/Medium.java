@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Medium implements Parcelable, Comparable<Medium> {
-    private String action;
+    private CtaAction action;
     private String addMediaUrl;
     private String addRibbonUrl;
     private int autoScrollTime;
     private String mediaType;
     private String mediaUrl;
     private String ribbonText;
-    private Object ribbonUrl;
+    private String ribbonUrl;
     private int sequence;
-    private Object thumb;
+    private String thumb;
     private String title;
     private String to;
     private String unitID;
@@ -23,23 +23,23 @@ public class Medium implements Parcelable, Comparable<Medium> {
     }
 
     protected Medium(Parcel in) {
-        action = in.readString();
+        action = (CtaAction) in.readSerializable();
         addMediaUrl = in.readString();
         addRibbonUrl = in.readString();
         autoScrollTime = in.readInt();
         mediaType = in.readString();
         mediaUrl = in.readString();
         ribbonText = in.readString();
-        ribbonUrl = (Object) in.readValue(getClass().getClassLoader());
+        ribbonUrl = in.readString();
         sequence = in.readInt();
-        thumb = (Object) in.readValue(getClass().getClassLoader());
+        thumb = in.readString();
         title = in.readString();
         to = in.readString();
         unitID = in.readString();
         videoUrl = in.readString();
     }
 
-    public String getAction() {
+    public CtaAction getAction() {
         return action;
     }
 
@@ -67,7 +67,7 @@ public class Medium implements Parcelable, Comparable<Medium> {
         return ribbonText;
     }
 
-    public Object getRibbonUrl() {
+    public String getRibbonUrl() {
         return ribbonUrl;
     }
 
@@ -75,7 +75,7 @@ public class Medium implements Parcelable, Comparable<Medium> {
         return sequence;
     }
 
-    public Object getThumb() {
+    public String getThumb() {
         return thumb;
     }
 
@@ -106,16 +106,16 @@ public class Medium implements Parcelable, Comparable<Medium> {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(action);
+        dest.writeSerializable(action);
         dest.writeString(addMediaUrl);
         dest.writeString(addRibbonUrl);
         dest.writeInt(autoScrollTime);
         dest.writeString(mediaType);
         dest.writeString(mediaUrl);
         dest.writeString(ribbonText);
-        dest.writeValue(ribbonUrl);
+        dest.writeString(ribbonUrl);
         dest.writeInt(sequence);
-        dest.writeValue(thumb);
+        dest.writeString(thumb);
         dest.writeString(title);
         dest.writeString(to);
         dest.writeString(unitID);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Product implements Parcelable {
-    private String action;
+    private CtaAction action;
     private String mediaType;
     private String mediaUrl;
     private String videoUrl;
@@ -13,13 +13,13 @@ public class Product implements Parcelable {
     }
 
     protected Product(Parcel in) {
-        action = in.readString();
+        action = (CtaAction) in.readSerializable();
         mediaType = in.readString();
         mediaUrl = in.readString();
         videoUrl = in.readString();
     }
 
-    public String getAction() {
+    public CtaAction getAction() {
         return action;
     }
 
@@ -37,7 +37,7 @@ public class Product implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(action);
+        dest.writeSerializable(action);
         dest.writeString(mediaType);
         dest.writeString(mediaUrl);
         dest.writeString(videoUrl);

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class OrderListModel {
     private int currentPage;
-    private Object nextPage;
+    private Integer nextPage;
     private List<OrderInfo> orderList;
     private boolean loading;
 
@@ -13,7 +13,7 @@ public class OrderListModel {
         return currentPage;
     }
 
-    public Object getNextPage() {
+    public Integer getNextPage() {
         return nextPage;
     }
 
@@ -23,6 +23,14 @@ public class OrderListModel {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setNextPage(Integer nextPage) {
+        this.nextPage = nextPage;
     }
 
     public void setLoading(boolean loading) {

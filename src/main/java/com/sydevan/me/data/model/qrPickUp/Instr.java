@@ -2,13 +2,13 @@ package com.sydevan.me.data.model.qrPickUp;
 
 public class Instr {
     private String image;
-    private Object text;
+    private String text;
 
     public String getImage() {
         return image;
     }
 
-    public Object getText() {
+    public String getText() {
         return text;
     }
 }

@@ -3,29 +3,29 @@ package com.sydevan.me.data.model.qrPickUp;
 import java.util.List;
 
 public class StoreQRPopupData {
-    private Object carhopImage;
-    private Object dineinImage;
-    private Object driveThruImage;
-    private List<Object> instr;
-    private Object pickupImage;
+    private PopupImage carhopImage;
+    private PopupImage dineinImage;
+    private PopupImage driveThruImage;
+    private List<Instr> instr;
+    private PopupImage pickupImage;
 
-    public Object getCarhopImage() {
+    public PopupImage getCarhopImage() {
         return carhopImage;
     }
 
-    public Object getDineinImage() {
+    public PopupImage getDineinImage() {
         return dineinImage;
     }
 
-    public Object getDriveThruImage() {
+    public PopupImage getDriveThruImage() {
         return driveThruImage;
     }
 
-    public List<Object> getInstr() {
+    public List<Instr> getInstr() {
         return instr;
     }
 
-    public Object getPickupImage() {
+    public PopupImage getPickupImage() {
         return pickupImage;
     }
 }

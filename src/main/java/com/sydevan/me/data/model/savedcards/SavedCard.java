@@ -6,8 +6,8 @@ public class SavedCard {
     private int defaultValue;
     private int enableLightningPayInNextPay;
     private int isLightningBlocked;
-    private Object issuerName;
-    private Object subscription;
+    private String issuerName;
+    private Subscription subscription;
     private String token;
     private String type;
     private int viewType;
@@ -32,11 +32,11 @@ public class SavedCard {
         return isLightningBlocked;
     }
 
-    public Object getIssuerName() {
+    public String getIssuerName() {
         return issuerName;
     }
 
-    public Object getSubscription() {
+    public Subscription getSubscription() {
         return subscription;
     }
 
@@ -56,7 +56,7 @@ public class SavedCard {
         this.isLightningBlocked = isLightningBlocked;
     }
 
-    public void setSubscription(Object subscription) {
+    public void setSubscription(Subscription subscription) {
         this.subscription = subscription;
     }
 

@@ -45,7 +45,7 @@ import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.common.shared.support.internal.RiderTrackingBinding;
-import app.core.common.shared.support.internal.RiderTrackingFragment;
+import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
 import app.core.common.shared.support.internal.StringUtils;
 import app.core.common.shared.support.internal.MapReadyListener;
 import app.core.common.shared.support.internal.OrderInfoViewBinding;
@@ -62,16 +62,13 @@ import java.util.Objects;
  * Shows the rider-tracking status screen for one order, and requires the attaching context to
  * implement RiderTrackingStatusHost.
  */
-public final class TrackOrderViewModel extends RiderTrackingFragment
+public final class TrackOrderViewModel extends RiderTrackingStatusFragment
         implements View.OnClickListener, AmericanaMap.MapListener {
 
     public final AdapterWrapper markerManager = new AdapterWrapper();
-    public RiderTrackingStatusHost host;
-    public RiderTrackingOrderStatusModel riderStatus;
     public Handler handler;
     public PingRunnable refreshTask;
     public RiderTrackingBinding binding;
-    public boolean subscribed = true; // true while the order observers may still be registered
     public long lastRefreshTime;
     public long refreshIntervalSec = 5L;
     public AmericanaMap map;
@@ -554,7 +551,7 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
         assert binding != null;
         LottieAnimationView lottieHeader = binding.overlayBinding.lottieHeader;
         AppCompatImageView ivHeader = binding.overlayBinding.ivHeader;
-        RiderTrackingFragment.showPlaceholder(lottieHeader, ivHeader);
+        RiderTrackingStatusFragment.showPlaceholder(lottieHeader, ivHeader);
 
     }
 
@@ -785,23 +782,5 @@ public final class TrackOrderViewModel extends RiderTrackingFragment
                 }
             }
         }
-    }
-
-    /**
-     * Callbacks the hosting screen must provide for navigation, errors and reloading the order.
-     */
-    public interface RiderTrackingStatusHost extends LocationListener {
-        void showOrderInfo(OrderInfo orderInfo);
-
-        void displayError(String message);
-
-        void onBackClicked();
-
-        void openTrackOrder(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor);
-        void openTrackOrderStatus(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor, RiderTrackingOrderStatusModel riderTrackingOrderStatusModel);
-
-        void openOrderDetails(OrderInfo orderInfo);
-
-        void loadOrder(String orderId, boolean silent, boolean big);
     }
 }

@@ -208,7 +208,7 @@ public final class AddLocationObserver implements LiveDataObserver {
                         if (!CartTextUtils.isEmpty((viewModel.user = (UserModel) result.getData()).getEmail())
                                 && viewModel.user.getEmailVerified() == 1) {
                             repository.saveUser(viewModel.user);
-                            repository.appComponent.prefManager.setUser(viewModel.user);
+                            repository.appComponent.prefManager.saveUser(viewModel.user);
                             viewModel.onLoginComplete();
                         }
                         Event event = new Event<>((UserModel) result.getData());

@@ -102,7 +102,7 @@ import app.core.common.shared.support.internal.SingleLiveEvent;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ValidationObserver;
-import app.core.common.shared.support.internal.ViewUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
 /**
@@ -198,6 +198,8 @@ public class CarhopFragment extends LocationBaseFragment implements
     public CarhopHost host;
     public StoreLocationViewModel viewModel;
     public ScanViewModel scanViewModel;
+    /** The country list the country pickers of this screen offer. */
+    public List searchResults;
     public PickupStoreAdapter storeAdapter;
     public Context context;
     public boolean forCheckout;
@@ -231,6 +233,14 @@ public class CarhopFragment extends LocationBaseFragment implements
      * positive, 0 for negative.
      */
     public int pendingAction = -1;
+
+    public static void showQrCode(CarhopFragment fragment, String message) {
+        showQrMessage(fragment, message);
+    }
+
+    public static void onQrConfigErrors(CarhopFragment fragment, QRConfigErrors errors) {
+        setQrConfigErrors(fragment, errors);
+    }
 
     public static void showQrMessage(CarhopFragment fragment, String message) {
         fragment.qrCodeView.setMessage(message);
@@ -475,7 +485,7 @@ public class CarhopFragment extends LocationBaseFragment implements
      */
     public final void selectStore(Store store) {
         this.selectedStore = store;
-        ViewUtils.hideKeyboard(getActivity());
+        AppUtils2.hideKeyboard(getActivity());
         if (store!=null) {
             viewModel.trackStoreSelected("Carhop");
             ArrayList<Store> list = new ArrayList<Store>();
@@ -792,15 +802,15 @@ public class CarhopFragment extends LocationBaseFragment implements
             listInputContainerLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             listLabelLayoutParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             listLabelLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
-            etManualStore.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
+            tvManualSubmit.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
+            etManualStore.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
         } else {
 
             listInputContainerLayoutParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             listInputContainerLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             listLabelLayoutParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             listLabelLayoutParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), context));
+            tvManualSubmit.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), context));
         }
 
 
@@ -1021,7 +1031,7 @@ public class CarhopFragment extends LocationBaseFragment implements
      * after a short delay. Otherwise the scanner is shown immediately.
      */
     public final void showScanQr() {
-        ViewUtils.hideKeyboard(getActivity());
+        AppUtils2.hideKeyboard(getActivity());
         LayoutHost keyboardHeightProvider = this.keyboardHeightProvider;
         if (keyboardHeightProvider != null && keyboardHeightProvider.keyboardHeight > 0) {
             new Handler().postDelayed(this::showManualEntry, 50L);
@@ -1139,7 +1149,7 @@ public class CarhopFragment extends LocationBaseFragment implements
             screenMode = 1;
             showPickupMode();
             ContrySpecificValidation validation = AppUtils3.findCountryByCode(stringExtra);
-            DialogUtils.showCountryChangeDialog(getActivity(), getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(viewModel.getCountryCode()).getFullCountryName()), AppUtils.toCountryList(AppComponent.getInstance().countries), validation, new DialogUtils.ValidationCallback() {
+            DialogUtils.showCountryChangeDialog(getActivity(), getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(viewModel.getCountryCode()).getFullCountryName()), AppUtils.getCountryValidations(AppComponent.getInstance().countries), validation, new DialogUtils.ValidationCallback() {
                 @Override
                 public final void onValidationSelected(ContrySpecificValidation contrySpecificValidation) {
                     CarhopFragment.this.pendingIntent = intent;
@@ -1249,7 +1259,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         hideProgress();
         String title = getString(R.string.change_country);
         String message = String.format(getString(R.string.non_operational_country_msg), newMatchValidation.getFullCountryName());
-        List countries = AppUtils.toCountryList(AppComponent.getInstance().countries);
+        List countries = AppUtils.getCountryValidations(AppComponent.getInstance().countries);
         CountryChangeCallback callback = new CountryChangeCallback(this, 3);
         if (location != null) {
             String.format(Locale.ENGLISH, "%f %f", Double.valueOf(location.getLatitude()),
@@ -1285,7 +1295,7 @@ public class CarhopFragment extends LocationBaseFragment implements
                     }, 100L);
                 }
             } else {
-                clPickupScrollContainer.setPadding(0, 0, 0, ViewUtils.dpToPx(20, App.instance));
+                clPickupScrollContainer.setPadding(0, 0, 0, AppUtils2.dpToPx(20, App.instance));
                 nestedScroll.smoothScrollTo(0, 0);
             }
         }
@@ -1335,7 +1345,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         // The picker opens only once the country list has loaded. Otherwise only the click is
         // tracked.
         if (AppComponent.getInstance().countries.getCountryList() != null) {
-            DialogUtils.showCountryPickerDialog(getActivity(), getString(R.string.select_country), getString(R.string.pickup_des_country_change), getString(R.string.done), AppUtils.toCountryList(AppComponent.getInstance().countries), (cartItems != null && cartItems.size() > 0), false, false, false, new CountryPickerCallback(this, 2));
+            DialogUtils.showCountryPickerDialog(getActivity(), getString(R.string.select_country), getString(R.string.pickup_des_country_change), getString(R.string.done), AppUtils.getCountryValidations(AppComponent.getInstance().countries), (cartItems != null && cartItems.size() > 0), false, false, false, new CountryPickerCallback(this, 2));
 
         }
     }

@@ -15,7 +15,6 @@ import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.ui.custonviews.CustomizationCustomRadioGroup;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressListObserver;
-import com.sydevan.me.ui.home.menu.menudetail.viewholders.CustomizationViewHolder;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
@@ -194,7 +193,6 @@ public final class CountryChangeObserver implements LiveDataObserver {
             default:
                 CustomizationCustomRadioGroup customizationCustomRadioGroup = (CustomizationCustomRadioGroup) this.target;
                 BundleProductOptions bundleProductOptions = (BundleProductOptions) this.data;
-                int i = CustomizationViewHolder.DEFAULT_SIZE;
                 // Nothing changes unless the event carries data.
                 if (((Event) obj).getData() != null) {
                     // The last child is removed, then a view is appended for each product link

@@ -76,7 +76,6 @@ import app.core.common.shared.support.internal.CountryObserver;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.DeliveryPickupRunnable;
 import app.core.common.shared.support.internal.DrawableHelper;
-import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.FlagListener;
 import app.core.common.shared.support.internal.PolygonUtils;
@@ -251,6 +250,12 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public int pendingAction = -1;
     public Store selectedStore;
     public boolean pendingRefresh;
+    /** Flags passed on when a registered store is saved: isForCheckout, isForCart and the request code. */
+    public boolean storeMode;
+    public boolean storeSource;
+    public int storeOption;
+    /** The host, under the name the store-registration observer reports the store to. */
+    public PickupHost sharedViewModel;
     public ArrayList locations;
     public ArrayList pickupItems;
     public Intent pendingIntent;
@@ -294,6 +299,19 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         return R.layout.fragment_delivery_pickup;
     }
 
+    /** New banners replace the adapter's list; visibility stays with screenState. */
+    public final void showBanners(Object value) {
+        if (!(value instanceof com.sydevan.me.data.model.Event) || ((com.sydevan.me.data.model.Event) value).isAlreadyHandled()) {
+            return;
+        }
+        Object data = ((com.sydevan.me.data.model.Event) value).getData();
+        bannerAdapter.items.clear();
+        if (data instanceof List) {
+            bannerAdapter.items.addAll((List) data);
+        }
+        bannerAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -303,6 +321,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         }
         if (context instanceof PickupHost) {
             host = (PickupHost) context;
+            sharedViewModel = host;
         } else {
             throw new IllegalStateException("Host must implement ILocationFragment");
         }
@@ -323,6 +342,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 isForScan = getArguments().getBoolean("IsForScan", false);
             }
         }
+        storeMode = isForCheckout;
+        storeSource = isForCart;
         bannerAdapter = new BannerAdapter();
         pickupItems = new ArrayList<>();
     }
@@ -373,7 +394,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         viewModel.storesEvent.observe(this, new EventObserver(this, 6));
 
-        viewModel.fetchHomeMedia("SELF_PICKUP_BANNER_GROUP").observe(this, new EventDispatchObserver(this, 6));
+        viewModel.fetchHomeMedia("SELF_PICKUP_BANNER_GROUP").observe(this, this::showBanners);
 
 
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -999,6 +1020,27 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         }
     }
 
+    public final void applyValidation(ContrySpecificValidation item) {
+        onValidationSelected(item);
+    }
+
+    public final void handleCountryValidation(ContrySpecificValidation item) {
+        onValidationSelected(item);
+    }
+
+    /** No store serves the chosen city: the no-store notice shows. */
+    public final void showNoStores() {
+        if (noStoreDialog != null && !noStoreDialog.isShowing()) {
+            noStoreDialog.show();
+        }
+    }
+
+    /** Hides the store details list and its title. */
+    public final void hideStoreList() {
+        tvStoreDetailTitle.setVisibility(View.GONE);
+        rvStores.setVisibility(View.GONE);
+    }
+
     @Override
     public final void onValidationSelected(ContrySpecificValidation item) {
         checkCountryChange(item);
@@ -1293,6 +1335,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         void onLocationResult(int requestCode, android.location.Location location);
 
         void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode);
+
+        default void updateStore(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
+            onStoreConfirmed(store, isForCheckout, isForCart, requestCode);
+        }
 
         void showNoInternet();
 

@@ -34,10 +34,9 @@ public final class DeliveryPickupObserver implements LiveDataObserver {
                 fragment.hideProgressDialog();
                 // The location is fetched only with permission and when shouldFetchLocation is
                 // set.
-                if (PermissionUtils2.hasLocationPermission(fragment.getActivity())
-                        && PermissionUtils2.hasLocationPermission(fragment.getActivity())
+                if (PermissionUtils2.hasRequiredPermissions(fragment.getActivity())
                         && fragment.shouldFetchLocation) {
-                    PermissionUtils2.fetchLocation(fragment.getActivity(), fragment);
+                    PermissionUtils2.requestRequiredPermissions(fragment.getActivity(), fragment);
                 }
                 fragment.cities.clear();
                 // Filters the event's own list in place, before it is copied into allCities and

@@ -189,6 +189,11 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
 
     }
 
+    /** An empty flat number reported by the view model's detail validation. */
+    public static void handleAddressEvent(LocationAddressBottomSheet locationAddressBottomSheet, com.sydevan.me.data.model.Event event) {
+        showFlatNoError(locationAddressBottomSheet, event);
+    }
+
     /**
      * Same flow as showFlatNoError, applied to the building name field and its own config message.
      */

@@ -116,6 +116,7 @@ import app.core.shared.common.support.helpers.SearchTouchListener;
 import app.core.common.shared.support.internal.SelectedAddressObserver;
 import app.core.shared.common.support.helpers.StatusObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
+import app.core.common.shared.support.internal.LocationViewModel;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
@@ -128,7 +129,7 @@ import app.core.shared.common.support.helpers.UserPrefs;
  * against the selected country. It is then turned into text (from a search pick or by reverse
  * geocoding) and checked for delivery; the confirm button opens the address sheet.
  */
-public class LocationFragment extends LocationBaseFragment implements LocationFetchListener, MapCallback, PlacesManager.PlacesCallback, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, CompoundButton.OnCheckedChangeListener, AmericanaMap.MapListener {
+public class LocationFragment extends LocationBaseFragment implements LocationFetchListener, MapCallback, PlacesManager.PlacesCallback, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, CompoundButton.OnCheckedChangeListener, AmericanaMap.MapListener, AmericanaMap.CameraMoveListener {
 
     public static final int INITIAL_STATE = 0;
     /**
@@ -803,6 +804,9 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         llNoResultPopup.setVisibility((predictions == null || predictions.size() == 0) ? View.VISIBLE : View.GONE);
         if (predictions == null || predictions.size() == 0) {
             String searchedContent = etSearchAddress.getText().toString();
+            if (locationViewModel != null) {
+                locationViewModel.query = searchedContent;
+            }
             String defaultCountry = PrefManager.getCountrySlug();
             Bundle bundle = AnalyticsBundles.of("EventCategory", "SearchLocationOutsideCountry", "EventAction", "SearchContent");
             bundle.putString("DefaultCountry", defaultCountry);
@@ -833,7 +837,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         // The cart flag tells the dialog whether items are at stake.
         if (AppComponent.getInstance().configManager.getAppConfig() != null) {
             llNoResultPopup.setVisibility(View.GONE);
-            DialogUtils.showCountrySelectionDialog(getActivity(), getString(R.string.change_country), getString(R.string.pickup_des_country_change), getString(R.string.done), AppUtils.getCountryList(AppComponent.getInstance().configManager), (cartItems != null && cartItems.size() > 0), false, false, true, new MenuCallback(2, this, source));
+            DialogUtils.showCountrySelectionDialog(getActivity(), getString(R.string.change_country), getString(R.string.pickup_des_country_change), getString(R.string.done), AppUtils.getCountryValidations(AppComponent.getInstance().configManager), (cartItems != null && cartItems.size() > 0), false, false, true, new MenuCallback(2, this, source));
         }
     }
 
@@ -942,6 +946,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                 .get(HomeViewModel2.class);
         StoreLocationViewModelFactory factory = new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(this, factory).get(StoreLocationViewModel.class);
+        locationViewModel = new LocationViewModel(viewModel.dataSource);
         viewModel.setScreenName("Location");
         viewModel.setServiceType("LOCATION");
         // The login prompt is shown only to users who are not logged in.
@@ -1076,7 +1081,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         // A new address starts at the device location when permission is held, otherwise at the
         // default location. Editing starts at the saved address coordinates.
         if (address == null) {
-            if (PermissionUtils2.hasLocationPermission(getActivity())) {
+            if (PermissionUtils2.hasRequiredPermissions(getActivity())) {
                 LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(new CallbackAdapter2(this, 4));
             } else {
                 useDefaultLocation();
@@ -1101,7 +1106,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils2.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
+        PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -1196,7 +1201,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
                 AnalyticsLogger.logEvent("MoveMapToSelectLocation", "Location", new Bundle());
 
-                PermissionUtils2.requestLocationPermission(getActivity(), this);
+                PermissionUtils2.requestRequiredPermissions(getActivity(), this);
                 break;
 
             case R.id.tv_popup_no:
@@ -1256,7 +1261,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
         // Turning on the my-location layer needs location permission, hence the check. The
         // built-in button is hidden because iv_fetch_location fills that role.
-        if (map != null && getActivity() != null && PermissionUtils2.hasLocationPermission(getActivity())) {
+        if (map != null && getActivity() != null && PermissionUtils2.hasRequiredPermissions(getActivity())) {
              GoogleMap googleMap = map.googleMap;
             if (googleMap != null) {
                 googleMap.setMyLocationEnabled(true);
@@ -1359,6 +1364,27 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
     public interface LocationScreenListener {
 
+    }
+
+    /** Follows a REDIRECTION action from a failure dialog. */
+    public interface NavigationListener {
+        void onRedirect(String action);
+    }
+
+    public NavigationListener navigationListener;
+    /** Holds the text last searched without results, for notify-me tracking. */
+    public LocationViewModel locationViewModel;
+    /** Set while a refresh waits for the map; used once when the address update arrives. */
+    public boolean hasPendingRequest;
+
+    @Override
+    public final void onCameraMoveStarted(int reason) {
+        handleCameraMove();
+    }
+
+    /** A moving camera leaves the centre unchecked until onCameraIdle runs again. */
+    public final void handleCameraMove() {
+        isLocationValid = false;
     }
 
     /** Set to save the address without comparing stores or menus. */

@@ -170,6 +170,8 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     AppCompatTextView tvStorePickupTitle;
     public DineInHost host;
     public ScanViewModel qrViewModel;
+    /** The value last picked in the screen's dropdowns. */
+    public String selectedValue;
     public StoreLocationViewModel storeViewModel;
     public PickupStoreAdapter storeAdapter;
     public Context attachedContext;

@@ -39,10 +39,10 @@ public final class PickupLocationObserver implements LiveDataObserver {
                 if (event != null && !event.isAlreadyHandled()) {
                     List list = (List) event.getData();
                     dineInFragment.hideProgressDialog();
-                    // The current location is requested only when location is enabled and
+                    // The current location is requested only with location permission and
                     // autoSelectLocation is set.
-                    if (PermissionUtils2.isLocationEnabled(dineInFragment.getActivity()) && PermissionUtils2.isLocationEnabled(dineInFragment.getActivity()) && dineInFragment.autoSelectLocation) {
-                        PermissionUtils2.requestCurrentLocation(dineInFragment.getActivity(), dineInFragment);
+                    if (PermissionUtils2.hasRequiredPermissions(dineInFragment.getActivity()) && dineInFragment.autoSelectLocation) {
+                        PermissionUtils2.requestRequiredPermissions(dineInFragment.getActivity(), dineInFragment);
                     }
                     // The banner list is emptied before refilling, so repeated loads do not pile
                     // up entries.

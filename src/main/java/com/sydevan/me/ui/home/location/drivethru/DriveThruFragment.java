@@ -101,7 +101,7 @@ import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.util.ValidationCallbackAdapter;
 import app.core.common.shared.support.internal.ValidationObserver;
 import com.sydevan.me.common.ViewModelFactory;
-import app.core.common.shared.support.internal.ViewUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
 
 /**
@@ -410,15 +410,15 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             params.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
-            etManualStore.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
+            tvManualSubmit.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
+            etManualStore.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), context));
 
         } else {
             params.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             params.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(ViewUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), context));
+            tvManualSubmit.setTextSize(AppUtils2.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), context));
         }
 
         llManualInputContainer.setLayoutParams(params);
@@ -473,7 +473,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     public final void selectStore(Store store) {
         // A null store hides the details and disables proceed, the same as clearSelectedStore.
         selectedStore = store;
-        ViewUtils.hideKeyboard(getActivity());
+        AppUtils2.hideKeyboard(getActivity());
         if (store != null) {
             pickupViewModel.logSelectStoreForPickup("DriveThru");
             ArrayList<Store> storeList = new ArrayList<>();
@@ -530,7 +530,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
 
     @Override
     public final void onNavigate(com.sydevan.me.data.model.Location location) {
-        AppUtils.openLocation(location, getActivity());
+        AppUtils3.openMapsNavigation(location, getActivity());
     }
 
     @Override
@@ -864,7 +864,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                     }
                 }, 100L);
             } else {
-                clPickupScrollContainer.setPadding(0, 0, 0, ViewUtils.dpToPx(20, App.instance));
+                clPickupScrollContainer.setPadding(0, 0, 0, AppUtils2.dpToPx(20, App.instance));
                 nestedScroll.smoothScrollTo(0, 0);
             }
         }
@@ -874,7 +874,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      * Hides the keyboard and shows the QR scanner, after a short delay while the layout host is still pending.
      */
     public final void startQrScan() {
-        ViewUtils.hideKeyboard(getActivity());
+        AppUtils2.hideKeyboard(getActivity());
         LayoutHost progressDialog = this.progressDialog;
         // There is only one 50 ms wait. The scanner is shown afterwards whether or not the pending
         // count has dropped.
@@ -1351,7 +1351,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             } else {
                 screenMode = 1;
                 showPickupLayout();
-                ContrySpecificValidation validation = AppUtils.findCountryById(countryId);
+                ContrySpecificValidation validation = AppUtils3.findCountryByCode(countryId);
                 DialogUtils.showNonServiceablePickupSheet(getActivity(), getString(R.string.change_country),
                         String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(pickupViewModel.getCountryCode()).getFullCountryName()),
                         CountryListUtils.getCountryValidations(AppComponent.get().countryState), validation, new DialogUtils.ValidationCallback() {

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import app.core.common.shared.support.internal.RxSchedulers;
 import app.core.common.shared.support.internal.ActionDispatcher;
-import app.lib.core.common.shared.util.AnalyticsEvent;
+import app.shared.core.common.base.support.TrackingEvent;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
@@ -68,17 +68,19 @@ import app.core.common.shared.support.internal.CompletionAction;
 import app.core.common.shared.support.internal.CustomizationEntry;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.DialogButtonListener;
-import app.lib.core.common.shared.util.DialogCancelListener;
+import app.core.common.shared.support.internal.DialogCancelListener;
 import app.core.common.shared.support.internal.ErrorConsumer;
+import app.core.common.shared.support.internal.ScrollToPositionTask;
 import app.core.common.shared.support.internal.FixedOffsetHelper;
-import app.lib.core.common.shared.util.FormatUtils;
-import app.lib.core.common.shared.util.LocaleConfig;
-import com.sydevan.me.ui.home.location.addlocation.LocationHost;
+import app.core.common.shared.support.internal.CartTextUtils;
+import app.core.common.shared.support.internal.MenuRepository;
+import app.core.common.shared.support.internal.LifecycleHolder;
+import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.lib.core.common.shared.util.RemoveCustomizationCallable;
 import app.lib.core.common.shared.util.RemoveCustomizationTask;
-import app.lib.core.common.shared.util.ScreenUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import app.lib.core.common.shared.util.UpdateCartTask;
@@ -88,7 +90,7 @@ import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.Completable;
 
 public class CustomizeItemsFragmentMenu extends MenuBaseFragment
-        implements TabLayout.OnTabSelectedListener, CustomizationAdapter.CustomizationAdapterListener {
+        implements TabLayout.OnTabSelectedListener, CustomizationAdapter.CustomizationAdapterListener, LifecycleHolder {
 
     private static final String ARG_MODE = "mode";
     private static final String ARG_SCROLL_TO_ADDON = "scroll_to_addon";
@@ -255,7 +257,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         menu.cartItems = detail.getCart();
         // A reset notification keeps the current options, which a reset has set to null.
         if (!detail.isReset())
-            menu.customizationOptions = detail.getCustomizationDetailRawInterfaces();
+            menu.customizationOptions = (List) detail.getCustomizationDetailRawInterfaces();
         // The saved customization is taken only when the detail carries no raw options.
         if (detail.getCustomizationDetailRawInterfaces() == null)
             menu.savedCustomization = detail.getCustomization();
@@ -277,7 +279,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
 
         // content view event
         int sku = product.getSku();
-        AnalyticsEvent event = new AnalyticsEvent("EVENT_TOKEN");
+        TrackingEvent event = new TrackingEvent("EVENT_TOKEN");
         JSONArray contents = new JSONArray();
         JSONObject content = new JSONObject();
         try {
@@ -286,10 +288,10 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         } catch (JSONException e) {
         }
         event.addParameter("contents", contents.toString());
-        AnalyticsTracker.trackEvent(event);
+        AnalyticsTracker.logEvent(event);
 
         // view item event
-        String currency = LocaleConfig.getCurrencyCode();
+        String currency = MenuRepository.getCurrencyCode();
         float finalPrice;
         // The analytics price is the saved customization's selling price when one exists, else the
         // product's final price.
@@ -317,7 +319,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         AnalyticsTracker.logEvent("view_item", "ProductDetail", params);
         try {
             if (product.getLimitedOffer() == 1) {
-                AnalyticsTracker.logProductEvent("ViewedLTOProductPDP", "CustomizeScreen", String.format(locale, "%d, %s, %s", product.getId(), product.getName(), finalPrice), DateUtils2.getTimestamp());
+                AnalyticsTracker.logImpressionEvent("ViewedLTOProductPDP", "CustomizeScreen", String.format(locale, "%d, %s, %s", product.getId(), product.getName(), finalPrice), DateUtils2.getTimestamp());
             }
         } catch (Exception e) {
 
@@ -376,7 +378,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.CENTER;
         // Width is 90% of the screen, for example 1080 px gives 972 px.
-        attributes.width = (int) (ScreenUtils.getScreenWidth() * 0.9);
+        attributes.width = (int) (AppUtils2.getScreenWidth() * 0.9);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
         TextView tvMsg = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
@@ -392,7 +394,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         dialog.setOnCancelListener(new DialogCancelListener(callback, ltoDealExpired, product));
         dialog.show();
         try {
-            AnalyticsTracker.logProductEventWithMessage("LTOItemNotAvailable", "ViewItemNotAvailable", countrySpecificValidation.getLtoDealExpired(), String.format(Locale.ENGLISH, "%d, %s, %s", this.product.getId(), this.product.getName(), this.product.getFinalPrice()), DateUtils2.getTimestamp());
+            AnalyticsTracker.logLtoEvent("LTOItemNotAvailable", "ViewItemNotAvailable", countrySpecificValidation.getLtoDealExpired(), String.format(Locale.ENGLISH, "%d, %s, %s", this.product.getId(), this.product.getName(), this.product.getFinalPrice()), DateUtils2.getTimestamp());
         } catch (Exception e) {
 
         }
@@ -439,7 +441,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("PRODUCTID", product.getId());
-            if (!FormatUtils.isEmpty(product.getName())) {
+            if (!CartTextUtils.isEmpty(product.getName())) {
                 map.put("ProductName", product.getName());
             }
             App.analytics.logEvent("Product Customized", map);
@@ -651,7 +653,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         this.discountedPrice = discountedPrice;
         // The saved text is set only when a nonzero discounted price is below the base price.
         if (discountedPrice != 0 && basePrice - discountedPrice > 0) {
-            tvSaved.setText(String.format(AppStrings.resolver.forContext(App.context).getString(R.string.you_saved), FormatUtils.formatPrice(0.0), LocaleConfig.getCurrencyCode()));
+            tvSaved.setText(String.format(AppStrings.resolver.forContext(App.context).getString(R.string.you_saved), CartTextUtils.formatPrice(0.0), MenuRepository.getCurrencyCode()));
         }
         // The discount path is decided by the first cart entry's product alone.
         if (cartItems != null && cartItems.size() > 0 && cartItems.get(0).getProductDbDto() != null && cartItems.get(0).getProductDbDto().getIsDiscountItem() == 1) {
@@ -708,6 +710,6 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         }
     }
 
-    public interface CustomizeHost extends LocationHost {
+    public interface CustomizeHost extends LocationListener {
     }
 }

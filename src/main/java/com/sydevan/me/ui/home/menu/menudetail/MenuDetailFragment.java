@@ -32,6 +32,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.util.BundleAdapter;
+import app.core.common.shared.support.internal.LifecycleHolder;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
@@ -40,7 +41,7 @@ import app.core.common.shared.support.util.TabSmoothScroller;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import androidx.lifecycle.ViewModelProvider;
 
-public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.OnTabSelectedListener {
+public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.OnTabSelectedListener, LifecycleHolder {
 
     @BindView(R.id.tb_customization)
     TabLayout tabLayout;

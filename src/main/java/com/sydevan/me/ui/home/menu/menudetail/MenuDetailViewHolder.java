@@ -15,7 +15,7 @@ import app.core.common.shared.support.internal.LifecycleHolder;
 public class MenuDetailViewHolder extends RecyclerView.ViewHolder {
 
   @BindView(R.id.tv_title)
-  AppCompatTextView tvTitle;
+  public AppCompatTextView tvTitle;
   public final LifecycleHolder callback;
 
 

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -69,10 +69,10 @@ import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
-import app.shared.ConsumeTouchListener;
+import app.core.common.shared.support.internal.ConsumeTouchListener;
 import app.shared.CurrencyUtils;
 import app.core.common.shared.support.internal.DateFormatter;
-import app.shared.DisplayUtils;
+import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.shared.ExpandRunnable;
 import app.shared.FeedbackResponseObserver;
@@ -418,7 +418,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                         // language is English, and toward negative x for every other language.
                         // With one reverse repeat it slides out and back: 700 ms each way, 1400 ms
                         // in total.
-                        Animation slide = new TranslateAnimation(0, Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? DisplayUtils.getScreenWidth() : -DisplayUtils.getScreenWidth(), 0, 0);
+                        Animation slide = new TranslateAnimation(0, Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? AppUtils2.getScreenWidth() : -AppUtils2.getScreenWidth(), 0, 0);
                         slide.setRepeatCount(1);
                         slide.setRepeatMode(Animation.REVERSE);
                         slide.setInterpolator(new LinearInterpolator());
@@ -498,7 +498,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             clExpendOrderStatus.setVisibility(View.GONE);
             orderStatusDropdown.setVisibility(View.GONE);
         }
-        DisplayUtils.disableTextSelection(etDescription);
+        AppUtils2.disableTextSelection(etDescription);
     }
 
     /**
@@ -848,7 +848,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
     public final void fetchOrderStatus(boolean shouldFetchFromServer) {
         OrderStatusViewModel statusViewModel = orderViewModel.orderStatusViewModel;
         // Pending work in the status view model is disposed before a new fetch starts.
-        if (!statusViewModel.disposables.disposed) {
+        if (!statusViewModel.disposables.isDisposed()) {
             statusViewModel.disposables.dispose();
         }
         MediatorLiveData statusLiveData = orderViewModel.orderStatusLiveData;
@@ -980,7 +980,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         if (mapMarkers.markers.size() == 1) {
             mapMarkers.zoomToMarkers(map, 34f);
         } else {
-            mapMarkers.zoomToMarkers(map, DisplayUtils.dpToPx(80, App.appContext));
+            mapMarkers.zoomToMarkers(map, AppUtils2.dpToPx(80, App.appContext));
         }
     }
 
@@ -1010,9 +1010,9 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         super.onActivityCreated(savedInstanceState);
         FragmentManager fm = getChildFragmentManager();
         SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        transaction.e(R.id.fl_map_container, supportMapFragment, null);
-        transaction.h();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.fl_map_container, supportMapFragment, null);
+        transaction.commit();
         supportMapFragment.getMapAsync(new MapReadyCallback(this));
 
     }
