@@ -179,6 +179,10 @@ final class LoyaltyApi {
         json.add("memberDetail", member == null ? JsonNull.INSTANCE : memberJson(member));
         json.addProperty("redemptionThreshold", config().get("redemptionThreshold").getAsInt());
         json.addProperty("mediaType", config().getAsJsonObject("en").getAsJsonObject("welcomeLottie").get("mediaType").getAsString());
+        json.addProperty("mediaUrl", config().getAsJsonObject(req.language().equals("Ar") ? "ar" : "en").getAsJsonObject("welcomeLottie").get("lottie").getAsString());
+        String storeId = req.str("storeId");
+        JsonObject store = storeId == null ? null : server.data.store(storeId);
+        json.addProperty("isStoreEnabled", storeId == null || storeId.equals("0") || (store != null && store.get("online").getAsBoolean()));
         return json;
     }
 

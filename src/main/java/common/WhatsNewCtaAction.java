@@ -30,13 +30,13 @@ public final class WhatsNewCtaAction implements View.OnClickListener {
         if (holder.homeWidgets == null || holder.homeWidgets.getHomeWidget() == null) {
             return;
         }
-        List<Object> actions = holder.homeWidgets.getHomeWidget().getCtaAction();
-        if (actions == null || actions.isEmpty() || !(actions.get(0) instanceof CtaAction)) {
+        List<CtaAction> actions = holder.homeWidgets.getHomeWidget().getCtaAction();
+        if (actions == null || actions.isEmpty() || actions.get(0) == null) {
             return;
         }
         if (listener instanceof HomeWidgetsAdapter && ((HomeWidgetsAdapter) listener).host instanceof HomeFragment) {
             HomeFragment fragment = (HomeFragment) ((HomeWidgetsAdapter) listener).host;
-            fragment.homeViewModel.handleCtaAction((CtaAction) actions.get(0));
+            fragment.homeViewModel.handleCtaAction(actions.get(0));
         }
     }
 }

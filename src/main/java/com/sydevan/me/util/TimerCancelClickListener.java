@@ -22,6 +22,6 @@ public final class TimerCancelClickListener implements View.OnClickListener {
         timer.cancel();
         DialogUtils.addOnsSheet.dismiss();
         ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
-        ((CheckOutFragmentCallback) callback).fragment.selectedPaymentOption.startPayment();
+        ((CheckOutFragmentCallback) callback).fragment.makePayment(null);
     }
 }

@@ -18,11 +18,11 @@ public final class TimerSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The timer is cancelled before the sheet closes, so its onFinish cannot also start
-        // payment. Unlike the cancel click, this path goes through proceedToPayment.
+        // payment. Unlike the cancel click, this path goes through startGooglePay.
         timer.cancel();
         DialogUtils.addOnsSheet.dismiss();
         ((CheckOutFragmentCallback) callback).fragment.isLightningPayEnabled = true;
-        ((CheckOutFragmentCallback) callback).fragment.paymentState = 3;
-        ((CheckOutFragmentCallback) callback).fragment.checkOutViewModel.proceedToPayment(true);
+        ((CheckOutFragmentCallback) callback).fragment.checkoutStep = 3;
+        ((CheckOutFragmentCallback) callback).fragment.startGooglePay(null);
     }
 }

@@ -3,8 +3,8 @@ package com.sydevan.me.data.model;
 public class OTPVerificationRequestModel {
     private String otp;
     private String verifyOtpVia;
-    private Object addressId;
-    private Object addressType;
+    private String addressId;
+    private String addressType;
     private int isGuest;
     private int isRegistration;
     private String cCode;
@@ -31,11 +31,11 @@ public class OTPVerificationRequestModel {
         return verifyOtpVia;
     }
 
-    public void setAddressId(Object addressId) {
+    public void setAddressId(String addressId) {
         this.addressId = addressId;
     }
 
-    public void setAddressType(Object addressType) {
+    public void setAddressType(String addressType) {
         this.addressType = addressType;
     }
 

@@ -1711,6 +1711,10 @@ public final class PrefManager {
         saveUserInfo(userModel);
     }
 
+    public void storeUser(UserModel userModel) {
+        saveUserInfo(userModel);
+    }
+
     public static String getPhoneNumber() {
         return getInstance().getPhone();
     }
@@ -1806,6 +1810,13 @@ public final class PrefManager {
 
     public void setCartUpdatedTime(long time) {
         saveCartUpdatedAt(time);
+    }
+
+    /**
+     * The update time of the menu the cart's lines were last written from.
+     */
+    public void saveCartTimestamp(long time) {
+        prefs.edit().putLong("CART_MENU_UPDATED_AT", time).apply();
     }
 
     public void setLastCartUpdate(long time) {

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.sydevan.me.common.AddNumberObserver;
 import com.sydevan.me.common.SmsReceiver;
 import com.sydevan.me.data.db.entity.Address;
@@ -948,7 +949,21 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openLoyaltyPage() {
-        openProfile();
+        openLoyaltyScreen(viewModel.getSelectedOutletId(), true);
+    }
+
+    /**
+     * The loyalty home: the member's points, rewards and offers, redeemable where the selected
+     * store takes them.
+     */
+    @Override
+    public final void openLoyaltyScreen(String storeId, boolean isStoreEnabled) {
+        HomeLoyaltyFragment fragment = new HomeLoyaltyFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("IS_STORE_ENABLE", isStoreEnabled);
+        args.putString("STORE_ID", storeId);
+        fragment.setArguments(args);
+        showFragmentInBackStack(fragment, "HomeLoyaltyFragment");
     }
 
     @Override

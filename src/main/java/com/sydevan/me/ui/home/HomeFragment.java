@@ -2552,6 +2552,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         void openLoyalty(int tab, float points, boolean fromHome);
 
+        void openLoyaltyScreen(String storeId, boolean isStoreEnabled);
+
         void openMenu();
 
         void selectTab(int tabIndex);
@@ -2599,6 +2601,15 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         void openProduct(int categoryId, int productId);
 
         void onLinkHandled();
+
+        default void onDeepLinkHandled() {
+            onLinkHandled();
+        }
+
+        /** A store was confirmed on the deep-link sheet: the link's extras are used up. */
+        default void onStoreSelected() {
+            onLinkHandled();
+        }
 
         void openPickup(boolean withProduct);
 

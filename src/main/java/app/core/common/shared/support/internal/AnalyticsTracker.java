@@ -91,6 +91,16 @@ public final class AnalyticsTracker {
         send(eventName, bundle);
     }
 
+    /**
+     * An event with the value it is about and the time it happened.
+     */
+    public static void logEventWithValue(String eventName, String value, String time) {
+        Bundle bundle = new Bundle();
+        bundle.putString("value", value);
+        bundle.putString("time", time);
+        send(eventName, bundle);
+    }
+
     public static void logEvent(String eventName, String category, String label) {
         Bundle bundle = new Bundle();
         bundle.putString("EventLabel", label);

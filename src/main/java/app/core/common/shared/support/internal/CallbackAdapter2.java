@@ -141,7 +141,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
             case 6:
                 AppComponent appComponent = ((CartRepository) this.target).appComponent;
                 ProductDbDto productDbDto = ((CartDao) appComponent.database.categoryDao()).getLastProduct();
-                appComponent.session.lastProduct.postValue(productDbDto);
+                appComponent.menuRepository.lastCartProduct.postValue(productDbDto);
                 return;
             case 7:
                 ProductUiDto product = (ProductUiDto) this.target;

@@ -252,10 +252,10 @@ public final class EventObserver
                 return;
             }
             case 11: {
-                CartViewModel viewModel = (CartViewModel) target;
+                CartViewModel2 viewModel = (CartViewModel2) target;
                 Result result = (Result) obj;
                 Event event = new Event<>((LocationValidator) result.getData());
-                viewModel.deliveryAvailability.setValue(event);
+                viewModel.locationEvent.setValue(event);
                 return;
             }
             case 12:

@@ -15,6 +15,7 @@ public final class HomeViewModel extends ViewModel {
     public final MutableLiveData<String> searchQuery = new MutableLiveData<>();
     public final LiveData searchResults;
     public final MutableLiveData latestOrderLiveData = new MutableLiveData();
+    public final MutableLiveData errorLiveData = new MutableLiveData();
 
     public HomeViewModel(LocationSelectionRepository repository) {
         this.repository = repository;

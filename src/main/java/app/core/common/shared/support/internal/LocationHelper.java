@@ -86,6 +86,10 @@ public final class LocationHelper {
         fetchLastLocation(fetchedListener);
     }
 
+    public final void getCurrentLocation(LocationFetchListener fetchedListener) {
+        fetchLastLocation(fetchedListener);
+    }
+
     /**
      * Does nothing if no callback was ever set. The listener is cleared so later results are not
      * forwarded.

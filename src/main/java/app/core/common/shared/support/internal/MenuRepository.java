@@ -195,8 +195,11 @@ public final class MenuRepository {
     return cartItems == null ? 0 : cartItems.size();
   }
 
+  /**
+   * The update time of the menu the cart was filled from.
+   */
   public final long getCartTimestamp() {
-    return lastUpdate;
+    return getMenuUpdatedAt();
   }
 
   public final long getCurrentTime() {

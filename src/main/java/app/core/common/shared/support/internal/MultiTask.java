@@ -11,6 +11,7 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Action;
@@ -46,10 +47,10 @@ public final class MultiTask implements Consumer, Action {
 
                 break;
             default:
-                HomeMenuViewModel homeMenuViewModel = (HomeMenuViewModel) target;
+                HomeViewModel2 homeMenuViewModel = (HomeViewModel2) target;
                 List result = (List) additionalObject;
                 List bestSeller = (List) o;
-                SavedAddress savedAddress = homeMenuViewModel.repository.getSavedAddress();
+                SavedAddress savedAddress = homeMenuViewModel.homeRepository.getSavedAddress();
                 int type = 0;
                 if (savedAddress != null) {
                     // Delivery type 1 with a store subtype maps to 6 for "CARHOP" and 1 for any
@@ -69,8 +70,8 @@ public final class MultiTask implements Consumer, Action {
 
                 // Items are filtered for the delivery type before being matched against the stored
                 // result list.
-                bestSeller = PlaceholderUtil.filterItems(type, bestSeller);
-                bestSeller = HomeMenuViewModel.matchProducts(bestSeller, result);
+                bestSeller = PlaceholderUtil.arrange(type, new ArrayList(bestSeller));
+                bestSeller = HomeViewModel2.matchProducts((ArrayList) bestSeller, result);
                 Event bestSellersMenuItemEvent = new Event<>(bestSeller);
                 homeMenuViewModel.bestSellers.postValue(bestSellersMenuItemEvent);
                 break;
@@ -104,15 +105,15 @@ public final class MultiTask implements Consumer, Action {
                 }
                 pendingOrderUIDTO = ((PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao()).getByOrderId(orderId);
                 OrderInfo orderInfo = pendingOrderUIDTO.getOrderInfo();
-                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                homeWidgetsPresenter.parent.menuRepository.getClass();
                 String cartType = MenuRepository.getStoredString();
                 OrderUtils.logPurchase(orderInfo, cartType);
                 PrefManager prefManager = homeWidgetsPresenter.parent.prefManager;
                 SavedAddress savedAddress = prefManager.getSavedAddress();
-                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                homeWidgetsPresenter.parent.menuRepository.getClass();
                 String cartCode = MenuRepository.getStoredString();
                 AnalyticsTracker.trackOrder(orderInfo, cartCode, prefManager.getString("couponCodeEvent", ""), savedAddress);
-                homeWidgetsPresenter.parent.eventsHelper.getClass();
+                homeWidgetsPresenter.parent.menuRepository.getClass();
                 OrderEvents.logOrder(orderInfo, MenuRepository.getStoredString());
                 // The coupon code is read for tracking above, then cleared so it is not attached
                 // to later orders.

@@ -93,9 +93,9 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
         LiveValue result1 = (LiveValue) payload;
         String value = (String) s;
 
-        if (orderSaver.retries > 0) {
-            orderSaver.retries--;
-            orderSaver.viewModel.repository.getOrderStatus(value)
+        if (orderSaver.retryCount > 0) {
+            orderSaver.retryCount--;
+            orderSaver.appComponent.apiServiceManager.api.getOrderStatus(value)
                     .enqueue(new OrderStatusCallback(orderSaver, true, value, result1));
         }
     }

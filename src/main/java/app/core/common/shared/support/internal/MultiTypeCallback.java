@@ -194,13 +194,13 @@ public final class MultiTypeCallback
     if (task.isSuccessful()) {
       final CheckOutFragment checkOutFragment = (CheckOutFragment) listener;
       Log.e("CheckOutFragment", "onAuthenticationSuccess: ");
-      if (checkOutFragment.paymentMode == 9) {
+      if (checkOutFragment.checkoutStep == 9) {
         checkOutFragment.processPayment(checkOutFragment.paymentData);
       }
     } else {
       final CheckOutFragment checkOutFragment2 = (CheckOutFragment) listener;
       checkOutFragment2.firestoreSessionId = null;
-      if (checkOutFragment2.paymentMode == 9) {
+      if (checkOutFragment2.checkoutStep == 9) {
         checkOutFragment2.showSnackbar(checkOutFragment2.getString(com.kfc.me.R.string.txt_something_went_wrong));
       }
     }

@@ -47,6 +47,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 import java.util.List;
 
 import kotlin.Unit;
+import app.shared.core.common.support.util.OrderStatusViewModel;
 
 // Routes a LiveData update to the owner that belongs to the given case id.
 public final class ObserverDispatcher2 implements LiveDataObserver {
@@ -362,7 +363,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 OrderStatusFragment.handleOrderStatus((OrderStatusFragment) target, (Event) obj);
                 return;
             default: {
-                PendingOrderViewModel viewModel = (PendingOrderViewModel) target;
+                OrderStatusViewModel viewModel = (OrderStatusViewModel) target;
                 PendingOrderUIDTO pendingOrderUi = (PendingOrderUIDTO) obj;
                 if (pendingOrderUi != null) {
                     // getOrderInfo must be non-null. Items are mapped on the IO scheduler and

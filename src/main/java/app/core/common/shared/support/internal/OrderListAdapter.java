@@ -73,6 +73,13 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * A page failed to load, so its loader row goes.
+     */
+    public final void onError(int progress, String fileName) {
+        removeLoadingFooter();
+    }
+
     public final void removeLoadingItem() {
         removeLoadingFooter();
     }

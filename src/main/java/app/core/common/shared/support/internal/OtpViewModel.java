@@ -77,6 +77,10 @@ public final class OtpViewModel extends InstructionsViewModel {
     public UserModel user;
     public UserModel currentUser;
     public String screen;
+    /**
+     * The screen the login started from.
+     */
+    public String loginSource;
 
     public OtpViewModel(HomeSyncRepository otpRepository) {
         super(otpRepository);
@@ -94,6 +98,7 @@ public final class OtpViewModel extends InstructionsViewModel {
 
     public final void setSource(String source) {
         this.screen = source;
+        this.loginSource = source;
     }
 
     public final String getCurrentCountry() {
@@ -102,6 +107,14 @@ public final class OtpViewModel extends InstructionsViewModel {
 
     public final void logEvent(String eventCategory, String eventLabel) {
         updateCountry(eventCategory, eventLabel);
+    }
+
+    public final void logAnalyticsEvent(String platform, String registration, String event, String source, String label, String value) {
+        logLoginEvent(platform, registration, event, source, label, value);
+    }
+
+    public final void logEvent(String platform, String registration, String event, String source, String label, String value) {
+        logLoginEvent(platform, registration, event, source, label, value);
     }
 
     public final void logCountryChange(String oldCountrySlug, String newCountrySlug, String eventCategory, String eventAction, boolean isSuccess) {

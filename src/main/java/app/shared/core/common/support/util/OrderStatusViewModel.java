@@ -5,10 +5,10 @@ import androidx.lifecycle.MediatorLiveData;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.checkoutApi.Amount;
+import com.sydevan.me.data.model.checkoutApi.DisplayMessage;
 import com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage;
 import com.sydevan.me.data.preference.PrefManager;
 
-import java.util.Map;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.HomeSyncRepository;
@@ -51,12 +51,12 @@ public final class OrderStatusViewModel extends InstructionsViewModel {
         if (message == null) {
             return "";
         }
-        Object text = PrefManager.isArabic() ? message.getAr() : message.getEn();
-        if (text instanceof Map) {
-            Object value = ((Map) text).get(description ? "description" : "title");
-            return value == null ? "" : value.toString();
+        DisplayMessage text = PrefManager.isArabic() ? message.getAr() : message.getEn();
+        if (text == null) {
+            return "";
         }
-        return description || text == null ? "" : text.toString();
+        String value = description ? text.getDescription() : text.getTitle();
+        return value == null ? "" : value;
     }
 
     /**

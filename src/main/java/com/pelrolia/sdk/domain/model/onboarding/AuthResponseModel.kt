@@ -15,5 +15,12 @@ data class AuthResponseModel(
     @SerializedName("redemptionThreshold")
     val redemptionThreshold: Int,
     @SerializedName("mediaType")
-    val mediaType: String?
+    val mediaType: String?,
+    @SerializedName("isStoreEnabled")
+    val isStoreEnabled: Boolean,
+    /**
+     * What the home widget shows for mediaType: the card image's or the animation's URL.
+     */
+    @SerializedName("mediaUrl")
+    var tempDataHolder: Any? = null
 )

@@ -33,6 +33,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import common.DelayedListUpdate;
 import app.core.common.shared.support.internal.LambdaClickListener;
 import common.WhatsNewCtaAction;
+import com.sydevan.me.data.model.homeresponse.CtaAction;
 
 /**
  * Home-list row holding a horizontal product carousel. The holder is also the adapter's listener.

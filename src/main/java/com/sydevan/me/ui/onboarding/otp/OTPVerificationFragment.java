@@ -132,6 +132,30 @@ public class OTPVerificationFragment extends BaseFragment {
     public String phoneNumber;
     public boolean verifyLater;
     public String profileVia;
+    /**
+     * Set when the attaching activity also takes the verification results.
+     */
+    public Callback callback;
+    public boolean fromCheckout;
+    public boolean linkLoyalty;
+    /**
+     * The name of the user the code was sent to, empty for a new user; existingUser holds the
+     * same name for the failure handler.
+     */
+    public String userName;
+    public String existingUser;
+    /**
+     * The same as isFromEmail, for the failure handler.
+     */
+    public boolean isEmailFlow;
+    /**
+     * Set when a failed verification should also clear the boxes and restart the countdown.
+     */
+    public boolean pendingReset;
+    /**
+     * The view model, which also sends this screen's analytics.
+     */
+    public OtpViewModel analytics;
 
     @Override
     public final void onAttach(Context context) {
@@ -140,6 +164,7 @@ public class OTPVerificationFragment extends BaseFragment {
         // Fail early on attach so later host calls cannot hit a null host.
         if (context instanceof Host) host = (Host) context;
         else throw new IllegalStateException("Host must imp");
+        if (context instanceof Callback) callback = (Callback) context;
     }
 
     @Override
@@ -175,10 +200,11 @@ public class OTPVerificationFragment extends BaseFragment {
                 isFromAddNumber = getArguments().getBoolean(IS_FROM_ADD_NUMBER);
             }
             if (getArguments().containsKey(IS_FROM_CHECKOUT)) {
-                getArguments().getBoolean(IS_FROM_CHECKOUT);
+                fromCheckout = getArguments().getBoolean(IS_FROM_CHECKOUT);
             }
             if (getArguments().containsKey(IS_FROM_EMAIL)) {
                 isFromEmail = getArguments().getBoolean(IS_FROM_EMAIL);
+                isEmailFlow = isFromEmail;
             }
             if (getArguments().containsKey(OTP_ID)) {
                 otpId = getArguments().getString(OTP_ID);
@@ -361,6 +387,9 @@ public class OTPVerificationFragment extends BaseFragment {
 
         viewModel = new ViewModelProvider(getActivity(), factory).get(OtpViewModel.class);
         viewModel.setSource("OTP");
+        analytics = viewModel;
+        userName = viewModel.userModel.getName();
+        existingUser = userName;
 
         // Observers are bound to this fragment's lifecycle.
         viewModel.resendOtpResult.observe(this, this::consumeResendOtpResult);
@@ -575,6 +604,30 @@ public class OTPVerificationFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The code was accepted, so the resend countdown stops.
+     */
+    public final void onVerificationSuccess() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
+
+    public final void resetOtpInput() {
+        et1.setText("");
+        et2.setText("");
+        et3.setText("");
+        et4.setText("");
+        et1.requestFocus();
+    }
+
+    public final void restartTimer() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        startResendTimer();
+    }
+
     public final void updateDetailText() {
         if (!isFromEmail) {
             AppStrings.StringResolver stringResolver = AppStrings.resolver;
@@ -656,6 +709,21 @@ public class OTPVerificationFragment extends BaseFragment {
     /**
      * Callbacks the attached activity must provide; onAttach throws otherwise.
      */
+    /**
+     * Where a verified number or login goes next.
+     */
+    public interface Callback {
+        void popFragment();
+
+        void onVerificationComplete(String phoneNumber, boolean fromCheckout);
+
+        void addLoyaltyNumber(LoyaltyAddNumberRequest request);
+
+        void openCreateProfile(String source);
+
+        void onUserLoggedIn(UserModel userModel, String source);
+    }
+
     public interface Host extends LocationListener {
         void onUserLoaded(UserModel userModel, boolean isAddNumber);
         void onOtpRequested(String countryCode, boolean isFromAddNumber);

@@ -71,7 +71,7 @@ import app.core.common.shared.support.internal.BannerObserver;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CountryChangeCallback;
-import com.sydevan.me.ui.home.CountryLocationObserver;
+import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.common.shared.support.internal.CountryPickerCallback;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.DeliveryInstructionConfig;
@@ -641,9 +641,8 @@ public class CarhopFragment extends LocationBaseFragment implements
         frameUseScanQr.setVisibility(viewModel.isScanQrEnabled() ? View.VISIBLE : View.GONE);
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher(this));
         etManualStore.addTextChangedListener(new ManualSubmitWatcher(this));
-        tilDeliveryInstructions.setHint(viewModel.repository.localSource.prefManager.getDeliveryInstructionHint());
-        tvPickupDeliveryInstructionHelper.setText(viewModel.repository.localSource.prefManager.getDeliveryInstructionHelper());
-        AppComponent.getInstance().countries.countryListLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 4));
+        tilDeliveryInstructions.setHint(viewModel.repository.localSource.prefManager.getCarhopPlaceholder());
+        tvPickupDeliveryInstructionHelper.setText(viewModel.repository.localSource.prefManager.getCarhopNote());
 
         new Handler().postDelayed(new PingRunnable(this, 4), 300L);
         AddressTypeConfig addressTypeConfig = null;
@@ -1222,9 +1221,9 @@ public class CarhopFragment extends LocationBaseFragment implements
             // coordinates. Inside the fence, the address is resolved. Outside it, the user is
             // offered whichever country's fence contains the point, or else the current country.
             if (!PrefManager.getInstance().isGeoFenceEnabled() || validation.getCountryGeoFenceCoords() == null) {
-                viewModel.getCountryForLocation(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new CountryLocationObserver(this, validation, location, 0));
+                viewModel.reverseGeocode(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), result -> onCountryResolved(result, validation, location));
             } else if (PolygonUtils.containsLocation(latLng, AppUtils3.getGeoFenceCoordinates(validation))) {
-                viewModel.resolveLocation(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new AddLocationObserver(0, this, location));
+                viewModel.fetchNearestStore(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new AddLocationObserver(0, this, location));
             } else if (AppUtils3.findCountryByLocation(latLng) != null) {
                 // The message names the first argument, the current country's config, and the
                 // dialog preselects the second, the country matched by the fix.
@@ -1232,6 +1231,23 @@ public class CarhopFragment extends LocationBaseFragment implements
             } else {
                 showNonOperationalCountry(validation, validation, null, location);
             }
+        }
+    }
+
+    /**
+     * The country of a fix found without a geofence: the current country looks up the nearest
+     * store; another known or unknown country offers the country change.
+     */
+    public final void onCountryResolved(GeocodeResult result, ContrySpecificValidation validation, android.location.Location location) {
+        if (getView() == null || result == null) {
+            hideProgress();
+            return;
+        }
+        ContrySpecificValidation found = AppUtils3.findCountryByCode(result.countryCode);
+        if (found == null || found.getCountry().equalsIgnoreCase(validation.getCountry())) {
+            viewModel.fetchNearestStore(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new AddLocationObserver(0, this, location));
+        } else {
+            showNonOperationalCountry(validation, found, null, location);
         }
     }
 

@@ -425,8 +425,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher2(this));
         etManualStore.addTextChangedListener(new ManualSubmitWatcher2(this));
 
-        tilDeliveryInstructions.setHint(viewModel.pickupRepository.localSource.prefManager.getDeliveryInstructionHint());
-        tvPickupDeliveryInstructionHelper.setText(viewModel.pickupRepository.localSource.prefManager.getDeliveryInstructionHelper());
+        tilDeliveryInstructions.setHint(viewModel.pickupRepository.localSource.prefManager.getCarhopPlaceholder());
+        tvPickupDeliveryInstructionHelper.setText(viewModel.pickupRepository.localSource.prefManager.getCarhopNote());
         tvStorePickupTitle.setText(getString(R.string.s_pickup_store_title));
 
         AppComponent.getInstance().countryUpdates.observe(this, new CountryObserver(this, 0));

@@ -1360,6 +1360,16 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         void onCountryConfirmed();
 
         void onLocationsResult(int count, Location location);
+
+        /** An edited address was saved: the screen closes; index is the list row that was edited. */
+        default void onIndexSelected(int index) {
+            popFragment("LocationFragment");
+        }
+
+        /** An edited address was saved with no list row selected: the screen closes. */
+        default void onNoSelection() {
+            popFragment("LocationFragment");
+        }
     }
 
     public interface LocationScreenListener {

@@ -154,7 +154,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
 
     // This QR DETAILS
     @BindView(R.id.qr_code_view)
-    QRCodeReaderView qrCodeView;
+    public QRCodeReaderView qrCodeView;
     @BindView(R.id.ll_manual_input_container)
     LinearLayout llManualInputContainer;
     @BindView(R.id.et_manual_store)
@@ -384,7 +384,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 if (refreshViewModel != null) {
                     SingleLiveData<Boolean> refreshEvent = refreshViewModel.refreshEvent;
                     if (refreshEvent != null) {
-                        refreshEvent.send(Boolean.TRUE);
+                        refreshEvent.setValue(Boolean.TRUE);
                     }
                 }
             }

@@ -2638,7 +2638,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 tvCounter.setText(String.format(Locale.ENGLISH, "%s/%s", maxDelay, maxDelay));
                 instructionContainerLayoutParams = clInstructionContainer.getLayoutParams();
                 tvAddInstructions.setOnClickListener(new ClickDispatcher3(this, 4));
-                tvEditInstructions.setOnClickListener(new ClickDispatcher2(this, 1));
+                tvEditInstructions.setOnClickListener(new ClickDispatcher3(this, 4));
                 etInstruction.setOnEditorActionListener(new InstructionEditorActionListener(this));
                 etInstruction.setOnKeyListener(new InstructionKeyListener(this));
                 etInstruction.addTextChangedListener(new CheckOutInstructionWatcher(this));

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.App;
+import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.Customization;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.BundleProductOptions;
@@ -33,6 +34,7 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.CustomizationEntry;
+import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.LifecycleHolder;
 import app.core.common.shared.support.internal.PriceCalculator;
 
@@ -109,13 +111,21 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
      * preparedOptions, when given, replaces the options built by PriceCalculator. populateItems
      * appends without clearing, so a second call adds rows after the existing ones.
      */
+    /**
+     * The screen's entry point: the cart lines are not needed to build the rows.
+     */
+    public final void setData(int cartId, Customization customization, ProductDbDto productDbDto, List<Cart> carts,
+                              List<CustomizationEntry> preparedOptions, boolean isFromCartScreen) {
+        bindCustomization(cartId, customization, productDbDto, null, preparedOptions, isFromCartScreen);
+    }
+
     public final void bindCustomization(
             int storeId, Customization customization, ProductDbDto productDbDto,
             List<CustomizationEntry> selectedOptionsList, List<CustomizationEntry> preparedOptions, boolean isFromOrderTracking) {
 
         this.product = productDbDto;
         customizationHelper = new PriceCalculator(storeId, customization, productDbDto, selectedOptionsList, isFromOrderTracking);
-        CustomizationData customizationData = customizationHelper.buildCustomizationData();
+        CustomizationData customizationData = customizationHelper.calculate();
         actualProductsMap = customizationData.getActualProductsMap();
         selectedConfigItem = customizationData.getcOnfigItemSelected();
         configurableCount = productDbDto.getConfigurableProductOptions().size();
@@ -129,9 +139,9 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
 
         // Must follow populateItems: prices come from selectedItems, and the first two entries are
         // passed as the totals.
-        ArrayList arrayList = customizationHelper.calculatePrices(selectedItems);
+        ArrayList arrayList = customizationHelper.calculate(selectedItems);
 
-        ((CustomizeItemsFragmentMenu) listener).updateTotals((Float) arrayList.get(0), (Float) arrayList.get(1));
+        ((CustomizeItemsFragmentMenu) listener).updatePrices((Float) arrayList.get(0), (Float) arrayList.get(1));
     }
 
     /**
@@ -151,7 +161,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                 if (i < configurableOptions.size()) {
                     configurableProductOption = configurableOptions.get(i);
                     String title = configurableProductOption.getTitle();
-                    ((CustomizeItemsFragmentMenu) listener).setTabTitle(i, title);
+                    ((CustomizeItemsFragmentMenu) listener).addTab(i, title);
                 }
 
             } else {
@@ -164,7 +174,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                             findAddon = true;
                         }
                         String title = bundleProductOptions.getTitle();
-                        ((CustomizeItemsFragmentMenu) listener).setTabTitle(i, title);
+                        ((CustomizeItemsFragmentMenu) listener).addTab(i, title);
                     }
                 }
             }
@@ -195,8 +205,8 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
         final int finalChildPosition = childPosition;
         // scrollPending is used once; the delayed run checks the fragment again before it touches
         // the tabs.
-        if (((CustomizeItemsFragmentMenu) listener).scrollPending) {
-            ((CustomizeItemsFragmentMenu) listener).scrollPending = false;
+        if (((CustomizeItemsFragmentMenu) listener).scrollToAddon) {
+            ((CustomizeItemsFragmentMenu) listener).scrollToAddon = false;
             ((CustomizeItemsFragmentMenu) listener).rvMenuDetail.postDelayed(new ScrollToTabRunnable((CustomizeItemsFragmentMenu) listener, finalChildPosition), 500);
         }
     }
@@ -272,18 +282,18 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
             }
 
 
-            ArrayList arrayList = customizationHelper.calculatePrices(selectedItems);
+            ArrayList arrayList = customizationHelper.calculate(selectedItems);
 
-            ((CustomizeItemsFragmentMenu) listener).updateTotals((Float) arrayList.get(0), (Float) arrayList.get(1));
+            ((CustomizeItemsFragmentMenu) listener).updatePrices((Float) arrayList.get(0), (Float) arrayList.get(1));
 
-            ((CustomizeItemsFragmentMenu) listener).tabSyncSuppressed = false;
+            ((CustomizeItemsFragmentMenu) listener).tabChanged = false;
             ((CustomizeItemsFragmentMenu) listener).selectedItem = selectedItem.getSelectedItem();
-            ((CustomizeItemsFragmentMenu) listener).selectedItems = selectedItems;
+            ((CustomizeItemsFragmentMenu) listener).customizationOptions = selectedItems;
 
 
-            if (((CustomizeItemsFragmentMenu) listener).productDbDto != null && ((CustomizeItemsFragmentMenu) listener).productDbDto.getConfigurableProductOptions() != null && ((CustomizeItemsFragmentMenu) listener).productDbDto.getConfigurableProductOptions().size() > 0) {
+            if (((CustomizeItemsFragmentMenu) listener).product != null && ((CustomizeItemsFragmentMenu) listener).product.getConfigurableProductOptions() != null && ((CustomizeItemsFragmentMenu) listener).product.getConfigurableProductOptions().size() > 0) {
 
-                int position_ = ((CustomizeItemsFragmentMenu) listener).productDbDto.getConfigurableProductOptions().size();
+                int position_ = ((CustomizeItemsFragmentMenu) listener).product.getConfigurableProductOptions().size();
 
                 // Refresh the option labels of the last configurable row with the new prices.
                 CustomizationViewHolder vh = (CustomizationViewHolder) ((CustomizeItemsFragmentMenu) listener).rvMenuDetail.findViewHolderForAdapterPosition(position_ - 1);
@@ -300,7 +310,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                             radioGroup.itemMap.put(j, currentItem);
                             float itemPrice = currentItem.getFinalPrice();
 
-                            String joinedPrices = String.format(AppStrings.Companion.getInstance(App.instance).getString(R.string.txt_product_price_for_customization), CartTextUtils.formatPrice(itemPrice), AppComponent.getInstance().stringStore.getStoredString());
+                            String joinedPrices = String.format(AppStrings.Companion.getInstance(App.instance).getString(R.string.txt_product_price_for_customization), CartTextUtils.formatPrice(itemPrice), MenuRepository.getStoredString());
 
                             // A zero price shows the option title alone; otherwise title,
                             // formatted price and the stored string.
@@ -320,6 +330,10 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
      * position -1 changes nothing, not even the totals. Only "bundle_group" products skip the
      * configurable rows when searching for removed ids; other types search from index 0.
      */
+    public void onOptionSelected(int position, COnfigItemSelected configItemSelected, List<Integer> removedIds, List<Integer> addedIds, CustomizationEntry banger) {
+        updateItem(position, configItemSelected, removedIds, addedIds, banger);
+    }
+
     public void updateItem(int position, COnfigItemSelected configItemSelected, List<Integer> removedIds, List<Integer> addedIds, CustomizationEntry banger) {
         if (position != -1) {
 
@@ -407,7 +421,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                         this.notifyDataSetChanged();
 
                         String title = actualItem.getTitle();
-                        ((CustomizeItemsFragmentMenu) listener).setTabTitle(parentPosition, title);
+                        ((CustomizeItemsFragmentMenu) listener).addTab(parentPosition, title);
                         notifyItemInserted(parentPosition);
 
 
@@ -416,11 +430,11 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
             }
 
 
-            ArrayList arrayList = customizationHelper.calculatePrices(selectedItems);
+            ArrayList arrayList = customizationHelper.calculate(selectedItems);
 
-            ((CustomizeItemsFragmentMenu) listener).updateTotals((Float) arrayList.get(0), (Float) arrayList.get(1));
+            ((CustomizeItemsFragmentMenu) listener).updatePrices((Float) arrayList.get(0), (Float) arrayList.get(1));
 
-            ((CustomizeItemsFragmentMenu) listener).tabSyncSuppressed = false;
+            ((CustomizeItemsFragmentMenu) listener).tabChanged = false;
             ((CustomizeItemsFragmentMenu) listener).selectedItem = configItemSelected.getSelectedItem();
 
 
@@ -431,7 +445,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
 
             for (CustomizationEntry action : selectedItems) {
 
-                if (action.getOptionType() == 0) {
+                if (action instanceof BundleProductOptions && ((BundleProductOptions) action).getOptionType() == 0) {
                     if (((BundleProductOptions) action).getProductLinksList() != null && ((BundleProductOptions) action).getProductLinksList().size() > 0) {
                         if (((BundleProductOptions) action).getIsAddon() == 1) {
 
@@ -446,7 +460,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
 
                             if (hasAddon) {
 
-                                ((CustomizeItemsFragmentMenu) listener).hasSelectedAddon = true;
+                                ((CustomizeItemsFragmentMenu) listener).addOnAdded = 1;
 
 
                                 break;
@@ -459,10 +473,10 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
 
             // Written in both cases, so a deselected addon clears the earlier flag.
             if (!hasAddon) {
-                ((CustomizeItemsFragmentMenu) listener).hasSelectedAddon = false;
+                ((CustomizeItemsFragmentMenu) listener).addOnAdded = 0;
             }
 
-        ((CustomizeItemsFragmentMenu) listener).selectedItems = selectedItems;
+        ((CustomizeItemsFragmentMenu) listener).customizationOptions = selectedItems;
 
 
         }

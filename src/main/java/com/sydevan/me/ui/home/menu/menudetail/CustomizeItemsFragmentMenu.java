@@ -78,12 +78,12 @@ import app.core.common.shared.support.internal.LifecycleHolder;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.lib.core.common.shared.util.RemoveCustomizationCallable;
-import app.lib.core.common.shared.util.RemoveCustomizationTask;
+import app.core.common.shared.support.internal.RemoveCustomizationCallable;
+import app.core.common.shared.support.internal.RemoveCustomizationTask;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer;
-import app.lib.core.common.shared.util.UpdateCartTask;
+import app.core.common.shared.support.internal.UpdateCartTask;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import androidx.lifecycle.ViewModelProvider;
@@ -484,7 +484,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                 }
                 CartRepository repository = viewModel.cartRepository;
                 AppComponent component = repository.appComponent;
-                component.prefManager.setCartConfig(component.localeConfig.getCurrentConfig());
+                component.prefManager.saveCartTimestamp(component.localeConfig.getCartTimestamp());
                 PrefManager.getInstance().setCartUpdatedTime(System.currentTimeMillis());
                 UpdateCartTask updateTask = new UpdateCartTask(repository, customization, discountedPrice, price, cartItems, cart);
                 Completable updateCompletable = new CompletableFromCallable(updateTask).subscribeOn(RxSchedulers.background);
@@ -546,11 +546,11 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
                     tabLayout.removeAllTabs();
                 }
             }
-            adapter.items.clear();
-            adapter.groups.clear();
-            adapter.selections.clear();
-            adapter.quantities.clear();
-            adapter.selectedItem = null;
+            adapter.displayedItems.clear();
+            adapter.itemHashMap.clear();
+            adapter.selectedItems.clear();
+            adapter.configurableCount = 0;
+            adapter.selectedConfigItem = null;
             adapter.notifyDataSetChanged();
             adapter.product = product;
             adapter.setData(-1, null, product, null, null, updateMode);

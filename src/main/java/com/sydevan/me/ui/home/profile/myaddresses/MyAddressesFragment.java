@@ -38,6 +38,7 @@ import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.MyAddressesViewModel;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.NetworkUtils;
+import app.core.common.shared.support.internal.SessionHelper;
 import app.core.common.shared.support.internal.TouchConsumer;
 import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.UiEventObserver;
@@ -77,6 +78,10 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
      * The address the user is on while the country is changed.
      */
     public Address currentAddress;
+    /**
+     * Replaced with the session of the new country when the country changes.
+     */
+    public SessionHelper sessionHelper;
     public MyAddressesViewModel viewModel;
     @Override
     public void onAttach(Context context) {
@@ -148,6 +153,7 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
         AppComponent appComponent = AppComponent.getInstance();
         ViewModelFactory viewModelFactory = new ViewModelFactory(new HomeSyncRepository(appComponent));
         viewModel = new ViewModelProvider(this, viewModelFactory).get(MyAddressesViewModel.class);
+        sessionHelper = new SessionHelper(viewModel.repository);
         viewModel.setScreenName("My Address");
         viewModel.setScreenClass("MyAddress");
         viewModel.loadAddresses();
