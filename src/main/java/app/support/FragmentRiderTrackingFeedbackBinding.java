@@ -11,7 +11,7 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.DeliveredSectionBinding;
 import app.core.common.shared.support.internal.DeliveryStatusBinding;
 import app.core.common.shared.support.internal.FeedbackHeaderBinding;
-import app.core.common.shared.support.internal.OrderDetailsBinding;
+import app.core.common.shared.support.internal.OrderInfoViewBinding;
 import app.core.common.shared.support.internal.OrderInfoFeedbackForm;
 import app.core.common.shared.support.internal.RateItemBinding;
 import app.core.common.shared.support.internal.ThankYouSectionBinding;
@@ -26,7 +26,7 @@ public final class FragmentRiderTrackingFeedbackBinding extends ViewDataBinding 
     public final DeliveryStatusBinding deliveryStatus;
     public final ThankYouSectionBinding thankYouSection;
     public final DeliveredSectionBinding deliveredSection;
-    public final OrderDetailsBinding orderDetails;
+    public final OrderInfoViewBinding orderDetails;
     public final OrderInfoFeedbackForm feedbackForm;
     /**
      * The rating include, read under both names.
@@ -62,7 +62,7 @@ public final class FragmentRiderTrackingFeedbackBinding extends ViewDataBinding 
         this.deliveryStatus = (DeliveryStatusBinding) ViewDataBinding.bind(bindingComponent, (View) views[3], R.layout.rider_tracking_status_header);
         this.thankYouSection = (ThankYouSectionBinding) ViewDataBinding.bind(bindingComponent, (View) views[4], R.layout.rider_tracking_order_delivered);
         this.deliveredSection = (DeliveredSectionBinding) ViewDataBinding.bind(bindingComponent, (View) views[5], R.layout.rider_tracking_call_confirmation);
-        this.orderDetails = (OrderDetailsBinding) ViewDataBinding.bind(bindingComponent, (View) views[6], R.layout.rider_tracking_order_info);
+        this.orderDetails = (OrderInfoViewBinding) ViewDataBinding.bind(bindingComponent, (View) views[6], R.layout.rider_tracking_order_info);
         this.feedbackForm = (OrderInfoFeedbackForm) ViewDataBinding.bind(bindingComponent, (View) views[7], R.layout.rider_tracking_order_feedback);
         this.ratingSection = (RateItemBinding) ViewDataBinding.bind(bindingComponent, (View) views[8], R.layout.rider_tracking_order_rating);
         this.ratingLayout = this.ratingSection;

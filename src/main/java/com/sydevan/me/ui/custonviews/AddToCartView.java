@@ -198,7 +198,7 @@ public class AddToCartView extends ConstraintLayout {
                                     ProductDbDto dbDto = productUiDto.getProductDbDto();
                                     Customization customization = productUiDto.getCustomization();
                                     List<Cart> carts = productUiDto.getCarts();
-                                    menuAdapter.listener.showAddonDialog(dialogListener.origin, dbDto, customization, carts);
+                                    menuAdapter.listener.onInfoClick(dialogListener.origin, dbDto, customization, carts);
                                 }
                             }
                         }

@@ -91,6 +91,10 @@ public final class AnalyticsTracker {
         send(eventName, bundle);
     }
 
+    public static void trackNotifyMe(com.sydevan.me.data.model.SavedAddress savedAddress, String userId, String storeId, String deviceId) {
+        OrderEvents.trackNotifyMe(savedAddress, userId, storeId, deviceId);
+    }
+
     /**
      * An event with the value it is about and the time it happened.
      */

@@ -40,6 +40,7 @@ public final class AppComponent {
     public final ApiServiceManager apiServiceManager;
     public final ApiServiceManager apiService;
     public final ApiServiceManager orderApi;
+    public final ApiServiceManager api;
 
     /**
      * The menu repository and the names the callers read it by; setMenuRepository replaces all
@@ -118,6 +119,7 @@ public final class AppComponent {
         this.apiServiceManager = apiServiceManager;
         this.apiService = apiServiceManager;
         this.orderApi = apiServiceManager;
+        this.api = apiServiceManager;
         instance = this;
         setMenuRepository(new MenuRepository(dbHelper));
     }

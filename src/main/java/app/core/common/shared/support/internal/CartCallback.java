@@ -163,6 +163,10 @@ public final class CartCallback implements Action, Consumer2, Consumer, Function
 
     @Override
     public final Object apply(Object obj) {
+        // 6: an order of the recent orders list, kept as it is stored.
+        if (this.classId == 6) {
+            return obj;
+        }
         RecyclerView.ViewHolder menuViewHolder = (MenuViewHolder) this.receiver;
         ViewGroup viewGroup = (FlexboxLayout) this.argument;
         ProductLinks productLinks = (ProductLinks) obj;

@@ -419,17 +419,17 @@ public final class CartSyncTask implements Action, Consumer {
                     if (!forceToCreateCart) {
                         // The coupon and deal are cleared when the server cart is empty or has no
                         // deal. A deal with an empty coupon id matches neither branch and leaves
-                        // the stored coupon unchanged. Both branches drop the cached menu.
+                        // the stored coupon unchanged. Both branches drop the cached free items.
                         if (lst.size() == 0 || appCartRes.getDeal() == null) {
                             appComponent.preferences.saveCouponCode("");
                             PrefManager.getInstance().saveDeal(null);
 
-                            appComponent.menuState.cachedMenu = null;
+                            appComponent.menuState.cachedFreeItems = null;
                         } else if (appCartRes.getDeal() != null && !CartTextUtils.isEmpty(appCartRes.getDeal().getCouponId())) {
                             appComponent.preferences.saveCouponCode(appCartRes.getUsedCouponCode());
                             PrefManager.getInstance().saveDeal(appCartRes.getDeal());
 
-                            appComponent.menuState.cachedMenu = null;
+                            appComponent.menuState.cachedFreeItems = null;
                         }
 
                         // The local cart is cleared whenever the server sent items. It is refilled
@@ -472,7 +472,7 @@ public final class CartSyncTask implements Action, Consumer {
                 imageEtag.setEtag("0");
                 imageEtag.setImageName(PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImage());
 
-                menuListFrag.host.loadImage(imageView, PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImage(), imageEtag);
+                menuListFrag.host.onItemImageLoaded(imageView, PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImage(), imageEtag);
         }
     }
 
@@ -485,6 +485,6 @@ public final class CartSyncTask implements Action, Consumer {
         View imageView = (View) view;
         ProductDbDto productDbDto = (ProductDbDto) data;
 
-        currentFrag.host.loadImage(imageView, PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImage(), (ImageEtag) imageEtag);
+        currentFrag.host.animateProductToCart(imageView, PrefManager.getInstance().getImageBaseUrl() + productDbDto.getImage(), (ImageEtag) imageEtag);
     }
 }

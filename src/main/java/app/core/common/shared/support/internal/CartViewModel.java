@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import android.os.Bundle;
+
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.CartUiDto;
@@ -107,6 +109,17 @@ public final class CartViewModel extends HomeSyncRepository {
      */
     public final void updateLastMenuTimestamp() {
         repository.prefManager.setMenuUpdatedAt(repository.menuRepository.getMenuUpdatedAt());
+    }
+
+    /**
+     * Reports the price change popup of the cart: the screen, what the user did and how many items
+     * the cart holds.
+     */
+    public static void trackPriceChangePopup(String screenName, String action, String itemCount) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventAction", action);
+        bundle.putString("EventLabel", itemCount);
+        AnalyticsTracker.logEvent("PriceChangePopup", screenName, bundle);
     }
 
 }

@@ -13,10 +13,16 @@ import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.kfc.me.R;
 
+import androidx.lifecycle.MediatorLiveData;
+
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import app.shared.core.common.support.util.LiveDataObserver;
 
@@ -89,7 +95,7 @@ public final class ConfigurableObserver implements LiveDataObserver {
                     addressViewModel.removedAddressResult.setValue(result2);
                     AddressController addressController = addressViewModel.addressController;
                     addressController.getClass();
-                    new RxSingleCreate(new RunnableDispatcher(4, addressController, str)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ConsumerDispatcher(15), new CallbackDispatcher(12)));
+                    new CompletableFromAction(new RunnableDispatcher(4, addressController, str)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ConsumerDispatcher(15), new CallbackDispatcher(12)));
                     return;
                 }
                 addressViewModel.failureEvent.setValue(new Event(result.getFailureResponse()));
@@ -112,14 +118,14 @@ public final class ConfigurableObserver implements LiveDataObserver {
                 return;
             default:
                 LocationSelectionRepository repository = (LocationSelectionRepository) this.target;
-                StoreMenuCallback callback = (StoreMenuCallback) this.argument;
+                MediatorLiveData callback = (MediatorLiveData) this.argument;
                 StoreMenuUiDto storeMenuUiDto = (StoreMenuUiDto) obj;
                 // A null menu is ignored. categoryItems is cleared at once but refilled only as
                 // the IO stream delivers, so it is empty until then.
                 if (storeMenuUiDto != null) {
                     repository.categoryItems.clear();
-                    RxObservable observable = new ObservableTransform<>(new ObservableOperator<>(RxObservable.fromIterable(storeMenuUiDto.getCategoryUiDtoList()), new ActionDispatcher(29)), new CallbackDispatcher(27)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
-                    observable.subscribe(new LambdaObserver<>(new ConsumerTask(repository, 12), new ErrorCallback(28), new CompletionTask(8, repository, callback), Functions.c));
+                    Observable observable = new ObservableFlattenIterable<>(new ObservableMap<>(Observable.fromIterable(storeMenuUiDto.getCategoryUiDtoList()), new ActionDispatcher(29)), new CallbackDispatcher(27)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread());
+                    observable.subscribe(new LambdaObserver<>(new ConsumerTask(repository, 12), new ErrorCallback(28), new MultiTask2(8, repository, callback), Functions.emptyConsumer()));
                 }
                 return;
         }

@@ -16,8 +16,8 @@ public final class LocationSelectionRepository extends HomeSyncRepository {
 
     public final LinkedHashSet pendingCalls = new LinkedHashSet();
 
-    /** The categories of the menu shown, refilled from each menu load. */
-    public final ArrayList categoryItems = new ArrayList();
+    /** The products of the menu shown, refilled from each menu load; the same set as pendingCalls. */
+    public final LinkedHashSet categoryItems = pendingCalls;
 
     // The latest matches of the search over pendingCalls.
     public final MutableLiveData searchResults = new MutableLiveData();

@@ -3,12 +3,12 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 
 /**
- * View model that holds the data repository it was created with.
+ * View model that holds the app component it was created with.
  */
 public final class ManagedViewModel extends ViewModel {
-    public final DataRepository repository;
+    public final AppComponent repository;
 
-    public ManagedViewModel(DataRepository repository) {
+    public ManagedViewModel(AppComponent repository) {
         this.repository = repository;
     }
 }

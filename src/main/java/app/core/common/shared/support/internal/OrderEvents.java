@@ -3,7 +3,12 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 
+import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Order-flow events for the analytics sender.
@@ -64,6 +69,78 @@ public final class OrderEvents {
             hashMap.put("DeliveryType", Integer.valueOf(savedAddress.getDeliveryType()));
         }
         App.analytics.logEvent("NotifyMe", hashMap);
+    }
+
+    /**
+     * Asks to be told when ordering opens where it is closed now: the place, the search or store
+     * it was asked from, and two identifying values (language and country, or user and device).
+     */
+    public static void trackNotifyMe(com.sydevan.me.data.model.SavedAddress savedAddress, String first, String query, String second) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("Query", query);
+        hashMap.put("Id1", first);
+        hashMap.put("Id2", second);
+        if (savedAddress != null) {
+            hashMap.put("DeliveryType", Integer.valueOf(savedAddress.getDeliveryType()));
+        }
+        App.analytics.logEvent("NotifyMe", hashMap);
+    }
+
+    /**
+     * The cart's lines for a cart or checkout event: their names and how many items in all.
+     */
+    public static void putItems(List<ProductDbDto> items, HashMap<String, Object> map) {
+        ArrayList<String> names = new ArrayList<>();
+        int count = 0;
+        if (items != null) {
+            for (ProductDbDto item : items) {
+                names.add(item.getName());
+                count += item.getQty();
+            }
+        }
+        map.put("Items", names);
+        map.put("ItemCount", Integer.valueOf(count));
+    }
+
+    public static void putAddress(HashMap<String, Object> map, com.sydevan.me.data.model.SavedAddress savedAddress) {
+        if (savedAddress != null) {
+            map.put("DeliveryType", Integer.valueOf(savedAddress.getDeliveryType()));
+            if (savedAddress.getStore() != null) {
+                map.put("StoreId", Integer.valueOf(savedAddress.getStore().getStoreId()));
+            }
+        }
+    }
+
+    /**
+     * Each amount under its type, for example "TOTAL" or "SHIPPING".
+     */
+    public static void putAmounts(List<Amount> amounts, HashMap<String, Object> map) {
+        if (amounts != null) {
+            for (Amount amount : amounts) {
+                map.put(amount.getType(), Float.valueOf(amount.getAmount()));
+            }
+        }
+    }
+
+    public static void putDefaults(HashMap<String, Object> map) {
+        map.put("Country", PrefManager.getInstance().getCountry());
+        map.put("Language", PrefManager.getAppLanguage());
+    }
+
+    public static void addItems(List<ProductDbDto> items, HashMap<String, Object> map) {
+        putItems(items, map);
+    }
+
+    public static void addAddress(HashMap<String, Object> map, com.sydevan.me.data.model.SavedAddress savedAddress) {
+        putAddress(map, savedAddress);
+    }
+
+    public static void addAmounts(List<Amount> amounts, HashMap<String, Object> map) {
+        putAmounts(amounts, map);
+    }
+
+    public static void addCommonFields(HashMap<String, Object> map) {
+        putDefaults(map);
     }
 
     /**

@@ -3,9 +3,13 @@ package app.core.common.shared.support.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.clevertap.android.sdk.Logger;
+import com.clevertap.android.sdk.StorageHelper;
 import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The payload type depends on type. 0 expects a HomeWidgetsPresenter and any other value a
@@ -31,15 +35,15 @@ public final class PrefWriteTask implements Callable {
                 return ((PickupLocationDaoImpl) dao).findByCountry(countryCode);
             default:
                 Context context = (Context) this.payload;
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 boolean enabled = Flags.firstTimeRequest;
-                SharedPreferences.Editor editor = PrefsProvider.getPreferences(context, null).edit().putBoolean("firstTimeRequest", enabled);
+                SharedPreferences.Editor editor = StorageHelper.getPreferences(context, null).edit().putBoolean("firstTimeRequest", enabled);
                 try {
                     // commit writes synchronously. A failure is logged, not rethrown, and the task
                     // still returns null.
                     editor.commit();
                 } catch (Throwable e) {
-                    com.clevertap.android.sdk.a.l("CRITICAL: Failed to persist shared preferences!", e);
+                    Logger.v("CRITICAL: Failed to persist shared preferences!", e);
                 }
                 return null;
         }

@@ -3,16 +3,18 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a model class with the function that builds its instances from a RequestContext.
  */
 public final class TypedFactory<T extends ViewModel> {
     public final Class<T> type;
-    public final FactoryFunction<CreationExtras, T> factory;
+    public final Function1<CreationExtras, T> factory;
 
-    public TypedFactory(Class<T> cls, FactoryFunction<? super CreationExtras, ? extends T> factoryFunction) {
+    public TypedFactory(Class<T> cls, Function1<? super CreationExtras, ? extends T> factoryFunction) {
         this.type = cls;
         // Stored with exact type arguments; the function only consumes CreationExtras and yields T
-        this.factory = (FactoryFunction<CreationExtras, T>) (FactoryFunction) factoryFunction;
+        this.factory = (Function1<CreationExtras, T>) (Function1) factoryFunction;
     }
 }

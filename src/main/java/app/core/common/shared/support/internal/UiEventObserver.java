@@ -218,7 +218,7 @@ public final class UiEventObserver implements Observer {
                     MutableLiveData<Event<FailureResponse>> failureEvent = productDetailViewModel.failureEvent;
                     OrderRepository orderRepository = productDetailViewModel.orderRepository;
                     orderRepository.dataManager.api.getOrderStatus(orderId)
-                            .enqueue(new OrderStatusCallback(orderRepository, orderId, failureEvent));
+                            .enqueue(new OrderStatusHandler(orderRepository, orderId, failureEvent));
                     return;
                 }
                 productDetailViewModel.pendingOrderEvent.postValue(new Event<>(pendingOrder));
@@ -326,7 +326,7 @@ public final class UiEventObserver implements Observer {
                 // collected into one list for the repository callback.
                 Single single2 = new ObservableMap<>(
                         new ObservableMap<>(Observable.fromIterable(offerProductDTOList), new ConsumerMapper(24)),
-                        new CartCallback(cartRepository, 6))
+                        new CartCallback(6, cartRepository, null))
                         .subscribeOn(IoScheduler.scheduler)
                         .toList();
                 single2.subscribe(new BiConsumerSingleObserver(new MultiTypeCallback(cartRepository, 9)));

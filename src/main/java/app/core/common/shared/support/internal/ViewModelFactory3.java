@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactory3 extends ViewModelProvider.NewInstanceFactory {
-    public final DataRepository repository;
+    public final AppComponent repository;
 
-    public ViewModelFactory3(DataRepository repository) {
+    public ViewModelFactory3(AppComponent repository) {
         this.repository = repository;
     }
 

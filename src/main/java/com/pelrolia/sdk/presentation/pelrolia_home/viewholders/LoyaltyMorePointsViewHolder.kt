@@ -1,6 +1,7 @@
 package com.pelrolia.sdk.presentation.pelrolia_home.viewholders
 
 import android.text.SpannableStringBuilder
+import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,17 @@ class LoyaltyMorePointsViewHolder(var mBinding: LoyaltyMorePointsBinding, val li
 
     init {
         // Passes whatever message text the last bind set.
-        itemView.setOnClickListener { listener.alertClicked(mBinding.tvMsg.text.toString()) }
+        itemView.setOnClickListener { onAlertClick(this, it) }
+    }
+
+    companion object {
+        /**
+         * The row's tap, also as the app's click dispatcher hands it on.
+         */
+        @JvmStatic
+        fun onAlertClick(holder: LoyaltyMorePointsViewHolder, view: View) {
+            holder.listener.alertClicked(holder.mBinding.tvMsg.text.toString())
+        }
     }
 
     fun bind(data: LoyaltyHomeWidget) {

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu.cart;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
 
@@ -19,14 +20,27 @@ import app.core.common.shared.support.internal.TextStyler;
 public final class CartCountObserver implements LiveDataObserver {
     public final int type;
     public final CartFragment fragment;
+    public final CheckOutFragment checkOutFragment;
 
     public CartCountObserver(CartFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
+        this.checkOutFragment = null;
+    }
+
+    public CartCountObserver(CheckOutFragment checkOutFragment, int type) {
+        this.type = type;
+        this.fragment = null;
+        this.checkOutFragment = checkOutFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
+        // On checkout the count comes as a plain number and only the item total is redrawn.
+        if (checkOutFragment != null) {
+            checkOutFragment.showTotalItems(obj == null ? 0 : (Integer) obj);
+            return;
+        }
         CartFragment fragment = this.fragment;
         switch (type) {
             case 0:

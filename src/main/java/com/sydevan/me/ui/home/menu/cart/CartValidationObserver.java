@@ -7,6 +7,7 @@ import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.OptionalGoGreenConfig;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
@@ -27,6 +28,7 @@ import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.ActionDispatcher;
 import app.core.common.shared.support.internal.CartSyncTask;
 import app.core.common.shared.support.internal.CartViewModel;
+import app.core.common.shared.support.internal.CheckOutViewModel;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
@@ -44,10 +46,18 @@ public final class CartValidationObserver implements LiveDataObserver {
 
     public final int index;
     public final CartFragment fragment;
+    public final CheckOutViewModel viewModel;
 
     public CartValidationObserver(CartFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
+        this.viewModel = null;
+    }
+
+    public CartValidationObserver(CheckOutViewModel viewModel, int index) {
+        this.index = index;
+        this.fragment = null;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -210,6 +220,15 @@ public final class CartValidationObserver implements LiveDataObserver {
                         }
 
                     }
+                }
+                return;
+            }
+            case 13: {
+                // The optional go-green config of the checkout's cart goes on to the checkout
+                // state; a failed request posts nothing.
+                Result<OptionalGoGreenConfig> goGreenResult = (Result<OptionalGoGreenConfig>) result;
+                if (goGreenResult != null && goGreenResult.isSuccessful()) {
+                    viewModel.checkoutState.setValue(new Event<>(goGreenResult.getData()));
                 }
                 return;
             }

@@ -2683,6 +2683,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         tvDetail.setText(builderNew.toString());
     }
 
+    /**
+     * Shows the cart's item count, with the singular string for exactly one item.
+     */
+    public final void showTotalItems(int totalQuantity) {
+        AppStrings.Companion strings = AppStrings.Companion;
+        tvTotalItems.setText(String.format(strings.from(App.context).getString(totalQuantity == 1 ? R.string._item : R.string._items), String.valueOf(totalQuantity)));
+    }
+
     public String lightningStatus = "";
     public float potentialEarningPoints = 0.0F;
     public boolean isOrderInProgress = false;

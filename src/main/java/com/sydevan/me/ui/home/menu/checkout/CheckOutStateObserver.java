@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.CartReviewModel;
+import com.sydevan.me.data.model.OptionalGoGreenConfig;
 import com.kfc.me.R;
 import com.pelrolia.sdk.common.base_response.Event;
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
@@ -26,6 +27,11 @@ public final class CheckOutStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
+                // The checkout state also carries the optional go-green config of the cart.
+                if (obj instanceof com.sydevan.me.data.model.Event) {
+                    this.fragment.optionalGoGreenConfig = (OptionalGoGreenConfig) ((com.sydevan.me.data.model.Event) obj).getData();
+                    return;
+                }
                 CartReviewModel it = (CartReviewModel) obj;
                 int i = CheckOutFragment.REQUEST_CODE;
                 CheckOutFragment checkOutFragment = this.fragment;
