@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MenuAdapter.MenuItemListener menuItemListener = menuAdapter.listener;
                 if (menuItemListener != null && adapterPosition2 > -1) {
                     ProductUiDto productUiDto = (ProductUiDto) menuAdapter.getCurrentList().get(adapterPosition2);
-                    menuItemListener.onProductSelected(productUiDto.getProductDbDto(), productUiDto.getCustomization(), productUiDto.getCarts());
+                    menuItemListener.onViewCart(productUiDto.getProductDbDto(), productUiDto.getCustomization(), productUiDto.getCarts());
                 }
                 return;
             }

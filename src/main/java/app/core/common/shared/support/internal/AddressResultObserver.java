@@ -75,7 +75,7 @@ public final class AddressResultObserver implements LiveDataObserver {
                 }
                 // Otherwise the order is fetched by id, and the callback fills the mediator and
                 // the second LiveData.
-                orderListLoader.appComponent.repository.api.getOrderInfo(this.location).enqueue(new OrderInfoCallback(mediatorLiveData, mutableLiveData));
+                orderListLoader.appComponent.apiServiceManager.apiClient.getOrderInfo(this.location).enqueue(new OrderInfoCallback(mediatorLiveData, mutableLiveData));
                 return;
         }
     }

@@ -51,6 +51,10 @@ public final class AppStrings {
         return context.getResources().getDimension(resId);
     }
 
+    public int getDimenPixels(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
+
     public int getColor(int resId) {
         return ContextCompat.getColor(context, resId);
     }

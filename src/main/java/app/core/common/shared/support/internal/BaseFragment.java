@@ -212,12 +212,17 @@ public class BaseFragment extends Fragment {
         showProgressDialog();
     }
 
+    /**
+     * Screens show their wait as the progress dialog or as the activity's loader, and hide it under
+     * these names either way, so both are closed.
+     */
     public void hideProgress() {
         dismissProgressDialog();
+        hideLoading();
     }
 
     public void hideProgressDialog() {
-        dismissProgressDialog();
+        hideProgress();
     }
 
     public void hideKeyboard() {

@@ -82,6 +82,25 @@ public final class CartRepository {
     }
 
     /**
+     * Drops the product's cart line that carries this customization, and the customization row,
+     * off the main thread.
+     */
+    public void removeCustomization(Customization customization, ProductDbDto product) {
+        new CompletableFromAction(() -> {
+            for (Cart cart : cartDao().getCartItems()) {
+                if (cart.getCartTableProductId() == product.getId()
+                        && (customization == null ? cart.getCustomization() == null : customization.equals(cart.getCustomization()))) {
+                    cartDao().deleteById(cart.getId());
+                }
+            }
+            if (customization != null) {
+                appComponent.database.customizationDao().deleteById(customization.getId());
+            }
+        }).subscribeOn(RxSchedulers.io)
+                .subscribe(new CallbackCompletableObserver(new ErrorConsumer(0), new CompletionAction(0)));
+    }
+
+    /**
      * The saved addresses of the current country, loaded off the main thread into the returned
      * data.
      */

@@ -111,7 +111,7 @@ public final class ChangeDispatcher implements Observer {
                         if (activity != null) {
                             DialogUtils.showRatePlayStoreSheet(activity, new RatePlayStoreCallBack(activity, this$, rating), true);
                         }
-                        this$.updateFeedback(true, false);
+                        this$.updateRatingFeedback(true, false);
                     } else if (result.getFailureResponse() != null) {
                         this$.showError(result.getFailureResponse().getMessage());
                     }
@@ -259,7 +259,7 @@ public final class ChangeDispatcher implements Observer {
                         if (this$.selectedStore != null) {
                             this$.selectedStore.setId(address.getId());
                             this$.storeViewModel.saveStoreAddress(address, this$.selectedStore, this$.isForCheckout, this$.isForCart);
-                            this$.host.onStoreSelected(this$.selectedStore, this$.isForCheckout, this$.isForCart, this$.storeSelectionType);
+                            this$.host.onStoreChosen(this$.selectedStore, this$.isForCheckout, this$.isForCart, this$.storeSelectionType);
                         }
                     }
                     // Resetting addressEvent makes any redelivery to this observer a null value,

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.StoreMenuUiDto;
@@ -12,8 +13,6 @@ import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.kfc.me.R;
-
-import androidx.lifecycle.MediatorLiveData;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

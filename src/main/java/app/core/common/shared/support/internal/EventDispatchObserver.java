@@ -13,6 +13,7 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel;
+import com.sydevan.me.ui.adapter.PickupStoreAdapter;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
@@ -159,9 +160,10 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 if (event5 == null || event5.isAlreadyHandled()) {
                     return;
                 }
-                LocationListAdapter locationListAdapter = deliveryPickupFragment.locationAdapter;
+                PickupStoreAdapter locationListAdapter = deliveryPickupFragment.storeAdapter;
                 if (locationListAdapter != null) {
-                    locationListAdapter.items = (List) event5.getData();
+                    locationListAdapter.items.clear();
+                    locationListAdapter.items.addAll((List) event5.getData());
                     locationListAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -210,7 +212,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 DealsAndOffersFragment.handleLoyaltyVouchers((DealsAndOffersFragment) this.target, (LoyaltyVouchersResponse) obj);
                 return;
             case 11:
-                ((MenuListFragment) this.target).applyCategories((List) obj);
+                MenuListFragment.applyCategories((MenuListFragment) this.target, (List) obj);
                 return;
             case 12:
                 TrackOrderFragment.onOrderIdValidationError((TrackOrderFragment) this.target, (Event) obj);

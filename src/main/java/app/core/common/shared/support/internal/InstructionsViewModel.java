@@ -74,6 +74,15 @@ public class InstructionsViewModel extends ViewModel {
     }
 
     /**
+     * The instruction picked in the store sheet, by its position in the list.
+     */
+    public int selectedPosition;
+
+    public final void selectPosition(int position) {
+        selectedPosition = position;
+    }
+
+    /**
      * Requires instructionModel to be set. The first entry with a matching id is dropped from a
      * copy, so the model's own list is left as is. An unknown id leaves the list unchanged. The
      * rebuilt model always has initialView set to false.

@@ -46,6 +46,16 @@ public final class MenuRepository {
 
   // ============ FIELDS ============
   public final DbHelper dbHelper;
+  /**
+   * The product DAO of dbHelper.
+   */
+  public final ProductMenuDaoImpl productDao;
+  /**
+   * The menu, store and order mode the search corpus is narrowed to; null narrows nothing.
+   */
+  public String menuFilter;
+  public String storeFilter;
+  public String modeFilter;
   public final MediatorLiveData<List<CategoryUiDto>> categoriesLiveData;
   public final MediatorLiveData<List<CartUiDto>> cartLiveData;
   public final LiveData cartSource;
@@ -91,6 +101,7 @@ public final class MenuRepository {
     Result.Status status = Result.Status.SUCCESS;
 
     this.dbHelper = dbHelper;
+    this.productDao = (ProductMenuDaoImpl) dbHelper.promoDao();
 
     categoriesLiveData = new MediatorLiveData<>();
     cartLiveData = new MediatorLiveData<>();

@@ -77,7 +77,7 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
                 ProductDbDto productDbDto = productUiDto.getProductDbDto();
                 Customization customization = productUiDto.getCustomization();
                 List<Cart> carts = productUiDto.getCarts();
-                adapter.menuListener.openCustomization(productDbDto, customization, carts);
+                adapter.menuListener.onAddToCart(productDbDto, customization, carts);
             }
         }
     }

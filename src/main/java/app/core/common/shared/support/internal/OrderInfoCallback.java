@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.model.Event;
@@ -13,8 +14,12 @@ import com.sydevan.me.data.model.checkoutApi.OrderInfo;
  */
 public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
     public final OrderStatusCallback statusCallback;
-    public final LiveValue errorEvents;
+    public final MutableLiveData errorEvents;
     public final MutableLiveData target;
+    /**
+     * Built for an order screen: the fetched order goes here, and a failure to errorEvents.
+     */
+    public final MediatorLiveData orderTarget;
 
     @Override
     public final void onResponse(Result<OrderInfo> result) {
@@ -27,6 +32,8 @@ public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
         if (!result.isSuccessful() || result.getData() == null) {
             Event event = new Event<>(result.getFailureResponse());
             this.errorEvents.setValue(event);
+        } else if (this.orderTarget != null) {
+            this.orderTarget.setValue(result.getData());
         } else {
             OrderSaver.saveOrder(this.statusCallback.repository, result.getData());
         }
@@ -36,11 +43,20 @@ public final class OrderInfoCallback extends NetworkCallback<OrderInfo> {
         this.statusCallback = statusCallback;
         this.errorEvents = errorEvents;
         this.target = null;
+        this.orderTarget = null;
+    }
+
+    public OrderInfoCallback(MediatorLiveData orderTarget, MutableLiveData errorEvents) {
+        this.statusCallback = null;
+        this.errorEvents = errorEvents;
+        this.target = null;
+        this.orderTarget = orderTarget;
     }
 
     public OrderInfoCallback(MutableLiveData target) {
         this.statusCallback = null;
         this.errorEvents = null;
         this.target = target;
+        this.orderTarget = null;
     }
 }

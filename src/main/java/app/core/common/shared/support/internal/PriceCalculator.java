@@ -12,8 +12,10 @@ import com.sydevan.me.data.model.SubOption;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Works out a product's customization state and its unit prices. With a cart Customization the
@@ -29,6 +31,10 @@ public final class PriceCalculator {
     public final boolean isFromOrderTracking;
 
     public COnfigItemSelected configItemSelected;
+
+    // every bundle option of the list in use by position, the hidden dependent ones too; a choice
+    // that brings in a dependent option finds it here
+    public final Map<Integer, BundleProductOptions> bundleOptionsMap = new HashMap<>();
 
     // the product copy with the selections applied, built on first use
     private ProductDbDto result;
@@ -102,7 +108,8 @@ public final class PriceCalculator {
         }
         List<BundleProductOptions> selectedOptions = getBundleOptions(resultProduct);
         if (selectedOptions != null) {
-            entries.addAll(selectedOptions);
+            mergeBundleOptions(selectedOptions, selectedOptions);
+            entries.addAll(getVisibleBundleOptions(selectedOptions));
         }
         customizationData.setCustomizationData(entries);
 
@@ -144,7 +151,8 @@ public final class PriceCalculator {
 
         ProductDbDto resultProduct = getResult();
         float basePrice = resultProduct.getFinalPrice();
-        Item selectedItem = findItem(resultProduct.getSelectedItem());
+        // the item picked on the screen, once calculate() has shared the selection
+        Item selectedItem = findItem(configItemSelected != null ? configItemSelected.getSelectedItem() : resultProduct.getSelectedItem());
         if ("bundle_group".equalsIgnoreCase(resultProduct.getTypeId()) && selectedItem != null) {
             basePrice = selectedItem.getFinalPrice();
         }
@@ -176,6 +184,47 @@ public final class PriceCalculator {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps each option in bundleOptionsMap by position and carries the selections of
+     * selectedOptions over to the option of the same position.
+     */
+    public void mergeBundleOptions(List<BundleProductOptions> options, List<BundleProductOptions> selectedOptions) {
+        if (options == null) {
+            return;
+        }
+        for (BundleProductOptions option : options) {
+            bundleOptionsMap.put(option.getPosition(), option);
+        }
+        if (selectedOptions != options) {
+            applySelections(options, selectedOptions);
+        }
+    }
+
+    /**
+     * The options that show: those that depend on no choice, and the dependent ones whose
+     * position is a dependent step of a selected link.
+     */
+    public List<BundleProductOptions> getVisibleBundleOptions(List<BundleProductOptions> options) {
+        List<BundleProductOptions> visible = new ArrayList<>();
+        if (options == null) {
+            return visible;
+        }
+        Set<Integer> steps = new HashSet<>();
+        for (BundleProductOptions option : options) {
+            for (ProductLinks links : option.getProductLinksList()) {
+                if (links.getSelected() == 1 && links.getDependentSteps() != null) {
+                    steps.addAll(links.getDependentSteps());
+                }
+            }
+        }
+        for (BundleProductOptions option : options) {
+            if (option.getIsDependent() != 1 || steps.contains(option.getPosition())) {
+                visible.add(option);
+            }
+        }
+        return visible;
     }
 
     private List<BundleProductOptions> getBundleOptions(ProductDbDto productDbDto) {

@@ -1,14 +1,16 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.Event;
 
 public final class ProductLoadTask implements Runnable {
-    public final LiveValue liveData;
+    public final MutableLiveData liveData;
     public final int productId;
     public final HomeWidgetsPresenter repository;
 
-    public ProductLoadTask(HomeWidgetsPresenter widgetsPresenter, int productId, LiveValue liveData) {
+    public ProductLoadTask(HomeWidgetsPresenter widgetsPresenter, int productId, MutableLiveData liveData) {
         this.repository = widgetsPresenter;
         this.productId = productId;
         this.liveData = liveData;
@@ -21,7 +23,7 @@ public final class ProductLoadTask implements Runnable {
         // When no product is found, nothing is set, so observers keep their previous value.
         if (productUiDto != null) {
             Event event = new Event<>(productUiDto);
-            this.liveData.setValue(event);
+            this.liveData.postValue(event);
         }
     }
 }

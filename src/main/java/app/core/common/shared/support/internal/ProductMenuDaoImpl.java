@@ -84,6 +84,25 @@ public final class ProductMenuDaoImpl implements DaoProvider, MenuNameDao {
   }
 
   /**
+   * The product of the given menu, in the language it was stored under.
+   */
+  public ProductDbDto findProduct(final int id, final int menuId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT langMenuId FROM t_product_menu WHERE id = ? AND menuId = ? LIMIT 1", 2);
+    _statement.bindLong(1, id);
+    _statement.bindLong(2, menuId);
+    __db.assertNotSuspendingTransaction();
+    final String langMenuId;
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
+    try {
+      langMenuId = _cursor.moveToFirst() ? _cursor.getString(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+    return langMenuId == null ? null : getProductByIdAndLangMenuId(id, langMenuId);
+  }
+
+  /**
    * Looks up one product by numeric id within one language-menu key. Returns null when no row
    * matches; when several match, only the first row the cursor yields is used.
    */

@@ -8,7 +8,7 @@ import com.sydevan.me.data.model.Result;
 /**
  * Passes every network result, success or failure, into the LiveData.
  */
-public final class ResultCallback extends NetworkCallback<Void> {
+public final class ResultCallback<T> extends NetworkCallback<T> {
     public final MutableLiveData target;
 
     public ResultCallback(MutableLiveData mutableLiveData) {
@@ -16,7 +16,7 @@ public final class ResultCallback extends NetworkCallback<Void> {
     }
 
     @Override
-    public final void onResponse(Result<Void> result) {
+    public final void onResponse(Result<T> result) {
         // setValue must run on the main thread.
         this.target.setValue(result);
     }

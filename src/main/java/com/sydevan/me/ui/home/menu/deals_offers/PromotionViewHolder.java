@@ -37,7 +37,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         super(view);
         ButterKnife.bind(this, view);
         // The apply action checks for another applied coupon before handing the deal on.
-        tvOfferApply.setOnClickListener(new ViewClickListener(4, this, listener));
+        tvOfferApply.setOnClickListener(new ViewClickListener(3, this, listener));
     }
 
     public final void bind(Deal deal) {

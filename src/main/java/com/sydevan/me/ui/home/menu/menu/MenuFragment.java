@@ -86,7 +86,7 @@ import app.core.common.shared.support.internal.TaskDispatcher3;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.util.ThumbnailCompleteAction;
 import app.core.common.shared.support.internal.TouchConsumer;
-import app.core.common.shared.support.internal.ViewClickListener;
+import app.core.common.shared.support.util.ViewClickListener;
 import io.reactivex.Maybe;
 import com.bumptech.glide.RequestBuilder;
 import androidx.lifecycle.ViewModelProvider;

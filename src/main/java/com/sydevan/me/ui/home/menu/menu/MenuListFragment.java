@@ -196,6 +196,10 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
         }
     }
 
+    public static void applyCategories(MenuListFragment fragment, List<CategoryUiDto> categories) {
+        fragment.applyCategories(categories);
+    }
+
     private void applyCategories(List<CategoryUiDto> categories) {
         List<CategoryUiDto> dbDtoList = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {

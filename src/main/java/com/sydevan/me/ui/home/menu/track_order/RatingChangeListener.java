@@ -17,12 +17,12 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
       // A rating of 3 or less goes to the host along with the order, and a higher one is submitted
       // at once. fromUser is not checked, so a rating set in code also triggers this.
       if (rating <= 3.0F) {
-         fragment.host.updateRating(rating, fragment.orderInfo);
+         fragment.host.onRatingSubmitted(rating, fragment.orderInfo);
       } else {
          int noValue = TrackOrderStatusFragment.NO_VALUE;
-         fragment.clearRatingState();
+         fragment.showEmptyState();
          // The rating is read back from ratingBar and truncated, so 4.5 is sent as 4.
-         fragment.feedbackViewModel.submitRating((int) fragment.ratingBar.getRating(), fragment.orderInfo).observe(fragment.getViewLifecycleOwner(), new FeedbackObserver(fragment, 11));
+         fragment.feedbackViewModel.sendFeedback((int) fragment.ratingBar.getRating(), null, null, fragment.orderInfo).observe(fragment.getViewLifecycleOwner(), new FeedbackObserver(fragment, 11));
       }
    }
 }

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.menu.track_order;
 
-import com.sydevan.me.common.BundleHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -32,40 +31,39 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
 
-import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CommonUtils;
-import lib.app.core.common.shared.util.DataRepository;
+import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.DiffConfig;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.LocaleHelper;
-import app.core.common.shared.support.internal.ObservableResult;
+import androidx.lifecycle.LiveData;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.OrderStatusViewModel;
-import lib.app.core.common.shared.util.OrderStatusViewModelFactory;
+import app.core.common.shared.support.internal.ViewModelFactory;
 import app.core.common.shared.support.internal.PendingOrderDao;
 import lib.app.core.common.shared.util.PendingOrdersQuery;
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.ResultCallback;
 import androidx.lifecycle.MutableLiveData;
-import lib.app.core.common.shared.util.ServiceLocator;
+import app.core.common.shared.support.internal.ServiceLocator2;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.TrackOrderAdapter;
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+import lib.app.core.common.shared.util.TrackOrderViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
-import app.core.common.shared.support.internal.ViewCompatStore;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelProvider;
-import lib.app.core.common.shared.util.ViewPropertyAnimation;
 import app.core.common.shared.support.internal.ViewStyler;
-import lib.app.core.common.shared.util.ViewTouchListener;
+import app.core.common.shared.support.internal.ConsumeTouchListener;
+import app.core.common.shared.support.internal.AppStrings;
+import app.shared.OrderDataForwarder;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.room.RoomSQLiteQuery;
 
@@ -218,7 +216,7 @@ public class TrackOrderFragment extends BaseFragment implements
 
         View view = inflater.inflate(R.layout.fragment_track_order, container, false);
         ButterKnife.bind(this, view);
-        view.setOnTouchListener(new ViewTouchListener(0));
+        view.setOnTouchListener(new ConsumeTouchListener(0));
         return view;
     }
 
@@ -246,7 +244,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 // Analytics is logged only for a non-empty order id, with the raw order id as the
                 // label.
                 if (!CommonUtils.isEmpty(clickedOrderId)) {
-                    Bundle bundle = BundleHelper.create("EventAction", "click", "EventLabel", clickedOrderId);
+                    Bundle bundle = CommonUtils.bundleOf("EventAction", "click", "EventLabel", clickedOrderId);
                     App.analytics.logEvent(bundle, "click_submit_track_order_sidemenu");
                 }
                 String orderId = etOrderId.getText().toString();
@@ -259,7 +257,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 OrderStatusViewModel repository = viewModel.repository;
                 // The regex comes from preferences and is compiled on every submit. matches()
                 // requires the whole number to match, not just part of it.
-                Pattern pattern = Pattern.compile(repository.preferenceHelper.prefManager.getMobileRegex());
+                Pattern pattern = Pattern.compile(repository.preferenceHelper.prefManager.getPhoneRegex());
                 ValidationError mobileValidation;
                 // Empty input gives EMPTY_DATA. Any regex mismatch is reported as
                 // INCORRECT_LENGTH, whatever the real cause.
@@ -282,14 +280,14 @@ public class TrackOrderFragment extends BaseFragment implements
                     // Replaces any previous request with a new track order call
                     trackOrderResult.removeSource(viewModel.trackOrderSource);
                     MutableLiveData source = new MutableLiveData<>();
-                    repository.dataManager.apiClient.apiService
+                    repository.dataManager.apiServiceManager.apiService
                             .trackOrderStatus(orderId, countryCode, mobileNumber)
                             .enqueue(new ResultCallback(source));
                     // The source is stored so that the next valid submit can detach it from
                     // trackOrderResult. After that, a late reply to an older call no longer
                     // reaches the result.
                     viewModel.trackOrderSource = source;
-                    trackOrderResult.addSource(source, new EventObserver(viewModel, 15));
+                    trackOrderResult.addSource(source, new OrderDataForwarder(viewModel, 15));
                 } else {
                     viewModel.submitState.setValue(new Event<>(Boolean.FALSE));
                 }
@@ -317,17 +315,16 @@ public class TrackOrderFragment extends BaseFragment implements
         rvOrderTrackList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
         rvOrderTrackList.setAdapter(presenter);
-        WeakHashMap<View, ViewPropertyAnimation> animatorMap = ViewCompatStore.animatorMap;
         // Nested scrolling is off for the list, so it scrolls as part of the surrounding
         // NestedScrollView.
-        ViewCompatStore.impl.setNestedScrollingEnabled(rvOrderTrackList, false);
-        etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
-        etOrderId.addTextChangedListener(new OrderIdTextWatcher(this));
+        ViewCompat.setNestedScrollingEnabled(rvOrderTrackList, false);
+        etMobileNumber.addTextChangedListener(new MobileNumberWatcher(this));
+        etOrderId.addTextChangedListener(new OrderIdWatcher(this));
 
-        ServiceLocator.getInstance();
-        DataRepository dataRepository = DataRepository.getInstance();
+        ServiceLocator2.getInstance();
+        AppComponent dataRepository = AppComponent.getInstance();
         OrderStatusViewModel orderStatusViewModel = new OrderStatusViewModel(dataRepository);
-        OrderStatusViewModelFactory factory = new OrderStatusViewModelFactory
+        ViewModelFactory factory = new ViewModelFactory
                 (orderStatusViewModel);
         // This is the only place viewModel is assigned. The click handler and the static handlers
         // therefore depend on onViewCreated having run first.
@@ -354,21 +351,21 @@ public class TrackOrderFragment extends BaseFragment implements
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM t_pending_orders WHERE orderPlaced = 1 ORDER BY createdAt DESC", 0);
         // The live data watches t_pending_orders, so the recent list refreshes whenever that table
         // changes.
-        ObservableResult pendingOrders = pendingOrderDao.database.getInvalidationTracker().createLiveData(
+        LiveData pendingOrders = pendingOrderDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"t_pending_orders"}, false, new PendingOrdersQuery(pendingOrderDao, query));
         MediatorLiveData recentOrders = viewModel.recentOrders;
-        recentOrders.addSource(pendingOrders, new UiEventObserver(viewModel, 15));
+        recentOrders.addSource(pendingOrders, new OrderDataForwarder(viewModel, 14));
         recentOrders.observe(this, new UiEventObserver(this, 13));
 
         viewModel.mobileError.observe(this, new EventObserver(this, 13));
-        viewModel.orderIdError.observe(this, new ChangeDispatcher(this, 12));
-        viewModel.submitState.observe(this, new EventDispatchObserver(this, 17));
+        viewModel.orderIdError.observe(this, new EventDispatchObserver(this, 12));
+        viewModel.submitState.observe(this, new ChangeDispatcher(this, 17));
 
         styleSubmitButton();
 
         // The order id field is limited to maximum_order_no_chars, with the listed characters
         // passed in as the filtered set.
-        AppUtils.setFilteredMaxLength(etOrderId,
+        AppUtils2.setFilteredMaxLength(etOrderId,
                 "\u00a3\u20a9\u00a4\u2661\u300a\u300b\u00a1\u00bf\u00a6\u00ac\u00a7\u20b9\u2022\u221a\u03c0\u00f7\u00d7\u00b6\u2206\u20ac\u00a5\u00a2\u00b0\u00a9\u00ae\u2122\u2713[`~!@#_$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014+-|{}\u3010\u3011[]\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]\"",
                 getResources().getInteger(R.integer.maximum_order_no_chars));
 
@@ -458,10 +455,32 @@ public class TrackOrderFragment extends BaseFragment implements
     }
 
     /**
+     * The track order reply, under the name its observer calls.
+     *
+     * @param fragment   the fragment
+     * @param orderEvent the order event
+     */
+    public static void handleDeliveryLocationHistory(final TrackOrderFragment fragment,
+                                                     final Event<OrderInfo> orderEvent) {
+        onOrderResult(fragment, orderEvent);
+    }
+
+    /**
+     * The mobile number error, under the name its observer calls.
+     *
+     * @param fragment   the fragment
+     * @param errorEvent the error event
+     */
+    public static void handleTrackOrderEvent(final TrackOrderFragment fragment,
+                                             final Event<ValidationError> errorEvent) {
+        onMobileValidationError(fragment, errorEvent);
+    }
+
+    /**
      * Style submit button.
      */
     public final void styleSubmitButton() {
-        ResourceProvider.Companion resourceProvider = ResourceProvider.Companion;
+        AppStrings.Companion resourceProvider = ResourceProvider.Companion;
         // Default submit button look. styleCustomSubmitButton applies the alternative background
         // with white text.
         ViewStyler.applyBackground(resourceProvider, App.appContext, R.drawable.select_background, this.btnSubmit);
@@ -474,7 +493,7 @@ public class TrackOrderFragment extends BaseFragment implements
      * @param fragment the fragment
      */
     public static void styleCustomSubmitButton(final TrackOrderFragment fragment) {
-        ResourceProvider.Companion resourceProvider = ResourceProvider.Companion;
+        AppStrings.Companion resourceProvider = ResourceProvider.Companion;
         // Static, taking the fragment as a parameter, like the other handlers invoked with a
         // fragment reference.
         ViewStyler.applyBackground(resourceProvider, App.appContext, R.drawable.customize_btn_cont_bg,

@@ -65,35 +65,33 @@ import app.shared.Analytics;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.ConsumeTouchListener;
-import app.shared.CurrencyUtils;
+import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.shared.ExpandRunnable;
-import app.shared.FeedbackResponseObserver;
-import app.shared.LocalOrderForwarder;
+import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.MapCallback;
 import app.shared.MapReadyCallback;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.shared.OrderDataForwarder;
-import app.shared.OrderDataObserver;
+import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.shared.OrderRefreshCallback;
-import app.shared.OrderStatusFetchObserver;
+import app.core.common.shared.support.internal.OrderStatusPoller;
 import app.shared.OrderStatusForwarder;
-import app.shared.OrderStatusObserver;
+import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.OrderStatusViewModel;
 import app.core.common.shared.support.internal.PendingOrderDao;
 import app.shared.RatingSubmitListener;
 import app.core.common.shared.support.internal.RatingViewModel;
-import app.shared.ReasonAdapter;
-import app.shared.ServiceLocator;
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
-import app.shared.TrackOrderViewModelFactory;
+import app.core.common.shared.support.internal.ReasonAdapter;
+import app.core.common.shared.support.internal.HomeSyncRepository;
+import lib.app.core.common.shared.util.TrackOrderViewModel;
 import app.core.common.shared.support.internal.ViewModelFactory;
 import app.core.common.shared.support.internal.ViewStyler;
 import androidx.lifecycle.MediatorLiveData;
@@ -385,7 +383,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                             tvSelectReason.getText().toString().trim(), orderInfo, false);
                     feedbackViewModel.sendFeedback(null, etDescription.getText().toString().trim(),
                             tvSelectReason.getText().toString().trim(), orderInfo)
-                            .observe(this, new FeedbackResponseObserver(this, 14));
+                            .observe(this, new EventObserver(this, 14));
                 }
                 break;
             case R.id.iv_back:
@@ -410,7 +408,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                             OrderStatusViewModel statusViewModel = orderViewModel.orderStatusViewModel;
                             Analytics.logEvent("TrackOrderPageRefresh", "TrackOrder", new Bundle());
                             statusViewModel.dependencies.apiService.getOrderStatus(orderId)
-                                    .subscribe(new OrderRefreshCallback(statusViewModel, orderId));
+                                    .enqueue(new OrderRefreshCallback(statusViewModel, orderId));
                         } else {
                             fetchOrderStatus(false);
                         }
@@ -450,7 +448,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                 }
                 break;
             case R.id.fl_click_collect:
-                DialogUtils.showCallStoreSheet(getActivity(), new ClickCollectListener(this));
+                DialogUtils.showCallStoreSheet(getActivity(), new StoreCallListener(this));
                 break;
             case R.id.tv_order_detail_btn:
                 if (orderInfo != null) {
@@ -468,9 +466,9 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         if (getActivity() != null && getActivity().getWindow() != null)
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         tvToolbarTitle.setText(getString(R.string.track_order));
-        ViewModelFactory factory = ServiceLocator.getViewModelFactory();
+        ViewModelFactory factory = new ViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         feedbackViewModel = new ViewModelProvider(this, factory).get(RatingViewModel.class);
-        TrackOrderViewModelFactory orderFactory = new TrackOrderViewModelFactory(new OrderStatusViewModel(AppComponent.getInstance()));
+        ViewModelFactory orderFactory = new ViewModelFactory(new OrderStatusViewModel(AppComponent.getInstance()));
         orderViewModel = new ViewModelProvider(this, orderFactory).get(TrackOrderViewModel.class);
         orderViewModel.setTitle("Track Order");
         orderViewModel.setScreenName("TrackOrderMap");
@@ -492,7 +490,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         }
 
         resetSendButton();
-        etDescription.addTextChangedListener(new DescriptionTextWatcher(this));
+        etDescription.addTextChangedListener(new DescriptionWatcher(this));
         // A locked status hides the expand panel from the start, matching toggleOrderStatusExpand.
         if (orderViewModel.isStatusLocked()) {
             clExpendOrderStatus.setVisibility(View.GONE);
@@ -570,16 +568,16 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         tvOrderId.setText(CartTextUtils.formatOrderReference(orderInfo, getString(R.string.s_order_id)));
         // Without country constants or their payment table, this whole block is skipped. The
         // payment name, mode label and price then keep whatever text they had.
-        if (AppUtils.getCountryConstants() != null && AppUtils.getCountryConstants().getPaymentMethodHashmap() != null) {
-            HashMap<String, String> paymentHashMap = AppUtils.getCountryConstants().getPaymentMethodHashmap();
+        if (AppUtils3.getCountryConstants() != null && AppUtils3.getCountryConstants().getPaymentMethodHashmap() != null) {
+            HashMap<String, String> paymentHashMap = AppUtils3.getCountryConstants().getPaymentMethodHashmap();
             // When the payment group id equals the pay-on-delivery value from preferences, the
             // payment's own short name is shown with the mode label. Otherwise the group code is
             // mapped through the country's payment table, falling back to the raw code when it has
             // no entry.
             if (orderInfo.getPayment().getPaymentMethodGroupId() == orderViewModel.orderStatusViewModel.dependencies.prefManager.getPayOnDeliveryLimit()) {
                 tvPayModeSelected.setVisibility(View.VISIBLE);
-                tvPayModeSelected.setText(AppUtils.getShortPaymentMethod(orderInfo.getPayment().getName()));
-                tvPaymentMethodName.setText(AppUtils.getShortPaymentMethod(orderInfo.getPayment().getPaymentGroupCode()));
+                tvPayModeSelected.setText(AppUtils3.getShortPaymentMethod(orderInfo.getPayment().getName()));
+                tvPaymentMethodName.setText(AppUtils3.getShortPaymentMethod(orderInfo.getPayment().getPaymentGroupCode()));
             } else {
                 tvPayModeSelected.setVisibility(View.GONE);
                 String paymentGroupCode = orderInfo.getPayment().getPaymentGroupCode();
@@ -590,7 +588,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             }
             // Locale.ENGLISH keeps Western digits in the formatted text whatever the device
             // locale. The result reads " : <currency> <price>".
-            tvOrderPrice.setText(String.format(Locale.ENGLISH, " : %s %s", CurrencyUtils.getCurrency(), CartTextUtils.formatPrice(orderInfo.getPayment().getAmount())));
+            tvOrderPrice.setText(String.format(Locale.ENGLISH, " : %s %s", MenuRepository.getStoredString(), CartTextUtils.formatPrice(orderInfo.getPayment().getAmount())));
         }
 
         tvStoreAddress.setText(orderInfo.getStore().getAddress());
@@ -742,8 +740,8 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             feedbackView.setVisibility(View.GONE);
             clRatingContainer.setVisibility(View.GONE);
             divRate.setVisibility(View.GONE);
-            tvAdvanceOrderDate.setText(AppUtils.formatDate("dd MMM yyyy | hh:mm a", orderViewModel.baseRepository.localSource.prefManager.getTimeZone(), orderInfo.getAdvanceTime()));
-            PrefManager prefManager = orderViewModel.orderStatusViewModel.localSource.prefManager;
+            tvAdvanceOrderDate.setText(AppUtils3.formatDate("dd MMM yyyy | hh:mm a", orderViewModel.baseRepository.dependencies.prefManager.getTimeZone(), orderInfo.getAdvanceTime()));
+            PrefManager prefManager = orderViewModel.orderStatusViewModel.dependencies.prefManager;
             String defaultPrepMsg = AppStrings.resolver.forContext(App.appContext).getString(R.string.advance_order_prep_msg);
             // The prep message comes from the preference "ADVANCE_ORDER_PREP_MSG". When that key
             // is absent it falls back to the string resource.
@@ -755,7 +753,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             // an empty string rather than keeping older text.
             if (orderDisplayMessage == null) {
                 displayMessage = "";
-            } else if (orderViewModel.orderStatusViewModel.isArabicLocale()) {
+            } else if (PrefManager.isArabic()) {
                 if (orderDisplayMessage.getAr() != null && !CartTextUtils.isEmpty(orderDisplayMessage.getAr().getTitle())) {
                     displayMessage = orderDisplayMessage.getAr().getTitle();
                 } else {
@@ -819,7 +817,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         }
         // The click-and-collect frame is visible only for orders the view model classifies as
         // click-and-collect, and is hidden for all others on each update.
-        if (orderViewModel.orderStatusViewModel.isClickAndCollect(orderInfo)) {
+        if (orderViewModel.orderStatusViewModel.shouldShowCallNow(orderInfo)) {
             flClickCollect.setVisibility(View.VISIBLE);
             shimmerFrameLayout.startShimmer();
         } else {
@@ -857,7 +855,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         statusLiveData.removeSource(orderViewModel.orderStatusSource);
         statusLiveData.addSource(orderViewModel.orderStatusSource = statusViewModel.fetchOrderStatus(orderId, shouldFetchFromServer),
                 new OrderStatusForwarder(orderViewModel, 13));
-        statusLiveData.observe(this, new OrderStatusObserver(this, 15));
+        statusLiveData.observe(this, new ObserverDispatcher2(this, 15));
     }
 
     /**
@@ -905,6 +903,35 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         } else {
             clRatingContainer.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * The activity's loader while the stored rating is read.
+     */
+    public final void setRatingProgress(boolean isLoading) {
+        if (isLoading) {
+            showEmptyState();
+        } else {
+            hideLoading();
+        }
+    }
+
+    /**
+     * The written feedback was sent: the section switches to the thanks state.
+     */
+    public final void onStatusUpdated() {
+        showThanksFeedback();
+    }
+
+    /**
+     * Records the sent rating and feedback flags, as saveFeedback.
+     */
+    public final void updateView(boolean isRating, boolean isFeedback) {
+        saveFeedback(isRating, isFeedback);
+    }
+
+    public final void showError(String message) {
+        showToast(message);
     }
 
     public final void resetSendButton() {
@@ -1050,14 +1077,14 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
                 statusViewModel.remainingFetches = statusViewModel.remainingFetches - 1;
                 AppComponent dependencies = statusViewModel.dependencies;
                 orderData.addSource(((PendingOrderDao) dependencies.database.pendingOrderDao()).getOrderById(orderId),
-                        new LocalOrderForwarder(orderData, 14));
+                        new ChangeDispatcher(orderData, 18));
                 dependencies.apiService.getOrderStatus(orderId)
-                        .subscribe(new OrderStatusFetchObserver(statusViewModel, orderId, orderData, orderInfo));
+                        .enqueue(new OrderStatusPoller(statusViewModel, orderId, orderData, orderInfo));
             }
             OrderDataForwarder forwarder = new OrderDataForwarder(orderViewModel, 16);
             MediatorLiveData orderDataLiveData = orderViewModel.orderDataLiveData;
             orderDataLiveData.addSource(orderData, forwarder);
-            orderDataLiveData.observe(this, new OrderDataObserver(this, 14));
+            orderDataLiveData.observe(this, new ObserverDispatcher3(this, 14));
         } else {
             fetchOrderStatus(true);
         }
