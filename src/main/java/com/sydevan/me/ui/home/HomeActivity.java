@@ -14,38 +14,77 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.kfc.me.R;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
+import com.pelrolia.sdk.domain.model.reward_history.Voucher;
+import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
 import com.sydevan.me.common.AddNumberObserver;
 import com.sydevan.me.common.SmsReceiver;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.db.entity.ImageEtag;
+import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.DetailProductCustomizationCart;
+import com.sydevan.me.data.model.FailureIdentifier;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.UserModel;
+import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel;
+import com.sydevan.me.ui.MenuBaseFragment;
+import com.sydevan.me.ui.feedback.FeedbackFragment;
+import com.sydevan.me.ui.feedback.OrderSelectionFragment;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
+import com.sydevan.me.ui.home.menu.menudetail.MenuDetailFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
 import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
+import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment;
+import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
+import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
+import com.sydevan.me.util.OrderConstants;
 
 import java.util.Collections;
+import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
+import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+import app.core.common.shared.support.internal.IAppInboxHost;
 import app.core.common.shared.support.internal.MultiCallback2;
+import app.core.common.shared.support.internal.ProductDetailViewModel;
+import app.core.common.shared.support.internal.RiderTrackingFeedbackFragment;
+import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
+import app.core.common.shared.support.internal.ViewModelFactory4;
 import com.sydevan.me.common.ViewModelFactory;
 
 /**
@@ -54,7 +93,16 @@ import com.sydevan.me.common.ViewModelFactory;
  */
 public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostCallbacks, SideMenuBaseFragment.SideMenuHost,
         LocationFragment.LocationHost, DeliveryPickupFragment.PickupHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
-        DriveThruFragment.Host, SavedAddressFragment.Callbacks, OTPVerificationFragment.Host, MenuFragment.MenuHost {
+        DriveThruFragment.Host, SavedAddressFragment.Callbacks, OTPVerificationFragment.Host, MenuFragment.MenuHost,
+        CartFragment.CartListener, EditCartFragment.Host, CheckOutFragment.CheckOutListener, OrderStatusFragment.OrderStatusCallbacks,
+        TrackOrderStatusFragment.TrackOrderStatusHost, TrackOrderFragment.TrackOrderFragmentHost,
+        OrderHistoryFragment.OrderHistoryListener, OrderDetailsFragment.OrderDetailsHost, MyFavoriteProductFragment.FavoriteCallbacks,
+        MyAddressesFragment.MyAddressesFragmentHost, AddNumberFragment.Host, MenuDetailFragment.MenuDetailHost,
+        CustomizeItemsFragmentMenu.CustomizeHost, MenuBaseFragment.Host, MenuListFragment.Host, DealsAndOffersFragment.IDealsOffersHost,
+        SearchItemFragment.SearchHost, OrderSelectionFragment.OrderSelectionHost, RiderTrackingStatusFragment.RiderTrackingStatusHost,
+        RiderTrackingFeedbackFragment.RiderTrackingFeedbackHost, IAppInboxHost, StaticPageFragment.StaticPageCallbacks,
+        HomeLoyaltyFragment.LoyaltyHomeHost, RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost,
+        WelcomePopupDialogFragment.IWelcomePopHost {
     // Read by callbacks only to make sure this class is initialised
     public static final int NO_INDEX = -1;
     public static final int MODE = 0;
@@ -1094,7 +1142,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onTrackOrderClicked(OrderInfo orderInfo, OrderInfo.OrderStatus status) {
-        openOrderStatus(orderInfo.getOrderId());
+        openOrderStatus(orderInfo.getId());
     }
 
     /**
@@ -1258,5 +1306,544 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         intent.putExtra("source", source);
         intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
         onBoardingLauncher.launch(intent);
+    }
+
+    // Cart, edit cart and checkout
+
+    /**
+     * The cart screen shows its own loader; the home screen keeps no cart loading state.
+     */
+    @Override
+    public final void setCartLoading(boolean isCartLoading) {
+    }
+
+    /**
+     * The validated cart goes on to checkout: mode becomes REORDER_DATA and the Firestore switch
+     * FIRESTORE_ENABLE, as CheckOutFragment reads them.
+     */
+    @Override
+    public final void onCheckoutRequested(List<Amount> amountBreakUp, Amount vat, int mode, String hash, boolean fireStoreIds, CartValidationResModel cartValidationResModel) {
+        reorderData = mode;
+        CheckOutFragment fragment = new CheckOutFragment();
+        Bundle args = new Bundle();
+        args.putInt("REORDER_DATA", mode);
+        args.putBoolean("FIRESTORE_ENABLE", fireStoreIds);
+        fragment.setArguments(args);
+        showFragmentWithBackStack(fragment, "CheckOutFragment");
+        viewModel.setCheckoutOpened(true);
+    }
+
+    @Override
+    public final void onOrderPlaced() {
+        popToHome();
+        refreshCart();
+    }
+
+    @Override
+    public final void onBackToScreen(String screen) {
+        popFragment(screen);
+    }
+
+    @Override
+    public final void onEditCartRequested() {
+        showFragmentWithBackStack(new EditCartFragment(), "EditCartFragment");
+    }
+
+    /**
+     * The cart item goes to the activity's product view model, which the customization screen
+     * reads, and that screen opens in update mode.
+     */
+    @Override
+    public final void openProductCustomization(DetailProductCustomizationCart data) {
+        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        productViewModel.customizationCartLiveData.setValue(data);
+        showProductCustomization(true);
+    }
+
+    @Override
+    public final void showProductCustomization(boolean show) {
+        if (show) {
+            pushFullMenuFragment(CustomizeItemsFragmentMenu.newInstance(true, false), "CustomizeItemsFragmentMenu");
+        }
+    }
+
+    @Override
+    public final void onCartVisibilityChanged(boolean isShow) {
+        if (!isShow) {
+            finishLocationFlow("CartFragment");
+        }
+    }
+
+    @Override
+    public final void resetSideMenu() {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.refreshSideMenu();
+        }
+    }
+
+    @Override
+    public final void onRetryRequested() {
+        onRetry();
+    }
+
+    /**
+     * The customization sheet keeps its own state; the host needs nothing of it.
+     */
+    @Override
+    public final void setCustomizationOpen(boolean isOpen) {
+    }
+
+    /**
+     * The deal's coupon is applied to the open cart (or saved for the cart to read when it opens).
+     */
+    @Override
+    public final void applyDeal(Deal deal) {
+        CartFragment cartFragment = (CartFragment) getSupportFragmentManager().findFragmentByTag("CartFragment");
+        if (cartFragment != null) {
+            cartFragment.deal = deal;
+        } else {
+            PrefManager.getInstance().saveDeal(deal);
+        }
+        applyCouponToCart(deal.getCouponCode());
+    }
+
+    @Override
+    public final void setFreeItems(FreeItems freeItems) {
+        CartFragment cartFragment = (CartFragment) getSupportFragmentManager().findFragmentByTag("CartFragment");
+        if (cartFragment != null) {
+            cartFragment.setSelectedFreeItems(freeItems);
+        }
+    }
+
+    @Override
+    public final void onEditFinished() {
+        popFragment("EditCartFragment");
+        refreshCart();
+    }
+
+    @Override
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            showLoader();
+        } else {
+            dismissLoader();
+        }
+    }
+
+    @Override
+    public final void onCartEmpty() {
+        popToHome();
+        refreshCart();
+    }
+
+    /**
+     * Called with the payment redirection of a placed order: its URL, the order id and the total.
+     */
+    @Override
+    public final void onItemUpdated(String cartId, String productId, float quantity) {
+        openPaymentRedirection(cartId, productId, quantity);
+    }
+
+    @Override
+    public final void openPaymentRedirection(String redirectionUrl, String orderId, float totalAmount) {
+        openWebLink(redirectionUrl, "");
+    }
+
+    @Override
+    public final void onErrorMessage(String errorMessage) {
+        showToast(errorMessage);
+    }
+
+    @Override
+    public final void onValidationFailed(String errorMessage, List<FailureIdentifier> failureList) {
+        showToast(errorMessage);
+    }
+
+    @Override
+    public final void onCartValidated(CartValidationResModel cartValidationResModel) {
+        refreshCart();
+    }
+
+    /**
+     * Called once the order is placed, with its id and total: the order status screen replaces
+     * the ordering screens.
+     */
+    @Override
+    public final void onDiscountApplied(String discountType, float discountAmount) {
+        popToHome();
+        pushFullMenuFragment(OrderStatusFragment.newInstance(discountType, 0f, true, false), "OrderStatusFragment");
+    }
+
+    @Override
+    public final void hideProgress() {
+        dismissLoader();
+    }
+
+    @Override
+    public final void onAddressUpdated() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onAdvanceOrderUpdated() {
+        reloadHome();
+    }
+
+    @Override
+    public final void onRedirect(String action) {
+        onAction(action);
+    }
+
+    @Override
+    public final void handleRedirection(String action, List isFromPaymentOrOrderSummary) {
+        onRedirect(action);
+    }
+
+    @Override
+    public final void onCouponRemoved(String totalAmount, float taxAmount) {
+        refreshCart();
+    }
+
+    @Override
+    public final void goBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void showMenu(boolean show) {
+        if (show) {
+            openMenu();
+        }
+    }
+
+    // Order status, tracking, history and details
+
+    @Override
+    public final void navigateHome() {
+        popToHome();
+    }
+
+    @Override
+    public final void openHome() {
+        popToHome();
+    }
+
+    @Override
+    public final void callStore(String storePhone) {
+        startActivityIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storePhone)));
+    }
+
+    @Override
+    public final void trackOrder(OrderInfo info) {
+        openTrackOrder(info, OrderConstants.TrackOrderFor.SELF);
+    }
+
+    /**
+     * The status screen shows the earning itself; the home screen has nothing to update.
+     */
+    @Override
+    public final void onPotentialEarningShown(float kfcRewards, OrderInfo info) {
+    }
+
+    /**
+     * The tracking screen of the order, for the user's own order or another's.
+     */
+    @Override
+    public final void openTrackOrder(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor) {
+        TrackOrderStatusFragment fragment = new TrackOrderStatusFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("data", orderInfo);
+        args.putSerializable("order_for", trackOrderFor);
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "TrackOrderStatusFragment");
+    }
+
+    @Override
+    public final void openTrackOrderStatus(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor, RiderTrackingOrderStatusModel riderTrackingOrderStatusModel) {
+        openTrackOrder(orderInfo, trackOrderFor);
+    }
+
+    @Override
+    public final void openOrderDetails(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackFor) {
+        openTrackOrder(orderInfo, trackFor);
+    }
+
+    @Override
+    public final void openOrderStatus(OrderInfo orderInfo) {
+        openOrderStatus(orderInfo.getId());
+    }
+
+    @Override
+    public final void showOrderStatus(OrderInfo orderInfo, OrderInfo.OrderStatus status) {
+        openOrderStatus(orderInfo);
+    }
+
+    @Override
+    public final void onOrderFailed(OrderInfo orderInfo, OrderConstants.TrackOrderFor orderFor) {
+        pushFullMenuFragment(OrderStatusFragment.newFailedInstance(orderInfo), "OrderStatusFragment");
+    }
+
+    /**
+     * A low rating asks for feedback.
+     */
+    @Override
+    public final void onRatingSubmitted(float ratingValue, OrderInfo orderInfo) {
+        openFeedbackScreen();
+    }
+
+    @Override
+    public final void openOrderDetails(OrderInfo orderInfo) {
+        OrderDetailsFragment fragment = new OrderDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("data", orderInfo);
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "OrderDetailsFragment");
+    }
+
+    @Override
+    public final void openOrderDetails(String orderId) {
+        OrderDetailsFragment fragment = new OrderDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "OrderDetailsFragment");
+    }
+
+    @Override
+    public final void openOrderDetail(OrderInfo orderInfo) {
+        openOrderDetails(orderInfo);
+    }
+
+    @Override
+    public final void onOrderDetailClicked(OrderInfo orderInfo) {
+        openOrderDetails(orderInfo);
+    }
+
+    @Override
+    public final void onOrderStatusClicked(OrderInfo orderInfo, OrderInfo.OrderStatus orderStatus) {
+        onTrackOrderClicked(orderInfo, orderStatus);
+    }
+
+    /**
+     * The order history keeps its own sections.
+     */
+    @Override
+    public final void onSectionChanged(int sectionIndex) {
+    }
+
+    @Override
+    public final void showOrderInfo(OrderInfo orderInfo) {
+        onOrderStatusChanged(orderInfo, orderInfo.getStatus());
+    }
+
+    @Override
+    public final void displayError(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public final void showCallError(String str) {
+        showToast(str);
+    }
+
+    @Override
+    public final void loadOrder(String orderId, boolean silent, boolean big) {
+        openOrderStatus(orderId);
+    }
+
+    /**
+     * The feedback screen keeps the rating itself.
+     */
+    @Override
+    public final void onRatingChanged(float f, OrderInfo orderInfo) {
+    }
+
+    /**
+     * The chosen order goes to the feedback screen that asked for it.
+     */
+    @Override
+    public final void onOrderChosen(OrderInfo order, String orderRole) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
+        if (fragment instanceof FeedbackFragment) {
+            ((FeedbackFragment) fragment).bindOrder(order);
+        }
+    }
+
+    // Favourites, addresses, add number, menu and search
+
+    @Override
+    public final void onCartUpdated() {
+        refreshCart();
+    }
+
+    @Override
+    public final void onAddOnAdded() {
+        refreshCart();
+    }
+
+    @Override
+    public final void onAddOnsAdded() {
+        refreshCart();
+    }
+
+    @Override
+    public final void onExploreClicked() {
+        onExploreMenuClicked();
+    }
+
+    @Override
+    public final void exploreMenu() {
+        onExploreMenuClicked();
+    }
+
+    @Override
+    public final void onItemImageLoaded(View view, String humanReadableName, ImageEtag eTag) {
+        animateProductToCart(view, humanReadableName, eTag);
+    }
+
+    @Override
+    public final void addProductToCart(View addToCartView, String menuImage, ImageEtag maxEtag) {
+        animateProductToCart(addToCartView, menuImage, maxEtag);
+    }
+
+    @Override
+    public final void onErrorMessage2(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public final void onRetry2() {
+        onRetry();
+    }
+
+    /**
+     * The OTP sent for the number opens the OTP screen for it.
+     */
+    @Override
+    public final void onOtpRequested(String phoneNumber, String code, String country, boolean isResend, boolean isFocusChange, boolean hideSkip, String fromKey, String otpid) {
+        Bundle args = new Bundle();
+        args.putString("country_code", code);
+        args.putString("phone_number", phoneNumber);
+        args.putString("country", country);
+        args.putString("OTP_ID", otpid);
+        args.putString("PROFILE_VIA", fromKey);
+        args.putBoolean("IS_FROM_ADD_NUMBER", true);
+        OTPVerificationFragment fragment = new OTPVerificationFragment();
+        fragment.setArguments(args);
+        pushFullMenuFragment(fragment, "OTPVerificationFragment");
+        startSmsRetriever();
+    }
+
+    // Deals and loyalty
+
+    @Override
+    public final void onDealDetail(Deal deal) {
+        DealsAndOffersFragment fragment = new DealsAndOffersFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("from_side_menu", false);
+        fragment.setArguments(args);
+        showFragmentWithBackStack(fragment, "DealsAndOffersFragment");
+    }
+
+    @Override
+    public final void onDealApplied(Deal deal) {
+        popFragment("DealsAndOffersFragment");
+        applyDeal(deal);
+    }
+
+    @Override
+    public final void onVoucherSelected(Voucher voucher) {
+        popFragment("DealsAndOffersFragment");
+        applyCouponToCart(voucher != null ? voucher.getCouponCode() : "");
+    }
+
+    @Override
+    public final void onNegativeClick() {
+        onExploreMenuClicked();
+    }
+
+    /**
+     * The code is saved for the cart; an open cart applies it at once, otherwise the cart opens.
+     */
+    @Override
+    public final void applyCouponToCart(String code) {
+        saveCoupon(code);
+        CartFragment cartFragment = (CartFragment) getSupportFragmentManager().findFragmentByTag("CartFragment");
+        if (cartFragment != null) {
+            getSupportFragmentManager().popBackStack("CartFragment", 0);
+            cartFragment.applyCouponCode(code);
+        } else {
+            openCart();
+        }
+    }
+
+    @Override
+    public final void saveCoupon(String code) {
+        PrefManager.getInstance().saveCouponCode(code);
+    }
+
+    @Override
+    public final void updateLoyaltyPoints(int updatedPoints) {
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.setRewardsPoints(updatedPoints);
+        }
+    }
+
+    @Override
+    public final void exploreMenuClick() {
+        onExploreMenuClicked();
+    }
+
+    @Override
+    public final void openRewardsHistory() {
+        showFragmentInBackStack(new RewardsHistoryDetailsFragment(), "RewardsHistoryDetailsFragment");
+    }
+
+    @Override
+    public final void openFaq() {
+        openFaq2();
+    }
+
+    @Override
+    public final void welcomePopupPositiveButton() {
+        openLoyaltyPage();
+    }
+
+    @Override
+    public final void welcomePopupNegativeButton() {
+    }
+
+    // Inbox and static pages
+
+    @Override
+    public final void refreshInbox() {
+        CleverTapAPI cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        HomeFragment homeFragment = getHomeFragment();
+        if (cleverTapApi != null && homeFragment != null) {
+            homeFragment.updateNotificationBadge(cleverTapApi.getInboxMessageUnreadCount());
+        }
+    }
+
+    /**
+     * Opens the link of the message, if it has one.
+     */
+    @Override
+    public final void handleMessage(String messageId) {
+        CleverTapAPI cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        CTInboxMessage message = cleverTapApi != null ? cleverTapApi.getInboxMessageForId(messageId) : null;
+        if (message != null && message.getActionUrl() != null) {
+            openLink(message.getActionUrl());
+        }
+    }
+
+    @Override
+    public final void onCloseClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
     }
 }

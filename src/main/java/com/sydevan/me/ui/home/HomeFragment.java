@@ -2554,6 +2554,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         void openLoyaltyScreen(String storeId, boolean isStoreEnabled);
 
+        /**
+         * A banner or message that points somewhere else: the link is opened.
+         */
+        default void onRedirect(String link) {
+            openLink(link);
+        }
+
         void openMenu();
 
         void selectTab(int tabIndex);

@@ -284,7 +284,7 @@ public final class ObserverDispatcher3 implements Observer {
             productViewModel.pendingOrderLiveData.removeSource(
                 productViewModel.cartSavingsSubscription);
             PendingOrderDao dao =
-                (PendingOrderDao) productViewModel.repository4.localDataSource.db.dao();
+                (PendingOrderDao) productViewModel.repository.appComponent.database.pendingOrderDao();
             dao.getClass();
             RoomSQLiteQuery query =
                 RoomSQLiteQuery.acquire(

@@ -108,6 +108,14 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     // The repository under the names the menu and checkout screens read it by.
     public final CartRepository cartRepository;
     public final CartRepository checkOutManager;
+    /**
+     * Orders of the user, for the status of the latest pending order.
+     */
+    public final OrderRepository orderRepository;
+    /**
+     * The source of the latest placed pending order that pendingOrderLiveData follows.
+     */
+    public LiveData cartSavingsSubscription;
     // The cart feeds above under the names the menu screens read them by.
     public final MediatorLiveData<Event<Float>> cartTotalEvent = cartSumLiveData;
     public final MediatorLiveData<Event<Float>> cartSavingsEvent = cartSavingsLiveData;
@@ -128,6 +136,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         this.repository = repository;
         this.cartRepository = repository;
         this.checkOutManager = repository;
+        this.orderRepository = new OrderRepository(repository.appComponent);
         CartDao cartDao = (CartDao) repository.appComponent.database.categoryDao();
         RoomSQLiteQuery sumQuery = RoomSQLiteQuery.acquire("SELECT SUM(sellingPrice) FROM t_cart", 0);
         cartSumLiveData.addSource(cartDao.db.getInvalidationTracker().createLiveData(new String[]{"t_cart"}, false,
