@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,12 +25,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command (not a test of its own: run with -Dtest=StartApp). Creates the App,
- * launches the manifest's launcher activity to resumed, prints the texts it shows and writes a
+ * The README's start command (not a test of its own: run with -Dtest=StartApp). Creates the App
+ * with its backend stand-in on this machine, launches the manifest's launcher activity to resumed, prints the texts it shows and writes a
  * screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
 public class StartApp {
     @Test
     public void start() throws Exception {

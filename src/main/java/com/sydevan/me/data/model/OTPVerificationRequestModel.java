@@ -2,24 +2,31 @@ package com.sydevan.me.data.model;
 
 public class OTPVerificationRequestModel {
     private String otp;
-    private String verifyOtpVia;
+    /**
+     * "ADD_NUMBER" when a signed-in user adds a number, empty otherwise.
+     */
+    private String verifyOtpVia = "";
     private String addressId;
     private String addressType;
     private int isGuest;
     private int isRegistration;
-    private String cCode;
+    private String country;
     private int isProfile;
+    /**
+     * The id of the sent code that this one answers.
+     */
+    private String otpId;
     private String medium;
 
     public OTPVerificationRequestModel() {
     }
 
-    public OTPVerificationRequestModel(String otp, int isRegistration, String cCode, int isProfile, String verifyOtpVia, String medium) {
+    public OTPVerificationRequestModel(String otp, int isRegistration, String country, int isProfile, String otpId, String medium) {
         this.otp = otp;
         this.isRegistration = isRegistration;
-        this.cCode = cCode;
+        this.country = country;
         this.isProfile = isProfile;
-        this.verifyOtpVia = verifyOtpVia;
+        this.otpId = otpId;
         this.medium = medium;
     }
 

@@ -1715,8 +1715,12 @@ public final class PrefManager {
         saveUserInfo(userModel);
     }
 
+    /**
+     * The stored phone number, or an empty one before the user has given it.
+     */
     public static String getPhoneNumber() {
-        return getInstance().getPhone();
+        String phone = getInstance().getPhone();
+        return phone == null ? "" : phone;
     }
 
     public void setPhoneNumberChanged(boolean changed) {

@@ -45,9 +45,8 @@ public final class MenuSyncTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object... objects) {
-        // Only the first argument is used. The array must be a StoreMenuDbDto array with at least
-        // one element.
-        StoreMenuDbDto storeMenuDbDto = ((StoreMenuDbDto[]) objects)[0];
+        // Only the first argument is used; there must be at least one.
+        StoreMenuDbDto storeMenuDbDto = (StoreMenuDbDto) objects[0];
 
         // Builds the key that identifies the menu in t_menu_ids and in the category and product
         // deletes. For example, "En", 12, 3 and "AE" give "En#12#3#AE". A null field becomes the
