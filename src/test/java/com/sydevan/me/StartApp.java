@@ -26,8 +26,8 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (not a test of its own: run with -Dtest=StartApp). Creates the App
- * with its backend stand-in on this machine, launches the manifest's launcher activity to resumed, prints the texts it shows and writes a
- * screenshot to target/start.png.
+ * with its backend stand-in on this machine, launches the manifest's launcher activity to
+ * resumed, prints the texts it shows and writes a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -38,7 +38,8 @@ public final class ProfileResponseObserver implements Observer<Object> {
                 fragment.updateProfileInfo();
                 return;
             case 3:
-                fragment.loadCountryConfig();
+                // The country's config has loaded: the profile line shows its country.
+                fragment.updateProfileInfo();
                 return;
             default:
                 fragment.updateCartCount(value instanceof List ? ((List) value).size() : 0);
