@@ -18,6 +18,7 @@ public final class CartSavingsObserver implements Observer<Float> {
 
     @Override
     public final void onChanged(Float value) {
-        viewModel.cartSavingsLiveData.setValue(new Event<>(value));
+        // A sum over an empty cart is null: nothing in the cart counts as 0.
+        viewModel.cartSavingsLiveData.setValue(new Event<>(value == null ? 0f : value));
     }
 }
