@@ -1,0 +1,42 @@
+package com.sydevan.me.ui.home.menu;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * From the home screen the menu, the search, the cart and, from the cart, the checkout open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class MenuCartCheckoutTest {
+
+    @Test
+    public void menuSearchCartAndCheckoutOpen() throws InterruptedException {
+        HomeActivity activity = Screens.signedInHome();
+        activity.openMenu();
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
+
+        activity.openSearch();
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment"));
+
+        activity.openCart();
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+
+        activity.onCheckoutRequested(new ArrayList<>(), null, 0, "", false, null);
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
+    }
+}
