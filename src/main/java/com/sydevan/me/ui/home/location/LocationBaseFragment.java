@@ -114,10 +114,6 @@ public abstract class LocationBaseFragment extends BaseFragment {
         dismissProgressDialog();
     }
 
-    public void showProgress() {
-        showProgressDialog();
-    }
-
     public void hideProgress() {
         dismissProgressDialog();
     }
@@ -134,10 +130,6 @@ public abstract class LocationBaseFragment extends BaseFragment {
         hideSoftKeyboard();
     }
 
-    public void hideKeyboard() {
-        hideSoftKeyboard();
-    }
-
     public void hideKeyBoard() {
         hideSoftKeyboard();
     }
@@ -146,19 +138,11 @@ public abstract class LocationBaseFragment extends BaseFragment {
         showMessage(message);
     }
 
-    public void showMessage3(String message) {
-        showMessage(message);
-    }
-
     public void hideProgressDialog() {
         dismissProgressDialog();
     }
 
     public void showError(String message) {
-        showMessage(message);
-    }
-
-    public void showErrorMessage(String message) {
         showMessage(message);
     }
 

@@ -708,10 +708,6 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         dismissProgressDialog();
     }
 
-    public void showProgress() {
-        showProgressDialog();
-    }
-
     public void hideProgress() {
         dismissProgressDialog();
     }
@@ -728,10 +724,6 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         hideSoftKeyboard();
     }
 
-    public void hideKeyboard() {
-        hideSoftKeyboard();
-    }
-
     public void hideKeyBoard() {
         hideSoftKeyboard();
     }
@@ -740,19 +732,11 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         showMessage(message);
     }
 
-    public void showMessage3(String message) {
-        showMessage(message);
-    }
-
     public void hideProgressDialog() {
         dismissProgressDialog();
     }
 
     public void showError(String message) {
-        showMessage(message);
-    }
-
-    public void showErrorMessage(String message) {
         showMessage(message);
     }
 

@@ -708,10 +708,6 @@ public class CreateProfileFragment extends BaseFragment {
         dismissProgressDialog();
     }
 
-    public void showProgress() {
-        showProgressDialog();
-    }
-
     public void hideProgress() {
         dismissProgressDialog();
     }
@@ -728,10 +724,6 @@ public class CreateProfileFragment extends BaseFragment {
         hideSoftKeyboard();
     }
 
-    public void hideKeyboard() {
-        hideSoftKeyboard();
-    }
-
     public void hideKeyBoard() {
         hideSoftKeyboard();
     }
@@ -740,16 +732,8 @@ public class CreateProfileFragment extends BaseFragment {
         showMessage(message);
     }
 
-    public void showMessage3(String message) {
-        showMessage(message);
-    }
-
     public void hideProgressDialog() {
         dismissProgressDialog();
-    }
-
-    public void showErrorMessage(String message) {
-        showMessage(message);
     }
 
     public void showErrorDialog(String message) {
