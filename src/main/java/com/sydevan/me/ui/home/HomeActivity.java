@@ -84,6 +84,7 @@ import app.core.common.shared.support.internal.MultiCallback2;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.RiderTrackingFeedbackFragment;
 import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
+import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import com.sydevan.me.common.ViewModelFactory;
 
@@ -126,6 +127,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         setContentView(R.layout.activity_home);
         viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
         mainViewModel = viewModel;
+        // Native display units reach the home widgets; CleverTap calls back on the main thread.
+        CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(units -> new TaskDispatcher(3, viewModel, units).run());
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
@@ -740,13 +743,22 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         pushFullMenuFragment(new com.sydevan.me.ui.search.SearchItemFragment(), "SearchItemFragment");
     }
 
+    /**
+     * The menu and the search have put the product into the activity's product view model; its
+     * customization screen opens at the add-ons.
+     */
     @Override
     public final void onAddOnsOpened() {
+        pushFullMenuFragment(CustomizeItemsFragmentMenu.newInstance(false, true), "CustomizeItemsFragmentMenu");
     }
 
+    /**
+     * The menu and the search have put the product into the activity's product view model; its
+     * customization screen opens.
+     */
     @Override
     public final void onCartChanged() {
-        refreshCart();
+        pushFullMenuFragment(CustomizeItemsFragmentMenu.newInstance(false, false), "CustomizeItemsFragmentMenu");
     }
 
     @Override

@@ -114,11 +114,12 @@ public class ProductDbDto implements Parcelable, Cloneable, Comparable<ProductDb
 
     /**
      * Sets the keys the menu tables join on, from the language, menu, template, country, category
-     * and product id: language#menuId#menuTempId#COUNTRY, then #catId and/or #id appended.
+     * and product id: language#menuId#menuTempId#COUNTRY, then #id appended; the category key is
+     * built as CategoryDbDto builds it, language#menuId#menuTempId#catId#country.
      */
     public void setAllRelationId() {
         langMenuId = language + "#" + menuId + "#" + menuTempId + "#" + (country == null ? "" : country.toUpperCase());
-        langMenuIdCatId = langMenuId + "#" + catId;
+        langMenuIdCatId = language + "#" + menuId + "#" + menuTempId + "#" + catId + "#" + country;
         langMenuIdProductId = langMenuId + "#" + id;
         langMenuIdCatIdProductId = langMenuIdCatId + "#" + id;
     }
