@@ -3,7 +3,6 @@ package com.torlevex.inventory.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.common.shared.support.internal.AppContextHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,7 +51,7 @@ public final class FirestoreAppDetails implements Parcelable {
 
     @Override
     public String toString() {
-        return AppContextHolder.k(new StringBuilder("FirestoreAppDetails(projectName=").append(this.projectName).append(", basePath=").append(this.basePath).append(", storeKey="), this.storeKey, ')');
+        return new StringBuilder("FirestoreAppDetails(projectName=").append(this.projectName).append(", basePath=").append(this.basePath).append(", storeKey=").append(this.storeKey).append(')').toString();
     }
 
     @Override // android.os.Parcelable

@@ -259,7 +259,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             // `target` must be a Dialog and `extra` a loyaltyFailureDialogListener.
             case 11:
-                LoyaltyDialogUtils.p((Dialog) target, (loyaltyFailureDialogListener) extra, v);
+                LoyaltyDialogUtils.onReplaceCouponConfirmClicked((Dialog) target, (loyaltyFailureDialogListener) extra, v);
                 return;
             // Every other type value lands here. Both arguments are checked non-null and throw if
             // null. The adapter's current selection is passed on.

@@ -84,8 +84,4 @@ public final class AppContextHolder {
     public static String concat(String text, int value) {
         return text + value;
     }
-
-    public static String k(StringBuilder builder, String text, char end) {
-        return builder.append(text).append(end).toString();
-    }
 }

@@ -12,11 +12,11 @@ public final class ChannelShutdownTask implements Runnable {
     @Override
     public final void run() {
         ManagedChannelImpl managedChannelImpl = this.channel;
-        // F is set before t0 runs, so a second run of this task returns early.
-        if (managedChannelImpl.F) {
+        // shutdownNowed is set before maybeShutdownNowSubchannels runs, so a second run of this task returns early.
+        if (managedChannelImpl.shutdownNowed) {
             return;
         }
-        managedChannelImpl.F = true;
-        ManagedChannelImpl.t0(managedChannelImpl);
+        managedChannelImpl.shutdownNowed = true;
+        managedChannelImpl.maybeShutdownNowSubchannels();
     }
 }

@@ -10,7 +10,7 @@ public final class CoroutineDefaults {
     static {
         // Reading these fields makes sure their classes are initialized first.
         SharedScheduler scheduler = SharedScheduler.INSTANCE;
-        int count = kotlinx.coroutines.e.c;
+        int count = kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE;
         defaultDispatcher = Dispatcher.INSTANCE;
     }
 

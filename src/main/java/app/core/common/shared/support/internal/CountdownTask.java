@@ -43,7 +43,7 @@ public final class CountdownTask implements Runnable {
     public final void run() {
         switch (type){
             case 0:
-                ((androidx.emoji2.text.g.b)target).c();
+                ((androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader)target).createMetadata();
                 break;
 
             // App indexing session check for the app id in `target`. It is skipped while
@@ -88,13 +88,13 @@ public final class CountdownTask implements Runnable {
                         Preconditions2.checkExpressionNotNull(extInfo, "extInfoArray.toString()");
                         bundle.putString("device_session_id", IndexingSession.getDeviceSessionId());
                         bundle.putString("extinfo", extInfo);
-                        String graphRequestConstant = GraphRequest.j;
+                        String graphRequestConstant = GraphRequest.TAG;
                         // Locale.US keeps the path independent of the device locale: app id "123"
                         // gives "123/app_indexing_session".
                         String requestPath = String.format(Locale.US, "%s/app_indexing_session",
                                 Arrays.copyOf(new Object[]{appId}, 1));
                         Preconditions2.checkExpressionNotNull(requestPath, "java.lang.String.format(locale, format, *args)");
-                        JSONObject response = GraphRequest.c.i(requestPath, bundle, null).c().b_3;
+                        JSONObject response = GraphRequest.Companion.newPostRequestWithBundle(null, requestPath, bundle, null).executeAndWait().getJsonObject();
                         AtomicBoolean appIndexingEnabled = IndexingSession.appIndexingEnabled;
                         // True only when a response exists and its is_app_indexing_enabled is
                         // true; no response means disabled.
@@ -135,7 +135,7 @@ public final class CountdownTask implements Runnable {
 
                 try {
                     TraceLogger.Logger traceLogger = TraceLogger.INSTANCE;
-                    TraceLogger.Logger.log(LoggingBehavior.CACHE, "jm0", "trim started");
+                    TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "trim started");
 
                     PriorityQueue priorityQueue = new PriorityQueue();
                     long j = 0;
@@ -150,7 +150,7 @@ public final class CountdownTask implements Runnable {
                             CacheTrimmer.CacheEntry cacheEntry = new CacheTrimmer.CacheEntry(file2);
                             priorityQueue.add(cacheEntry);
                             TraceLogger.Logger traceLogger2 = TraceLogger.INSTANCE;
-                            TraceLogger.Logger.log(LoggingBehavior.CACHE, "jm0", "  trim considering time=" + Long.valueOf(cacheEntry.modified) + " name=" + file2.getName());
+                            TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "  trim considering time=" + Long.valueOf(cacheEntry.modified) + " name=" + file2.getName());
                             j2 += file2.length();
                             j++;
                         }
@@ -165,7 +165,7 @@ public final class CountdownTask implements Runnable {
                         }
                         File file = ((CacheTrimmer.CacheEntry) priorityQueue.remove()).file;
                         TraceLogger.Logger traceLogger3 = TraceLogger.INSTANCE;
-                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "jm0", Preconditions2.stringPlus(file.getName(), "  trim removing "));
+                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", Preconditions2.stringPlus(file.getName(), "  trim removing "));
                         j2 -= file.length();
                         j--;
                         file.delete();
@@ -248,7 +248,7 @@ public final class CountdownTask implements Runnable {
 
                     TrackGroup trackGroup = new TrackGroup(format2);
                     trackGroupArr[i2] = trackGroup;
-                    String str = format2.h;
+                    String str = format2.sampleMimeType;
                     boolean isAudioOrVideo = MimeTypes.isAudio(str) ||
                             MimeTypes.isVideo(str);
                     audioVideoFlags[i2] = isAudioOrVideo;

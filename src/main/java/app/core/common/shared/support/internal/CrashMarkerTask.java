@@ -20,11 +20,11 @@ public final class CrashMarkerTask implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        final com.google.firebase.crashlytics.internal.common.e controller = owner.controller;
-        FileMarker marker = controller.c;
+        final com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = owner.controller;
+        FileMarker marker = controller.crashMarker;
         if (!marker.getFile().exists()) {
-            if (controller.g() != null) {
-                controller.n.b();
+            if (controller.getCurrentSessionId() != null) {
+                controller.nativeComponent.hasCrashDataForCurrentSession();
             }
             return Boolean.valueOf(false);
         } else if (Log.isLoggable("FirebaseCrashlytics", 3)) {

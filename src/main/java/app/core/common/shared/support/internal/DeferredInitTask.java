@@ -11,7 +11,7 @@ import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.facebook.internal.NativeProtocol;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import app.core.common.shared.support.internal.v21;
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
 
 /**
  * taskType 0 and 1 pick their cases; any other value runs the default.
@@ -29,11 +29,11 @@ public final class DeferredInitTask implements Runnable  {
       case 0: {
         // Each case skips its work when isObjectCrashing returns true for its class, and hands any Throwable
         // to handleThrowable with that class, so run() never throws.
-        if (!CrashShieldHandler.isObjectCrashing(v21.class)) {
+        if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseAutoLogger.class)) {
           try {
-            v21.a.a();
+            InAppPurchaseAutoLogger.INSTANCE.logPurchase();
           } catch (Throwable t) {
-            CrashShieldHandler.handleThrowable(t, v21.class);
+            CrashShieldHandler.handleThrowable(t, InAppPurchaseAutoLogger.class);
           }
         }
         return;

@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
@@ -28,15 +29,15 @@ public abstract class InAppFragment extends BaseFragment2 {
         if (!isFinishingOrDestroyed && !dismissed.get()) {
             FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null) {
-                androidx.fragment.app.a transection = new androidx.fragment.app.a(fragmentManager);
+                FragmentTransaction transection = fragmentManager.beginTransaction();
                 try {
-                    transection.p(this);
-                    transection.h();
+                    transection.remove(this);
+                    transection.commit();
 
                 } catch (IllegalStateException exception) {
-                    androidx.fragment.app.a newTransaction = new androidx.fragment.app.a(fragmentManager);
-                    newTransaction.p(this);
-                    newTransaction.i();
+                    FragmentTransaction newTransaction = fragmentManager.beginTransaction();
+                    newTransaction.remove(this);
+                    newTransaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -51,8 +52,8 @@ public abstract class InAppFragment extends BaseFragment2 {
         if (config != null) {
             // Nothing happens when config is null. The controller is held only weakly, so this
             // fragment does not keep it reachable.
-            CleverTapAPI cTapClient = CleverTapAPI.m(appContext, config, null);
-            InAppController imController = cTapClient.b.k;
+            CleverTapAPI cTapClient = CleverTapAPI.instanceWithConfig(appContext, config, null);
+            InAppController imController = cTapClient.getCoreState().getInAppController();
             inAppControllerRef = new WeakReference<>(imController);
         }
     }

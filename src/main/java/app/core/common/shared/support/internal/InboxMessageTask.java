@@ -23,7 +23,7 @@ public final class InboxMessageTask implements Callable {
         // The check and the refresh run under inboxState.lock, so no other holder of that lock
         // sees state between the two.
         synchronized (inboxManager.inboxState.lock) {
-            if (inboxManager.shouldRefresh(cTInboxMessage.m)) {
+            if (inboxManager.shouldRefresh(cTInboxMessage.getMessageId())) {
                 inboxManager.inboxRepository.refresh();
             }
         }

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Refreshes one stored installation entry. It reads the entry, picks a path by its status, writes
- * the result back, then reports the outcome through h or i.
+ * the result back, then reports the outcome through triggerOnException or triggerOnStateReached.
  */
 public final class InstallationRefresher implements Runnable {
     public final com.google.firebase.installations.FirebaseInstallations installations;
@@ -23,15 +23,15 @@ public final class InstallationRefresher implements Runnable {
     public void run() {
         com.google.firebase.installations.FirebaseInstallations installations = this.installations;
         boolean forceRefresh = this.forceRefresh;
-        Object lock = com.google.firebase.installations.FirebaseInstallations.l;
+        Object lock = com.google.firebase.installations.FirebaseInstallations.lockGenerateFid;
         com.google.firebase.installations.local.PersistedInstallationEntry entry;
         // The stored entry is read under a lock that is shared across processes.
         synchronized (lock) {
-            AppInstance app = installations.a_4;
+            AppInstance app = installations.firebaseApp;
             app.ensureActive();
             ProcessLock processLock = ProcessLock.acquire(app.context);
             try {
-                entry = installations.c_3.b();
+                entry = installations.persistedInstallation.readPersistedInstallationEntryValue();
             } finally {
                 if (processLock != null) {
                     processLock.release();
@@ -42,55 +42,55 @@ public final class InstallationRefresher implements Runnable {
         com.google.firebase.installations.local.PersistedInstallationEntry updated;
         try {
             errorStatus = PersistedInstallation.RegistrationStatus.REGISTER_ERROR;
-            // Entries with any status other than REGISTER_ERROR or UNREGISTERED go through c.
-            // Those two statuses go through g instead.
-            if (entry.f() != errorStatus
-                    && entry.f() != PersistedInstallation.RegistrationStatus.UNREGISTERED) {
-                // Without forceRefresh, a false result from d.a(entry) ends the run here, so
+            // Entries with any status other than REGISTER_ERROR or UNREGISTERED go through
+            // fetchAuthTokenFromServer. Those two statuses go through registerFidWithServer instead.
+            if (entry.getRegistrationStatus() != errorStatus
+                    && entry.getRegistrationStatus() != PersistedInstallation.RegistrationStatus.UNREGISTERED) {
+                // Without forceRefresh, a false result from isAuthTokenExpired(entry) ends the run here, so
                 // nothing is written or reported.
-                if (!forceRefresh && !installations.d.a(entry)) {
+                if (!forceRefresh && !installations.utils.isAuthTokenExpired(entry)) {
                     return;
                 }
-                updated = installations.c(entry);
+                updated = installations.fetchAuthTokenFromServer(entry);
             } else {
-                updated = installations.g(entry);
+                updated = installations.registerFidWithServer(entry);
             }
         } catch (FirebaseInstallationsException e) {
-            installations.h(e);
+            installations.triggerOnException(e);
             return;
         }
         synchronized (lock) {
-            AppInstance app = installations.a_4;
+            AppInstance app = installations.firebaseApp;
             app.ensureActive();
             ProcessLock processLock = ProcessLock.acquire(app.context);
             try {
-                installations.c_3.a(updated);
+                installations.persistedInstallation.insertOrUpdatePersistedInstallationEntry(updated);
             } finally {
                 if (processLock != null) {
                     processLock.release();
                 }
             }
         }
-        // Only a REGISTERED result publishes its id into j, under the instance's own monitor.
-        if (updated.f() == PersistedInstallation.RegistrationStatus.REGISTERED) {
-            String installationId = updated.b;
+        // Only a REGISTERED result publishes its id into cachedFid, under the instance's own monitor.
+        if (updated.getRegistrationStatus() == PersistedInstallation.RegistrationStatus.REGISTERED) {
+            String installationId = updated.getFirebaseInstallationId();
             synchronized (installations) {
-                installations.j = installationId;
+                installations.cachedFid = installationId;
             }
         }
         // errorStatus is always REGISTER_ERROR here, because the catch returns before any
         // unassigned path can reach this line.
-        if (updated.f() == errorStatus) {
-            installations.h(new FirebaseInstallationsException(FirebaseInstallationsException.Status.BAD_CONFIG));
+        if (updated.getRegistrationStatus() == errorStatus) {
+            installations.triggerOnException(new FirebaseInstallationsException(FirebaseInstallationsException.Status.BAD_CONFIG));
         } else {
-            PersistedInstallation.RegistrationStatus status = updated.c;
-            // If field c ends as NOT_GENERATED or ATTEMPT_MIGRATION, the caller gets an
-            // IOException asking it to retry, not a result through i.
+            PersistedInstallation.RegistrationStatus status = updated.getRegistrationStatus();
+            // If the status ends as NOT_GENERATED or ATTEMPT_MIGRATION, the caller gets an
+            // IOException asking it to retry, not a result through triggerOnStateReached.
             if (status == PersistedInstallation.RegistrationStatus.NOT_GENERATED
                     || status == PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION) {
-                installations.h(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
+                installations.triggerOnException(new IOException("Installation ID could not be validated with the Firebase servers (maybe it was deleted). Firebase Installations will need to create a new Installation ID and auth token. Please retry your last request."));
             } else {
-                installations.i(updated);
+                installations.triggerOnStateReached(updated);
             }
         }
     }

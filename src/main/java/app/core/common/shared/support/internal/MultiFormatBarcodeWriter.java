@@ -1,6 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import com.google.zxing.aztec.AztecWriter;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 import com.google.zxing.oned.CodaBarWriter;
 import com.google.zxing.oned.Code39Writer;
 import com.google.zxing.oned.Code93Writer;
@@ -9,7 +11,10 @@ import com.google.zxing.oned.EAN8Writer;
 import com.google.zxing.oned.ITFWriter;
 import com.google.zxing.oned.UPCAWriter;
 import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.oned.Code128Writer;
 
@@ -18,7 +23,7 @@ import java.util.EnumMap;
 /**
  * Picks the writer for the requested barcode format and delegates encoding to it.
  */
-public final class MultiFormatBarcodeWriter implements BarcodeWriter {
+public final class MultiFormatBarcodeWriter implements Writer {
 
     /**
      * A new writer is built on every call, so calls share no writer state. A null format throws
@@ -29,7 +34,7 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                             BarcodeFormat format,
                             EnumMap hints) throws WriterException {
 
-        BarcodeWriter writer;
+        Writer writer;
         switch (format) {
             case EAN_8:
                 writer = new EAN8Writer();
@@ -44,7 +49,7 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                 writer = new UPCAWriter();
                 break;
             case QR_CODE:
-                writer = new NetworkUtils();
+                writer = new QRCodeWriter();
                 break;
             case CODE_39:
                 writer = new Code39Writer();
@@ -59,16 +64,16 @@ public final class MultiFormatBarcodeWriter implements BarcodeWriter {
                 writer = new ITFWriter();
                 break;
             case PDF_417:
-                writer = new DateFormatter();
+                writer = new PDF417Writer();
                 break;
             case CODABAR:
-                writer = new CodabarWriter();
+                writer = new CodaBarWriter();
                 break;
             case DATA_MATRIX:
-                writer = new DateUtils2(0);
+                writer = new DataMatrixWriter();
                 break;
             case AZTEC:
-                writer = new CornerTreatment();
+                writer = new AztecWriter();
                 break;
             // Any BarcodeFormat without a case here, such as MAXICODE, fails before any encoding
             // starts.

@@ -1,6 +1,9 @@
 package app.core.common.shared.support.internal;
 
+import androidx.core.util.Pair;
+
 import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 import com.google.android.material.datepicker.RangeDateSelector;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -10,9 +13,9 @@ public final class RangeDateValidator extends com.google.android.material.datepi
     public final RangeDateSelector selector;
     public final TextInputLayout startLayout;
     public final TextInputLayout endLayout;
-    public final SelectionChangeListener callback;
+    public final OnSelectionChangedListener<Pair<Long, Long>> callback;
 
-    public RangeDateValidator(RangeDateSelector selector, String formatString, SimpleDateFormat format, TextInputLayout inputLayout, CalendarConstraints constraints, TextInputLayout startLayout, TextInputLayout endLayout, DatePickerHost.HostSelectionListener callback) {
+    public RangeDateValidator(RangeDateSelector selector, String formatString, SimpleDateFormat format, TextInputLayout inputLayout, CalendarConstraints constraints, TextInputLayout startLayout, TextInputLayout endLayout, OnSelectionChangedListener<Pair<Long, Long>> callback) {
         super(formatString, format, inputLayout, constraints);
         this.selector = selector;
         this.startLayout = startLayout;
@@ -22,13 +25,13 @@ public final class RangeDateValidator extends com.google.android.material.datepi
 
     @Override
     public final void onInvalidDate() {
-        this.selector.f = null;
-        RangeDateSelector.a(this.selector, this.startLayout, this.endLayout, this.callback);
+        this.selector.proposedTextEnd = null;
+        this.selector.updateIfValidTextProposal(this.startLayout, this.endLayout, this.callback);
     }
 
     @Override
     public final void onValidDate(Long selection) {
-        this.selector.f = selection;
-        RangeDateSelector.a(this.selector, this.startLayout, this.endLayout, this.callback);
+        this.selector.proposedTextEnd = selection;
+        this.selector.updateIfValidTextProposal(this.startLayout, this.endLayout, this.callback);
     }
 }

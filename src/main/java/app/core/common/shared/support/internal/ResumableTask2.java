@@ -76,8 +76,8 @@ public abstract class ResumableTask2<T> extends QueuedTask {
             CoroutineContext context = continuation.getContext();
             // The continuation's thread context is installed before resuming and restored in the
             // finally block, even if resuming throws.
-            Object updateThreadContext = ThreadContextKt.b(context, threadState);
-            UndispatchedHolder updateState = updateThreadContext != ThreadContextKt.a ? PlaceholderUtil.createUndispatchedHolder(continuation, context, updateThreadContext) : null;
+            Object updateThreadContext = ThreadContextKt.updateThreadContext(context, threadState);
+            UndispatchedHolder updateState = updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS ? PlaceholderUtil.createUndispatchedHolder(continuation, context, updateThreadContext) : null;
             try {
                 CoroutineContext context2 = continuation.getContext();
                 Object state2 = takeState();
@@ -104,7 +104,7 @@ public abstract class ResumableTask2<T> extends QueuedTask {
                 if (updateState != null) {
                     throw null;
                 }
-                ThreadContextKt.a(context, updateThreadContext);
+                ThreadContextKt.restoreThreadContext(context, updateThreadContext);
             }
         } catch (Throwable failure) {
             Object result;

@@ -13,10 +13,10 @@ public final class SnackbarDismissListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Calls d() only once the animator ends, which also happens after a cancel.
+     * Calls onViewShown() only once the animator ends, which also happens after a cancel.
      */
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.snackbar.d();
+        this.snackbar.onViewShown();
     }
 }

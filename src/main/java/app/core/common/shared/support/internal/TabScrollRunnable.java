@@ -21,6 +21,6 @@ public final class TabScrollRunnable implements Runnable {
         // Scrolls so the tab ends up centred. With left 300, container width 400 and tab width
         // 100, the target is 300 - (400 - 100) / 2 = 150.
         scrollingTabContainerView.smoothScrollTo(left - ((scrollingTabContainerView.getWidth() - view.getWidth()) / 2), 0);
-        scrollingTabContainerView.b = null;
+        scrollingTabContainerView.mTabSelector = null;
     }
 }

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import com.google.firebase.firestore.model.DocumentKey;
+
 import java.util.Iterator;
 
 public final class TargetReleaseTask implements Runnable {
@@ -29,7 +31,7 @@ public final class TargetReleaseTask implements Runnable {
                 store.targetIds.remove(targetRecord.target);
                 return;
             } else {
-                store.persistence.getReferenceDelegate().removeReference((id0) entries.next());
+                store.persistence.getReferenceDelegate().removeReference((DocumentKey) entries.next());
             }
         }
     }

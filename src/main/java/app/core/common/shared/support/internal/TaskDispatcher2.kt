@@ -124,13 +124,13 @@ class TaskDispatcher2(
                 val dao = task.dataManager.database.reviewDao() as ReviewDaoImpl
                 val db = dao.db
                 // insert inside a transaction
-                db.b()
-                db.c()
+                db.assertNotSuspendingTransaction()
+                db.beginTransaction()
                 try {
                     dao.insertionAdapter.insert(entity)
-                    db.i()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.f()
+                    db.endTransaction()
                 }
             }
 
@@ -141,7 +141,7 @@ class TaskDispatcher2(
                 val id = product.id
                 val impl = dao as CategoryDaoImpl
                 val db = impl.db
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val sharedStatement = impl.removeFromCartStatement
                 // The acquired statement is shared and must be handed back. release sits in
                 // finally so it runs even when the delete throws.
@@ -149,12 +149,12 @@ class TaskDispatcher2(
                 // The product id fills the single placeholder.
                 statement.bindLong(1, id.toLong())
                 // delete inside a transaction, then hand the statement back
-                db.c()
+                db.beginTransaction()
                 try {
                     statement.executeUpdateDelete()
-                    db.i()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.f()
+                    db.endTransaction()
                     sharedStatement.release(statement)
                 }
             }
@@ -263,7 +263,7 @@ class TaskDispatcher2(
                 val time = System.currentTimeMillis()
                 val dao = AppComponent.getInstance().database.imageEtagDao() as ImageEtagDaoImpl
                 val db = dao.db
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val sharedStatement = dao.refreshTimeStatement
                 val statement = sharedStatement.acquire()
                 // The refresh time goes in slot 1 and the key in slot 2. A null key binds SQL NULL
@@ -274,12 +274,12 @@ class TaskDispatcher2(
                 } else {
                     statement.bindString(2, key)
                 }
-                db.c()
+                db.beginTransaction()
                 try {
                     statement.executeUpdateDelete()
-                    db.i()
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.f()
+                    db.endTransaction()
                     sharedStatement.release(statement)
                 }
                 // The cached entry gets the same timestamp written to the database, so both agree.

@@ -27,8 +27,8 @@ public final class TokenFetchCompleteListener implements OnCompleteListener {
     StreamCallListener cbStart = new StreamCallListener(aggregator, callback, call);
     io.grpc.Metadata headers = new io.grpc.Metadata();
     // This gives "<CLIENT_LANGUAGE> fire/22.0.0 grpc/".
-    headers.f(RpcChannel.API_CLIENT_HEADER, String.format("%s fire/%s grpc/", RpcChannel.CLIENT_LANGUAGE, "22.0.0"));
-    headers.f(RpcChannel.RESOURCE_PREFIX_HEADER, aggregator.resourcePrefix);
+    headers.put(RpcChannel.API_CLIENT_HEADER, String.format("%s fire/%s grpc/", RpcChannel.CLIENT_LANGUAGE, "22.0.0"));
+    headers.put(RpcChannel.RESOURCE_PREFIX_HEADER, aggregator.resourcePrefix);
     MetadataProvider metadataProvider = aggregator.metadataProvider;
     if (metadataProvider != null) {
       HeaderMetadataProvider provider = (HeaderMetadataProvider) metadataProvider;
@@ -37,31 +37,31 @@ public final class TokenFetchCompleteListener implements OnCompleteListener {
       if (heartBeatInfo.get() != null) {
         InstanceSupplier<UserAgentSource> userAgent = provider.userAgent;
         if (userAgent.get() != null) {
-          int code = heartBeatInfo.get().a("fire-fst").getCode();
+          int code = heartBeatInfo.get().getHeartBeatCode("fire-fst").getCode();
           // A heartbeat code of zero is never sent.
           if (code != 0) {
-            headers.f(HeaderMetadataProvider.HEARTBEAT_KEY, Integer.toString(code));
+            headers.put(HeaderMetadataProvider.HEARTBEAT_KEY, Integer.toString(code));
           }
-          headers.f(HeaderMetadataProvider.USER_AGENT_KEY, userAgent.get().getUserAgent());
+          headers.put(HeaderMetadataProvider.USER_AGENT_KEY, userAgent.get().getUserAgent());
           AppOptions options = provider.options;
           if (options != null) {
             String applicationId = options.applicationId;
             // An empty application id is left out.
             if (applicationId.length() != 0) {
-              headers.f(HeaderMetadataProvider.APP_ID_KEY, applicationId);
+              headers.put(HeaderMetadataProvider.APP_ID_KEY, applicationId);
             }
           }
         }
       }
     }
-    // All headers must be set before d is called. After that the observer task is queued, and then
-    // b is called on call[0].
-    token.d(cbStart, headers);
+    // All headers must be set before start is called. After that the observer task is queued, and
+    // then request(1) is called on call[0].
+    token.start(cbStart, headers);
     StreamSupport.DispatchingObserver observer = (StreamSupport.DispatchingObserver) callback;
     ObserverTask task = new ObserverTask(observer, 2);
     observer.dispatcher.execute(task);
 
-    call[0].b();
+    call[0].request(1);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -32,7 +33,7 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
         EventStorage eventStorage = (EventStorage) ((LazyProvider) this.source2).get();
         SchedulerConfig config = (SchedulerConfig) ((LazyProvider) this.source3).get();
         // Resolved but not passed on to the scheduler.
-        tt unused = (tt) ((LazyProvider) this.source4).get();
+        Clock unused = (Clock) ((LazyProvider) this.source4).get();
         return new TransportScheduler(context, eventStorage, config);
     }
 
@@ -44,12 +45,12 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
         String resultId = (String) this.source4;
         String token = (String) obj;
         com.google.firebase.iid.Store store = FirebaseInstanceId.store;
-        FirebaseAppState app = instanceId.b;
+        FirebaseAppState app = instanceId.app;
         app.ensureNotDeleted();
         // The default app gets an empty subtype. Other apps are keyed by their persistence key, so
         // their stored tokens stay apart.
         String subtype = "[DEFAULT]".equals(app.name) ? "" : app.getPersistenceKey();
-        InstallationMetadata metadata = instanceId.c;
+        InstallationMetadata metadata = instanceId.metadata;
         String appVersion;
         // The app version is filled once, lazily. It is read under the metadata lock so concurrent
         // callers see the same value.
@@ -64,7 +65,7 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
         synchronized (store) {
             String encoded = com.google.firebase.iid.Store.Token.encode(token, appVersion, System.currentTimeMillis());
             if (encoded != null) {
-                SharedPreferences.Editor editor = store.a.edit();
+                SharedPreferences.Editor editor = store.store.edit();
                 editor.putString(com.google.firebase.iid.Store.createTokenKey(subtype, keyEntity, keyScope), encoded);
                 editor.commit();
             }

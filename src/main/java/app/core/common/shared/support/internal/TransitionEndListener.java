@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.transition.Transition;
 
 /**
- * Invokes {@link Transition#m} at the end of the animation and then removes itself.
+ * Invokes {@link Transition#end} at the end of the animation and then removes itself.
  */
 public final class TransitionEndListener extends AnimatorListenerAdapter {
 
@@ -16,8 +16,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        transition.m();
-        // The listener removes itself after calling m, so a reused animator does not call m again.
+        transition.end();
+        // The listener removes itself after calling end, so a reused animator does not call end again.
         animator.removeListener(this);
     }
 }

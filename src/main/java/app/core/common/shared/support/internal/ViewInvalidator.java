@@ -3,20 +3,23 @@ package app.core.common.shared.support.internal;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.appcompat.app.g$c;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 public final class ViewInvalidator implements ValueAnimator.AnimatorUpdateListener {
-   public final ViewHost host;
+   public final ViewPropertyAnimatorUpdateListener host;
+   public final View view;
 
-   public ViewInvalidator(g$c listener, View view) {
+   public ViewInvalidator(ViewPropertyAnimatorUpdateListener listener, View view) {
       this.host = listener;
+      this.view = view;
    }
 
    /**
-    * Redraws the parent on every animation frame; the view passed to the constructor is not kept.
+    * Hands every animation frame to the listener with the animated view; the action bar's listener
+    * redraws its container's parent.
     */
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      ((View) ((g$c) this.host).this$0.d.getParent()).invalidate();
+      this.host.onAnimationUpdate(this.view);
    }
 }

@@ -529,22 +529,18 @@ object LoyaltyDialogUtils {
         replaceCouponCancelAction(dialog, view)
     }
 
-    private fun onReplaceCouponConfirmClicked(dialog: Dialog, listener: loyaltyFailureDialogListener?, view: View) {
+    @JvmStatic fun onReplaceCouponConfirmClicked(dialog: Dialog, listener: loyaltyFailureDialogListener?, view: View) {
         replaceCouponConfirmAction(dialog, listener, view)
     }
 
     /**
-     * Entry points the replace-coupon buttons are reached by from Java: cross, cancel, replace.
+     * Entry points the replace-coupon buttons are reached by from Java: cross and cancel.
      */
     @JvmStatic
     fun onActionClick(dialog: Dialog, view: View) = onReplaceCouponCrossClicked(dialog, view)
 
     @JvmStatic
     fun onAlternateActionClick(dialog: Dialog, view: View) = onReplaceCouponCancelClicked(dialog, view)
-
-    @JvmStatic
-    fun p(dialog: Dialog, listener: loyaltyFailureDialogListener?, view: View) =
-        onReplaceCouponConfirmClicked(dialog, listener, view)
 
     /**
      * Cross and Cancel only log and close. Only Replace reaches the listener.

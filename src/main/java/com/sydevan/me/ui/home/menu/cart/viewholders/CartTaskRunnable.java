@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.appevents.AccessTokenAppIdPair;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.g;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -90,7 +90,7 @@ public final class CartTaskRunnable implements Runnable {
                         // The hash is taken over the UTF-8 bytes of the tree string.
                         byte[] bytes = str.getBytes(TextCharsets.UTF_8);
                         String hash = HashUtils.digest("MD5", bytes);
-                        AccessToken accessToken = ((AccessToken.b) null).b();
+                        AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         // only upload when the tree differs from the last uploaded one
                         if (hash == null || !Preconditions2.areEqual(hash, treeUploader.lastHash)) {
                             // This also runs when hashing returned null; the hash goes along with
@@ -103,29 +103,29 @@ public final class CartTaskRunnable implements Runnable {
                 }
                 break;
             case 4:
-                com.google.android.exoplayer2.audio.a.a_2 dispatcher = (com.google.android.exoplayer2.audio.a.a_2) this.target;
+                com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher dispatcher = (com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher) this.target;
                 Format format = (Format) this.argument;
-                dispatcher.b.q(format);
+                dispatcher.listener.onAudioInputFormatChanged(format);
                 break;
             case 5:
                 SphericalSurfaceView sphericalSurfaceView = (SphericalSurfaceView) this.target;
                 SurfaceTexture newTexture = (SurfaceTexture) this.argument;
                 // The old texture and surface are kept so they can be released after the new ones
                 // are in place.
-                SurfaceTexture oldTexture = sphericalSurfaceView.i;
-                Surface oldSurface = sphericalSurfaceView.j;
-                sphericalSurfaceView.i = newTexture;
+                SurfaceTexture oldTexture = sphericalSurfaceView.surfaceTexture;
+                Surface oldSurface = sphericalSurfaceView.surface;
+                sphericalSurfaceView.surfaceTexture = newTexture;
                 Surface surface = new Surface(newTexture);
-                sphericalSurfaceView.j = surface;
-                SphericalSurfaceView.c surfaceListener = sphericalSurfaceView.h;
+                sphericalSurfaceView.surface = surface;
+                SphericalSurfaceView.SurfaceListener surfaceListener = sphericalSurfaceView.surfaceListener;
                 // Any null link in this chain leaves the new surface on the view without giving it
                 // to a player.
                 if (surfaceListener != null) {
-                    Player player = ((PlayerView.a) surfaceListener).this$0.l;
+                    Player player = ((PlayerView.ComponentListener) surfaceListener).this$0.player;
                     if (player != null) {
-                        Player.d videoComponent = player.getVideoComponent();
+                        Player.VideoComponent videoComponent = player.getVideoComponent();
                         if (videoComponent != null) {
-                            ((g) videoComponent).c(surface);
+                            ((ExoPlayer) videoComponent).setVideoSurface(surface);
                         }
                     }
                 }

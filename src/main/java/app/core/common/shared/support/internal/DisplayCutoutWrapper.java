@@ -7,20 +7,20 @@ import android.view.DisplayCutout;
  * Wraps a DisplayCutout that may be null. Equality and hash follow the wrapped cutout, and null
  * hashes to 0.
  */
-public final class wc0 {
+public final class DisplayCutoutWrapper {
     public final DisplayCutout a;
 
-    public wc0(DisplayCutout displayCutout) {
+    public DisplayCutoutWrapper(DisplayCutout displayCutout) {
         this.a = displayCutout;
     }
 
     public boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (o == null || wc0.class != o.getClass()) {
+        } else if (o == null || DisplayCutoutWrapper.class != o.getClass()) {
             return false;
         } else {
-            wc0 that = (wc0) o;
+            DisplayCutoutWrapper that = (DisplayCutoutWrapper) o;
             return ObjectsCompat.equals(this.a, that.a);
         }
     }

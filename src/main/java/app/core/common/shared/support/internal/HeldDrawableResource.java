@@ -10,10 +10,10 @@ import android.graphics.drawable.Drawable;
 /**
  * Holds one drawable.
  */
-public abstract class wd0<T extends Drawable> implements Resource, Initializable {
+public abstract class HeldDrawableResource<T extends Drawable> implements Resource, Initializable {
   public final T b;
 
-  public wd0(T drawable) {
+  public HeldDrawableResource(T drawable) {
     Preconditions.checkNotNull(drawable);
     this.b = drawable;
   }

@@ -2,7 +2,7 @@ package app.core.common.shared.support.internal;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
-public final class wc extends InstallationTokenResult {
+public final class InstallationTokenValue extends InstallationTokenResult {
     public final String a;
     public final long b;
     public final long c;
@@ -11,7 +11,7 @@ public final class wc extends InstallationTokenResult {
      * getTokenCreationTimestamp() returns field c and getTokenExpirationTimestamp() returns
      * field b. equals depends on this mapping.
      */
-    public wc(String token, long tokenExpirationTimestamp, long tokenCreationTimestamp) {
+    public InstallationTokenValue(String token, long tokenExpirationTimestamp, long tokenCreationTimestamp) {
         this.a = token;
         this.b = tokenExpirationTimestamp;
         this.c = tokenCreationTimestamp;
