@@ -33,8 +33,10 @@ public final class AddToCartTask implements Action {
 
     @Override
     public final void run() {
+        // The line totals keep the row's unit prices: a row of 1 at 8.0 set to 2 gives 16.0.
+        cart.setSellingPrice(cart.getSellingPrice() / cart.getQuantity() * quantity);
+        cart.setOrignalPrice(cart.getOrignalPrice() / cart.getQuantity() * quantity);
         cart.setQuantity(quantity);
-        cart.setSellingPrice(price * quantity);
         cart.setCustomization(customization);
         // The insert replaces the row with the same id.
         DbHelper.getInstance().categoryDao().insertCart(cart);

@@ -149,12 +149,12 @@ public final class CallbackAdapter implements ListenerRegistry.Listener, GoogleM
         switch (kind) {
             case 3:
                 ProductUiDto product = (ProductUiDto) target;
-                CartDao3 store = AppComponent.getInstance().database.categoryDao();
+                CouponDao store = AppComponent.getInstance().database.favoritesDao();
                 int productId = product.getProductDbDto().getId();
-                CartDao cartDao = (CartDao) store;
-                RoomDatabase roomDatabase = cartDao.__db;
+                FavoritesDaoImpl cartDao = (FavoritesDaoImpl) store;
+                RoomDatabase roomDatabase = cartDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement = cartDao.__preparedStmtOfDeleteByProductId;
+                SharedSQLiteStatement sharedStatement = cartDao.productIdStatement;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 statement.bindLong(1, productId);
                 roomDatabase.beginTransaction();

@@ -18,6 +18,7 @@ public final class CartQuantityObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer value) {
-        viewModel.cartQuantityLiveData.setValue(new Event<>(value));
+        // A sum over an empty cart is null: nothing in the cart counts as 0.
+        viewModel.cartQuantityLiveData.setValue(new Event<>(value == null ? 0 : value));
     }
 }

@@ -25,6 +25,11 @@ public final class FavoritesDaoImpl implements CouponDao {
 
     public final SharedSQLiteStatement clearStatement;
 
+    /**
+     * Removes one favourite by its product id.
+     */
+    public final FavoriteDeleteStatement productIdStatement;
+
     public FavoritesDaoImpl(DbHelper database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<FavoriteProducts>(database) {
@@ -47,6 +52,7 @@ public final class FavoritesDaoImpl implements CouponDao {
                 }
             }
         };
+        this.productIdStatement = new FavoriteDeleteStatement(database);
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
             protected String createQuery() {
