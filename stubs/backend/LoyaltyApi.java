@@ -111,7 +111,7 @@ final class LoyaltyApi {
         int earned = 0;
         int burnt = 0;
         for (JsonObject entry : member.history) {
-            earned += entry.get("action").getAsString().equals("BURN") ? 0 : entry.get("metricAmount").getAsInt();
+            earned += entry.get("action").getAsString().equals("burn") ? 0 : entry.get("metricAmount").getAsInt();
             burnt += entry.get("metricAmountBurnt").getAsInt();
         }
         metrics.addProperty("lifetimePoints", earned);
@@ -123,7 +123,7 @@ final class LoyaltyApi {
         Long firstExpiry = null;
         for (JsonObject entry : member.history) {
             long expiresAt = entry.get("expiresAt").getAsLong();
-            if (!entry.get("action").getAsString().equals("BURN") && expiresAt > now && expiresAt <= soon) {
+            if (!entry.get("action").getAsString().equals("burn") && expiresAt > now && expiresAt <= soon) {
                 expiring += entry.get("metricAmount").getAsInt();
                 firstExpiry = firstExpiry == null ? expiresAt : Math.min(firstExpiry, expiresAt);
             }
@@ -244,7 +244,7 @@ final class LoyaltyApi {
         member.gender = req.str("gender");
         int bonus = config().get("joiningBonus").getAsInt();
         member.points = bonus;
-        JsonObject entry = state.historyEntry(member, "JOIN", bonus);
+        JsonObject entry = state.historyEntry(member, "earn", bonus);
         entry.addProperty("label", "Joining bonus");
         entry.addProperty("labelAr", "مكافأة الانضمام");
         member.history.add(0, entry);
@@ -355,10 +355,11 @@ final class LoyaltyApi {
         JsonObject reward = findReward(req.vars.get("id"));
         int cost = reward.get("pointsNeeded").getAsInt();
         if (member.points < cost) {
-            throw new ApiError(400, "Not enough points for this reward");
+            throw new ApiError(424, "Not enough points for this reward");
         }
         member.points -= cost;
-        JsonObject entry = state.historyEntry(member, "BURN", cost);
+        JsonObject entry = state.historyEntry(member, "burn", cost);
+        entry.addProperty("actionType", "redeem");
         entry.addProperty("label", reward.get("label").getAsString());
         entry.addProperty("labelAr", reward.get("labelAr").getAsString());
         long now = state.now();

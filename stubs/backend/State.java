@@ -209,7 +209,7 @@ final class State {
             if (member != null) {
                 int earned = earning(order.getAsJsonObject("totals").get("total").getAsDouble());
                 member.points += earned;
-                JsonObject entry = historyEntry(member, "EARN", earned);
+                JsonObject entry = historyEntry(member, "earn", earned);
                 entry.addProperty("orderId", order.get("orderId").getAsString());
                 entry.addProperty("label", "Points earned on order " + order.get("orderDisplayNumber").getAsString());
                 entry.addProperty("labelAr", "نقاط مكتسبة من الطلب " + order.get("orderDisplayNumber").getAsString());
@@ -235,7 +235,7 @@ final class State {
         entry.addProperty("action", action);
         entry.addProperty("actionType", action);
         entry.addProperty("metricAmount", points);
-        entry.addProperty("metricAmountBurnt", action.equals("BURN") ? points : 0);
+        entry.addProperty("metricAmountBurnt", action.equals("burn") ? points : 0);
         entry.addProperty("metricAmountExpired", 0);
         entry.addProperty("metricAmountRemaining", member.points);
         entry.addProperty("createdAt", now);

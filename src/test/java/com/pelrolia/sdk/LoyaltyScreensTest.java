@@ -1,0 +1,242 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelrolia.sdk.common.LoyaltyConstant;
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
+import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.UserModel;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * A member's loyalty screens open from the home screen and show the member's data from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class LoyaltyScreensTest {
+    private static int phones;
+    private final OkHttpClient client = new OkHttpClient();
+    private HomeActivity activity;
+    private JsonObject member;
+    private String loyaltyToken;
+
+    /**
+     * A signed-in user of the served country who joined the rewards (100 points) on the server;
+     * then the home screen starts.
+     */
+    @Before
+    public void signedInMember() throws Exception {
+        String phnNo = "50123456" + phones++;
+        String otpId = call("user-service/send-otp", "{\"country\":\"AE\",\"phnNo\":\"" + phnNo + "\"}", null, null)
+                .getAsJsonObject("data").get("otpId").getAsString();
+        String[] token = new String[1];
+        JsonObject user = call("user-service/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\""
+                + TestApp.server.issuedOtp(otpId) + "\"}", null, token).getAsJsonObject("data");
+        String[] loyaltyTokens = new String[1];
+        call("loyalty/auth", "{\"clientId\":\"id\",\"clientSecret\":\"secret\",\"authToken\":\"" + token[0] + "\"}", null, loyaltyTokens);
+        loyaltyToken = loyaltyTokens[0];
+        member = call("loyalty/member/register", "{\"firstName\":\"Sam\",\"lastName\":\"Lee\"}", loyaltyToken, null)
+                .getAsJsonObject("data");
+
+        PrefManager.getInstance().saveUser(new Gson().fromJson(user, UserModel.class));
+        PrefManager.getInstance().saveAccessToken(token[0]);
+        PrefManager.saveCountry("AE");
+        // the country's loyalty switch
+        PrefManager.getInstance().prefs.edit().putInt("IS_PELROLIA_ENABLED", 1).commit();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.settle();
+    }
+
+    /** The loyalty home shows the points and rewards; a reward redeemed there becomes a voucher. */
+    @Test
+    public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException {
+        Fragment home = openLoyaltyHome();
+        List<String> texts = texts(home.requireView());
+        assertTrue(texts.contains("100 Points") && texts.contains("Sam Lee") && texts.contains("Free Family Box"));
+
+        within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.settle();
+        Dialog redeemed = ShadowDialog.getLatestDialog();
+        String couponCode = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
+        assertTrue(redeemed.isShowing() && couponCode.startsWith("RW"));
+        texts = texts(home.requireView());
+        assertTrue(texts.contains("40 Points") && texts.contains(couponCode));
+    }
+
+    /** The points open the history; its tabs filter earned and redeemed entries; a redeemed one opens its voucher. */
+    @Test
+    public void pointsOpenTheRewardsHistory() throws Exception {
+        String couponCode = redeemFries();
+        openLoyaltyHome().requireView().findViewById(R.id.tv_tb_points).performClick();
+        Screens.settle();
+        Fragment history = activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
+        assertNotNull(history);
+        List<String> all = texts(history.requireView());
+        assertTrue(all.contains("Joining bonus") && all.contains("Free Fries"));
+
+        TabLayout tabs = history.requireView().findViewById(R.id.tb_offers);
+        tabs.getTabAt(1).select();
+        List<String> earned = texts(history.requireView());
+        assertTrue(earned.contains("Joining bonus") && !earned.contains("Free Fries"));
+        tabs.getTabAt(2).select();
+        List<String> redeemed = texts(history.requireView());
+        assertTrue(!redeemed.contains("Joining bonus") && redeemed.contains("Free Fries"));
+
+        ViewGroup rows = history.requireView().findViewById(R.id.rv_rewards_history);
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        Screens.settle();
+        Dialog voucher = ShadowDialog.getLatestDialog();
+        assertTrue(voucher.isShowing());
+        assertTrue(texts(voucher.getWindow().getDecorView()).contains(couponCode));
+    }
+
+    /** A voucher goes to the cart from the loyalty home and from the deals screen. */
+    @Test
+    public void vouchersApplyToTheCart() throws Exception {
+        String couponCode = redeemFries();
+        View voucherCode = find(openLoyaltyHome().requireView(), couponCode);
+        ViewGroup voucher = (ViewGroup) voucherCode.getParent();
+        voucher.getChildAt(voucher.indexOfChild(voucherCode) + 1).performClick();
+        Screens.settle();
+        assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
+
+        PrefManager.getInstance().saveCouponCode("");
+        activity.onDealDetail(null);
+        Screens.settle();
+        Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        within(find(deals.requireView(), couponCode), com.kfc.me.R.id.tv_offer_apply).performClick();
+        Screens.settle();
+        assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+    }
+
+    /** The welcome pop-up shows the new member's points, and its button opens the loyalty home. */
+    @Test
+    public void welcomePopupOpensTheLoyaltyHome() throws InterruptedException {
+        WelcomePopupDialogFragment popup = new WelcomePopupDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(LoyaltyConstant.BUNDLE_DATA.MEMBER_DETAILS, new Gson().fromJson(member, LoyaltyMemberDetailModel.class));
+        popup.setArguments(args);
+        popup.show(activity.getSupportFragmentManager(), "WelcomePopupDialogFragment");
+        Screens.settle();
+        View view = popup.requireDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("1", "0", "0"), texts(view.findViewById(R.id.ll_rewards_points)));
+
+        view.findViewById(R.id.tv_explore_rewards).performClick();
+        Screens.settle();
+        assertFalse(popup.isAdded());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+    }
+
+    private Fragment openLoyaltyHome() throws InterruptedException {
+        activity.openLoyaltyPage();
+        Screens.settle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        assertNotNull(home);
+        return home;
+    }
+
+    /** The member redeems Free Fries (60 points) on the server; returns the voucher's code. */
+    private String redeemFries() throws IOException {
+        return call("loyalty/rewards/1/redeem", "{}", loyaltyToken, null)
+                .getAsJsonObject("data").get("couponCode").getAsString();
+    }
+
+    /** Lists the texts the screen shows, each list laid out in full. */
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, view.getMeasuredHeight());
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown text view holding the text. */
+    private static View find(View root, String text) {
+        texts(root);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+        return found.get(0);
+    }
+
+    /** The view of that id in the nearest item around the view. */
+    private static View within(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    /** Posts to the server; the answer's access token header goes to tokenOut. */
+    private JsonObject call(String path, String body, String token, String[] tokenOut) throws IOException {
+        Request.Builder request = new Request.Builder().url(TestApp.server.baseUrl() + path)
+                .post(RequestBody.create(body, MediaType.get("application/json")));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (Response response = client.newCall(request.build()).execute()) {
+            if (tokenOut != null) {
+                tokenOut[0] = response.header("accessToken");
+            }
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
