@@ -47,6 +47,8 @@ final class AppApi {
         server.route("POST", "user-service/edit-profile", this::saveProfile);
         server.route("GET", "user-service/profile", this::profile);
         server.route("GET", "user-service/first-order", this::firstOrder);
+        server.route("GET", "user-service/delete-account-reasons", this::deleteAccountReasons);
+        server.route("POST", "user-service/delete-account", this::deleteAccount);
         server.route("POST", "user-service/switch-country", this::switchCountry);
         server.route("GET", "user-service/terms-condition", this::terms);
         server.route("GET", "config-service/config", this::config);
@@ -65,7 +67,6 @@ final class AppApi {
         server.route("POST", "address-service/addresses", this::addAddress);
         server.route("PUT", "address-service/addresses", this::editAddress);
         server.route("DELETE", "address-service/addresses/{addressId}", this::deleteAddress);
-        server.route("GET", "menu-service/menu", this::menu);
         server.route("GET", "menu-service/promotions", this::promotions);
         server.route("GET", "menu-service/upsell", this::upsell);
         server.route("GET", "menu-service/discounted-products", this::discountedProducts);
@@ -81,7 +82,6 @@ final class AppApi {
         server.route("GET", "order-service/track", this::trackOrder);
         server.route("GET", "order-service/feedback-orders", this::feedbackOrders);
         server.route("POST", "order-service/feedback", this::saveFeedback);
-        server.route("GET", "order-service/feedback", this::getFeedback);
         server.route("GET", "order-service/slots", this::slots);
         server.route("GET", "payment-service/payment-methods", this::paymentMethods);
         server.route("GET", "payment-service/pay/{orderId}", this::paymentPage);
@@ -287,6 +287,29 @@ final class AppApi {
         return list;
     }
 
+    /** The feedback areas a user deleting the account may pick, in both languages. */
+    private JsonElement deleteAccountReasons(Req req) throws ApiError {
+        state.needUser(req);
+        String[][] reasons = {{"Food quality", "جودة الطعام"}, {"Delivery", "التوصيل"}, {"Prices", "الأسعار"}, {"The app", "التطبيق"}};
+        JsonArray list = new JsonArray();
+        for (String[] reason : reasons) {
+            JsonObject json = new JsonObject();
+            json.addProperty("En", reason[0]);
+            json.addProperty("Ar", reason[1]);
+            list.add(json);
+        }
+        return list;
+    }
+
+    /** Deletes the user's account: the user and every token of it, so those sign nothing in again. */
+    private JsonElement deleteAccount(Req req) throws ApiError {
+        User user = state.needUser(req);
+        state.users.remove(user.id);
+        state.tokenUser.values().removeIf(user.id::equals);
+        state.refreshUser.values().removeIf(user.id::equals);
+        return new JsonPrimitive(true);
+    }
+
     private JsonElement firstOrder(Req req) throws ApiError {
         User user = state.needUser(req);
         int count = 0;
@@ -329,7 +352,7 @@ final class AppApi {
         validation.addProperty("emptyMapLocation", "Please select a location on the map");
         validation.addProperty("emptyFlatName", "Please enter the flat number");
         validation.addProperty("emptyBuildName", "Please enter the building name");
-        validation.addProperty("iNVALIDCOUNTRYCODE", "Invalid country code");
+        validation.addProperty("INVALIDCOUNTRYCODE", "Invalid country code");
         messages.add("VALIDATION", validation);
         JsonObject errors = new JsonObject();
         errors.addProperty("forceUpdate", "Please update the app to continue");
@@ -360,7 +383,9 @@ final class AppApi {
     private JsonElement serverTime(Req req) {
         long now = state.now();
         JsonObject json = new JsonObject();
-        json.addProperty("serverTime", now);
+        // UTC, in the form the app parses ("Tue, 15 Dec 2026 14:57:00")
+        json.addProperty("serverTime", DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss", Locale.US)
+                .format(Instant.ofEpochMilli(now).atOffset(ZoneOffset.UTC)));
         json.addProperty("utcTime", Instant.ofEpochMilli(now).toString());
         return json;
     }
@@ -397,8 +422,13 @@ final class AppApi {
         }
     }
 
+    /** A service under the store's names: the app's DINEIN, DRIVETHRU and STORE (pickup at the counter) among them. */
+    static String serviceName(String service) {
+        return service.toUpperCase(Locale.ROOT).replace("-", "_").replace("DINEIN", "DINE_IN").replace("DRIVETHRU", "DRIVE_THRU").replace("STORE", "PICKUP");
+    }
+
     static boolean serves(JsonObject store, String service) {
-        String wanted = service.toUpperCase(Locale.ROOT).replace("-", "_").replace("DINEIN", "DINE_IN").replace("DRIVETHRU", "DRIVE_THRU");
+        String wanted = serviceName(service);
         for (JsonElement element : store.getAsJsonArray("services")) {
             if (element.getAsString().equals(wanted)) {
                 return true;
@@ -418,6 +448,18 @@ final class AppApi {
         return json;
     }
 
+    /** Today's hour in the store's time zone as a UTC time, in the form the app reads ("2026-12-15T04:00:00Z"). */
+    private String storeTime(JsonObject store, int hour) {
+        try {
+            ZoneOffset zone = ZoneOffset.ofTotalSeconds(data.country(store.get("country").getAsString()).get("timeZoneOffsetMinutes").getAsInt() * 60);
+            LocalDate today = LocalDate.ofInstant(Instant.ofEpochMilli(state.now()), zone);
+            return today.atStartOfDay().plusHours(hour).atOffset(zone).withOffsetSameInstant(ZoneOffset.UTC)
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+        } catch (ApiError e) {
+            return null;
+        }
+    }
+
     JsonObject storeJson(JsonObject store, String language, Double lat, Double lng) {
         boolean ar = language.equals("Ar");
         JsonObject json = new JsonObject();
@@ -428,6 +470,7 @@ final class AppApi {
         json.addProperty("nameAr", store.get("nameAr").getAsString());
         json.addProperty("localizedName", store.get(ar ? "nameAr" : "nameEn").getAsString());
         json.addProperty("localizedAddress", store.get(ar ? "addressAr" : "addressEn").getAsString());
+        json.addProperty("phone1", store.get("phone").getAsString());
         JsonObject location = new JsonObject();
         location.addProperty("latitude", store.get("lat").getAsDouble());
         location.addProperty("longitude", store.get("lng").getAsDouble());
@@ -446,8 +489,8 @@ final class AppApi {
         boolean open = store.get("online").getAsBoolean() && isOpen(store);
         json.addProperty("active", store.get("online").getAsBoolean() ? 1 : 0);
         json.addProperty("online", open);
-        json.addProperty("startTime", String.format("%02d:00", store.get("openHour").getAsInt()));
-        json.addProperty("endTime", String.format("%02d:00", store.get("closeHour").getAsInt() % 24));
+        json.addProperty("startTime", storeTime(store, store.get("openHour").getAsInt()));
+        json.addProperty("endTime", storeTime(store, store.get("closeHour").getAsInt()));
         if (lat != null && lng != null) {
             json.addProperty("distance", Math.round(distanceKm(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble()) * 100) / 100.0);
         }
@@ -623,7 +666,8 @@ final class AppApi {
         double lat = Double.parseDouble(req.need("lat", "latitude"));
         double lng = Double.parseDouble(req.need("lng", "longitude"));
         String storeId = req.str("storeId");
-        JsonObject store = storeId == null ? storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null) : data.store(storeId);
+        // no store yet (0): the nearest one
+        JsonObject store = storeId == null || storeId.equals("0") ? storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null) : data.store(storeId);
         if (store == null || !serves(store, "PICKUP")) {
             throw new ApiError(400, "Pickup is not available at this store");
         }
@@ -746,6 +790,9 @@ final class AppApi {
         address.addProperty("areaId", store.get("areaId").getAsInt());
         address.addProperty("menuId", store.get("menuId").getAsInt());
         address.addProperty("menuTemplateId", store.get("menuTempId").getAsInt());
+        // the app keeps addresses by the country's short name, the last changed first
+        address.addProperty("country", data.country(store.get("country").getAsString()).get("shortCountryName").getAsString());
+        address.addProperty("updatedAt", state.now());
         return address;
     }
 
@@ -799,7 +846,7 @@ final class AppApi {
         json.addProperty("image", product.get("image").getAsString());
         json.addProperty("imageSmall", product.get("image").getAsString());
         json.addProperty("imageThumbnail", product.get("image").getAsString());
-        json.addProperty("typeId", product.has("options") ? "configurable" : "simple");
+        json.addProperty("typeId", product.has("options") ? "bundle" : "simple");
         double price = product.get("price").getAsDouble();
         double finalPrice = unitPrice(product);
         json.addProperty("sellingPrice", price);
@@ -811,40 +858,40 @@ final class AppApi {
         json.addProperty("menuId", data.menu.get("menuId").getAsInt());
         json.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
         json.addProperty("language", language);
-        // options priced per choice: one group whose sub-options carry the prices
+        // options priced per choice: one group of extras to tick, each link with its price
         JsonArray groups = new JsonArray();
         if (product.has("options")) {
-            JsonArray subOptions = new JsonArray();
+            JsonArray links = new JsonArray();
             for (JsonElement element : product.getAsJsonArray("options")) {
                 JsonObject option = element.getAsJsonObject();
-                JsonObject optionJson = new JsonObject();
-                optionJson.addProperty("id", option.get("id").getAsInt());
-                optionJson.addProperty("name", option.get(ar ? "titleAr" : "titleEn").getAsString());
-                optionJson.addProperty("price", option.get("price").getAsDouble());
-                optionJson.addProperty("selected", 0);
-                subOptions.add(optionJson);
+                JsonObject link = new JsonObject();
+                link.addProperty("id", option.get("id").getAsInt());
+                link.addProperty("sku", option.get("id").getAsInt());
+                link.addProperty("name", option.get(ar ? "titleAr" : "titleEn").getAsString());
+                link.addProperty("title", option.get(ar ? "titleAr" : "titleEn").getAsString());
+                link.addProperty("price", option.get("price").getAsDouble());
+                link.addProperty("position", links.size() + 1);
+                link.addProperty("selected", 0);
+                links.add(link);
             }
-            JsonObject option = new JsonObject();
-            option.addProperty("id", product.get("id").getAsInt() * 10);
-            option.addProperty("title", ar ? "إضافات" : "Extras");
-            option.addProperty("isSelected", 1);
-            option.add("subOptions", subOptions);
-            JsonArray options = new JsonArray();
-            options.add(option);
             JsonObject group = new JsonObject();
             group.addProperty("title", ar ? "إضافات" : "Extras");
             group.addProperty("position", 1);
-            group.add("options", options);
+            group.addProperty("type", "checkbox");
+            group.addProperty("minimumQty", 0);
+            group.addProperty("maximumQty", links.size());
+            group.add("productLinks", links);
             groups.add(group);
         }
-        json.add("configurableProductOptions", groups);
+        json.add("configurableProductOptions", new JsonArray());
+        // every product is served for every service, under the names the app's ProductServices reads
         JsonObject services = new JsonObject();
-        for (String service : new String[]{"del", "tak", "din", "driveThru", "carHop"}) {
+        for (String service : new String[]{"delevery", "take_away", "dine_in", "driveThru", "carhop"}) {
             services.addProperty(service, 1);
         }
         json.add("services", services);
         json.addProperty("isDiscountItem", finalPrice < price ? 1 : 0);
-        json.add("bundleProductOptions", new JsonArray());
+        json.add("bundleProductOptions", groups);
         return json;
     }
 
@@ -901,10 +948,6 @@ final class AppApi {
 
     static String httpDate(long millis) {
         return DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochMilli(millis).atOffset(ZoneOffset.UTC));
-    }
-
-    private JsonElement menu(Req req) throws ApiError {
-        return menuJson(req.country(), req.language(), req.integer("storeId", 0));
     }
 
     /** A coupon in the app's Deal form, in one language. */
@@ -1044,6 +1087,8 @@ final class AppApi {
         JsonObject json = new JsonObject();
         json.addProperty("type", type);
         json.addProperty("name", name);
+        // how the entry stands to the subtotal: the discount comes off it
+        json.addProperty("action", type.equals("DISCOUNT") ? "subtract" : "add");
         json.addProperty("amount", Math.round(value * 100) / 100.0);
         return json;
     }
@@ -1063,7 +1108,7 @@ final class AppApi {
             }
             boolean typeOk = orderType == null;
             for (JsonElement type : coupon.getAsJsonArray("orderType")) {
-                typeOk |= type.getAsString().equalsIgnoreCase(orderType);
+                typeOk |= serviceName(type.getAsString()).equals(serviceName(orderType));
             }
             if (!typeOk) {
                 return new Object[]{0.0, 4, null};
@@ -1222,20 +1267,32 @@ final class AppApi {
     // ---- orders -------------------------------------------------------------------------
 
     /**
+     * The method of payments.json that an id names, and its mode when the id names a mode
+     * ({method, mode}, the mode null); null when no method has that id.
+     */
+    private JsonObject[] paymentOf(String id) {
+        for (JsonElement element : data.payments) {
+            JsonObject payment = element.getAsJsonObject();
+            if (payment.get("id").getAsString().equals(id)) {
+                return new JsonObject[]{payment, null};
+            }
+            for (JsonElement mode : payment.getAsJsonArray("paymentModes")) {
+                if (mode.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return new JsonObject[]{payment, mode.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Whether the chosen payment is taken by hand (cash on delivery): a method or mode of
      * payments.json that is not online, or a method named cash / COD.
      */
     private boolean isCash(String method) {
-        for (JsonElement element : data.payments) {
-            JsonObject payment = element.getAsJsonObject();
-            if (payment.get("id").getAsString().equals(method)) {
-                return !payment.get("online").getAsBoolean();
-            }
-            for (JsonElement mode : payment.getAsJsonArray("paymentModes")) {
-                if (mode.getAsJsonObject().get("id").getAsString().equals(method)) {
-                    return !mode.getAsJsonObject().get("online").getAsBoolean();
-                }
-            }
+        JsonObject[] payment = paymentOf(method);
+        if (payment != null) {
+            return !(payment[1] != null ? payment[1] : payment[0]).get("online").getAsBoolean();
         }
         String value = method.toLowerCase(Locale.ROOT);
         return value.contains("cash") || value.contains("cod");
@@ -1286,6 +1343,10 @@ final class AppApi {
             store = data.store(found.get("storeId").getAsString());
         } else {
             String storeId = req.str(new String[]{"storeId"}, user.selectedStoreId);
+            if ("0".equals(storeId)) {
+                // the app sends 0 when it names no store: the one the user registered
+                storeId = user.selectedStoreId;
+            }
             store = storeId == null ? null : data.store(storeId);
             if (store == null) {
                 throw new ApiError(400, "Please choose a store");
@@ -1298,11 +1359,14 @@ final class AppApi {
         if (!store.get("online").getAsBoolean() || (advanceTime == null && !isOpen(store))) {
             throw new ApiError(400, "The store is closed now, please order for later");
         }
+        // the time ordered for, in milliseconds; 0 for now
+        long advanceMillis = advanceTime != null && advanceTime.matches("\\d+") ? Long.parseLong(advanceTime) : 0;
         if (advanceTime != null && advanceTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
             // a slot of the slots answer: it must still lie ahead
             ZoneOffset zone = ZoneOffset.ofTotalSeconds(data.country(store.get("country").getAsString()).get("timeZoneOffsetMinutes").getAsInt() * 60);
             LocalDateTime slot = LocalDateTime.parse(advanceTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
-            if (slot.toInstant(zone).toEpochMilli() < state.now()) {
+            advanceMillis = slot.toInstant(zone).toEpochMilli();
+            if (advanceMillis < state.now()) {
                 throw new ApiError(400, "This time slot has passed, please choose another");
             }
         }
@@ -1334,11 +1398,16 @@ final class AppApi {
         JsonObject payment = new JsonObject();
         payment.addProperty("paymentMethodId", Integer.parseInt(method.matches("\\d+") ? method : "0"));
         payment.addProperty("method", method.toUpperCase(Locale.ROOT));
+        // the method's group and the name of what was chosen, as the order screens show them
+        JsonObject[] chosen = paymentOf(method);
+        payment.addProperty("paymentMethodGroupId", chosen == null ? 0 : chosen[0].get("id").getAsInt());
+        payment.addProperty("name", chosen == null ? method : (chosen[1] != null ? chosen[1] : chosen[0])
+                .get(req.language().equals("Ar") ? "nameAr" : "name").getAsString());
         // online payments are billing: nothing here can take the money, so they stay unpaid
         payment.addProperty("status", cash ? "CASH_ON_DELIVERY" : "UNPAID");
         payment.addProperty("amount", totals.get("total").getAsDouble());
         order.add("payment", payment);
-        order.addProperty("advanceTime", advanceTime);
+        order.addProperty("advanceTime", advanceMillis);
         order.addProperty("foodInstr", req.str("instruction", "instructionText", "foodInstr"));
         order.addProperty("deliveryNote", req.str("deliveryNote"));
         order.addProperty("goGreen", req.str("goGreenInstructions", "goGreen"));
@@ -1442,6 +1511,8 @@ final class AppApi {
         }
         json.add("orderDisplayMessage", message);
         json.addProperty("orderStatusName", text[req.language().equals("Ar") ? 1 : 0]);
+        // the app reads the time of ordering in seconds
+        json.addProperty("createdAt", order.get("createdAt").getAsLong() / 1000);
         return json;
     }
 
@@ -1534,7 +1605,11 @@ final class AppApi {
         json.add("amount", order.get("amount").deepCopy());
         json.add("store", order.get("store").deepCopy());
         json.addProperty("nextPing", order.has("nextPing") ? order.get("nextPing").getAsLong() : 0);
-        json.addProperty("paymentSingleClick", 0);
+        // one-tap checkout is never offered: online payment is billing
+        JsonObject singleClick = new JsonObject();
+        singleClick.addProperty("singleClickCheckout", false);
+        json.add("paymentSingleClick", singleClick);
+        json.addProperty("uOrderRef", order.get("uOrderRef").getAsString());
         json.addProperty("paymentStatus", order.getAsJsonObject("payment").get("status").getAsString());
         boolean onTheWay = order.get("status").getAsString().equals("ON_THE_WAY");
         json.addProperty("driverName", onTheWay ? "Rider " + order.get("orderDisplayNumber").getAsString() : null);
@@ -1592,8 +1667,9 @@ final class AppApi {
         User user = state.needUser(req);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject order : state.ordersOf(user.id)) {
+            // to reorder, every delivered order; to rate, those not rated yet
             if (order.get("orderPlaced").getAsBoolean() && order.get("isActive").getAsInt() == 0
-                    && !state.feedback.containsKey(order.get("orderId").getAsString())) {
+                    && ("reorder".equals(req.str("source")) || !state.feedback.containsKey(order.get("orderId").getAsString()))) {
                 list.add(orderJson(order, req));
             }
         }
@@ -1613,6 +1689,8 @@ final class AppApi {
             throw new ApiError(400, "Please rate the order from 1 to 5");
         }
         JsonObject json = new JsonObject();
+        // the app keeps the rating under the order's id
+        json.addProperty("id", order.get("orderId").getAsString());
         json.addProperty("orderId", order.get("orderId").getAsString());
         json.addProperty("rating", rating);
         json.addProperty("feedback", 1);
@@ -1620,18 +1698,6 @@ final class AppApi {
         json.addProperty("comment", req.str("comment", "description"));
         json.addProperty("createdAt", state.now());
         state.feedback.put(order.get("orderId").getAsString(), json);
-        return json;
-    }
-
-    private JsonElement getFeedback(Req req) throws ApiError {
-        User user = state.needUser(req);
-        JsonObject order = ownOrder(req, user);
-        JsonObject json = state.feedback.get(order.get("orderId").getAsString());
-        if (json == null) {
-            json = new JsonObject();
-            json.addProperty("orderId", order.get("orderId").getAsString());
-            json.addProperty("feedback", 0);
-        }
         return json;
     }
 

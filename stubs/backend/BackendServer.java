@@ -165,7 +165,8 @@ public final class BackendServer {
             if (language == null) {
                 language = header("language");
             }
-            return language != null && language.toLowerCase(Locale.ROOT).startsWith("ar") ? "Ar" : "En";
+            // a language id: 2 is Arabic
+            return language != null && (language.toLowerCase(Locale.ROOT).startsWith("ar") || language.equals("2")) ? "Ar" : "En";
         }
 
         /** The bearer token, in whichever form the client writes it. */

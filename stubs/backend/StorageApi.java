@@ -98,7 +98,7 @@ final class StorageApi {
             JsonObject coupon = element.getAsJsonObject();
             if (coupon.get("isVisible").getAsInt() == 1 && app.couponLive(coupon, req.country())) {
                 banners.add(medium("banner_" + coupon.get("couponCode").getAsString().toLowerCase(Locale.ROOT) + ".png",
-                        coupon.get(language.equals("Ar") ? "ruleNameAr" : "ruleNameEn").getAsString(), "deals", banners.size() + 1));
+                        coupon.get(language.equals("Ar") ? "ruleNameAr" : "ruleNameEn").getAsString(), "menu", 0, banners.size() + 1));
             }
         }
         widgets.add(widget(1, "BANNER_MEDIUM", language.equals("Ar") ? "العروض" : "Deals", language, banners, null));
@@ -108,7 +108,7 @@ final class StorageApi {
         for (JsonElement element : menu.getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
             categories.add(medium("category_" + category.get("categoryCode").getAsString() + ".png", category.get("name").getAsString(),
-                    "category", categories.size() + 1));
+                    "category", category.get("id").getAsInt(), categories.size() + 1));
             JsonArray products = category.getAsJsonArray("products");
             if (products.size() > 0) {
                 bestSellers.add(product(products.get(0).getAsJsonObject()));
@@ -139,12 +139,21 @@ final class StorageApi {
         return json;
     }
 
-    private static JsonObject medium(String image, String title, String action, int sequence) {
+    /** What a tap on a home item does (the app's CtaAction): open the menu, a category or a product. */
+    private static JsonObject action(String type, int id, String title) {
+        JsonObject action = new JsonObject();
+        action.addProperty("id", id);
+        action.addProperty("type", type);
+        action.addProperty("title", title);
+        return action;
+    }
+
+    private static JsonObject medium(String image, String title, String actionType, int actionId, int sequence) {
         JsonObject json = new JsonObject();
         json.addProperty("mediaType", "IMAGE");
         json.addProperty("mediaUrl", image);
         json.addProperty("title", title);
-        json.addProperty("action", action);
+        json.add("action", action(actionType, actionId, title));
         json.addProperty("sequence", sequence);
         return json;
     }
@@ -152,11 +161,7 @@ final class StorageApi {
     /** A home product: its image and the action that opens it (its menu id). */
     private static JsonObject product(JsonObject product) {
         JsonObject json = new JsonObject();
-        JsonObject action = new JsonObject();
-        action.addProperty("id", product.get("id").getAsInt());
-        action.addProperty("type", "product");
-        action.addProperty("title", product.get("name").getAsString());
-        json.add("action", action);
+        json.add("action", action("product", product.get("id").getAsInt(), product.get("name").getAsString()));
         json.addProperty("mediaType", "IMAGE");
         json.addProperty("mediaUrl", product.get("image").getAsString());
         return json;
@@ -221,6 +226,7 @@ final class StorageApi {
             json.addProperty("id", city.get("id").getAsInt());
             json.addProperty("cityId", city.get("id").getAsInt());
             json.addProperty("name", city.get(ar ? "nameAr" : "nameEn").getAsString());
+            json.addProperty("localizedName", city.get(ar ? "nameAr" : "nameEn").getAsString());
             json.addProperty("nameEn", city.get("nameEn").getAsString());
             json.addProperty("nameAr", city.get("nameAr").getAsString());
             JsonArray stores = new JsonArray();

@@ -37,6 +37,7 @@ import com.sydevan.me.data.model.slotresponse.SlotResponse;
 import com.sydevan.me.data.model.suggestion.SuggestionModel;
 import com.sydevan.me.data.requestmodel.EditAddressRequest;
 import com.sydevan.me.data.requestmodel.RegisterAddressRequest;
+import com.sydevan.me.deleteaccount.data.FeedbackKeyArea;
 import com.torlevex.sociallogin.model.SocialLoginRequest;
 
 import java.util.List;
@@ -97,6 +98,12 @@ public interface ApiService {
 
     @GET("user-service/first-order")
     Call<BaseResponse<FirstOrderModel>> isUserFirstOrder();
+
+    @GET("user-service/delete-account-reasons")
+    Call<BaseResponse<List<FeedbackKeyArea>>> getDeleteAccountReasons();
+
+    @POST("user-service/delete-account")
+    Call<BaseResponse<Object>> deleteAccount(@Body List<FeedbackKeyArea> feedbackAreas);
 
     // ---- addresses, locations and stores ----
 

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.kfc.me.R;
@@ -38,6 +40,7 @@ import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.deleteaccount.DeleteAccountFragment;
 import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel;
 import com.sydevan.me.ui.MenuBaseFragment;
 import com.sydevan.me.ui.feedback.FeedbackFragment;
@@ -70,6 +73,7 @@ import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.me.util.OrderConstants;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -103,7 +107,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         SearchItemFragment.SearchHost, OrderSelectionFragment.OrderSelectionHost, RiderTrackingStatusFragment.RiderTrackingStatusHost,
         RiderTrackingFeedbackFragment.RiderTrackingFeedbackHost, IAppInboxHost, StaticPageFragment.StaticPageCallbacks,
         HomeLoyaltyFragment.LoyaltyHomeHost, RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost,
-        WelcomePopupDialogFragment.IWelcomePopHost {
+        WelcomePopupDialogFragment.IWelcomePopHost, DisplayUnitListener {
     // Read by callbacks only to make sure this class is initialised
     public static final int NO_INDEX = -1;
     public static final int MODE = 0;
@@ -127,8 +131,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         setContentView(R.layout.activity_home);
         viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
         mainViewModel = viewModel;
-        // Native display units reach the home widgets; CleverTap calls back on the main thread.
-        CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(units -> new TaskDispatcher(3, viewModel, units).run());
+        CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(this);
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
@@ -1031,6 +1034,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         openProfileCompletion("HomeFragment");
     }
 
+    public final void openDeleteAccount() {
+        pushFullMenuFragment(new DeleteAccountFragment(), "DeleteAccountFragment");
+    }
+
     // Links
 
     @Override
@@ -1857,5 +1864,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onPageSelected(int position) {
+    }
+
+    /**
+     * Native display units reach the home widgets; CleverTap calls back on the main thread.
+     */
+    @Override
+    public final void onDisplayUnitsLoaded(ArrayList<CleverTapDisplayUnit> units) {
+        new TaskDispatcher(3, viewModel, units).run();
     }
 }

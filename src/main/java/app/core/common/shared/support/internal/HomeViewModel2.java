@@ -129,7 +129,8 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     public final MutableLiveData countryValidation = new MutableLiveData();
     public final MutableLiveData locationMessage = new MutableLiveData();
     public final MutableLiveData profileData = new MutableLiveData();
-    public final MutableLiveData homeData = new MutableLiveData();
+    // The home screen reads the home widgets under this name.
+    public final MutableLiveData homeData = homeWidgets;
     public final MutableLiveData configLoaded = new MutableLiveData();
     public final MutableLiveData addressError = new MutableLiveData();
     public final MutableLiveData bannerData = new MutableLiveData();

@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.HomeWidgetsUiDto;
+import com.sydevan.me.data.model.homeresponse.HomeJsonData;
 import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.ArrayList;
@@ -21,10 +22,25 @@ public final class HomeWidgetOrderHelper {
     }
 
     /**
-     * Saves the widget types in their sequence, comma separated, under HOME_WIDGET_ORDER_ and the
-     * language.
+     * Puts the widgets of the native display units among the home widgets, each in the place of
+     * the widget of its sequence or added there, then saves the widget types in their sequence,
+     * comma separated, under HOME_WIDGET_ORDER_ and the language.
      */
     public static void saveOrder(String language, HomeWidgetsUiDto homeWidgetsData, ArrayList<ContentListener> listeners) {
+        List<HomeWidgets> merged = homeWidgetsData.homeWidgets == null ? new ArrayList<>() : new ArrayList<>(homeWidgetsData.homeWidgets);
+        // The units' widgets stand in the list as HomeJsonData; toasts and loyalty checks are not widgets.
+        for (Object listener : listeners) {
+            if (listener instanceof HomeJsonData) {
+                HomeJsonData unit = (HomeJsonData) listener;
+                HomeWidgets widget = new HomeWidgets();
+                widget.setSequence(unit.getSequence());
+                widget.setLanguage(unit.getLanguage());
+                widget.setHomeWidget(unit);
+                merged.removeIf(old -> old.getSequence() == unit.getSequence());
+                merged.add(widget);
+            }
+        }
+        homeWidgetsData.setHomeWidgets(merged);
         List<HomeWidgets> widgets = homeWidgetsData.getHomeWidgets();
         StringBuilder order = new StringBuilder();
         if (widgets != null) {

@@ -58,7 +58,7 @@ public final class HomeWidgetsCallable implements Callable<HomeWidgetsUiDto> {
                 cursor.close();
             }
             if (result != null) {
-                result.setHomeWidgets(queryWidgets(homeId));
+                result.setHomeWidgets(queryWidgets(homeId, result.getHome().getLangCountry()));
             }
             dao.database.setTransactionSuccessful();
             return result;
@@ -68,11 +68,16 @@ public final class HomeWidgetsCallable implements Callable<HomeWidgetsUiDto> {
     }
 
     /**
-     * The widgets of one home row; each widget is stored as its JSON text.
+     * The widgets of one home row, stored under its key (the home's id is not known when they are
+     * saved); each widget is stored as its JSON text.
      */
-    private List<HomeWidgets> queryWidgets(int homeId) {
-        RoomSQLiteQuery widgetsQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_home_widgets WHERE homeId = ?", 1);
-        widgetsQuery.bindLong(1, homeId);
+    private List<HomeWidgets> queryWidgets(int homeId, String homeKey) {
+        RoomSQLiteQuery widgetsQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_home_widgets WHERE langCountry = ?", 1);
+        if (homeKey == null) {
+            widgetsQuery.bindNull(1);
+        } else {
+            widgetsQuery.bindString(1, homeKey);
+        }
         Cursor cursor = DBUtil.query(dao.database, widgetsQuery, false, null);
         try {
             int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -452,7 +452,7 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             default:
-                HomeLoyaltyFragment.c0((HomeLoyaltyFragment) target, (com.pelrolia.sdk.common.base_response.Event) data);
+                HomeLoyaltyFragment.handleVoucherDetails((HomeLoyaltyFragment) target, (com.pelrolia.sdk.common.base_response.Event) data);
                 break;
         }
     }

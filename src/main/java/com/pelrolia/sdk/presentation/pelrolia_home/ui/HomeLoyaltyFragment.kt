@@ -150,7 +150,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun getRewardVoucherDetails(couponId: String) {
         LoyaltyProgressLoader.INSTANCE.showProgressDialog(requireActivity())
         rewardsHistoryViewModel.getVoucherDetails(couponId).observe(this, { voucherDetailsResponse ->
-            c0(this, voucherDetailsResponse)
+            handleVoucherDetails(this, voucherDetailsResponse)
         })
     }
 
@@ -933,7 +933,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
          * Answer of the voucher details call.
          */
         @JvmStatic
-        fun c0(fragment: HomeLoyaltyFragment, voucherDetailsResponse: Event<Voucher>?) = with(fragment) {
+        fun handleVoucherDetails(fragment: HomeLoyaltyFragment, voucherDetailsResponse: Event<Voucher>?) = with(fragment) {
             LoyaltyProgressLoader.INSTANCE.hideProgressDialog(requireActivity())
             if (voucherDetailsResponse != null && !voucherDetailsResponse.isAlreadyHandled && voucherDetailsResponse.peekContent() != null) {
                 infoClicked(voucherDetailsResponse.data!! as Voucher)

@@ -1,0 +1,71 @@
+package com.sydevan.me.ui.home.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.deleteaccount.DeleteAccountFragment;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.torlevex.sociallogin.model.SocialLoginRequest;
+
+import app.core.common.shared.support.internal.AppComponent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * A signed-in user deletes the account from its screen: the backend no longer knows the user's
+ * token, and the app signs the user out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class DeleteAccountTest {
+
+    @Test
+    public void deletingTheAccountSignsTheUserOut() throws InterruptedException, IOException {
+        HomeActivity activity = Screens.signedInHome();
+        SocialLoginRequest signIn = new SocialLoginRequest();
+        signIn.socialId = "google-user-to-delete";
+        signIn.loginType = "GOOGLE";
+        String token = AppComponent.getInstance().apiServiceManager.apiService.hitSocialLoginAPI(signIn).execute()
+                .headers().get("accessToken");
+        PrefManager.getInstance().saveAccessToken(token);
+        assertEquals(200, profileStatus(token));
+
+        activity.openDeleteAccount();
+        Screens.settle();
+        DeleteAccountFragment screen = (DeleteAccountFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountFragment");
+        RecyclerView areas = screen.getView().findViewById(R.id.recycler_view);
+        assertEquals(4, areas.getAdapter().getItemCount());
+        areas.measure(0, 0);
+        areas.layout(0, 0, 1080, 400);
+        areas.getChildAt(0).performClick();
+        assertTrue(screen.viewModel.feedbackAreas.get(0).selected);
+
+        screen.getView().findViewById(R.id.btn_delete_account).performClick();
+        Screens.settle();
+
+        assertEquals(401, profileStatus(token));
+        assertTrue(PrefManager.getAuthToken().isEmpty());
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int profileStatus(String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.server.baseUrl() + "user-service/profile").openConnection();
+        connection.setRequestProperty("accessToken", token);
+        return connection.getResponseCode();
+    }
+}
