@@ -367,6 +367,7 @@ final class AppApi {
         blob.addProperty("sasToken", "?access=read");
         json.add("blobBaseUrl", blob);
         json.add("lightningPayPopUp", new JsonObject());
+        json.addProperty("isPelroliaEnabled", 1);
         JsonArray countries = new JsonArray();
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();

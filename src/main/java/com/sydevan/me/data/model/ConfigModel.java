@@ -9,6 +9,7 @@ public class ConfigModel {
     private List<ContrySpecificValidation> contrySpecificValidation;
     private ErrorMessages errorMessages;
     private LightningPayPopUp lightningPayPopUp;
+    private int isPelroliaEnabled;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -24,5 +25,12 @@ public class ConfigModel {
 
     public LightningPayPopUp getLightningPayPopUp() {
         return lightningPayPopUp;
+    }
+
+    /**
+     * 1 when the loyalty programme is on; saved as IS_PELROLIA_ENABLED, which the screens read.
+     */
+    public int getIsPelroliaEnabled() {
+        return isPelroliaEnabled;
     }
 }

@@ -112,11 +112,12 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
     }
 
     /**
-     * A checked radio button selects its row and reports the method to the listener.
+     * A checked radio button selects its row and reports the method to the listener; the row
+     * shown selected from the start is reported when it is tapped.
      */
     public final void onOptionCheckedChanged(List options, ViewHolder holder, boolean isChecked) {
         int position = holder.getBindingAdapterPosition();
-        if (!isChecked || position == -1 || position == selectedPosition) {
+        if (!isChecked || position == -1) {
             return;
         }
         MethodsData method = (MethodsData) options.get(position);

@@ -62,7 +62,11 @@ public final class CheckOutManager extends HomeSyncRepository {
         return PrefManager.isArabic();
     }
 
+    /**
+     * The placed order is kept as a pending order, the row the order status screen shows.
+     */
     public final void onOrderPlaced(OrderInfo orderInfo) {
+        OrderSaver.saveOrder(new OrderSaver(appComponent), orderInfo);
         trackFirstOrder(orderInfo);
     }
 }

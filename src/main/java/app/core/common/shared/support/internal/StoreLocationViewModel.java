@@ -906,10 +906,13 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         return switchCountry(country);
     }
 
-    /** Refreshes the home data for the new location; the result arrives in the returned data. */
+    /**
+     * Fetches the home data again for the new location, dropping the other stores' menus first;
+     * the returned data tells that the fetch has started.
+     */
     public final MutableLiveData<Boolean> fetchHomeData() {
         MutableLiveData<Boolean> done = new MutableLiveData<>();
-        refresh();
+        dataSource.reloadCache();
         done.setValue(Boolean.TRUE);
         return done;
     }

@@ -964,7 +964,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // Each event is handled once, so a replayed event does not overwrite the selection or
         // redraw the list.
         if (event != null && !event.isAlreadyHandled()) {
-            fragment.selectedPaymentOption = (PaymentOption) event.getData();
+            fragment.paymentOption = fragment.selectedPaymentOption = (PaymentOption) event.getData();
             if (fragment.selectedPaymentOption != null) {
                 // keeps an untouched copy of the cards and payment methods
                 fragment.paymentOptionCopy = new PaymentOption();
@@ -4328,6 +4328,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         this.presenter.addOnEvents.observe(this, new ObserverDispatcher(this, 10));
         this.presenter.cartEvents.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 11));
         cardPaymentData.validationEvents.observe(getViewLifecycleOwner(), new CheckOutEventObserver(this, 1));
+        // the cart's lines, as the cart screen hands them to the shared cart view model
+        cardPaymentData.repository2.cartItemsSubject.observe(getViewLifecycleOwner(), this::renderCartItems);
         requestCartValidation();
         logAddShippingInfo();
         if (this.presenter != null) {
