@@ -56,7 +56,10 @@ public final class CheckOutViewModel extends InstructionsViewModel {
      */
     public final MutableLiveData<Event<PaymentOption>> commonEvents = new MutableLiveData<>();
     public final MediatorLiveData checkoutState = new MediatorLiveData<>();
-    public final MutableLiveData<Event<Integer>> checkoutStepEvents = new MutableLiveData<>();
+    /**
+     * The instructions events, under the name the checkout screen observes them by.
+     */
+    public final MutableLiveData<Event<com.sydevan.me.data.model.AddInstructionModel>> checkoutStepEvents = instructionsEvent;
     public final MutableLiveData<Event<Boolean>> firestoreEvents = new MutableLiveData<>();
     public final MutableLiveData<Event<Result<OrderListModel>>> pendingEvents = new MutableLiveData<>();
     public final MutableLiveData<Event<CartValidationResModel>> validationEvent = new MutableLiveData<>();
@@ -231,7 +234,6 @@ public final class CheckOutViewModel extends InstructionsViewModel {
 
     public final void submitCart(int cartId, boolean refresh) {
         prefManager().prefs.edit().putString("CURRENT_CART_ID", String.valueOf(cartId)).apply();
-        checkoutStepEvents.setValue(new Event<>(refresh ? 1 : 0));
     }
 
     public final void placeOrder(String orderId) {
@@ -239,7 +241,8 @@ public final class CheckOutViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Starts placing the order: the step event tells the screen to validate the cart and pay.
+     * Records that the order is being placed, with its type, mode, items, instructions, origin and
+     * slot.
      */
     public final void placeOrder(String orderType, List<CartUiDto> cartItems, String checkoutMode, boolean hasInstructions, int cartOrigin, String selectedTime) {
         Bundle bundle = new Bundle();
@@ -250,7 +253,6 @@ public final class CheckOutViewModel extends InstructionsViewModel {
         bundle.putInt("Origin", cartOrigin);
         bundle.putString("Slot", selectedTime);
         AnalyticsTracker.logEvent("PlaceOrder", "Checkout", bundle);
-        checkoutStepEvents.setValue(new Event<>(1));
     }
 
     /**
