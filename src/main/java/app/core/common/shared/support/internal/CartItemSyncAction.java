@@ -29,6 +29,14 @@ public final class CartItemSyncAction implements Action {
         AppComponent appComponent = owner.appComponent;
         product.setMenuId(appComponent.prefManager.getMenuId());
         product.setMenuTempId(appComponent.prefManager.getMenuTempId());
+        insertRow(product, quantity, product.getSellingPrice(), product.getOrignalPrice());
+    }
+
+    /**
+     * Inserts the product, already set to the current menu, as a new cart row with the quantity
+     * and the given unit prices.
+     */
+    public static void insertRow(ProductDbDto product, int quantity, float sellingPrice, float originalPrice) {
         product.setAllRelationId();
         Cart cart = new Cart();
         cart.setProductId(product.getId());
@@ -38,8 +46,8 @@ public final class CartItemSyncAction implements Action {
         cart.setLangMenuIdCatIdProductId(product.getLangMenuIdCatIdProductId());
         cart.setProductDbDto(product);
         cart.setQuantity(quantity);
-        cart.setSellingPrice(product.getSellingPrice() * quantity);
-        cart.setOrignalPrice(product.getOrignalPrice() * quantity);
+        cart.setSellingPrice(sellingPrice * quantity);
+        cart.setOrignalPrice(originalPrice * quantity);
         DbHelper.getInstance().categoryDao().insertCart(cart);
     }
 }

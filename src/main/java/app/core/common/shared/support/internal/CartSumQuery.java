@@ -8,9 +8,10 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 /**
- * The total selling price of the cart rows (SUM over t_cart), or null for an empty cart.
+ * The one float a cart query gives, such as the total selling price of the cart rows (SUM over
+ * t_cart), or null for an empty cart.
  */
-public final class CartSumQuery implements Callable<Float> {
+public class CartSumQuery implements Callable<Float> {
     public final CartDao dao;
     public final RoomSQLiteQuery query;
 

@@ -1,7 +1,5 @@
 package app.core.common.shared.support.internal;
 
-import com.sydevan.me.data.db.DbHelper;
-import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.preference.PrefManager;
 
@@ -25,17 +23,7 @@ public final class ReorderProductAction implements Action {
     public final void run() {
         product.setMenuId(PrefManager.getInstance().getMenuId());
         product.setMenuTempId(PrefManager.getInstance().getMenuTempId());
-        product.setAllRelationId();
-        Cart cart = new Cart();
-        cart.setProductId(product.getId());
-        cart.setProdId(product.getId());
-        cart.setCartTableProductId(product.getId());
-        cart.setLangMenuIdProductId(product.getLangMenuIdProductId());
-        cart.setLangMenuIdCatIdProductId(product.getLangMenuIdCatIdProductId());
-        cart.setProductDbDto(product);
-        cart.setQuantity(quantity);
-        cart.setSellingPrice(product.getFinalPrice() * quantity);
-        cart.setOrignalPrice(product.getFinalPrice() * quantity);
-        DbHelper.getInstance().categoryDao().insertCart(cart);
+        // Priced at the product's final price, both selling and original.
+        CartItemSyncAction.insertRow(product, quantity, product.getFinalPrice(), product.getFinalPrice());
     }
 }
