@@ -21,6 +21,7 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.ValidationUtils;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -45,12 +46,12 @@ import java.util.List;
 
 /**
  * One class serves many callback interfaces: type picks the branch in accept(Object) and
- * a(Object), and target is cast to whatever that branch expects, so a mismatched type and target
+ * apply(Object), and target is cast to whatever that branch expects, so a mismatched type and target
  * pairing fails with ClassCastException.
  */
 public final class MultiTypeCallback
     implements Consumer, Action, ValidationUtils.CountryValidationListener,
-        BiConsumer, Function, OnCompleteListener {
+        BiConsumer, Function, io.reactivex.functions.Function, ListenerSet.Event, OnCompleteListener {
   public final int type;
   public final Object target;
 
@@ -126,6 +127,27 @@ public final class MultiTypeCallback
    * LinkedHashSet; any other query filters a copy of the history asynchronously.
    */
   @Override public final Object apply(Object t) {
+    final int type = this.type;
+    final Object target = this.target;
+    switch (type) {
+      case 3:
+        PrefManager prefManager = (PrefManager) target;
+        final Object t2 = t;
+        // The comparison ignores case, so a country of "AE" matches a slug of "ae".
+        Boolean sameCountry = Boolean.valueOf(
+            ((ContrySpecificValidation) t2).getCountry().equalsIgnoreCase(prefManager.getCountrySlug()));
+        return sameCountry;
+
+      case 0:
+        // The location search below.
+        break;
+
+      default:
+        final Object t3 = t;
+        // Yields -1 when the user is not in the list.
+        Integer index = Integer.valueOf(((List) target).indexOf((UserModel) t3));
+        return index;
+    }
     final HomeViewModel homeViewModel = (HomeViewModel) this.target;
     final String query = (String) t;
     final LocationSelectionRepository repository = homeViewModel.repository;
@@ -161,27 +183,8 @@ public final class MultiTypeCallback
     return liveData;
   }
 
-  public final Object a(Object t) {
-    final int type = this.type;
-    final Object target = this.target;
-    switch (type) {
-      case 3:
-        PrefManager prefManager = (PrefManager) target;
-        final Object t2 = t;
-        // The comparison ignores case, so a country of "AE" matches a slug of "ae".
-        Boolean sameCountry = Boolean.valueOf(
-            ((ContrySpecificValidation) t2).getCountry().equalsIgnoreCase(prefManager.getCountrySlug()));
-        return sameCountry;
-
-      default:
-        final Object t3 = t;
-        // Yields -1 when the user is not in the list.
-        Integer index = Integer.valueOf(((List) target).indexOf((UserModel) t3));
-        return index;
-    }
-  }
-
-  public final void c(Object t) {
+  @Override
+  public final void invoke(Object t) {
     final DefaultDrmSessionManager.MissingSchemeDataException missingSchemeDataException =
         (DefaultDrmSessionManager.MissingSchemeDataException) this.target;
 
