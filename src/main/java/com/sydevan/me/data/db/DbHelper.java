@@ -129,7 +129,7 @@ public abstract class DbHelper extends RoomDatabase {
             homeUIDataModel.setLanguage("En");
             // Country, menu id and temp id are whatever the preferences hold at call time, and
             // they are stored with the home data.
-            homeUIDataModel.setCountry(AppComponent.getAppComponent().prefManager.getCountrySlug().toUpperCase());
+            homeUIDataModel.setCountry(AppComponent.getAppComponent().prefManager.getCountryCode().toUpperCase());
             homeUIDataModel.setMenuId(AppComponent.getAppComponent().prefManager.getMenuId());
             homeUIDataModel.setMenuTempId(AppComponent.getAppComponent().prefManager.getMenuTempId());
             new SaveHomeAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, homeUIDataModel);
@@ -151,7 +151,7 @@ public abstract class DbHelper extends RoomDatabase {
                 AppSettings.instance = new AppSettings();
             }
             homeUIDataModel.setLanguage("Ar");
-            homeUIDataModel.setCountry(AppComponent.getAppComponent().prefManager.getCountrySlug().toUpperCase());
+            homeUIDataModel.setCountry(AppComponent.getAppComponent().prefManager.getCountryCode().toUpperCase());
             homeUIDataModel.setMenuId(AppComponent.getAppComponent().prefManager.getMenuId());
             homeUIDataModel.setMenuTempId(AppComponent.getAppComponent().prefManager.getMenuTempId());
             new SaveHomeAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, homeUIDataModel);
@@ -178,7 +178,7 @@ public abstract class DbHelper extends RoomDatabase {
             inputStream.read(buffer);
             menuResponse = new String(buffer, "UTF-8");
             StoreMenuDbDto menuDbDto = gson.fromJson(menuResponse, StoreMenuDbDto.class);
-            menuDbDto.setCountry(AppComponent.getAppComponent().prefManager.getCountrySlug().toUpperCase());
+            menuDbDto.setCountry(AppComponent.getAppComponent().prefManager.getCountryCode().toUpperCase());
             menuDbDto.setIsFromConfig(true);
             new MenuSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, menuDbDto);
         } catch (IOException ignored) {
@@ -194,7 +194,7 @@ public abstract class DbHelper extends RoomDatabase {
             inputStream.read(buffer);
             menuResponse = new String(buffer, "UTF-8");
             StoreMenuDbDto menuDbDto = gson.fromJson(menuResponse, StoreMenuDbDto.class);
-            menuDbDto.setCountry(AppComponent.getAppComponent().prefManager.getCountrySlug().toUpperCase());
+            menuDbDto.setCountry(AppComponent.getAppComponent().prefManager.getCountryCode().toUpperCase());
             menuDbDto.setIsFromConfig(true);
             new MenuSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, menuDbDto);
         } catch (IOException ignored) {

@@ -1467,7 +1467,7 @@ public final class PrefManager {
     }
 
     public static String getCountryCode() {
-        return getDefaultCountryCode();
+        return getCountryTag();
     }
 
     public static void setCountry(String countryName) {
@@ -1892,7 +1892,7 @@ public final class PrefManager {
     }
 
     public String getSelectedCountryCode() {
-        return getDefaultCountryCode();
+        return getCountryTag();
     }
 
     /**

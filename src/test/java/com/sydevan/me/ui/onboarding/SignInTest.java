@@ -36,7 +36,7 @@ public class SignInTest {
         activity.findViewById(R.id.bt_select).performClick();
         settle();
 
-        String code = TestApp.server.lastOtpFor(PrefManager.getInstance().getCountryCode(), "501234567");
+        String code = TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), "501234567");
         assertNotNull(code);
         View otpScreen = activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").getView();
         int[] digits = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};

@@ -37,7 +37,7 @@ public class WrongCodeTest {
         activity.findViewById(R.id.bt_select).performClick();
         Screens.settle();
 
-        String code = TestApp.server.lastOtpFor(PrefManager.getInstance().getCountryCode(), "509876543");
+        String code = TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), "509876543");
         String wrong = code.equals("1111") ? "2222" : "1111";
         OTPVerificationFragment otpScreen = (OTPVerificationFragment) activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment");
         View view = otpScreen.getView();

@@ -519,7 +519,7 @@ public class HomeSyncRepository {
      */
     public final void loadStoreMenuFromDb(final int menuId, final boolean retry) {
         container.setSyncProgress(0, true, retry);
-        String country = PrefManager.getCountrySlug().toUpperCase();
+        String country = container.prefManager.getCountryCode().toUpperCase();
 
         CartDao2 storeMenuDao = container.dbHelper.cartDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKeyFor(menuId);

@@ -581,7 +581,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      * reflected in the next request.
      */
     public final OTPRequestModel buildOtpRequest(String mobile) {
-        String cc = PrefManager.getInstance().getCountryCode();
+        String cc = PrefManager.getInstance().getDefaultCountryCode();
         String ct = PrefManager.getInstance().getSelectedCountry();
         return new OTPRequestModel(mobile, cc, ct, "PHONE", "OTP", "");
     }
