@@ -5,20 +5,21 @@ package com.google.firebase.firestore.model;
 import java.util.Collections;
 import java.util.Map;
 
-public final class Document {
-    private final DocumentKey key;
+public final class Document extends MaybeDocument {
     private final Map<String, Object> data;
 
     public Document(DocumentKey key, Map<String, Object> data) {
-        this.key = key;
+        super(key, SnapshotVersion.NONE);
         this.data = Collections.unmodifiableMap(data);
-    }
-
-    public DocumentKey getKey() {
-        return key;
     }
 
     public Map<String, Object> getData() {
         return data;
+    }
+
+    // This stand-in writes each document at once, so none waits on a write.
+    @Override
+    public boolean hasPendingWrites() {
+        return false;
     }
 }

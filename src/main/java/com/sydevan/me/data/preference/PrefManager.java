@@ -52,7 +52,7 @@ import io.reactivex.Observable;
 
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils;
-import app.core.common.shared.support.util.CountryListCache;
+import app.core.common.shared.support.internal.CountryChangeDialog;
 import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.internal.PrefChangeListener;
 import app.core.common.shared.support.util.ResourceProvider;
@@ -143,16 +143,16 @@ public final class PrefManager {
      */
     public static void saveCountryList(List list) {
         if (list != null && !list.isEmpty()) {
-            if (CountryListCache.instance == null) {
-                CountryListCache.instance = new CountryListCache();
+            if (CountryChangeDialog.instance == null) {
+                CountryChangeDialog.instance = new CountryChangeDialog();
             }
-            CountryListCache cache = CountryListCache.instance;
-            String countryListJson = cache.countryListJson;
+            CountryChangeDialog cache = CountryChangeDialog.instance;
+            String countryListJson = cache.content;
             // Only the first non-empty country list is kept
             if (countryListJson == null || countryListJson.length() == 0) {
                 String json = new Gson().toJson(list);
                 if (json.length() > 0) {
-                    cache.countryListJson = json;
+                    cache.content = json;
                 }
             }
         }

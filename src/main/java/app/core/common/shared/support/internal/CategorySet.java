@@ -1,5 +1,8 @@
 package app.core.common.shared.support.internal;
 
+import com.clevertap.android.sdk.Constants;
+import com.clevertap.android.sdk.Utils;
+
 import java.util.HashSet;
 import java.util.Iterator;
 
@@ -15,7 +18,7 @@ public final class CategorySet {
         if (array != null && array.length > 0) {
             for (String str : array) {
                 // The lookup sees the raw value before case changes.
-                if (ValueLookup.isListed(str, CategoryCatalog.ALLOWED)) {
+                if (Utils.containsIgnoreCase(Constants.ALL_IDENTITY_KEYS, str)) {
                     // title-case every word of the value
                     if (str != null && !str.isEmpty()) {
                         StringBuilder builder = new StringBuilder();
@@ -72,7 +75,7 @@ public final class CategorySet {
             String next = it.next();
             // Only values in ALLOWED are printed, comma-separated, in HashSet order, which is
             // unspecified.
-            if (CategoryCatalog.ALLOWED.contains(next)) {
+            if (Constants.ALL_IDENTITY_KEYS.contains(next)) {
                 sb.append(next);
                 sb.append(it.hasNext() ? "," : "");
             }

@@ -2,36 +2,39 @@ package app.core.common.shared.support.internal;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.AtomicKt;
+import kotlinx.coroutines.internal.OpDescriptor;
+
 /**
  * Caches one value per instance. Concurrent callers may each run compute, but the first value
  * published wins and every caller returns that same value.
  */
-public abstract class ComputeOnce<T> extends LazyBase {
+public abstract class ComputeOnce<T> extends OpDescriptor {
     private volatile Object _consensus;
 
     public ComputeOnce() {
-        _consensus = ConsensusMarkers.UNSET;
+        _consensus = AtomicKt.NO_DECISION;
     }
 
     @Override
-    public final Object resolve(final Object key) {
+    public final Object perform(final Object key) {
         Object value = _consensus;
-        if (value == ConsensusMarkers.UNSET) {
-            ResolvedValue resolved = compute(key);
+        if (value == AtomicKt.NO_DECISION) {
+            Object resolved = compute(key);
             value = _consensus;
-            if (value == ConsensusMarkers.UNSET) {
+            if (value == AtomicKt.NO_DECISION) {
                 // publish the computed value unless another thread has already decided
                 boolean hasBeenSet = false;
                 boolean compareAndSet;
                 do {
                     // A failed compare-and-set means another thread has published, so the loop
                     // ends once the field leaves UNSET.
-                    compareAndSet = consensusUpdater.compareAndSet(this, ConsensusMarkers.UNSET, resolved);
+                    compareAndSet = consensusUpdater.compareAndSet(this, AtomicKt.NO_DECISION, resolved);
                     if (compareAndSet) {
                         hasBeenSet = true;
                         break;
                     }
-                } while (consensusUpdater.get(this) == ConsensusMarkers.UNSET);
+                } while (consensusUpdater.get(this) == AtomicKt.NO_DECISION);
                 value = hasBeenSet ? resolved : _consensus;
             }
         }
@@ -40,7 +43,7 @@ public abstract class ComputeOnce<T> extends LazyBase {
         return value;
     }
 
-    public abstract ResolvedValue compute(final Object key);
+    public abstract Object compute(final Object key);
 
     public abstract void onResolved(final T key, final Object value);
 

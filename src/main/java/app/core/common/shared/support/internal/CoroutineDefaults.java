@@ -1,17 +1,20 @@
 package app.core.common.shared.support.internal;
 
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 public final class CoroutineDefaults {
 
     /**
      * Assigned once in the static block and visible only after class initialization finishes.
      */
-    public static final Dispatcher defaultDispatcher;
+    public static final DefaultIoScheduler defaultDispatcher;
 
     static {
         // Reading these fields makes sure their classes are initialized first.
-        SharedScheduler scheduler = SharedScheduler.INSTANCE;
+        DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
         int count = kotlinx.coroutines.scheduling.TasksKt.CORE_POOL_SIZE;
-        defaultDispatcher = Dispatcher.INSTANCE;
+        defaultDispatcher = DefaultIoScheduler.INSTANCE;
     }
 
 }

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
  * Reports whether a crash marker was left behind, removing it when found.
  * */
 public final class CrashMarkerTask implements Callable {
-    public final CrashReporter owner;
+    public final com.google.firebase.crashlytics.internal.common.CrashlyticsCore owner;
 
-    public CrashMarkerTask(CrashReporter reporter) {
+    public CrashMarkerTask(com.google.firebase.crashlytics.internal.common.CrashlyticsCore reporter) {
         this.owner = reporter;
     }
 
@@ -21,8 +21,8 @@ public final class CrashMarkerTask implements Callable {
     @Override
     public final Object call() throws Exception {
         final com.google.firebase.crashlytics.internal.common.CrashlyticsController controller = owner.controller;
-        FileMarker marker = controller.crashMarker;
-        if (!marker.getFile().exists()) {
+        com.google.firebase.crashlytics.internal.common.CrashlyticsFileMarker marker = controller.crashMarker;
+        if (!marker.getMarkerFile().exists()) {
             if (controller.getCurrentSessionId() != null) {
                 controller.nativeComponent.hasCrashDataForCurrentSession();
             }
@@ -30,7 +30,7 @@ public final class CrashMarkerTask implements Callable {
         } else if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Found previous crash marker.", null);
         }
-        marker.getFile().delete();
+        marker.getMarkerFile().delete();
         return Boolean.valueOf(true);
     }
 }

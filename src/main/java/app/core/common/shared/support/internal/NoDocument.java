@@ -1,16 +1,20 @@
 package app.core.common.shared.support.internal;
 
-public final class NoDocument extends MutableDocument {
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.MaybeDocument;
+import com.google.firebase.firestore.model.SnapshotVersion;
+
+public final class NoDocument extends MaybeDocument {
 
     public final boolean hasCommittedMutations;
 
-    public NoDocument(DocumentKey key, DocumentVersion version, boolean hasCommittedMutations) {
+    public NoDocument(DocumentKey key, SnapshotVersion version, boolean hasCommittedMutations) {
         super(key, version);
         this.hasCommittedMutations = hasCommittedMutations;
     }
 
     @Override
-    public final boolean hasCommittedMutations() {
+    public final boolean hasPendingWrites() {
         return hasCommittedMutations;
     }
 

@@ -1,6 +1,5 @@
 package app.core.common.shared.support.internal;
 
-import com.google.crypto.tink.internal.PrimitiveRegistry;
 import java.security.GeneralSecurityException;
 import java.util.Set;
 

@@ -1,6 +1,5 @@
 package app.core.common.shared.support.internal;
 
-import kotlinx.coroutines.ParentJob;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;

@@ -1,20 +1,26 @@
 package app.core.common.shared.support.internal;
 
-public final class StateUpdater implements RefreshListener {
-  public final UserStateHolder state;
+import com.google.firebase.auth.internal.IdTokenListener;
+import com.google.firebase.auth.internal.InternalTokenResult;
+import com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider;
+import com.google.firebase.firestore.auth.User;
+import com.google.firebase.firestore.util.Listener;
 
-  public StateUpdater(UserStateHolder store) {
+public final class StateUpdater implements IdTokenListener {
+  public final FirebaseAuthCredentialsProvider state;
+
+  public StateUpdater(FirebaseAuthCredentialsProvider store) {
     this.state = store;
   }
 
   @Override
-  public final void refresh() {
-    UserStateHolder store = this.state;
+  public final void onIdTokenChanged(InternalTokenResult tokenResult) {
+    FirebaseAuthCredentialsProvider store = this.state;
     // Locking on the holder means the user, the counter and the listener call change together. The
     // listener runs while the lock is held.
     synchronized (store) {
       // a missing uid means no signed-in user
-      String uid = store.uidProvider.getUid();
+      String uid = store.authProvider.getUid();
       User user;
       if (uid != null) {
         user = new User(uid);
@@ -23,10 +29,10 @@ public final class StateUpdater implements RefreshListener {
       }
       store.currentUser = user;
       // The counter rises on every refresh, even when the uid is the same as before.
-      store.changeCount++;
-      UserChangeListener listener = store.changeListener;
+      store.tokenCounter++;
+      Listener<User> listener = store.changeListener;
       if (listener != null) {
-        listener.onUserChanged(user);
+        listener.onValue(user);
       }
     }
   }

@@ -1,27 +1,33 @@
 package app.core.common.shared.support.internal;
 
 import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.MaybeDocument;
+import com.google.firebase.firestore.model.mutation.Mutation;
+import com.google.firebase.firestore.model.mutation.MutationResult;
+import com.google.firebase.firestore.model.mutation.Precondition;
+import com.google.firebase.firestore.util.Assert;
 
 /**
  * A mutation that only checks its precondition. Applying it locally or remotely fails, so it is
  * valid only inside transactions.
  */
-public final class VerifyMutation extends BaseMutation {
+public final class VerifyMutation extends Mutation {
   public VerifyMutation(DocumentKey key, Precondition precondition) {
     super(key, precondition);
   }
 
   @Override
-  public MutableDocument applyToRemote(MutableDocument maybeDoc, MutationResult mutationResult) {
-    Assertions.fail("VerifyMutation should only be used in Transactions.");
-    // Assertions.fail is expected to throw; this throw only satisfies the required return.
+  public MaybeDocument applyToRemoteDocument(MaybeDocument maybeDoc, MutationResult mutationResult) {
+    Assert.fail("VerifyMutation should only be used in Transactions.");
+    // Assert.fail is expected to throw; this throw only satisfies the required return.
     throw null; // Unreachable.
   }
 
   @Override
-  public MutableDocument applyToLocal(
-      Timestamp localWriteTime, MutableDocument maybeDoc, MutableDocument baseDoc) {
-    Assertions.fail("VerifyMutation should only be used in Transactions.");
+  public MaybeDocument applyToLocalView(
+      MaybeDocument maybeDoc, MaybeDocument baseDoc, Timestamp localWriteTime) {
+    Assert.fail("VerifyMutation should only be used in Transactions.");
     throw null; // Unreachable.
   }
 
@@ -37,16 +43,16 @@ public final class VerifyMutation extends BaseMutation {
     }
 
     VerifyMutation that = (VerifyMutation) o;
-    return isEqualTo(that);
+    return hasSameKeyAndPrecondition(that);
   }
 
   @Override
   public int hashCode() {
-    return computeHashCode();
+    return keyAndPreconditionHashCode();
   }
 
   @Override
   public String toString() {
-    return "VerifyMutation{" + describeFields() + "}";
+    return "VerifyMutation{" + keyAndPreconditionToString() + "}";
   }
 }
