@@ -1021,7 +1021,10 @@ final class AppApi {
         return json;
     }
 
-    /** Ids of the menu's discounted products not yet in the cart (the app's DiscountItemResponse). */
+    /**
+     * Ids of the menu's discounted products not yet in the cart, or of the discount deal's
+     * category (the app's DiscountItemResponse).
+     */
     private JsonElement discountedProducts(Req req) {
         JsonObject cart = req.str("cartId") == null ? null : state.carts.get(req.str("cartId"));
         List<String> inCart = new ArrayList<>();
@@ -1030,11 +1033,14 @@ final class AppApi {
                 inCart.add(item.getAsJsonObject().get("id").getAsString());
             }
         }
+        // a cartId that names no cart is the category id the cart's discount deal asks with
+        String dealCategory = cart == null ? req.str("cartId") : null;
         JsonArray ids = new JsonArray();
         for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+            boolean ofDeal = element.getAsJsonObject().get("id").getAsString().equals(dealCategory);
             for (JsonElement product : element.getAsJsonObject().getAsJsonArray("products")) {
                 JsonObject item = product.getAsJsonObject();
-                if (item.has("specialPrice") && !inCart.contains(item.get("id").getAsString())) {
+                if ((dealCategory == null ? item.has("specialPrice") : ofDeal) && !inCart.contains(item.get("id").getAsString())) {
                     ids.add(item.get("id").getAsInt());
                 }
             }
@@ -1190,6 +1196,30 @@ final class AppApi {
                 promo = found.has("ruleNameEn") ? dealJson(found, req.language()) : found;
             }
         }
+        // a deal on a discount item of its category: its discount comes off the line the cart marks
+        // as that item; without one it stands as the cart's discount deal, not applied (dscItemFail)
+        JsonElement discountPromo = JsonNull.INSTANCE;
+        int discountItemFail = 0;
+        if (couponApplied == 1 && promo.getAsJsonObject().has("categoryId")) {
+            JsonObject deal = promo.getAsJsonObject();
+            discount = 0;
+            discountItemFail = 1;
+            for (JsonElement element : items) {
+                JsonObject line = element.getAsJsonObject();
+                if (line.has("isDiscountItem") && line.get("isDiscountItem").getAsInt() == 1
+                        && line.has("catId") && line.get("catId").getAsInt() == deal.get("categoryId").getAsInt()) {
+                    double price = line.get("finalPrice").getAsDouble();
+                    double value = deal.get("discountAmount").getAsDouble();
+                    discount = Math.min(deal.get("promotionType").getAsString().equals("by_percent") ? price * value / 100 : value, price);
+                    discountItemFail = 0;
+                }
+            }
+            if (discountItemFail == 1) {
+                couponApplied = 0;
+                discountPromo = promo;
+                promo = JsonNull.INSTANCE;
+            }
+        }
         double shipping = orderType.equals("DELIVERY") && items.size() > 0 ? countryData.get("deliveryCharge").getAsDouble() : 0;
         double total = subtotal - discount + shipping;
         double vatRate = countryData.get("vatPercent").getAsDouble();
@@ -1229,6 +1259,8 @@ final class AppApi {
         }
         cart.addProperty("usedCouponCode", couponApplied == 1 ? code : null);
         cart.add("promo", promo);
+        cart.add("discountPromo", discountPromo);
+        cart.addProperty("dscItemFail", discountItemFail);
         cart.addProperty("isPriceChanged", priceChanged);
         cart.addProperty("invalidMenu", req.integer("curMenuId", data.menu.get("menuId").getAsInt()) == data.menu.get("menuId").getAsInt() ? 0 : 1);
         cart.addProperty("storeOnline", store == null || (store.get("online").getAsBoolean() && isOpen(store)) ? 1 : 0);

@@ -105,16 +105,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 CartFragmentCallback callback = (CartFragmentCallback) priceListener;
                 callback.clicked[0] = true;
                 CartFragment cartFragment = callback.fragment;
-                // Without both a category and a discount, nothing is added to the cart, but the
-                // analytics event below still fires.
-                if (cartFragment.category != null && cartFragment.discount != null) {
+                // Without the cart's deal, nothing is added to the cart, but the analytics event
+                // below still fires.
+                if (cartFragment.deal != null) {
                     PrefManager prefManager = AppComponent.getInstance().prefManager;
                     // Composite key stored through setLangMenuIdCatIdProductId
                     String prefix = PrefManager.getLanguage() + "#" + prefManager.getMenuId() + "#" + PrefManager.getCountryCode().toUpperCase();
                     // Example: language "en", menu id 3, country "ae", category 7 and product 42
                     // give "en#3#AE#7#42". Only the country code is upper-cased.
-                    String key = prefix + "#" + cartFragment.category.getCategoryId() + "#" + baseItem.productDbDto.getId();
-                    baseItem.getProductDbDto().setCatId(cartFragment.category.getCategoryId());
+                    String key = prefix + "#" + cartFragment.deal.getCategoryId() + "#" + baseItem.productDbDto.getId();
+                    baseItem.getProductDbDto().setCatId(cartFragment.deal.getCategoryId());
                     baseItem.productDbDto.setIsDiscountItem(1);
                     baseItem.productDbDto.setLangMenuIdCatIdProductId(key);
                     CartValidationResModel cartValidation = cartFragment.validationResponse;
@@ -132,7 +132,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     ProductDbDto productDbDto = baseItem.getProductDbDto();
                     // The discount is worked out from the product's final price and is passed with
                     // a quantity of 1.
-                    float discountAmount = cartFragment.discount.getCalculatedDiscountAmount(baseItem.getProductDbDto().getFinalPrice());
+                    float discountAmount = cartFragment.deal.getCalculatedDiscountAmount(baseItem.getProductDbDto().getFinalPrice());
                     if (change.getQuantity() <= 0) {
                         viewModel.cartRepository.removeCartItem(null, false);
                     } else {

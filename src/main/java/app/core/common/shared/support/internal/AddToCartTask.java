@@ -8,7 +8,8 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import io.reactivex.functions.Action;
 
 /**
- * Writes the new quantity of a cart row, priced at the unit price, back to t_cart.
+ * Writes the new quantity of a cart row, priced at the unit price, back to t_cart, or stores the
+ * offer sheet's reward item as a new row.
  */
 public final class AddToCartTask implements Action {
     public final CartViewModel viewModel;
@@ -33,6 +34,18 @@ public final class AddToCartTask implements Action {
 
     @Override
     public final void run() {
+        if (cart == null) {
+            // No row yet: the reward item of the cart's offer sheet. The new row keeps the key the
+            // sheet gave the product and takes the discount, the discount-item flag and the
+            // loyalty status.
+            Cart row = CartItemSyncAction.newRow(product, quantity, product.getSellingPrice(), product.getOrignalPrice());
+            row.setDiscount(price);
+            row.setIsDiscountItem(assetType);
+            row.setLoyaltyCouponStatus(discountZoneIndex);
+            row.setCustomization(customization);
+            DbHelper.getInstance().categoryDao().insertCart(row);
+            return;
+        }
         // The line totals keep the row's unit prices: a row of 1 at 8.0 set to 2 gives 16.0.
         cart.setSellingPrice(cart.getSellingPrice() / cart.getQuantity() * quantity);
         cart.setOrignalPrice(cart.getOrignalPrice() / cart.getQuantity() * quantity);

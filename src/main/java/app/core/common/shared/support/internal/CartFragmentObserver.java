@@ -66,9 +66,9 @@ public final class CartFragmentObserver implements Observer {
                 }
                 List list = (List) event.getData();
                 CartViewModel2 cartViewModel2 = cartFragment.cartViewModel;
-                // The product event is refreshed with the current list before any early return, so
-                // it runs even when no sheet ends up shown.
-                cartViewModel2.productEvent.setValue(new Event<>(cartViewModel2.productList.getValue()));
+                // The product list stops feeding the event before any early return, so one answer
+                // of discounted products offers the sheet once, even when none ends up shown.
+                cartViewModel2.productEvent.removeSource(cartViewModel2.productList);
                 Log.e("CartFragment", "showBottomSheetDiscounted: ");
                 // Only one sheet at a time. A non-null freeItemsBottomSheet blocks new ones, and
                 // an empty cart or empty item list shows nothing.

@@ -38,6 +38,14 @@ public final class CartItemSyncAction implements Action {
      */
     public static void insertRow(ProductDbDto product, int quantity, float sellingPrice, float originalPrice) {
         product.setAllRelationId();
+        DbHelper.getInstance().categoryDao().insertCart(newRow(product, quantity, sellingPrice, originalPrice));
+    }
+
+    /**
+     * A new cart row, not yet stored, for the product under the keys it already holds, with the
+     * quantity and the given unit prices.
+     */
+    public static Cart newRow(ProductDbDto product, int quantity, float sellingPrice, float originalPrice) {
         Cart cart = new Cart();
         cart.setProductId(product.getId());
         cart.setProdId(product.getId());
@@ -48,6 +56,6 @@ public final class CartItemSyncAction implements Action {
         cart.setQuantity(quantity);
         cart.setSellingPrice(sellingPrice * quantity);
         cart.setOrignalPrice(originalPrice * quantity);
-        DbHelper.getInstance().categoryDao().insertCart(cart);
+        return cart;
     }
 }

@@ -199,11 +199,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public boolean validationFailed;
     public boolean hasBlockingError;
     /**
-     * The discount deal whose products the user may add, once the discounted products arrived.
-     */
-    public Deal category;
-    public Deal discount;
-    /**
      * Extra details and order note of a deep link, shown while the cart is open.
      */
     public String extraDetails;
