@@ -107,8 +107,8 @@ final class AppApi {
         json.addProperty("phnVerified", user.phnVerified);
         json.addProperty("emailVerified", user.emailVerified);
         json.addProperty("cartId", user.cartId);
-        // 1: phone missing, 2: name missing, 3: complete
-        json.addProperty("profileStep", user.phnNo == null ? 1 : user.name == null ? 2 : 3);
+        // 0: name missing (the app opens the profile creation), 1: complete, 2: phone missing
+        json.addProperty("profileStep", user.name == null ? 0 : user.phnNo == null ? 2 : 1);
         return json;
     }
 
@@ -471,6 +471,7 @@ final class AppApi {
         json.addProperty("nameAr", store.get("nameAr").getAsString());
         json.addProperty("localizedName", store.get(ar ? "nameAr" : "nameEn").getAsString());
         json.addProperty("localizedAddress", store.get(ar ? "addressAr" : "addressEn").getAsString());
+        json.addProperty("address", store.get(ar ? "addressAr" : "addressEn").getAsString());
         json.addProperty("phone1", store.get("phone").getAsString());
         JsonObject location = new JsonObject();
         location.addProperty("latitude", store.get("lat").getAsDouble());
@@ -1718,7 +1719,8 @@ final class AppApi {
         User user = state.needUser(req);
         JsonObject order = ownOrder(req, user);
         int rating = req.integer("rating", req.integer("feedback", 0));
-        if (rating < 1 || rating > 5) {
+        // 0: feedback without a rating (the app sends its reason and comment so, and keeps the rating itself)
+        if (rating < 0 || rating > 5) {
             throw new ApiError(400, "Please rate the order from 1 to 5");
         }
         JsonObject json = new JsonObject();

@@ -288,6 +288,11 @@ public final class BackendServer {
         state.advance(millis);
     }
 
+    /** The feedback the server holds on an order (rating, reason, comment); null when none. */
+    public JsonObject feedbackOn(String orderId) {
+        return state.feedback.get(orderId);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);

@@ -785,7 +785,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openTrackOrder() {
-        openOrderHistory();
+        pushFullMenuFragment(new TrackOrderFragment(), "TrackOrderFragment");
     }
 
     @Override
@@ -1573,6 +1573,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         TrackOrderStatusFragment fragment = new TrackOrderStatusFragment();
         Bundle args = new Bundle();
         args.putParcelable("data", orderInfo);
+        args.putString("orderId", orderInfo.getId());
         args.putSerializable("order_for", trackOrderFor);
         fragment.setArguments(args);
         pushFullMenuFragment(fragment, "TrackOrderStatusFragment");
@@ -1590,7 +1591,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openOrderStatus(OrderInfo orderInfo) {
-        openOrderStatus(orderInfo.getId());
+        openTrackOrder(orderInfo, OrderConstants.TrackOrderFor.OTHER);
     }
 
     @Override

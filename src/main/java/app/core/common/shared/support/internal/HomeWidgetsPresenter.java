@@ -13,6 +13,7 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.homeresponse.Product;
 import com.sydevan.me.data.preference.PrefManager;
 
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -57,10 +58,14 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
     }
 
     /**
-     * Puts the items of a past order in the cart again.
+     * Puts the items of a past order in the cart again: its charges are kept for the checkout, the
+     * cart is rebuilt from its items on io, and the returned live data hears when the last is in.
      */
-    public final MutableLiveData<Integer> reorder(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
-        return saveReorderCharges(orderInfo);
+    public final MutableLiveData<Boolean> reorder(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
+        saveReorderCharges(orderInfo);
+        MutableLiveData<Boolean> cartReady = new MutableLiveData<>();
+        Single.fromCallable(new CartSyncTask2(this, orderInfo, cartReady)).subscribeOn(RxSchedulers.io).subscribe();
+        return cartReady;
     }
 
     public final MutableLiveData<Integer> getOrderDetails(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {

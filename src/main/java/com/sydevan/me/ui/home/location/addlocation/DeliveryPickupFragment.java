@@ -419,7 +419,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         etStoreAuto.listener = this;
         etStoreAuto.viewId = etStoreAuto.getId();
 
-        etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.getInstance().prefManager.getCountryCode(), PrefManager.getCountrySlug()));
+        etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.getInstance().prefManager.getHomeImageUrl(), PrefManager.getCountrySlug()));
 
         frameUseScanQr.setVisibility(viewModel.isScanQrEnabled() ? View.VISIBLE : View.GONE);
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher2(this));
