@@ -7,14 +7,33 @@ import android.os.Looper;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
+import com.kfc.me.R;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.ui.home.menu.checkout.PaymentSelectionCallback;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 /**
  * What the screen tests share: the home screen of a signed-in user, and waiting for the backend's
- * answers to reach the main thread.
+ * answers to reach the main thread; for ordering, a user the server signed in at store 101 in its
+ * opening hours, a product put in the cart and the cart checked out in cash.
  */
 public final class Screens {
 
@@ -39,5 +58,91 @@ public final class Screens {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits, up to 5 s, for the condition while the main looper runs. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the work on a worker thread, as Room wants its queries off the main thread, and waits for it. */
+    public static void onWorker(Runnable work) {
+        Thread worker = new Thread(work);
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The home screen of the user of the number, whom the server signed in, at pick-up store 101
+     * during its hours (it opens at 8 Dubai time, UTC+4: a run at night orders in its morning).
+     */
+    public static HomeActivity pickUpHome(String number) throws InterruptedException, IOException {
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        HomeActivity activity = signedInHome();
+        PrefManager.getInstance().saveAccessToken(signIn(number));
+        // the store a pick-up link names, chosen on the home screen
+        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
+        activity.getHomeFragment().applyStoreMenu(store);
+        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
+        settle();
+        return activity;
+    }
+
+    /** The menu's first product, added to the cart from its customization screen. */
+    public static ProductDbDto addFirstProduct(HomeActivity activity) throws InterruptedException {
+        activity.openMenu();
+        settle();
+        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
+        ProductDbDto product = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto();
+        menu.onAddToCart(product, null, new ArrayList<>());
+        settle();
+        activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu").requireView()
+                .findViewById(R.id.tv_add_to_cart).performClick();
+        settle();
+        return product;
+    }
+
+    /**
+     * The cart's first tap has the server validate it, the next goes to checkout; there the payment
+     * sheet's choice, the server's first method (cash on collection), places the order.
+     */
+    public static void checkOutInCash(HomeActivity activity) throws InterruptedException {
+        activity.openCart();
+        settle();
+        for (int tap = 0; tap < 2; tap++) {
+            activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView()
+                    .findViewById(R.id.tv_add_to_cart).performClick();
+            settle();
+        }
+        CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
+        new PaymentSelectionCallback(checkout).onPaymentMethodSelected(checkout.paymentMethods.get(0), null, false);
+        checkout.requireView().findViewById(R.id.cl_make_payment_fast).performClick();
+        settle();
+    }
+
+    /** A session of the user of the number: the code the server sent it signs the user in. */
+    public static String signIn(String number) throws IOException {
+        String otpId = post("user-service/send-otp", "{\"phnNo\":\"" + number + "\"}", null).body().string()
+                .replaceAll(".*\"otpId\":\"([^\"]+)\".*", "$1");
+        return post("user-service/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\""
+                + TestApp.server.issuedOtp(otpId) + "\"}", null).header("accessToken");
+    }
+
+    /** A request to the backend, in the session of the token when one is given. */
+    public static Response post(String path, String json, String token) throws IOException {
+        Request.Builder request = new Request.Builder().url(TestApp.server.baseUrl() + path)
+                .post(RequestBody.create(json, MediaType.get("application/json")));
+        if (token != null) {
+            request.header("accessToken", token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute();
     }
 }

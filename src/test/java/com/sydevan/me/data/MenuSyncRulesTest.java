@@ -1,10 +1,8 @@
 package com.sydevan.me.data;
 
+import static com.sydevan.me.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.function.BooleanSupplier;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.HomeSyncRepository;
@@ -84,12 +80,5 @@ public class MenuSyncRulesTest {
 
     private static long updatedAt() {
         return PrefManager.getInstance().prefs.getLong("menu_updated_at", 0L);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

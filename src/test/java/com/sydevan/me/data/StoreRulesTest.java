@@ -1,11 +1,11 @@
 package com.sydevan.me.data;
 
+import static com.sydevan.me.Screens.onWorker;
+import static com.sydevan.me.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.db.DbHelper;
@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartRepository;
@@ -114,22 +113,5 @@ public class StoreRulesTest {
             }
         });
         return ids;
-    }
-
-    private static void onWorker(Runnable work) {
-        Thread worker = new Thread(work);
-        worker.start();
-        try {
-            worker.join();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

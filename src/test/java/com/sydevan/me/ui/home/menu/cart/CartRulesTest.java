@@ -1,11 +1,11 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import static com.sydevan.me.Screens.onWorker;
+import static com.sydevan.me.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.sydevan.me.TestApp;
@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartRepository;
@@ -148,22 +147,5 @@ public class CartRulesTest {
             }
         });
         return price[0];
-    }
-
-    private static void onWorker(Runnable work) {
-        Thread worker = new Thread(work);
-        worker.start();
-        try {
-            worker.join();
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
