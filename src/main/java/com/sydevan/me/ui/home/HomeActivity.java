@@ -995,9 +995,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         openHelp();
     }
 
+    /**
+     * Reports a tap on the side menu's rewards row; the row itself opens the rewards or asks for a
+     * number.
+     */
     @Override
     public final void onRewardsTapped() {
-        openLoyaltyPage();
+        app.core.common.shared.support.internal.AnalyticsTracker.trackEvent("Rewards");
     }
 
     @Override
@@ -1109,12 +1113,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openWebPage(String url, String title) {
-        openWebLink(url, title);
+        startActivity(new Intent(this, com.sydevan.me.ui.webview.WebviewActivity.class).putExtra("url", url));
     }
 
     @Override
     public final void playVideo(String url) {
-        openWebLink(url, "");
+        startActivity(new Intent(this, com.sydevan.me.ui.video.VideoActivity.class).putExtra("url", url));
     }
 
     @Override

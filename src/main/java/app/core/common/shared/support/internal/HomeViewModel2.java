@@ -744,11 +744,11 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final String getVerifiedPhone() {
-        if (homeRepository.canShowDineIn()) {
+        if (homeRepository.isLoggedIn()) {
             final AppComponent appComponent = homeRepository.appComponent;
 
             if (!CartTextUtils.isEmpty(appComponent.prefManager.getPhone())) {
-                // Returns "" unless dine-in can be shown, a phone is stored and phnVerified equals
+                // Returns "" unless the user is signed in, a phone is stored and phnVerified equals
                 // 1.
                 boolean isPhoneVerified = appComponent.prefManager.prefs.getInt("phnVerified", 0) == 1;
 
@@ -1059,7 +1059,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final boolean isLoggedIn() {
-        return homeRepository.canShowDineIn();
+        return homeRepository.isLoggedIn();
     }
 
     @Override

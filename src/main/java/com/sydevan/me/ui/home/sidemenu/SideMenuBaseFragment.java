@@ -272,9 +272,9 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                 break;
             case R.id.tv_language: {
                 String language = PrefManager.getInstance().getLanguage();
-                ((LanguageManager.Companion) null).getInstance();
+                LanguageManager.Companion.getInstance();
                 boolean isEnglish = language.equalsIgnoreCase("En");
-                ((LanguageManager.Companion) null).getInstance();
+                LanguageManager.Companion.getInstance();
                 // Toggles the language. "En" switches to "Ar", and any other value switches to
                 // "En".
                 host.switchLanguage(isEnglish ? "Ar" : "En");
