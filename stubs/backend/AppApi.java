@@ -157,9 +157,15 @@ final class AppApi {
         if (phnNo != null && !phnNo.matches(countryData.get("phnRegex").getAsString())) {
             throw new ApiError(400, "Invalid phone number");
         }
-        Otp otp = new Otp();
-        otp.id = state.newToken();
+        // a resend names the code it sends again: same id, a new code
+        Otp otp = state.otps.get(req.str("otpId", "otpid"));
+        if (otp == null || otp.used) {
+            otp = new Otp();
+            otp.id = state.newToken();
+        }
         otp.code = state.newCode();
+        otp.attempts = 0;
+        otp.emailChannel = "EMAIL".equalsIgnoreCase(req.str("otpVia", "verifyVia"));
         otp.cCode = cCode;
         otp.phnNo = phnNo;
         otp.email = email;
@@ -167,7 +173,7 @@ final class AppApi {
         otp.token = req.token();
         otp.expiresAt = state.now() + 5 * 60_000L;
         state.otps.put(otp.id, otp);
-        System.out.println("[backend] OTP " + otp.code + " sent to " + (phnNo != null ? cCode + phnNo : email));
+        System.out.println("[backend] OTP " + otp.code + " sent to " + (phnNo != null && !otp.emailChannel ? cCode + phnNo : email));
         JsonObject json = new JsonObject();
         json.addProperty("otpId", otp.id);
         json.addProperty("cCode", cCode);
@@ -218,17 +224,28 @@ final class AppApi {
             user.phnNo = otp.phnNo;
             user.email = otp.email;
         }
-        if (otp.phnNo != null) {
+        if (otp.phnNo != null && !otp.emailChannel) {
             user.cCode = otp.cCode;
             user.phnNo = otp.phnNo;
             user.phnVerified = verifyLater ? Math.max(0, user.phnVerified) : 1;
         } else {
+            user.email = otp.email == null ? user.email : otp.email;
             user.emailVerified = 1;
         }
         user.medium = req.str(new String[]{"medium", "profileVia"}, user.medium);
         adopt(current, user);
         state.issueTokens(user, req);
-        return userJson(user);
+        return signedIn(user, req);
+    }
+
+    /** The user, with the country under the name the app asked by ("uae" before one is picked). */
+    private JsonElement signedIn(User user, Req req) throws ApiError {
+        JsonObject json = userJson(user);
+        String asked = req.str("country");
+        if (asked != null && data.code(asked).equals(user.country)) {
+            json.addProperty("country", asked);
+        }
+        return json;
     }
 
     private JsonElement socialLogin(Req req) throws ApiError {
@@ -250,7 +267,7 @@ final class AppApi {
         }
         adopt(state.user(req), user);
         state.issueTokens(user, req);
-        return userJson(user);
+        return signedIn(user, req);
     }
 
     private JsonElement saveProfile(Req req) throws ApiError {

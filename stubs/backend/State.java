@@ -43,6 +43,8 @@ final class State {
         String cCode;
         String phnNo;
         String email;
+        /** Sent by e-mail (otpVia EMAIL): verifying it verifies the e-mail, not the phone. */
+        boolean emailChannel;
         String country;
         /** The session that asked for the code, so it can verify without naming the OTP id. */
         String token;

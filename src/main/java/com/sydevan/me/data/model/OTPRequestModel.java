@@ -11,17 +11,19 @@ public class OTPRequestModel implements Parcelable {
     private String otpVia;
     private String verifyVia;
     private String via;
+    /** The code being sent again, or empty for a first send. */
+    private String otpId;
 
     public OTPRequestModel() {
     }
 
-    public OTPRequestModel(String phnNo, String cCode, String country, String verifyVia, String via, String email) {
+    public OTPRequestModel(String phnNo, String cCode, String country, String verifyVia, String via, String otpId) {
         this.phnNo = phnNo;
         this.cCode = cCode;
         this.country = country;
         this.verifyVia = verifyVia;
         this.via = via;
-        this.email = email;
+        this.otpId = otpId;
     }
 
     protected OTPRequestModel(Parcel in) {
@@ -32,6 +34,7 @@ public class OTPRequestModel implements Parcelable {
         otpVia = in.readString();
         verifyVia = in.readString();
         via = in.readString();
+        otpId = in.readString();
     }
 
     public String getCountry() {
@@ -67,6 +70,7 @@ public class OTPRequestModel implements Parcelable {
         dest.writeString(otpVia);
         dest.writeString(verifyVia);
         dest.writeString(via);
+        dest.writeString(otpId);
     }
 
     @Override

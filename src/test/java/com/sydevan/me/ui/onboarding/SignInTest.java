@@ -2,61 +2,85 @@ package com.sydevan.me.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.kfc.me.R;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
 
 /**
- * Sign-in with a phone number: the server sends a code, the OTP screen opens, and the code the
- * server sent signs the user in and leads to the home screen.
+ * Sign-in with a phone number from the launcher: the code screen names the number, the code the
+ * server sent signs a known user in, stores the user and leads home; a code asked for again keeps
+ * its id, and the new code is the one that signs in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp.class)
 public class SignInTest {
 
-    @Test
-    public void phoneNumberAndTheSentCodeSignTheUserIn() throws InterruptedException {
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        settle();
-        ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("501234567");
-        activity.findViewById(R.id.bt_select).performClick();
-        settle();
-
-        String code = TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), "501234567");
-        assertNotNull(code);
-        View otpScreen = activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").getView();
-        int[] digits = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
-        for (int i = 0; i < digits.length; i++) {
-            ((EditText) otpScreen.findViewById(digits[i])).setText(code.substring(i, i + 1));
-        }
-        otpScreen.findViewById(R.id.bt_verify).performClick();
-        settle();
-
-        assertFalse(PrefManager.getAuthToken().isEmpty());
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** A user the server knows, with a profile. */
+    static void knownUser(String number) throws IOException {
+        Screens.post("user-service/create-profile", "{\"name\":\"Omar Saleh\",\"email\":\"omar@example.com\"}",
+                Screens.signIn(number)).close();
     }
 
-    /**
-     * Lets the backend answer and the main thread deliver the answers.
-     */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void theSentCodeSignsAKnownNumberIn() throws Exception {
+        knownUser("501234567");
+        OnBoardingActivity activity = Onboarding.signInScreen();
+        Onboarding.shot(activity, "sign-in");
+        OTPVerificationFragment codeScreen = Onboarding.requestCode(activity, "501234567");
+        Onboarding.shot(activity, "code");
+        assertTrue(((TextView) codeScreen.requireView().findViewById(R.id.tv_detail)).getText().toString().contains("501234567"));
+
+        Onboarding.enterCode(codeScreen, TestApp.server.issuedOtp(codeScreen.otpId));
+
+        assertFalse(PrefManager.getAuthToken().isEmpty());
+        assertEquals("501234567", PrefManager.getInstance().getUser().getPhnNo());
+        HomeActivity home = Onboarding.next(activity, HomeActivity.class);
+        Screens.settle();
+        Onboarding.shot(home, "home-after-sign-in");
+    }
+
+    @Test
+    public void aResentCodeKeepsItsIdAndSignsIn() throws Exception {
+        knownUser("502345678");
+        OnBoardingActivity activity = Onboarding.signInScreen();
+        OTPVerificationFragment codeScreen = Onboarding.requestCode(activity, "502345678");
+        View view = codeScreen.requireView();
+        String otpId = codeScreen.otpId;
+        String first = TestApp.server.issuedOtp(otpId);
+        assertFalse(view.findViewById(R.id.tv_resend).isEnabled());
+        // the countdown runs 46 s of real time on its timer thread: its last second is left
+        codeScreen.secondsRemaining = 1;
+        Screens.waitFor(() -> view.findViewById(R.id.tv_resend).isEnabled());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_email_otp).getVisibility());
+        Onboarding.shot(activity, "code-resend");
+
+        view.findViewById(R.id.tv_resend).performClick();
+        Screens.settle();
+
+        assertEquals(otpId, codeScreen.otpId);
+        String resent = TestApp.server.issuedOtp(otpId);
+        if (!resent.equals(first)) {
+            Onboarding.enterCode(codeScreen, first);
+            assertTrue(PrefManager.getAuthToken().isEmpty());
         }
+        Onboarding.enterCode(codeScreen, resent);
+        assertFalse(PrefManager.getAuthToken().isEmpty());
     }
 }

@@ -455,7 +455,7 @@ public final class ChangeDispatcher implements Observer {
 
                             this$.host.onLoginRequested(
                                     this$.loginViewModel.phoneCode,
-                                    this$.loginViewModel.phoneNumber.getValue(),
+                                    this$.loginViewModel.userModel.getPhnNo(),
                                     this$.loginViewModel.countryCode,
                                     result.getData().getOtpid(),
                                     result.getData().getEmail(),

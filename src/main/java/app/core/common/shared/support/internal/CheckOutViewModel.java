@@ -158,7 +158,8 @@ public final class CheckOutViewModel extends InstructionsViewModel {
         if (user == null) {
             return;
         }
-        OTPRequestModel request = new OTPRequestModel(user.getNumber(), user.getcCode(), PrefManager.getCountryCode(), "mobile", "CHECKOUT", user.getEmail());
+        OTPRequestModel request = new OTPRequestModel(user.getNumber(), user.getcCode(), PrefManager.getCountryCode(), "mobile", "CHECKOUT", "");
+        request.setEmail(user.getEmail());
         appComponent.apiServiceManager.apiService.sendOTP(request).enqueue(new NetworkCallback<OtpResponseData>() {
             @Override
             public void onResponse(Result<OtpResponseData> result) {

@@ -87,6 +87,7 @@ public class EmailVerificationFragment extends BaseFragment {
         if (model == null) {
             model = new OTPRequestModel();
         }
+        model.setOtpVia("EMAIL");
         model.setEmail(etEmail.getText() == null ? "" : etEmail.getText().toString().trim());
         showProgressDialog();
         viewModel.resendOtp(model);

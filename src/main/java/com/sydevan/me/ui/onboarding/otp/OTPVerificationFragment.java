@@ -453,7 +453,12 @@ public class OTPVerificationFragment extends BaseFragment {
             // Runs before the host callback so the entered code is already stored on the
             // request models.
             updateNumber();
-            host.onUserLoaded(user, isFromAddNumber);
+            // The server's profile step 0 means the profile is still to be created
+            if (user.getProfileStep() == 0 && !isFromAddNumber) {
+                host.showMessage(profileVia);
+            } else {
+                host.onUserLoaded(user, isFromAddNumber);
+            }
         } else if (verifyLater) {
             host.onUserLoaded(null, isFromAddNumber);
         }

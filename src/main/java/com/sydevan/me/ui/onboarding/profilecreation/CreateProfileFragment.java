@@ -705,7 +705,7 @@ public class CreateProfileFragment extends BaseFragment {
     }
 
     public void hideLoader() {
-        dismissProgressDialog();
+        hideLoading();
     }
 
     public void hideProgress() {
