@@ -3,10 +3,13 @@ package app.core.common.shared.support.internal;
 import android.app.Dialog;
 import android.view.View;
 
+import com.sydevan.me.data.db.entity.ProductUiDto;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetsAdapter;
+import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
+import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.sydevan.me.ui.home.viewholders.BannerViewHolder;
 import com.sydevan.me.ui.home.viewholders.ReOrderViewHolder;
 import com.sydevan.me.util.DialogUtils;
@@ -31,6 +34,17 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            // A menu row's image or its "Customize": the product opens in its customization screen.
+            case 2: {
+                MenuViewHolder holder = (MenuViewHolder) first;
+                MenuAdapter adapter = (MenuAdapter) second;
+                int position = holder.getAdapterPosition();
+                if (adapter.listener != null && position > -1) {
+                    ProductUiDto uiDto = adapter.getCurrentList().get(position);
+                    adapter.listener.onAddToCart(uiDto.getProductDbDto(), uiDto.getCustomization(), uiDto.getCarts());
+                }
+                return;
+            }
             // A home banner: its promotion is logged and its action run.
             case 6: {
                 BannerViewHolder holder = (BannerViewHolder) first;
@@ -40,9 +54,20 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 fragment.homeViewModel.handleCtaAction(medium.getAction());
                 return;
             }
+            // A menu row's customization edit container: its added add-ons open again.
+            case 7: {
+                MenuViewHolder holder = (MenuViewHolder) first;
+                MenuAdapter adapter = (MenuAdapter) second;
+                int position = holder.getAdapterPosition();
+                if (adapter.listener != null && position > -1) {
+                    ProductUiDto uiDto = adapter.getCurrentList().get(position);
+                    adapter.listener.onReset(uiDto.getProductDbDto(), uiDto.getCustomization(), uiDto.getCarts());
+                }
+                return;
+            }
             // The one-click reorder of the home screen: zero-click when ENABLE_ZERO_CLICK is 1,
             // otherwise after the order details are checked.
-            case 7: {
+            case 10: {
                 ReOrderViewHolder holder = (ReOrderViewHolder) first;
                 HomeFragment fragment = (HomeFragment) ((HomeWidgetsAdapter) second).host;
                 if (holder.orderInfo == null) {

@@ -66,7 +66,7 @@ public class ReOrderViewHolder extends BannerViewHolder2 {
         ButterKnife.bind(this, itemView);
         // The listener is attached once per holder, not on every bind, so it persists across
         // recycling.
-        llOneClickReOrder.setOnClickListener(new LambdaClickListener(new ClickListenerAdapter(7, this, reOrderClickListener)));
+        llOneClickReOrder.setOnClickListener(new LambdaClickListener(new ClickListenerAdapter(10, this, reOrderClickListener)));
     }
 
     @Override
