@@ -22,8 +22,8 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.completable.CompletableFromAction;
 
 /**
- * Stores the single-click flag, keeps polling while the order is pending, reports 401 through
- * errorEvents and retries any other failure.
+ * Stores the single-click flag, keeps polling while the server gives a next ping, reports 401
+ * through errorEvents and retries any other failure.
  */
 public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> {
   public final boolean pollEnabled;
@@ -45,19 +45,19 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
       boolean singleClickCheckout = orderSatusModel.getPaymentSingleClick().getSingleClickCheckout();
       // apply() writes the flag in the background and does not wait for the disk.
       prefManager.preferences.edit().putBoolean("SINGLE_PAY_ORDER", singleClickCheckout).apply();
+      // Poll the status again after the delay the server asked for, in every state until the
+      // server answers a nextPing of 0.
+      if (orderSatusModel.getNextPing() != 0 && this.pollEnabled) {
+        // A nextPing of 0, or pollEnabled false, ends polling. For example, a nextPing of 15
+        // schedules the next request 15 seconds later on the IO scheduler.
+        Observable nextPing = Observable.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
+        LambdaObserver observer = new LambdaObserver<>(new MultiTask2(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
+        nextPing.subscribe(observer);
+        // Adding the observer to repository.disposables ties the delayed request to that
+        // container.
+        this.repository.disposables.add(observer);
+      }
       if (orderSatusModel.getStatus() == OrderInfo.OrderStatus.PENDING) {
-        this.repository.getClass();
-        // Poll the status again after the delay the server asked for.
-        if (orderSatusModel.getNextPing() != 0 && this.pollEnabled) {
-          // A nextPing of 0, or pollEnabled false, ends polling. For example, a nextPing of 15
-          // schedules the next request 15 seconds later on the IO scheduler.
-          Observable nextPing = Observable.just(this.orderId).delay(orderSatusModel.getNextPing(), TimeUnit.SECONDS).subscribeOn(IoScheduler.scheduler);
-          LambdaObserver observer = new LambdaObserver<>(new MultiTask2(7, this.repository, this.errorEvents), new ErrorConsumer(19), onComplete, onSubscribe);
-          nextPing.subscribe(observer);
-          // Adding the observer to repository.disposables ties the delayed request to that
-          // container.
-          this.repository.disposables.add(observer);
-        }
         // The pending-state task runs whether or not polling continues, and it is not added to
         // disposables.
         Completable pendingTask = new CompletableFromAction(new PendingOrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);

@@ -39,8 +39,12 @@ public final class OrderStatusViewModel extends InstructionsViewModel {
         trackScreen(screenName);
     }
 
+    /**
+     * Whether the status screen answers with the scheduled-order texts: only where the advance order
+     * setting was stored as on; unset, each state shows the server's own message for it.
+     */
     public final boolean isScheduledOrderEnabled() {
-        return orderSaver.appComponent.prefManager.preferences.getBoolean("IS_ADVANCE_ORDER_ENABLED", true);
+        return orderSaver.appComponent.prefManager.preferences.getBoolean("IS_ADVANCE_ORDER_ENABLED", false);
     }
 
     /**

@@ -36,7 +36,6 @@ public class PlaceOrderTest {
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
         assertEquals(placed.getId(), status.orderId);
         assertEquals(OrderInfo.OrderStatus.PENDING, status.orderInfo.getStatus());
-        assertEquals(activity.getString(R.string.order_scheduled_we_will_update),
-                ((TextView) status.requireView().findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("Order received", ((TextView) status.requireView().findViewById(R.id.tv_status)).getText().toString());
     }
 }
