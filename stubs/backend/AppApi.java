@@ -1629,8 +1629,14 @@ final class AppApi {
     }
 
     private JsonElement orderStatus(Req req) throws ApiError {
-        User user = state.needUser(req);
-        JsonObject order = ownOrder(req, user);
+        state.needUser(req);
+        // the track order screen asks the status of an order another number placed by its id
+        JsonObject order = state.orders.get(req.need("orderId", "id"));
+        if (order == null) {
+            throw new ApiError(404, "Order not found");
+        }
+        state.progress(order);
+        User user = state.users.get(order.get("userId").getAsString());
         JsonObject json = new JsonObject();
         json.addProperty("orderId", order.get("orderId").getAsString());
         json.addProperty("status", order.get("status").getAsString());

@@ -311,7 +311,7 @@ public class TrackOrderFragment extends BaseFragment implements
         // never typed in.
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.
                 LengthFilter(PrefManager.getInstance().getPhoneLength())});
-        etCountryCode.setText(PrefManager.getInstance().getCountryCode());
+        etCountryCode.setText(PrefManager.getDefaultCountryCode());
         rvOrderTrackList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false));
         rvOrderTrackList.setAdapter(presenter);

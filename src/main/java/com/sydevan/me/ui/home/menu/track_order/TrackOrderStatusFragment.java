@@ -553,7 +553,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         feedbackBottomView.setVisibility(View.GONE);
         ivDropdown.animate().rotation(0);
         tvHeader.setText(getString(R.string.thanks_feedback));
-        tvSubHeader.setText(String.format(getString(R.string.contact_shorty), PrefManager.getInstance().getEmail()));
+        tvSubHeader.setText(String.format(getString(R.string.contact_shorty), PrefManager.getInstance().getShortyContact()));
         clRatingContainer.setVisibility(View.GONE);
     }
 
