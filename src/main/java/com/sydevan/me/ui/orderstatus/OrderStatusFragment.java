@@ -1478,7 +1478,7 @@ public class OrderStatusFragment extends BaseFragment {
         Integer rating = (int) ratingBar.getRating();
         OrderInfo orderData = orderInfo;
         RatingViewModel.trackFeedbackSubmitted(rating, comment, reason, orderData, true);
-        ratingViewModel.sendFeedback(null, comment, reason, orderInfo).observe(this, event -> onRatingEvent(this, (Event) event));
+        ratingViewModel.sendFeedback(rating, comment, reason, orderInfo).observe(this, event -> onRatingEvent(this, (Event) event));
     }
 
     public final void hideRatingContainer() {
