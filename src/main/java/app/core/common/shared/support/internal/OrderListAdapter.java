@@ -35,6 +35,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         default void onTrackOrder(OrderInfo order) {
             onOrderSelected(order, null);
         }
+
+        default void onReorder(OrderInfo order) {
+            onOrderSelected(order, null);
+        }
     }
 
     public OrderListAdapter(OrderListAdapterListener listener, String orderRole) {
@@ -121,7 +125,9 @@ public final class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onReorderClicked(int position) {
-        onOrderClicked(position);
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onReorder(orders.get(position));
+        }
     }
 
     @Override

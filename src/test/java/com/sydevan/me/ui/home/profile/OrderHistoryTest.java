@@ -5,33 +5,86 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.db.entity.Cart;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The signed-in user's order history and profile open from the home screen; the profile is the
- * onboarding screen that edits it.
+ * A signed-in user's two orders are listed in the order history from the side menu; a row opens
+ * the order's details, and a delivered order's reorder puts its items back in the cart. The
+ * profile opens from the home screen as the onboarding screen that edits it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp.class)
 public class OrderHistoryTest {
 
     @Test
-    public void homeOpensTheOrderHistoryAndTheProfile() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openOrderHistory();
-        Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment"));
+    public void historyListsTheOrdersOpensOneAndReordersAnother() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234569");
+        String token = PrefManager.getAuthToken();
+        // the user the server signed in, stored as a sign-in with a complete profile stores it
+        PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
+        for (String items : new String[]{"{\"id\":1003,\"qty\":2,\"name\":\"Family Box\",\"catId\":1,\"typeId\":\"simple\",\"description\":\"\"}", "{\"id\":1001,\"qty\":1,\"name\":\"Crispy Chicken Meal\",\"catId\":1,\"typeId\":\"simple\",\"description\":\"\"}"}) {
+            Screens.post("cart-service/validate", "{\"country\":\"AE\",\"orderType\":\"PICKUP\",\"storeId\":\"101\",\"items\":[" + items + "]}", token);
+            Screens.post("order-service/place", "{\"storeId\":\"101\",\"paymentMethodId\":\"101\"}", token);
+            TestApp.server.advanceClock(600_000L);
+        }
 
+        // reorder is offered where the config turns it on (nothing in the app's config stores it yet)
+        PrefManager.getInstance().preferences.edit().putInt("ENABLE_REORDER", 1).commit();
+        // the side menu's second row, order history (its tap calls onMenuItemSelected with its position)
+        activity.getHomeFragment().onMenuItemSelected(1);
+        Screens.settle();
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);
+        OrderScreens.shot(activity, "history-list");
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.cl_order_container).performClick();
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment"));
+        OrderScreens.shot(activity, "history-details");
+        activity.onBackPressed();
+        Screens.settle();
+
+        // the older order, two family boxes, reordered from its row
+        View reorder = list.getChildAt(1).findViewById(R.id.tv_reorder);
+        assertEquals(View.VISIBLE, reorder.getVisibility());
+        reorder.performClick();
+        Screens.settle();
+        List<Cart> rows = new ArrayList<>();
+        Screens.onWorker(() -> rows.addAll(DbHelper.getInstance().categoryDao().getCartItems()));
+        assertEquals(1, rows.size());
+        assertEquals(1003, rows.get(0).getProductId());
+        assertEquals(2, rows.get(0).getQuantity());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+        OrderScreens.shot(activity, "history-reordered");
+    }
+
+    @Test
+    public void homeOpensTheProfile() throws InterruptedException {
+        HomeActivity activity = Screens.signedInHome();
         activity.openProfile();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), profile.getComponent().getClassName());

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.order.OrderListModel;
+import com.sydevan.me.ui.home.HomeActivity;
 import com.kfc.me.R;
 
 import java.util.List;
@@ -199,6 +200,15 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderListAdap
     @Override
     public void onTrackOrder(OrderInfo order) {
         listener.onOrderStatusClicked(order, order.getStatus());
+    }
+
+    /**
+     * A row's reorder puts the order's items back in the cart, as the home screen's reorder card
+     * does.
+     */
+    @Override
+    public void onReorder(OrderInfo order) {
+        ((HomeActivity) requireActivity()).getHomeFragment().startZeroClickReorder(1, order);
     }
 
     /**
