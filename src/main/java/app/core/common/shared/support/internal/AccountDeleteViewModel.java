@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.kfc.me.R;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.NetworkCallback;
@@ -77,10 +78,16 @@ public final class AccountDeleteViewModel {
     }
 
     /**
-     * Flips the area at position; the adapter shows the new state.
+     * Flips the area at position; the adapter shows the new state. The account is deleted with at
+     * least one area chosen: the delete button is enabled only then.
      */
     public final void toggleFeedbackArea(int position) {
         FeedbackKeyArea area = feedbackAreas.get(position);
         area.selected = !area.selected;
+        boolean anyChosen = false;
+        for (FeedbackKeyArea each : feedbackAreas) {
+            anyChosen |= each.selected;
+        }
+        binding.root.findViewById(R.id.btn_delete_account).setEnabled(anyChosen);
     }
 }

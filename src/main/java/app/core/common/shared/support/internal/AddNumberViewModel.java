@@ -48,7 +48,6 @@ public final class AddNumberViewModel extends ViewModel {
      * otherwise the code is requested and its result reaches otpResult.
      */
     public final void requestOtp(ContrySpecificValidation country, String phoneNumber) {
-        AddNumberRequest request = new AddNumberRequest(country.getDefaultCCode(), phoneNumber, country.getCountry(), "PHONE", "OTP");
         ValidationError error = null;
         if (CartTextUtils.isEmpty(phoneNumber)) {
             error = ValidationError.EMPTY_DATA;
@@ -59,6 +58,7 @@ public final class AddNumberViewModel extends ViewModel {
             validationResult.setValue(error);
             return;
         }
+        AddNumberRequest request = new AddNumberRequest(country.getDefaultCCode(), phoneNumber, country.getCountry(), "PHONE", "OTP");
         otpStatus.setCode(100);
         MutableLiveData response = new MutableLiveData<>();
         ApiServiceManager.getInstance().apiService.sendOtpWithCountry(request).enqueue(new OtpResponseCallback(response));

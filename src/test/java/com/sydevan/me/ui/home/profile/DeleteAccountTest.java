@@ -1,12 +1,16 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -21,16 +25,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A signed-in user deletes the account from its screen: the backend no longer knows the user's
- * token, and the app signs the user out.
+ * A signed-in user deletes the account from its screen once a feedback area is chosen (not
+ * before): the backend no longer knows the user's token, and the app signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp.class)
 public class DeleteAccountTest {
 
@@ -52,10 +58,16 @@ public class DeleteAccountTest {
         assertEquals(4, areas.getAdapter().getItemCount());
         areas.measure(0, 0);
         areas.layout(0, 0, 1080, 400);
+        // with no area chosen the delete button takes no tap
+        View delete = screen.getView().findViewById(R.id.btn_delete_account);
+        assertFalse(delete.isEnabled());
         areas.getChildAt(0).performClick();
         assertTrue(screen.viewModel.feedbackAreas.get(0).selected);
+        assertTrue(delete.isEnabled());
+        Screens.settle();
+        OrderScreens.shot(activity, "delete-account-chosen");
 
-        screen.getView().findViewById(R.id.btn_delete_account).performClick();
+        delete.performClick();
         Screens.settle();
 
         assertEquals(401, profileStatus(token));
