@@ -78,6 +78,8 @@ public class App extends Application {
         new AppComponent(prefManager, DbHelper.instance, new ApiServiceManager(prefManager));
         // The loyalty SDK, before any loyalty screen or call; its backend's base URL is a setting.
         LoyaltySdkManager.INSTANCE.init(this, prefManager.prefs.getString("loyalty_base_url", ApiServiceManager.DEFAULT_BASE_URL + "loyalty/"));
+        // It gets the country as saveCountry hands it on, also the default one a user keeps without choosing.
+        LoyaltySdkManager.INSTANCE.updateCountryName(PrefManager.getCountrySlug());
         try {
             DbHelper.preloadConfig(this);
             DbHelper.preloadHome();

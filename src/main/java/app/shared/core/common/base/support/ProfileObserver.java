@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Observes the profile and cart feeds of the home screen. kind 0: the user profiles, which
- * refresh the side menu; 1: the cart items, whose count goes on the cart button.
+ * refresh the side menu and the loyalty sign-in; 1: the cart items, whose count goes on the cart button.
  */
 public final class ProfileObserver implements Observer<Object> {
     public final HomeFragment fragment;
@@ -27,6 +27,9 @@ public final class ProfileObserver implements Observer<Object> {
         }
         if (kind == 0) {
             fragment.updateProfileInfo();
+            // A new user's sign-in stores the user only with these profiles, after the home's
+            // first loyalty sign-in went without one: it signs in again as this user.
+            fragment.loadLoyaltyAuth(0, false);
             return;
         }
         List<CartUiDto> items = (List<CartUiDto>) value;
