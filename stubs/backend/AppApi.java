@@ -372,13 +372,59 @@ final class AppApi {
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();
             country.add("countryGeoFenceCoords", new JsonArray());
-            country.add("addressTypeConfigs", new JsonArray());
+            country.add("addressTypeConfigs", addressTypeConfigs(country.get("country").getAsString()));
             countries.add(country);
         }
         json.add("contrySpecificValidation", countries);
         json.addProperty("country", req.country());
         json.addProperty("serverTime", state.now());
         return json;
+    }
+
+    /**
+     * The order modes of a country (the app's AddressTypeConfig): delivery, and pick-up at the
+     * counter, dine-in, drive-thru and carhop; a mode is enabled where a store of the country
+     * offers it, delivery is the default.
+     */
+    private JsonArray addressTypeConfigs(String country) {
+        String[][] modes = {
+                {"DELIVERY", "DELIVERY", "Delivery", "توصيل"},
+                {"PICKUP", "STORE", "Pick up", "استلام"},
+                {"PICKUP", "DINEIN", "Dine-in", "تناول في المطعم"},
+                {"PICKUP", "DRIVETHRU", "Drive-thru", "السيارة"},
+                {"PICKUP", "CARHOP", "Carhop", "خدمة السيارة"}};
+        JsonArray configs = new JsonArray();
+        for (String[] mode : modes) {
+            boolean offered = false;
+            for (JsonElement store : data.stores) {
+                offered |= store.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(country)
+                        && serves(store.getAsJsonObject(), mode[1]);
+            }
+            JsonObject subType = new JsonObject();
+            subType.addProperty("type", mode[1]);
+            subType.addProperty("name", mode[2]);
+            subType.addProperty("nameAr", mode[3]);
+            subType.addProperty("enable", offered);
+            subType.addProperty("visible", true);
+            subType.addProperty("default", mode[1].equals("DELIVERY"));
+            subType.addProperty("sequence", java.util.Arrays.asList(modes).indexOf(mode) + 1);
+            subType.addProperty("ServiceTypeVisibilityOnHome", true);
+            JsonObject config = null;
+            for (JsonElement element : configs) {
+                if (element.getAsJsonObject().get("type").getAsString().equals(mode[0])) {
+                    config = element.getAsJsonObject();
+                }
+            }
+            if (config == null) {
+                config = new JsonObject();
+                config.addProperty("type", mode[0]);
+                config.add("subType", new JsonArray());
+                configs.add(config);
+            }
+            config.addProperty("enable", offered || config.has("enable") && config.get("enable").getAsBoolean());
+            config.getAsJsonArray("subType").add(subType);
+        }
+        return configs;
     }
 
     private JsonElement serverTime(Req req) {
@@ -710,9 +756,8 @@ final class AppApi {
         } else if (isDeliveryType(addressType)) {
             store = deliveringStore(req.country(), lat, lng);
         } else {
-            User user = state.user(req);
-            store = user != null && user.selectedStoreId != null ? data.store(user.selectedStoreId)
-                    : storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null);
+            // the app sends the chosen store's own coordinates: the store there
+            store = storesByDistance(req.country(), lat, lng).stream().findFirst().orElse(null);
         }
         if (store == null) {
             throw new ApiError(400, "This location is outside our service area");

@@ -301,6 +301,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
         viewModel.storeSelected.setValue(store);
         popToHome();
+        // the home screen's header and menu follow the store
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.updateStore(store, true);
+        }
     }
 
     @Override

@@ -1,29 +1,47 @@
 package com.sydevan.me.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import com.sydevan.me.Screens;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A signed-in user's home screen: it shows with the bundled home and menu, and opens the menu.
+ * A signed-in user's home screen from the launcher: its widgets take the screen, and a tap on the
+ * menu button opens the side menu of a signed-in user, whose rows open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     @Test
-    public void homeShowsAndOpensTheMenu() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
+    public void homeShowsAndItsSideMenuOpensTheMenu() throws Exception {
+        HomeActivity activity = HomeTaps.launchSignedIn("529876501");
+        View screen = activity.getHomeFragment().requireView();
+        RecyclerView widgets = screen.findViewById(R.id.rv_home);
+        HomeTaps.shot(activity, "home");
+        assertTrue(widgets.isShown() && widgets.getHeight() > 960);
 
-        activity.openMenu();
-        Screens.settle();
+        HomeTaps.tap(screen.findViewById(R.id.iv_menu));
+        HomeTaps.shot(activity, "home-side-menu");
+        RecyclerView rows = screen.findViewById(R.id.rv_side_menu);
+        assertEquals(9, rows.getAdapter().getItemCount());
+        assertNotNull(HomeTaps.findText(rows, "Settings"));
+
+        HomeTaps.tapText(rows, "Explore menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
     }
 }

@@ -24,15 +24,17 @@ public final class DateFormatter {
     }
 
     /**
-     * The value is read as UTC with inPattern and written in the device time zone with
-     * outPattern. A value that does not parse is returned as it is.
+     * The value is read as UTC with inPattern and written in the country's time zone (a store's
+     * hours are its local ones) with outPattern. A value that does not parse is returned as it is.
      */
     public static String format(Object value, String inPattern, String outPattern) {
         SimpleDateFormat parser = new SimpleDateFormat(inPattern, Locale.ENGLISH);
         parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date date = parser.parse(String.valueOf(value));
-            return new SimpleDateFormat(outPattern, Locale.ENGLISH).format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat(outPattern, Locale.ENGLISH);
+            formatter.setTimeZone(TimeZone.getTimeZone(com.sydevan.me.data.preference.PrefManager.getInstance().getTimeZone()));
+            return formatter.format(date);
         } catch (ParseException e) {
             return String.valueOf(value);
         }

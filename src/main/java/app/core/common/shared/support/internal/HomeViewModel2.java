@@ -744,7 +744,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final String getVerifiedPhone() {
-        if (homeRepository.isLoggedIn()) {
+        if (homeRepository.appComponent.prefManager.isLoggedIn()) {
             final AppComponent appComponent = homeRepository.appComponent;
 
             if (!CartTextUtils.isEmpty(appComponent.prefManager.getPhone())) {
@@ -1059,7 +1059,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final boolean isLoggedIn() {
-        return homeRepository.isLoggedIn();
+        return homeRepository.appComponent.prefManager.isLoggedIn();
     }
 
     @Override

@@ -76,6 +76,18 @@ public final class ObserverDispatcher implements Observer {
                     synchronized (repository) {
                         if (configModel != null) {
                             PrefManager.getInstance().preferences.edit().putInt("IS_PELROLIA_ENABLED", configModel.getIsPelroliaEnabled()).apply();
+                            // The home screen offers order modes where the config gives the
+                            // selected country some.
+                            int addressModes = 0;
+                            if (configModel.getContrySpecificValidation() != null) {
+                                for (com.sydevan.me.data.model.ContrySpecificValidation validation : configModel.getContrySpecificValidation()) {
+                                    if (validation != null && PrefManager.getCountryTag().equalsIgnoreCase(validation.getCountry())
+                                            && validation.getAddressTypeConfigs() != null && !validation.getAddressTypeConfigs().isEmpty()) {
+                                        addressModes = 1;
+                                    }
+                                }
+                            }
+                            PrefManager.getInstance().preferences.edit().putInt("ADDRESS_MODE_VISI_HOME", addressModes).apply();
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null

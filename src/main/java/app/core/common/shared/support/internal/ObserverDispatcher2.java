@@ -189,9 +189,9 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 return;
             case 7: {
                 BaseFragment fragment = (DeliveryPickupFragment) target;
-                List list = (List) obj;
+                Event event = (Event) obj;
                 int marker = DeliveryPickupFragment.initMarker;
-                // The list is not read; any update only hides the progress dialog.
+                // The locations are not read; any update only hides the progress dialog.
                 fragment.hideProgressDialog();
                 return;
             }

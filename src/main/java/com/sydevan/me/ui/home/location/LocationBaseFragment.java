@@ -86,9 +86,13 @@ public abstract class LocationBaseFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * The views stay bound until the screen goes, as the subclasses' onDestroyView still releases
+     * them after calling up.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

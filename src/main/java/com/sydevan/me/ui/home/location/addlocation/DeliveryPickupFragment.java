@@ -811,7 +811,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                     tvManualSubmit.setText(getString(R.string.change));
                     tvManualSubmit.setVisibility(View.VISIBLE);
                     // The pair holds the matching city first and the store second.
-                    Pair<PickupLocation, Store> stringStringMap = StoreLocationViewModel.findStoreInLocations(etManualStore.getText().toString().trim(), locations);
+                    Pair<PickupLocation, Store> stringStringMap = StoreLocationViewModel.findStoreInLocations(etManualStore.getText().toString().trim(), allCities);
                     if (stringStringMap != null) {
                         if (stringStringMap.second.getServices() != null) {
                             // Only a store whose getTak() is 1 is accepted; any other value shows
@@ -1382,10 +1382,6 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         if (noStoreDialog != null && noStoreDialog.isShowing()) {
             noStoreDialog.dismiss();
         }
-    }
-
-    public final void clearSelection() {
-        clearStoreSelection();
     }
 
     /** Loads the stores of the current menu again. */

@@ -40,15 +40,15 @@ public final class StoreValidationObserver2 implements LiveDataObserver {
                 // receives them set.
                 this.store.setAddressType("PICKUP");
                 this.store.setAddressSubType("STORE");
-                // A null cart list counts as non-empty here. The menu id is checked first, and the
-                // temp id only when the menu ids match. Direct registration happens only for an
-                // empty cart or matching ids.
-                if (this.store.getMenuId() != this.fragment.viewModel.getMenuId() && (this.fragment.cartItems == null || this.fragment.cartItems.size() != 0)) {
+                // A null cart list counts as empty, as on the other location screens. The menu id
+                // is checked first, and the temp id only when the menu ids match. Direct
+                // registration happens only for an empty cart or matching ids.
+                if (this.store.getMenuId() != this.fragment.viewModel.getMenuId() && (this.fragment.cartItems != null && this.fragment.cartItems.size() != 0)) {
                     this.fragment.confirmMenuChange(true, this.store, data);
-                } else if (this.fragment.viewModel.getMenuTempId() != this.store.getMenuTempId() && (this.fragment.cartItems == null || this.fragment.cartItems.size() != 0)) {
+                } else if (this.fragment.viewModel.getMenuTempId() != this.store.getMenuTempId() && (this.fragment.cartItems != null && this.fragment.cartItems.size() != 0)) {
                     this.fragment.confirmMenuChange(false, this.store, data);
                 } else {
-                    this.fragment.clearSelection();
+                    this.fragment.clearPendingState();
                     this.fragment.viewModel.registerStore(this.store, 1, this.fragment.locationSource);
                 }
             }
