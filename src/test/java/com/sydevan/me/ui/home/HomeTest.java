@@ -33,7 +33,10 @@ public class HomeTest {
         View screen = activity.getHomeFragment().requireView();
         RecyclerView widgets = screen.findViewById(R.id.rv_home);
         HomeTaps.shot(activity, "home");
+        // the server's home: deals, the menu to explore, best sellers and what is new
         assertTrue(widgets.isShown() && widgets.getHeight() > 960);
+        assertEquals(4, widgets.getAdapter().getItemCount());
+        assertNotNull(HomeTaps.findText(widgets, "Explore the menu"));
 
         HomeTaps.tap(screen.findViewById(R.id.iv_menu));
         HomeTaps.shot(activity, "home-side-menu");

@@ -369,6 +369,8 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             }
             homeWidgets.setValue(new Event<>(homeWidgetsData));
         });
+        // The server's home of the country and language is fetched into the observed query.
+        homeRepository.fetchHomeData();
     }
 
     public final void fetchCategory(String id) {
