@@ -369,6 +369,8 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             }
             homeWidgets.setValue(new Event<>(homeWidgetsData));
         });
+        // The server's home of the country and language is fetched into the observed query.
+        homeRepository.fetchHomeData();
     }
 
     public final void fetchCategory(String id) {
@@ -744,7 +746,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final String getVerifiedPhone() {
-        if (homeRepository.isLoggedIn()) {
+        if (homeRepository.appComponent.prefManager.isLoggedIn()) {
             final AppComponent appComponent = homeRepository.appComponent;
 
             if (!CartTextUtils.isEmpty(appComponent.prefManager.getPhone())) {
@@ -1059,7 +1061,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     public final boolean isLoggedIn() {
-        return homeRepository.isLoggedIn();
+        return homeRepository.appComponent.prefManager.isLoggedIn();
     }
 
     @Override
