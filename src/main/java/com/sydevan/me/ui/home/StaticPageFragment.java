@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,8 @@ public class StaticPageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new WebViewClient());
+        // an opaque page over the screen that opened it
+        webView.setBackgroundColor(Color.WHITE);
         String url = getArguments() != null ? getArguments().getString(URL) : null;
         if (url != null && url.length() > 0) {
             webView.loadUrl(url);

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.webview;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,6 +21,8 @@ public class WebviewActivity extends AppCompatActivity {
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // an opaque page over the screen that opened it
+        webView.setBackgroundColor(Color.WHITE);
         setContentView(webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {

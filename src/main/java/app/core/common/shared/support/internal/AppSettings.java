@@ -16,10 +16,12 @@ public final class AppSettings {
     public String language;
 
     /**
-     * Sets up tracking for the language the activity shows.
+     * Sets up tracking for the language the activity shows, and shows the activity in it: its
+     * texts and layout direction follow the app language.
      */
     public void initialize(Activity activity, Application application, String language) {
         this.language = language;
+        ((BaseActivity) activity).updateLocale(language);
         AnalyticsTracker.setUserProperty("select_language", "Ar".equalsIgnoreCase(language) ? "Arabic" : "English");
     }
 

@@ -1,0 +1,66 @@
+package com.sydevan.me.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kfc.me.R;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * Arabic picked on the splash screen: the splash screen and the sign-in screen it leads to show
+ * their Arabic texts, right to left.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
+public class LanguageTest {
+
+    @Test
+    public void arabicTurnsTheScreensArabicAndRightToLeft() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Screens.settle();
+        // the splash clip's texts move in 2 s after it starts, for 2 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Onboarding.shot(controller.get(), "splash");
+
+        controller.get().findViewById(R.id.rb_arabic).performClick();
+        assertEquals("Ar", PrefManager.getAppLanguage());
+        // the screen asks to be recreated; Robolectric leaves that to the controller
+        controller.recreate();
+        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SplashActivity splash = controller.get();
+        Onboarding.shot(splash, "splash-ar");
+        assertEquals(View.LAYOUT_DIRECTION_RTL, splash.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("تسجيل الدخول", ((TextView) splash.findViewById(R.id.tv_login)).getText().toString());
+
+        splash.findViewById(R.id.tv_login).performClick();
+        OnBoardingActivity signIn = Onboarding.next(splash, OnBoardingActivity.class);
+        Screens.settle();
+        Onboarding.shot(signIn, "sign-in-ar");
+        assertEquals(View.LAYOUT_DIRECTION_RTL, signIn.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("احصل على الرمز", ((TextView) signIn.findViewById(R.id.bt_select)).getText().toString());
+    }
+}
