@@ -5,22 +5,38 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.ui.home.HomeActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the order, tracking, history, feedback and profile tests share: a screenshot of the screen. */
+/**
+ * What the order, tracking, history, feedback and profile tests share: the side menu's rows tapped,
+ * and a screenshot of the screen.
+ */
 public final class OrderScreens {
 
     private OrderScreens() {
     }
 
+    /** Opens the home screen's side menu by its button and taps the row at the position. */
+    public static void sideMenuRow(HomeActivity activity, int position) throws InterruptedException {
+        View home = activity.getHomeFragment().requireView();
+        home.findViewById(R.id.iv_menu).performClick();
+        Screens.settle();
+        layout(activity);
+        RecyclerView rows = home.findViewById(R.id.rv_side_menu);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_side_menu_name).performClick();
+        Screens.settle();
+    }
+
     /** Lays the window out at 1080x1920 and writes it to target/screens/NAME.png, as StartApp does. */
     public static void shot(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        View root = layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + name + ".png");
@@ -28,5 +44,13 @@ public final class OrderScreens {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    private static View layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
     }
 }

@@ -45,7 +45,7 @@ public class OrderHistoryTest {
     public void historyListsTheOrdersOpensOneAndReordersAnother() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234569");
         String token = PrefManager.getAuthToken();
-        // the user the server signed in, stored as a sign-in with a complete profile stores it
+        // the user the server signed in, stored as the app stores a signed-in user
         PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
         for (String items : new String[]{"{\"id\":1003,\"qty\":2,\"name\":\"Family Box\",\"catId\":1,\"typeId\":\"simple\",\"description\":\"\"}", "{\"id\":1001,\"qty\":1,\"name\":\"Crispy Chicken Meal\",\"catId\":1,\"typeId\":\"simple\",\"description\":\"\"}"}) {
             Screens.post("cart-service/validate", "{\"country\":\"AE\",\"orderType\":\"PICKUP\",\"storeId\":\"101\",\"items\":[" + items + "]}", token);
@@ -55,9 +55,8 @@ public class OrderHistoryTest {
 
         // reorder is offered where the config turns it on (nothing in the app's config stores it yet)
         PrefManager.getInstance().preferences.edit().putInt("ENABLE_REORDER", 1).commit();
-        // the side menu's second row, order history (its tap calls onMenuItemSelected with its position)
-        activity.getHomeFragment().onMenuItemSelected(1);
-        Screens.settle();
+        // the side menu's second row, order history
+        OrderScreens.sideMenuRow(activity, 1);
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);
         OrderScreens.shot(activity, "history-list");
         assertEquals(2, list.getAdapter().getItemCount());

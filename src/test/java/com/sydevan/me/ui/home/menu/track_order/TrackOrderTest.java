@@ -81,9 +81,8 @@ public class TrackOrderTest {
     }
 
     private static View openTrackOrder(HomeActivity activity) throws InterruptedException {
-        // the side menu's first row, track order (its tap calls onMenuItemSelected with its position)
-        activity.getHomeFragment().onMenuItemSelected(0);
-        Screens.settle();
+        // the side menu's first row, track order
+        OrderScreens.sideMenuRow(activity, 0);
         return activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
     }
 
