@@ -1390,7 +1390,9 @@ final class AppApi {
                 throw new ApiError(400, "Please choose a delivery address");
             }
             JsonObject found = findAddress(user, addressId);
-            address = found;
+            // the order's address names the service it is delivered by, as a pick-up's names its store
+            address = found.deepCopy();
+            ((JsonObject) address).addProperty("addressSubType", "DELIVERY");
             store = data.store(found.get("storeId").getAsString());
         } else {
             String storeId = req.str(new String[]{"storeId"}, user.selectedStoreId);

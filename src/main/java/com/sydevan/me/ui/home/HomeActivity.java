@@ -91,6 +91,7 @@ import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
 import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.ViewModelFactory4;
 import com.sydevan.me.common.ViewModelFactory;
+import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
 
 /**
  * Hosts the home screen in fl_full_menu_container and opens every screen its fragments ask for:
@@ -1570,17 +1571,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * The tracking screen of the order, for the user's own order or another's.
+     * The tracking screen of the order, for the user's own order or another's; an order on its way
+     * where rider tracking applies opens the rider's tracking screen.
      */
     @Override
     public final void openTrackOrder(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor) {
-        TrackOrderStatusFragment fragment = new TrackOrderStatusFragment();
+        boolean riderTracking = orderInfo.getStatus() == OrderInfo.OrderStatus.ON_THE_WAY && viewModel.isRiderTrackingEnabled(orderInfo);
+        BaseFragment fragment = riderTracking ? new TrackOrderViewModel() : new TrackOrderStatusFragment();
         Bundle args = new Bundle();
         args.putParcelable("data", orderInfo);
         args.putString("orderId", orderInfo.getId());
         args.putSerializable("order_for", trackOrderFor);
         fragment.setArguments(args);
-        pushFullMenuFragment(fragment, "TrackOrderStatusFragment");
+        pushFullMenuFragment(fragment, riderTracking ? "RiderTrackingStatusFragment" : "TrackOrderStatusFragment");
     }
 
     @Override
@@ -1671,9 +1674,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         showToast(str);
     }
 
+    /**
+     * A silent reload keeps the screen that asked for it (the rider's tracking screen, whose order is
+     * on its way); otherwise the order's status screen opens.
+     */
     @Override
     public final void loadOrder(String orderId, boolean silent, boolean big) {
-        openOrderStatus(orderId);
+        if (!silent) {
+            openOrderStatus(orderId);
+        }
     }
 
     /**
