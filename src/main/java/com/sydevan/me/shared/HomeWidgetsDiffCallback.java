@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 
 /**
- * Home widgets are the same item when their ids match, and unchanged when they are equal.
+ * Home widgets are the same item when their ids match, and unchanged when they are equal and
+ * hold the same loyalty sign-in (which equals leaves out, and the rewards card shows).
  */
 public final class HomeWidgetsDiffCallback extends DiffUtil.ItemCallback<HomeWidgets> {
     @Override
@@ -15,6 +16,6 @@ public final class HomeWidgetsDiffCallback extends DiffUtil.ItemCallback<HomeWid
 
     @Override
     public boolean areContentsTheSame(HomeWidgets oldItem, HomeWidgets newItem) {
-        return oldItem.equals(newItem);
+        return oldItem.equals(newItem) && java.util.Objects.equals(oldItem.getAuthResponseModel(), newItem.getAuthResponseModel());
     }
 }

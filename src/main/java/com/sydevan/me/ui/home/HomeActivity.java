@@ -20,7 +20,10 @@ import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 import com.clevertap.android.sdk.inbox.CTInboxMessage;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.kfc.me.R;
+import com.pelrolia.sdk.common.LoyaltyConstant;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest;
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
 import com.pelrolia.sdk.domain.model.reward_history.Voucher;
 import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
@@ -1318,13 +1321,34 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         openProductDetails(product);
     }
 
+    /**
+     * The rewards card's one call, for a signed-in non-member with a verified phone: the user
+     * joins the rewards with their details, and the welcome pop-up greets the new member.
+     */
     @Override
     public final void openLoginWithSource(String source) {
-        Intent intent = new Intent(this, OnBoardingActivity.class);
-        intent.putExtra("screen", "HomeActivity");
-        intent.putExtra("source", source);
-        intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
-        onBoardingLauncher.launch(intent);
+        HomeFragment homeFragment = getHomeFragment();
+        UserModel user = PrefManager.getInstance().getUserModel();
+        LoyaltyMemberRegisterRequestModel request = new LoyaltyMemberRegisterRequestModel(user.getcCode(),
+                PrefManager.getDeviceId(), null, user.getEmail(), user.getName(), null, null, user.getPhnNo(),
+                PrefManager.getAuthToken());
+        homeFragment.onBoardingViewModel.callRegisterMemberApi(request).observe(this, new MemberRegisteredObserver(this));
+    }
+
+    /**
+     * The new member's details, with the config's welcome media, in the welcome pop-up; the home's
+     * rewards card signs in again as a member.
+     */
+    public final void showWelcomePopup(LoyaltyMemberDetailModel member) {
+        HomeFragment homeFragment = getHomeFragment();
+        WelcomePopupDialogFragment popup = new WelcomePopupDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(LoyaltyConstant.BUNDLE_DATA.MEMBER_DETAILS, member);
+        args.putBoolean(LoyaltyConstant.BUNDLE_DATA.IS_ALREADY_REGISTER_USER, false);
+        args.putParcelable(LoyaltyConstant.BUNDLE_DATA.WELCOME_POP_DATA, homeFragment.onBoardingViewModel.getWelcomePopUpData());
+        popup.setArguments(args);
+        popup.show(getSupportFragmentManager(), "WelcomePopupDialogFragment");
+        homeFragment.loadLoyaltyAuth(0, false);
     }
 
     // Cart, edit cart and checkout

@@ -2,6 +2,8 @@ package app.shared.core.common.base.support;
 
 import androidx.lifecycle.Observer;
 
+import app.core.common.shared.support.internal.HomeRefreshTask;
+
 import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
 import com.sydevan.me.ui.home.HomeFragment;
 
@@ -27,6 +29,8 @@ public final class AuthObserver implements Observer<Object> {
         }
         fragment.authResponse = (AuthResponseModel) value;
         fragment.refreshWidgets();
+        // the rewards card is drawn with the new sign-in
+        new HomeRefreshTask(fragment).run();
         if (redeemPointFlag != 0) {
             fragment.hostCallbacks.openLoyalty(redeemPointFlag, 0.0F, !isFromDeliveryOption);
         }
