@@ -1,0 +1,54 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A user signed in by code joins the rewards from the home screen's rewards card; the welcome
+ * pop-up shows the joining points and its button opens the loyalty home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoyaltyEnrolTest {
+
+    @Test
+    public void rewardsCardEnrolsAndWelcomes() throws Exception {
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677001");
+        LoyaltySteps.shot(activity, "enrol-home");
+        LoyaltySteps.tapRewardsCard(activity);
+
+        DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        assertNotNull(popup);
+        View view = popup.requireDialog().getWindow().getDecorView();
+        LoyaltySteps.shot(view, "enrol-welcome");
+        List<String> texts = LoyaltySteps.texts(view);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1", "0", "0", "You just unlocked reward points")));
+
+        view.findViewById(R.id.tv_explore_rewards).performClick();
+        Screens.settle();
+        assertFalse(popup.isAdded());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+        LoyaltySteps.shot(activity, "enrol-loyalty-home");
+        assertEquals("100 Points", ((android.widget.TextView) activity.findViewById(R.id.tv_tb_points)).getText().toString());
+    }
+}

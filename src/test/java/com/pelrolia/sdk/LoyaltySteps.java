@@ -1,0 +1,173 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The loyalty tests' steps: a user signed in by code from the launcher, the home screen's rewards
+ * card and side menu entry, and what a screen shows (its texts, a screenshot in target/loyalty).
+ */
+public final class LoyaltySteps {
+
+    private LoyaltySteps() {
+    }
+
+    /** The splash screen's sign-in, the number and the code the server sent it, then the home screen. */
+    public static HomeActivity signInFromLauncher(String number) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.settle();
+        splash.findViewById(com.kfc.me.R.id.tv_login).performClick();
+        Intent toSignIn = shadowOf(splash).getNextStartedActivity();
+        OnBoardingActivity signIn = Robolectric.buildActivity(OnBoardingActivity.class, toSignIn).setup().get();
+        Screens.settle();
+        ((EditText) signIn.findViewById(com.kfc.me.R.id.et_mobile_number)).setText(number);
+        signIn.findViewById(com.kfc.me.R.id.bt_select).performClick();
+        Screens.settle();
+        // the code as the SMS brings it
+        String code = TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), number);
+        View otp = signIn.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").requireView();
+        int[] digits = {com.kfc.me.R.id.et1, com.kfc.me.R.id.et2, com.kfc.me.R.id.et3, com.kfc.me.R.id.et4};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        otp.findViewById(com.kfc.me.R.id.bt_verify).performClick();
+        Screens.settle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+        Screens.settle();
+        Screens.settle();
+        return home;
+    }
+
+    /**
+     * The home screen's rewards card, tapped on its picture. The home list is laid out in full
+     * first, as the home layout gives it no height yet.
+     */
+    public static void tapRewardsCard(HomeActivity activity) throws InterruptedException {
+        View home = activity.getHomeFragment().requireView();
+        texts(home.findViewById(com.kfc.me.R.id.rv_home));
+        Screens.settle();
+        texts(home.findViewById(com.kfc.me.R.id.rv_home));
+        View card = home.findViewById(com.kfc.me.R.id.iv_image_bg);
+        assertNotNull(card);
+        card.performClick();
+        Screens.settle();
+    }
+
+    /** The side menu's rewards entry; the loyalty home it opens. */
+    public static Fragment openLoyaltyHome(HomeActivity activity) throws InterruptedException {
+        View home = activity.getHomeFragment().requireView();
+        home.findViewById(com.kfc.me.R.id.iv_menu).performClick();
+        Screens.settle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        home.findViewById(com.kfc.me.R.id.ll_rewards).performClick();
+        Screens.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog != before && dialog.isShowing()) {
+            // the add-number pop-up the entry also opens for a verified user (the side menu's own fault)
+            dialog.dismiss();
+        }
+        Fragment loyaltyHome = activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        assertNotNull(loyaltyHome);
+        return loyaltyHome;
+    }
+
+    /** The latest dialog, when it is showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts the screen shows, each list laid out in full. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, view.getMeasuredHeight());
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The shown view holding the text. */
+    public static View find(View root, String text) {
+        texts(root);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("'" + text + "' not shown among " + texts(root));
+    }
+
+    /** The view of that id in the nearest item around the view. */
+    public static View within(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    /** The screen drawn at 1080x1920, as StartApp draws it, into target/loyalty/name.png. */
+    public static void shot(View root, String name) throws IOException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/loyalty/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    public static void shot(FragmentActivity activity, String name) throws IOException {
+        shot(activity.getWindow().getDecorView(), name);
+    }
+}
