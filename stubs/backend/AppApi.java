@@ -779,6 +779,10 @@ final class AppApi {
         if (service != null && !serves(store, service)) {
             throw new ApiError(400, "This store does not offer " + service);
         }
+        if (!store.get("online").getAsBoolean() || !isOpen(store)) {
+            throw new ApiError(400, store.get(req.language().equals("Ar") ? "nameAr" : "nameEn").getAsString()
+                    + " is closed now; it opens at " + store.get("openHour").getAsInt() + ":00");
+        }
         user.selectedStoreId = store.get("id").getAsString();
         boolean ar = req.language().equals("Ar");
         JsonObject address = new JsonObject();

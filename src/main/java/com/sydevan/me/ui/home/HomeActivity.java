@@ -133,6 +133,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         mainViewModel = viewModel;
         CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(this);
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
+        // A store the location screens could not register is reported here (an expired session
+        // signs the user out).
+        new ViewModelProvider(this, new ViewModelFactory(new app.core.common.shared.support.internal.PickUpLocationViewModel(AppComponent.getInstance())))
+                .get(app.core.common.shared.support.internal.StoreLocationViewModel.class).failureEvent.observe(this, new app.core.common.shared.support.internal.ObserverDispatcher2(this, 5));
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
             // The launch extras (deep link type, notification flags ...) become the home arguments.

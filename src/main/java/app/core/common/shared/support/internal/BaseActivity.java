@@ -270,6 +270,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The static flag is set before the restart so other code can see that the session ended.
         loggedOut = true;
         FirebaseCrashlytics.getInstance().setUserId("");
+        // The stored session and the user's data go with it.
+        com.sydevan.me.MyFcmMessageListenerService.clearPreferences();
         Intent start = new Intent((Context) this, OnBoardingActivity.class);
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768). The
         // existing task is cleared, so Back cannot return to this screen.

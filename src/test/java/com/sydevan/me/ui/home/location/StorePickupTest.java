@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -18,14 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
 /**
  * From the home screen's pick-up tab a store is chosen by city and name, with its hours in the
- * store's own time; proceeding makes it the home screen's store, and a second visit chooses
- * another.
+ * store's own time: a closed one is refused with a message; proceeding with an open one makes it
+ * the home screen's store, and a second visit chooses another.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -33,14 +35,21 @@ import java.time.ZonedDateTime;
 public class StorePickupTest {
 
     @Test
-    public void pickUpStoresAreChosenOneAfterTheOther() throws Exception {
-        // the stores open at 8 and 9 Dubai time (UTC+4): a run at night picks up in the morning
+    public void aClosedStoreIsRefusedAndOpenOnesAreChosenOneAfterTheOther() throws Exception {
+        // 23:00 in Dubai (UTC+4): the Abu Dhabi store has closed, the server refuses it and says so
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
-        TestApp.server.advanceClock(hour < 10 ? (10 - hour) * 3_600_000L : 0);
+        TestApp.server.advanceClock((23 - hour + 24) % 24 * 3_600_000L);
         HomeActivity activity = HomeTaps.launchSignedIn("558800301");
         View home = activity.getHomeFragment().requireView();
+        choose(activity, home, "Abu Dhabi", "Corniche Road");
+        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        assertEquals("Corniche Road is closed now; it opens at 8:00", ShadowToast.getTextOfLatestToast());
+        assertNull(PrefManager.getInstance().getSavedAddress());
+        activity.onBackPressed();
 
-        choose(activity, home, "Marina Walk");
+        // the next morning at 10, the Dubai stores are open
+        TestApp.server.advanceClock(11 * 3_600_000L);
+        choose(activity, home, "Dubai", "Marina Walk");
         assertEquals("OPENING HOURS 08:00 am - 12:00 am", text(activity, "DeliveryPickupFragment", R.id.tv_store_status));
         HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         HomeTaps.shot(activity, "pickup-home");
@@ -48,14 +57,14 @@ public class StorePickupTest {
         assertEquals("Marina Walk, Dubai", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
 
-        choose(activity, home, "Downtown Boulevard");
+        choose(activity, home, "Dubai", "Downtown Boulevard");
         HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
 
-    /** The pick-up tab (after the delivery tab, so that it is picked anew), then Dubai and the store. */
-    static void choose(HomeActivity activity, View home, String store) throws Exception {
+    /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */
+    public static void choose(HomeActivity activity, View home, String city, String store) throws Exception {
         TabLayout tabs = home.findViewById(R.id.tb_delivery_type);
         tabs.getTabAt(0).view.performClick();
         activity.onBackPressed();
@@ -63,12 +72,12 @@ public class StorePickupTest {
         tabs.getTabAt(1).view.performClick();
         HomeTaps.settle();
         HomeTaps.shot(activity, "pickup-open");
-        HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_city_auto), "Dubai", "Dubai");
+        HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_city_auto), city, city);
         HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", store);
         HomeTaps.shot(activity, "pickup-chosen");
     }
 
-    static View view(HomeActivity activity, String tag, int id) {
+    public static View view(HomeActivity activity, String tag, int id) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(id);
     }
 
