@@ -1,0 +1,47 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The side menu's language row switches the app to Arabic: the home screen comes back with the
+ * server's Arabic home and the row offers English.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LanguageTest {
+
+    @Test
+    public void theLanguageRowSwitchesTheHomeToArabic() throws Exception {
+        HomeActivity activity = HomeTaps.launchSignedIn("551122901");
+        View screen = activity.getHomeFragment().requireView();
+        HomeTaps.tap(screen.findViewById(R.id.iv_menu));
+        HomeTaps.tap(screen.findViewById(R.id.tv_language));
+        assertEquals("Ar", PrefManager.getAppLanguage());
+
+        // the switch recreates the activity; the recreated home is reached again from the launcher,
+        // as the test holds no handle on the instance the recreation makes
+        HomeActivity arabic = HomeTaps.launch();
+        View home = arabic.getHomeFragment().requireView();
+        HomeTaps.shot(arabic, "home-arabic");
+        RecyclerView widgets = home.findViewById(R.id.rv_home);
+        assertNotNull(HomeTaps.findText(widgets, "تصفح القائمة"));
+        assertEquals("English", ((android.widget.TextView) home.findViewById(R.id.tv_language)).getText().toString());
+    }
+}
