@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -29,5 +30,31 @@ public final class PredictionAdapter extends ArrayAdapter<AutocompletePrediction
             view.setText(prediction.getFullText(null));
         }
         return view;
+    }
+
+    /**
+     * The rows are the search's own results, so typing keeps them all; a picked row puts its full
+     * text in the field.
+     */
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                results.count = getCount();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public CharSequence convertResultToString(Object resultValue) {
+                return ((AutocompletePrediction) resultValue).getFullText(null);
+            }
+        };
     }
 }

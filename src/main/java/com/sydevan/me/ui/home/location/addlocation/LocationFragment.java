@@ -997,6 +997,10 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The map goes into its container and reports here when ready, as on the track order screen.
+        com.google.android.gms.maps.SupportMapFragment mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_map_container, mapFragment, null).commit();
+        mapFragment.getMapAsync(new app.shared.MapReadyCallback(this));
         // The delayed step runs 500 ms after the activity is created.
         new Handler().postDelayed(new DelayedRunnable(this, 1), 500);
     }
