@@ -385,6 +385,7 @@ final class AppApi {
         json.add("blobBaseUrl", blob);
         json.add("lightningPayPopUp", new JsonObject());
         json.addProperty("isPelroliaEnabled", 1);
+        json.addProperty("isMultiCountrySupportedAndroid", data.countries.size() > 1);
         JsonArray countries = new JsonArray();
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();

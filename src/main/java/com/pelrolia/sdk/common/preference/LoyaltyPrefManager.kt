@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.google.gson.Gson
-import com.pelrolia.sdk.R
 import com.pelrolia.sdk.domain.model.config.HomeWidgetImage
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse
 import com.pelrolia.sdk.domain.model.config.LoyaltyCouponTagList
@@ -150,10 +149,7 @@ class LoyaltyPrefManager {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
-            appContext.getSharedPreferences(
-                appContext.getString(R.string.preference_file_key),
-                Context.MODE_PRIVATE
-            )
+            appContext.getSharedPreferences("PelroliaPreference", Context.MODE_PRIVATE)
         }
     }
 

@@ -10,6 +10,7 @@ public class ConfigModel {
     private ErrorMessages errorMessages;
     private LightningPayPopUp lightningPayPopUp;
     private int isPelroliaEnabled;
+    private boolean isMultiCountrySupportedAndroid;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -32,5 +33,13 @@ public class ConfigModel {
      */
     public int getIsPelroliaEnabled() {
         return isPelroliaEnabled;
+    }
+
+    /**
+     * Whether ordering in more than one country is on; saved under the same name, which the
+     * country pickers read.
+     */
+    public boolean getIsMultiCountrySupportedAndroid() {
+        return isMultiCountrySupportedAndroid;
     }
 }

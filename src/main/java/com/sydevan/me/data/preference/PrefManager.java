@@ -1271,7 +1271,22 @@ public final class PrefManager {
         Observable.fromIterable(validations)
                 .filter(validation -> validation.getCountry() != null)
                 .toList()
-                .subscribe(list -> AppUtils.saveString(prefs, "COUNTRY_SPECIFIC_DATA", new Gson().toJson(list)),
+                .subscribe(list -> {
+                            AppUtils.saveString(prefs, "COUNTRY_SPECIFIC_DATA", new Gson().toJson(list));
+                            // the selected country's own settings, which the screens read by name
+                            for (ContrySpecificValidation validation : list) {
+                                if (validation.getCountry().equalsIgnoreCase(getCountrySlug())) {
+                                    prefs.edit().putString("defaultCCode", validation.getDefaultCCode())
+                                            .putString("COUNTRY_FULL_NAME", validation.getFullCountryName())
+                                            .putString("SHOET_COUNTRY_NAME", validation.getShortCountryName())
+                                            .putInt("phnLength", validation.getPhnLength())
+                                            .putString("phnRegex", validation.getPhnRegex())
+                                            .putString("NUM_START_REGEX", validation.getNumberStartWithRegex())
+                                            .putString("MOBILE_NUMBER_HINT", validation.getMobilNumberHint())
+                                            .apply();
+                                }
+                            }
+                        },
                         Throwable::printStackTrace);
     }
 
@@ -1474,8 +1489,16 @@ public final class PrefManager {
         saveCountry(countryName);
     }
 
+    /**
+     * The country picked, whose dialing code, name and number rule follow it from the countries
+     * held.
+     */
     public static void setCountryName(String countryName) {
         saveCountry(countryName);
+        List<ContrySpecificValidation> countries = new Gson().fromJson(getInstance().prefs.getString("COUNTRY_SPECIFIC_DATA", "[]"),
+                new TypeToken<List<ContrySpecificValidation>>() {
+                }.getType());
+        getInstance().saveCountrySpecificData(countries);
     }
 
     public static void putCountryName(String countryName) {
@@ -1494,8 +1517,11 @@ public final class PrefManager {
         saveCountryList(countries);
     }
 
+    /**
+     * The countries the country sheets list (CountryChangeDialog's content).
+     */
     public void saveCountrySymbolList(List<ContrySpecificValidation> validations) {
-        saveCountrySpecificData(validations);
+        saveCountryList(validations);
     }
 
     public static long getCountryChangeTime() {
@@ -1558,8 +1584,12 @@ public final class PrefManager {
         return getFlagConfig();
     }
 
+    /**
+     * The selected country's flag image under the image base URL, named as the splash and profile
+     * screens name it.
+     */
     public String getFlagPath() {
-        return "flags/";
+        return "icon_countryflag_" + getCountrySlug().toLowerCase() + ".png";
     }
 
     public String getAnimationFileName() {

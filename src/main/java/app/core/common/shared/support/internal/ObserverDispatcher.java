@@ -76,6 +76,7 @@ public final class ObserverDispatcher implements Observer {
                     synchronized (repository) {
                         if (configModel != null) {
                             PrefManager.getInstance().preferences.edit().putInt("IS_PELROLIA_ENABLED", configModel.getIsPelroliaEnabled()).apply();
+                            PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", configModel.getIsMultiCountrySupportedAndroid()).apply();
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null

@@ -1,0 +1,64 @@
+package com.sydevan.me.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kfc.me.R;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The splash screen's Change lists the countries of the config, and Saudi Arabia picked there is
+ * the country the splash and the sign-in screen show, with its dialing code, while the
+ * multi-country setting stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
+public class CountryTest {
+
+    @Test
+    public void anotherCountryPickedOnTheSplashScreen() throws Exception {
+        SplashActivity splash = Onboarding.launcher();
+        splash.findViewById(R.id.tv_change_country).performClick();
+        Screens.settle();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        Onboarding.shot(sheet.getWindow().getDecorView(), "country-sheet");
+        RecyclerView list = sheet.findViewById(R.id.rv_country_list);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Saudi Arabia".contentEquals(((TextView) row.findViewById(R.id.name_text)).getText())) {
+                row.findViewById(R.id.container).performClick();
+            }
+        }
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle();
+
+        assertEquals("SA", PrefManager.getCountryTag());
+        assertTrue(PrefManager.getInstance().preferences.getBoolean("isMultiCountrySupportedAndroid", false));
+        // the splash screen recreates itself for the country; a new one shows it
+        SplashActivity again = Onboarding.launcher();
+        assertEquals("Saudi Arabia", ((TextView) again.findViewById(R.id.tv_country_code)).getText().toString());
+        again.findViewById(R.id.tv_login).performClick();
+        OnBoardingActivity signIn = Onboarding.next(again, OnBoardingActivity.class);
+        Screens.settle();
+        Onboarding.shot(signIn, "sign-in-sa");
+        assertEquals("+966", PrefManager.getDefaultCountryCode());
+    }
+}
