@@ -24,11 +24,11 @@ public final class OrderScreens {
     }
 
     /** Opens the home screen's side menu by its button and taps the row at the position. */
-    public static void sideMenuRow(HomeActivity activity, int position) throws InterruptedException {
+    public static void sideMenuRow(HomeActivity activity, int position) throws InterruptedException, IOException {
         View home = activity.getHomeFragment().requireView();
         home.findViewById(R.id.iv_menu).performClick();
         Screens.settle();
-        layout(activity);
+        shot(activity, "side-menu");
         RecyclerView rows = home.findViewById(R.id.rv_side_menu);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_side_menu_name).performClick();
         Screens.settle();

@@ -66,6 +66,7 @@ import com.sydevan.me.data.model.qrPickUp.Instr;
 import com.sydevan.me.data.model.qrPickUp.StoreQRPopupData;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.shared.HomeWidgetsDiffCallback;
+import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
@@ -687,8 +688,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
     }
 
+    /**
+     * The feedback screen, on the user's latest order until another is chosen.
+     */
     @Override
     public final void openFeedback() {
+        ((BaseActivity) requireActivity()).pushFullMenuFragment(new FeedbackFragment(), "FeedbackFragment");
     }
 
     /**

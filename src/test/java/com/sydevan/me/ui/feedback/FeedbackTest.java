@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.kfc.me.R;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A placed order's status screen sends no feedback with nothing written; it takes a low rating and
- * what went wrong, and the server holds both.
+ * what went wrong, and the server holds both. The side menu's feedback rates the latest order or
+ * another chosen from the orders list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +72,46 @@ public class FeedbackTest {
         // the rating stays on the device: the order counts as rated and its stars are put away
         assertEquals(1, status.ratingFeedback.getRating());
         assertEquals(View.GONE, view.findViewById(R.id.cl_rating_container).getVisibility());
+    }
+
+    @Test
+    public void theSideMenusFeedbackRatesAChosenOrder() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234570");
+        String token = PrefManager.getAuthToken();
+        PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
+        for (String id : new String[]{"1003", "1001"}) {
+            Screens.post("cart-service/validate", "{\"orderType\":\"PICKUP\",\"storeId\":\"101\",\"items\":[{\"id\":" + id
+                    + ",\"qty\":1,\"name\":\"Meal\",\"catId\":1,\"typeId\":\"simple\",\"description\":\"\"}]}", token);
+            Screens.post("order-service/place", "{\"storeId\":\"101\",\"paymentMethodId\":\"101\"}", token);
+            TestApp.server.advanceClock(600_000L);
+        }
+
+        // the side menu's feedback row opens the feedback on the latest order
+        OrderScreens.sideMenuRow(activity, 5);
+        View feedback = activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment").requireView();
+        assertEquals("Order no 100002", ((TextView) feedback.findViewById(R.id.tv_order_no)).getText().toString());
+        // sent with nothing given, nothing is sent
+        feedback.findViewById(R.id.btn_send).performClick();
+        Screens.settle();
+        assertNull(TestApp.server.feedbackOn("100002"));
+
+        // another order chosen from the list, four stars and a comment
+        feedback.findViewById(R.id.tv_change_order).performClick();
+        Screens.settle();
+        RecyclerView orders = activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment").requireView().findViewById(R.id.rv_order_list);
+        OrderScreens.shot(activity, "feedback-orders");
+        orders.getChildAt(1).findViewById(R.id.cl_order_container).performClick();
+        Screens.settle();
+        assertEquals("Order no 100001", ((TextView) feedback.findViewById(R.id.tv_order_no)).getText().toString());
+        // a RatingBar takes no performClick; setRating is what its touch calls
+        ((RatingBar) feedback.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) feedback.findViewById(R.id.et_description)).setText("Hot and fresh");
+        OrderScreens.shot(activity, "feedback-menu");
+        feedback.findViewById(R.id.btn_send).performClick();
+        Screens.settle();
+
+        JsonObject sent = TestApp.server.feedbackOn("100001");
+        assertEquals(4, sent.get("rating").getAsInt());
+        assertEquals("Hot and fresh", sent.get("comment").getAsString());
     }
 }

@@ -80,7 +80,7 @@ public class TrackOrderTest {
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment"));
     }
 
-    private static View openTrackOrder(HomeActivity activity) throws InterruptedException {
+    private static View openTrackOrder(HomeActivity activity) throws Exception {
         // the side menu's first row, track order
         OrderScreens.sideMenuRow(activity, 0);
         return activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
