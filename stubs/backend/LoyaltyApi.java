@@ -232,7 +232,9 @@ final class LoyaltyApi {
         Member member = new Member();
         member.memberId = state.newId();
         member.userId = user.id;
-        member.country = req.country();
+        // the country as the client names it (its slug or the code), which its voucher and history screens compare
+        String country = req.header("country");
+        member.country = country == null ? req.country() : country;
         member.joinedAt = state.now();
         member.email = req.str(new String[]{"email"}, user.email);
         member.cCode = req.str(new String[]{"cCode"}, user.cCode);
