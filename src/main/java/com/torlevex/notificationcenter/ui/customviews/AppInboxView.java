@@ -1,6 +1,7 @@
 package com.torlevex.notificationcenter.ui.customviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
 
 import com.clevertap.android.sdk.inbox.CTInboxMessage;
 
@@ -63,6 +66,8 @@ public class AppInboxView extends FrameLayout {
         listView = recyclerView;
 
         TextView empty = new TextView(context);
+        empty.setText(R.string.no_notifications);
+        empty.setTextColor(Color.BLACK);
         empty.setGravity(Gravity.CENTER);
         empty.setVisibility(View.GONE);
         addView(empty, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
