@@ -29,7 +29,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     public final void onSuccess(LoginResult loginResult) {
         SocialLoginRequest request = new SocialLoginRequest();
         request.socialId = loginResult.getAccessToken().getUserId();
-        request.loginType = "FACEBOOK";
+        request.loginType = "FB";
         manager.listener.onSuccess(request);
     }
 
