@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.appcompat.widget.AppCompatTextView
 import com.sydevan.me.App
+import com.sydevan.me.MyFcmMessageListenerService
 import com.sydevan.me.data.db.DbHelper
 import com.sydevan.me.data.db.entity.ProductDbDto
 import com.sydevan.me.data.db.entity.ProductUiDto
@@ -12,11 +13,15 @@ import com.sydevan.me.data.db.entity.RatingFeedback
 import com.sydevan.me.data.model.Event
 import com.sydevan.me.ui.home.menu.menu.BeveragesMenuViewHolder
 import com.sydevan.me.util.GlideWrapper
+import app.shared.common.core.base.internal.MenuDao
+import app.shared.common.core.base.internal.RatingDaoImpl
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.tasks.OnSuccessListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.io.IOException
 
@@ -28,20 +33,20 @@ class TaskDispatcher2(
     val kind: Int,
     val obj1: Any?,
     val obj2: Any?
-) : OnSuccessListener<Any?>, Task2, Consumer<Any?>, ResultSource.ResultConsumer<Any?> {
+) : OnSuccessListener<Any?>, Runnable, Consumer<Any?>, ValueConsumer<Any?> {
 
     override fun accept(list: Any?) {
         when (kind) {
             2 -> {
                 val viewModel = obj1 as HomeViewModel2
-                val products = obj2 as List<ProductUiDto>
+                val products = obj2 as List<Int>
                 val newList = list as List<ProductUiDto>
 
                 val address = viewModel.homeRepository.getSavedAddress()
                 // No saved address gives 0; a car-hop store gives 6
                 val type = if (address != null) {
                     val store = address.store
-                    if (address.deliveryType == 1 && store != null && !StringUtil.isEmpty(store.addressSubType)) {
+                    if (address.deliveryType == 1 && store != null && !CartTextUtils.isEmpty(store.addressSubType)) {
                         // Only delivery type 1 with a non-empty store subtype is remapped:
                         // "CARHOP" gives 6 and any other subtype stays 1. For example, type 1 with
                         // subtype "CARHOP" gives 6, while type 1 with no store keeps 1.
@@ -54,20 +59,20 @@ class TaskDispatcher2(
                 }
                 // Filtering by delivery type happens before matching, so products unavailable for
                 // the current mode never reach whatsNewProducts.
-                val filtered = CartHelper.filterByDeliveryType(type, newList)
+                val filtered = PlaceholderUtil.arrange(type, ArrayList(newList))
                 val result = HomeViewModel2.matchProducts(
-                    filtered,
-                    products = products
+                    filtered as ArrayList<ProductUiDto>,
+                    products
                 )
-                viewModel.whatsNewProducts.value = Event(result)
+                viewModel.whatsNewProducts.value = Event(result as List<ProductUiDto>)
             }
 
             else -> {
                 val view = obj1 as BeveragesMenuViewHolder
                 val product = obj2 as ProductUiDto
-                (list as AppCompatTextView).setOnClickListener(
-                    ProductClickListener(2, view, product)
-                )
+                (list as AppCompatTextView).setOnClickListener { tapped ->
+                    BeveragesMenuViewHolder.selectOption(view, product, tapped)
+                }
             }
         }
     }
@@ -121,8 +126,8 @@ class TaskDispatcher2(
             1 -> {
                 val task = obj1 as RatingFeedbackTask
                 val entity = obj2 as RatingFeedback
-                val dao = task.dataManager.database.reviewDao() as ReviewDaoImpl
-                val db = dao.db
+                val dao = task.dataManager.database.reviewDao() as RatingDaoImpl
+                val db = dao.database
                 // insert inside a transaction
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()
@@ -139,10 +144,10 @@ class TaskDispatcher2(
                 val product = obj2 as ProductDbDto
                 val dao = repo.dataManager.database.categoryDao()
                 val id = product.id
-                val impl = dao as CategoryDaoImpl
+                val impl = dao as CartDao
                 val db = impl.db
                 db.assertNotSuspendingTransaction()
-                val sharedStatement = impl.removeFromCartStatement
+                val sharedStatement = impl.__preparedStmtOfDeleteById
                 // The acquired statement is shared and must be handed back. release sits in
                 // finally so it runs even when the delete throws.
                 val statement = sharedStatement.acquire()
@@ -169,82 +174,82 @@ class TaskDispatcher2(
                 for (target in clearTargets) {
                     when (target) {
                         "Favourites" -> {
-                            cache.clearFavourites()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearFavourites()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Menu_DB" -> {
-                            cache.clearMenu()
+                            MyFcmMessageListenerService.clearMenuData()
                             DbHelper.preloadMenu(App.appContext)
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Home_DB" -> {
-                            cache.clearHome()
+                            MyFcmMessageListenerService.clearHomeData()
                             DbHelper.preloadHome()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Addresses" -> {
-                            cache.clearAddresses()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearAddresses()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "clear_Image" -> {
-                            cache.clearImages()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearImages()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "clear_store" -> {
                             // The store clear runs on the io scheduler, so the event is tracked
                             // before the clear finishes.
-                            ActionCompletable(ClearerAction(cache, 1))
-                                .subscribeOn(AppSchedulers.io)
+                            CompletableFromAction(PurgeAction(1))
+                                .subscribeOn(RxSchedulers.io)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(CallbackCompletableObserver(ErrorConsumer(6), CompletionAction(8)))
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "clear_customization" -> {
-                            cache.clearCustomization()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearCustomizations()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Cart_Purge" -> {
-                            cache.clearCart()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearCart()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Clear_Cache" -> {
                             // The cache clear also runs asynchronously, so the event can be logged
                             // before it completes.
-                            ActionCompletable(CacheAction(cache, 11))
-                                .subscribeOn(AppSchedulers.io)
+                            CompletableFromAction(CacheActions(cache, 11))
+                                .subscribeOn(RxSchedulers.io)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(CallbackCompletableObserver(ErrorHandler(25), CompletionHandler(28)))
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                                .subscribe(CallbackCompletableObserver(ErrorConsumer(25), CompletionAction(28)))
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "User_Preferences", "All_Preferences" -> {
-                            cache.clearPreferences()
-                            AnalyticsTracker.trackEvent(target, "foreground")
+                            MyFcmMessageListenerService.clearPreferences()
+                            AnalyticsTracker.trackDataPurge(target, "foreground")
                         }
 
                         "Clear_Storage" -> {
                             // Addresses and store are not among the stores cleared here.
-                            cache.clearHome()
-                            cache.clearMenu()
-                            cache.clearFavourites()
-                            cache.clearCustomization()
-                            cache.clearImages()
-                            cache.clearCart()
-                            cache.clearPreferences()
+                            MyFcmMessageListenerService.clearHomeData()
+                            MyFcmMessageListenerService.clearMenuData()
+                            MyFcmMessageListenerService.clearFavourites()
+                            MyFcmMessageListenerService.clearCustomizations()
+                            MyFcmMessageListenerService.clearImages()
+                            MyFcmMessageListenerService.clearCart()
+                            MyFcmMessageListenerService.clearPreferences()
                             // An IOException from either preload is swallowed, so the event is
                             // only tracked when both preloads succeed.
                             try {
                                 DbHelper.preloadHome()
                                 DbHelper.preloadMenu(App.appContext)
-                                AnalyticsTracker.trackEvent(target, "foreground")
+                                AnalyticsTracker.trackDataPurge(target, "foreground")
                             } catch (_: IOException) {
                             }
                         }
@@ -254,15 +259,15 @@ class TaskDispatcher2(
                 }
                 // The purge keys are emptied once per run, after every target in the list has been
                 // handled.
-                cache.dataManager.preferences.savePurgeKeys("")
+                cache.dataManager.preferences.saveClearDataType("")
             }
 
             else -> {
                 val callback = obj1 as GlideWrapper.ImageTaskCallback
                 val key = obj2 as String?
                 val time = System.currentTimeMillis()
-                val dao = AppComponent.getInstance().database.imageEtagDao() as ImageEtagDaoImpl
-                val db = dao.db
+                val dao = AppComponent.getInstance().database.imageEtagDao() as MenuDao
+                val db = dao.database
                 db.assertNotSuspendingTransaction()
                 val sharedStatement = dao.refreshTimeStatement
                 val statement = sharedStatement.acquire()

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -23,8 +24,16 @@ public final class MenuDao extends ImageEtagDao {
      */
     public final RoomDatabase database;
 
+    public final SharedSQLiteStatement refreshTimeStatement;
+
     public MenuDao(DbHelper database) {
         this.database = database;
+        this.refreshTimeStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE t_image_etag SET imageRefreshTime = ? WHERE imageName = ?";
+            }
+        };
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.shared.common.core.base.internal;
 
 import androidx.room.RoomDatabase;
+import app.core.common.shared.support.internal.RatingFeedbackInsertionAdapter;
 import app.core.common.shared.support.internal.ReviewDao;
 import com.sydevan.me.data.db.DbHelper;
 
@@ -13,7 +14,10 @@ public final class RatingDaoImpl implements ReviewDao {
      */
     public final RoomDatabase database;
 
+    public final RatingFeedbackInsertionAdapter insertionAdapter;
+
     public RatingDaoImpl(DbHelper database) {
         this.database = database;
+        this.insertionAdapter = new RatingFeedbackInsertionAdapter(database);
     }
 }

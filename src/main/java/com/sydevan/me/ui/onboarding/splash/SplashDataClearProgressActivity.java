@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.internal.ResultObserver;
 import app.core.common.shared.support.internal.ResultViewModel;
 import app.core.common.shared.support.internal.RxSchedulers;
-import app.core.common.shared.support.internal.TaskDispatcher;
+import app.core.common.shared.support.internal.TaskDispatcher2;
 
 /**
  * Activity that shows a progress animation while the data is cleared before entering the app
@@ -62,7 +62,7 @@ public class SplashDataClearProgressActivity extends BaseActivity {
         LiveData data = new MutableLiveData<>();
         if (pushData != null) {
             // Clear the data on the io scheduler and report the result on the main thread
-            TaskDispatcher task = new TaskDispatcher(5, cacheClearer, pushData);
+            TaskDispatcher2 task = new TaskDispatcher2(5, cacheClearer, pushData);
             Completable completable = Completable.fromRunnable(task).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread());
             CompletionDispatcher onComplete = new CompletionDispatcher(data, 9);
             ErrorConsumer onError = new ErrorConsumer(22);
