@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.kfc.me.R;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.StaticPageFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
@@ -20,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The program's start: the launcher sends a new user through the splash screen to sign-in, and a
- * signed-in user straight to the home screen.
+ * signed-in user straight to the home screen; the splash screen's terms open as an opaque page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -33,6 +38,17 @@ public class StartTest {
         splash.findViewById(R.id.tv_login).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTermsOpenOpaqueOverTheSplashScreen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.findViewById(R.id.tv_tandc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment terms = splash.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(StaticPageFragment.class, terms.getClass());
+        assertEquals(Color.WHITE, ((ColorDrawable) terms.requireView().getBackground()).getColor());
     }
 
     @Test

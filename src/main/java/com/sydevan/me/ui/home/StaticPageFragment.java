@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.home;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +50,7 @@ public class StaticPageFragment extends BaseFragment {
         webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new WebViewClient());
         // an opaque page over the screen that opened it
-        webView.setBackgroundColor(Color.WHITE);
+        webView.setBackgroundResource(android.R.color.white);
         String url = getArguments() != null ? getArguments().getString(URL) : null;
         if (url != null && url.length() > 0) {
             webView.loadUrl(url);

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.webview;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +21,7 @@ public class WebviewActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         // an opaque page over the screen that opened it
-        webView.setBackgroundColor(Color.WHITE);
+        webView.setBackgroundResource(android.R.color.white);
         setContentView(webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
