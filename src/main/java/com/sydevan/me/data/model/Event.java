@@ -21,9 +21,9 @@ public class Event<T> {
         return data;
     }
 
+    /** Replaces the value and keeps its handled mark: the steppers show a quantity again this way. */
     public void setData(T data) {
         this.data = data;
-        this.alreadyHandled = false;
     }
 
     public T peekContent() {
