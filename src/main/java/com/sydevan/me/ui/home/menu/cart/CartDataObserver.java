@@ -32,7 +32,8 @@ public final class CartDataObserver implements LiveDataObserver {
             }
             default: {
                 List rows = (List) obj;
-                if (rows != null) {
+                // placeholders only while no cart lines were submitted
+                if (rows != null && fragment.cartAdapter.getCurrentList().isEmpty()) {
                     fragment.cartAdapter.submitList(rows);
                 }
             }
