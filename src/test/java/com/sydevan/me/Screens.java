@@ -3,6 +3,9 @@ package com.sydevan.me;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
@@ -12,16 +15,15 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
-import com.sydevan.me.ui.home.menu.checkout.PaymentSelectionCallback;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -96,13 +98,14 @@ public final class Screens {
         return activity;
     }
 
-    /** The menu's first product, added to the cart from its customization screen. */
+    /** The menu's first product, added to the cart from its customization screen, both reached by taps. */
     public static ProductDbDto addFirstProduct(HomeActivity activity) throws InterruptedException {
         activity.openMenu();
         settle();
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         ProductDbDto product = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto();
-        menu.onAddToCart(product, null, new ArrayList<>());
+        RecyclerView list = menu.requireView().findViewById(R.id.rv_menu);
+        MenuSteps.row(list, product.getName()).findViewById(R.id.tv_customize).performClick();
         settle();
         activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu").requireView()
                 .findViewById(R.id.tv_add_to_cart).performClick();
@@ -111,8 +114,9 @@ public final class Screens {
     }
 
     /**
-     * The cart's first tap has the server validate it, the next goes to checkout; there the payment
-     * sheet's choice, the server's first method (cash on collection), places the order.
+     * The cart's first tap has the server validate it, the next goes to checkout; there the
+     * payment sheet's cash row (the server's first method) and its proceed, then the place-order
+     * button, place the order.
      */
     public static void checkOutInCash(HomeActivity activity) throws InterruptedException {
         activity.openCart();
@@ -122,9 +126,15 @@ public final class Screens {
                     .findViewById(R.id.tv_add_to_cart).performClick();
             settle();
         }
-        CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
-        new PaymentSelectionCallback(checkout).onPaymentMethodSelected(checkout.paymentMethods.get(0), null, false);
-        checkout.requireView().findViewById(R.id.cl_make_payment_fast).performClick();
+        View checkout = activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment").requireView();
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView methods = sheet.findViewById(R.id.rv_payments);
+        MenuSteps.row(methods, "Pay on delivery").performClick();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
         settle();
     }
 
