@@ -3,7 +3,8 @@ package app.core.common.shared.support.internal;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
 /**
- * Puts the focus and the keyboard on the search field, once the screen is shown.
+ * Starts the search over the stored menu (which puts the focus and the keyboard on the field),
+ * once the screen is shown.
  */
 public final class DelayedFocusRunnable implements Runnable {
     public final SearchItemFragment fragment;
@@ -18,8 +19,7 @@ public final class DelayedFocusRunnable implements Runnable {
     public final void run() {
         // The view may be gone by the time this runs.
         if (fragment.isAdded() && fragment.etSearch != null) {
-            fragment.etSearch.requestFocus();
-            fragment.showSoftKeyboard();
+            SearchItemFragment.loadSearchResults(fragment);
         }
     }
 }

@@ -1,0 +1,58 @@
+package com.sydevan.me.ui.home.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The menu's search icon opens the search; a typed part of a name lists the menu's products that
+ * hold it, and a term no product holds shows the no-result text instead of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
+public class SearchTest {
+
+    @Test
+    public void searchFindsTheMenusProductsOrSaysNothingMatches() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807001");
+        // the menu through the host until the home screen's own way opens it by taps
+        activity.openMenu();
+        Screens.settle();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.iv_search).performClick();
+        Screens.settle();
+        View search = MenuSteps.screen(activity, "SearchItemFragment");
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("wrap");
+        Screens.settle();
+        MenuSteps.shot(search, "search-wrap");
+        RecyclerView results = search.findViewById(R.id.rv_menu_item);
+        assertNotNull(MenuSteps.row(results, "Chicken Wrap"));
+        assertNull(MenuSteps.row(results, "Water"));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("lasagne");
+        Screens.settle();
+        MenuSteps.shot(search, "search-nomatch");
+        assertEquals(View.GONE, results.getVisibility());
+        TextView noResult = search.findViewById(R.id.tv_error_text);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.cl_error_container).getVisibility());
+        assertEquals(activity.getString(R.string.menu_no_result), noResult.getText().toString());
+    }
+}
