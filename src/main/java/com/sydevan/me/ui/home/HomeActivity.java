@@ -81,6 +81,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.IAppInboxHost;
@@ -133,6 +134,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         mainViewModel = viewModel;
         CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(this);
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
+        // the cart's item count reaches the menu, home and search screens' cart bars
+        new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class)
+                .cartQuantityLiveData.observe(this, new EventObserver(this, 4));
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
             // The launch extras (deep link type, notification flags ...) become the home arguments.

@@ -35,7 +35,7 @@ public final class MenuSteps {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (row.getBottom() <= list.getHeight() && withText(row, text) != null) {
+                if (row.getTop() < list.getHeight() && withText(row, text) != null) {
                     return row;
                 }
             }

@@ -1,53 +1,71 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.db.entity.ProductDbDto;
-import com.sydevan.me.data.model.Store;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.menu.MenuFragment;
-import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The chosen store's menu comes from the server into the menu screen, and a product of it opens in
- * its customization screen.
+ * The chosen store's menu comes from the server into the menu screen, its rows and tabs showing;
+ * a product's "Customize" opens its customization screen, where each extra ticked adds its price,
+ * and the product added from there shows in the menu's cart bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp.class)
 public class ProductTest {
 
     @Test
-    public void storeMenuShowsAndAProductOpens() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        Store store = new Store();
-        store.setMenuId(1);
-        store.setMenuTempId(1);
-        activity.getHomeFragment().applyStoreMenu(store);
-        Screens.settle();
-
+    public void storeMenuShowsAndAProductIsCustomizedIntoTheCart() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807002");
+        // the menu through the host until the home screen's own way opens it by taps
         activity.openMenu();
         Screens.settle();
-        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
-        assertFalse(menu.categories.isEmpty());
-        ProductDbDto product = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto();
+        View menu = MenuSteps.screen(activity, "MenuFragment");
+        MenuSteps.shot(menu, "menu");
+        TabLayout tabs = menu.findViewById(R.id.tb);
+        assertEquals("Meals", tabs.getTabAt(0).getText().toString());
+        RecyclerView list = menu.findViewById(R.id.rv_menu);
+        assertNotNull(MenuSteps.row(list, "Water"));
+        View meal = MenuSteps.row(list, "Crispy Chicken Meal");
+        assertEquals("24 AED", ((TextView) meal.findViewById(R.id.tv_latest_price)).getText().toString());
 
-        menu.onAddToCart(product, null, new ArrayList<>());
+        meal.findViewById(R.id.tv_customize).performClick();
         Screens.settle();
-        CustomizeItemsFragmentMenu detail = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
-        assertEquals(product.getId(), detail.product.getId());
-        assertEquals(product.getName(), ((TextView) detail.requireView().findViewById(R.id.tv_title)).getText().toString());
+        View product = MenuSteps.screen(activity, "CustomizeItemsFragmentMenu");
+        assertEquals("Crispy Chicken Meal", ((TextView) product.findViewById(R.id.tv_title)).getText().toString());
+        TextView price = product.findViewById(R.id.tv_price);
+        assertEquals("24 AED", price.getText().toString());
+        RecyclerView options = product.findViewById(R.id.rv_menu_detail);
+        View extras = MenuSteps.row(options, "Extras");
+        ((View) MenuSteps.withText(extras, "Large fries (+ 3 AED)").getParent()).performClick();
+        Screens.settle();
+        ((View) MenuSteps.withText(extras, "Extra sauce (+ 1.50 AED)").getParent()).performClick();
+        Screens.settle();
+        MenuSteps.shot(product, "customization");
+        assertEquals("28.50 AED", price.getText().toString());
+
+        product.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        product.findViewById(R.id.tv_back).performClick();
+        Screens.settle();
+        MenuSteps.shot(menu, "menu-cart-bar");
+        assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());
     }
 }
