@@ -10,7 +10,6 @@ public class UserModel {
     private int isGuest;
     private String medium;
     private String name;
-    private String number;
     private String otpId;
     private String phnNo;
     private int phnVerified;
@@ -56,8 +55,9 @@ public class UserModel {
         return name;
     }
 
+    /** The user's number, the one value phnNo holds. */
     public String getNumber() {
-        return number;
+        return phnNo;
     }
 
     public String getOtpId() {

@@ -1,8 +1,15 @@
 package com.sydevan.me.ui.home.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -12,39 +19,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the home screen the menu, the search, the cart and, from the cart, the server's deals and the
- * checkout open.
+ * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
+ * doubles its quantity and the cart's total; the cart's first tap has the server check it, the
+ * next opens the checkout; the server's deals list.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestApp.class)
 public class MenuCartCheckoutTest {
 
     @Test
-    public void menuSearchCartAndCheckoutOpen() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openMenu();
+    public void cartLinesChangeTheTotalAndCheckOut() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807003");
+        Screens.addFirstProduct(activity);
+        MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_back).performClick();
         Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
-
-        activity.openSearch();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment"));
+        View cart = MenuSteps.screen(activity, "CartFragment");
+        RecyclerView lines = cart.findViewById(R.id.rv_cart);
+        View line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        assertEquals("24 AED", ((TextView) line.findViewById(R.id.tv_latest_price)).getText().toString());
 
-        activity.openCart();
+        line.findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+        cart.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        MenuSteps.shot(cart, "cart");
+        line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
+        assertEquals("48 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 
+        // no view of the cart opens the deals yet: the host's method the surprise-coupon info calls
         activity.onDealDetail(null);
         Screens.settle();
         DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
         assertTrue(deals.dealsAdapter.getItemCount() > 0);
-
-        activity.onCheckoutRequested(new ArrayList<>(), null, 0, "", false, null);
+        activity.onBackPressed();
         Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
+
+        cart.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
     }
 }

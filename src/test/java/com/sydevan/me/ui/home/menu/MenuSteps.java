@@ -28,6 +28,11 @@ public final class MenuSteps {
 
     /** The list's row holding the text, scrolled to as a user scrolls until it shows. */
     public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTop() < list.getHeight() && withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),

@@ -26,7 +26,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             if (!recyclerView.canScrollVertically(1)) {
                 MenuFragment.selectTabAt(fragment, fragment.tabLayout.getTabCount() - 1);
             } else {
-                int firstPosition = fragment.layoutManager.findLastCompletelyVisibleItemPosition();
+                int firstPosition = fragment.layoutManager.findFirstVisibleItemPosition();
                 // The returned position is used directly as the tab index.
                 MenuFragment.selectTabAt(fragment, firstPosition);
             }
