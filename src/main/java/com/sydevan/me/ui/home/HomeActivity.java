@@ -84,6 +84,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
+import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.HomeViewModel2;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.IAppInboxHost;
@@ -141,6 +142,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         // signs the user out).
         new ViewModelProvider(this, new ViewModelFactory(new app.core.common.shared.support.internal.PickUpLocationViewModel(AppComponent.getInstance())))
                 .get(app.core.common.shared.support.internal.StoreLocationViewModel.class).failureEvent.observe(this, new app.core.common.shared.support.internal.ObserverDispatcher2(this, 5));
+        // the cart's item count reaches the menu, home and search screens' cart bars
+        new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class)
+                .cartQuantityLiveData.observe(this, new EventObserver(this, 4));
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
             // The launch extras (deep link type, notification flags ...) become the home arguments.
