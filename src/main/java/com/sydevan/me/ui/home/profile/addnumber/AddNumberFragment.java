@@ -250,7 +250,11 @@ public class AddNumberFragment extends BaseFragment {
         if (appComponent.configCache.getValue() != null && appComponent.configCache.getValue().getConfigModel() != null) {
             List<ContrySpecificValidation> countries = AppUtils.getCountryValidations(appComponent.configCache);
             if (isProfile) {
-                if (countries != null && profiles != null) {
+                // with no saved profiles yet, every country is without one
+                if (profiles == null) {
+                    profiles = new ArrayList<>();
+                }
+                if (countries != null) {
                     // Work on a copy so the list being iterated is not changed. Each country whose
                     // name matches any saved profile, ignoring case, is removed. The first country
                     // left is preselected.
