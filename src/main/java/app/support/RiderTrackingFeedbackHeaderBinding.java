@@ -32,7 +32,8 @@ public final class RiderTrackingFeedbackHeaderBinding extends FeedbackHeaderBind
     }
 
     private RiderTrackingFeedbackHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(bindingComponent, root, 0, (AppCompatImageView) views[1], (LottieAnimationView) views[2], (AppCompatTextView) views[3]);
+        super(bindingComponent, root, 0, (AppCompatImageView) views[1], (LottieAnimationView) views[2],
+                (AppCompatTextView) views[3]);
         setRootTag(root);
         invalidateAll();
     }
