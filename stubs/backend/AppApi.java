@@ -1259,6 +1259,12 @@ final class AppApi {
             cart.addProperty("couponErrRsn", couponError);
         }
         cart.addProperty("usedCouponCode", couponApplied == 1 ? code : null);
+        // the applied coupon's free items, none here: the cart reads both lists of a valid coupon
+        JsonObject freeItems = new JsonObject();
+        freeItems.add("arFreeItemDbDtoList", new JsonArray());
+        freeItems.add("enFreeItemDbDtoList", new JsonArray());
+        cart.add("freeItems", freeItems);
+        cart.add("selFreeItem", freeItems.deepCopy());
         cart.add("promo", promo);
         cart.add("discountPromo", discountPromo);
         cart.addProperty("dscItemFail", discountItemFail);

@@ -1,0 +1,109 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.AppUtils3;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+
+/**
+ * A member's voucher: listed on the loyalty home, its details opened from its row, and applied
+ * from there to the cart, whose total takes its value off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoyaltyVoucherTest {
+
+    @Test
+    public void voucherDetailsApplyItToTheCart() throws Exception {
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677004");
+        LoyaltySteps.tapRewardsCard(activity);
+        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
+        Screens.settle();
+        // the pick-up store during its hours and a product, through the ordering steps the tests share
+        // the config with the storage addresses, which a code sign-in does not fetch yet (the menu's
+        // issue), as Screens.signedInHome fetches it
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
+        activity.getHomeFragment().applyStoreMenu(store);
+        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
+        Screens.settle();
+        Screens.addFirstProduct(activity);
+        activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
+        Screens.settle();
+        // the cart's first tap has the server validate it, which gives the total
+        activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        float before = AppUtils3.getTotalAmount(((CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment")).validationResponse.getAmounts());
+        activity.onBackPressed();
+        Screens.settle();
+        activity.onBackPressed();
+        Screens.settle();
+
+        Fragment home = LoyaltySteps.openLoyaltyHome(activity);
+        LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
+        Screens.settle();
+        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.settle();
+        Dialog redeemed = LoyaltySteps.dialog();
+        String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
+        redeemed.findViewById(R.id.iv_close).performClick();
+        Screens.settle();
+
+        // the voucher's row on the loyalty home opens its details
+        View row = LoyaltySteps.find(home.requireView(), code);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        LoyaltySteps.shot(activity, "voucher-list");
+        row.performClick();
+        Screens.settle();
+        Dialog details = LoyaltySteps.dialog();
+        LoyaltySteps.shot(details.getWindow().getDecorView(), "voucher-details");
+        List<String> texts = LoyaltySteps.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(code) && texts.contains("Free Drink"));
+
+        details.findViewById(R.id.cl_apply_voucher).performClick();
+        Screens.settle();
+        Fragment cart = activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        assertNotNull(cart);
+        LoyaltySteps.shot(activity, "voucher-cart");
+        assertEquals(code, PrefManager.getInstance().getCouponCode());
+        assertTrue(LoyaltySteps.texts(cart.requireView()).contains(code));
+        // the drink's value (3) comes off the total the server validates
+        cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        assertEquals(before - 3, AppUtils3.getTotalAmount(((CartFragment) cart).validationResponse.getAmounts()), 0.001f);
+    }
+}
