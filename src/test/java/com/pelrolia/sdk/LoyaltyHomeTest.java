@@ -2,7 +2,6 @@ package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertNotNull;
 
-import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -12,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The loyalty module's home opens from the app's home screen.
+ * The loyalty module's home opens from the app's home screen, for a signed-in user who is not a
+ * member yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -20,9 +20,8 @@ public class LoyaltyHomeTest {
 
     @Test
     public void homeOpensTheLoyaltyHome() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openLoyaltyPage();
-        Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677005");
+        // the side menu's rewards entry, tapped
+        assertNotNull(LoyaltySteps.openLoyaltyHome(activity));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +20,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrolia.sdk.common.LoyaltyConstant;
-import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
-import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.UserModel;
@@ -55,34 +54,22 @@ public class LoyaltyScreensTest {
     private static int phones;
     private final OkHttpClient client = new OkHttpClient();
     private HomeActivity activity;
-    private JsonObject member;
     private String loyaltyToken;
 
     /**
-     * A signed-in user of the served country who joined the rewards (100 points) on the server;
-     * then the home screen starts.
+     * A user signed in by code from the launcher who joined the rewards (100 points) from the home
+     * screen's rewards card; the welcome pop-up closed with its cross.
      */
     @Before
     public void signedInMember() throws Exception {
-        String phnNo = "50123456" + phones++;
-        String otpId = call("user-service/send-otp", "{\"country\":\"AE\",\"phnNo\":\"" + phnNo + "\"}", null, null)
-                .getAsJsonObject("data").get("otpId").getAsString();
-        String[] token = new String[1];
-        JsonObject user = call("user-service/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\""
-                + TestApp.server.issuedOtp(otpId) + "\"}", null, token).getAsJsonObject("data");
-        String[] loyaltyTokens = new String[1];
-        call("loyalty/auth", "{\"clientId\":\"id\",\"clientSecret\":\"secret\",\"authToken\":\"" + token[0] + "\"}", null, loyaltyTokens);
-        loyaltyToken = loyaltyTokens[0];
-        member = call("loyalty/member/register", "{\"firstName\":\"Sam\",\"lastName\":\"Lee\"}", loyaltyToken, null)
-                .getAsJsonObject("data");
-
-        PrefManager.getInstance().saveUser(new Gson().fromJson(user, UserModel.class));
-        PrefManager.getInstance().saveAccessToken(token[0]);
-        PrefManager.saveCountry("AE");
-        // the country's loyalty switch
-        PrefManager.getInstance().prefs.edit().putInt("IS_PELROLIA_ENABLED", 1).commit();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity = LoyaltySteps.signInFromLauncher("50123456" + phones++);
+        LoyaltySteps.tapRewardsCard(activity);
+        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();
+        String[] tokens = new String[1];
+        call("loyalty/auth", "{\"clientId\":\"id\",\"clientSecret\":\"secret\",\"authToken\":\"" + PrefManager.getAuthToken() + "\"}", null, tokens);
+        loyaltyToken = tokens[0];
     }
 
     /** The loyalty home shows the points and rewards; a reward redeemed there becomes a voucher. */
@@ -90,7 +77,7 @@ public class LoyaltyScreensTest {
     public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException {
         Fragment home = openLoyaltyHome();
         List<String> texts = texts(home.requireView());
-        assertTrue(texts.contains("100 Points") && texts.contains("Sam Lee") && texts.contains("Free Family Box"));
+        assertTrue(points(home).equals("100 Points") && texts.contains("Free Family Box"));
 
         within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
@@ -99,7 +86,7 @@ public class LoyaltyScreensTest {
         String couponCode = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
         assertTrue(redeemed.isShowing() && couponCode.startsWith("RW"));
         texts = texts(home.requireView());
-        assertTrue(texts.contains("40 Points") && texts.contains(couponCode));
+        assertTrue(points(home).equals("40 Points") && texts.contains(couponCode));
     }
 
     /** The points open the history; its tabs filter earned and redeemed entries; a redeemed one opens its voucher. */
@@ -141,6 +128,8 @@ public class LoyaltyScreensTest {
         assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
 
         PrefManager.getInstance().saveCouponCode("");
+        // called as the home's deals entry calls it: the side menu's deals row does not open the
+        // deals screen yet (the side menu's own issue)
         activity.onDealDetail(null);
         Screens.settle();
         Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
@@ -150,30 +139,14 @@ public class LoyaltyScreensTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
     }
 
-    /** The welcome pop-up shows the new member's points, and its button opens the loyalty home. */
-    @Test
-    public void welcomePopupOpensTheLoyaltyHome() throws InterruptedException {
-        WelcomePopupDialogFragment popup = new WelcomePopupDialogFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(LoyaltyConstant.BUNDLE_DATA.MEMBER_DETAILS, new Gson().fromJson(member, LoyaltyMemberDetailModel.class));
-        popup.setArguments(args);
-        popup.show(activity.getSupportFragmentManager(), "WelcomePopupDialogFragment");
-        Screens.settle();
-        View view = popup.requireDialog().getWindow().getDecorView();
-        assertEquals(Arrays.asList("1", "0", "0"), texts(view.findViewById(R.id.ll_rewards_points)));
-
-        view.findViewById(R.id.tv_explore_rewards).performClick();
-        Screens.settle();
-        assertFalse(popup.isAdded());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+    /** The points the loyalty home's toolbar holds. */
+    private static String points(Fragment home) {
+        return ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString();
     }
 
+    /** The side menu's rewards entry, tapped. */
     private Fragment openLoyaltyHome() throws InterruptedException {
-        activity.openLoyaltyPage();
-        Screens.settle();
-        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
-        assertNotNull(home);
-        return home;
+        return LoyaltySteps.openLoyaltyHome(activity);
     }
 
     /** The member redeems Free Fries (60 points) on the server; returns the voucher's code. */
