@@ -2,8 +2,11 @@ package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.pelrolia.sdk.common.LoyaltyGlobalAppUtil;
+import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -18,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The loyalty config the sign-in screen loads from the loyalty backend (the local stand-in server)
- * reaches the SDK's preferences: the redemption threshold and the walkthrough's steps.
+ * reaches the SDK's preferences: the redemption threshold and the walkthrough's steps; the home
+ * card's animation it names is fetched into the animation cache.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -37,5 +41,8 @@ public class LoyaltyConfigTest {
         assertEquals(100, (int) prefs.getRedemptionThreshold());
         assertNotNull(prefs.getWalkthroughData());
         assertEquals("Earn points", prefs.getWalkthroughData().getMTourList().get(0).getTitle());
+        // the home card's animation, which the config names, is fetched and kept for the card
+        String animation = LoyaltyLottieCacheManager.readAllCachedText(LoyaltyGlobalAppUtil.getFileKey("LoyaltyLoader.json"), splash);
+        assertTrue(animation != null && animation.contains("\"layers\""));
     }
 }

@@ -36,6 +36,8 @@ public class LoyaltyEnrolTest {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677001");
         LoyaltySteps.shot(activity, "enrol-home");
         LoyaltySteps.tapRewardsCard(activity);
+        // the card plays the animation the sign-in screen fetched
+        assertTrue(activity.getHomeFragment().requireView().findViewById(R.id.lottie_banner).isShown());
 
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         assertNotNull(popup);

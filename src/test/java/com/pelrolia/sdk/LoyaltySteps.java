@@ -68,8 +68,8 @@ public final class LoyaltySteps {
     }
 
     /**
-     * The home screen's rewards card, tapped on its picture. The home list is laid out in full
-     * first, as the home layout gives it no height yet.
+     * The home screen's rewards card, tapped on its picture or its animation, whichever shows. The
+     * home list is laid out in full first, as the home layout gives it no height yet.
      */
     public static void tapRewardsCard(HomeActivity activity) throws InterruptedException {
         View home = activity.getHomeFragment().requireView();
@@ -78,6 +78,9 @@ public final class LoyaltySteps {
         texts(home.findViewById(com.kfc.me.R.id.rv_home));
         View card = home.findViewById(com.kfc.me.R.id.iv_image_bg);
         assertNotNull(card);
+        if (card.getVisibility() != View.VISIBLE) {
+            card = home.findViewById(com.kfc.me.R.id.lottie_banner);
+        }
         card.performClick();
         Screens.settle();
     }
