@@ -52,6 +52,8 @@ public class LoyaltyRedeemTest {
         assertTrue(fries.startsWith("RW") && drink.startsWith("RW"));
         assertEquals("10 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
         texts = LoyaltySteps.texts(home.requireView());
+        // below the redemption threshold the home alerts to earn more points
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.earn_more_points)));
         assertTrue(texts.toString(), texts.contains(fries) && texts.contains(drink));
 
         // 10 off needs 150 points: its dialog says so, and its redeem redeems nothing

@@ -1,0 +1,82 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+
+/**
+ * A member's order: the cart shows the points it may earn, and once the order is delivered its
+ * points are credited, which the loyalty home shows in the balance and the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoyaltyOrderPointsTest {
+
+    @Test
+    public void deliveredOrderCreditsItsPoints() throws Exception {
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677006");
+        LoyaltySteps.tapRewardsCard(activity);
+        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
+        Screens.settle();
+        // the config with the storage addresses, which a code sign-in does not fetch yet (the menu's
+        // issue), as Screens.signedInHome fetches it; the pick-up store during its hours and a
+        // product (24), through the ordering steps the tests share
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
+        activity.getHomeFragment().applyStoreMenu(store);
+        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
+        Screens.settle();
+        Screens.addFirstProduct(activity);
+
+        activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
+        Screens.settle();
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        // the cart's first tap has the server validate it, after which it asks for the estimate
+        cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        LoyaltySteps.shot(activity, "order-cart");
+        // 10% of 24: 2 points to earn
+        assertEquals(2f, cart.potentialEarning.getEarnEstimates(), 0.001f);
+        assertTrue(LoyaltySteps.texts(cart.requireView()).contains("2"));
+        activity.onBackPressed();
+        Screens.settle();
+
+        Screens.checkOutInCash(activity);
+        LoyaltySteps.shot(activity, "order-status");
+        // the order is delivered a few minutes later
+        TestApp.server.advanceClock(600_000L);
+        Fragment home = LoyaltySteps.openLoyaltyHome(activity);
+        LoyaltySteps.shot(activity, "order-loyalty-home");
+        assertEquals("102 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
+        List<String> texts = LoyaltySteps.texts(home.requireView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Points earned on order")));
+    }
+}
