@@ -369,8 +369,11 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             }
             homeWidgets.setValue(new Event<>(homeWidgetsData));
         });
-        // The server's home of the country and language is fetched into the observed query.
-        homeRepository.fetchHomeData();
+        // The server's home of the country and language is fetched into the observed query, once
+        // the config has given its storage address.
+        if (homeRepository.appComponent.apiServiceManager.homeStorageApiClient != null) {
+            homeRepository.fetchHomeData();
+        }
     }
 
     public final void fetchCategory(String id) {
