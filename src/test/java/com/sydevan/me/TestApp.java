@@ -4,6 +4,7 @@ import backend.BackendServer;
 
 import com.kfc.me.R;
 import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.countrymanager.manager.CountryPrefManager;
 
 import app.core.common.shared.support.internal.MenuRepository;
 
@@ -34,6 +35,7 @@ public class TestApp extends App {
                 .putString("loyalty_base_url", server.loyaltyBaseUrl())
                 .commit();
         PrefManager.instance = null;
+        CountryPrefManager.instance = null;
         MenuRepository.instance = null;
         super.onCreate();
     }
