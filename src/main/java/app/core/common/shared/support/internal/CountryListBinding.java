@@ -61,7 +61,7 @@ public final class CountryListBinding extends ItemListBinding {
     }
 
     private CountryListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (AppCompatButton) bindings[5], (RecyclerView) bindings[8], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6]);
+        super(bindingComponent, view, (AppCompatButton) bindings[5], (RecyclerView) bindings[8], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
         // Starts with every bit set; invalidateAll then narrows it to 1. Either way,
         // hasPendingBindings stays true until executeBindings clears it.
         this.dirtyFlags = -1;
