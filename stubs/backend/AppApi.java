@@ -982,10 +982,18 @@ final class AppApi {
     private JsonElement promotions(Req req) {
         int page = Math.max(1, req.integer("page", 1));
         int size = 10;
+        // the request names no order type: the one of the user's cart counts
+        User user = state.user(req);
+        String orderType = null;
+        for (JsonObject cart : state.carts.values()) {
+            if (user != null && cart.get("userId").getAsString().equals(user.id)) {
+                orderType = cart.get("orderType").getAsString();
+            }
+        }
         List<JsonObject> visible = new ArrayList<>();
         for (JsonElement element : data.coupons) {
             JsonObject coupon = element.getAsJsonObject();
-            if (coupon.get("isVisible").getAsInt() == 1 && couponLive(coupon, req.country())) {
+            if (coupon.get("isVisible").getAsInt() == 1 && couponLive(coupon, req.country()) && forOrderType(coupon, orderType)) {
                 visible.add(dealJson(coupon, req.language()));
             }
         }
@@ -1102,6 +1110,19 @@ final class AppApi {
     }
 
     /** Checks a coupon code against the coupons and the user's loyalty vouchers; returns the discount or an error reason. */
+    /** Whether the coupon is for the order type; any order type when none is known. */
+    private static boolean forOrderType(JsonObject coupon, String orderType) {
+        if (orderType == null) {
+            return true;
+        }
+        for (JsonElement type : coupon.getAsJsonArray("orderType")) {
+            if (serviceName(type.getAsString()).equals(serviceName(orderType))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Object[] checkCoupon(String code, String country, String orderType, double subtotal, User user) {
         for (JsonElement element : data.coupons) {
             JsonObject coupon = element.getAsJsonObject();
@@ -1114,11 +1135,7 @@ final class AppApi {
             if (subtotal < coupon.get("minCartAmt").getAsDouble()) {
                 return new Object[]{0.0, 3, null};
             }
-            boolean typeOk = orderType == null;
-            for (JsonElement type : coupon.getAsJsonArray("orderType")) {
-                typeOk |= serviceName(type.getAsString()).equals(serviceName(orderType));
-            }
-            if (!typeOk) {
+            if (!forOrderType(coupon, orderType)) {
                 return new Object[]{0.0, 4, null};
             }
             int used = state.couponUses.getOrDefault(user.id + "/" + code.toUpperCase(Locale.ROOT), 0);
