@@ -1193,6 +1193,8 @@ final class AppApi {
                 }
                 item.addProperty("finalPrice", price);
                 item.addProperty("sellingPrice", product.get("price").getAsDouble());
+                // the product's kind, as the stored menu gives it
+                item.addProperty("typeId", product.has("options") ? "bundle" : "simple");
                 item.addProperty("qty", qty);
                 item.addProperty("rowTotal", Math.round(price * qty * 100) / 100.0);
                 subtotal += price * qty;
