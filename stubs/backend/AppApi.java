@@ -1433,6 +1433,8 @@ final class AppApi {
         order.addProperty("orderId", orderId);
         order.addProperty("orderDisplayNumber", String.valueOf(number));
         order.addProperty("uOrderRef", number);
+        // the store system's reference, the order id the screens show with the country
+        order.addProperty("sdmOrderRef", String.valueOf(number));
         order.addProperty("userId", user.id);
         order.addProperty("cartId", cart.get("cartId").getAsString());
         order.addProperty("orderPlaced", cash);
