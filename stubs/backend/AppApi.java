@@ -228,6 +228,9 @@ final class AppApi {
             user.cCode = otp.cCode;
             user.phnNo = otp.phnNo;
             user.phnVerified = verifyLater ? Math.max(0, user.phnVerified) : 1;
+            if (otp.name != null || otp.profileEmail != null) {
+                storeProfile(user, otp.name, otp.profileEmail);
+            }
         } else {
             user.email = otp.email == null ? user.email : otp.email;
             user.emailVerified = 1;
@@ -280,6 +283,34 @@ final class AppApi {
         if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiError(400, "Invalid email address");
         }
+        String phnNo = req.str("phnNo");
+        if (phnNo != null && user.phnNo == null) {
+            // a new number is verified first: the profile is stored when its code is
+            Otp otp = new Otp();
+            otp.id = state.newToken();
+            otp.code = state.newCode();
+            otp.cCode = req.str(new String[]{"cCode", "countryCode"}, data.country(user.country).get("defaultCCode").getAsString());
+            otp.phnNo = phnNo;
+            otp.name = name;
+            otp.profileEmail = email;
+            otp.country = user.country;
+            otp.token = req.token();
+            otp.expiresAt = state.now() + 5 * 60_000L;
+            state.otps.put(otp.id, otp);
+            System.out.println("[backend] OTP " + otp.code + " sent to " + otp.cCode + phnNo);
+            JsonObject json = userJson(user);
+            json.addProperty("name", name == null ? user.name : name);
+            json.addProperty("email", email == null ? user.email : email);
+            json.addProperty("cCode", otp.cCode);
+            json.addProperty("number", phnNo);
+            json.addProperty("otpId", otp.id);
+            return json;
+        }
+        storeProfile(user, name, email);
+        return userJson(user);
+    }
+
+    private static void storeProfile(User user, String name, String email) {
         if (name != null) {
             user.name = name;
         }
@@ -287,13 +318,7 @@ final class AppApi {
             user.email = email;
             user.emailVerified = 0;
         }
-        String phnNo = req.str("phnNo");
-        if (phnNo != null && user.phnNo == null) {
-            user.cCode = req.str(new String[]{"cCode"}, user.cCode);
-            user.phnNo = phnNo;
-        }
         user.guest = false;
-        return userJson(user);
     }
 
     private JsonElement profile(Req req) throws ApiError {

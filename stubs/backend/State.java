@@ -45,6 +45,9 @@ final class State {
         String email;
         /** Sent by e-mail (otpVia EMAIL): verifying it verifies the e-mail, not the phone. */
         boolean emailChannel;
+        /** A profile saved with a new number: its name and e-mail, stored once the number is verified. */
+        String name;
+        String profileEmail;
         String country;
         /** The session that asked for the code, so it can verify without naming the OTP id. */
         String token;

@@ -72,10 +72,9 @@ public final class OtpViewModel extends InstructionsViewModel {
     public String phoneCode;
     public String countryCode;
     /**
-     * The user of the last verified OTP, and the user the profile screen works on.
+     * The user of the last verified OTP.
      */
     public UserModel user;
-    public UserModel currentUser;
     public String screen;
     /**
      * The screen the login started from.

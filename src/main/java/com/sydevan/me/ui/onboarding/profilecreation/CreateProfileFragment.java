@@ -611,13 +611,10 @@ public class CreateProfileFragment extends BaseFragment {
     }
 
     /**
-     * Takes the focus off a field once the form has been validated, so each error shows on a
-     * field that is not being edited.
+     * The save found the form invalid: each field is checked, so its error shows.
      */
     public final void clearField(TextInputEditText field) {
-        if (field != null) {
-            field.clearFocus();
-        }
+        validateField(field);
     }
 
     public final void onFieldsCleared() {

@@ -51,8 +51,9 @@ public final class ProfileResultObserver implements LiveDataObserver {
                 fragment.onboardingViewModel.onUserVerified();
                 fragment.listener.onUserLoaded(user, fragment.onboardingViewModel.profileFlow);
               }
-              // The current user is stored on both paths, after the callback has already run.
-              fragment.onboardingViewModel.currentUser = user;
+              // The current user is stored on both paths, after the callback has already run;
+              // the code screen names its number.
+              fragment.onboardingViewModel.userModel = user;
             }
           } else if (result.getStatusCode() == 216) {
             fragment.showErrorDialog(result.getMsg());
