@@ -11,8 +11,12 @@ import com.kfc.me.R;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.torlevex.sociallogin.model.SocialLoginRequest;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
- * user with no profiles yet gets a code from the server, and the code screen opens.
+ * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
+ * refused and the code sent verifies the number on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,12 @@ public class AddNumberTest {
     @Test
     public void aNumberGetsItsCodeAndAnEmptyOneIsRefused() throws Exception {
         HomeActivity activity = Screens.signedInHome();
+        // a user signed in with Google, with no number yet
+        SocialLoginRequest google = new SocialLoginRequest();
+        google.socialId = "google-omar-12";
+        google.loginType = "GOOGLE";
+        PrefManager.getInstance().saveAccessToken(AppComponent.getInstance().apiServiceManager.apiService
+                .hitSocialLoginAPI(google).execute().headers().get("accessToken"));
         // the checkout's add-number event is the screen's only opener
         activity.openAddNumber(true);
         Screens.settle();
@@ -48,6 +59,20 @@ public class AddNumberTest {
         Screens.settle();
         OrderScreens.shot(activity, "add-number-code");
         assertNotNull(TestApp.server.lastOtpFor("+971", "502468135"));
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment"));
+        View otpScreen = activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").requireView();
+
+        // a wrong code is refused; the code the server sent verifies the number
+        String code = TestApp.server.lastOtpFor("+971", "502468135");
+        for (String typed : new String[]{code.equals("1111") ? "2222" : "1111", code}) {
+            int[] digits = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
+            for (int i = 0; i < digits.length; i++) {
+                ((EditText) otpScreen.findViewById(digits[i])).setText(typed.substring(i, i + 1));
+            }
+            otpScreen.findViewById(R.id.bt_verify).performClick();
+            Screens.settle();
+            OrderScreens.shot(activity, "add-number-verify-" + typed.equals(code));
+            UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);
+            assertEquals(typed.equals(code) ? "502468135" : null, onServer.getPhnNo());
+        }
     }
 }
