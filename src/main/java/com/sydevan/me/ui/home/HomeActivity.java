@@ -134,6 +134,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         mainViewModel = viewModel;
         CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(this);
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);
+        // A store the location screens could not register is reported here (an expired session
+        // signs the user out).
+        new ViewModelProvider(this, new ViewModelFactory(new app.core.common.shared.support.internal.PickUpLocationViewModel(AppComponent.getInstance())))
+                .get(app.core.common.shared.support.internal.StoreLocationViewModel.class).failureEvent.observe(this, new app.core.common.shared.support.internal.ObserverDispatcher2(this, 5));
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
             // The launch extras (deep link type, notification flags ...) become the home arguments.
@@ -302,6 +306,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
         viewModel.storeSelected.setValue(store);
         popToHome();
+        // the home screen's header and menu follow the store
+        HomeFragment homeFragment = getHomeFragment();
+        if (homeFragment != null) {
+            homeFragment.updateStore(store, true);
+        }
     }
 
     @Override

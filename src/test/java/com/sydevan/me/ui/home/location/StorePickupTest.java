@@ -1,0 +1,87 @@
+package com.sydevan.me.ui.home.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+
+/**
+ * From the home screen's pick-up tab a store is chosen by city and name, with its hours in the
+ * store's own time: a closed one is refused with a message; proceeding with an open one makes it
+ * the home screen's store, and a second visit chooses another.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StorePickupTest {
+
+    @Test
+    public void aClosedStoreIsRefusedAndOpenOnesAreChosenOneAfterTheOther() throws Exception {
+        // 23:00 in Dubai (UTC+4): the Abu Dhabi store has closed, the server refuses it and says so
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock((23 - hour + 24) % 24 * 3_600_000L);
+        HomeActivity activity = HomeTaps.launchSignedIn("558800301");
+        View home = activity.getHomeFragment().requireView();
+        choose(activity, home, "Abu Dhabi", "Corniche Road");
+        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        assertEquals("Corniche Road is closed now; it opens at 8:00", ShadowToast.getTextOfLatestToast());
+        assertNull(PrefManager.getInstance().getSavedAddress());
+        activity.onBackPressed();
+
+        // the next morning at 10, the Dubai stores are open
+        TestApp.server.advanceClock(11 * 3_600_000L);
+        choose(activity, home, "Dubai", "Marina Walk");
+        assertEquals("OPENING HOURS 08:00 am - 12:00 am", text(activity, "DeliveryPickupFragment", R.id.tv_store_status));
+        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        HomeTaps.shot(activity, "pickup-home");
+        assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals("Marina Walk, Dubai", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+
+        choose(activity, home, "Dubai", "Downtown Boulevard");
+        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+    }
+
+    /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */
+    public static void choose(HomeActivity activity, View home, String city, String store) throws Exception {
+        TabLayout tabs = home.findViewById(R.id.tb_delivery_type);
+        tabs.getTabAt(0).view.performClick();
+        activity.onBackPressed();
+        HomeTaps.settle();
+        tabs.getTabAt(1).view.performClick();
+        HomeTaps.settle();
+        HomeTaps.shot(activity, "pickup-open");
+        HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_city_auto), city, city);
+        HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", store);
+        HomeTaps.shot(activity, "pickup-chosen");
+    }
+
+    public static View view(HomeActivity activity, String tag, int id) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(id);
+    }
+
+    static String text(HomeActivity activity, String tag, int id) {
+        return ((TextView) view(activity, tag, id)).getText().toString();
+    }
+}
