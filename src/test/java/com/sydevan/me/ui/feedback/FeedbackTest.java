@@ -86,8 +86,11 @@ public class FeedbackTest {
             TestApp.server.advanceClock(600_000L);
         }
 
+        // the signed-in user's home, with the signed-in side menu (its feedback row at 6, after the separator)
+        activity = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.settle();
         // the side menu's feedback row opens the feedback on the latest order
-        OrderScreens.sideMenuRow(activity, 5);
+        OrderScreens.sideMenuRow(activity, 6);
         View feedback = activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment").requireView();
         assertEquals("Order no 100002", ((TextView) feedback.findViewById(R.id.tv_order_no)).getText().toString());
         // sent with nothing given, nothing is sent

@@ -41,7 +41,7 @@ public class HomeTest {
         HomeTaps.tap(screen.findViewById(R.id.iv_menu));
         HomeTaps.shot(activity, "home-side-menu");
         RecyclerView rows = screen.findViewById(R.id.rv_side_menu);
-        assertEquals(9, rows.getAdapter().getItemCount());
+        assertEquals(10, rows.getAdapter().getItemCount());
         assertNotNull(HomeTaps.findText(rows, "Settings"));
 
         HomeTaps.tapText(rows, "Explore menu");

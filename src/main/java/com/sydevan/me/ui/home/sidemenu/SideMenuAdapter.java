@@ -63,13 +63,10 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof ViewHolder) {
             int id = 0;
             AppCompatTextView tvName = ((ViewHolder) holder).tvName;
-            if (isLoggedIn) {
-                // Rows after the separator are shifted back by one to index the labels. For
-                // example, logged in, position 6 shows menuItems[5].
-                tvName.setText(menuItems[(position > 4 ? position - 1 : position)]);
-            } else {
-                tvName.setText(menuItems[(position > 3 ? position - 1 : position)]);
-            }
+            // Rows after the separator are shifted back by one to index the labels. For example,
+            // logged in, position 6 shows menuItems[5]; a tap hands on that label's index.
+            int index = isLoggedIn ? (position > 4 ? position - 1 : position) : (position > 3 ? position - 1 : position);
+            tvName.setText(menuItems[index]);
             switch (position) {
                 case 0:
                     id = R.drawable.ic_track_;
@@ -93,7 +90,7 @@ public final class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // An id of 0 clears the start drawable, so rows past the icon range show text only.
             tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(id,0,0,0);
-            tvName.setOnClickListener(v -> listener.onMenuItemSelected(position));
+            tvName.setOnClickListener(v -> listener.onMenuItemSelected(index));
         }
     }
 
