@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -23,8 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A user signed in by code joins the rewards from the home screen's rewards card; the welcome
- * pop-up shows the joining points and its button opens the loyalty home.
+ * A user signed in by code joins the rewards from the home screen's rewards card, whose
+ * walkthrough pages the programme's steps; the welcome pop-up shows the joining points and its
+ * button opens the loyalty home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -39,6 +43,29 @@ public class LoyaltyEnrolTest {
         // the card plays the animation the sign-in screen fetched
         assertTrue(activity.getHomeFragment().requireView().findViewById(R.id.lottie_banner).isShown());
 
+        // the walkthrough pages the config's steps; its last page's button joins
+        DialogFragment walkthrough = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoyaltyWalkThroughFragmentBottomSheet");
+        View sheet = walkthrough.requireDialog().getWindow().getDecorView();
+        TextView next = sheet.findViewById(R.id.tv_walkthrough_next);
+        ViewPager pages = (ViewPager) ((ViewGroup) next.getParent()).getChildAt(0);
+        LoyaltySteps.shot(sheet, "enrol-walkthrough-1");
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(LoyaltySteps.texts(pages.getChildAt(pages.getCurrentItem())).contains("Earn points"));
+        assertEquals("Next", next.getText().toString());
+        next.performClick();
+        Screens.settle();
+        LoyaltySteps.shot(sheet, "enrol-walkthrough-2");
+        assertEquals(1, pages.getCurrentItem());
+        View page = pages.getChildAt(0);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            page = pages.getChildAt(i).getLeft() == pages.getScrollX() ? pages.getChildAt(i) : page;
+        }
+        assertTrue(LoyaltySteps.texts(page).contains("Get rewards"));
+        assertEquals("Join now", next.getText().toString());
+        next.performClick();
+        Screens.settle();
+        assertFalse(walkthrough.isAdded());
+
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         assertNotNull(popup);
         View view = popup.requireDialog().getWindow().getDecorView();
@@ -51,6 +78,6 @@ public class LoyaltyEnrolTest {
         assertFalse(popup.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
         LoyaltySteps.shot(activity, "enrol-loyalty-home");
-        assertEquals("100 Points", ((android.widget.TextView) activity.findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("100 Points", ((TextView) activity.findViewById(R.id.tv_tb_points)).getText().toString());
     }
 }

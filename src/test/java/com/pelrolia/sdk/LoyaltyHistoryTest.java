@@ -38,7 +38,7 @@ public class LoyaltyHistoryTest {
     @Test
     public void historyTabsListTheBonusAndTheRedemption() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677003");
-        LoyaltySteps.tapRewardsCard(activity);
+        LoyaltySteps.joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();

@@ -39,7 +39,7 @@ public class LoyaltyOrderPointsTest {
     @Test
     public void deliveredOrderCreditsItsPoints() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677006");
-        LoyaltySteps.tapRewardsCard(activity);
+        LoyaltySteps.joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();

@@ -36,7 +36,7 @@ public class LoyaltyRedeemTest {
     @Test
     public void memberRedeemsTwoRewardsAndIsRefusedADearerOne() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677002");
-        LoyaltySteps.tapRewardsCard(activity);
+        LoyaltySteps.joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();

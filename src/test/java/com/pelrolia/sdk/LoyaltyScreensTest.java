@@ -58,12 +58,12 @@ public class LoyaltyScreensTest {
 
     /**
      * A user signed in by code from the launcher who joined the rewards (100 points) from the home
-     * screen's rewards card; the welcome pop-up closed with its cross.
+     * screen's rewards card and its walkthrough; the welcome pop-up closed with its cross.
      */
     @Before
     public void signedInMember() throws Exception {
         activity = LoyaltySteps.signInFromLauncher("50123456" + phones++);
-        LoyaltySteps.tapRewardsCard(activity);
+        LoyaltySteps.joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();

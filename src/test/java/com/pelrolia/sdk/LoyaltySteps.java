@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,19 +86,24 @@ public final class LoyaltySteps {
         Screens.settle();
     }
 
+    /** The rewards card's walkthrough, its pages passed with its button, whose last tap joins. */
+    public static void joinRewards(HomeActivity activity) throws InterruptedException {
+        tapRewardsCard(activity);
+        DialogFragment walkthrough = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoyaltyWalkThroughFragmentBottomSheet");
+        View next = walkthrough.requireDialog().findViewById(com.pelrolia.sdk.R.id.tv_walkthrough_next);
+        for (int page = 0; page < 5 && walkthrough.isAdded(); page++) {
+            next.performClick();
+            Screens.settle();
+        }
+    }
+
     /** The side menu's rewards entry; the loyalty home it opens. */
     public static Fragment openLoyaltyHome(HomeActivity activity) throws InterruptedException {
         View home = activity.getHomeFragment().requireView();
         home.findViewById(com.kfc.me.R.id.iv_menu).performClick();
         Screens.settle();
-        Dialog before = ShadowDialog.getLatestDialog();
         home.findViewById(com.kfc.me.R.id.ll_rewards).performClick();
         Screens.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog != before && dialog.isShowing()) {
-            // the add-number pop-up the entry also opens for a verified user (the side menu's own fault)
-            dialog.dismiss();
-        }
         Fragment loyaltyHome = activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
         assertNotNull(loyaltyHome);
         return loyaltyHome;

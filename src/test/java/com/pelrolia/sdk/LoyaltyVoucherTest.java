@@ -44,7 +44,7 @@ public class LoyaltyVoucherTest {
     @Test
     public void voucherDetailsApplyItToTheCart() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677004");
-        LoyaltySteps.tapRewardsCard(activity);
+        LoyaltySteps.joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();

@@ -28,6 +28,7 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher;
 import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
+import com.pelrolia.sdk.presentation.walk_through.ui.LoyaltyWalkThroughFragmentBottomSheet;
 import com.sydevan.me.common.AddNumberObserver;
 import com.sydevan.me.common.SmsReceiver;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
@@ -110,7 +111,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         SearchItemFragment.SearchHost, OrderSelectionFragment.OrderSelectionHost, RiderTrackingStatusFragment.RiderTrackingStatusHost,
         RiderTrackingFeedbackFragment.RiderTrackingFeedbackHost, IAppInboxHost, StaticPageFragment.StaticPageCallbacks,
         HomeLoyaltyFragment.LoyaltyHomeHost, RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost,
-        WelcomePopupDialogFragment.IWelcomePopHost, DisplayUnitListener {
+        WelcomePopupDialogFragment.IWelcomePopHost, LoyaltyWalkThroughFragmentBottomSheet.IWalkThroughHost, DisplayUnitListener {
     // Read by callbacks only to make sure this class is initialised
     public static final int NO_INDEX = -1;
     public static final int MODE = 0;
@@ -1326,11 +1327,23 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * The rewards card's one call, for a signed-in non-member with a verified phone: the user
-     * joins the rewards with their details, and the welcome pop-up greets the new member.
+     * The rewards card's one call, for a signed-in non-member with a verified phone: the
+     * programme's walkthrough, from which the user joins.
      */
     @Override
     public final void openLoginWithSource(String source) {
+        LoyaltyWalkThroughFragmentBottomSheet walkthrough = new LoyaltyWalkThroughFragmentBottomSheet();
+        Bundle args = new Bundle();
+        args.putString(LoyaltyConstant.BUNDLE_DATA.LOALTY_WALKTHROUGH_VIA, source);
+        walkthrough.setArguments(args);
+        walkthrough.show(getSupportFragmentManager(), "LoyaltyWalkThroughFragmentBottomSheet");
+    }
+
+    /**
+     * The user joins the rewards with their details, and the welcome pop-up greets the new member.
+     */
+    @Override
+    public final void onJoinRewards() {
         HomeFragment homeFragment = getHomeFragment();
         UserModel user = PrefManager.getInstance().getUserModel();
         LoyaltyMemberRegisterRequestModel request = new LoyaltyMemberRegisterRequestModel(user.getcCode(),
