@@ -70,7 +70,7 @@ public final class LoyaltySteps {
 
     /**
      * The home screen's rewards card, tapped on its picture or its animation, whichever shows. The
-     * home list is laid out in full first, as the home layout gives it no height yet.
+     * home list is laid out in full first, so the card's row exists wherever it lies.
      */
     public static void tapRewardsCard(HomeActivity activity) throws InterruptedException {
         View home = activity.getHomeFragment().requireView();
