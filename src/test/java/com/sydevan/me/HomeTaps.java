@@ -125,6 +125,15 @@ public final class HomeTaps {
         settle();
     }
 
+    /** The server's answer to a GET in the user's session. */
+    public static String get(String path) throws java.io.IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(TestApp.server.baseUrl() + path)
+                .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     static String label(Object item) {
         if (item instanceof com.sydevan.me.data.model.Store) {
             return ((com.sydevan.me.data.model.Store) item).getLocalizedName();

@@ -688,8 +688,9 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         validateLocation(validator);
     }
 
+    /** A registered store (drive-thru, dine-in) is saved as the store, as the pick-up screen saves it. */
     public final void saveStoreAddress(Address address, Store store, boolean forCheckout, boolean forCart) {
-        saveLocation(address, store, forCheckout, forCart);
+        saveAddress(address, store, forCheckout, forCart);
     }
 
     /** After store registration: the store (now carrying the address id) is saved; the address only without a store. */
@@ -755,7 +756,8 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final MutableLiveData carhopEvent = new MutableLiveData<>();
     public final MutableLiveData errorEvent = new MutableLiveData<>();
     public final MutableLiveData modelEvent = new MutableLiveData<>();
-    public final MutableLiveData openLocationEvent = new MutableLiveData<>();
+    /** The registered store's address, under the name the dine-in screen observes it by. */
+    public final MediatorLiveData<Event<Address>> openLocationEvent = storeAddressEvent;
     public final MutableLiveData locationEvent = new MutableLiveData<>();
     public final MutableLiveData events = new MutableLiveData<>();
     public final MutableLiveData nearestStoreEvent = new MutableLiveData<>();

@@ -591,6 +591,8 @@ public class CarhopFragment extends LocationBaseFragment implements
         scanViewModel.loadConfig();
         scanViewModel.loadErrors();
 
+        // The pick-up locations are asked for before they are observed, as the dine-in screen does.
+        viewModel.initFor("Carhop");
         viewModel.pickupLocationsEvent.observe(getViewLifecycleOwner(), new PickupEventObserver(this, 6));
         this.viewModel.messageEvent.observe(getViewLifecycleOwner(), new MessageObserver(this, 5));
         this.viewModel.errorEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this, 3));

@@ -62,11 +62,11 @@ public final class StoreValidationObserver implements LiveDataObserver {
                 if (addressTypeSet) {
                     store.setAddressType("PICKUP");
                     store.setAddressSubType("CARHOP");
-                    // A changed menu id asks for confirmation and stops here when the cart is null
-                    // or non-empty. With an empty cart the store is selected directly.
+                    // A changed menu id asks for confirmation and stops here when the cart holds
+                    // items. With no cart or an empty one the store is selected directly.
                     if (store.getMenuId() != fragment.viewModel.getMenuId()) {
                         List<CartUiDto> cartItems = fragment.cartItems;
-                        if (cartItems == null || cartItems.size() != 0) {
+                        if (cartItems != null && cartItems.size() != 0) {
                             fragment.showMenuChangeDialog(true, data);
                             return;
                         }
@@ -75,7 +75,7 @@ public final class StoreValidationObserver implements LiveDataObserver {
                     // false for a temp menu change.
                     if (fragment.viewModel.getMenuTempId() != store.getMenuTempId()) {
                         List<CartUiDto> cartItems = fragment.cartItems;
-                        if (cartItems == null || cartItems.size() != 0) {
+                        if (cartItems != null && cartItems.size() != 0) {
                             fragment.showMenuChangeDialog(false, data);
                             return;
                         }

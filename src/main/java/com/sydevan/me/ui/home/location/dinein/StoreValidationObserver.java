@@ -54,16 +54,16 @@ public final class StoreValidationObserver implements LiveDataObserver {
                 // A non-empty cart needs confirmation before switching to another menu
                 if (store.getMenuId() != dineInFragment.storeViewModel.getMenuId()) {
                     List<CartUiDto> cartItems = dineInFragment.cartItems;
-                    // A null cart counts as non-empty, so the dialog is skipped only for a cart
+                    // A null cart counts as empty, so the dialog is skipped for no cart or a cart
                     // known to be empty.
-                    if (cartItems == null || cartItems.size() != 0) {
+                    if (cartItems != null && cartItems.size() != 0) {
                         dineInFragment.showMenuChangeDialog(true, store, locationValidator);
                         return;
                     }
                 }
                 if (dineInFragment.storeViewModel.getMenuTempId() != store.getMenuTempId()) {
                     List<CartUiDto> cartItems = dineInFragment.cartItems;
-                    if (cartItems == null || cartItems.size() != 0) {
+                    if (cartItems != null && cartItems.size() != 0) {
                         dineInFragment.showMenuChangeDialog(false, store, locationValidator);
                         return;
                     }

@@ -30,13 +30,13 @@ public final class StoreValidationObserver implements LiveDataObserver {
             }
             s.setAddressType("DRIVETHRU");
             s.setAddressSubType("DRIVETHRU");
-            // A null cart counts as non-empty. A menu id change is checked before a temp id change
+            // A null cart counts as empty. A menu id change is checked before a temp id change
             // and passes true.
-            if ((s.getMenuId() != djf.pickupViewModel.getMenuId() && (djf.cartItems == null || djf.cartItems.size() != 0))) {
+            if ((s.getMenuId() != djf.pickupViewModel.getMenuId() && (djf.cartItems != null && djf.cartItems.size() != 0))) {
                 djf.confirmAddressLocation(true, data);
                 return;
             }
-            if ((djf.pickupViewModel.getMenuTempId() != s.getMenuTempId() && (djf.cartItems == null || djf.cartItems.size() != 0))) {
+            if ((djf.pickupViewModel.getMenuTempId() != s.getMenuTempId() && (djf.cartItems != null && djf.cartItems.size() != 0))) {
                 djf.confirmAddressLocation(false, data);
                 return;
             }
