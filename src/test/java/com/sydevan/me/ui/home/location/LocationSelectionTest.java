@@ -2,7 +2,8 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertNotNull;
 
-import com.sydevan.me.Screens;
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -12,22 +13,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home screen's order modes lead to location selection: a delivery location, or a saved
- * address.
+ * The home screen's address bar opens the saved addresses, whose add-address row opens the
+ * delivery location screen with its map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class LocationSelectionTest {
 
     @Test
-    public void homeOpensLocationAndSavedAddresses() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openDeliveryOptions();
-        Screens.settle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LocationFragment"));
-
-        activity.openAddressPicker();
-        Screens.settle();
+    public void homeOpensSavedAddressesAndLocation() throws Exception {
+        HomeActivity activity = HomeTaps.launchSignedIn("556677201");
+        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment"));
+
+        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        com.sydevan.me.ui.home.location.addlocation.LocationFragment location =
+                (com.sydevan.me.ui.home.location.addlocation.LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        assertNotNull(location.map);
     }
 }
