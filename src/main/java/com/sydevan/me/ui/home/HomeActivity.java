@@ -356,8 +356,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         onAddressesLocated(type, location);
     }
 
+    /**
+     * The saved address was applied after the cart-drop question: the home screen delivers to it.
+     */
     @Override
     public final void onAddressRemoved(Address address, int index) {
+        onAddressSelected(address);
     }
 
     // Closing and refreshing from the location screens
