@@ -471,7 +471,8 @@ final class AppApi {
 
     /** A service under the store's names: the app's DINEIN, DRIVETHRU and STORE (pickup at the counter) among them. */
     static String serviceName(String service) {
-        return service.toUpperCase(Locale.ROOT).replace("-", "_").replace("DINEIN", "DINE_IN").replace("DRIVETHRU", "DRIVE_THRU").replace("STORE", "PICKUP");
+        // a store link's type "fromStore" is pick-up at the store
+        return service.toUpperCase(Locale.ROOT).replace("FROMSTORE", "STORE").replace("-", "_").replace("DINEIN", "DINE_IN").replace("DRIVETHRU", "DRIVE_THRU").replace("STORE", "PICKUP");
     }
 
     static boolean serves(JsonObject store, String service) {

@@ -3,7 +3,7 @@ package app.shared.core.common.base.support;
 import com.sydevan.me.ui.home.HomeFragment;
 
 /**
- * Opens the pickup of a store reached from a deep link or a coupon, if home still has a view.
+ * Loads the store a deep link or a coupon names, if home still has a view.
  */
 public final class DeepLinkStoreTask implements Runnable {
     public final HomeFragment fragment;
@@ -16,8 +16,7 @@ public final class DeepLinkStoreTask implements Runnable {
 
     @Override
     public final void run() {
-        if (fragment.getView() != null) {
-            fragment.openDefaultPickup();
-        }
+        // The store the link names is loaded and applied (StoreLoadTask checks the view).
+        new app.core.common.shared.support.internal.StoreLoadTask(fragment, fromCoupon).run();
     }
 }

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
     public void initViews() {
         setContentView(R.layout.activity_splash);
         if (!TextUtils.isEmpty(PrefManager.getAuthToken())) {
-            startHome(null);
+            startHome(storeLink());
             return;
         }
         showSplashVideo(new SplashVideoFragment());
@@ -44,6 +44,19 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
         }
         startActivity(intent);
         finish();
+    }
+
+    /** A store link this screen was opened with, as the home screen's store link (link type 13). */
+    public final Bundle storeLink() {
+        android.net.Uri link = getIntent().getData();
+        if (link == null || TextUtils.isEmpty(link.getQueryParameter("storeId"))) {
+            return null;
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("linkType", 13);
+        extras.putParcelable("deepLinkData", new com.sydevan.me.data.model.DeepLinkPickupData(link.getQueryParameter("type"),
+                link.getQueryParameter("countryId"), link.getQueryParameter("storeId"), null, null, true, null));
+        return extras;
     }
 
     public final void startOnBoarding() {
