@@ -512,17 +512,18 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onLocationUnavailable() {
-        showLocationSettingSnackbar(findViewById(R.id.fl_full_menu_container));
+        // LocationListener's first method closes the screen that calls it (back, add, done).
+        onBackPressed();
     }
 
     @Override
     public final void onLocationServicesRequested() {
-        onLocationUnavailable();
+        showLocationSettingSnackbar(findViewById(R.id.fl_full_menu_container));
     }
 
     @Override
     public final void onLocationRequested() {
-        onLocationUnavailable();
+        onLocationServicesRequested();
     }
 
     @Override

@@ -35,8 +35,6 @@ public class MenuCartCheckoutTest {
     public void cartLinesChangeTheTotalAndCheckOut() throws Exception {
         HomeActivity activity = Screens.pickUpHome("558807003");
         Screens.addFirstProduct(activity);
-        MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_back).performClick();
-        Screens.settle();
         MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The chosen store's menu comes from the server into the menu screen, its rows and tabs showing;
  * a product's "Customize" opens its customization screen, where each extra ticked adds its price,
- * and the product added from there shows in the menu's cart bar.
+ * and adding the product closes it, the menu's cart bar then showing it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +63,7 @@ public class ProductTest {
 
         product.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        product.findViewById(R.id.tv_back).performClick();
-        Screens.settle();
+        assertNull(MenuSteps.screen(activity, "CustomizeItemsFragmentMenu"));
         MenuSteps.shot(menu, "menu-cart-bar");
         assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());

@@ -3,7 +3,9 @@ package com.sydevan.me.ui.home.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,9 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+
 /**
  * The menu's search icon opens the search; a typed part of a name lists the menu's products that
- * hold it, and a term no product holds shows the no-result text instead of the list.
+ * hold it, a term no product holds shows the no-result text instead of the list, and back
+ * closes the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,5 +59,12 @@ public class SearchTest {
         TextView noResult = search.findViewById(R.id.tv_error_text);
         assertEquals(View.VISIBLE, search.findViewById(R.id.cl_error_container).getVisibility());
         assertEquals(activity.getString(R.string.menu_no_result), noResult.getText().toString());
+
+        search.findViewById(R.id.iv_back).performClick();
+        // back waits 100 ms for the keyboard; the paused looper's clock moves only when told
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.settle();
+        assertNull(MenuSteps.screen(activity, "SearchItemFragment"));
+        assertNotNull(MenuSteps.screen(activity, "MenuFragment"));
     }
 }
