@@ -208,7 +208,8 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
 
     @Override
     public void onDeleteAddress(Address address) {
-
+        // deleted by its id, as the row menu's delete does
+        onAddressAction(address.getId());
     }
 
     @Override
