@@ -525,9 +525,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     FragmentRiderTrackingFeedbackBinding binding7 = this.binding;
                     String reason = StringsKt.trim(String.valueOf(binding7.feedbackForm.etReason.getText())).toString();
                     FragmentRiderTrackingFeedbackBinding binding8 = this.binding;
-                    // This static submit runs first. The feedback send below carries no rating
-                    // argument and is the call whose result drives the UI through
-                    // FeedbackSubmitObserver.
+                    // This static submit (analytics) runs first. The feedback send below carries
+                    // the same rating and is the call whose result drives the UI.
                     RatingFeedbackViewModel.submitRating(rating, reason,
                             StringsKt.trim(binding8.feedbackForm.tvSelectReason.getText().toString()).toString(),
                             this.orderInfo, false);
@@ -537,7 +536,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     FragmentRiderTrackingFeedbackBinding binding9 = this.binding;
                     String reason = StringsKt.trim(String.valueOf(binding9.feedbackForm.etReason.getText())).toString();
                     FragmentRiderTrackingFeedbackBinding binding10 = this.binding;
-                    LiveData sendFeedback = ratingViewModel.sendFeedback(null, reason,
+                    LiveData sendFeedback = ratingViewModel.sendFeedback((int) binding9.ratingSection.ratingBar.getRating(), reason,
                             StringsKt.trim(binding10.feedbackForm.tvSelectReason.getText().toString()).toString(),
                             this.orderInfo);
                     if (sendFeedback != null) {
