@@ -22,6 +22,7 @@ import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.torlevex.sociallogin.model.SocialLoginRequest;
 
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,9 @@ public class ProfileTest {
 
     @Test
     public void theProfileCreatedReachesTheServerAndTheApp() throws InterruptedException, IOException {
+        // the config the launcher's splash fetches (its storage addresses among it)
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
         // the new user signs in by phone with the code the server sent, and the home screen opens
         OnBoardingActivity signIn = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         Screens.settle();
