@@ -21,15 +21,18 @@ public final class ImageDialogListener implements DialogUtils.DialogCallback {
 
     @Override
     public final void onPositive() {
+    }
+
+    /**
+     * The sheet's confirm button calls onNegative (DialogButtonListener mode 1).
+     */
+    @Override
+    public final void onNegative() {
         if (isFreeItem) {
             AppComponent.getInstance().menuRepository.cachedFreeItems = null;
             fragment.updateFreeItems(null);
         } else {
             fragment.adapter.removeItem(position, false);
         }
-    }
-
-    @Override
-    public final void onNegative() {
     }
 }

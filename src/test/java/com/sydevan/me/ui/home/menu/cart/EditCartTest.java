@@ -1,0 +1,67 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.me.R;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The cart's Edit opens the edit screen, whose back closes it with the line kept; there the
+ * line's delete asks in the "Remove item" sheet, whose confirm removes the line, and Done closes
+ * the edit screen on the cart's empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
+public class EditCartTest {
+
+    @Test
+    public void editBackKeepsTheLineAndDeleteRemovesIt() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807011");
+        Screens.addFirstProduct(activity);
+        activity.openCart();
+        Screens.settle();
+        View cart = MenuSteps.screen(activity, "CartFragment");
+        cart.findViewById(R.id.tv_edit).performClick();
+        Screens.settle();
+        View edit = MenuSteps.screen(activity, "EditCartFragment");
+        MenuSteps.shot(edit, "edit-cart");
+        edit.findViewById(R.id.iv_back).performClick();
+        Screens.settle();
+        assertNull(MenuSteps.screen(activity, "EditCartFragment"));
+        assertNotNull(MenuSteps.row(cart.findViewById(R.id.rv_cart), "Crispy Chicken Meal"));
+
+        cart.findViewById(R.id.tv_edit).performClick();
+        Screens.settle();
+        edit = MenuSteps.screen(activity, "EditCartFragment");
+        RecyclerView lines = edit.findViewById(R.id.rv_cart);
+        MenuSteps.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_delete).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.shot(sheet, "edit-cart-remove");
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle();
+        assertNull(MenuSteps.row(lines, "Crispy Chicken Meal"));
+        edit.findViewById(R.id.tv_edit).performClick();
+        Screens.settle();
+        assertNull(MenuSteps.screen(activity, "EditCartFragment"));
+        MenuSteps.shot(activity.getWindow().getDecorView(), "edit-cart-done");
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_explore_menu).getVisibility());
+    }
+}
