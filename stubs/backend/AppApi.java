@@ -302,6 +302,7 @@ final class AppApi {
             json.addProperty("name", name == null ? user.name : name);
             json.addProperty("email", email == null ? user.email : email);
             json.addProperty("cCode", otp.cCode);
+            json.addProperty("phnNo", phnNo);
             json.addProperty("number", phnNo);
             json.addProperty("otpId", otp.id);
             return json;
