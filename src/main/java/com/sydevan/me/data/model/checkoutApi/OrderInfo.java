@@ -70,7 +70,8 @@ public class OrderInfo implements Parcelable {
     }
 
     public enum OrderStatus {
-        NONE,
+        // in the order of the rider screen's status cases (TrackOrderViewModel.updateStatusUi),
+        // which switch on the ordinal: PENDING is 0, ON_THE_WAY 4; NONE, no status yet, comes last
         PENDING,
         CONFIRMED,
         BEING_PREPARED,
@@ -78,7 +79,8 @@ public class OrderInfo implements Parcelable {
         ON_THE_WAY,
         DELIVERED,
         CANCELED,
-        FAILURE;
+        FAILURE,
+        NONE;
 
         /**
          * The status under the name the server sends.
