@@ -17,8 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +101,30 @@ public final class LoyaltySteps {
             next.performClick();
             Screens.settle();
         }
+    }
+
+    /**
+     * A new member of the number, the welcome pop-up closed, with the menu's first product in the
+     * cart at pick-up store 101 during its hours (Screens.pickUpHome's steps); the config with the
+     * storage addresses is fetched, as Screens.signedInHome does, since a code sign-in does not
+     * fetch it yet (the menu's issue).
+     */
+    public static HomeActivity memberWithProductInCart(String number) throws Exception {
+        HomeActivity activity = signInFromLauncher(number);
+        joinRewards(activity);
+        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
+        Screens.settle();
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
+        activity.getHomeFragment().applyStoreMenu(store);
+        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
+        Screens.settle();
+        Screens.addFirstProduct(activity);
+        return activity;
     }
 
     /** The side menu's rewards entry; the loyalty home it opens. */

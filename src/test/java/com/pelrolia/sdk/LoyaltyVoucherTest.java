@@ -8,16 +8,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils3;
-import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
@@ -28,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.List;
 
 /**
@@ -43,23 +37,7 @@ public class LoyaltyVoucherTest {
 
     @Test
     public void voucherDetailsApplyItToTheCart() throws Exception {
-        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677004");
-        LoyaltySteps.joinRewards(activity);
-        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
-        welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
-        Screens.settle();
-        // the pick-up store during its hours and a product, through the ordering steps the tests share
-        // the config with the storage addresses, which a code sign-in does not fetch yet (the menu's
-        // issue), as Screens.signedInHome fetches it
-        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
-        Screens.settle();
-        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
-        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
-        activity.getHomeFragment().applyStoreMenu(store);
-        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
-        Screens.settle();
-        Screens.addFirstProduct(activity);
+        HomeActivity activity = LoyaltySteps.memberWithProductInCart("556677004");
         activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
         Screens.settle();
         // the cart's first tap has the server validate it, which gives the total
