@@ -930,8 +930,8 @@ final class AppApi {
 
     // ---- menu ---------------------------------------------------------------------------
 
-    /** A menu product in the stored menu's form, in one language. */
-    JsonObject productJson(JsonObject product, String language, int categoryId) {
+    /** A product of the menu in the stored menu's form, in one language. */
+    JsonObject productJson(JsonObject menu, JsonObject product, String language, int categoryId) {
         boolean ar = language.equals("Ar");
         JsonObject json = new JsonObject();
         json.addProperty("id", product.get("id").getAsInt());
@@ -950,9 +950,10 @@ final class AppApi {
         json.addProperty("specialPrice", finalPrice);
         json.addProperty("finalPrice", finalPrice);
         json.addProperty("strikeOutPrice", finalPrice < price ? price : 0);
-        json.addProperty("discountPercentage", String.valueOf(finalPrice < price ? Math.round((price - finalPrice) * 100 / price) : 0));
-        json.addProperty("menuId", data.menu.get("menuId").getAsInt());
-        json.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+        // the label the menu row shows as it is, none without a discount
+        json.addProperty("discountPercentage", finalPrice < price ? Math.round((price - finalPrice) * 100 / price) + "% off" : "");
+        json.addProperty("menuId", menu.get("menuId").getAsInt());
+        json.addProperty("menuTempId", menu.get("menuTempId").getAsInt());
         json.addProperty("language", language);
         // options priced per choice: one group of extras to tick, each link with its price
         JsonArray groups = new JsonArray();
@@ -996,12 +997,12 @@ final class AppApi {
     }
 
     /** The whole menu as the app stores it (StoreMenuDbDto form), in one language. */
-    JsonObject menuJson(String country, String language, int storeId) throws ApiError {
+    JsonObject menuJson(JsonObject menu, String country, String language, int storeId) throws ApiError {
         JsonObject countryData = data.country(country);
         JsonObject json = new JsonObject();
         json.addProperty("id", storeId);
-        json.addProperty("menuId", data.menu.get("menuId").getAsInt());
-        json.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+        json.addProperty("menuId", menu.get("menuId").getAsInt());
+        json.addProperty("menuTempId", menu.get("menuTempId").getAsInt());
         json.addProperty("conceptId", 1);
         json.addProperty("sdmId", 1);
         json.addProperty("promoId", 0);
@@ -1009,27 +1010,27 @@ final class AppApi {
         json.addProperty("country", countryData.get("country").getAsString());
         json.addProperty("currency", countryData.get("currency").getAsString());
         json.addProperty("language", language);
-        json.addProperty("etag", menuEtag(country, language));
-        json.addProperty("lastModified", httpDate(data.menu.get("updatedAt").getAsLong()));
-        json.addProperty("updatedAt", data.menu.get("updatedAt").getAsLong());
-        json.addProperty("version", data.menu.get("version").getAsString());
+        json.addProperty("etag", menuEtag(menu, country, language));
+        json.addProperty("lastModified", httpDate(menu.get("updatedAt").getAsLong()));
+        json.addProperty("updatedAt", menu.get("updatedAt").getAsLong());
+        json.addProperty("version", menu.get("version").getAsString());
         JsonArray categories = new JsonArray();
-        for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+        for (JsonElement element : menu.getAsJsonArray("categories")) {
             JsonObject category = element.getAsJsonObject();
             JsonObject categoryJson = new JsonObject();
             int id = category.get("id").getAsInt();
             categoryJson.addProperty("id", id);
             categoryJson.addProperty("position", category.get("position").getAsInt());
             categoryJson.addProperty("name", category.get(language.equals("Ar") ? "nameAr" : "nameEn").getAsString());
-            categoryJson.addProperty("menuId", data.menu.get("menuId").getAsInt());
-            categoryJson.addProperty("menuTempId", data.menu.get("menuTempId").getAsInt());
+            categoryJson.addProperty("menuId", menu.get("menuId").getAsInt());
+            categoryJson.addProperty("menuTempId", menu.get("menuTempId").getAsInt());
             categoryJson.addProperty("language", language);
             categoryJson.addProperty("isHidden", "0");
             categoryJson.addProperty("categoryCode", category.get("categoryCode").getAsString());
             categoryJson.addProperty("country", countryData.get("country").getAsString());
             JsonArray products = new JsonArray();
             for (JsonElement product : category.getAsJsonArray("products")) {
-                products.add(productJson(product.getAsJsonObject(), language, id));
+                products.add(productJson(menu, product.getAsJsonObject(), language, id));
             }
             categoryJson.add("products", products);
             categories.add(categoryJson);
@@ -1038,8 +1039,8 @@ final class AppApi {
         return json;
     }
 
-    String menuEtag(String country, String language) {
-        return "\"m" + data.menu.get("version").getAsString() + "-" + country.toLowerCase(Locale.ROOT) + "-" + language.toLowerCase(Locale.ROOT) + "\"";
+    String menuEtag(JsonObject menu, String country, String language) {
+        return "\"m" + menu.get("menuId").getAsString() + "." + menu.get("version").getAsString() + "-" + country.toLowerCase(Locale.ROOT) + "-" + language.toLowerCase(Locale.ROOT) + "\"";
     }
 
     static String httpDate(long millis) {
@@ -1114,7 +1115,7 @@ final class AppApi {
             for (JsonElement product : categoryJson.getAsJsonArray("products")) {
                 JsonObject item = product.getAsJsonObject();
                 if (item.has("upsell") && item.get("upsell").getAsBoolean() && !item.get("id").getAsString().equals(productId)) {
-                    list.add(productJson(item, req.language(), id));
+                    list.add(productJson(data.menu, item, req.language(), id));
                 }
             }
         }
@@ -1382,7 +1383,8 @@ final class AppApi {
         cart.add("discountPromo", discountPromo);
         cart.addProperty("dscItemFail", discountItemFail);
         cart.addProperty("isPriceChanged", priceChanged);
-        cart.addProperty("invalidMenu", req.integer("curMenuId", data.menu.get("menuId").getAsInt()) == data.menu.get("menuId").getAsInt() ? 0 : 1);
+        int storeMenu = (store == null ? data.menu : store).get("menuId").getAsInt();
+        cart.addProperty("invalidMenu", req.integer("curMenuId", storeMenu) == storeMenu ? 0 : 1);
         cart.addProperty("storeOnline", store == null || (store.get("online").getAsBoolean() && isOpen(store)) ? 1 : 0);
         cart.add("store", storeJson == null ? JsonNull.INSTANCE : storeJson);
         cart.addProperty("orderType", orderType);
@@ -1568,8 +1570,8 @@ final class AppApi {
         order.addProperty("foodInstr", req.str("instruction", "instructionText", "foodInstr"));
         order.addProperty("deliveryNote", req.str("deliveryNote"));
         order.addProperty("goGreen", req.str("goGreenInstructions", "goGreen"));
-        order.addProperty("menuId", data.menu.get("menuId").getAsInt());
-        order.addProperty("menuTemplateId", data.menu.get("menuTempId").getAsInt());
+        order.addProperty("menuId", store.get("menuId").getAsInt());
+        order.addProperty("menuTemplateId", store.get("menuTempId").getAsInt());
         order.add("freeItemIds", new JsonArray());
         order.addProperty("usedCouponCode", cart.get("usedCouponCode").isJsonNull() ? null : cart.get("usedCouponCode").getAsString());
         state.orders.put(orderId, order);

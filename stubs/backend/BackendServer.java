@@ -16,10 +16,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -413,6 +415,8 @@ public final class BackendServer {
         final JsonArray stores;
         final JsonArray cities;
         final JsonObject menu;
+        /** Every menu by its id: menu.json and the other stores' menu_<id>.json beside it. */
+        final Map<Integer, JsonObject> menus = new HashMap<>();
         final JsonArray coupons;
         final JsonObject loyalty;
         final JsonArray payments;
@@ -423,6 +427,13 @@ public final class BackendServer {
             stores = read("stores.json").getAsJsonArray();
             cities = read("cities.json").getAsJsonArray();
             menu = read("menu.json").getAsJsonObject();
+            menus.put(menu.get("menuId").getAsInt(), menu);
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "menu_*.json")) {
+                for (Path file : files) {
+                    JsonObject other = read(file.getFileName().toString()).getAsJsonObject();
+                    menus.put(other.get("menuId").getAsInt(), other);
+                }
+            }
             coupons = read("coupons.json").getAsJsonArray();
             loyalty = read("loyalty.json").getAsJsonObject();
             payments = read("payments.json").getAsJsonArray();
@@ -465,12 +476,14 @@ public final class BackendServer {
             return null;
         }
 
-        /** The menu product of that id, or null. */
+        /** The product of that id in any menu, or null. */
         JsonObject product(String id) {
-            for (JsonElement category : menu.getAsJsonArray("categories")) {
-                for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
-                    if (product.getAsJsonObject().get("id").getAsString().equals(id)) {
-                        return product.getAsJsonObject();
+            for (JsonObject each : menus.values()) {
+                for (JsonElement category : each.getAsJsonArray("categories")) {
+                    for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
+                        if (product.getAsJsonObject().get("id").getAsString().equals(id)) {
+                            return product.getAsJsonObject();
+                        }
                     }
                 }
             }

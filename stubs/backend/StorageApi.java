@@ -81,7 +81,7 @@ final class StorageApi {
             return image(req);
         }
         String language = name.toLowerCase(Locale.ROOT).contains("_ar") ? "Ar" : "En";
-        JsonObject menu = app.menuJson(req.country(), language, 0);
+        JsonObject menu = app.menuJson(server.data.menu, req.country(), language, 0);
         String etag = "\"h" + server.data.menu.get("version").getAsString() + "-" + req.country().toLowerCase(Locale.ROOT)
                 + "-" + language.toLowerCase(Locale.ROOT) + "\"";
         long modified = server.data.menu.get("updatedAt").getAsLong();
@@ -182,11 +182,12 @@ final class StorageApi {
         if (file.startsWith("menu") && menu.lookingAt()) {
             String language = "ar".equalsIgnoreCase(menu.group(2)) ? "Ar" : menu.group(2) != null ? "En" : req.language();
             int menuId = menu.group(1) == null ? server.data.menu.get("menuId").getAsInt() : Integer.parseInt(menu.group(1));
-            if (menuId != server.data.menu.get("menuId").getAsInt()) {
+            JsonObject storeMenu = server.data.menus.get(menuId);
+            if (storeMenu == null) {
                 throw new ApiError(404, "No such menu: " + menuId);
             }
-            return conditional(req, app.menuJson(req.country(), language, req.integer("storeId", 0)),
-                    app.menuEtag(req.country(), language), server.data.menu.get("updatedAt").getAsLong());
+            return conditional(req, app.menuJson(storeMenu, req.country(), language, req.integer("storeId", 0)),
+                    app.menuEtag(storeMenu, req.country(), language), storeMenu.get("updatedAt").getAsLong());
         }
         Path asset = animation(file);
         if (asset != null) {

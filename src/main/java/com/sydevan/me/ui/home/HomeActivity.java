@@ -314,10 +314,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
         viewModel.storeSelected.setValue(store);
         popToHome();
-        // the home screen's header and menu follow the store
+        // the home screen's header and menu follow the store; the store's own menu is fetched
         HomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null) {
             homeFragment.updateStore(store, true);
+            homeFragment.applyStoreMenu(store);
         }
     }
 
@@ -791,9 +792,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onMenuReloaded() {
     }
 
+    /**
+     * The sheet of the menu's categories over the menu screen.
+     */
     @Override
     public final void openMegaMenu() {
-        openMenu();
+        new com.sydevan.me.ui.custonviews.MegaMenuBottomSheet().show(getSupportFragmentManager(), "MegaMenuBottomSheet");
     }
 
     @Override
