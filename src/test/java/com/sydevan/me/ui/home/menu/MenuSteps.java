@@ -9,16 +9,54 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.StorePickupTest;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
-/** What the menu, cart and checkout tests share: a screen's view, a list row by its text, a screenshot. */
+/**
+ * What the menu, cart and checkout tests share: a signed-in user's pick-up store and menu reached
+ * by taps, a screen's view, a list row by its text, a screenshot.
+ */
 public final class MenuSteps {
 
     private MenuSteps() {
+    }
+
+    /** The signed-in user of the number opens the app from the launcher at 10:00 Dubai time, when every store is open. */
+    public static HomeActivity launchAtTen(String number) throws Exception {
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock((10 - hour + 24) % 24 * 3_600_000L);
+        return HomeTaps.launchSignedIn(number);
+    }
+
+    /** The home screen's pick-up tab: the Dubai store of that name, and proceed. */
+    public static void pickUpAt(HomeActivity activity, String store) throws Exception {
+        StorePickupTest.choose(activity, activity.getHomeFragment().requireView(), "Dubai", store);
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+    }
+
+    /** The side menu's "Explore menu" row opens the menu screen. */
+    public static View openMenu(HomeActivity activity) throws Exception {
+        View home = activity.getHomeFragment().requireView();
+        HomeTaps.tap(home.findViewById(R.id.iv_menu));
+        HomeTaps.tapText(home.findViewById(R.id.rv_side_menu), "Explore menu");
+        return screen(activity, "MenuFragment");
+    }
+
+    /** The dialog or sheet showing over the screen, or null. */
+    public static android.app.Dialog shownSheet() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     public static View screen(HomeActivity activity, String tag) {

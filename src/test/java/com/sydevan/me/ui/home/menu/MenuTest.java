@@ -1,0 +1,101 @@
+package com.sydevan.me.ui.home.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each pick-up store chosen on the home screen opens its own menu: its categories as tabs, a tab
+ * tapped scrolls the list to that category, and the mega menu's sheet lists the categories and
+ * moves the menu to the one tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenuTest {
+
+    @Test
+    public void eachStoreShowsItsOwnMenuWhoseCategoriesAreReachedByTabsAndTheMegaMenu() throws Exception {
+        HomeActivity activity = MenuSteps.launchAtTen("558807101");
+        MenuSteps.pickUpAt(activity, "Marina Walk");
+        View menu = MenuSteps.openMenu(activity);
+        MenuSteps.shot(menu, "menu-store-101");
+        assertEquals("Meals Sandwiches Sides Beverages", tabs(menu));
+        // the pick-up tab chooses the store without the store link's sheet
+        assertNull(MenuSteps.shownSheet());
+
+        tapTab(menu, "Beverages");
+        assertEquals("[Coleslaw, Soft Drink, Water]", shown(menu));
+
+        HomeTaps.tap(menu.findViewById(R.id.tv_mega_menu));
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet").requireView();
+        MenuSteps.shot(sheet.getRootView(), "mega-menu");
+        HomeTaps.tap(MenuSteps.row(sheet.findViewById(R.id.rv_mega_menu), "Sandwiches"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet"));
+        assertEquals("Classic Chicken Sandwich", shown(menu).substring(1).split(",")[0]);
+        assertEquals("Sandwiches", selectedTab(menu));
+
+        HomeTaps.tap(menu.findViewById(R.id.iv_back));
+        MenuSteps.pickUpAt(activity, "Downtown Boulevard");
+        menu = MenuSteps.openMenu(activity);
+        MenuSteps.shot(menu, "menu-store-102");
+        assertEquals("Burgers Desserts Beverages", tabs(menu));
+        assertEquals("Hot Fillet Burger", shown(menu).substring(1).split(",")[0]);
+        tapTab(menu, "Desserts");
+        assertEquals("[Chocolate Sundae, Soft Drink]", shown(menu));
+    }
+
+    static String tabs(View menu) {
+        TabLayout tabs = menu.findViewById(R.id.tb);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.append(i == 0 ? "" : " ").append(tabs.getTabAt(i).getText());
+        }
+        return names.toString();
+    }
+
+    static void tapTab(View menu, String name) throws InterruptedException {
+        TabLayout tabs = menu.findViewById(R.id.tb);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                HomeTaps.tap(tabs.getTabAt(i).view);
+            }
+        }
+    }
+
+    static String selectedTab(View menu) {
+        TabLayout tabs = menu.findViewById(R.id.tb);
+        return tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString();
+    }
+
+    /** The product names of the list's rows on screen, first to last. */
+    static String shown(View menu) {
+        RecyclerView list = menu.findViewById(R.id.rv_menu);
+        LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
+        List<String> names = new ArrayList<>();
+        for (int i = rows.findFirstVisibleItemPosition(); i <= rows.findLastVisibleItemPosition(); i++) {
+            names.add(((TextView) rows.findViewByPosition(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return names.toString();
+    }
+}
