@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -22,9 +23,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The chosen store's menu comes from the server into the menu screen, its rows and tabs showing;
- * a product's "Customize" opens its customization screen, where each extra ticked adds its price,
- * and adding the product closes it, the menu's cart bar then showing it.
+ * The pick-up store's menu comes from the server into the menu screen, its rows and tabs showing;
+ * a simple product's row adds it to the cart; a product's "Customize" opens its customization
+ * screen, where each extra ticked adds its price, and adding the product closes it, the menu's
+ * cart bar then counting both.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,16 +35,18 @@ public class ProductTest {
 
     @Test
     public void storeMenuShowsAndAProductIsCustomizedIntoTheCart() throws Exception {
-        HomeActivity activity = Screens.pickUpHome("558807002");
-        // the menu through the host until the home screen's own way opens it by taps
-        activity.openMenu();
-        Screens.settle();
-        View menu = MenuSteps.screen(activity, "MenuFragment");
-        MenuSteps.shot(menu, "menu");
+        HomeActivity activity = MenuSteps.launchAtTen("558807002");
+        MenuSteps.pickUpAt(activity, "Marina Walk");
+        View menu = MenuSteps.openMenu(activity);
         TabLayout tabs = menu.findViewById(R.id.tb);
         assertEquals("Meals", tabs.getTabAt(0).getText().toString());
         RecyclerView list = menu.findViewById(R.id.rv_menu);
-        assertNotNull(MenuSteps.row(list, "Water"));
+        // a simple product goes into the cart by its row's own button
+        View sandwich = MenuSteps.row(list, "Classic Chicken Sandwich");
+        ((AddToCartView) sandwich.findViewById(R.id.tv_add_to_cart)).titleView.performClick();
+        Screens.settle();
+        assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        MenuSteps.shot(activity.getWindow().getDecorView(), "menu");
         View meal = MenuSteps.row(list, "Crispy Chicken Meal");
         assertEquals("24 AED", ((TextView) meal.findViewById(R.id.tv_latest_price)).getText().toString());
 
@@ -65,7 +69,7 @@ public class ProductTest {
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "CustomizeItemsFragmentMenu"));
         MenuSteps.shot(menu, "menu-cart-bar");
-        assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        assertEquals("2", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());
     }
 }

@@ -37,11 +37,9 @@ public class SearchTest {
 
     @Test
     public void searchFindsTheMenusProductsOrSaysNothingMatches() throws Exception {
-        HomeActivity activity = Screens.pickUpHome("558807001");
-        // the menu through the host until the home screen's own way opens it by taps
-        activity.openMenu();
-        Screens.settle();
-        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.iv_search).performClick();
+        HomeActivity activity = MenuSteps.launchAtTen("558807001");
+        MenuSteps.pickUpAt(activity, "Marina Walk");
+        MenuSteps.openMenu(activity).findViewById(R.id.iv_search).performClick();
         Screens.settle();
         View search = MenuSteps.screen(activity, "SearchItemFragment");
 
