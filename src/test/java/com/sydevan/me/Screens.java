@@ -98,10 +98,9 @@ public final class Screens {
         return activity;
     }
 
-    /** The menu's first product, added to the cart from its customization screen, both reached by taps. */
-    public static ProductDbDto addFirstProduct(HomeActivity activity) throws InterruptedException {
-        activity.openMenu();
-        settle();
+    /** The menu's first product, added to the cart from its customization screen; the menu from the side menu, all by taps. */
+    public static ProductDbDto addFirstProduct(HomeActivity activity) throws Exception {
+        MenuSteps.openMenu(activity);
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         ProductDbDto product = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto();
         RecyclerView list = menu.requireView().findViewById(R.id.rv_menu);
