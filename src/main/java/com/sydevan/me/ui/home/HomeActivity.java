@@ -143,9 +143,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         // signs the user out).
         new ViewModelProvider(this, new ViewModelFactory(new app.core.common.shared.support.internal.PickUpLocationViewModel(AppComponent.getInstance())))
                 .get(app.core.common.shared.support.internal.StoreLocationViewModel.class).failureEvent.observe(this, new app.core.common.shared.support.internal.ObserverDispatcher2(this, 5));
-        // the cart's item count reaches the menu, home and search screens' cart bars
-        new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class)
-                .cartQuantityLiveData.observe(this, new EventObserver(this, 4));
+        // the cart's item count reaches the menu, home and search screens' cart bars, its total the
+        // menu and search screens'
+        ProductDetailViewModel cartBars = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        cartBars.cartQuantityLiveData.observe(this, new EventObserver(this, 4));
+        cartBars.cartTotalEvent.observe(this, total -> {
+            Fragment menu = getSupportFragmentManager().findFragmentByTag("MenuFragment");
+            Fragment search = getSupportFragmentManager().findFragmentByTag("SearchItemFragment");
+            if (menu instanceof MenuFragment) {
+                ((MenuFragment) menu).showTotalPrice(total.peekContent());
+            }
+            if (search instanceof SearchItemFragment) {
+                ((SearchItemFragment) search).updateTotalPrice(total.peekContent());
+            }
+        });
         if (getSupportFragmentManager().findFragmentByTag("HomeFragment") == null) {
             HomeFragment homeFragment = new HomeFragment();
             // The launch extras (deep link type, notification flags ...) become the home arguments.

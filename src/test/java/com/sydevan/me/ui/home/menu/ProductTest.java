@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The pick-up store's menu comes from the server into the menu screen, its rows and tabs showing;
  * a simple product's row adds it to the cart; a product's "Customize" opens its customization
  * screen, where each extra ticked adds its price, and adding the product closes it, the menu's
- * cart bar then counting both.
+ * cart bar then counting both and showing their total.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,7 @@ public class ProductTest {
         ((AddToCartView) sandwich.findViewById(R.id.tv_add_to_cart)).titleView.performClick();
         Screens.settle();
         assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        assertEquals("14 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
         MenuSteps.shot(activity.getWindow().getDecorView(), "menu");
         View meal = MenuSteps.row(list, "Crispy Chicken Meal");
         assertEquals("24 AED", ((TextView) meal.findViewById(R.id.tv_latest_price)).getText().toString());
@@ -70,6 +71,7 @@ public class ProductTest {
         assertNull(MenuSteps.screen(activity, "CustomizeItemsFragmentMenu"));
         MenuSteps.shot(menu, "menu-cart-bar");
         assertEquals("2", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        assertEquals("42.50 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());
     }
 }
