@@ -1,12 +1,14 @@
 package com.sydevan.me.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.kfc.me.R;
@@ -28,7 +30,8 @@ import java.time.Duration;
 
 /**
  * Arabic picked on the splash screen: the splash screen and the sign-in screen it leads to show
- * their Arabic texts, right to left.
+ * their Arabic texts, right to left. Arabic picked on the sign-in screen restarts it in Arabic,
+ * its radio on Arabic.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,5 +65,20 @@ public class LanguageTest {
         Onboarding.shot(signIn, "sign-in-ar");
         assertEquals(View.LAYOUT_DIRECTION_RTL, signIn.getWindow().getDecorView().getLayoutDirection());
         assertEquals("احصل على الرمز", ((TextView) signIn.findViewById(R.id.bt_select)).getText().toString());
+    }
+
+    @Test
+    public void arabicOnTheSignInScreenTurnsItArabic() throws Exception {
+        OnBoardingActivity signIn = Onboarding.signInScreen();
+        assertTrue(((RadioButton) signIn.findViewById(R.id.rb_english)).isChecked());
+
+        signIn.findViewById(R.id.rb_arabic).performClick();
+        assertEquals("Ar", PrefManager.getAppLanguage());
+        OnBoardingActivity arabic = Onboarding.next(signIn, OnBoardingActivity.class);
+        Screens.settle();
+        Onboarding.shot(arabic, "sign-in-radio-ar");
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("احصل على الرمز", ((TextView) arabic.findViewById(R.id.bt_select)).getText().toString());
+        assertTrue(((RadioButton) arabic.findViewById(R.id.rb_arabic)).isChecked());
     }
 }

@@ -566,8 +566,8 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
 
         loginViewModel.loginScreenShown = true;
         updateCountryFlag();
-        // The observer is attached before the stored phone number is pushed in.
-        loginViewModel.phoneNumber.observe(this, new LanguageAndConfigObserver(this, 0));
+        // The language radio follows the app language.
+        new MutableLiveData<>(loginViewModel.getLanguage()).observe(this, new LanguageAndConfigObserver(this, 0));
 
         loginViewModel.phoneNumber.setValue(PrefManager.getPhoneNumber());
         updateHelperText();
