@@ -44,10 +44,8 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
@@ -227,15 +225,6 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         if (!CartTextUtils.isEmpty(socialProvider) && socialProvider.equalsIgnoreCase("FACEBOOK")) {
             if (socialLogin != null && data != null && socialLogin.facebookLogin != null && socialLogin.facebookLogin.callbackManager != null)
                 socialLogin.facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data);
-        }
-        // Google: the account picked comes back with request code 1, as SocialLoginManager asked
-        if (requestCode == 1 && socialLogin != null && socialLogin.googleLogin != null) {
-            Task<GoogleSignInAccount> account = GoogleSignIn.getSignedInAccountFromIntent(data);
-            if (account.isSuccessful()) {
-                socialLogin.googleLogin.callback.onSuccess(account.getResult());
-            } else {
-                socialLogin.googleLogin.callback.onFailure();
-            }
         }
         super.onActivityResult(requestCode, resultCode, data);
         // phone number hint picker
