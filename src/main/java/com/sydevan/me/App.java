@@ -64,6 +64,8 @@ public class App extends Application {
         }
 
         cleverTap = CleverTapAPI.getDefaultInstance(this);
+        // The notification centre's messages, which the inbox and the home's bell read.
+        cleverTap.initializeInbox();
         analytics = new AnalyticsTracker(this, cleverTap);
         eventTracker = analytics;
         userPropertyTracker = analytics;

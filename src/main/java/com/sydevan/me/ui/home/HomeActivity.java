@@ -1921,8 +1921,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void handleMessage(String messageId) {
         CleverTapAPI cleverTapApi = CleverTapAPI.getDefaultInstance(this);
         CTInboxMessage message = cleverTapApi != null ? cleverTapApi.getInboxMessageForId(messageId) : null;
-        if (message != null && message.getActionUrl() != null) {
-            openLink(message.getActionUrl());
+        // a served message keeps its link in its content's action (the message's own action URL
+        // is only read back from a parcel)
+        if (message != null && !message.getInboxMessageContents().isEmpty()) {
+            openLink(message.getInboxMessageContents().get(0).getActionUrl());
         }
     }
 
