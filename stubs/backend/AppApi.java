@@ -412,6 +412,8 @@ final class AppApi {
         json.add("lightningPayPopUp", new JsonObject());
         json.addProperty("isPelroliaEnabled", 1);
         json.addProperty("isMultiCountrySupportedAndroid", data.countries.size() > 1);
+        // the home's bell opens the messaging service's inbox
+        json.addProperty("isHomeNotificationEnabled", true);
         JsonArray countries = new JsonArray();
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();

@@ -11,6 +11,7 @@ public class ConfigModel {
     private LightningPayPopUp lightningPayPopUp;
     private int isPelroliaEnabled;
     private boolean isMultiCountrySupportedAndroid;
+    private boolean isHomeNotificationEnabled;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -41,5 +42,13 @@ public class ConfigModel {
      */
     public boolean getIsMultiCountrySupportedAndroid() {
         return isMultiCountrySupportedAndroid;
+    }
+
+    /**
+     * Whether the home screen offers the notification centre; saved as HOME_NOTIFICATION_ENABLED,
+     * which shows its bell.
+     */
+    public boolean getIsHomeNotificationEnabled() {
+        return isHomeNotificationEnabled;
     }
 }

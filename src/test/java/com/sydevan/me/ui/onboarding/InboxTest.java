@@ -2,6 +2,7 @@ package com.sydevan.me.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,7 +91,9 @@ public class InboxTest {
     }
 
     private static AppInboxFragment openInbox(HomeActivity home) throws Exception {
-        home.findViewById(R.id.cl_home_noti).performClick();
+        View bell = home.findViewById(R.id.cl_home_noti);
+        assertTrue(bell.isShown());
+        bell.performClick();
         Screens.settle();
         AppInboxFragment inbox = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

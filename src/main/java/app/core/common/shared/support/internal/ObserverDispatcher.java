@@ -89,6 +89,7 @@ public final class ObserverDispatcher implements Observer {
                             }
                             PrefManager.getInstance().preferences.edit().putInt("ADDRESS_MODE_VISI_HOME", addressModes).apply();
                             PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", configModel.getIsMultiCountrySupportedAndroid()).apply();
+                            PrefManager.getInstance().preferences.edit().putBoolean("HOME_NOTIFICATION_ENABLED", configModel.getIsHomeNotificationEnabled()).apply();
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null
