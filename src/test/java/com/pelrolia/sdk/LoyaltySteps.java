@@ -105,17 +105,13 @@ public final class LoyaltySteps {
 
     /**
      * A new member of the number, the welcome pop-up closed, with the menu's first product in the
-     * cart at pick-up store 101 during its hours (Screens.pickUpHome's steps); the config with the
-     * storage addresses is fetched, as Screens.signedInHome does, since a code sign-in does not
-     * fetch it yet (the menu's issue).
+     * cart at pick-up store 101 during its hours (Screens.pickUpHome's steps).
      */
     public static HomeActivity memberWithProductInCart(String number) throws Exception {
         HomeActivity activity = signInFromLauncher(number);
         joinRewards(activity);
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
-        Screens.settle();
-        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);

@@ -202,8 +202,13 @@ public final class AppComponent {
         setMessage(message, progress);
     }
 
+    /**
+     * The home screen loads the selected country's config (again on its retry): fetched from the
+     * server, whose storage addresses and settings the held config then gives.
+     */
     public void loadCountryConfig(String message, boolean progress) {
         setMessage(message, progress);
+        new HomeSyncRepository(this).syncConfig();
     }
 
     public void loadMenu(String message, boolean progress) {
