@@ -3,6 +3,7 @@ package com.pelrolia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrolia.sdk.common.LoyaltyConstant;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.UserModel;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -50,6 +53,7 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyScreensTest {
     private static int phones;
     private final OkHttpClient client = new OkHttpClient();
@@ -117,7 +121,10 @@ public class LoyaltyScreensTest {
         assertTrue(texts(voucher.getWindow().getDecorView()).contains(couponCode));
     }
 
-    /** A voucher goes to the cart from the loyalty home and from the deals screen. */
+    /**
+     * A voucher goes to the cart from the loyalty home; from the side menu's deals row it is
+     * applied for the next cart.
+     */
     @Test
     public void vouchersApplyToTheCart() throws Exception {
         String couponCode = redeemFries();
@@ -128,15 +135,20 @@ public class LoyaltyScreensTest {
         assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
 
         PrefManager.getInstance().saveCouponCode("");
-        // called as the home's deals entry calls it: the side menu's deals row does not open the
-        // deals screen yet (the side menu's own issue)
-        activity.onDealDetail(null);
-        Screens.settle();
+        while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.onBackPressed();
+            Screens.settle();
+        }
+        OrderScreens.sideMenuRow(activity, 2);
         Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        LoyaltySteps.shot(activity, "side-menu-deals");
+        assertTrue(texts(deals.requireView()).contains("Deals and offers"));
         within(find(deals.requireView(), couponCode), com.kfc.me.R.id.tv_offer_apply).performClick();
         Screens.settle();
+        // saved for the next cart, the deals close on the home (no coupon config names a message)
         assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment"));
+        assertTrue(activity.getHomeFragment().requireView().isShown());
     }
 
     /** The points the loyalty home's toolbar holds. */

@@ -950,10 +950,18 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     // Side menu
 
+    /**
+     * The side menu's deals row (its one caller, which tracks the offers screen): the deals and
+     * offers over the home, in the list the side menu opens.
+     */
     @Override
     public final void navigateHome(int tabIndex, float offsetPercentage, boolean isCollapseBottomSheet) {
         popToHome();
-        selectTab(tabIndex);
+        DealsAndOffersFragment fragment = new DealsAndOffersFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("from_side_menu", true);
+        fragment.setArguments(args);
+        showFragmentWithBackStack(fragment, "DealsAndOffersFragment");
     }
 
     @Override
