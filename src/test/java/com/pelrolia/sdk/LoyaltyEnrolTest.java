@@ -71,7 +71,7 @@ public class LoyaltyEnrolTest {
         View view = popup.requireDialog().getWindow().getDecorView();
         LoyaltySteps.shot(view, "enrol-welcome");
         List<String> texts = LoyaltySteps.texts(view);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1", "0", "0", "You just unlocked reward points")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Nicely done " + LoyaltySteps.NAME, "1", "0", "0", "You just unlocked reward points")));
 
         view.findViewById(R.id.tv_explore_rewards).performClick();
         Screens.settle();

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -48,7 +47,13 @@ public final class LoyaltySteps {
     private LoyaltySteps() {
     }
 
-    /** The splash screen's sign-in, the number and the code the server sent it, then the home screen. */
+    /** The name the signed-in users give on profile creation. */
+    public static final String NAME = "Rami Saleh";
+
+    /**
+     * The splash screen's sign-in, the number and the code the server sent it, the profile created
+     * with the name, then the home screen.
+     */
     public static HomeActivity signInFromLauncher(String number) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.settle();
@@ -67,6 +72,13 @@ public final class LoyaltySteps {
             ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
         otp.findViewById(com.kfc.me.R.id.bt_verify).performClick();
+        Screens.settle();
+        // a number the server does not know creates its profile
+        View profile = signIn.getSupportFragmentManager().findFragmentById(com.kfc.me.R.id.fl_container).requireView();
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_name)).setText(NAME);
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_email)).setText("member" + number + "@example.com");
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_mobile_number)).setText(number);
+        profile.findViewById(com.kfc.me.R.id.bt_save).performClick();
         Screens.settle();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
         Screens.settle();
