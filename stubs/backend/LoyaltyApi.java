@@ -240,8 +240,10 @@ final class LoyaltyApi {
         member.cCode = req.str(new String[]{"cCode"}, user.cCode);
         member.phnNo = req.str(new String[]{"phnNo"}, user.phnNo);
         String name = req.str(new String[]{"name"}, user.name);
-        member.firstName = req.str(new String[]{"firstName"}, name == null ? null : name.split(" ")[0]);
-        member.lastName = req.str(new String[]{"lastName"}, name != null && name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null);
+        // a first name given names the member as given; else the user's name is split
+        String given = req.str("firstName");
+        member.firstName = given != null ? given : name == null ? null : name.split(" ")[0];
+        member.lastName = req.str(new String[]{"lastName"}, given == null && name != null && name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null);
         member.dob = req.str("dob");
         member.gender = req.str("gender");
         int bonus = config().get("joiningBonus").getAsInt();
