@@ -78,6 +78,6 @@ public class LoyaltyEnrolTest {
         assertFalse(popup.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
         LoyaltySteps.shot(activity, "enrol-loyalty-home");
-        assertEquals("100 Points", ((TextView) activity.findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("100", LoyaltySteps.points(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment").requireView()));
     }
 }

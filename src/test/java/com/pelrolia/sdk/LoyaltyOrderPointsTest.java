@@ -3,7 +3,6 @@ package com.pelrolia.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,8 +42,8 @@ public class LoyaltyOrderPointsTest {
         Screens.settle();
         LoyaltySteps.shot(activity, "order-cart");
         // 10% of 24: 2 points to earn
-        assertEquals(2f, cart.potentialEarning.getEarnEstimates(), 0.001f);
-        assertTrue(LoyaltySteps.texts(cart.requireView()).contains("2"));
+        List<String> shown = LoyaltySteps.texts(cart.requireView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("TOTAL  24 AED", "You will earn up to", "2", "Rewards points for this order")));
         activity.onBackPressed();
         Screens.settle();
 
@@ -53,7 +53,7 @@ public class LoyaltyOrderPointsTest {
         TestApp.server.advanceClock(600_000L);
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
         LoyaltySteps.shot(activity, "order-loyalty-home");
-        assertEquals("102 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("102", LoyaltySteps.points(home.requireView()));
         List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Points earned on order")));
     }

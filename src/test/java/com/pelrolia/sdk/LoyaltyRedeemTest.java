@@ -45,12 +45,12 @@ public class LoyaltyRedeemTest {
         LoyaltySteps.shot(activity, "redeem-loyalty-home");
         List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(texts.toString(), texts.contains("Free Fries") && texts.contains("Free Drink") && texts.contains("10 off"));
-        assertEquals("100 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("100", LoyaltySteps.points(home.requireView()));
 
         String fries = redeem(home, "Free Fries", "redeem-fries");
         String drink = redeem(home, "Free Drink", "redeem-drink");
         assertTrue(fries.startsWith("RW") && drink.startsWith("RW"));
-        assertEquals("10 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("010", LoyaltySteps.points(home.requireView()));
         texts = LoyaltySteps.texts(home.requireView());
         // below the redemption threshold the home alerts to earn more points
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.earn_more_points)));
@@ -67,7 +67,7 @@ public class LoyaltyRedeemTest {
         offer.findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
         assertFalse(offer.isShowing());
-        assertEquals("10 Points", ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("010", LoyaltySteps.points(home.requireView()));
 
         Dialog before = LoyaltySteps.dialog();
         home.requireView().findViewById(R.id.tv_how_it_works).performClick();

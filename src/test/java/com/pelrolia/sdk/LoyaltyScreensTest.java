@@ -81,7 +81,7 @@ public class LoyaltyScreensTest {
     public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException {
         Fragment home = openLoyaltyHome();
         List<String> texts = texts(home.requireView());
-        assertTrue(points(home).equals("100 Points") && texts.contains("Free Family Box"));
+        assertTrue(points(home).equals("100") && texts.contains("Free Family Box"));
 
         within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
@@ -90,14 +90,14 @@ public class LoyaltyScreensTest {
         String couponCode = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
         assertTrue(redeemed.isShowing() && couponCode.startsWith("RW"));
         texts = texts(home.requireView());
-        assertTrue(points(home).equals("40 Points") && texts.contains(couponCode));
+        assertTrue(points(home).equals("040") && texts.contains(couponCode));
     }
 
     /** The points open the history; its tabs filter earned and redeemed entries; a redeemed one opens its voucher. */
     @Test
     public void pointsOpenTheRewardsHistory() throws Exception {
         String couponCode = redeemFries();
-        openLoyaltyHome().requireView().findViewById(R.id.tv_tb_points).performClick();
+        openLoyaltyHome().requireView().findViewById(R.id.ll_rewards_points).performClick();
         Screens.settle();
         Fragment history = activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
         assertNotNull(history);
@@ -151,9 +151,9 @@ public class LoyaltyScreensTest {
         assertTrue(activity.getHomeFragment().requireView().isShown());
     }
 
-    /** The points the loyalty home's toolbar holds. */
+    /** The points the loyalty home's member card shows. */
     private static String points(Fragment home) {
-        return ((TextView) home.requireView().findViewById(R.id.tv_tb_points)).getText().toString();
+        return LoyaltySteps.points(home.requireView());
     }
 
     /** The side menu's rewards entry, tapped. */

@@ -147,6 +147,11 @@ public final class LoyaltySteps {
         return loyaltyHome;
     }
 
+    /** The points the member card shows, one digit a cell ("070" for 70). */
+    public static String points(View screen) {
+        return String.join("", texts(screen.findViewById(R.id.ll_rewards_points)));
+    }
+
     /** The latest dialog, when it is showing. */
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -10,13 +10,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.common.shared.support.internal.AppUtils3;
-
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.cart.CartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,9 +39,10 @@ public class LoyaltyVoucherTest {
         activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
         Screens.settle();
         // the cart's first tap has the server validate it, which gives the total
-        activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
+        View cartView = activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView();
+        cartView.findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        float before = AppUtils3.getTotalAmount(((CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment")).validationResponse.getAmounts());
+        assertTrue(LoyaltySteps.texts(cartView).contains("TOTAL  24 AED"));
         activity.onBackPressed();
         Screens.settle();
         activity.onBackPressed();
@@ -79,9 +78,11 @@ public class LoyaltyVoucherTest {
         LoyaltySteps.shot(activity, "voucher-cart");
         assertEquals(code, PrefManager.getInstance().getCouponCode());
         assertTrue(LoyaltySteps.texts(cart.requireView()).contains(code));
-        // the drink's value (3) comes off the total the server validates
         cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        assertEquals(before - 3, AppUtils3.getTotalAmount(((CartFragment) cart).validationResponse.getAmounts()), 0.001f);
+        LoyaltySteps.shot(activity, "voucher-cart-validated");
+        // the drink's value (3) comes off the total the server validates
+        texts = LoyaltySteps.texts(cart.requireView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("DISCOUNT  3 AED", "TOTAL  21 AED")));
     }
 }
