@@ -42,6 +42,7 @@ public class LoyaltyHistoryTest {
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();
+        LoyaltySteps.shot(activity, "member-home");
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
         LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
         Screens.settle();

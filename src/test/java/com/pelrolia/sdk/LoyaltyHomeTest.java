@@ -1,6 +1,9 @@
 package com.pelrolia.sdk;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -9,19 +12,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 /**
  * The loyalty module's home opens from the app's home screen, for a signed-in user who is not a
- * member yet.
+ * member yet: no points, and the rewards there are to earn.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyHomeTest {
 
     @Test
-    public void homeOpensTheLoyaltyHome() throws InterruptedException {
+    public void homeOpensTheLoyaltyHome() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677005");
         // the side menu's rewards entry, tapped
-        assertNotNull(LoyaltySteps.openLoyaltyHome(activity));
+        Fragment home = LoyaltySteps.openLoyaltyHome(activity);
+        LoyaltySteps.shot(activity, "nonmember-loyalty-home");
+        // no points yet, the rewards there are to earn
+        assertEquals("000", LoyaltySteps.points(home.requireView()));
+        assertTrue(LoyaltySteps.texts(home.requireView()).containsAll(Arrays.asList("Free Fries", "Free Drink")));
     }
 }

@@ -117,7 +117,7 @@ public final class LoyaltySteps {
 
     /**
      * A new member of the number, the welcome pop-up closed, with the menu's first product in the
-     * cart at pick-up store 101 during its hours (Screens.pickUpHome's steps).
+     * cart at pick-up store 101 (Marina Walk, Dubai) during its hours.
      */
     public static HomeActivity memberWithProductInCart(String number) throws Exception {
         HomeActivity activity = signInFromLauncher(number);
@@ -127,6 +127,8 @@ public final class LoyaltySteps {
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        // chosen as Screens.pickUpHome chooses it: the home builds its order-mode tabs as it opens,
+        // before the config that a code sign-in fetches there names them (the home's issue)
         Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
         activity.getHomeFragment().applyStoreMenu(store);
         activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
