@@ -38,6 +38,7 @@ class LoyaltyBannerViewHolder(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT
             )
+            this.itemView.layoutParams = param
             // widgetData must be a RewardBannerLocalizedData; any other type throws
             // ClassCastException.
             setupPagerAdapter(data.widgetData as RewardBannerLocalizedData)
