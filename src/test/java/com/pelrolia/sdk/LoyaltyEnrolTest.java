@@ -71,13 +71,13 @@ public class LoyaltyEnrolTest {
         View view = popup.requireDialog().getWindow().getDecorView();
         LoyaltySteps.shot(view, "enrol-welcome");
         List<String> texts = LoyaltySteps.texts(view);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("1", "0", "0", "You just unlocked reward points")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Nicely done " + LoyaltySteps.NAME, "1", "0", "0", "You just unlocked reward points")));
 
         view.findViewById(R.id.tv_explore_rewards).performClick();
         Screens.settle();
         assertFalse(popup.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
         LoyaltySteps.shot(activity, "enrol-loyalty-home");
-        assertEquals("100 Points", ((TextView) activity.findViewById(R.id.tv_tb_points)).getText().toString());
+        assertEquals("100", LoyaltySteps.points(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment").requireView()));
     }
 }

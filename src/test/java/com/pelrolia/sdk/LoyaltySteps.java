@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -48,7 +47,13 @@ public final class LoyaltySteps {
     private LoyaltySteps() {
     }
 
-    /** The splash screen's sign-in, the number and the code the server sent it, then the home screen. */
+    /** The name the signed-in users give on profile creation. */
+    public static final String NAME = "Rami Saleh";
+
+    /**
+     * The splash screen's sign-in, the number and the code the server sent it, the profile created
+     * with the name, then the home screen.
+     */
     public static HomeActivity signInFromLauncher(String number) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.settle();
@@ -67,6 +72,13 @@ public final class LoyaltySteps {
             ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
         otp.findViewById(com.kfc.me.R.id.bt_verify).performClick();
+        Screens.settle();
+        // a number the server does not know creates its profile
+        View profile = signIn.getSupportFragmentManager().findFragmentById(com.kfc.me.R.id.fl_container).requireView();
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_name)).setText(NAME);
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_email)).setText("member" + number + "@example.com");
+        ((EditText) profile.findViewById(com.kfc.me.R.id.et_mobile_number)).setText(number);
+        profile.findViewById(com.kfc.me.R.id.bt_save).performClick();
         Screens.settle();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
         Screens.settle();
@@ -105,9 +117,7 @@ public final class LoyaltySteps {
 
     /**
      * A new member of the number, the welcome pop-up closed, with the menu's first product in the
-     * cart at pick-up store 101 during its hours (Screens.pickUpHome's steps); the config with the
-     * storage addresses is fetched, as Screens.signedInHome does, since a code sign-in does not
-     * fetch it yet (the menu's issue).
+     * cart at pick-up store 101 (Marina Walk, Dubai) during its hours.
      */
     public static HomeActivity memberWithProductInCart(String number) throws Exception {
         HomeActivity activity = signInFromLauncher(number);
@@ -115,10 +125,10 @@ public final class LoyaltySteps {
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
         Screens.settle();
-        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
-        Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        // chosen as Screens.pickUpHome chooses it: the home builds its order-mode tabs as it opens,
+        // before the config that a code sign-in fetches there names them (the home's issue)
         Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
         activity.getHomeFragment().applyStoreMenu(store);
         activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
@@ -137,6 +147,11 @@ public final class LoyaltySteps {
         Fragment loyaltyHome = activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
         assertNotNull(loyaltyHome);
         return loyaltyHome;
+    }
+
+    /** The points the member card shows, one digit a cell ("070" for 70). */
+    public static String points(View screen) {
+        return String.join("", texts(screen.findViewById(R.id.ll_rewards_points)));
     }
 
     /** The latest dialog, when it is showing. */
