@@ -13,7 +13,8 @@ public class EditAddressRequest {
     public EditAddressRequest() {
     }
 
-    public EditAddressRequest(String addressId, double lat, double lng, String address, String houseNumber, String building, String landmark, String addressTag) {
+    // the values in the order the location screen hands them: building name, flat number, tag, instructions
+    public EditAddressRequest(String addressId, double lat, double lng, String address, String building, String houseNumber, String addressTag, String landmark) {
         this.addressId = addressId;
         this.lat = lat;
         this.lng = lng;

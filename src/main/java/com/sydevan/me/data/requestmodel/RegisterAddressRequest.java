@@ -12,7 +12,8 @@ public class RegisterAddressRequest {
     public RegisterAddressRequest() {
     }
 
-    public RegisterAddressRequest(double lat, double lng, String address, String houseNumber, String building, String landmark, String addressTag) {
+    // the values in the order the location screen hands them: building name, flat number, tag, instructions
+    public RegisterAddressRequest(double lat, double lng, String address, String building, String houseNumber, String addressTag, String landmark) {
         this.lat = lat;
         this.lng = lng;
         this.address = address;

@@ -326,10 +326,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         onStoreConfirmed(store, isForCheckout, isForCart, storeId);
     }
 
+    /**
+     * A saved address's edit (the saved and my-addresses rows): it opens on the location screen in
+     * edit mode.
+     */
     @Override
     public final void onAddressSelected(Address address) {
-        viewModel.deliveryAddress.setValue(address);
-        popToHome();
+        openAddressDetail(address, false, false);
     }
 
     @Override
@@ -366,11 +369,12 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * The saved address was applied after the cart-drop question: the home screen delivers to it.
+     * An address was applied (a saved one after the cart-drop question, or a new one just saved):
+     * the home screen delivers to it.
      */
     @Override
     public final void onAddressRemoved(Address address, int index) {
-        onAddressSelected(address);
+        onAddressConfirmed(address);
     }
 
     // Closing and refreshing from the location screens
@@ -1292,12 +1296,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onAddressConfirmed(Address address) {
-        onAddressSelected(address);
+        viewModel.deliveryAddress.setValue(address);
+        popToHome();
     }
 
     @Override
     public final void onAddressPicked(Address address, int choice) {
-        onAddressSelected(address);
+        onAddressConfirmed(address);
     }
 
     @Override

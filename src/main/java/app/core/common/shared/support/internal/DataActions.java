@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Data steps of HomeSyncRepository. kind picks the step: 0 fetches the addresses, 2 the profile of
- * a signed-in user, 4 starts the cart sync; as a consumer it saves one address.
+ * a signed-in user, 4 starts the cart sync; as a consumer it saves one fetched address.
  */
 public final class DataActions implements Action, Consumer<Address> {
     public final HomeSyncRepository repository;
@@ -20,6 +20,9 @@ public final class DataActions implements Action, Consumer<Address> {
 
     @Override
     public final void accept(Address address) {
+        // a saved address of the current country, the kind the saved-address list reads
+        address.setSavedAddressType(1);
+        address.setCountry(com.sydevan.me.data.preference.PrefManager.getCountrySlug().toUpperCase());
         ((AddressDaoImpl) repository.container.dbHelper.addOnDao()).insert(address);
     }
 

@@ -12,10 +12,6 @@ import com.sydevan.me.data.model.UserModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Completable;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.CallbackCompletableObserver;
-
 /**
  * The view model of the saved-address screen: the saved and recent address lists, how much of
  * each shows, and the address the user picks.
@@ -162,9 +158,13 @@ public final class SavedAddressViewModel extends AddressViewModel {
         return getCartReviewMessage();
     }
 
-    /** Deletes the address off the main thread; the list updates through the database. */
+    /**
+     * Deletes the address on the server; once it is gone there, it is deleted off the main thread
+     * here too, and the list updates through the database.
+     */
     public final void deleteAddress(String addressId) {
-        Completable.fromAction(() -> addressController.deleteAddress(addressId)).subscribeOn(RxSchedulers.io)
-                .subscribe(new CallbackCompletableObserver(Functions.emptyConsumer(), Functions.EMPTY_ACTION));
+        MutableLiveData<Result<List<Address>>> result = new MutableLiveData<>();
+        addressController.appComponent.apiServiceManager.apiService.deleteAddress(addressId).enqueue(new LiveDataCallback<>(result));
+        result.observeForever(new ConfigurableObserver(1, this, addressId));
     }
 }

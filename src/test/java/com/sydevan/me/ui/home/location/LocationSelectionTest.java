@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The home screen's address bar opens the saved addresses, whose add-address row opens the
  * delivery location screen with its map; a point confirmed there opens the address sheet, whose
- * save waits for the flat number, and the server holds the saved address.
+ * save waits for the flat number, and the server holds the saved address. Two addresses saved so
+ * are listed; a row's menu edits one and deletes the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -47,29 +51,74 @@ public class LocationSelectionTest {
         HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         assertNotNull(location.map);
-        View screen = location.requireView();
-        assertFalse(screen.findViewById(R.id.ll_no_result_popup).isShown());
+        assertFalse(location.requireView().findViewById(R.id.ll_no_result_popup).isShown());
         HomeTaps.shot(activity, "location");
 
+        View form = sheetAt(location, "Marina");
+        ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
+        // a new address is tagged Home; the flat number left empty: save stays disabled
+        assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
+        HomeTaps.shot(form.getRootView(), "location-sheet");
+        save(form);
+        assertTrue(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
+
+        // the second address, through the address bar and the saved list's add row
+        HomeTaps.tap(home.findViewById(R.id.tv_address));
+        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        form = sheetAt(location, "Corniche");
+        ((EditText) form.findViewById(R.id.et_building_name)).setText("Khalidiya Tower");
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("37");
+        save(form);
+
+        HomeTaps.tap(home.findViewById(R.id.tv_address));
+        View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
+        RecyclerView list = saved.findViewById(R.id.rv_recent_address);
+        HomeTaps.shot(activity, "saved-addresses");
+        assertEquals(2, list.getChildCount());
+        assertNotNull(HomeTaps.findText(list, "37, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
+
+        // the row menu's edit opens the address on the location screen in edit mode
+        menu(list.getChildAt(0), R.id.tv_address_edit);
+        LocationFragment edit = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        assertTrue(edit.isEditable);
+        activity.onBackPressed();
+        HomeTaps.settle();
+
+        // its delete, confirmed, removes the address on the server and from the list
+        menu(list.getChildAt(1), R.id.tv_address_delete);
+        HomeTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
+        assertEquals(1, list.getChildCount());
+    }
+
+    /** The place searched for is picked from the drop-down and confirmed; the address sheet opens. */
+    static View sheetAt(LocationFragment location, String place) throws InterruptedException {
+        View screen = location.requireView();
         AutoCompleteTextView search = screen.findViewById(R.id.et_search_address);
         search.requestFocus();
-        search.setText("Marina");
+        search.setText(place);
         HomeTaps.settle();
         // a tap on the field's drop-down row: Robolectric delivers it through the popup
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         HomeTaps.settle();
         HomeTaps.tap(screen.findViewById(R.id.btn_confirm_location));
         Fragment sheet = location.getChildFragmentManager().findFragmentByTag(LocationAddressBottomSheet.class.getName());
-        View form = sheet.requireView();
-        ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
-        // a new address is tagged Home; the flat number left empty: save stays disabled
-        assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
-        ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
-        HomeTaps.shot(form.getRootView(), "location-sheet");
+        return sheet == null ? null : sheet.requireView();
+    }
+
+    /** Save; the store serving the point is another than the chosen one: the cart-drop question. */
+    static void save(View form) throws InterruptedException {
         assertTrue(form.findViewById(R.id.btn_continue).isEnabled());
         HomeTaps.tap(form.findViewById(R.id.btn_continue));
-        // the store serving the point is another than the chosen one: the cart-drop question
         HomeTaps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        assertTrue(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
+    }
+
+    /** The row's more button opens its menu, whose entry is tapped. */
+    static void menu(View row, int entry) throws InterruptedException {
+        HomeTaps.tap(row.findViewById(R.id.iv_more));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        HomeTaps.tap(popup.getContentView().findViewById(entry));
     }
 }
