@@ -396,6 +396,7 @@ final class AppApi {
         validation.addProperty("emptyFlatName", "Please enter the flat number");
         validation.addProperty("emptyBuildName", "Please enter the building name");
         validation.addProperty("INVALIDCOUNTRYCODE", "Invalid country code");
+        validation.addProperty("emptyBayCarNo", "Please enter the bay or car number");
         messages.add("VALIDATION", validation);
         JsonObject errors = new JsonObject();
         errors.addProperty("forceUpdate", "Please update the app to continue");

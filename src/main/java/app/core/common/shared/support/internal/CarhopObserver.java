@@ -2,12 +2,15 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.Observer;
 
+import java.util.List;
+
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.HomeMenuSyncProgressModel;
+import com.sydevan.me.data.model.Store;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 
 /**
- * Kind 0: a message the car-hop view model posts is shown as a toast. Kind 1: the menu sync after
+ * Kind 0: the stores the car-hop view model lists for the chosen store fill its card. Kind 1: the menu sync after
  * a country switch; the loader shows while it runs, and once it ends the pickup locations of the
  * new country are loaded.
  */
@@ -25,8 +28,14 @@ public final class CarhopObserver implements Observer<Object> {
         switch (kind) {
             case 0: {
                 Event event = (Event) obj;
-                if (event != null && !event.isAlreadyHandled() && event.peekContent() instanceof String) {
-                    fragment.showGenericToast((String) event.getData());
+                if (event != null && !event.isAlreadyHandled()) {
+                    // the chosen store's card, as the dine-in screen lists it
+                    List<Store> stores = (List<Store>) event.getData();
+                    fragment.storeAdapter.items.clear();
+                    if (stores != null) {
+                        fragment.storeAdapter.items.addAll(stores);
+                    }
+                    fragment.storeAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -2,15 +2,15 @@ package app.core.common.shared.support.internal;
 
 import androidx.lifecycle.Observer;
 
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.Event;
-import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.location.addlocation.CarhopLocationListener;
 
 import java.util.List;
 
 /**
- * Kind 0: a failure the car-hop view model reports is shown. Kind 1: the user came back after a
+ * Kind 0: the store chosen on the car-hop screen was registered. Kind 1: the user came back after a
  * country switch; the host then hears the current location, with a fix when the location
  * permission is held.
  */
@@ -27,10 +27,20 @@ public final class ModelObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                Event event = (Event) obj;
-                if (event != null && !event.isAlreadyHandled() && event.peekContent() instanceof FailureResponse) {
-                    fragment.handleFailure((FailureResponse) event.getData());
+                // the chosen store was registered: it is saved with the address's id and the host
+                // is told, as the dine-in screen does; the event is then cleared
+                Event<Address> event = (Event<Address>) obj;
+                if (event == null) {
+                    return;
                 }
+                fragment.dismissProgressDialog();
+                Address address = event.getData();
+                if (address != null && fragment.selectedStore != null) {
+                    fragment.selectedStore.setId(address.getId());
+                    fragment.viewModel.saveStoreAddress(address, fragment.selectedStore, fragment.forCheckout, fragment.forCart);
+                    fragment.host.onStoreChosen(fragment.selectedStore, fragment.forCheckout, fragment.forCart, 1);
+                }
+                fragment.viewModel.addressEvent.setValue(null);
                 return;
             }
             default: {

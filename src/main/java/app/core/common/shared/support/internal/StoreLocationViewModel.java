@@ -753,9 +753,11 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final MediatorLiveData pickupLocationsEvent = pickupLocations;
     public final MediatorLiveData pickupLocationsLive = pickupLocations;
     public final MediatorLiveData pickupResultLive = new MediatorLiveData<>();
-    public final MutableLiveData carhopEvent = new MutableLiveData<>();
+    /** The stores of the chosen city, under the name the carhop screen observes them by. */
+    public final MutableLiveData<Event<List<Store>>> carhopEvent = storesEvent;
     public final MutableLiveData errorEvent = new MutableLiveData<>();
-    public final MutableLiveData modelEvent = new MutableLiveData<>();
+    /** The registered store's address, under the name the carhop screen observes it by. */
+    public final MediatorLiveData<Event<Address>> modelEvent = storeAddressEvent;
     /** The registered store's address, under the name the dine-in screen observes it by. */
     public final MediatorLiveData<Event<Address>> openLocationEvent = storeAddressEvent;
     public final MutableLiveData locationEvent = new MutableLiveData<>();

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
@@ -24,7 +28,8 @@ import java.time.ZonedDateTime;
 
 /**
  * The home screen's dine-in and drive-thru tabs each choose a store that offers the mode, and the
- * carhop tab lists the stores that offer carhop.
+ * carhop tab lists the stores that offer carhop; its car details are required and saved with the
+ * store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -47,9 +52,17 @@ public class OrderModesTest {
         HomeTaps.tap(driveThru.findViewById(R.id.btn_pickup_proceed));
         assertStore(5, 102);
 
-        // carhop lists the city's stores that offer it
+        // carhop lists the city's stores that offer it; the car details are asked for, then saved with the store
         View carhop = open(activity, tabs, 4, "CarhopFragment", "Marina Walk");
-        assertEquals("Marina Walk", ((AutoCompleteTextView) carhop.findViewById(R.id.et_store_auto)).getText().toString());
+        assertEquals(1, ((RecyclerView) carhop.findViewById(R.id.rv_stores)).getChildCount());
+        HomeTaps.tap(carhop.findViewById(R.id.btn_pickup_proceed));
+        assertEquals("Please enter the bay or car number", String.valueOf(((TextInputLayout) carhop.findViewById(R.id.til_delivery_instructions)).getError()));
+        ((EditText) carhop.findViewById(R.id.tv_delivery_instructions)).setText("Red coupe, bay 2");
+        HomeTaps.tap(carhop.findViewById(R.id.btn_pickup_proceed));
+        assertStore(1, 101);
+        assertEquals("CARHOP", PrefManager.getInstance().getSavedAddress().getStore().getAddressSubType());
+        assertEquals("Red coupe, bay 2", PrefManager.getInstance().getSavedAddress().getStore().getDeliveryInstructions());
+        HomeTaps.shot(activity, "modes-home-carhop");
     }
 
     /** Taps the mode's tab and picks Dubai and the store on the screen it opens. */

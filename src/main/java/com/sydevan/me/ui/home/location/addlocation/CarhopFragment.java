@@ -1460,8 +1460,6 @@ public class CarhopFragment extends LocationBaseFragment implements
         }
     }
 
-    /** The car-hop address whose instructions and type are saved with the store. */
-    public com.sydevan.me.data.db.entity.Address address;
     /** How the location was chosen: "manual" or "UseMyLocation". */
     public String locationSource = "manual";
     /** Whether the serviceability of the current location is still to be logged. */

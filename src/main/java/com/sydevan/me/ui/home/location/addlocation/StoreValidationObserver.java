@@ -44,17 +44,16 @@ public final class StoreValidationObserver implements LiveDataObserver {
                 if (tvDeliveryInstructions != null && tvDeliveryInstructions.getText() != null
                         && fragment.tvDeliveryInstructions.getText().toString().trim().length() > 0) {
                     String instructions = fragment.tvDeliveryInstructions.getText().toString();
-                    fragment.address.setDeliveryInstructions(instructions);
+                    store.setDeliveryInstructions(instructions);
                     hasInstructions = true;
                 } else {
                     hasInstructions = false;
                 }
                 boolean addressTypeSet;
                 if (hasInstructions) {
-                    // Non-blank instructions are what mark both the address and the store as
-                    // PICKUP/CARHOP.
-                    fragment.address.setAddressType("PICKUP");
-                    fragment.address.setAddressSubType("CARHOP");
+                    // Non-blank instructions are what mark the store as PICKUP/CARHOP.
+                    store.setAddressType("PICKUP");
+                    store.setAddressSubType("CARHOP");
                     addressTypeSet = true;
                 } else {
                     addressTypeSet = false;

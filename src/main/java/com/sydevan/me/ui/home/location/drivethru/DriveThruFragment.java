@@ -1438,13 +1438,9 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         void onStoreSelected(Store store, boolean isForCheckout, boolean isForCart, int selectionType);
     }
 
-    /** The drive-thru address whose instructions are saved with the store. */
-    public com.sydevan.me.data.db.entity.Address pickupAddress;
-
     /** Forgets the store chosen so far. */
     public final void resetStoreSelection() {
         selectedStore = null;
-        pickupAddress = null;
     }
 
     public final void clearState() {

@@ -26,7 +26,7 @@ public final class StoreValidationObserver implements LiveDataObserver {
             // Blank instructions are not saved; non-blank text is saved as typed, untrimmed.
             if (djf.tvDeliveryInstructions != null && djf.tvDeliveryInstructions.getText() != null && djf.tvDeliveryInstructions.getText().toString().trim().length() > 0) {
                 String deliveryInstructions = djf.tvDeliveryInstructions.getText().toString();
-                djf.pickupAddress.setDeliveryInstructions(deliveryInstructions);
+                s.setDeliveryInstructions(deliveryInstructions);
             }
             s.setAddressType("DRIVETHRU");
             s.setAddressSubType("DRIVETHRU");
