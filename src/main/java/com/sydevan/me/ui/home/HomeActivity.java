@@ -980,7 +980,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openHelp() {
-        openUrl(viewModel.getTermsUrl());
+        // a web-backed page of the side menu, shown in the app
+        openWebPage(viewModel.getTermsUrl(), "");
     }
 
     @Override

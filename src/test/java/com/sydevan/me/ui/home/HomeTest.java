@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A signed-in user's home screen from the launcher: its widgets take the screen, and a tap on the
- * menu button opens the side menu of a signed-in user, whose rows open their screens.
+ * menu button opens the side menu of a signed-in user, whose rows open their screens (FAQ in the
+ * app's web page screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -43,6 +46,10 @@ public class HomeTest {
         RecyclerView rows = screen.findViewById(R.id.rv_side_menu);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertNotNull(HomeTaps.findText(rows, "Settings"));
+
+        // FAQ, a web-backed page, opens in the app's web page screen
+        HomeTaps.tapText(rows, "FAQ");
+        assertEquals(WebviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         HomeTaps.tapText(rows, "Explore menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
