@@ -29,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen's address bar opens the saved addresses, whose add-address row opens the
  * delivery location screen with its map; a point confirmed there opens the address sheet, whose
  * save waits for the flat number, and the server holds the saved address. Two addresses saved so
- * are listed; a row's menu edits one and deletes the other.
+ * are listed; a row's menu edits one and deletes the other. An empty building name, and a point
+ * no store delivers to, are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -91,6 +93,26 @@ public class LocationSelectionTest {
         HomeTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
         assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void emptyFieldsAndPointsOutsideEveryAreaAreRefused() throws Exception {
+        HomeActivity activity = HomeTaps.launchSignedIn("556677202");
+        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        // the building name left empty: save stays off
+        View form = sheetAt(location, "Marina");
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("5");
+        assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
+
+        // a point no store delivers to is refused with the service's message, and cannot be saved
+        form = sheetAt(location, "Majaz");
+        assertEquals("This location is outside our service area", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_building_name)).setText("Majaz Tower");
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("5");
+        assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
+        assertFalse(HomeTaps.get("address-service/addresses").contains("Majaz"));
     }
 
     /** The place searched for is picked from the drop-down and confirmed; the address sheet opens. */
