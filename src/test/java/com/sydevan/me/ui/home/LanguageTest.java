@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
@@ -42,6 +43,8 @@ public class LanguageTest {
         HomeTaps.shot(arabic, "home-arabic");
         RecyclerView widgets = home.findViewById(R.id.rv_home);
         assertNotNull(HomeTaps.findText(widgets, "تصفح القائمة"));
+        // the order modes of the Arabic config
+        assertEquals(5, ((TabLayout) home.findViewById(R.id.tb_delivery_type)).getTabCount());
         assertEquals("English", ((android.widget.TextView) home.findViewById(R.id.tv_language)).getText().toString());
     }
 }
