@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * The home screen's address bar opens the saved addresses, whose add-address row opens the
  * delivery location screen with its map; a point confirmed there opens the address sheet, whose
  * save waits for the flat number, and the server holds the saved address. Two addresses saved so
- * are listed; a row's menu edits one and deletes the other. An empty building name, and a point
- * no store delivers to, are refused.
+ * are listed, as is one the server held before; a row's menu edits one and deletes the other. An
+ * empty building name, and a point no store delivers to, are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -97,9 +98,14 @@ public class LocationSelectionTest {
 
     @Test
     public void emptyFieldsAndPointsOutsideEveryAreaAreRefused() throws Exception {
+        // an address the server already holds (saved on another device) is listed
+        Screens.post("address-service/addresses", "{\"country\":\"AE\",\"lat\":25.1985,\"lng\":55.2790,\"address\":\"Sheikh Mohammed bin Rashid Blvd\",\"houseNumber\":\"37\",\"building\":\"Boulevard Tower B\",\"addressTag\":\"OFFICE\"}",
+                Screens.signIn("556677202")).close();
         HomeActivity activity = HomeTaps.launchSignedIn("556677202");
         HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
-        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
+        assertNotNull(HomeTaps.findText(saved.findViewById(R.id.rv_recent_address), "37, Boulevard Tower B, Sheikh Mohammed bin Rashid Blvd"));
+        HomeTaps.tap(saved.findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         // the building name left empty: save stays off
         View form = sheetAt(location, "Marina");
