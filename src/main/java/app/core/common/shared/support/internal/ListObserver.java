@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The feeds of the saved-address screen; kind picks the feed: 0 the recent rows, 1 the saved
  * addresses fetched again after a country switch, 6 the order type to move to, 7 an error
- * message, 10 all saved addresses.
+ * message, 10 all saved addresses, 11 an address deleted on the server (the loader closes).
  */
 public final class ListObserver implements Observer<Object> {
     public final SavedAddressFragment fragment;
@@ -43,6 +43,10 @@ public final class ListObserver implements Observer<Object> {
                 if (obj != null) {
                     fragment.showError((String) obj);
                 }
+                return;
+            case 11:
+                // the progress dialog the delete showed (showLoading)
+                fragment.dismissProgressDialog();
                 return;
             default:
                 fragment.savedAdapter.submitList((List<Address>) obj);

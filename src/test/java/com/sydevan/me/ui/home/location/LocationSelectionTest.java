@@ -94,6 +94,8 @@ public class LocationSelectionTest {
         HomeTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
         assertEquals(1, list.getChildCount());
+        assertFalse(activity.progressDialog.isShowing());
+        HomeTaps.shot(activity, "saved-after-delete");
     }
 
     @Test

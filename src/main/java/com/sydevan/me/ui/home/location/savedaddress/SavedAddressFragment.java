@@ -269,6 +269,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         viewModel.recentLive.observe(this, new ListObserver(this, 0));
         viewModel.allAddressesLive.observe(this, new ListObserver(this, 10));
         viewModel.errorMessage.observe(this, new ListObserver(this, 7));
+        viewModel.removedAddressResult.observe(this, new ListObserver(this, 11));
 
         // Unlike the observers above, this one is tied to the view lifecycle. cartItems stays null
         // until cart data arrives.
