@@ -387,7 +387,7 @@ final class AppApi {
 
     // ---- config -------------------------------------------------------------------------
 
-    private JsonElement config(Req req) throws ApiError {
+    private JsonElement config(Req req) throws Exception {
         String self = req.selfUrl();
         JsonObject json = new JsonObject();
         JsonObject messages = new JsonObject();
@@ -412,6 +412,10 @@ final class AppApi {
         json.add("lightningPayPopUp", new JsonObject());
         json.addProperty("isPelroliaEnabled", 1);
         json.addProperty("isMultiCountrySupportedAndroid", data.countries.size() > 1);
+        // rider tracking, reorder and the feedback reasons, as the data file switches them
+        for (java.util.Map.Entry<String, JsonElement> entry : data.read("app_config.json").getAsJsonObject().entrySet()) {
+            json.add(entry.getKey(), entry.getValue());
+        }
         JsonArray countries = new JsonArray();
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();

@@ -1,6 +1,8 @@
 package com.sydevan.me.data.model;
 
 import com.sydevan.me.data.model.lightningpaypopup.LightningPayPopUp;
+import com.sydevan.me.riderTracking.model.RiderTrackingConfigModel;
+import com.sydevan.me.riderTracking.model.RiderTrackingLoginModel;
 
 import java.util.List;
 
@@ -11,6 +13,11 @@ public class ConfigModel {
     private LightningPayPopUp lightningPayPopUp;
     private int isPelroliaEnabled;
     private boolean isMultiCountrySupportedAndroid;
+    private boolean isEnabledRiderTracking;
+    private int enableReorder;
+    private RiderTrackingLoginModel riderTrackingLoginData;
+    private RiderTrackingConfigModel riderTrackingConfig;
+    private Constants constants;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -41,5 +48,36 @@ public class ConfigModel {
      */
     public boolean getIsMultiCountrySupportedAndroid() {
         return isMultiCountrySupportedAndroid;
+    }
+
+    /**
+     * Whether delivery orders on their way open the rider's tracking; saved as
+     * IS_ENABLED_RIDER_TRACKING, with the tracking sign-in (RIDER_TRACKING_LOGIN_DATA) and its
+     * settings (RIDER_TRACKING_CONFIG), which the rider screens read.
+     */
+    public boolean getIsEnabledRiderTracking() {
+        return isEnabledRiderTracking;
+    }
+
+    public RiderTrackingLoginModel getRiderTrackingLoginData() {
+        return riderTrackingLoginData;
+    }
+
+    public RiderTrackingConfigModel getRiderTrackingConfig() {
+        return riderTrackingConfig;
+    }
+
+    /**
+     * 1 when past orders can be ordered again; saved as ENABLE_REORDER.
+     */
+    public int getEnableReorder() {
+        return enableReorder;
+    }
+
+    /**
+     * The feedback reasons among others; saved as CONSTENT, which the feedback screens read.
+     */
+    public Constants getConstants() {
+        return constants;
     }
 }

@@ -128,7 +128,7 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
     @Override
     public void onUnavailableClick(@NonNull Address address) {
        // The message starts with the address type, so a null type shows as the text "null".
-       listener.onAddressAction(address.getAddressType()+" is not available for your current store please choose another store to view this location");
+       listener.showMessage(address.getAddressType()+" is not available for your current store please choose another store to view this location");
     }
 
     @Override
@@ -161,6 +161,8 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
         void onSelectAddress(@NonNull Address address);
 
         void onAddressAction(@NonNull String address);
+
+        void showMessage(@NonNull String message);
 
         void onShowMoreSaved();
 

@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.sydevan.me.App;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ConfigDbDto;
@@ -89,6 +90,11 @@ public final class ObserverDispatcher implements Observer {
                             }
                             PrefManager.getInstance().preferences.edit().putInt("ADDRESS_MODE_VISI_HOME", addressModes).apply();
                             PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", configModel.getIsMultiCountrySupportedAndroid()).apply();
+                            PrefManager.getInstance().preferences.edit().putBoolean("IS_ENABLED_RIDER_TRACKING", configModel.getIsEnabledRiderTracking())
+                                    .putString("RIDER_TRACKING_LOGIN_DATA", new Gson().toJson(configModel.getRiderTrackingLoginData()))
+                                    .putString("RIDER_TRACKING_CONFIG", new Gson().toJson(configModel.getRiderTrackingConfig()))
+                                    .putInt("ENABLE_REORDER", configModel.getEnableReorder())
+                                    .putString("CONSTENT", new Gson().toJson(configModel.getConstants())).apply();
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null

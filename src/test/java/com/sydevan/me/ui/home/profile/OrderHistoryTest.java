@@ -53,8 +53,6 @@ public class OrderHistoryTest {
             TestApp.server.advanceClock(600_000L);
         }
 
-        // reorder is offered where the config turns it on (nothing in the app's config stores it yet)
-        PrefManager.getInstance().preferences.edit().putInt("ENABLE_REORDER", 1).commit();
         // the side menu's second row, order history
         OrderScreens.sideMenuRow(activity, 1);
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);

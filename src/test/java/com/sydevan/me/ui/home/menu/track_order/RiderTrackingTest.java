@@ -55,9 +55,6 @@ public class RiderTrackingTest {
         String orderId = JsonParser.parseString(placed).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("orderPlaced")
                 .getAsJsonObject("orderInfo").get("id").getAsString();
         TestApp.server.advanceClock(100_000L);
-        // rider tracking switched on, and the tracking sign-in, as the config and the tracking login store them
-        PrefManager.getInstance().prefs.edit().putBoolean("IS_ENABLED_RIDER_TRACKING", true)
-                .putString("RIDER_TRACKING_LOGIN_DATA", "{\"accessToken\":\"rider-session\"}").commit();
         writeRider(orderId, "+971501112233");
 
         OrderScreens.sideMenuRow(activity, 0);
