@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
@@ -37,6 +38,8 @@ import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.ImageEtag;
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.FailureIdentifier;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
@@ -82,6 +85,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.OrderInfoCallback;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
@@ -1730,14 +1734,34 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * A silent reload keeps the screen that asked for it (the rider's tracking screen, whose order is
-     * on its way); otherwise the order's status screen opens.
+     * A silent reload comes from the rider's tracking screen, closed once its order is delivered or
+     * canceled: the order read again opens the rider feedback screen when delivered, else its
+     * tracking; otherwise the order's status screen opens.
      */
     @Override
     public final void loadOrder(String orderId, boolean silent, boolean big) {
         if (!silent) {
             openOrderStatus(orderId);
+            return;
         }
+        MutableLiveData<Event<Result<OrderInfo>>> loaded = new MutableLiveData<>();
+        AppComponent.getInstance().apiServiceManager.apiService.getOrderInfo(orderId).enqueue(new OrderInfoCallback(loaded));
+        loaded.observe(this, event -> {
+            Result<OrderInfo> result = event.isAlreadyHandled() ? null : event.getData();
+            if (result == null || !result.isSuccessful() || result.getData() == null) {
+                return;
+            }
+            OrderInfo order = result.getData();
+            if (order.getStatus() == OrderInfo.OrderStatus.DELIVERED && viewModel.isRiderTrackingEnabled(order)) {
+                RiderTrackingFeedbackFragment fragment = new RiderTrackingFeedbackFragment();
+                Bundle args = new Bundle();
+                args.putParcelable("data", order);
+                fragment.setArguments(args);
+                pushFullMenuFragment(fragment, "RiderTrackingFeedbackFragment");
+            } else {
+                openTrackOrder(order, OrderConstants.TrackOrderFor.SELF);
+            }
+        });
     }
 
     /**

@@ -2,17 +2,23 @@ package com.sydevan.me.ui.home.menu.track_order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.kfc.me.R;
 import com.sydevan.me.OrderScreens;
@@ -47,14 +53,7 @@ public class RiderTrackingTest {
     public void anOrderOnItsWayShowsItsRiderAndCallsTheDriver() throws Exception {
         HomeActivity activity = Screens.pickUpHome("506300400");
         String token = PrefManager.getAuthToken();
-        String added = Screens.post("address-service/addresses", "{\"description\":\"Villa 12, Palm Lane\",\"flatNum\":\"7\",\"bldgName\":\"B0\","
-                + "\"tag\":\"HOME\",\"lat\":25.083,\"lng\":55.145}", token).body().string();
-        String addressId = added.replaceAll(".*\"addressId\":\"?([0-9]+)\"?.*", "$1");
-        Screens.post("cart-service/validate", "{\"orderType\":\"DELIVERY\",\"addressId\":\"" + addressId + "\",\"items\":[{\"id\":\"1003\",\"qty\":1}]}", token);
-        String placed = Screens.post("order-service/place", "{\"orderType\":\"DELIVERY\",\"addressId\":\"" + addressId + "\",\"paymentMethodId\":\"100\"}", token).body().string();
-        String orderId = JsonParser.parseString(placed).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("orderPlaced")
-                .getAsJsonObject("orderInfo").get("id").getAsString();
-        TestApp.server.advanceClock(100_000L);
+        String orderId = orderOnItsWay(token);
         writeRider(orderId, "+971501112233");
 
         OrderScreens.sideMenuRow(activity, 0);
@@ -87,6 +86,68 @@ public class RiderTrackingTest {
         for (Intent started = shadowOf(activity).getNextStartedActivity(); started != null; started = shadowOf(activity).getNextStartedActivity()) {
             assertNotEquals(Intent.ACTION_DIAL, started.getAction());
         }
+    }
+
+    @Test
+    public void aDeliveredOrderOpensTheRiderFeedbackWhoseStarsAndCommentReachTheServer() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("506300401");
+        String token = PrefManager.getAuthToken();
+        String orderId = orderOnItsWay(token);
+        writeRider(orderId, "+971501112233");
+        OrderScreens.sideMenuRow(activity, 0);
+        View form = activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
+        ((EditText) form.findViewById(R.id.et_order_id)).setText(orderId);
+        ((EditText) form.findViewById(R.id.et_mobile_number)).setText("506300401");
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment"));
+
+        // the order is delivered; the rider screen's refresh finds it so, closes and opens the feedback
+        TestApp.server.advanceClock(600_000L);
+        activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment").requireView().findViewById(R.id.tv_refresh).performClick();
+        Screens.settle();
+        Fragment feedback = activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingFeedbackFragment");
+        assertNotNull(feedback);
+        View screen = feedback.requireView();
+        OrderScreens.shot(activity, "rider-feedback");
+
+        // mistake: sending with no comment shows the field's error and sends nothing
+        screen.findViewById(R.id.tv_delivered_on_time).performClick();
+        Screens.settle();
+        OrderScreens.shot(activity, "rider-feedback-on-time");
+        screen.findViewById(R.id.btn_send).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_des).getVisibility());
+        assertNull(TestApp.server.feedbackOn(orderId));
+
+        // a RatingBar takes no performClick; setRating is what its touch calls
+        ((RatingBar) screen.findViewById(R.id.rating_bar)).setRating(4);
+        // the reason's list opens as a spinner pop-up, which Robolectric does not draw: the choice is set
+        // as its row's tap sets it
+        ((Spinner) screen.findViewById(R.id.dropdown_reason)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.et_description)).setText("Hot and on time");
+        Screens.settle();
+        screen.findViewById(R.id.btn_send).performClick();
+        Screens.settle();
+        OrderScreens.shot(activity, "rider-feedback-sent");
+        assertEquals(activity.getString(R.string.thanks_feedback), ((TextView) screen.findViewById(R.id.tv_header)).getText().toString());
+        JsonObject sent = TestApp.server.feedbackOn(orderId);
+        assertEquals(4, sent.get("rating").getAsInt());
+        assertEquals("Hot and on time", sent.get("comment").getAsString());
+        assertEquals("Delivery time", sent.get("reason").getAsString());
+    }
+
+    /** A delivery order of the signed-in user, placed through the server's routes and now on its way; its id. */
+    private static String orderOnItsWay(String token) throws Exception {
+        String added = Screens.post("address-service/addresses", "{\"description\":\"Villa 12, Palm Lane\",\"flatNum\":\"7\",\"bldgName\":\"B0\","
+                + "\"tag\":\"HOME\",\"lat\":25.083,\"lng\":55.145}", token).body().string();
+        String addressId = added.replaceAll(".*\"addressId\":\"?([0-9]+)\"?.*", "$1");
+        Screens.post("cart-service/validate", "{\"orderType\":\"DELIVERY\",\"addressId\":\"" + addressId + "\",\"items\":[{\"id\":\"1003\",\"qty\":1}]}", token);
+        String placed = Screens.post("order-service/place", "{\"orderType\":\"DELIVERY\",\"addressId\":\"" + addressId + "\",\"paymentMethodId\":\"100\"}", token).body().string();
+        String orderId = JsonParser.parseString(placed).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("orderPlaced")
+                .getAsJsonObject("orderInfo").get("id").getAsString();
+        TestApp.server.advanceClock(100_000L);
+        return orderId;
     }
 
     private static void writeRider(String orderId, String phone) {
