@@ -34,6 +34,20 @@ public final class OrderScreens {
         Screens.settle();
     }
 
+    /** Opens the home screen's side menu by its button and taps the signed-in user's header. */
+    public static void sideMenuHeader(HomeActivity activity) throws InterruptedException, IOException {
+        View home = activity.getHomeFragment().requireView();
+        home.findViewById(R.id.iv_menu).performClick();
+        Screens.settle();
+        shot(activity, "side-menu-signed-in");
+        View header = home.findViewById(R.id.rl_login);
+        if (!header.isShown()) {
+            throw new AssertionError("the signed-in header is not shown");
+        }
+        header.performClick();
+        Screens.settle();
+    }
+
     /** Lays the window out at 1080x1920 and writes it to target/screens/NAME.png, as StartApp does. */
     public static void shot(Activity activity, String name) throws IOException {
         View root = layout(activity);

@@ -841,11 +841,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openLogin() {
-        onLoginClicked();
+        onLoginRequested();
+    }
+
+    /**
+     * The side menu's signed-in header, its settings row and its add-number prompt: the user's
+     * profile.
+     */
+    @Override
+    public final void onLoginClicked() {
+        openProfile();
     }
 
     @Override
-    public final void onLoginClicked() {
+    public final void onLoginRequested() {
         Intent intent = new Intent(this, OnBoardingActivity.class);
         intent.putExtra("screen", "HomeActivity");
         intent.putExtra("current_language", com.sydevan.me.data.preference.PrefManager.getAppLanguage());
@@ -853,13 +862,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     @Override
-    public final void onLoginRequested() {
-        onLoginClicked();
-    }
-
-    @Override
     public final void requireLogin(String key) {
-        onLoginClicked();
+        onLoginRequested();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +81,15 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void homeOpensTheProfile() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openProfile();
+    public void theSideMenuHeaderOpensTheProfile() throws Exception {
+        PrefManager.getInstance().saveAccessToken(Screens.signIn("501234570"));
+        // the user the server signed in, stored as the app stores a signed-in user
+        PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.settle();
+        OrderScreens.sideMenuHeader(activity);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), profile.getComponent().getClassName());
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();
