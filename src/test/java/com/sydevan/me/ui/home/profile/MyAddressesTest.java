@@ -1,9 +1,11 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,8 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
 
+import app.core.common.shared.support.internal.AddressAdapter;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My addresses lists the user's two saved addresses; a row's more menu deletes one, on the server
@@ -57,6 +62,17 @@ public class MyAddressesTest {
         OrderScreens.shot(activity, "my-addresses-deleted");
         assertEquals(1, list.getAdapter().getItemCount());
         String onServer = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.baseUrl() + "address-service/addresses")
+                .header("accessToken", token).build()).execute().body().string();
+        assertEquals(1, onServer.split("\"description\"").length - 1);
+
+        // an address the current store cannot serve shows its message and deletes nothing (no row
+        // view calls the adapter's onUnavailableClick yet: it is called as such a row would)
+        AddressAdapter adapter = (AddressAdapter) list.getAdapter();
+        adapter.onUnavailableClick(adapter.getCurrentList().get(0));
+        Screens.settle();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString().contains("is not available"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        onServer = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.baseUrl() + "address-service/addresses")
                 .header("accessToken", token).build()).execute().body().string();
         assertEquals(1, onServer.split("\"description\"").length - 1);
     }
