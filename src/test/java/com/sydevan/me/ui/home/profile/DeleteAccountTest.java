@@ -61,6 +61,7 @@ public class DeleteAccountTest {
         // with no area chosen the delete button takes no tap
         View delete = screen.getView().findViewById(R.id.btn_delete_account);
         assertFalse(delete.isEnabled());
+        OrderScreens.shot(activity, "delete-account");
         areas.getChildAt(0).performClick();
         assertTrue(screen.viewModel.feedbackAreas.get(0).selected);
         assertTrue(delete.isEnabled());
