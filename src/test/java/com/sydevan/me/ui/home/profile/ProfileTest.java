@@ -65,7 +65,8 @@ public class ProfileTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
         Screens.settle();
 
-        // the side menu's profile: the number, name and e-mail are given and saved
+        // the profile: the number, name and e-mail are given and saved (its side menu header shows
+        // once a user is stored, so the home's profile link, link type 7, opens it here)
         activity.openProfile();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();
@@ -101,7 +102,7 @@ public class ProfileTest {
         ApiService api = AppComponent.getInstance().apiServiceManager.apiService;
         PrefManager.getInstance().saveAccessToken(api.hitSocialLoginAPI(google).execute().headers().get("accessToken"));
 
-        // the profile's only opener is the home's profile link (link type 7)
+        // no user is stored yet, so the side menu shows no header: the home's profile link (link type 7)
         activity.openProfile();
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         Screens.settle();
