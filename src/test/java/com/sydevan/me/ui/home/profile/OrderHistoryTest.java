@@ -20,6 +20,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +54,6 @@ public class OrderHistoryTest {
             TestApp.server.advanceClock(600_000L);
         }
 
-        // reorder is offered where the config turns it on (nothing in the app's config stores it yet)
-        PrefManager.getInstance().preferences.edit().putInt("ENABLE_REORDER", 1).commit();
         // the side menu's second row, order history
         OrderScreens.sideMenuRow(activity, 1);
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);
@@ -82,9 +81,15 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void homeOpensTheProfile() throws InterruptedException {
-        HomeActivity activity = Screens.signedInHome();
-        activity.openProfile();
+    public void theSideMenuHeaderOpensTheProfile() throws Exception {
+        PrefManager.getInstance().saveAccessToken(Screens.signIn("501234570"));
+        // the user the server signed in, stored as the app stores a signed-in user
+        PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
+        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
+        Screens.settle();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.settle();
+        OrderScreens.sideMenuHeader(activity);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), profile.getComponent().getClassName());
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();
