@@ -88,8 +88,15 @@ public final class Screens {
     public static HomeActivity pickUpHome(String number) throws InterruptedException, IOException {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        // the country the server calls AE, chosen as signing in chooses it (HomeTaps.launchSignedIn)
+        PrefManager.saveCountry("AE");
         HomeActivity activity = signedInHome();
         PrefManager.getInstance().saveAccessToken(signIn(number));
+        // as signing in does, the user's profile and the config's country settings are kept
+        HomeWidgetsPresenter repository = new HomeWidgetsPresenter(AppComponent.getInstance());
+        repository.fetchProfile();
+        settle();
+        repository.applyConfigSettings();
         // the store a pick-up link names, chosen on the home screen
         Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
         activity.getHomeFragment().applyStoreMenu(store);

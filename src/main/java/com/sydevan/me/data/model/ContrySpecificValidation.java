@@ -9,6 +9,7 @@ public class ContrySpecificValidation implements Parcelable {
     private List<AddressTypeConfig> addressTypeConfigs;
     private AdvanceOrderLabelResponse advanceOrderLabel;
     private String country;
+    private CountryConstants countryConstants;
     private List<List<Double>> countryGeoFenceCoords;
     private List<String> countrySchema;
     private String currency;
@@ -69,6 +70,10 @@ public class ContrySpecificValidation implements Parcelable {
 
     public String getCountry() {
         return country;
+    }
+
+    public CountryConstants getCountryConstants() {
+        return countryConstants;
     }
 
     public List<List<Double>> getCountryGeoFenceCoords() {

@@ -1283,6 +1283,7 @@ public final class PrefManager {
                                             .putString("phnRegex", validation.getPhnRegex())
                                             .putString("NUM_START_REGEX", validation.getNumberStartWithRegex())
                                             .putString("MOBILE_NUMBER_HINT", validation.getMobilNumberHint())
+                                            .putString("COUNTRY_CONSTENT", new Gson().toJson(validation.getCountryConstants()))
                                             .apply();
                                 }
                             }

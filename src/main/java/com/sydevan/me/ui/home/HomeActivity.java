@@ -58,6 +58,7 @@ import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
@@ -1398,11 +1399,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     /**
      * The validated cart goes on to checkout: mode becomes REORDER_DATA and the Firestore switch
-     * FIRESTORE_ENABLE, as CheckOutFragment reads them.
+     * FIRESTORE_ENABLE, as CheckOutFragment reads them, and the amounts its bill.
      */
     @Override
     public final void onCheckoutRequested(List<Amount> amountBreakUp, Amount vat, int mode, String hash, boolean fireStoreIds, CartValidationResModel cartValidationResModel) {
         reorderData = mode;
+        // the bill the cart validated, which the checkout draws from the activity's product view model
+        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        productViewModel.checkoutViewsModel.setAmountDistributions(amountBreakUp);
+        productViewModel.checkoutViewsModel.setVat(vat);
         CheckOutFragment fragment = new CheckOutFragment();
         Bundle args = new Bundle();
         args.putInt("REORDER_DATA", mode);
@@ -1825,8 +1830,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     // Deals and loyalty
 
+    /**
+     * A deal's details (its code and terms) open in their sheet; without a deal, the deals and
+     * offers of the cart open.
+     */
     @Override
     public final void onDealDetail(Deal deal) {
+        if (deal != null) {
+            PromoCodeDetailBottomSheet sheet = new PromoCodeDetailBottomSheet();
+            Bundle args = new Bundle();
+            args.putParcelable("data", deal);
+            sheet.setArguments(args);
+            sheet.show(getSupportFragmentManager(), "PromoCodeDetailBottomSheet");
+            return;
+        }
         DealsAndOffersFragment fragment = new DealsAndOffersFragment();
         Bundle args = new Bundle();
         args.putBoolean("from_side_menu", false);

@@ -65,7 +65,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
     public final MutableLiveData<Event<CartValidationResModel>> validationEvent =
             new MutableLiveData<>();
     public final MediatorLiveData<Event<CartValidationResModel>> validationMerged;
-    public MediatorLiveData<Event<CartValidationResModel>> validationEvents;
+    public MutableLiveData<Event<CartValidationResModel>> validationEvents;
     public final MediatorLiveData<Event<OptionalGoGreenConfig>> goGreenEvent;
 
     public final MediatorLiveData<Event<DiscountItemResponse>> discountEvent;
@@ -129,7 +129,10 @@ public final class CartViewModel2 extends InstructionsViewModel {
         validationEventLive = new MutableLiveData<>();
 
         validationMerged = new MediatorLiveData<>();
-        validationEvents = validationMerged;
+        // a result validated elsewhere (the deals screen's coupon, the cart's result for checkout)
+        // reaches the cart with its own
+        validationMerged.addSource(validationEventLive, validationMerged::setValue);
+        validationEvents = validationEventLive;
 
         subTotalAmount.removeSource(cartItems);
         subTotalAmount.addSource(cartItems, new UiEventObserver(this, 10));

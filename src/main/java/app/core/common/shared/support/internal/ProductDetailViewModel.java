@@ -88,6 +88,10 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      */
     public boolean pendingCouponDialog;
     public final MutableLiveData<Boolean> updateEvent = new MutableLiveData<>();
+    /**
+     * The go-green state the cart's go-green rows are brought up to.
+     */
+    public final MutableLiveData<Event<Boolean>> goGreenState = new MutableLiveData<>();
 
     public final void setLoading(boolean loading) {
         isLoading = loading;

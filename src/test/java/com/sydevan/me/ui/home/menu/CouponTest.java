@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
@@ -22,8 +23,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * For a pick-up cart of 48 AED the deals list the pick-up deals only (not the delivery-only
- * FLAT5), and a code the server does not know is refused with its message.
+ * The cart's coupon row opens the deals: for a pick-up cart of 48 AED they list the pick-up deals
+ * only (not the delivery-only FLAT5), a deal's terms open its details, a code the server does not
+ * know is refused with its message, and SAVE10 goes back to the cart with its discount off the
+ * total.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,27 +36,44 @@ public class CouponTest {
     public void pickUpDealsAndCouponCodes() throws Exception {
         HomeActivity activity = Screens.pickUpHome("558807004");
         Screens.addFirstProduct(activity);
-        activity.openCart();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
-        MenuSteps.row(cart.findViewById(R.id.rv_cart), "Crispy Chicken Meal").findViewById(R.id.iv_add_quantity).performClick();
+        RecyclerView lines = cart.findViewById(R.id.rv_cart);
+        MenuSteps.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
 
-        // no view of the cart opens the deals yet: the host's method the surprise-coupon info calls
-        activity.onDealDetail(null);
+        MenuSteps.row(lines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
         Screens.settle();
         View deals = MenuSteps.screen(activity, "DealsAndOffersFragment");
         MenuSteps.shot(deals, "deals");
         RecyclerView list = deals.findViewById(R.id.rv_deals);
-        assertNotNull(MenuSteps.row(list, "SAVE10"));
         assertNull(MenuSteps.row(list, "FLAT5"));
+        MenuSteps.row(list, "SAVE10").findViewById(R.id.tv_offer_tc).performClick();
+        Screens.settle();
+        DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PromoCodeDetailBottomSheet");
+        MenuSteps.shot(details.requireDialog().getWindow().getDecorView(), "deal-details");
+        assertEquals("10% off orders above 30", ((TextView) details.requireDialog().findViewById(R.id.tv_coupon_desc)).getText().toString());
+        details.requireDialog().findViewById(R.id.iv_cross).performClick();
+        Screens.settle();
 
         ((EditText) deals.findViewById(R.id.et_coupon_code)).setText("BOGUS77");
         deals.findViewById(R.id.tv_apply).performClick();
         Screens.settle();
         assertEquals(activity.getString(R.string.coupon_not_valid), ((TextView) deals.findViewById(R.id.tv_coupon_invalid)).getText().toString());
         assertEquals(View.VISIBLE, deals.findViewById(R.id.tv_coupon_invalid).getVisibility());
+
+        // the apply button now reads Remove and clears the field
+        deals.findViewById(R.id.tv_apply).performClick();
+        Screens.settle();
+        ((EditText) deals.findViewById(R.id.et_coupon_code)).setText("SAVE10");
+        deals.findViewById(R.id.tv_apply).performClick();
+        Screens.settle();
+        assertNull(MenuSteps.screen(activity, "DealsAndOffersFragment"));
+        MenuSteps.shot(cart, "cart-coupon");
+        assertNotNull(MenuSteps.row(lines, "SAVE10"));
+        assertEquals("43.20 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
     }
 }

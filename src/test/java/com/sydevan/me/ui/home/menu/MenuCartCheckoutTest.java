@@ -13,7 +13,6 @@ import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
  * doubles its quantity and the cart's total; the cart's first tap has the server check it, the
- * next opens the checkout; the server's deals list.
+ * next opens the checkout, which shows the bill.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,16 +50,12 @@ public class MenuCartCheckoutTest {
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("48 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 
-        // no view of the cart opens the deals yet: the host's method the surprise-coupon info calls
-        activity.onDealDetail(null);
-        Screens.settle();
-        DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
-        assertTrue(deals.dealsAdapter.getItemCount() > 0);
-        activity.onBackPressed();
-        Screens.settle();
-
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        MenuSteps.shot(checkout, "checkout");
+        // the bill the cart validated, under the country's labels
+        assertNotNull(MenuSteps.withText(checkout.findViewById(R.id.ll_amount_detail_items), "Subtotal"));
+        assertTrue(((TextView) checkout.findViewById(R.id.tv_total_amount)).getText().toString().contains("48"));
     }
 }

@@ -1048,7 +1048,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
 
         this.cartViewModel.pendingEvent.observe(this, new CartMessageObserver(this));
-        this.cartViewModel.goGreenEvent.observe(this, new GoGreenStateObserver(this));
+        // not goGreenEvent: the observer submits the optional config, which goGreenEvent brings back
+        this.loyaltyOfferViewModel.goGreenState.observe(this, new GoGreenStateObserver(this));
 
         this.cartViewModel.quantityEvent.observe(getViewLifecycleOwner(), new CartCountObserver(this, 0));
         this.cartViewModel.locationEvent.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 0));

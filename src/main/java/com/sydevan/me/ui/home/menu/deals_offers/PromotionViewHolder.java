@@ -14,6 +14,7 @@ import com.sydevan.me.data.model.promotions.Deal;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.CartTextUtils;
+import app.core.common.shared.support.internal.DealsAdapter;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.ViewClickListener;
 
@@ -38,6 +39,9 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, view);
         // The apply action checks for another applied coupon before handing the deal on.
         tvOfferApply.setOnClickListener(new ViewClickListener(3, this, listener));
+        // the terms open the row's deal in its details sheet
+        tvOfferTc.setOnClickListener(v -> ((DealsAndOffersFragment) ((DealsAdapter) listener).fragment).host
+                .onDealDetail(((DealsAdapter) listener).deals.get(getAdapterPosition())));
     }
 
     public final void bind(Deal deal) {

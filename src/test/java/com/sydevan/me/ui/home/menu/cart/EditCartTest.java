@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The cart's Edit opens the edit screen, whose back closes it with the line kept; there the
  * line's delete asks in the "Remove item" sheet, whose confirm removes the line, and Done closes
- * the edit screen on the cart's empty state.
+ * the edit screen on the cart's empty state, without the cart bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,5 +64,7 @@ public class EditCartTest {
         assertNull(MenuSteps.screen(activity, "EditCartFragment"));
         MenuSteps.shot(activity.getWindow().getDecorView(), "edit-cart-done");
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_explore_menu).getVisibility());
+        // the cart bar with its item count goes with the last line
+        assertFalse(cart.findViewById(R.id.cl_view_cart).isShown());
     }
 }

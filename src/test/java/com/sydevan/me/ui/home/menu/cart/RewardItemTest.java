@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
@@ -13,6 +15,7 @@ import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +39,10 @@ public class RewardItemTest {
         // a meal of 24: the half-price-side deal asks for 20
         ProductDbDto meal = Screens.addFirstProduct(activity);
 
-        activity.openCart();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
-        activity.onDealDetail(null);
+        View cartLines = activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView().findViewById(R.id.rv_cart);
+        MenuSteps.row((RecyclerView) cartLines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
         Screens.settle();
         // the deals list laid out in full, its rows bound
         View deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment").requireView()
@@ -62,6 +66,7 @@ public class RewardItemTest {
         Screens.settle();
         BottomSheetDialog sheet = cart.freeItemsBottomSheet;
         assertTrue(sheet != null && sheet.isShowing());
+        MenuSteps.shot(sheet.getWindow().getDecorView(), "free-item-sheet");
         // Coleslaw (5.0), the second side, at half price: 2.5 off
         sheet.findViewById(R.id.ll_free_item).findViewWithTag(3002).performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();

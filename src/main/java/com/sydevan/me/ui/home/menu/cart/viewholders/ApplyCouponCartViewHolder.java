@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.ui.home.menu.cart.CartAdapter;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.ActionClickListener;
@@ -44,6 +46,8 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder {
         tvApplyCoupon.setOnClickListener(new ClickDispatcher2(1, this, listener));
         ivDelete.setOnClickListener(new ActionClickListener(1, this, listener));
         ivPromoClose.setOnClickListener(new ViewClickListener(0, this, listener));
+        // the voucher row opens the deals and offers, where a code is typed or a deal taken
+        clApplyVoucher.setOnClickListener(view -> ((CartFragment) ((CartAdapter) listener).listener).listener.onDealDetail(null));
     }
 
     /**

@@ -10,8 +10,11 @@ import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.CartBilling;
 import com.kfc.me.R;
 
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.MenuRepository;
+
+import java.util.HashMap;
 
 /**
  * Bill summary row: one line per amount of the validation, then the total, which is the last
@@ -37,9 +40,12 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
             tvTotalAmount.setText(null);
             return;
         }
+        // each amount under the country's label for its type, as the checkout's bill shows it
+        HashMap<String, String> labels = AppUtils3.getCountryConstants() != null ? AppUtils3.getCountryConstants().getCartAmountHashmap() : null;
         for (Amount amount : cartBilling.getBillingAmounts()) {
             AppCompatTextView line = new AppCompatTextView(itemView.getContext());
-            line.setText(amount.getType() + "  " + String.format(priceFormat, CartTextUtils.formatPrice(amount.getAmount()), currency));
+            String label = labels != null && labels.get(amount.getType()) != null ? labels.get(amount.getType()) : amount.getType();
+            line.setText(label + "  " + String.format(priceFormat, CartTextUtils.formatPrice(amount.getAmount()), currency));
             llAmountDetailItems.addView(line);
         }
         Amount total = cartBilling.getBillingAmounts().get(cartBilling.getBillingAmounts().size() - 1);
