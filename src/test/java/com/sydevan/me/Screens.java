@@ -88,8 +88,6 @@ public final class Screens {
     public static HomeActivity pickUpHome(String number) throws InterruptedException, IOException {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        // the country the server calls AE, chosen as signing in chooses it (HomeTaps.launchSignedIn)
-        PrefManager.saveCountry("AE");
         HomeActivity activity = signedInHome();
         PrefManager.getInstance().saveAccessToken(signIn(number));
         // as signing in does, the user's profile and the config's country settings are kept

@@ -256,19 +256,26 @@ public final class CheckOutViewModel extends InstructionsViewModel {
         AnalyticsTracker.logEvent("PlaceOrder", "Checkout", bundle);
     }
 
-    /**
-     * Posts the cart's item count again once the cart has changed.
+    /*
+     * The checkout's step reaching Done is logged as the cart's trackCheckoutDone logs it: the
+     * status, the checkout done, and the cart that got there. The cart itself stays.
      */
-    public final void refreshCart(int cartId, boolean cleared) {
-        cartCount.setValue(cleared ? 0 : getCartQuantity());
+
+    public final void refreshCart(int cartId, boolean success) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("CartId", cartId);
+        bundle.putBoolean("Success", success);
+        AnalyticsTracker.logEvent("CartStatus", "Checkout", bundle);
     }
 
     public final void clearCart() {
-        com.sydevan.me.MyFcmMessageListenerService.clearCart();
+        AnalyticsTracker.logEvent("CheckoutDone", "Checkout", new Bundle());
     }
 
     public final void updateStatus(String status) {
-        prefManager().prefs.edit().putString("ORDER_STATUS", status).apply();
+        Bundle bundle = new Bundle();
+        bundle.putString("EventLabel", status);
+        AnalyticsTracker.logEvent("CheckoutStatus", "Checkout", bundle);
     }
 
     public final void trackEvent(String category, String action, String label) {

@@ -1991,7 +1991,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             // and the purchase events are logged.
             listener2.onDiscountApplied(data.getOrderPlaced().getOrderInfo().getId(), totalAmount);
 
-            presenter.clearCart();
+            com.sydevan.me.MyFcmMessageListenerService.clearCart();
             OrderInfo orderInfo = data.getOrderPlaced().getOrderInfo();
             // The preferences here come from cartState's manager, not the presenter's.
             AppComponent component = cartState.repository.appComponent;

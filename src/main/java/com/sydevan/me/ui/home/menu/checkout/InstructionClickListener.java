@@ -12,8 +12,8 @@ public final class InstructionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckOutFragment checkOutFragment = this.fragment;
-        // Typed text not yet ended by a comma is added before completing; the order completes even
-        // when the field is empty.
+        // Typed text not yet ended by a comma is added before completing; the checkout's step is
+        // marked done even when the field is empty, with no message.
         if (checkOutFragment.etInstruction.getText().length() > 0) {
             checkOutFragment.presenter.addInstruction(checkOutFragment.etInstruction.getText().toString());
             checkOutFragment.etInstruction.setText(null);
