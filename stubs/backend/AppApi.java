@@ -877,6 +877,10 @@ final class AppApi {
         if (!address.has("addressType")) {
             address.addProperty("addressType", "HOME");
         }
+        // an address given no tag is tagged with its type, as the screens show it (Home, Office...)
+        if (!address.has("tag")) {
+            address.addProperty("tag", address.get("addressType").getAsString());
+        }
         JsonObject store = deliveringStore(req.country(), address.get("lat").getAsDouble(), address.get("lng").getAsDouble());
         if (store == null) {
             throw new ApiError(400, "We do not deliver to this location yet");

@@ -1,0 +1,84 @@
+package com.sydevan.me.ui.home.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * An address saved by taps from the home screen's address bar (the location test's steps) takes
+ * the order: a product goes through the cart to the delivery checkout, which shows the address,
+ * its tag and the user's number.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestApp.class)
+public class DeliveryOrderTest {
+
+    @Test
+    public void deliveryCheckoutForASavedAddress() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("556677301");
+        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        HomeTaps.tap(MenuSteps.screen(activity, "SavedAddressFragment").findViewById(R.id.tv_current_loc));
+        LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        AutoCompleteTextView search = location.requireView().findViewById(R.id.et_search_address);
+        search.requestFocus();
+        search.setText("Marina");
+        HomeTaps.settle();
+        // a tap on the field's drop-down row: Robolectric delivers it through the popup
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        HomeTaps.settle();
+        HomeTaps.tap(location.requireView().findViewById(R.id.btn_confirm_location));
+        View form = location.getChildFragmentManager().findFragmentByTag(LocationAddressBottomSheet.class.getName()).requireView();
+        ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
+        HomeTaps.tap(form.findViewById(R.id.btn_continue));
+        HomeTaps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+
+        // the menu of the store delivering to the address, once its sync has come in
+        activity.openMenu();
+        Screens.settle();
+        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
+        Screens.waitFor(() -> menu.categories != null && !menu.categories.isEmpty());
+        Screens.settle();
+        String name = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto().getName();
+        MenuSteps.row(menu.requireView().findViewById(R.id.rv_menu), name).findViewById(R.id.tv_customize).performClick();
+        Screens.settle();
+        MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        MenuSteps.shot(checkout, "checkout-delivery");
+        assertEquals("971 556677301", ((TextView) checkout.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("Sea Breeze Residence, 1204", ((TextView) checkout.findViewById(R.id.tv_store_name)).getText().toString());
+        assertNotNull(MenuSteps.withText(checkout, activity.getString(R.string.home)));
+    }
+}
