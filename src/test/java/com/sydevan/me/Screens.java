@@ -90,6 +90,11 @@ public final class Screens {
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
         HomeActivity activity = signedInHome();
         PrefManager.getInstance().saveAccessToken(signIn(number));
+        // as signing in does, the user's profile and the config's country settings are kept
+        HomeWidgetsPresenter repository = new HomeWidgetsPresenter(AppComponent.getInstance());
+        repository.fetchProfile();
+        settle();
+        repository.applyConfigSettings();
         // the store a pick-up link names, chosen on the home screen
         Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
         activity.getHomeFragment().applyStoreMenu(store);
