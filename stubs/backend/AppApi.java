@@ -100,7 +100,7 @@ final class AppApi {
         // the same dialing code and number under the names the app's UserModel also reads
         json.addProperty("countryCode", user.cCode);
         json.addProperty("number", user.phnNo);
-        json.addProperty("country", user.country);
+        json.addProperty("country", user.countryName != null ? user.countryName : user.country);
         json.addProperty("isGuest", user.guest ? 1 : 0);
         json.addProperty("medium", user.medium);
         json.addProperty("socialKey", user.socialKey);
@@ -241,14 +241,11 @@ final class AppApi {
         return signedIn(user, req);
     }
 
-    /** The user, with the country under the name the app asked by ("uae" before one is picked). */
+    /** The user, with the country under the name the app asked by ("uae" before one is picked), kept for its profile. */
     private JsonElement signedIn(User user, Req req) throws ApiError {
-        JsonObject json = userJson(user);
         String asked = req.str("country");
-        if (asked != null && data.code(asked).equals(user.country)) {
-            json.addProperty("country", asked);
-        }
-        return json;
+        user.countryName = asked != null && data.code(asked).equals(user.country) ? asked : null;
+        return userJson(user);
     }
 
     private JsonElement socialLogin(Req req) throws ApiError {
@@ -370,6 +367,7 @@ final class AppApi {
         User user = state.needUser(req);
         JsonObject country = data.country(req.need("country", "countryCode"));
         user.country = country.get("country").getAsString();
+        user.countryName = req.str("country", "countryCode");
         user.selectedStoreId = null;
         user.cartId = null;
         JsonObject json = userJson(user);
@@ -414,6 +412,15 @@ final class AppApi {
         json.addProperty("isMultiCountrySupportedAndroid", data.countries.size() > 1);
         // the home's bell opens the messaging service's inbox
         json.addProperty("isHomeNotificationEnabled", true);
+        // the coupon pop-ups (home: a deal applied from the side menu; cart: a surprise coupon) and
+        // the cart rows' applied-coupon ribbon
+        JsonObject coupons = new JsonObject();
+        coupons.add("COUPON_POP_UP_HOME", couponPopup("Deal applied", "صفقة مطبقة",
+                "Your deal is saved for your next order", "تم حفظ العرض لطلبك القادم"));
+        coupons.add("COUPON_POP_UP_CART", couponPopup("Woohoo!", "رائع!",
+                "You saved ${DISCOUNT} on this order", "وفرت ${DISCOUNT} على هذا الطلب"));
+        coupons.addProperty("COUPON_APPLIED_TEXT_ON_CART", "Coupon applied");
+        json.add("couponConfig", coupons);
         JsonArray countries = new JsonArray();
         for (JsonElement element : data.countries) {
             JsonObject country = element.getAsJsonObject().deepCopy();
@@ -425,6 +432,16 @@ final class AppApi {
         json.addProperty("country", req.country());
         json.addProperty("serverTime", state.now());
         return json;
+    }
+
+    /** A coupon pop-up's texts in both languages, as the app's CouponPopupData reads them. */
+    private static JsonObject couponPopup(String titleEn, String titleAr, String descriptionEn, String descriptionAr) {
+        JsonObject popup = new JsonObject();
+        popup.addProperty("title_en", titleEn);
+        popup.addProperty("title_ar", titleAr);
+        popup.addProperty("description_en", descriptionEn);
+        popup.addProperty("description_ar", descriptionAr);
+        return popup;
     }
 
     /**

@@ -27,6 +27,8 @@ final class State {
         String cCode;
         String phnNo;
         String country = "AE";
+        /** The country under the name the app signed in by ("uae" before one is picked), as the profile gives it back. */
+        String countryName;
         String medium = "PHONE";
         String socialKey;
         int phnVerified;

@@ -12,6 +12,7 @@ public class ConfigModel {
     private int isPelroliaEnabled;
     private boolean isMultiCountrySupportedAndroid;
     private boolean isHomeNotificationEnabled;
+    private CouponConfig couponConfig;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -50,5 +51,13 @@ public class ConfigModel {
      */
     public boolean getIsHomeNotificationEnabled() {
         return isHomeNotificationEnabled;
+    }
+
+    /**
+     * The coupon pop-ups' and the cart's applied-coupon texts; saved as COUPON_CONFIG, which the
+     * deals, the cart and its rows read.
+     */
+    public CouponConfig getCouponConfig() {
+        return couponConfig;
     }
 }

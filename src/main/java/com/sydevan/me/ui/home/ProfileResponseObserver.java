@@ -38,8 +38,10 @@ public final class ProfileResponseObserver implements Observer<Object> {
                 fragment.updateProfileInfo();
                 return;
             case 3:
-                // The country's config has loaded: the profile line shows its country.
+                // The country's config has loaded: the profile line shows its country, the order-mode
+                // tabs its modes.
                 fragment.updateProfileInfo();
+                fragment.setupDeliveryTabs();
                 return;
             default:
                 fragment.updateCartCount(value instanceof List ? ((List) value).size() : 0);

@@ -2,6 +2,7 @@ package app.core.common.shared.support.internal;
 
 import android.os.AsyncTask;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.data.api.ApiServiceManager;
@@ -82,8 +83,12 @@ public final class AppComponent {
     public final MutableLiveData<HomeMenuSyncProgressModel> cartData = syncProgressLiveData;
     public final MutableLiveData<HomeMenuSyncProgressModel> countriesResult = syncProgressLiveData;
     public final MutableLiveData<HomeMenuSyncProgressModel> countryUpdates = syncProgressLiveData;
-    public final MutableLiveData<HomeMenuSyncProgressModel> countryValidation = syncProgressLiveData;
     public final MutableLiveData<HomeMenuSyncProgressModel> menuEvent = syncProgressLiveData;
+
+    /**
+     * The country's config as it arrives (the held one first), which the home screen follows.
+     */
+    public LiveData<ConfigDbDto> countryValidation;
 
     /**
      * Progress of the cart review (validation) call; error 304 means the cart did not change.
@@ -145,6 +150,7 @@ public final class AppComponent {
         this.repository = menuRepository;
         this.configRepository = menuRepository;
         this.configManager = menuRepository;
+        this.countryValidation = menuRepository.configLiveData;
         this.configCache = menuRepository;
         this.appConfig = menuRepository;
         this.appConfigHolder = menuRepository;

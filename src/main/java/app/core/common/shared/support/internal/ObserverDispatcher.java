@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import com.google.gson.Gson;
 import androidx.lifecycle.Observer;
 import android.text.TextUtils;
 
@@ -80,6 +81,8 @@ public final class ObserverDispatcher implements Observer {
                             // selected country some.
                             int addressModes = 0;
                             if (configModel.getContrySpecificValidation() != null) {
+                                // the countries' settings and order modes, which the tabs read
+                                PrefManager.getInstance().saveCountrySpecificData(configModel.getContrySpecificValidation());
                                 for (com.sydevan.me.data.model.ContrySpecificValidation validation : configModel.getContrySpecificValidation()) {
                                     if (validation != null && PrefManager.getCountryTag().equalsIgnoreCase(validation.getCountry())
                                             && validation.getAddressTypeConfigs() != null && !validation.getAddressTypeConfigs().isEmpty()) {
@@ -90,6 +93,9 @@ public final class ObserverDispatcher implements Observer {
                             PrefManager.getInstance().preferences.edit().putInt("ADDRESS_MODE_VISI_HOME", addressModes).apply();
                             PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", configModel.getIsMultiCountrySupportedAndroid()).apply();
                             PrefManager.getInstance().preferences.edit().putBoolean("HOME_NOTIFICATION_ENABLED", configModel.getIsHomeNotificationEnabled()).apply();
+                            if (configModel.getCouponConfig() != null) {
+                                PrefManager.getInstance().preferences.edit().putString("COUPON_CONFIG", new Gson().toJson(configModel.getCouponConfig())).apply();
+                            }
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null

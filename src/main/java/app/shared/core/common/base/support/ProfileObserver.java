@@ -26,6 +26,10 @@ public final class ProfileObserver implements Observer<Object> {
             return;
         }
         if (kind == 0) {
+            // The profiles store a new user signed in by code: the side menu shows the signed-in
+            // header with the user's name, as after a login.
+            fragment.homeViewModel.refreshUser();
+            fragment.homeViewModel.userData.setValue(fragment.homeViewModel.homeRepository.dataManager.prefManager.getUserProfile());
             fragment.updateProfileInfo();
             // A new user's sign-in stores the user only with these profiles, after the home's
             // first loyalty sign-in went without one: it signs in again as this user.

@@ -1,0 +1,95 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.kfc.me.R;
+import com.pelrolia.sdk.LoyaltySteps;
+import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.location.StorePickupTest;
+import com.sydevan.me.ui.onboarding.Onboarding;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+
+/**
+ * A new user signed in by code from the launcher: the first home offers the country's order modes
+ * once its config arrives, and a pick-up store is chosen there; the side menu shows the user's
+ * name and verified number.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CodeSignInHomeTest {
+
+    @Test
+    public void theFirstHomeOffersOrderModesAndAPickUpStoreIsChosen() throws Exception {
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        chooseCountry("United Arab Emirates");
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("558800901");
+        View home = activity.getHomeFragment().requireView();
+        HomeTaps.shot(activity, "code-sign-in-home");
+        TabLayout tabs = home.findViewById(R.id.tb_delivery_type);
+        assertTrue(tabs.isShown());
+        assertEquals("Delivery", tabText(tabs, 0));
+        assertEquals("Pick up", tabText(tabs, 1));
+
+        StorePickupTest.choose(activity, home, "Dubai", "Marina Walk");
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        HomeTaps.shot(activity, "code-sign-in-pickup");
+        assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
+        assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+    }
+
+    @Test
+    public void theSideMenuShowsTheVerifiedNumberOfAUserInTheDefaultCountry() throws Exception {
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("558800902");
+        View home = activity.getHomeFragment().requireView();
+        HomeTaps.tap(home.findViewById(R.id.iv_menu));
+        HomeTaps.shot(activity, "code-sign-in-side-menu");
+        assertTrue(LoyaltySteps.texts(home).contains(LoyaltySteps.NAME));
+        assertEquals("+971 558800902", ((TextView) home.findViewById(R.id.tv_phone)).getText().toString());
+        assertFalse(LoyaltySteps.texts(home).contains("Add your local number"));
+    }
+
+    /** The splash screen's Change, the country's row and the confirm. */
+    static void chooseCountry(String name) throws Exception {
+        SplashActivity splash = Onboarding.launcher();
+        splash.findViewById(R.id.tv_change_country).performClick();
+        Screens.settle();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv_country_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.name_text)).getText())) {
+                row.findViewById(R.id.container).performClick();
+            }
+        }
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle();
+    }
+
+    static String tabText(TabLayout tabs, int index) {
+        return ((TextView) tabs.getTabAt(index).getCustomView().findViewById(R.id.tv_tab_text)).getText().toString();
+    }
+}
