@@ -84,6 +84,9 @@ public class LoyaltyScreensTest {
         assertTrue(points(home).equals("100") && texts.contains("Free Family Box"));
 
         within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
+        // the offer's validity, its duration after the text the offer puts before it
+        LoyaltySteps.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "offer-validity");
+        assertEquals("Valid for 30 days", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_timer_value)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
         Dialog redeemed = ShadowDialog.getLatestDialog();
@@ -145,7 +148,13 @@ public class LoyaltyScreensTest {
         assertTrue(texts(deals.requireView()).contains("Deals and offers"));
         within(find(deals.requireView(), couponCode), com.kfc.me.R.id.tv_offer_apply).performClick();
         Screens.settle();
-        // saved for the next cart, the deals close on the home (no coupon config names a message)
+        // saved for the next cart, with the config's coupon message; its button closes it on the home
+        Dialog applied = LoyaltySteps.dialog();
+        LoyaltySteps.shot(applied.getWindow().getDecorView(), "side-menu-deal-applied");
+        assertTrue(texts(applied.getWindow().getDecorView()).contains("Your deal is saved for your next order"));
+        applied.findViewById(com.kfc.me.R.id.tv_got_it).performClick();
+        Screens.settle();
+        assertFalse(applied.isShowing());
         assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment"));
         assertTrue(activity.getHomeFragment().requireView().isShown());
