@@ -78,7 +78,7 @@ public class LoyaltyScreensTest {
 
     /** The loyalty home shows the points and rewards; a reward redeemed there becomes a voucher. */
     @Test
-    public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException {
+    public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException, IOException {
         Fragment home = openLoyaltyHome();
         List<String> texts = texts(home.requireView());
         assertTrue(points(home).equals("100") && texts.contains("Free Family Box"));

@@ -127,8 +127,8 @@ public final class LoyaltySteps {
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        // chosen as Screens.pickUpHome chooses it: the home builds its order-mode tabs as it opens,
-        // before the config that a code sign-in fetches there names them (the home's issue)
+        // chosen as Screens.pickUpHome chooses it: a user keeping the default country ("uae") gets no
+        // order-mode tabs, as the config names its countries by code ("AE")
         Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
         activity.getHomeFragment().applyStoreMenu(store);
         activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
