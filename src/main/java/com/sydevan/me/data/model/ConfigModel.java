@@ -19,6 +19,7 @@ public class ConfigModel {
     private RiderTrackingLoginModel riderTrackingLoginData;
     private RiderTrackingConfigModel riderTrackingConfig;
     private Constants constants;
+    private CouponConfig couponConfig;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -88,5 +89,13 @@ public class ConfigModel {
      */
     public Constants getConstants() {
         return constants;
+    }
+
+    /**
+     * The coupon pop-ups' and the cart's applied-coupon texts; saved as COUPON_CONFIG, which the
+     * deals, the cart and its rows read.
+     */
+    public CouponConfig getCouponConfig() {
+        return couponConfig;
     }
 }

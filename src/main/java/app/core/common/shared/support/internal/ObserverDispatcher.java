@@ -81,6 +81,8 @@ public final class ObserverDispatcher implements Observer {
                             // selected country some.
                             int addressModes = 0;
                             if (configModel.getContrySpecificValidation() != null) {
+                                // the countries' settings and order modes, which the tabs read
+                                PrefManager.getInstance().saveCountrySpecificData(configModel.getContrySpecificValidation());
                                 for (com.sydevan.me.data.model.ContrySpecificValidation validation : configModel.getContrySpecificValidation()) {
                                     if (validation != null && PrefManager.getCountryTag().equalsIgnoreCase(validation.getCountry())
                                             && validation.getAddressTypeConfigs() != null && !validation.getAddressTypeConfigs().isEmpty()) {
@@ -96,6 +98,9 @@ public final class ObserverDispatcher implements Observer {
                                     .putString("RIDER_TRACKING_CONFIG", new Gson().toJson(configModel.getRiderTrackingConfig()))
                                     .putInt("ENABLE_REORDER", configModel.getEnableReorder())
                                     .putString("CONSTENT", new Gson().toJson(configModel.getConstants())).apply();
+                            if (configModel.getCouponConfig() != null) {
+                                PrefManager.getInstance().preferences.edit().putString("COUPON_CONFIG", new Gson().toJson(configModel.getCouponConfig())).apply();
+                            }
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null
