@@ -1500,7 +1500,7 @@ final class AppApi {
         JsonElement address = JsonNull.INSTANCE;
         JsonObject store;
         if (orderType.equals("DELIVERY")) {
-            String addressId = req.str(new String[]{"addressId"}, cart.get("addressId").isJsonNull() ? null : cart.get("addressId").getAsString());
+            String addressId = req.str(new String[]{"locationId", "addressId"}, cart.get("addressId").isJsonNull() ? null : cart.get("addressId").getAsString());
             if (addressId == null || addressId.equals("0")) {
                 throw new ApiError(400, "Please choose a delivery address");
             }

@@ -1,5 +1,6 @@
 package com.sydevan.me.data.cartModel;
 
+import com.google.gson.annotations.SerializedName;
 import com.sydevan.me.googlepayment.PaymentDataModel;
 
 public class CartValidateForCheckoutModel {
@@ -9,6 +10,8 @@ public class CartValidateForCheckoutModel {
     private float lat;
     private float lng;
     private String couponCode;
+    // the checkout's promoCode holds the chosen address's or store's id (showSavedAddress)
+    @SerializedName("locationId")
     private String promoCode;
     private int paymentMethodId;
     private String mobileNumber;

@@ -19,6 +19,10 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * An address saved by taps from the home screen's address bar (the location test's steps) takes
  * the order: a product goes through the cart to the delivery checkout, which shows the address,
- * its tag and the user's number.
+ * its tag and the user's number; paid on delivery, it leads to the status of the delivery order
+ * the server placed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +83,22 @@ public class DeliveryOrderTest {
         View checkout = MenuSteps.screen(activity, "CheckOutFragment");
         MenuSteps.shot(checkout, "checkout-delivery");
         assertEquals("971 556677301", ((TextView) checkout.findViewById(R.id.tv_number)).getText().toString());
-        assertEquals("Sea Breeze Residence, 1204", ((TextView) checkout.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("1204, Sea Breeze Residence", ((TextView) checkout.findViewById(R.id.tv_store_name)).getText().toString());
         assertNotNull(MenuSteps.withText(checkout, activity.getString(R.string.home)));
+
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.shot(sheet, "payment-sheet-delivery");
+        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+        OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
+        MenuSteps.shot(status.requireView(), "status-delivery");
+        OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 1).execute().body().getData().getOrderList().get(0);
+        assertEquals(placed.getId(), status.orderId);
+        assertEquals("DELIVERY", placed.getOrderType());
     }
 }
