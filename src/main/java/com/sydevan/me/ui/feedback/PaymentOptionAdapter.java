@@ -50,6 +50,10 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
         for (int i = 0; i < methods.size(); i++) {
             if (methods.get(i).getDefaultValue() == 1) {
                 selectedPosition = i;
+                // and is the chosen method Proceed reports until another row is tapped
+                if (listener != null) {
+                    ((PaymentOptionSelectionListener) listener).selectPaymentMethod(methods.get(i));
+                }
                 break;
             }
         }

@@ -2,11 +2,13 @@ package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -90,7 +92,8 @@ public class DeliveryOrderTest {
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         MenuSteps.shot(sheet, "payment-sheet-delivery");
-        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
+        // "Pay on delivery" shows selected: Proceed takes it with no row tapped
+        assertTrue(((RadioButton) MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").findViewById(R.id.rb_payment)).isChecked());
         sheet.findViewById(R.id.btn_payment).performClick();
         Screens.settle();
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();
