@@ -1,6 +1,13 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
 
 import android.widget.TextView;
 
@@ -17,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * A product added from its customization screen goes through the cart and the checkout, paid in
@@ -37,5 +48,48 @@ public class PlaceOrderTest {
         assertEquals(placed.getId(), status.orderId);
         assertEquals(OrderInfo.OrderStatus.PENDING, status.orderInfo.getStatus());
         assertEquals("Order received", ((TextView) status.requireView().findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /**
+     * Paid by card, the order is placed unpaid and the browser is sent to its payment page, where
+     * billing (a stand-in that never pays) leaves it waiting for payment.
+     */
+    @Test
+    public void aCardOrderIsLeftUnpaid() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234998");
+        // a browser to take the payment page: Robolectric resolves no web link otherwise
+        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        Screens.addFirstProduct(activity);
+        activity.openCart();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Credit or debit card").findViewById(R.id.rb_payment).performClick();
+        Screens.settle();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+
+        // every order, the unpaid one not among the active
+        OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(page.getAction())) {
+            page = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue(page.getDataString().endsWith("payment-service/pay/" + placed.getId()));
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
+        assertTrue(shown, shown.contains("waiting for payment"));
     }
 }
