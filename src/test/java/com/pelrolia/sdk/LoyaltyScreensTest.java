@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -80,7 +79,7 @@ public class LoyaltyScreensTest {
     @Test
     public void loyaltyHomeRedeemsARewardIntoAVoucher() throws InterruptedException, IOException {
         Fragment home = openLoyaltyHome();
-        List<String> texts = texts(home.requireView());
+        List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(points(home).equals("100") && texts.contains("Free Family Box"));
 
         within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
@@ -92,7 +91,7 @@ public class LoyaltyScreensTest {
         Dialog redeemed = ShadowDialog.getLatestDialog();
         String couponCode = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
         assertTrue(redeemed.isShowing() && couponCode.startsWith("RW"));
-        texts = texts(home.requireView());
+        texts = LoyaltySteps.texts(home.requireView());
         assertTrue(points(home).equals("040") && texts.contains(couponCode));
     }
 
@@ -104,15 +103,15 @@ public class LoyaltyScreensTest {
         Screens.settle();
         Fragment history = activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
         assertNotNull(history);
-        List<String> all = texts(history.requireView());
+        List<String> all = LoyaltySteps.texts(history.requireView());
         assertTrue(all.contains("Joining bonus") && all.contains("Free Fries"));
 
         TabLayout tabs = history.requireView().findViewById(R.id.tb_offers);
         tabs.getTabAt(1).select();
-        List<String> earned = texts(history.requireView());
+        List<String> earned = LoyaltySteps.texts(history.requireView());
         assertTrue(earned.contains("Joining bonus") && !earned.contains("Free Fries"));
         tabs.getTabAt(2).select();
-        List<String> redeemed = texts(history.requireView());
+        List<String> redeemed = LoyaltySteps.texts(history.requireView());
         assertTrue(!redeemed.contains("Joining bonus") && redeemed.contains("Free Fries"));
 
         ViewGroup rows = history.requireView().findViewById(R.id.rv_rewards_history);
@@ -121,7 +120,7 @@ public class LoyaltyScreensTest {
         Screens.settle();
         Dialog voucher = ShadowDialog.getLatestDialog();
         assertTrue(voucher.isShowing());
-        assertTrue(texts(voucher.getWindow().getDecorView()).contains(couponCode));
+        assertTrue(LoyaltySteps.texts(voucher.getWindow().getDecorView()).contains(couponCode));
     }
 
     /**
@@ -145,13 +144,13 @@ public class LoyaltyScreensTest {
         OrderScreens.sideMenuRow(activity, 2);
         Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
         LoyaltySteps.shot(activity, "side-menu-deals");
-        assertTrue(texts(deals.requireView()).contains("Deals and offers"));
+        assertTrue(LoyaltySteps.texts(deals.requireView()).contains("Deals and offers"));
         within(find(deals.requireView(), couponCode), com.kfc.me.R.id.tv_offer_apply).performClick();
         Screens.settle();
         // saved for the next cart, with the config's coupon message; its button closes it on the home
         Dialog applied = LoyaltySteps.dialog();
         LoyaltySteps.shot(applied.getWindow().getDecorView(), "side-menu-deal-applied");
-        assertTrue(texts(applied.getWindow().getDecorView()).contains("Your deal is saved for your next order"));
+        assertTrue(LoyaltySteps.texts(applied.getWindow().getDecorView()).contains("Your deal is saved for your next order"));
         applied.findViewById(com.kfc.me.R.id.tv_got_it).performClick();
         Screens.settle();
         assertFalse(applied.isShowing());
@@ -176,35 +175,9 @@ public class LoyaltyScreensTest {
                 .getAsJsonObject("data").get("couponCode").getAsString();
     }
 
-    /** Lists the texts the screen shows, each list laid out in full. */
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, 1080, view.getMeasuredHeight());
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /** The shown text view holding the text. */
     private static View find(View root, String text) {
-        texts(root);
+        LoyaltySteps.texts(root);
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
