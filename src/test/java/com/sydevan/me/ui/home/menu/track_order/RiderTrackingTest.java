@@ -49,6 +49,16 @@ import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
 @Config(application = TestApp.class)
 public class RiderTrackingTest {
 
+    /** Tracks the order by its id and number from the side menu's track-order form. */
+    private static void trackFromSideMenu(HomeActivity activity, String orderId, String number) throws Exception {
+        OrderScreens.sideMenuRow(activity, 0);
+        View form = activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
+        ((EditText) form.findViewById(R.id.et_order_id)).setText(orderId);
+        ((EditText) form.findViewById(R.id.et_mobile_number)).setText(number);
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.settle();
+    }
+
     @Test
     public void anOrderOnItsWayShowsItsRiderAndCallsTheDriver() throws Exception {
         HomeActivity activity = Screens.pickUpHome("506300400");
@@ -56,12 +66,7 @@ public class RiderTrackingTest {
         String orderId = orderOnItsWay(token);
         writeRider(orderId, "+971501112233");
 
-        OrderScreens.sideMenuRow(activity, 0);
-        View form = activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
-        ((EditText) form.findViewById(R.id.et_order_id)).setText(orderId);
-        ((EditText) form.findViewById(R.id.et_mobile_number)).setText("506300400");
-        form.findViewById(R.id.btn_submit).performClick();
-        Screens.settle();
+        trackFromSideMenu(activity, orderId, "506300400");
         TrackOrderViewModel rider = (TrackOrderViewModel) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
         OrderScreens.shot(activity, "rider-status");
         assertEquals("Karim Haddad is on his way",
@@ -94,12 +99,7 @@ public class RiderTrackingTest {
         String token = PrefManager.getAuthToken();
         String orderId = orderOnItsWay(token);
         writeRider(orderId, "+971501112233");
-        OrderScreens.sideMenuRow(activity, 0);
-        View form = activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment").requireView();
-        ((EditText) form.findViewById(R.id.et_order_id)).setText(orderId);
-        ((EditText) form.findViewById(R.id.et_mobile_number)).setText("506300401");
-        form.findViewById(R.id.btn_submit).performClick();
-        Screens.settle();
+        trackFromSideMenu(activity, orderId, "506300401");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment"));
 
         // the order is delivered; the rider screen's refresh finds it so, closes and opens the feedback
