@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The program's start: the launcher sends a new user through the splash screen to sign-in, and a
- * signed-in user straight to the home screen; the splash screen's terms open as an opaque page.
+ * signed-in user straight to the home screen; the splash screen's terms open as an opaque page
+ * filling the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -49,6 +50,7 @@ public class StartTest {
         Fragment terms = splash.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals(StaticPageFragment.class, terms.getClass());
         assertEquals(Color.WHITE, ((ColorDrawable) terms.requireView().getBackground()).getColor());
+        assertEquals(splash.findViewById(R.id.fl_container).getHeight(), terms.requireView().getHeight());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import app.core.common.shared.support.internal.BaseFragment;
 
@@ -49,13 +50,15 @@ public class StaticPageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new WebViewClient());
-        // an opaque page over the screen that opened it
-        webView.setBackgroundResource(android.R.color.white);
+        // an opaque page over the screen that opened it, the page filling it
+        FrameLayout page = new FrameLayout(inflater.getContext());
+        page.setBackgroundResource(android.R.color.white);
+        page.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String url = getArguments() != null ? getArguments().getString(URL) : null;
         if (url != null && url.length() > 0) {
             webView.loadUrl(url);
         }
-        return webView;
+        return page;
     }
 
     /**
