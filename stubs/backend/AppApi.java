@@ -174,6 +174,7 @@ final class AppApi {
         otp.expiresAt = state.now() + 5 * 60_000L;
         state.otps.put(otp.id, otp);
         System.out.println("[backend] OTP " + otp.code + " sent to " + (phnNo != null && !otp.emailChannel ? cCode + phnNo : email));
+        req.message = "A code has been sent to you";
         JsonObject json = new JsonObject();
         json.addProperty("otpId", otp.id);
         json.addProperty("cCode", cCode);

@@ -19,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 /**
  * Sign-in with a phone number from the launcher: the code screen names the number, the code the
  * server sent signs a known user in, stores the user and leads home; a code asked for again keeps
- * its id, and the new code is the one that signs in.
+ * its id, shows the server's answer, and the new code is the one that signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,8 @@ public class SignInTest {
         Screens.settle();
 
         assertEquals(otpId, codeScreen.otpId);
+        // the server's answer to the resend is shown
+        assertEquals("A code has been sent to you", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
         String resent = TestApp.server.issuedOtp(otpId);
         if (!resent.equals(first)) {
             Onboarding.enterCode(codeScreen, first);
