@@ -69,6 +69,7 @@ import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 import com.sydevan.me.ui.home.menu.menudetail.MenuDetailFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
+import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
@@ -113,7 +114,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         CartFragment.CartListener, EditCartFragment.Host, CheckOutFragment.CheckOutListener, OrderStatusFragment.OrderStatusCallbacks,
         TrackOrderStatusFragment.TrackOrderStatusHost, TrackOrderFragment.TrackOrderFragmentHost,
         OrderHistoryFragment.OrderHistoryListener, OrderDetailsFragment.OrderDetailsHost, MyFavoriteProductFragment.FavoriteCallbacks,
-        MyAddressesFragment.MyAddressesFragmentHost, AddNumberFragment.Host, MenuDetailFragment.MenuDetailHost,
+        MyAddressesFragment.MyAddressesFragmentHost, ProfileFragment.ProfileHost, AddNumberFragment.Host, MenuDetailFragment.MenuDetailHost,
         CustomizeItemsFragmentMenu.CustomizeHost, MenuBaseFragment.Host, MenuListFragment.Host, DealsAndOffersFragment.IDealsOffersHost,
         SearchItemFragment.SearchHost, OrderSelectionFragment.OrderSelectionHost, RiderTrackingStatusFragment.RiderTrackingStatusHost,
         RiderTrackingFeedbackFragment.RiderTrackingFeedbackHost, IAppInboxHost, StaticPageFragment.StaticPageCallbacks,
@@ -903,6 +904,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         onBoardingLauncher.launch(intent);
     }
 
+    @Override
     public final void openAddNumber(boolean isProfile) {
         AddNumberFragment fragment = new AddNumberFragment();
         Bundle args = new Bundle();
@@ -1095,9 +1097,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openProfile() {
-        openProfileCompletion("HomeFragment");
+        pushFullMenuFragment(new ProfileFragment(), "ProfileFragment");
     }
 
+    @Override
+    public final void openMyAddresses() {
+        pushFullMenuFragment(new MyAddressesFragment(), "MyAddressesFragment");
+    }
+
+    @Override
     public final void openDeleteAccount() {
         pushFullMenuFragment(new DeleteAccountFragment(), "DeleteAccountFragment");
     }

@@ -1,9 +1,16 @@
 package com.sydevan.me.ui.home.profile;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.kfc.me.R;
 
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
@@ -16,12 +23,15 @@ import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.UserProfileViewModel;
 
 /**
- * The user's profile. The host finds it by the tag "ProfileFragment" to refresh it after a login.
+ * The user's profile, the side menu's Settings page: the user's name, e-mail and number, and the
+ * pages of the account (edit profile, my addresses, delete account). The host finds it by the tag
+ * "ProfileFragment" to refresh it after a login.
  */
 public class ProfileFragment extends BaseFragment {
     public static final int DEFAULT_STATE = 0;
     public UserProfileViewModel viewModel;
     public Dialog loadingDialog;
+    public ProfileHost host;
 
     /**
      * A failure not yet handled hides the loader and is shown.
@@ -67,6 +77,38 @@ public class ProfileFragment extends BaseFragment {
         updateProfileInfo();
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.host = (ProfileHost) context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_profile, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // a user signed in by code with no profile stored yet shows no details
+        this.viewModel.userData.observe(getViewLifecycleOwner(), user -> {
+            if (user == null) {
+                return;
+            }
+            ((TextView) view.findViewById(R.id.tv_name)).setText(user.getName());
+            ((TextView) view.findViewById(R.id.tv_email)).setText(user.getEmail());
+            ((TextView) view.findViewById(R.id.tv_phone)).setText(user.getPhnNo());
+        });
+        view.findViewById(R.id.iv_back).setOnClickListener(v -> host.onBackClicked());
+        // editing goes to the onboarding's profile screen, which opens for this screen's name
+        view.findViewById(R.id.tv_edit_profile).setOnClickListener(v -> host.openProfileCompletion("ProfileFragment"));
+        // a number added from here is one of the profile (IS_PROFILE)
+        view.findViewById(R.id.tv_add_number).setOnClickListener(v -> host.openAddNumber(true));
+        view.findViewById(R.id.tv_my_addresses).setOnClickListener(v -> host.openMyAddresses());
+        view.findViewById(R.id.tv_delete_account).setOnClickListener(v -> host.openDeleteAccount());
+    }
+
     public final UserProfileViewModel getProfileViewModel() {
         return this.viewModel;
     }
@@ -90,5 +132,20 @@ public class ProfileFragment extends BaseFragment {
 
     public final void onProfileDataLoaded() {
         updateProfileInfo();
+    }
+
+    /**
+     * What the host opens for this screen.
+     */
+    public interface ProfileHost {
+        void onBackClicked();
+
+        void openProfileCompletion(String source);
+
+        void openAddNumber(boolean isProfile);
+
+        void openMyAddresses();
+
+        void openDeleteAccount();
     }
 }

@@ -36,16 +36,14 @@ public class AddNumberTest {
 
     @Test
     public void aNumberGetsItsCodeAndAnEmptyOneIsRefused() throws Exception {
-        HomeActivity activity = Screens.signedInHome();
         // a user signed in with Google, with no number yet
         SocialLoginRequest google = new SocialLoginRequest();
         google.socialId = "google-omar-12";
         google.loginType = "GOOGLE";
-        PrefManager.getInstance().saveAccessToken(AppComponent.getInstance().apiServiceManager.apiService
+        HomeActivity activity = OrderScreens.storedUserHome(AppComponent.getInstance().apiServiceManager.apiService
                 .hitSocialLoginAPI(google).execute().headers().get("accessToken"));
-        // the checkout's add-number event is the screen's only opener
-        activity.openAddNumber(true);
-        Screens.settle();
+        // the side menu's Settings row opens the profile page, whose Add number row opens the screen
+        OrderScreens.profileRow(activity, R.id.tv_add_number);
         View screen = activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment").requireView();
         screen.findViewById(R.id.bt_select).performClick();
         Screens.settle();

@@ -17,9 +17,6 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.deleteaccount.DeleteAccountFragment;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
-import com.torlevex.sociallogin.model.SocialLoginRequest;
-
-import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A signed-in user deletes the account from its screen once a feedback area is chosen (not
- * before): the backend no longer knows the user's token, and the app signs the user out.
+ * A signed-in user deletes the account from its screen, opened from the profile page, once a
+ * feedback area is chosen (not before): the backend no longer knows the user's token, and the app signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +39,12 @@ public class DeleteAccountTest {
 
     @Test
     public void deletingTheAccountSignsTheUserOut() throws InterruptedException, IOException {
-        HomeActivity activity = Screens.signedInHome();
-        SocialLoginRequest signIn = new SocialLoginRequest();
-        signIn.socialId = "google-user-to-delete";
-        signIn.loginType = "GOOGLE";
-        String token = AppComponent.getInstance().apiServiceManager.apiService.hitSocialLoginAPI(signIn).execute()
-                .headers().get("accessToken");
-        PrefManager.getInstance().saveAccessToken(token);
+        HomeActivity activity = OrderScreens.storedUserHome(Screens.signIn("507788990"));
+        String token = PrefManager.getAuthToken();
         assertEquals(200, profileStatus(token));
 
-        activity.openDeleteAccount();
-        Screens.settle();
+        // the side menu's Settings row opens the profile page, whose Delete account row opens the screen
+        OrderScreens.profileRow(activity, R.id.tv_delete_account);
         DeleteAccountFragment screen = (DeleteAccountFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountFragment");
         RecyclerView areas = screen.getView().findViewById(R.id.recycler_view);
         assertEquals(4, areas.getAdapter().getItemCount());

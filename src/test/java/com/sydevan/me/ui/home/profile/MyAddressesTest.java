@@ -15,7 +15,6 @@ import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
 
 import app.core.common.shared.support.internal.AddressAdapter;
 
@@ -30,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My addresses lists the user's two saved addresses; a row's more menu deletes one, on the server
- * and from the list.
+ * My addresses, opened from the profile page, lists the user's two saved addresses; a row's more
+ * menu deletes one, on the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,16 +39,14 @@ public class MyAddressesTest {
 
     @Test
     public void aRowsMenuDeletesItsAddress() throws Exception {
-        HomeActivity activity = Screens.signedInHome();
-        String token = Screens.signIn("504455667");
-        PrefManager.getInstance().saveAccessToken(token);
+        HomeActivity activity = OrderScreens.storedUserHome(Screens.signIn("504455667"));
+        String token = PrefManager.getAuthToken();
         // two addresses saved through the server's route (the map form is another job's)
         Screens.post("address-service/addresses", "{\"description\":\"Al Sufouh Road, Villa 3\",\"flatNum\":\"3\",\"bldgName\":\"Villa\",\"tag\":\"HOME\",\"lat\":25.0850,\"lng\":55.1460}", token);
         Screens.post("address-service/addresses", "{\"description\":\"Media City, Office 1204\",\"flatNum\":\"1204\",\"bldgName\":\"Tower C\",\"tag\":\"OFFICE\",\"lat\":25.0760,\"lng\":55.1360}", token);
 
-        // nothing the user taps opens the screen yet: the host's full-screen push opens it
-        activity.pushFullMenuFragment(new MyAddressesFragment(), "MyAddressesFragment");
-        Screens.settle();
+        // the side menu's Settings row opens the profile page, whose My addresses row opens the list
+        OrderScreens.profileRow(activity, R.id.tv_my_addresses);
         OrderScreens.shot(activity, "my-addresses");
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("MyAddressesFragment").requireView().findViewById(R.id.rv_address_list);
         assertEquals(2, list.getAdapter().getItemCount());

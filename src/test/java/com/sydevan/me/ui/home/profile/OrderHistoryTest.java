@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,6 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 
 import app.core.common.shared.support.internal.AppComponent;
-import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,8 @@ import java.util.List;
 
 /**
  * A signed-in user's two orders are listed in the order history from the side menu; a row opens
- * the order's details, and a delivered order's reorder puts its items back in the cart. The
- * profile opens from the home screen as the onboarding screen that edits it.
+ * the order's details, and a delivered order's reorder puts its items back in the cart. The side
+ * menu's header opens the profile page, whose Edit profile opens the onboarding screen that edits it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,14 +82,13 @@ public class OrderHistoryTest {
 
     @Test
     public void theSideMenuHeaderOpensTheProfile() throws Exception {
-        PrefManager.getInstance().saveAccessToken(Screens.signIn("501234570"));
-        // the user the server signed in, stored as the app stores a signed-in user
-        PrefManager.getInstance().saveUserInfo(AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0));
-        new HomeWidgetsPresenter(AppComponent.getInstance()).syncConfig();
-        Screens.settle();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.settle();
+        HomeActivity activity = OrderScreens.storedUserHome(Screens.signIn("501234570"));
         OrderScreens.sideMenuHeader(activity);
+        // the profile page names the user; its Edit profile row opens the onboarding's profile screen
+        View page = activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView();
+        OrderScreens.shot(activity, "profile-page");
+        assertEquals(PrefManager.getInstance().getUser().getPhnNo(), ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
+        page.findViewById(R.id.tv_edit_profile).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), profile.getComponent().getClassName());
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();

@@ -66,8 +66,11 @@ public class ProfileTest {
         Screens.settle();
 
         // the profile: the number, name and e-mail are given and saved (its side menu header shows
-        // once a user is stored, so the home's profile link, link type 7, opens it here)
+        // once a user is stored, so the home's profile link, link type 7, opens the profile page
+        // here), through the page's Edit profile row
         activity.openProfile();
+        Screens.settle();
+        activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.tv_edit_profile).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();
         Screens.settle();
@@ -76,8 +79,9 @@ public class ProfileTest {
         ((EditText) onBoarding.findViewById(R.id.et_email)).setText("sara@example.com");
         onBoarding.findViewById(R.id.bt_save).performClick();
         Screens.settle();
-        // the screen closes with the result the home reloads on for a signed-in user
-        assertEquals(103, shadowOf(onBoarding).getResultCode());
+        // opened from the profile page, the screen closes and starts the home again for the signed-in user
+        assertTrue(onBoarding.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(onBoarding).getNextStartedActivity().getComponent().getClassName());
 
         ApiService api = AppComponent.getInstance().apiServiceManager.apiService;
         UserModel onServer = api.getProfileData().execute().body().getData().get(0);
@@ -103,7 +107,10 @@ public class ProfileTest {
         PrefManager.getInstance().saveAccessToken(api.hitSocialLoginAPI(google).execute().headers().get("accessToken"));
 
         // no user is stored yet, so the side menu shows no header: the home's profile link (link type 7)
+        // opens the profile page, and its Edit profile row the profile screen
         activity.openProfile();
+        Screens.settle();
+        activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView().findViewById(R.id.tv_edit_profile).performClick();
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         Screens.settle();
         ((EditText) onBoarding.findViewById(R.id.et_name)).setText("Maya Rahman");
