@@ -936,6 +936,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onUserLoaded(UserModel userModel, boolean isAddNumber) {
+        // a number added and verified closes the add-number screen and its code screen above it
+        if (isAddNumber) {
+            popFragment("AddNumberFragment");
+        }
         refreshScreen(true, true);
     }
 

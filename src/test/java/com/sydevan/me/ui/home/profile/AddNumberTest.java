@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
  * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
- * refused and the code sent verifies the number on the server.
+ * refused and the code sent verifies the number on the server and closes onto the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,5 +73,9 @@ public class AddNumberTest {
             UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);
             assertEquals(typed.equals(code) ? "502468135" : null, onServer.getPhnNo());
         }
+        // the number verified, the code and add-number screens close onto the profile page
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment"));
     }
 }
