@@ -73,6 +73,7 @@ import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
+import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
@@ -1107,6 +1108,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     @Override
     public final void openMyAddresses() {
         pushFullMenuFragment(new MyAddressesFragment(), "MyAddressesFragment");
+    }
+
+    @Override
+    public final void openSavedCards() {
+        pushFullMenuFragment(new SavedCardsFragment(), "SavedCardsFragment");
     }
 
     @Override
