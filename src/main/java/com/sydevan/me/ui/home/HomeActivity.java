@@ -69,9 +69,11 @@ import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 import com.sydevan.me.ui.home.menu.menudetail.MenuDetailFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
+import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
+import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
@@ -113,7 +115,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         CartFragment.CartListener, EditCartFragment.Host, CheckOutFragment.CheckOutListener, OrderStatusFragment.OrderStatusCallbacks,
         TrackOrderStatusFragment.TrackOrderStatusHost, TrackOrderFragment.TrackOrderFragmentHost,
         OrderHistoryFragment.OrderHistoryListener, OrderDetailsFragment.OrderDetailsHost, MyFavoriteProductFragment.FavoriteCallbacks,
-        MyAddressesFragment.MyAddressesFragmentHost, AddNumberFragment.Host, MenuDetailFragment.MenuDetailHost,
+        MyAddressesFragment.MyAddressesFragmentHost, ProfileFragment.ProfileHost, AddNumberFragment.Host, MenuDetailFragment.MenuDetailHost,
         CustomizeItemsFragmentMenu.CustomizeHost, MenuBaseFragment.Host, MenuListFragment.Host, DealsAndOffersFragment.IDealsOffersHost,
         SearchItemFragment.SearchHost, OrderSelectionFragment.OrderSelectionHost, RiderTrackingStatusFragment.RiderTrackingStatusHost,
         RiderTrackingFeedbackFragment.RiderTrackingFeedbackHost, IAppInboxHost, StaticPageFragment.StaticPageCallbacks,
@@ -903,6 +905,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         onBoardingLauncher.launch(intent);
     }
 
+    @Override
     public final void openAddNumber(boolean isProfile) {
         AddNumberFragment fragment = new AddNumberFragment();
         Bundle args = new Bundle();
@@ -934,6 +937,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onUserLoaded(UserModel userModel, boolean isAddNumber) {
+        // a number added and verified closes the add-number screen and its code screen above it
+        if (isAddNumber) {
+            popFragment("AddNumberFragment");
+        }
         refreshScreen(true, true);
     }
 
@@ -1095,9 +1102,20 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openProfile() {
-        openProfileCompletion("HomeFragment");
+        pushFullMenuFragment(new ProfileFragment(), "ProfileFragment");
     }
 
+    @Override
+    public final void openMyAddresses() {
+        pushFullMenuFragment(new MyAddressesFragment(), "MyAddressesFragment");
+    }
+
+    @Override
+    public final void openSavedCards() {
+        pushFullMenuFragment(new SavedCardsFragment(), "SavedCardsFragment");
+    }
+
+    @Override
     public final void openDeleteAccount() {
         pushFullMenuFragment(new DeleteAccountFragment(), "DeleteAccountFragment");
     }

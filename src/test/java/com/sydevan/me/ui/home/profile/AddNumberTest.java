@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
  * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
- * refused and the code sent verifies the number on the server.
+ * refused and the code sent verifies the number on the server and closes onto the profile page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,16 +37,14 @@ public class AddNumberTest {
 
     @Test
     public void aNumberGetsItsCodeAndAnEmptyOneIsRefused() throws Exception {
-        HomeActivity activity = Screens.signedInHome();
         // a user signed in with Google, with no number yet
         SocialLoginRequest google = new SocialLoginRequest();
         google.socialId = "google-omar-12";
         google.loginType = "GOOGLE";
-        PrefManager.getInstance().saveAccessToken(AppComponent.getInstance().apiServiceManager.apiService
+        HomeActivity activity = OrderScreens.storedUserHome(AppComponent.getInstance().apiServiceManager.apiService
                 .hitSocialLoginAPI(google).execute().headers().get("accessToken"));
-        // the checkout's add-number event is the screen's only opener
-        activity.openAddNumber(true);
-        Screens.settle();
+        // the side menu's Settings row opens the profile page, whose Add number row opens the screen
+        OrderScreens.profileRow(activity, R.id.tv_add_number);
         View screen = activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment").requireView();
         screen.findViewById(R.id.bt_select).performClick();
         Screens.settle();
@@ -74,5 +73,9 @@ public class AddNumberTest {
             UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);
             assertEquals(typed.equals(code) ? "502468135" : null, onServer.getPhnNo());
         }
+        // the number verified, the code and add-number screens close onto the profile page
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment"));
     }
 }
