@@ -696,7 +696,7 @@ final class AppApi {
             if (city != null) {
                 components.add(component(city.get(key).getAsString(), city.get("nameEn").getAsString(), "locality"));
             }
-            components.add(component(country.get("fullCountryName").getAsString(), country.get("country").getAsString(), "country"));
+            components.add(component(country.get("fullCountryName").getAsString(), country.get("shortCountryName").getAsString(), "country"));
             StringBuilder formatted = new StringBuilder();
             for (JsonElement component : components) {
                 formatted.append(formatted.length() == 0 ? "" : ", ").append(component.getAsJsonObject().get("long_name").getAsString());
@@ -914,8 +914,8 @@ final class AppApi {
         address.addProperty("areaId", store.get("areaId").getAsInt());
         address.addProperty("menuId", store.get("menuId").getAsInt());
         address.addProperty("menuTemplateId", store.get("menuTempId").getAsInt());
-        // the app keeps addresses by the country's short name, the last changed first
-        address.addProperty("country", data.country(store.get("country").getAsString()).get("shortCountryName").getAsString());
+        // the app keeps addresses by the country's slug upper-cased ("UAE"), the last changed first
+        address.addProperty("country", store.get("country").getAsString());
         address.addProperty("updatedAt", state.now());
         return address;
     }
@@ -1839,7 +1839,7 @@ final class AppApi {
                 User owner = state.users.get(order.get("userId").getAsString());
                 boolean codeMatches = cCode == null || cCode.equals(owner.cCode);
                 if (!codeMatches) {
-                    // a country code ("AE") stands for its dialing code
+                    // a country ("UAE", "AE") stands for its dialing code
                     try {
                         codeMatches = data.country(cCode).get("defaultCCode").getAsString().equals(owner.cCode);
                     } catch (ApiError notACountry) {

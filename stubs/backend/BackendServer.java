@@ -146,7 +146,7 @@ public final class BackendServer {
             return "http://" + host + "/";
         }
 
-        /** Country of the request: parameter, path (storage files), country header, the user's country, then AE. */
+        /** Country of the request: parameter, path (storage files), country header, the user's country, then UAE. */
         String country() {
             String country = str("country", "countryCode", "apiCountry");
             if (country == null && pathCountry != null) {
@@ -158,7 +158,7 @@ public final class BackendServer {
             if (country == null) {
                 country = userCountry;
             }
-            return country == null ? "AE" : data.code(country);
+            return country == null ? "UAE" : data.code(country);
         }
 
         /** "Ar" when the request asks for Arabic, else "En". */
@@ -443,11 +443,11 @@ public final class BackendServer {
             return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
         }
 
-        /** The country code ("AE") for a code, short name ("UAE") or full name; else the value upper-cased. */
+        /** The country ("UAE", the app's slug) for itself, short name ("AE"), full name or dialing code; else the value upper-cased. */
         String code(String any) {
             for (JsonElement element : countries) {
                 JsonObject country = element.getAsJsonObject();
-                for (String key : new String[]{"country", "shortCountryName", "fullCountryName"}) {
+                for (String key : new String[]{"country", "shortCountryName", "fullCountryName", "defaultCCode"}) {
                     if (country.get(key).getAsString().equalsIgnoreCase(any.trim())) {
                         return country.get("country").getAsString();
                     }

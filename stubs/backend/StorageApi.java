@@ -45,7 +45,7 @@ final class StorageApi {
         server.route("GET", "storage/json/**", this::json);
     }
 
-    /** Takes the country from a path segment that names one (code or short name, e.g. "ae", "uae"). */
+    /** Takes the country from a path segment that names one (country or short name, e.g. "uae", "ae"). */
     private void countryFromPath(Req req) {
         for (String segment : req.vars.get("**").split("/")) {
             for (JsonElement element : server.data.countries) {

@@ -17,13 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.shared.support.internal.AppComponent;
-
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
@@ -127,12 +125,7 @@ public final class LoyaltySteps {
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        // chosen as Screens.pickUpHome chooses it: a user keeping the default country ("uae") gets no
-        // order-mode tabs, as the config names its countries by code ("AE")
-        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
-        activity.getHomeFragment().applyStoreMenu(store);
-        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
-        Screens.settle();
+        MenuSteps.pickUpAt(activity, "Marina Walk");
         Screens.addFirstProduct(activity);
         return activity;
     }

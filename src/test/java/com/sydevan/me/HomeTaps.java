@@ -37,11 +37,10 @@ public final class HomeTaps {
     }
 
     /**
-     * The user of the number, signed in by the server in the country the server calls AE, opens the
-     * app from the launcher; as signing in does, the config's country settings are kept.
+     * The user of the number, signed in by the server in the default country, opens the app from
+     * the launcher; as signing in does, the config's country settings are kept.
      */
     public static HomeActivity launchSignedIn(String number) throws Exception {
-        PrefManager.saveCountry("AE");
         PrefManager.getInstance().saveAccessToken(Screens.signIn(number));
         HomeWidgetsPresenter repository = new HomeWidgetsPresenter(AppComponent.getInstance());
         repository.syncConfig();

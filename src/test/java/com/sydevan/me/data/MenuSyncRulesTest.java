@@ -40,14 +40,14 @@ public class MenuSyncRulesTest {
         Screens.settle();
         app.syncProgressLiveData.setValue(null);
 
-        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, 999, null, "AE", false);
+        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, 999, null, "UAE", false);
         waitFor(() -> app.syncProgressLiveData.getValue() != null);
         assertEquals("NO_INTERNET_ERROR", app.syncProgressLiveData.getValue().getError());
 
         // a menu newer than the stored one: its date is taken, the stored copy is left as it was
         StoreMenuDbDto older = storedMenu(menuId, 1L, "old");
         prefs.setMenuUpdatedAt(1L);
-        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, menuId, older, "AE", false);
+        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, menuId, older, "UAE", false);
         waitFor(() -> updatedAt() != 1L);
         long served = updatedAt();
         assertNotEquals(1L, served);
@@ -56,7 +56,7 @@ public class MenuSyncRulesTest {
         // the same menu: the stored copy takes the new tag and the sync ends without error
         StoreMenuDbDto same = storedMenu(menuId, served, "old");
         app.syncProgressLiveData.setValue(null);
-        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, menuId, same, "AE", false);
+        HomeSyncRepository.fetchStoreMenuFromServer(sync, false, menuId, same, "UAE", false);
         waitFor(() -> app.syncProgressLiveData.getValue() != null);
         HomeMenuSyncProgressModel done = app.syncProgressLiveData.getValue();
         assertEquals("", done.getError());
@@ -64,7 +64,7 @@ public class MenuSyncRulesTest {
 
         // a tag the storage still holds: nothing is fetched, so the menu date stays
         prefs.setMenuUpdatedAt(5L);
-        HomeSyncRepository.fetchStoreMenu(menuId, same, sync, "AE", false);
+        HomeSyncRepository.fetchStoreMenu(menuId, same, sync, "UAE", false);
         waitFor(() -> false);
         assertEquals(5L, updatedAt());
         assertEquals(menuId, prefs.getMenuId());

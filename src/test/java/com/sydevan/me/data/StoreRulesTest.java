@@ -80,11 +80,11 @@ public class StoreRulesTest {
             seen.add(orders.findLatest().getOrderId());
 
             PickupLocationDaoImpl pickups = (PickupLocationDaoImpl) DbHelper.getInstance().countryDao();
-            pickups.insert(new PickUpLocationDto("old", null, new ArrayList<>(), "AE"));
+            pickups.insert(new PickUpLocationDto("old", null, new ArrayList<>(), "UAE"));
             pickups.insert(new PickUpLocationDto("kw", null, new ArrayList<>(), "KW"));
-            pickups.insert(new PickUpLocationDto("new", null, new ArrayList<>(), "AE"));
-            seen.add(pickups.findByCountry("AE").getEtag());
-            seen.add(pickups.findByCountry("SA"));
+            pickups.insert(new PickUpLocationDto("new", null, new ArrayList<>(), "UAE"));
+            seen.add(pickups.findByCountry("UAE").getEtag());
+            seen.add(pickups.findByCountry("KSA"));
         });
 
         assertEquals("second", seen.get(0));

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.pelrolia.sdk.LoyaltySteps;
@@ -18,23 +15,23 @@ import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.location.StorePickupTest;
-import com.sydevan.me.ui.onboarding.Onboarding;
-import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.List;
 
 /**
- * A new user signed in by code from the launcher: the first home offers the country's order modes
- * once its config arrives, and a pick-up store is chosen there; the side menu shows the user's
- * name and verified number.
+ * A new user who keeps the default country, signed in by code from the launcher: the first home
+ * offers the country's order modes once its config arrives, a pick-up store is chosen there and
+ * the cart's bill reads the country's labels; the side menu shows the user's name and verified
+ * number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -42,10 +39,9 @@ import java.time.ZonedDateTime;
 public class CodeSignInHomeTest {
 
     @Test
-    public void theFirstHomeOffersOrderModesAndAPickUpStoreIsChosen() throws Exception {
+    public void theFirstHomeOffersOrderModesAndTheCartReadsTheCountrysLabels() throws Exception {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        chooseCountry("United Arab Emirates");
         HomeActivity activity = LoyaltySteps.signInFromLauncher("558800901");
         View home = activity.getHomeFragment().requireView();
         HomeTaps.shot(activity, "code-sign-in-home");
@@ -59,6 +55,16 @@ public class CodeSignInHomeTest {
         HomeTaps.shot(activity, "code-sign-in-pickup");
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+
+        Screens.addFirstProduct(activity);
+        HomeTaps.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart));
+        View cart = MenuSteps.screen(activity, "CartFragment");
+        // the cart's first tap has the server check it, which gives the bill
+        HomeTaps.tap(cart.findViewById(R.id.tv_add_to_cart));
+        HomeTaps.shot(activity, "code-sign-in-cart");
+        List<String> texts = LoyaltySteps.texts(cart);
+        assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Subtotal")));
+        assertFalse(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("SUB_TOTAL")));
     }
 
     @Test
@@ -70,23 +76,6 @@ public class CodeSignInHomeTest {
         assertTrue(LoyaltySteps.texts(home).contains(LoyaltySteps.NAME));
         assertEquals("+971 558800902", ((TextView) home.findViewById(R.id.tv_phone)).getText().toString());
         assertFalse(LoyaltySteps.texts(home).contains("Add your local number"));
-    }
-
-    /** The splash screen's Change, the country's row and the confirm. */
-    static void chooseCountry(String name) throws Exception {
-        SplashActivity splash = Onboarding.launcher();
-        splash.findViewById(R.id.tv_change_country).performClick();
-        Screens.settle();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = sheet.findViewById(R.id.rv_country_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.name_text)).getText())) {
-                row.findViewById(R.id.container).performClick();
-            }
-        }
-        sheet.findViewById(R.id.btn_confirm).performClick();
-        Screens.settle();
     }
 
     static String tabText(TabLayout tabs, int index) {

@@ -50,7 +50,7 @@ public class CountryTest {
         sheet.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
 
-        assertEquals("SA", PrefManager.getCountryTag());
+        assertEquals("KSA", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().preferences.getBoolean("isMultiCountrySupportedAndroid", false));
         // the splash screen recreates itself for the country; a new one shows it
         SplashActivity again = Onboarding.launcher();

@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * On the home screen's country sheet, picking the country already selected switches nothing, and
- * picking another switches, clearing the old country's session.
+ * On the home screen's country sheet, picking the country already selected (the default one)
+ * switches nothing, and picking another switches, clearing the old country's session.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -36,7 +36,6 @@ public class CountrySwitchTest {
 
     @Test
     public void onlyAnotherCountrySwitches() throws InterruptedException {
-        PrefManager.saveCountry("AE");
         PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", true).commit();
         HomeActivity activity = Screens.signedInHome();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
@@ -44,7 +43,7 @@ public class CountrySwitchTest {
         PrefManager.setCountries(AppUtils.getCountryValidations(AppComponent.getInstance().configManager));
 
         pick(home, "United Arab Emirates");
-        assertEquals("AE", PrefManager.getCountryTag());
+        assertEquals("uae", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
 
         pick(home, "Saudi Arabia");

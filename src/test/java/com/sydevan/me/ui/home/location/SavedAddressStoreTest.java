@@ -29,15 +29,15 @@ public class SavedAddressStoreTest {
         List<List<String>> seen = new ArrayList<>();
         Thread worker = new Thread(() -> {
             AddressDaoImpl dao = (AddressDaoImpl) DbHelper.getInstance().addOnDao();
-            dao.insert(address("home", "AE", 1000L));
-            dao.insert(address("work", "AE", 2000L));
+            dao.insert(address("home", "UAE", 1000L));
+            dao.insert(address("work", "UAE", 2000L));
             dao.insert(address("abroad", "KW", 3000L));
-            seen.add(ids(dao.getAddressesByCountry("AE")));
+            seen.add(ids(dao.getAddressesByCountry("UAE")));
             dao.update("home");
-            dao.saveAddress(address("work", "AE", 0L));
-            seen.add(ids(dao.getAddressesByCountry("AE")));
+            dao.saveAddress(address("work", "UAE", 0L));
+            seen.add(ids(dao.getAddressesByCountry("UAE")));
             dao.delete("home");
-            seen.add(ids(dao.getAddressesByCountry("AE")));
+            seen.add(ids(dao.getAddressesByCountry("UAE")));
         });
         worker.start();
         worker.join();

@@ -51,7 +51,6 @@ public class PriceRulesTest {
 
     @Test
     public void couponDiscountAndDeliveryChargeMakeTheTotal() throws Exception {
-        PrefManager.saveCountry("AE");
         PrefManager.getInstance().saveAccessToken(guestToken());
         CartViewModel2 cart = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))
                 .create(CartViewModel2.class);
