@@ -43,7 +43,7 @@ public class LoyaltyOrderPointsTest {
         LoyaltySteps.shot(activity, "order-cart");
         // 10% of 24: 2 points to earn
         List<String> shown = LoyaltySteps.texts(cart.requireView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("TOTAL  24 AED", "You will earn up to", "2", "Rewards points for this order")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Total  24 AED", "You will earn up to", "2", "Rewards points for this order")));
         activity.onBackPressed();
         Screens.settle();
 

@@ -17,11 +17,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.common.shared.support.internal.AppComponent;
+
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
@@ -125,7 +127,12 @@ public final class LoyaltySteps {
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        MenuSteps.pickUpAt(activity, "Marina Walk");
+        // chosen as Screens.pickUpHome chooses it: chosen by taps (MenuSteps.pickUpAt), the checkout's
+        // cash payment afterwards finds no selected method (CheckOutFragment, cl_make_payment_fast)
+        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
+        activity.getHomeFragment().applyStoreMenu(store);
+        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
+        Screens.settle();
         Screens.addFirstProduct(activity);
         return activity;
     }

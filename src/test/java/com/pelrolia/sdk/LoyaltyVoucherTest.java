@@ -42,7 +42,7 @@ public class LoyaltyVoucherTest {
         View cartView = activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView();
         cartView.findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        assertTrue(LoyaltySteps.texts(cartView).contains("TOTAL  24 AED"));
+        assertTrue(LoyaltySteps.texts(cartView).contains("Total  24 AED"));
         activity.onBackPressed();
         Screens.settle();
         activity.onBackPressed();
@@ -83,6 +83,6 @@ public class LoyaltyVoucherTest {
         LoyaltySteps.shot(activity, "voucher-cart-validated");
         // the drink's value (3) comes off the total the server validates
         texts = LoyaltySteps.texts(cart.requireView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("DISCOUNT  3 AED", "TOTAL  21 AED")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Discount  3 AED", "Total  21 AED")));
     }
 }

@@ -55,7 +55,7 @@ public class InboxTest {
         HomeActivity home = home();
         // the messaging service's answer with an inbox message, handled as the SDK handles it
         // (its servers can't be had here)
-        String link = "https://order.sydevan.me/store?countryId=AE&storeId=102&type=fromStore";
+        String link = "https://order.sydevan.me/store?countryId=UAE&storeId=102&type=fromStore";
         String message = "{\"_id\":\"m-1\",\"date\":" + System.currentTimeMillis() / 1000 + ",\"wzrk_id\":\"c-1\",\"msg\":{\"type\":\"simple\","
                 + "\"content\":[{\"title\":{\"text\":\"Free fries\"},\"message\":{\"text\":\"With any meal this week\"},"
                 + "\"action\":{\"hasUrl\":true,\"url\":{\"android\":{\"text\":\"" + link + "\"}},\"hasLinks\":false}}]}}";

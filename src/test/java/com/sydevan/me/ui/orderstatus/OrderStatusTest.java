@@ -53,6 +53,6 @@ public class OrderStatusTest {
             OrderScreens.shot(activity, "status-" + i);
         }
         assertEquals("[Order confirmed, Being prepared, Ready for pickup, Delivered]", java.util.Arrays.toString(seen));
-        assertEquals("Order ID: AE-" + status.orderId, ((TextView) status.requireView().findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("Order ID: UAE-" + status.orderId, ((TextView) status.requireView().findViewById(R.id.tv_order_id)).getText().toString());
     }
 }

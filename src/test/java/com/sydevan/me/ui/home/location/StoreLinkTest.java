@@ -36,7 +36,7 @@ public class StoreLinkTest {
         TestApp.server.advanceClock(hour < 10 ? (10 - hour) * 3_600_000L : 0);
         HomeActivity first = HomeTaps.launchSignedIn("554433101");
         first.finish();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=AE&storeId=102&type=fromStore"))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=UAE&storeId=102&type=fromStore"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(link, 0).get(0).activityInfo.name);

@@ -55,7 +55,7 @@ public class StoreSheetTest {
 
     /** The link of store 101 of that type, opened through the launcher's VIEW filter. */
     static Dialog open(String type) throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=AE&storeId=101&type=" + type))
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=UAE&storeId=101&type=" + type))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
         HomeTaps.settle();
