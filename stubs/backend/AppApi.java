@@ -1725,6 +1725,10 @@ final class AppApi {
             throw new ApiError(409, "Your cart has changed, please review it");
         }
         String mode = req.str(new String[]{"orderMode", "orderType"}, cart.get("orderType").getAsString());
+        // the checkout sends its orderMode, a number nothing sets ("0"): the cart's order type then
+        if (mode.matches("[0-9]*")) {
+            mode = cart.get("orderType").getAsString();
+        }
         JsonObject store;
         double lat;
         double lng;
@@ -1737,7 +1741,9 @@ final class AppApi {
                 throw new ApiError(400, "We do not deliver to this address any more");
             }
         } else {
-            store = data.store(req.str(new String[]{"storeId"}, String.valueOf(user.selectedStoreId)));
+            // a storeId of 0 is the checkout's stored store id, which nothing stores: the user's store then
+            String storeId = req.str(new String[]{"storeId"}, "0");
+            store = data.store("0".equals(storeId) ? String.valueOf(user.selectedStoreId) : storeId);
             if (store == null || !serves(store, mode)) {
                 throw new ApiError(400, "This store does not offer " + mode);
             }

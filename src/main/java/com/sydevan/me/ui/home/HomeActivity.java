@@ -1238,6 +1238,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         }
     }
 
+    /**
+     * Google Pay's payment sheet answers the activity; the checkout that asked for it reads the
+     * answer (LOAD_PAYMENT_DATA_REQUEST_CODE).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment checkout = getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
+        if (checkout != null) {
+            checkout.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

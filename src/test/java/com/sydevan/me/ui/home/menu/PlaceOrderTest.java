@@ -92,4 +92,35 @@ public class PlaceOrderTest {
         String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
         assertTrue(shown, shown.contains("waiting for payment"));
     }
+
+    /**
+     * Google Pay chosen by taps: the server's pre-check passes and the wallet's sheet (a stand-in
+     * that never pays) answers with an error, which the checkout shows; no order is placed.
+     */
+    @Test
+    public void googlePayThatNeverPaysShowsItsMessage() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234999");
+        Screens.addFirstProduct(activity);
+        activity.openCart();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Google Pay").findViewById(R.id.rb_payment).performClick();
+        Screens.settle();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+
+        android.app.Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertEquals("Something went wrong", ((TextView) message.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(0, AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().size());
+    }
 }

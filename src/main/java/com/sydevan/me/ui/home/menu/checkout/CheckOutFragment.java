@@ -1033,7 +1033,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         long cartUpdatedAt = prefManager.getCartUpdatedAt();
         apiClient.apiService.preCheckAddressForGooglePay(promoCode, orderId, selectedMethodId, cartId, storeId,
                 cartUpdatedAt, "", String.valueOf(orderMode), cartHash).enqueue(new LiveDataCallback(preCheck));
-        preCheck.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+        preCheck.observe(getViewLifecycleOwner(), new CheckOutDataObserver(this, 1));
     }
 
     // ignores repeated taps within one second
