@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class PlaceOrderTest {
         assertTrue(page.getDataString().endsWith("payment-service/pay/" + placed.getId()));
         String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
         assertTrue(shown, shown.contains("waiting for payment"));
+        // the checkout's wait closed once the payment page opened
+        assertFalse(activity.loaderDialog.isShowing());
     }
 
     /**
@@ -118,9 +121,10 @@ public class PlaceOrderTest {
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();
         Screens.settle();
 
-        android.app.Dialog message = ShadowDialog.getLatestDialog();
+        android.app.Dialog message = activity.messageDialog;
         assertTrue(message.isShowing());
         assertEquals("Something went wrong", ((TextView) message.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(0, AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().size());
+        assertFalse(activity.loaderDialog.isShowing());
     }
 }

@@ -4726,6 +4726,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         hideLoader();
     }
 
+    /**
+     * The checkout waits (payment, Google Pay's pre-check) on the activity's loader, which their
+     * results close (dismissLoadingDialog, hideLoading).
+     */
+    @Override
+    public void showProgress() {
+        showLoader();
+    }
+
     public final void showErrorDialog(String message) {
         showErrorMessage(message);
     }
