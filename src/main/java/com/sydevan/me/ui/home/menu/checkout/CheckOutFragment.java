@@ -1033,7 +1033,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         long cartUpdatedAt = prefManager.getCartUpdatedAt();
         apiClient.apiService.preCheckAddressForGooglePay(promoCode, orderId, selectedMethodId, cartId, storeId,
                 cartUpdatedAt, "", String.valueOf(orderMode), cartHash).enqueue(new LiveDataCallback(preCheck));
-        preCheck.observe(getViewLifecycleOwner(), new ResultObserver(this, 1));
+        preCheck.observe(getViewLifecycleOwner(), new CheckOutDataObserver(this, 1));
     }
 
     // ignores repeated taps within one second
@@ -4724,6 +4724,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
     public final void hideLoadingOverlay() {
         hideLoader();
+    }
+
+    /**
+     * The checkout waits (payment, Google Pay's pre-check) on the activity's loader, which their
+     * results close (dismissLoadingDialog, hideLoading).
+     */
+    @Override
+    public void showProgress() {
+        showLoader();
     }
 
     public final void showErrorDialog(String message) {
