@@ -1,5 +1,7 @@
 package com.pelrolia.sdk.presentation.pelrolia_home.adapter;
 
+import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -96,6 +98,19 @@ public final class LoyaltyVouchersAdapter extends RecyclerView.Adapter<RecyclerV
             tvCouponCode = new AppCompatTextView(itemView.getContext());
             tvApplyNow = new AppCompatTextView(itemView.getContext());
             tvApplyNow.setText(R.string.apply_to_cart);
+            // laid out as the reward cards beside it: picture, name, code and a worded red button
+            int dp = (int) itemView.getResources().getDisplayMetrics().density;
+            itemView.setPadding(8 * dp, 8 * dp, 8 * dp, 8 * dp);
+            ivProduct.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * dp));
+            ivProduct.setScaleType(AppCompatImageView.ScaleType.FIT_XY);
+            tvProductName.setTextColor(0xFF212121);
+            tvProductName.setTextSize(16);
+            tvProductName.setTypeface(null, Typeface.BOLD);
+            tvCouponCode.setTextColor(0xFF424242);
+            tvApplyNow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 40 * dp));
+            tvApplyNow.setGravity(Gravity.CENTER);
+            tvApplyNow.setTextColor(0xFFFFFFFF);
+            tvApplyNow.setBackgroundResource(R.drawable.loyalty_redeem_now_bg);
             itemView.addView(ivProduct);
             itemView.addView(tvTag);
             itemView.addView(tvProductName);
@@ -131,6 +146,12 @@ public final class LoyaltyVouchersAdapter extends RecyclerView.Adapter<RecyclerV
             super(itemView);
             AppCompatTextView tvUnlockMore = new AppCompatTextView(itemView.getContext());
             tvUnlockMore.setText(R.string.unlock_rewards_button);
+            int dp = (int) itemView.getResources().getDisplayMetrics().density;
+            tvUnlockMore.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * dp));
+            tvUnlockMore.setGravity(Gravity.CENTER);
+            tvUnlockMore.setTextColor(0xFFC62828);
+            tvUnlockMore.setTextSize(16);
+            itemView.setPadding(8 * dp, 8 * dp, 8 * dp, 8 * dp);
             itemView.addView(tvUnlockMore);
             itemView.setOnClickListener(view -> onEmptyContainerClick(adapter, view));
         }
