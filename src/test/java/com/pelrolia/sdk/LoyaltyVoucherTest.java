@@ -2,12 +2,14 @@ package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.sydevan.me.Screens;
@@ -26,7 +28,8 @@ import java.util.List;
 
 /**
  * A member's voucher: listed on the loyalty home, its details opened from its row, and applied
- * from there to the cart, whose total takes its value off.
+ * from there to the cart, whose total takes its value off; applied with an empty cart, it is kept
+ * for the cart and its sheet leads to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -84,5 +87,36 @@ public class LoyaltyVoucherTest {
         // the drink's value (3) comes off the total the server validates
         texts = LoyaltySteps.texts(cart.requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("DISCOUNT  3 AED", "TOTAL  21 AED")));
+    }
+    @Test
+    public void voucherAppliedWithAnEmptyCartLeadsToTheMenu() throws Exception {
+        HomeActivity activity = LoyaltySteps.signInFromLauncher("556677014");
+        LoyaltySteps.joinRewards(activity);
+        DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
+        welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
+        Screens.settle();
+        Fragment home = LoyaltySteps.openLoyaltyHome(activity);
+        LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
+        Screens.settle();
+        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.settle();
+        Dialog redeemed = LoyaltySteps.dialog();
+        String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
+        redeemed.findViewById(R.id.iv_close).performClick();
+        Screens.settle();
+
+        // nothing in the cart: the voucher is kept for it and the sheet leads to the menu
+        LoyaltySteps.find(home.requireView(), "Apply to cart").performClick();
+        Screens.settle();
+        Dialog sheet = LoyaltySteps.dialog();
+        LoyaltySteps.shot(sheet.getWindow().getDecorView(), "voucher-empty-cart");
+        List<String> texts = LoyaltySteps.texts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Your voucher", "Show this code", "Explore menu")));
+        assertEquals(code, PrefManager.getInstance().getCouponCode());
+        sheet.findViewById(R.id.btn_explore_menu).performClick();
+        Screens.settle();
+        LoyaltySteps.shot(activity, "voucher-empty-cart-menu");
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
     }
 }
