@@ -2,8 +2,10 @@ package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
+import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 
 
@@ -15,8 +17,10 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +48,14 @@ public class LoyaltyOrderPointsTest {
         // 10% of 24: 2 points to earn
         List<String> shown = LoyaltySteps.texts(cart.requireView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("TOTAL  24 AED", "You will earn up to", "2", "Rewards points for this order")));
+        // its info button tells how the points come
+        cart.requireView().findViewById(com.kfc.me.R.id.iv_earning_info).performClick();
+        Screens.settle();
+        PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LoyaltySteps.shot(info.getContentView(), "order-cart-info");
+        assertTrue(info.isShowing());
+        assertTrue(LoyaltySteps.texts(info.getContentView()).contains("Points you can earn with this order"));
+        info.getContentView().findViewById(com.kfc.me.R.id.iv_cross).performClick();
         activity.onBackPressed();
         Screens.settle();
 
