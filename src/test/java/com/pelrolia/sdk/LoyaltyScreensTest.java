@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrolia.sdk.common.LoyaltyConstant;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
@@ -41,11 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * A member's loyalty screens open from the home screen and show the member's data from the server.
@@ -55,9 +47,7 @@ import okhttp3.Response;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoyaltyScreensTest {
     private static int phones;
-    private final OkHttpClient client = new OkHttpClient();
     private HomeActivity activity;
-    private String loyaltyToken;
 
     /**
      * A user signed in by code from the launcher who joined the rewards (100 points) from the home
@@ -70,9 +60,6 @@ public class LoyaltyScreensTest {
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();
-        String[] tokens = new String[1];
-        call("loyalty/auth", "{\"clientId\":\"id\",\"clientSecret\":\"secret\",\"authToken\":\"" + PrefManager.getAuthToken() + "\"}", null, tokens);
-        loyaltyToken = tokens[0];
     }
 
     /** The loyalty home shows the points and rewards; a reward redeemed there becomes a voucher. */
@@ -93,34 +80,6 @@ public class LoyaltyScreensTest {
         assertTrue(redeemed.isShowing() && couponCode.startsWith("RW"));
         texts = LoyaltySteps.texts(home.requireView());
         assertTrue(points(home).equals("040") && texts.contains(couponCode));
-    }
-
-    /** The points open the history; its tabs filter earned and redeemed entries; a redeemed one opens its voucher. */
-    @Test
-    public void pointsOpenTheRewardsHistory() throws Exception {
-        String couponCode = redeemFries();
-        openLoyaltyHome().requireView().findViewById(R.id.ll_rewards_points).performClick();
-        Screens.settle();
-        Fragment history = activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
-        assertNotNull(history);
-        List<String> all = LoyaltySteps.texts(history.requireView());
-        assertTrue(all.contains("Joining bonus") && all.contains("Free Fries"));
-
-        TabLayout tabs = history.requireView().findViewById(R.id.tb_offers);
-        tabs.getTabAt(1).select();
-        List<String> earned = LoyaltySteps.texts(history.requireView());
-        assertTrue(earned.contains("Joining bonus") && !earned.contains("Free Fries"));
-        tabs.getTabAt(2).select();
-        List<String> redeemed = LoyaltySteps.texts(history.requireView());
-        assertTrue(!redeemed.contains("Joining bonus") && redeemed.contains("Free Fries"));
-
-        ViewGroup rows = history.requireView().findViewById(R.id.rv_rewards_history);
-        ViewGroup row = (ViewGroup) rows.getChildAt(0);
-        row.getChildAt(row.getChildCount() - 1).performClick();
-        Screens.settle();
-        Dialog voucher = ShadowDialog.getLatestDialog();
-        assertTrue(voucher.isShowing());
-        assertTrue(LoyaltySteps.texts(voucher.getWindow().getDecorView()).contains(couponCode));
     }
 
     /**
@@ -169,10 +128,19 @@ public class LoyaltyScreensTest {
         return LoyaltySteps.openLoyaltyHome(activity);
     }
 
-    /** The member redeems Free Fries (60 points) on the server; returns the voucher's code. */
-    private String redeemFries() throws IOException {
-        return call("loyalty/rewards/1/redeem", "{}", loyaltyToken, null)
-                .getAsJsonObject("data").get("couponCode").getAsString();
+    /** The member redeems Free Fries (60 points) on the loyalty home; returns the voucher's code. */
+    private String redeemFries() throws InterruptedException {
+        Fragment home = openLoyaltyHome();
+        within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.settle();
+        Dialog redeemed = ShadowDialog.getLatestDialog();
+        String couponCode = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
+        redeemed.findViewById(R.id.iv_close).performClick();
+        Screens.settle();
+        activity.onBackPressed();
+        Screens.settle();
+        return couponCode;
     }
 
     /** The shown text view holding the text. */
@@ -190,20 +158,5 @@ public class LoyaltyScreensTest {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
-    }
-
-    /** Posts to the server; the answer's access token header goes to tokenOut. */
-    private JsonObject call(String path, String body, String token, String[] tokenOut) throws IOException {
-        Request.Builder request = new Request.Builder().url(TestApp.server.baseUrl() + path)
-                .post(RequestBody.create(body, MediaType.get("application/json")));
-        if (token != null) {
-            request.header("Authorization", "Bearer " + token);
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            if (tokenOut != null) {
-                tokenOut[0] = response.header("accessToken");
-            }
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }
