@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -83,23 +82,12 @@ public class LoyaltyScreensTest {
     }
 
     /**
-     * A voucher goes to the cart from the loyalty home; from the side menu's deals row it is
-     * applied for the next cart.
+     * A voucher applied from the side menu's deals row is kept for the next cart (applied from the
+     * loyalty home, LoyaltyVoucherTest).
      */
     @Test
-    public void vouchersApplyToTheCart() throws Exception {
+    public void voucherAppliesFromTheSideMenuDeals() throws Exception {
         String couponCode = redeemFries();
-        View voucherCode = find(openLoyaltyHome().requireView(), couponCode);
-        ViewGroup voucher = (ViewGroup) voucherCode.getParent();
-        voucher.getChildAt(voucher.indexOfChild(voucherCode) + 1).performClick();
-        Screens.settle();
-        assertEquals(couponCode, PrefManager.getInstance().getCouponCode());
-
-        PrefManager.getInstance().saveCouponCode("");
-        while (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            activity.onBackPressed();
-            Screens.settle();
-        }
         OrderScreens.sideMenuRow(activity, 2);
         Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
         LoyaltySteps.shot(activity, "side-menu-deals");
