@@ -82,12 +82,19 @@ public class LocationSelectionTest {
         assertEquals(2, list.getChildCount());
         assertNotNull(HomeTaps.findText(list, "37, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
-        // the row menu's edit opens the address on the location screen in edit mode
+        // the row menu's edit opens the address on the location screen in edit mode, its sheet filled;
+        // the new flat number is saved on the server and the list shows it
         menu(list.getChildAt(0), R.id.tv_address_edit);
         LocationFragment edit = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         assertTrue(edit.isEditable);
-        activity.onBackPressed();
-        HomeTaps.settle();
+        form = sheetAt(edit, "Corniche");
+        assertEquals("37", ((EditText) form.findViewById(R.id.et_flat_no)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_flat_no)).setText("38");
+        save(form);
+        assertTrue(HomeTaps.get("address-service/addresses").contains("\"flatNum\":\"38\""));
+        list = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.rv_recent_address);
+        HomeTaps.shot(activity, "saved-after-edit");
+        assertNotNull(HomeTaps.findText(list, "38, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
         // its delete, confirmed, removes the address on the server and from the list
         menu(list.getChildAt(1), R.id.tv_address_delete);
