@@ -419,21 +419,10 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
      * address found (its text and country code), or an empty result when none is found.
      */
     public final MutableLiveData<GeocodeResult> fetchNearbyStores(double latitude, double longitude) {
+        PickUpLocationViewModel dataSource1 = dataSource;
+
         MutableLiveData<GeocodeResult> liveData = new MutableLiveData<>();
-        new Thread(() -> {
-            GeocodeResult result = GeocodeResult.EMPTY;
-            try {
-                android.location.Geocoder geocoder = new android.location.Geocoder(App.context, new java.util.Locale(PrefManager.getLanguage()));
-                List<android.location.Address> found = geocoder.getFromLocation(latitude, longitude, 1);
-                if (found != null && !found.isEmpty()) {
-                    android.location.Address first = found.get(0);
-                    result = new GeocodeResult(first.getAddressLine(0), first.getCountryCode());
-                }
-            } catch (java.io.IOException | IllegalArgumentException e) {
-                // No network or no geocoder on the device: the empty result stands.
-            }
-            liveData.postValue(result);
-        }, "reverse-geocode").start();
+        dataSource1.host.apiService.getLatLngAddress(String.format("%s,%s", String.valueOf(latitude), String.valueOf(longitude)), PrefManager.getLanguage()).enqueue(new GeocodeCallback(liveData));
         return liveData;
     }
 
