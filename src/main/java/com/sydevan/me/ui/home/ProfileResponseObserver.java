@@ -39,9 +39,10 @@ public final class ProfileResponseObserver implements Observer<Object> {
                 return;
             case 3:
                 // The country's config has loaded: the profile line shows its country, the order-mode
-                // tabs its modes.
+                // tabs its modes, the saved order type's tab selected.
                 fragment.updateProfileInfo();
                 fragment.setupDeliveryTabs();
+                fragment.syncDeliveryTab();
                 return;
             default:
                 fragment.updateCartCount(value instanceof List ? ((List) value).size() : 0);

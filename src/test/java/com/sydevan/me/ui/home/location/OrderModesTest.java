@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +48,10 @@ public class OrderModesTest {
         View dineIn = open(activity, tabs, 2, "DineInFragment", "Marina Walk");
         HomeTaps.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
         assertStore(4, 101);
+        // the chosen mode's tab is told apart from the others: its label alone is red
+        HomeTaps.shot(activity, "modes-home-dinein");
+        assertEquals(0xFFD32F2F, label(tabs, 2).getCurrentTextColor());
+        assertEquals(0xFF000000, label(tabs, 0).getCurrentTextColor());
 
         View driveThru = open(activity, tabs, 3, "DriveThruFragment", "Downtown Boulevard");
         HomeTaps.tap(driveThru.findViewById(R.id.btn_pickup_proceed));
@@ -74,6 +79,10 @@ public class OrderModesTest {
         HomeTaps.pick((AutoCompleteTextView) screen.findViewById(R.id.et_store_auto), "", store);
         HomeTaps.shot(activity, "modes-" + tag);
         return screen;
+    }
+
+    static TextView label(TabLayout tabs, int tab) {
+        return tabs.getTabAt(tab).getCustomView().findViewById(R.id.tv_tab_text);
     }
 
     static void assertStore(int deliveryType, int storeId) {
