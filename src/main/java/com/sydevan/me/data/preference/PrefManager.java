@@ -52,6 +52,7 @@ import io.reactivex.Observable;
 
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CountryChangeDialog;
 import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.internal.PrefChangeListener;
@@ -1922,8 +1923,11 @@ public final class PrefManager {
         return getMenuCacheKey();
     }
 
+    /**
+     * The selected country's short name, the code a geocoded address names its country by.
+     */
     public String getSelectedCountryCode() {
-        return getCountryTag();
+        return AppUtils3.findCountryByCode(getCountryTag()).getShortCountryName();
     }
 
     /**
