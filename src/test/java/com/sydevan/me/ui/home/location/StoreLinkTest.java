@@ -1,11 +1,16 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
+import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -28,6 +34,7 @@ import java.time.ZonedDateTime;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreLinkTest {
 
     @Test
@@ -46,6 +53,27 @@ public class StoreLinkTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         HomeTaps.settle();
         HomeTaps.settle();
+        assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+    }
+
+    @Test
+    public void aTypedStoreNumberChoosesItsStore() throws Exception {
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 10 ? (10 - hour) * 3_600_000L : 0);
+        // a device with a camera, on which the home offers the scan
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        HomeActivity activity = HomeTaps.launchSignedIn("554433102");
+        View qr = activity.getHomeFragment().requireView().findViewById(R.id.cl_scan_qr);
+        assertTrue(qr.isShown());
+        HomeTaps.tap(qr);
+        // the scan view never yields a link here: the store number is typed instead
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.frame_use_scan_qr));
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.ll_manual_input_container));
+        ((EditText) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_manual_store)).setText("102");
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.tv_manual_submit));
+        HomeTaps.shot(activity, "qr-typed-number");
+        assertEquals("Downtown Boulevard", StorePickupTest.text(activity, "DeliveryPickupFragment", R.id.tv_store_title));
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
 }
