@@ -71,8 +71,8 @@ final class StorageApi {
     /**
      * Home images, or the home file of a language (home_en.json, the app's HomeUIDataModel):
      * widgets built from the menu and promotions: banners of the visible deals, the rewards card,
-     * the categories to explore, best sellers (the first product of each category) and what is new
-     * (discounted products).
+     * the categories to explore, best sellers (the first product of each category), what is new
+     * (discounted products) and the reorder card.
      */
     private JsonElement home(Req req) throws Exception {
         countryFromPath(req);
@@ -104,6 +104,8 @@ final class StorageApi {
         widgets.add(widget(1, "BANNER_MEDIUM", language.equals("Ar") ? "العروض" : "Deals", language, banners, null));
         // the rewards card, which the app fills from its loyalty sign-in
         widgets.add(widget(5, "LOYALTY_HOME", language.equals("Ar") ? "المكافآت" : "Rewards", language, null, null));
+        // the reorder card, which the app fills with the user's latest order
+        widgets.add(widget(6, "REORDER_BASIC", language.equals("Ar") ? "اطلب مجددا" : "Order again", language, null, null));
         JsonArray categories = new JsonArray();
         JsonArray bestSellers = new JsonArray();
         JsonArray whatsNew = new JsonArray();

@@ -16,6 +16,7 @@ public class ConfigModel {
     private boolean isHomeNotificationEnabled;
     private boolean isEnabledRiderTracking;
     private int enableReorder;
+    private int enableZeroClick;
     private RiderTrackingLoginModel riderTrackingLoginData;
     private RiderTrackingConfigModel riderTrackingConfig;
     private Constants constants;
@@ -82,6 +83,14 @@ public class ConfigModel {
      */
     public int getEnableReorder() {
         return enableReorder;
+    }
+
+    /**
+     * 1 when the home's reorder card puts the past order in the cart at once; saved as
+     * ENABLE_ZERO_CLICK.
+     */
+    public int getEnableZeroClick() {
+        return enableZeroClick;
     }
 
     /**

@@ -125,6 +125,7 @@ import app.shared.core.common.base.support.AddressObserver;
 import app.shared.core.common.base.support.AnalyticsHelper;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeLiveDataObserver;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.AppUtils;
 import app.shared.core.common.base.support.AuthObserver;
@@ -2192,6 +2193,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         observeAddressUpdates();
         AppComponent.getInstance().configManager.configUpdates.observe(this, new HomeEventObserver(this, 1));
         homeViewModel.reorderInfo.observe(getViewLifecycleOwner(), new OrderObserver(this, 1));
+        // the latest past order, for the reorder card
+        PastOrderCallback.PAST_ORDERS.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 3));
         AppComponent.getInstance().menuSyncState.observe(getViewLifecycleOwner(), new HomeResultObserver(this, 2));
         updateScanQrVisibility();
 
@@ -2707,7 +2710,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void bindReorderCard(OrderInfo order) {
         reorderInfo = order;
         if (widgetsAdapter != null) {
-            widgetsAdapter.notifyDataSetChanged();
+            updateOrderInfo(order);
         }
     }
 

@@ -97,6 +97,7 @@ public final class ObserverDispatcher implements Observer {
                                     .putString("RIDER_TRACKING_LOGIN_DATA", new Gson().toJson(configModel.getRiderTrackingLoginData()))
                                     .putString("RIDER_TRACKING_CONFIG", new Gson().toJson(configModel.getRiderTrackingConfig()))
                                     .putInt("ENABLE_REORDER", configModel.getEnableReorder())
+                                    .putInt("ENABLE_ZERO_CLICK", configModel.getEnableZeroClick())
                                     .putString("CONSTENT", new Gson().toJson(configModel.getConstants())).apply();
                             if (configModel.getCouponConfig() != null) {
                                 PrefManager.getInstance().preferences.edit().putString("COUPON_CONFIG", new Gson().toJson(configModel.getCouponConfig())).apply();

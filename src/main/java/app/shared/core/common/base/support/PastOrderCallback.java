@@ -7,13 +7,13 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.order.OrderListModel;
 
 /**
- * Receives the past-orders page (the second order-list request of the home screen). Only a
- * successful answer is kept, in {@link #PAST_ORDERS}, for the screens that offer a reorder.
+ * Receives the past-orders page (the second order-list request of the home screen). Each answer is
+ * kept, in {@link #PAST_ORDERS}, for the home screen's reorder card, which offers the latest order.
  */
 public final class PastOrderCallback extends NetworkCallback<OrderListModel> {
 
-    /** The last successful past-orders answer; empty until one arrives. */
-    public static final MutableLiveData<OrderListModel> PAST_ORDERS = new MutableLiveData<>();
+    /** The last past-orders answer; empty until one arrives. */
+    public static final MutableLiveData<Result<OrderListModel>> PAST_ORDERS = new MutableLiveData<>();
 
     public final Object repository;
 
@@ -24,8 +24,6 @@ public final class PastOrderCallback extends NetworkCallback<OrderListModel> {
 
     @Override
     public void onResponse(Result<OrderListModel> response) {
-        if (response.isSuccessful()) {
-            PAST_ORDERS.postValue(response.getData());
-        }
+        PAST_ORDERS.postValue(response);
     }
 }
