@@ -36,9 +36,10 @@ public class HomeTest {
         View screen = activity.getHomeFragment().requireView();
         RecyclerView widgets = screen.findViewById(R.id.rv_home);
         HomeTaps.shot(activity, "home");
-        // the server's home: deals, the menu to explore, best sellers, what is new and the rewards card
+        // the server's home: deals, the menu to explore, best sellers, what is new, the rewards card
+        // and the reorder card (folded away without a past order)
         assertTrue(widgets.isShown() && widgets.getHeight() > 960);
-        assertEquals(5, widgets.getAdapter().getItemCount());
+        assertEquals(6, widgets.getAdapter().getItemCount());
         assertNotNull(HomeTaps.findText(widgets, "Explore the menu"));
 
         HomeTaps.tap(screen.findViewById(R.id.iv_menu));
