@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
@@ -55,6 +58,11 @@ public class LocationSelectionTest {
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         assertNotNull(location.map);
         assertFalse(location.requireView().findViewById(R.id.ll_no_result_popup).isShown());
+        // the map dragged to Dubai Marina: Robolectric can't drag a map, so the map stand-in's camera
+        // is moved, which settles it as a drag does; the address field shows the server's geocode
+        location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.0805, 55.1403), 17));
+        HomeTaps.settle();
+        assertEquals("Dubai Marina, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
         HomeTaps.shot(activity, "location");
 
         View form = sheetAt(location, "Marina");
