@@ -1,8 +1,10 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.drawable.ColorStateListDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -72,6 +74,10 @@ public class StorePickupTest {
         tabs.getTabAt(1).view.performClick();
         HomeTaps.settle();
         HomeTaps.shot(activity, "pickup-open");
+        // no store yet: Proceed is off and grey, apart from the red it turns once a store is chosen
+        View proceed = view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed);
+        assertFalse(proceed.isEnabled());
+        assertEquals(0xFF757575, ((ColorStateListDrawable) proceed.getBackground()).getColorStateList().getColorForState(proceed.getDrawableState(), 0));
         HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_city_auto), city, city);
         HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", store);
         HomeTaps.shot(activity, "pickup-chosen");
