@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -16,8 +19,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Tasks;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
@@ -32,12 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
+
 /**
  * The home screen's address bar opens the saved addresses, whose add-address row opens the
- * delivery location screen with its map; a point confirmed there opens the address sheet, whose
+ * delivery location screen with its map, whose address field names the point the map is moved to
+ * ("Locate me" moves it to the device); a point confirmed there opens the address sheet, whose
  * save waits for the flat number, and the server holds the saved address. Two addresses saved so
  * are listed, as is one the server held before; a row's menu edits one and deletes the other. An
  * empty building name, and a point no store delivers to, are refused.
@@ -136,6 +147,41 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("5");
         assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
         assertFalse(HomeTaps.get("address-service/addresses").contains("Majaz"));
+    }
+
+    @Test
+    @Config(shadows = LocationSelectionTest.ShadowLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
+    public void locateMeMovesTheMapToTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        HomeActivity activity = HomeTaps.launchSignedIn("556677203");
+        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        // the map dragged away to Dubai Marina (the stand-in's camera: Robolectric can't drag), then
+        // "Locate me" brings it back to the device, at the Downtown store
+        location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.0805, 55.1403), 17));
+        HomeTaps.settle();
+        HomeTaps.tap(location.requireView().findViewById(R.id.iv_fetch_location));
+        assertEquals("Downtown, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
+        HomeTaps.shot(activity, "location-locate-me");
+    }
+
+    /**
+     * Stands in for the fused location service, which Google Play services answers and Robolectric
+     * lacks (so neither its shadows nor the client's mock mode reach it): the client reports the
+     * device at the Downtown store.
+     */
+    @Implements(LocationServices.class)
+    public static class ShadowLocationServices {
+        @Implementation
+        public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            Location device = new Location("fused");
+            device.setLatitude(25.1972);
+            device.setLongitude(55.2744);
+            return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
+                    new Class<?>[]{FusedLocationProviderClient.class},
+                    (proxy, method, args) -> Tasks.forResult(method.getName().equals("getLastLocation") ? device : null));
+        }
     }
 
     /** The place searched for is picked from the drop-down and confirmed; the address sheet opens. */
