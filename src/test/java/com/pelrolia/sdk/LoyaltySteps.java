@@ -127,12 +127,8 @@ public final class LoyaltySteps {
         Screens.settle();
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        // chosen as Screens.pickUpHome chooses it: chosen by taps (MenuSteps.pickUpAt), the checkout's
-        // cash payment afterwards finds no selected method (CheckOutFragment, cl_make_payment_fast)
-        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
-        activity.getHomeFragment().applyStoreMenu(store);
-        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
-        Screens.settle();
+        // store 101, chosen by taps on the home screen's pick-up tab
+        com.sydevan.me.ui.home.menu.MenuSteps.pickUpAt(activity, "Marina Walk");
         Screens.addFirstProduct(activity);
         return activity;
     }

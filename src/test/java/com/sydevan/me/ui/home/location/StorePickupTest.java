@@ -66,8 +66,12 @@ public class StorePickupTest {
     /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */
     public static void choose(HomeActivity activity, View home, String city, String store) throws Exception {
         TabLayout tabs = home.findViewById(R.id.tb_delivery_type);
-        tabs.getTabAt(0).view.performClick();
-        activity.onBackPressed();
+        // the delivery tab, already selected on a fresh home screen, opens nothing then, and a back
+        // press would close the home screen itself (the checkout then drops the payment chosen)
+        if (tabs.getSelectedTabPosition() != 0) {
+            tabs.getTabAt(0).view.performClick();
+            activity.onBackPressed();
+        }
         HomeTaps.settle();
         tabs.getTabAt(1).view.performClick();
         HomeTaps.settle();
