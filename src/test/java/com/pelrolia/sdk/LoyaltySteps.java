@@ -17,13 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.shared.support.internal.AppComponent;
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
@@ -128,7 +127,7 @@ public final class LoyaltySteps {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
         // store 101, chosen by taps on the home screen's pick-up tab
-        com.sydevan.me.ui.home.menu.MenuSteps.pickUpAt(activity, "Marina Walk");
+        MenuSteps.pickUpAt(activity, "Marina Walk");
         Screens.addFirstProduct(activity);
         return activity;
     }
