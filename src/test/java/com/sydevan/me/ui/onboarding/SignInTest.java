@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +47,11 @@ public class SignInTest {
         Onboarding.shot(activity, "sign-in");
         OTPVerificationFragment codeScreen = Onboarding.requestCode(activity, "501234567");
         Onboarding.shot(activity, "code");
-        assertTrue(((TextView) codeScreen.requireView().findViewById(R.id.tv_detail)).getText().toString().contains("501234567"));
+        Spanned detail = (Spanned) ((TextView) codeScreen.requireView().findViewById(R.id.tv_detail)).getText();
+        assertTrue(detail.toString().endsWith("+971 501234567"));
+        // the code and number, all of it and nothing before it, are bold
+        Object bold = detail.getSpans(0, detail.length(), Object.class)[0];
+        assertEquals("+971 501234567", detail.subSequence(detail.getSpanStart(bold), detail.getSpanEnd(bold)).toString());
 
         Onboarding.enterCode(codeScreen, TestApp.server.issuedOtp(codeScreen.otpId));
 

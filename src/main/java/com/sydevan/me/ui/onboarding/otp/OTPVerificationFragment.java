@@ -667,10 +667,10 @@ public class OTPVerificationFragment extends BaseFragment {
 
                 Typeface typeface = FontLoader.load(R.font.rubik_bold, App.context);
 
-                // Bolds the tail of the text by length arithmetic. For example, with a 40-char
-                // text and a 14-char formattedString3 it spans 24 to 39. A range outside the text
+                // Bolds the tail of the text, the code and number. For example, with a 40-char
+                // text and a 14-char formattedString3 it spans 26 to 40. A range outside the text
                 // throws, and the catch leaves it plain.
-                spannableString.setSpan(new CustomTypefaceSpan(typeface), (formattedString1.length()) - formattedString3.length() - 2, formattedString1.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new CustomTypefaceSpan(typeface), (formattedString1.length()) - formattedString3.length(), formattedString1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
                 // If styling fails, leave the string unstyled
             }
