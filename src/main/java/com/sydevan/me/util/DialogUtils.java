@@ -56,10 +56,14 @@ import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.lightningpaypopup.LightningPopup;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.savedcards.SavedCard;
+import com.sydevan.me.data.model.slotresponse.SlotResponse;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.adapter.AddOnItemsAdapter;
+import com.sydevan.me.ui.adapter.AdvanceOrderDateTimeAdapter;
+import com.sydevan.me.ui.adapter.TimeSlotAdapter;
 import com.sydevan.me.ui.feedback.DispatchClickListener;
 import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidgetViewHolder;
+import com.sydevan.me.ui.home.menu.checkout.CouponDialogCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
@@ -93,6 +97,7 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppStrings;
+import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AssetLoader;
@@ -1709,6 +1714,47 @@ public final class DialogUtils {
         negative.setOnClickListener(new DismissClickListener(dialog, callback));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * The advance-order sheet: the days the slots answer offers and the slots of the chosen day.
+     * The default day and slot are the pending time until a tap picks another; confirm hands the
+     * pending time to the checkout.
+     */
+    public static BottomSheetDialog showAdvanceOrderSheet(FragmentActivity activity, List<SlotResponse> slotResponses, CouponDialogCallback callback) {
+        BottomSheetDialog dialog = new BottomSheetDialog(activity);
+        dialog.setContentView(R.layout.bottomsheet_advance_order);
+        addOnsDoNotAsk = false;
+        AppCompatTextView tvDay = dialog.findViewById(R.id.tv_day);
+        AppCompatTextView tvTime = dialog.findViewById(R.id.tv_time);
+        RecyclerView rvDate = dialog.findViewById(R.id.rv_date);
+        RecyclerView rvTime = dialog.findViewById(R.id.rv_time);
+        HashMap dateMap = new HashMap();
+        ArrayList dateList = new ArrayList();
+        TimeSlotAdapter timeAdapter = new TimeSlotAdapter(new TimeSlotViewHolder(tvTime));
+        AdvanceOrderDateTimeAdapter dateAdapter = new AdvanceOrderDateTimeAdapter(new DateTimeViewHolder(dateMap, dateList, tvDay, tvTime, timeAdapter, rvTime));
+        for (SlotResponse response : slotResponses) {
+            com.sydevan.me.data.model.slotresponse.Date date = response.getDate().get(0);
+            dateList.add(date);
+            dateMap.put(date.getValue(), response.getSlots());
+            if (Boolean.TRUE.equals(date.getDefault())) {
+                lastShownAt = date.getValue();
+                timeAdapter.slots.addAll(response.getSlots());
+                String value = response.getSlots().get(0).getValue();
+                pendingText = AppUtils3.formatScheduleDateTime(value, lastShownAt);
+                tvDay.setText(AppUtils3.getRelativeDateLabel(lastShownAt));
+                tvTime.setText(String.format(", %s %s", AppStrings.resolver.getInstance(App.context).getString(R.string.around), DateFormatter.convert(value, "yyyy-MM-dd HH:mm", "HH:mm")));
+            }
+        }
+        dateAdapter.dates.addAll(dateList);
+        rvDate.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        rvDate.setAdapter(dateAdapter);
+        rvTime.setLayoutManager(new LinearLayoutManager(activity));
+        rvTime.setAdapter(timeAdapter);
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(new CouponApplyListener(callback, dialog));
+        dialog.setOnDismissListener(new CheckoutDismissListener(callback));
         dialog.show();
         return dialog;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.kfc.me.R;
 import com.sydevan.me.data.model.slotresponse.Date;
 import com.sydevan.me.util.DateTimeViewHolder;
 
@@ -46,6 +47,9 @@ public final class AdvanceOrderDateTimeAdapter extends RecyclerView.Adapter<Recy
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         AppCompatTextView textView = new AppCompatTextView(viewGroup.getContext());
         textView.setGravity(Gravity.CENTER);
+        // the selected day drawn apart from the others
+        textView.setBackgroundResource(R.drawable.home_tag_selector);
+        textView.setPadding(24, 16, 24, 16);
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ViewHolder(textView);
     }

@@ -12,10 +12,14 @@ import android.view.View;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
+import com.sydevan.me.data.model.slotresponse.Date;
+import com.sydevan.me.ui.adapter.AdvanceOrderDateTimeAdapter;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -49,6 +54,50 @@ public class PlaceOrderTest {
         assertEquals(placed.getId(), status.orderId);
         assertEquals(OrderInfo.OrderStatus.PENDING, status.orderInfo.getStatus());
         assertEquals("Order received", ((TextView) status.requireView().findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /**
+     * "Later" on the checkout opens the sheet of the store's days and slots; the second day and
+     * its second slot (08:30, half an hour after the store opens), confirmed, are the time the
+     * cash order is placed for.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAdvanceOrderIsPlacedForTheChosenSlot() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234997");
+        Screens.addFirstProduct(activity);
+        activity.openCart();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        checkout.findViewById(R.id.rb_future).performClick();
+        Screens.settle();
+        View sheet = MenuSteps.shownSheet().getWindow().getDecorView();
+        RecyclerView days = sheet.findViewById(R.id.rv_date);
+        days.getChildAt(1).performClick();
+        Screens.settle();
+        MenuSteps.shot(sheet, "advance_order_sheet");
+        ((RecyclerView) sheet.findViewById(R.id.rv_time)).getChildAt(1).performClick();
+        Screens.settle();
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle();
+        assertFalse(activity.loaderDialog.isShowing());
+        MenuSteps.shot(activity.getWindow().getDecorView(), "advance_order_checkout");
+        long day = ((Date) ((AdvanceOrderDateTimeAdapter) days.getAdapter()).dates.get(1)).getValue();
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.row(methods.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
+        methods.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+
+        OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 1).execute().body().getData().getOrderList().get(0);
+        assertEquals(day + 510 * 60_000L, (long) placed.getAdvanceTime());
     }
 
     /**

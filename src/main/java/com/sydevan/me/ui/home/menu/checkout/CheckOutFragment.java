@@ -230,7 +230,7 @@ import com.sydevan.me.ui.home.menu.cart.CartValidationObserver;
  * Checkout screen. It handles clicks, order actions, slot selection and the now/future radio
  * buttons, and it wires the checkout, cart and loyalty view models to the views.
  */
-public class CheckOutFragment extends BaseFragment implements View.OnClickListener, OnOrderActionListener, OnSlotSelectedListener, CompoundButton.OnCheckedChangeListener {
+public class CheckOutFragment extends BaseFragment implements View.OnClickListener, OnOrderActionListener, OnSlotSelectedListener, CompoundButton.OnCheckedChangeListener, CouponDialogCallback {
 
     public static final int DEFAULT_MODE = 0;
     public SavedAddress savedAddress;
@@ -4231,6 +4231,26 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    /**
+     * The time confirmed on the advance-order sheet is the one the order is placed for.
+     */
+    @Override
+    public void onCouponSubmitted(String couponCode) {
+        selectedTime = couponCode;
+        tvSelectTimeLabel.setText(couponCode);
+        tvFoChange.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The sheet closed with no time chosen: the order goes back to "now".
+     */
+    @Override
+    public void onCouponDialogDismissed() {
+        if (CartTextUtils.isEmpty(selectedTime)) {
+            rbNow.setChecked(true);
+        }
+    }
+
     public CheckOutPaymentActionHandler eventHandler;
 
     @Override
@@ -4281,6 +4301,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         this.presenter.sessionData.observe(getViewLifecycleOwner(), new CheckOutSessionObserver(this));
         this.presenter.checkoutData.observe(this, new CheckOutDataObserver(this, 0));
         this.presenter.checkoutEvents.observe(this, new CheckOutEventObserver2(this, 0));
+        // the slots fetchFutureSlots asked for: the wait ends and the advance-order sheet offers them
+        this.presenter.resultData.observe(getViewLifecycleOwner(), result -> {
+            hideProgressBar();
+            DialogUtils.showAdvanceOrderSheet(requireActivity(), result.getData(), this);
+        });
         this.presenter.loadCheckout();
 
         // On a reorder the address is shown only if a reorder address exists. Otherwise the saved
