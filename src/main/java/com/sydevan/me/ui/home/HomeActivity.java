@@ -1111,6 +1111,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     @Override
+    public final void openMyFavorites() {
+        pushFullMenuFragment(new MyFavoriteProductFragment(), "MyFavoriteProductFragment");
+    }
+
+    @Override
     public final void openSavedCards() {
         pushFullMenuFragment(new SavedCardsFragment(), "SavedCardsFragment");
     }

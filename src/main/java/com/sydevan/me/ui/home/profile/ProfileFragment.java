@@ -24,7 +24,7 @@ import app.core.common.shared.support.internal.UserProfileViewModel;
 
 /**
  * The user's profile, the side menu's Settings page: the user's name, e-mail and number, and the
- * pages of the account (edit profile, add number, my addresses, saved cards, delete account). The
+ * pages of the account (edit profile, add number, my addresses, my favorites, saved cards, delete account). The
  * host finds it by the tag "ProfileFragment" to refresh it after a login.
  */
 public class ProfileFragment extends BaseFragment {
@@ -106,6 +106,7 @@ public class ProfileFragment extends BaseFragment {
         // a number added from here is one of the profile (IS_PROFILE)
         view.findViewById(R.id.tv_add_number).setOnClickListener(v -> host.openAddNumber(true));
         view.findViewById(R.id.tv_my_addresses).setOnClickListener(v -> host.openMyAddresses());
+        view.findViewById(R.id.tv_my_favorites).setOnClickListener(v -> host.openMyFavorites());
         view.findViewById(R.id.tv_saved_cards).setOnClickListener(v -> host.openSavedCards());
         view.findViewById(R.id.tv_delete_account).setOnClickListener(v -> host.openDeleteAccount());
     }
@@ -146,6 +147,8 @@ public class ProfileFragment extends BaseFragment {
         void openAddNumber(boolean isProfile);
 
         void openMyAddresses();
+
+        void openMyFavorites();
 
         void openSavedCards();
 

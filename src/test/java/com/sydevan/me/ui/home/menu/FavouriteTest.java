@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The heart on a menu row makes the product a favourite: the menu gains its "My favorites" tab,
- * whose section lists the product; the heart tapped again removes it from there.
+ * whose section lists the product; the heart tapped again removes it from there. Hearted again, it
+ * shows on the profile page's "My favorites" (side menu, Settings), where un-hearting removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -52,5 +54,24 @@ public class FavouriteTest {
         HomeTaps.tap(favourite.findViewById(R.id.iv_fav));
         assertNull(MenuSteps.row(list, "My favorites"));
         assertFalse(((CheckBox) MenuSteps.row(list, "Chicken Wrap").findViewById(R.id.iv_fav)).isChecked());
+
+        // hearted again, it shows on the profile page's My favorites, where un-hearting removes it
+        HomeTaps.tap(MenuSteps.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
+        HomeTaps.tap(menu.findViewById(R.id.iv_back));
+        OrderScreens.profileRow(activity, R.id.tv_my_favorites);
+        View favourites = MenuSteps.screen(activity, "MyFavoriteProductFragment");
+        RecyclerView favList = favourites.findViewById(R.id.rv_fav_products);
+        MenuSteps.shot(activity.getWindow().getDecorView(), "profile-favourites");
+        View row = MenuSteps.row(favList, "Chicken Wrap");
+        assertTrue(((CheckBox) row.findViewById(R.id.iv_fav)).isChecked());
+
+        HomeTaps.tap(row.findViewById(R.id.iv_fav));
+        MenuSteps.shot(activity.getWindow().getDecorView(), "profile-favourites-empty");
+        // the list gives way to the empty state's explore button
+        assertFalse(favList.isShown());
+        assertTrue(favourites.findViewById(R.id.tv_explore).isShown());
+        HomeTaps.tap(favourites.findViewById(R.id.tv_explore));
+        assertNull(MenuSteps.screen(activity, "MyFavoriteProductFragment"));
+        assertTrue(MenuSteps.screen(activity, "MenuFragment").isShown());
     }
 }
