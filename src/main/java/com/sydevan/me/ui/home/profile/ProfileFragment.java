@@ -24,8 +24,8 @@ import app.core.common.shared.support.internal.UserProfileViewModel;
 
 /**
  * The user's profile, the side menu's Settings page: the user's name, e-mail and number, and the
- * pages of the account (edit profile, add number, my addresses, my favorites, saved cards, delete account). The
- * host finds it by the tag "ProfileFragment" to refresh it after a login.
+ * pages of the account (edit profile, add number, my addresses, my favorites, saved cards, delete
+ * account). The host finds it by the tag "ProfileFragment" to refresh it after a login.
  */
 public class ProfileFragment extends BaseFragment {
     public static final int DEFAULT_STATE = 0;
