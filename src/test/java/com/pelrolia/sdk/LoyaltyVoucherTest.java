@@ -52,14 +52,7 @@ public class LoyaltyVoucherTest {
         Screens.settle();
 
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
-        LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
-        Screens.settle();
-        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
-        Screens.settle();
-        Dialog redeemed = LoyaltySteps.dialog();
-        String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
-        redeemed.findViewById(R.id.iv_close).performClick();
-        Screens.settle();
+        String code = redeemFreeDrink(home);
 
         // the voucher's row on the loyalty home opens its details
         View row = LoyaltySteps.find(home.requireView(), code);
@@ -88,6 +81,7 @@ public class LoyaltyVoucherTest {
         texts = LoyaltySteps.texts(cart.requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Discount  3 AED", "Total  21 AED")));
     }
+
     @Test
     public void voucherAppliedWithAnEmptyCartLeadsToTheMenu() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677014");
@@ -96,14 +90,7 @@ public class LoyaltyVoucherTest {
         welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
         Screens.settle();
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
-        LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
-        Screens.settle();
-        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
-        Screens.settle();
-        Dialog redeemed = LoyaltySteps.dialog();
-        String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
-        redeemed.findViewById(R.id.iv_close).performClick();
-        Screens.settle();
+        String code = redeemFreeDrink(home);
 
         // nothing in the cart: the voucher is kept for it and the sheet leads to the menu
         LoyaltySteps.find(home.requireView(), "Apply to cart").performClick();
@@ -118,5 +105,18 @@ public class LoyaltyVoucherTest {
         LoyaltySteps.shot(activity, "voucher-empty-cart-menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+    }
+
+    /** Free Drink redeemed on the loyalty home by taps; the new voucher's code, its pop-up closed. */
+    static String redeemFreeDrink(Fragment home) throws InterruptedException {
+        LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
+        Screens.settle();
+        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.settle();
+        Dialog redeemed = LoyaltySteps.dialog();
+        String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
+        redeemed.findViewById(R.id.iv_close).performClick();
+        Screens.settle();
+        return code;
     }
 }

@@ -66,13 +66,7 @@ public class PlaceOrderTest {
     public void anAdvanceOrderIsPlacedForTheChosenSlot() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234997");
         Screens.addFirstProduct(activity);
-        activity.openCart();
-        Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
-        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        View checkout = openCheckout(activity);
         checkout.findViewById(R.id.rb_future).performClick();
         Screens.settle();
         View sheet = MenuSteps.shownSheet().getWindow().getDecorView();
@@ -115,22 +109,8 @@ public class PlaceOrderTest {
         web.addDataScheme("http");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
         Screens.addFirstProduct(activity);
-        activity.openCart();
-        Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
-        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        Screens.settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Credit or debit card").findViewById(R.id.rb_payment).performClick();
-        Screens.settle();
-        sheet.findViewById(R.id.btn_payment).performClick();
-        Screens.settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        Screens.settle();
+        View checkout = openCheckout(activity);
+        payWith(checkout, "Credit or debit card");
 
         // every order, the unpaid one not among the active
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
@@ -153,27 +133,37 @@ public class PlaceOrderTest {
     public void googlePayThatNeverPaysShowsItsMessage() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234999");
         Screens.addFirstProduct(activity);
-        activity.openCart();
-        Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
-        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        Screens.settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Google Pay").findViewById(R.id.rb_payment).performClick();
-        Screens.settle();
-        sheet.findViewById(R.id.btn_payment).performClick();
-        Screens.settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        Screens.settle();
+        View checkout = openCheckout(activity);
+        payWith(checkout, "Google Pay");
 
         android.app.Dialog message = activity.messageDialog;
         assertTrue(message.isShowing());
         assertEquals("Something went wrong", ((TextView) message.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(0, AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().size());
         assertFalse(activity.loaderDialog.isShowing());
+    }
+
+    /** The cart opened and its button tapped twice (the server's check, then the checkout). */
+    static View openCheckout(HomeActivity activity) throws InterruptedException {
+        activity.openCart();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        return MenuSteps.screen(activity, "CheckOutFragment");
+    }
+
+    /** The payment sheet's method of that name chosen, and the order placed with it. */
+    static void payWith(View checkout, String method) throws InterruptedException {
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.row(sheet.findViewById(R.id.rv_payments), method).findViewById(R.id.rb_payment).performClick();
+        Screens.settle();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
     }
 }
