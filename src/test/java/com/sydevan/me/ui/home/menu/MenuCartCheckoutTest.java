@@ -1,16 +1,23 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -18,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
@@ -52,5 +63,49 @@ public class MenuCartCheckoutTest {
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
         assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
+    }
+
+    /**
+     * The checkout lists the server's go-green options for the cart, unticked; one ticked there
+     * and the other ticked and unticked again, the order placed in cash carries just the first.
+     */
+    @Test
+    public void aGoGreenOptionTickedAtCheckoutGoesWithTheOrder() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807004");
+        Screens.addFirstProduct(activity);
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        ViewGroup options = checkout.findViewById(R.id.fl_go_green);
+        MenuSteps.shot(checkout, "checkout-go-green");
+        assertEquals(3, options.getChildCount());
+        CheckBox napkins = (CheckBox) MenuSteps.withText(options, "No napkins");
+        CheckBox bag = (CheckBox) MenuSteps.withText(options, "No bag");
+        assertFalse(napkins.isChecked());
+        napkins.performClick();
+        bag.performClick();
+        bag.performClick();
+        Screens.settle();
+        MenuSteps.shot(checkout, "checkout-go-green-ticked");
+        assertTrue(napkins.isChecked());
+        assertEquals("1 " + activity.getString(R.string.item_selected), ((TextView) checkout.findViewById(R.id.tv_count)).getText().toString());
+
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+        Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
+                .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
+        JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
+        assertEquals("No napkins", placed.get("goGreen").getAsString());
     }
 }

@@ -1,14 +1,24 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.CartReviewModel;
+import com.sydevan.me.data.model.GoGreenOptions;
 import com.sydevan.me.data.model.OptionalGoGreenConfig;
+import com.google.android.flexbox.FlexboxLayout;
 import com.kfc.me.R;
 import com.pelrolia.sdk.common.base_response.Event;
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
+import java.util.List;
+
 import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CommonUtils;
 
 /**
  * Observes two streams picked by mode: 0 takes cart review state, any other value takes loyalty
@@ -27,9 +37,48 @@ public final class CheckOutStateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.mode) {
             case 0:
-                // The checkout state also carries the optional go-green config of the cart.
+                // The checkout state also carries the optional go-green config of the cart: one row
+                // per option goes into flGoGreen, in the config's order, by which
+                // GoGreenCheckListener finds a row's option (a hidden option's row is gone).
                 if (obj instanceof com.sydevan.me.data.model.Event) {
-                    this.fragment.optionalGoGreenConfig = (OptionalGoGreenConfig) ((com.sydevan.me.data.model.Event) obj).getData();
+                    OptionalGoGreenConfig config = (OptionalGoGreenConfig) ((com.sydevan.me.data.model.Event) obj).getData();
+                    CheckOutFragment goGreenFragment = this.fragment;
+                    goGreenFragment.optionalGoGreenConfig = config;
+                    if (config == null || config.getGoGreenWidgetEnable() != 1 || config.getGoGreenOptions() == null) {
+                        return;
+                    }
+                    List<GoGreenOptions> saved = goGreenFragment.presenter.cartRepository.localDataSource.prefManager.getGoGreenOptions();
+                    goGreenFragment.flGoGreen.removeAllViews();
+                    goGreenFragment.goGreenMinWidth = 0;
+                    for (GoGreenOptions option : config.getGoGreenOptions()) {
+                        // A row is ticked as the user last saved it, which is what placeOrder sends.
+                        option.setENABLE(2);
+                        for (int i = 0; saved != null && i < saved.size(); i++) {
+                            if (saved.get(i).getType().equalsIgnoreCase(option.getType())) {
+                                option.setENABLE(saved.get(i).isENABLE());
+                            }
+                        }
+                        RelativeLayout row = new RelativeLayout(goGreenFragment.getContext());
+                        AppCompatCheckBox box = new AppCompatCheckBox(goGreenFragment.getContext());
+                        box.setText(CommonUtils.isLanguage("en") ? option.getName_en() : option.getName_ar());
+                        box.setChecked(option.isENABLE() == 1);
+                        row.setSelected(box.isChecked());
+                        row.setVisibility(option.isVISIBLE() == 1 ? View.VISIBLE : View.GONE);
+                        if (box.isChecked() && option.isVISIBLE() == 1) {
+                            goGreenFragment.goGreenMinWidth++;
+                        }
+                        // the drawable setCheckBoxDrawable gives shows the state, in place of the box
+                        box.setButtonDrawable(null);
+                        CheckOutFragment.setCheckBoxDrawable(true, box, box.isChecked());
+                        box.setOnCheckedChangeListener(new GoGreenCheckListener(goGreenFragment, row, config.getGoGreenOptions(), box));
+                        row.addView(box);
+                        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        goGreenFragment.flGoGreen.addView(row, params);
+                        goGreenFragment.optionalGoGreenContainer.post(() -> CheckOutFragment.setOptionalGoGreenWidth(goGreenFragment, params));
+                    }
+                    goGreenFragment.ivDownArrow.setOnClickListener(new ArrowToggleListener(goGreenFragment));
+                    goGreenFragment.showSelectedGoGreenOptions(config.getGoGreenOptions());
+                    goGreenFragment.optionalGoGreenContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 CartReviewModel it = (CartReviewModel) obj;
