@@ -1628,9 +1628,9 @@ final class AppApi {
             methods.add(method);
         }
         json.add("availableMethods", methods);
-        // no card is ever saved: online payment is billing
-        json.add("userCards", new JsonArray());
-        json.addProperty("showSavedCards", false);
+        // online payment is billing and saves no card: only a test's own call saves one
+        json.add("userCards", State.array(user.cards));
+        json.addProperty("showSavedCards", !user.cards.isEmpty());
         json.addProperty("lightningBlocked", true);
         json.addProperty("lightningBlockedUser", user.guest);
         return json;
@@ -1948,9 +1948,8 @@ final class AppApi {
     }
 
     private JsonElement deleteSavedCard(Req req) throws ApiError {
-        state.needUser(req);
-        req.need("token");
-        // no card is ever saved here (online payment is billing), so there is none to delete
-        return new JsonPrimitive(false);
+        User user = state.needUser(req);
+        String token = req.need("token");
+        return new JsonPrimitive(user.cards.removeIf(card -> card.get("token").getAsString().equals(token)));
     }
 }

@@ -285,6 +285,11 @@ public final class BackendServer {
         return state.lastOtpFor(cCode, phnNo);
     }
 
+    /** A card saved for the user of the session (brand, type, issuerName, cardNo as payment methods list it). */
+    public void saveCard(String session, JsonObject card) {
+        state.saveCard(session, card);
+    }
+
     /** Moves the server's clock forward, so orders progress without waiting. */
     public void advanceClock(long millis) {
         state.advance(millis);

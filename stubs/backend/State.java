@@ -36,6 +36,8 @@ final class State {
         String selectedStoreId;
         String cartId;
         final List<JsonObject> addresses = new ArrayList<>();
+        /** Cards saved for later payments: none unless a test saves one (online payment is billing). */
+        final List<JsonObject> cards = new ArrayList<>();
     }
 
     /** An OTP that was sent and is waiting to be verified. */
@@ -153,6 +155,12 @@ final class State {
             }
         }
         return null;
+    }
+
+    /** Saves a card for the user of the session, under a new token; only a test's own call does. */
+    synchronized void saveCard(String session, JsonObject card) {
+        card.addProperty("token", newToken());
+        users.get(tokenUser.get(session)).cards.add(card);
     }
 
     String otpCode(String otpId) {

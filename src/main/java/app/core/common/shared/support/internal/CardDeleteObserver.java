@@ -6,6 +6,8 @@ import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 
+import java.util.ArrayList;
+
 /**
  * Answer of a card delete: on success the card at position leaves the list; a failure is shown.
  * The loader goes away either way.
@@ -28,6 +30,8 @@ public final class CardDeleteObserver implements Observer<Object> {
             if (fragment.cards.size() > position) {
                 fragment.cards.remove(position);
             }
+            // the list (and its empty text) is drawn from the view model's cards
+            fragment.viewModel.savedCardsLiveData.setValue(new ArrayList<>(fragment.cards));
         } else if (result != null) {
             fragment.showFailure(result.getFailureResponse());
         }

@@ -1,26 +1,34 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.kfc.me.R;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Saved cards, opened from the profile page, lists the cards the server holds for the user: none,
- * as online payment is billing and saves no card, so the screen says so.
+ * Saved cards, opened from the profile page, lists the card the server holds for the user (saved
+ * by the test: online payment is billing and saves none); its delete, confirmed, removes it from
+ * the list, which then says none is saved, and from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,12 +36,38 @@ import org.robolectric.annotation.GraphicsMode;
 public class SavedCardsTest {
 
     @Test
-    public void theUsersCardsAreListed() throws Exception {
-        HomeActivity activity = OrderScreens.storedUserHome(Screens.signIn("506677881"));
+    public void aSavedCardIsListedAndDeleted() throws Exception {
+        String session = Screens.signIn("506677881");
+        TestApp.server.saveCard(session, card());
+        HomeActivity activity = OrderScreens.storedUserHome(session);
         OrderScreens.profileRow(activity, R.id.tv_saved_cards);
         OrderScreens.shot(activity, "saved-cards");
         View screen = activity.getSupportFragmentManager().findFragmentByTag("SavedCardsFragment").requireView();
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_saved_cards)).getAdapter().getItemCount());
+        RecyclerView list = screen.findViewById(R.id.rv_saved_cards);
+        View row = list.getChildAt(0);
+        assertEquals("************4242", ((TextView) row.findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("Example Bank", ((TextView) row.findViewById(R.id.tv_card_bank_name)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_no_cards).getVisibility());
+
+        row.findViewById(R.id.iv_delete).performClick();
+        Screens.settle();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuSteps.shot(confirm, "saved-cards-delete");
+        confirm.findViewById(R.id.btn_remove).performClick();
+        Screens.settle();
+        OrderScreens.shot(activity, "saved-cards-deleted");
+        assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_cards).getVisibility());
+        assertTrue(AppComponent.getInstance().apiServiceManager.apiService.fetchPaymentMethods(null, null).execute().body().getData().getUserCards().isEmpty());
+    }
+
+    /** A card as the server keeps it once saved by a card payment. */
+    static JsonObject card() {
+        JsonObject card = new JsonObject();
+        card.addProperty("brand", "VISA");
+        card.addProperty("type", "CREDIT");
+        card.addProperty("issuerName", "Example Bank");
+        card.addProperty("cardNo", "************4242");
+        return card;
     }
 }

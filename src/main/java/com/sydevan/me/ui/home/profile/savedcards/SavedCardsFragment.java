@@ -73,7 +73,7 @@ public class SavedCardsFragment extends BaseFragment {
             public void onBindViewHolder(SavedCardsItemViewHolder holder, int position) {
                 SavedCard card = cards.get(position);
                 ((TextView) holder.itemView.findViewById(R.id.tv_card_number)).setText(card.getCardNo());
-                ((TextView) holder.itemView.findViewById(R.id.tv_card_bank_name)).setText(card.getBrand());
+                ((TextView) holder.itemView.findViewById(R.id.tv_card_bank_name)).setText(card.getIssuerName());
                 holder.itemView.findViewById(R.id.iv_delete).setOnClickListener(new ViewClickListener(4, holder, listener));
             }
 
