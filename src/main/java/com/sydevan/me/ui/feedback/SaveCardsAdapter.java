@@ -10,8 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.savedcards.SavedCard;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.SavedCardSelectionListener;
 import com.kfc.me.R;
@@ -20,7 +22,7 @@ import java.util.List;
 
 /**
  * The user's saved cards in the payment sheet. The card marked default is the selected one; a tap
- * selects a card and clears the chosen payment method.
+ * selects a card, paid by the card method.
  */
 public final class SaveCardsAdapter extends RecyclerView.Adapter<SaveCardsAdapter.ViewHolder> {
 
@@ -85,8 +87,8 @@ public final class SaveCardsAdapter extends RecyclerView.Adapter<SaveCardsAdapte
     }
 
     /**
-     * Makes the card the only default one and hands it to the sheet, whose payment method choice
-     * is cleared, since a card and a method are never both selected.
+     * Makes the card the only default one and hands it to the sheet with the card method; the
+     * methods list shows none chosen.
      */
     public final void selectCard(int position) {
         if (position == -1) {
@@ -97,7 +99,13 @@ public final class SaveCardsAdapter extends RecyclerView.Adapter<SaveCardsAdapte
         }
         SavedCardSelectionListener selection = (SavedCardSelectionListener) listener;
         selection.cards[0] = savedCards.get(position);
+        // the card is paid by the card method, whose id the checkout reads for a saved card
         selection.methods[0] = null;
+        for (MethodsData method : selection.option.getAvailableMethods()) {
+            if (method.getId() == PrefManager.getInstance().getCardPaymentId()) {
+                selection.methods[0] = method;
+            }
+        }
         selection.button.setEnabled(true);
         PaymentOptionAdapter paymentAdapter = selection.paymentAdapters[0];
         if (paymentAdapter != null) {

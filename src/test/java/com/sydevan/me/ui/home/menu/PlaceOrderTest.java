@@ -19,8 +19,10 @@ import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.slotresponse.Date;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.adapter.AdvanceOrderDateTimeAdapter;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.SavedCardsTest;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 
 import app.core.common.shared.support.internal.AppComponent;
@@ -123,6 +125,46 @@ public class PlaceOrderTest {
         assertTrue(shown, shown.contains("waiting for payment"));
         // the checkout's wait closed once the payment page opened
         assertFalse(activity.loaderDialog.isShowing());
+    }
+
+    /**
+     * A card the user saved (added by the test: online payment is billing and saves none) is
+     * offered on the payment sheet; chosen there, the checkout shows it, and the order it places
+     * is left unpaid on its payment page as a card order is.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSavedCardOrderIsLeftUnpaid() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("501234996");
+        TestApp.server.saveCard(PrefManager.getInstance().getAccessToken(), SavedCardsTest.card());
+        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        Screens.addFirstProduct(activity);
+        View checkout = openCheckout(activity);
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RecyclerView) sheet.findViewById(R.id.rv_save_cards)).getChildAt(0).performClick();
+        Screens.settle();
+        MenuSteps.shot(sheet, "payment_sheet_saved_card");
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        MenuSteps.shot(activity.getWindow().getDecorView(), "checkout_saved_card");
+        assertEquals("4242", ((TextView) checkout.findViewById(R.id.tv_card_number)).getText().toString());
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+
+        OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(page.getAction())) {
+            page = shadowOf(activity).getNextStartedActivity();
+        }
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
+        assertTrue(shown, shown.contains("Order " + placed.getOrderDisplayNumber() + " is waiting for payment"));
     }
 
     /**

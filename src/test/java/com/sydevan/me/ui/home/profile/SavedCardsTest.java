@@ -62,7 +62,7 @@ public class SavedCardsTest {
     }
 
     /** A card as the server keeps it once saved by a card payment. */
-    static JsonObject card() {
+    public static JsonObject card() {
         JsonObject card = new JsonObject();
         card.addProperty("brand", "VISA");
         card.addProperty("type", "CREDIT");
