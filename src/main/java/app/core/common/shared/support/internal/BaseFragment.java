@@ -31,14 +31,14 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Only asks the activity to show its permission dialog.
+     * Shows the activity's loader while a request runs; its callers close it with hideLoading.
      */
     public final void reloadData() {
         // Show-type helpers also require the fragment to be added and visible, so hidden fragments
         // raise no UI. Dismiss-type helpers only need the activity, so cleanup still runs while
         // hidden.
         if (getActivity() != null && isAdded() && isVisible()) {
-            ((BaseActivity) getActivity()).showPermissionDialog();
+            ((BaseActivity) getActivity()).showLoader();
         }
     }
 

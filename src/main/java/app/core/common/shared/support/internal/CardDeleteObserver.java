@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Answer of a card delete: on success the card at position leaves the list; a failure is shown.
- * The loader goes away either way.
+ * The loader goes away either way. Each observer takes one answer.
  */
 public final class CardDeleteObserver implements Observer<Object> {
     public final SavedCardsFragment fragment;
@@ -24,7 +24,13 @@ public final class CardDeleteObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         Event event = (Event) value;
-        Result result = event == null ? null : (Result) event.getData();
+        // every delete adds an observer of the same answers: each answer is handled once, by the
+        // observer of the delete that asked (a new one is first handed the last, handled answer)
+        if (event == null || event.isAlreadyHandled()) {
+            return;
+        }
+        fragment.presenter.deleteResult.removeObserver(this);
+        Result result = (Result) event.getData();
         fragment.hideLoading();
         if (result != null && result.isSuccessful()) {
             if (fragment.cards.size() > position) {

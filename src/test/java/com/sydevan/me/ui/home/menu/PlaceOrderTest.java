@@ -103,25 +103,16 @@ public class PlaceOrderTest {
     @Test
     public void aCardOrderIsLeftUnpaid() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234998");
-        // a browser to take the payment page: Robolectric resolves no web link otherwise
-        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        addBrowser(activity);
         Screens.addFirstProduct(activity);
         View checkout = openCheckout(activity);
         payWith(checkout, "Credit or debit card");
 
         // every order, the unpaid one not among the active
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        while (!Intent.ACTION_VIEW.equals(page.getAction())) {
-            page = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue(page.getDataString().endsWith("payment-service/pay/" + placed.getId()));
-        String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
+        String page = openedPage(activity);
+        assertTrue(page.endsWith("payment-service/pay/" + placed.getId()));
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
         assertTrue(shown, shown.contains("waiting for payment"));
         // the checkout's wait closed once the payment page opened
         assertFalse(activity.loaderDialog.isShowing());
@@ -137,12 +128,7 @@ public class PlaceOrderTest {
     public void aSavedCardOrderIsLeftUnpaid() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234996");
         TestApp.server.saveCard(PrefManager.getInstance().getAccessToken(), SavedCardsTest.card());
-        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        addBrowser(activity);
         Screens.addFirstProduct(activity);
         View checkout = openCheckout(activity);
         checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
@@ -159,11 +145,7 @@ public class PlaceOrderTest {
         Screens.settle();
 
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        while (!Intent.ACTION_VIEW.equals(page.getAction())) {
-            page = shadowOf(activity).getNextStartedActivity();
-        }
-        String shown = new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().body().string();
+        String shown = new OkHttpClient().newCall(new Request.Builder().url(openedPage(activity)).build()).execute().body().string();
         assertTrue(shown, shown.contains("Order " + placed.getOrderDisplayNumber() + " is waiting for payment"));
     }
 
@@ -183,6 +165,25 @@ public class PlaceOrderTest {
         assertEquals("Something went wrong", ((TextView) message.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(0, AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().size());
         assertFalse(activity.loaderDialog.isShowing());
+    }
+
+    /** A browser to take the payment page: Robolectric resolves no web link otherwise. */
+    static void addBrowser(HomeActivity activity) {
+        ComponentName browser = new ComponentName("test.browser", "test.browser.Browser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
+    /** The address of the web page the app sent the browser to. */
+    static String openedPage(HomeActivity activity) {
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(page.getAction())) {
+            page = shadowOf(activity).getNextStartedActivity();
+        }
+        return page.getDataString();
     }
 
     /** The cart opened and its button tapped twice (the server's check, then the checkout). */

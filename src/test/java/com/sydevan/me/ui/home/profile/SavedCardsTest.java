@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,6 +60,39 @@ public class SavedCardsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_cards).getVisibility());
         assertTrue(AppComponent.getInstance().apiServiceManager.apiService.fetchPaymentMethods(null, null).execute().body().getData().getUserCards().isEmpty());
+    }
+
+    /**
+     * Each delete removes its own card, though every delete adds an observer of the same answers:
+     * after the first card the last one goes, and the middle one stays, on screen and server; each
+     * delete's wait (the activity's loader) closes with its answer.
+     */
+    @Test
+    public void eachDeleteRemovesItsOwnCard() throws Exception {
+        String session = Screens.signIn("506677882");
+        for (String last : new String[]{"1111", "2222", "3333"}) {
+            JsonObject card = card();
+            card.addProperty("cardNo", "************" + last);
+            TestApp.server.saveCard(session, card);
+        }
+        HomeActivity activity = OrderScreens.storedUserHome(session);
+        OrderScreens.profileRow(activity, R.id.tv_saved_cards);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("SavedCardsFragment").requireView().findViewById(R.id.rv_saved_cards);
+        delete(list, 0);
+        delete(list, 1);
+        // the delete's wait closed: no dialog is left over the list
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("************2222", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("************2222", AppComponent.getInstance().apiServiceManager.apiService.fetchPaymentMethods(null, null).execute().body().getData().getUserCards().get(0).getCardNo());
+    }
+
+    /** The row's delete tapped and confirmed. */
+    private static void delete(RecyclerView list, int row) throws InterruptedException {
+        list.getChildAt(row).findViewById(R.id.iv_delete).performClick();
+        Screens.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_remove).performClick();
+        Screens.settle();
     }
 
     /** A card as the server keeps it once saved by a card payment. */
