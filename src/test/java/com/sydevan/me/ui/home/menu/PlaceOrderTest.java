@@ -64,6 +64,8 @@ public class PlaceOrderTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anAdvanceOrderIsPlacedForTheChosenSlot() throws Exception {
+        // the phone is in Dubai, as the store is, so the sheet's days read as the store's
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Dubai"));
         HomeActivity activity = Screens.pickUpHome("501234997");
         Screens.addFirstProduct(activity);
         View checkout = openCheckout(activity);
