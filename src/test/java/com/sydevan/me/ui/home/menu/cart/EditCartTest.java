@@ -36,7 +36,7 @@ public class EditCartTest {
     public void editBackKeepsTheLineAndDeleteRemovesIt() throws Exception {
         HomeActivity activity = Screens.pickUpHome("558807011");
         Screens.addFirstProduct(activity);
-        activity.openCart();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
         cart.findViewById(R.id.tv_edit).performClick();
