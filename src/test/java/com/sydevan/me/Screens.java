@@ -4,17 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.kfc.me.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
-import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.StorePickupTest;
 import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
@@ -82,24 +85,19 @@ public final class Screens {
     }
 
     /**
-     * The home screen of the user of the number, whom the server signed in, at pick-up store 101
-     * during its hours (it opens at 8 Dubai time, UTC+4: a run at night orders in its morning).
+     * The user of the number, whom the server signed in, opens the app from the launcher and picks
+     * up at store 101 (Marina Walk), chosen by taps, during its hours (it opens at 8 Dubai time,
+     * UTC+4: a run at night orders in its morning).
      */
-    public static HomeActivity pickUpHome(String number) throws InterruptedException, IOException {
+    public static HomeActivity pickUpHome(String number) throws Exception {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        HomeActivity activity = signedInHome();
-        PrefManager.getInstance().saveAccessToken(signIn(number));
-        // as signing in does, the user's profile and the config's country settings are kept
-        HomeWidgetsPresenter repository = new HomeWidgetsPresenter(AppComponent.getInstance());
-        repository.fetchProfile();
-        settle();
-        repository.applyConfigSettings();
-        // the store a pick-up link names, chosen on the home screen
-        Store store = AppComponent.getInstance().apiServiceManager.apiService.getStoreById("101", "PICKUP").execute().body().getData();
-        activity.getHomeFragment().applyStoreMenu(store);
-        activity.getHomeFragment().openStoreFlow(false, null, store, false, false);
-        settle();
+        HomeActivity activity = HomeTaps.launchSignedIn(number);
+        TabLayout tabs = activity.getHomeFragment().requireView().findViewById(R.id.tb_delivery_type);
+        HomeTaps.tap(tabs.getTabAt(1).view);
+        HomeTaps.pick((AutoCompleteTextView) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_city_auto), "Dubai", "Dubai");
+        HomeTaps.pick((AutoCompleteTextView) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", "Marina Walk");
+        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         return activity;
     }
 
