@@ -116,12 +116,12 @@ public final class Screens {
     }
 
     /**
-     * The cart's first tap has the server validate it, the next goes to checkout; there the
-     * payment sheet's cash row (the server's first method) and its proceed, then the place-order
-     * button, place the order.
+     * The menu's View cart bar opens the cart, whose first tap has the server validate it and the
+     * next goes to checkout; there the payment sheet's cash row (the server's first method) and its
+     * proceed, then the place-order button, place the order.
      */
     public static void checkOutInCash(HomeActivity activity) throws InterruptedException {
-        activity.openCart();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         settle();
         for (int tap = 0; tap < 2; tap++) {
             activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView()

@@ -66,8 +66,7 @@ public class DeliveryOrderTest {
         HomeTaps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         // the menu of the store delivering to the address, once its sync has come in
-        activity.openMenu();
-        Screens.settle();
+        MenuSteps.openMenu(activity);
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         Screens.waitFor(() -> menu.categories != null && !menu.categories.isEmpty());
         Screens.settle();
