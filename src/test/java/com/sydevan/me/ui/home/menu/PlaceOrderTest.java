@@ -188,9 +188,12 @@ public class PlaceOrderTest {
         return page.getDataString();
     }
 
-    /** The cart opened and its button tapped twice (the server's check, then the checkout). */
+    /**
+     * The cart opened from the menu's View cart bar, and its button tapped twice (the server's
+     * check, then the checkout).
+     */
     static View openCheckout(HomeActivity activity) throws InterruptedException {
-        activity.openCart();
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         for (int tap = 0; tap < 2; tap++) {
             MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
