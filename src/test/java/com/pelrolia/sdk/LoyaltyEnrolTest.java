@@ -38,7 +38,7 @@ public class LoyaltyEnrolTest {
     @Test
     public void rewardsCardEnrolsAndWelcomes() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677001");
-        LoyaltySteps.shot(activity, "enrol-home");
+        Screens.shot(activity, "enrol-home");
         LoyaltySteps.tapRewardsCard(activity);
         // the card plays the animation the sign-in screen fetched
         assertTrue(activity.getHomeFragment().requireView().findViewById(R.id.lottie_banner).isShown());
@@ -48,13 +48,13 @@ public class LoyaltyEnrolTest {
         View sheet = walkthrough.requireDialog().getWindow().getDecorView();
         TextView next = sheet.findViewById(R.id.tv_walkthrough_next);
         ViewPager pages = (ViewPager) ((ViewGroup) next.getParent()).getChildAt(0);
-        LoyaltySteps.shot(sheet, "enrol-walkthrough-1");
+        Screens.shot(sheet, "enrol-walkthrough-1");
         assertEquals(2, pages.getAdapter().getCount());
         assertTrue(LoyaltySteps.texts(pages.getChildAt(pages.getCurrentItem())).contains("Earn points"));
         assertEquals("Next", next.getText().toString());
         next.performClick();
         Screens.settle();
-        LoyaltySteps.shot(sheet, "enrol-walkthrough-2");
+        Screens.shot(sheet, "enrol-walkthrough-2");
         assertEquals(1, pages.getCurrentItem());
         View page = pages.getChildAt(0);
         for (int i = 0; i < pages.getChildCount(); i++) {
@@ -69,7 +69,7 @@ public class LoyaltyEnrolTest {
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         assertNotNull(popup);
         View view = popup.requireDialog().getWindow().getDecorView();
-        LoyaltySteps.shot(view, "enrol-welcome");
+        Screens.shot(view, "enrol-welcome");
         List<String> texts = LoyaltySteps.texts(view);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Nicely done " + LoyaltySteps.NAME, "1", "0", "0", "You just unlocked reward points")));
 
@@ -77,7 +77,7 @@ public class LoyaltyEnrolTest {
         Screens.settle();
         assertFalse(popup.isAdded());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
-        LoyaltySteps.shot(activity, "enrol-loyalty-home");
+        Screens.shot(activity, "enrol-loyalty-home");
         assertEquals("100", LoyaltySteps.points(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment").requireView()));
     }
 }

@@ -42,13 +42,13 @@ public class LoyaltyHistoryTest {
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();
-        LoyaltySteps.shot(activity, "member-home");
+        Screens.shot(activity, "member-home");
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
         LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
         Screens.settle();
-        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.dialog().findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
-        Dialog voucher = LoyaltySteps.dialog();
+        Dialog voucher = Screens.dialog();
         String code = ((TextView) voucher.findViewById(R.id.tv_coupon_code)).getText().toString();
         voucher.findViewById(R.id.iv_close).performClick();
         Screens.settle();
@@ -63,7 +63,7 @@ public class LoyaltyHistoryTest {
         for (int tab = 2; tab >= 0; tab--) {
             tabs.getTabAt(tab).view.performClick();
             Screens.settle();
-            LoyaltySteps.shot(activity, "history-tab" + tab);
+            Screens.shot(activity, "history-tab" + tab);
             assertEquals(names[tab], ((TextView) tabs.getTabAt(tab).getCustomView().findViewById(R.id.tv_tab_text)).getText().toString());
             List<String> texts = LoyaltySteps.texts(rows);
             assertEquals(texts.toString(), shown[tab].length, rows.getAdapter().getItemCount());
@@ -77,9 +77,9 @@ public class LoyaltyHistoryTest {
         ViewGroup row = (ViewGroup) rows.getChildAt(0);
         row.getChildAt(row.getChildCount() - 1).performClick();
         Screens.settle();
-        Dialog details = LoyaltySteps.dialog();
+        Dialog details = Screens.dialog();
         View detailsView = details.getWindow().getDecorView();
-        LoyaltySteps.shot(detailsView, "history-voucher");
+        Screens.shot(detailsView, "history-voucher");
         assertTrue(LoyaltySteps.texts(detailsView).contains(code));
     }
 }

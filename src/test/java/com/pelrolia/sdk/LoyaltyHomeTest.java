@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -30,7 +31,7 @@ public class LoyaltyHomeTest {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("556677005");
         // the side menu's rewards entry, tapped
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
-        LoyaltySteps.shot(activity, "nonmember-loyalty-home");
+        Screens.shot(activity, "nonmember-loyalty-home");
         // no points yet, the rewards there are to earn
         assertEquals("000", LoyaltySteps.points(home.requireView()));
         assertTrue(LoyaltySteps.texts(home.requireView()).containsAll(Arrays.asList("Free Fries", "Free Drink")));

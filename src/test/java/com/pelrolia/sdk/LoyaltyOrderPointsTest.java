@@ -44,7 +44,7 @@ public class LoyaltyOrderPointsTest {
         // the cart's first tap has the server validate it, after which it asks for the estimate
         cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        LoyaltySteps.shot(activity, "order-cart");
+        Screens.shot(activity, "order-cart");
         // 10% of 24: 2 points to earn
         List<String> shown = LoyaltySteps.texts(cart.requireView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Total  24 AED", "You will earn up to", "2", "Rewards points for this order")));
@@ -52,7 +52,7 @@ public class LoyaltyOrderPointsTest {
         cart.requireView().findViewById(com.kfc.me.R.id.iv_earning_info).performClick();
         Screens.settle();
         PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        LoyaltySteps.shot(info.getContentView(), "order-cart-info");
+        Screens.shot(info.getContentView(), "order-cart-info");
         assertTrue(info.isShowing());
         assertTrue(LoyaltySteps.texts(info.getContentView()).contains("Points you can earn with this order"));
         info.getContentView().findViewById(com.kfc.me.R.id.iv_cross).performClick();
@@ -60,11 +60,11 @@ public class LoyaltyOrderPointsTest {
         Screens.settle();
 
         Screens.checkOutInCash(activity);
-        LoyaltySteps.shot(activity, "order-status");
+        Screens.shot(activity, "order-status");
         // the order is delivered a few minutes later
         TestApp.server.advanceClock(600_000L);
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
-        LoyaltySteps.shot(activity, "order-loyalty-home");
+        Screens.shot(activity, "order-loyalty-home");
         assertEquals("102", LoyaltySteps.points(home.requireView()));
         List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Points earned on order")));

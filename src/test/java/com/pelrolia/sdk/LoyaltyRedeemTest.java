@@ -42,7 +42,7 @@ public class LoyaltyRedeemTest {
         Screens.settle();
 
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
-        LoyaltySteps.shot(activity, "redeem-loyalty-home");
+        Screens.shot(activity, "redeem-loyalty-home");
         List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(texts.toString(), texts.contains("Free Fries") && texts.contains("Free Drink") && texts.contains("10 off"));
         assertEquals("100", LoyaltySteps.points(home.requireView()));
@@ -59,8 +59,8 @@ public class LoyaltyRedeemTest {
         // 10 off needs 150 points: its dialog says so, and its redeem redeems nothing
         LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "10 off"), R.id.tv_redeem_now).performClick();
         Screens.settle();
-        Dialog offer = LoyaltySteps.dialog();
-        LoyaltySteps.shot(offer.getWindow().getDecorView(), "redeem-refused");
+        Dialog offer = Screens.dialog();
+        Screens.shot(offer.getWindow().getDecorView(), "redeem-refused");
         TextView error = offer.findViewById(R.id.tv_error_desc);
         assertTrue(error.isShown());
         assertEquals(activity.getString(R.string.oops_insufficient_points), error.getText().toString());
@@ -69,12 +69,12 @@ public class LoyaltyRedeemTest {
         assertFalse(offer.isShowing());
         assertEquals("010", LoyaltySteps.points(home.requireView()));
 
-        Dialog before = LoyaltySteps.dialog();
+        Dialog before = Screens.dialog();
         home.requireView().findViewById(R.id.tv_how_it_works).performClick();
         Screens.settle();
-        Dialog howItWorks = LoyaltySteps.dialog();
+        Dialog howItWorks = Screens.dialog();
         assertNotSame(before, howItWorks);
-        LoyaltySteps.shot(howItWorks.getWindow().getDecorView(), "redeem-how-it-works");
+        Screens.shot(howItWorks.getWindow().getDecorView(), "redeem-how-it-works");
         assertTrue(LoyaltySteps.texts(howItWorks.getWindow().getDecorView()).contains("How do I earn points?"));
     }
 
@@ -82,12 +82,12 @@ public class LoyaltyRedeemTest {
     private static String redeem(Fragment home, String reward, String shot) throws Exception {
         LoyaltySteps.within(LoyaltySteps.find(home.requireView(), reward), R.id.tv_redeem_now).performClick();
         Screens.settle();
-        Dialog offer = LoyaltySteps.dialog();
-        LoyaltySteps.shot(offer.getWindow().getDecorView(), shot + "-offer");
+        Dialog offer = Screens.dialog();
+        Screens.shot(offer.getWindow().getDecorView(), shot + "-offer");
         offer.findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
-        Dialog redeemed = LoyaltySteps.dialog();
-        LoyaltySteps.shot(redeemed.getWindow().getDecorView(), shot + "-voucher");
+        Dialog redeemed = Screens.dialog();
+        Screens.shot(redeemed.getWindow().getDecorView(), shot + "-voucher");
         String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
         redeemed.findViewById(R.id.iv_close).performClick();
         Screens.settle();

@@ -1,5 +1,7 @@
 package com.pelrolia.sdk;
 
+import static com.pelrolia.sdk.LoyaltySteps.find;
+import static com.pelrolia.sdk.LoyaltySteps.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class LoyaltyScreensTest {
 
         within(find(home.requireView(), "Free Fries"), R.id.tv_redeem_now).performClick();
         // the offer's validity, its duration after the text the offer puts before it
-        LoyaltySteps.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "offer-validity");
+        Screens.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "offer-validity");
         assertEquals("Valid for 30 days", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_timer_value)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
@@ -90,13 +90,13 @@ public class LoyaltyScreensTest {
         String couponCode = redeemFries();
         OrderScreens.sideMenuRow(activity, 2);
         Fragment deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
-        LoyaltySteps.shot(activity, "side-menu-deals");
+        Screens.shot(activity, "side-menu-deals");
         assertTrue(LoyaltySteps.texts(deals.requireView()).contains("Deals and offers"));
         within(find(deals.requireView(), couponCode), com.kfc.me.R.id.tv_offer_apply).performClick();
         Screens.settle();
         // saved for the next cart, with the config's coupon message; its button closes it on the home
-        Dialog applied = LoyaltySteps.dialog();
-        LoyaltySteps.shot(applied.getWindow().getDecorView(), "side-menu-deal-applied");
+        Dialog applied = Screens.dialog();
+        Screens.shot(applied.getWindow().getDecorView(), "side-menu-deal-applied");
         assertTrue(LoyaltySteps.texts(applied.getWindow().getDecorView()).contains("Your deal is saved for your next order"));
         applied.findViewById(com.kfc.me.R.id.tv_got_it).performClick();
         Screens.settle();
@@ -129,22 +129,5 @@ public class LoyaltyScreensTest {
         activity.onBackPressed();
         Screens.settle();
         return couponCode;
-    }
-
-    /** The shown text view holding the text. */
-    private static View find(View root, String text) {
-        LoyaltySteps.texts(root);
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(found.isEmpty());
-        return found.get(0);
-    }
-
-    /** The view of that id in the nearest item around the view. */
-    private static View within(View view, int id) {
-        while (view.findViewById(id) == null) {
-            view = (View) view.getParent();
-        }
-        return view.findViewById(id);
     }
 }

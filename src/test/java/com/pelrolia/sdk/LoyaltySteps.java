@@ -1,12 +1,7 @@
 package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -24,14 +18,8 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
-import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.onboarding.Onboarding;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -39,7 +27,7 @@ import java.util.List;
 
 /**
  * The loyalty tests' steps: a user signed in by code from the launcher, the home screen's rewards
- * card and side menu entry, and what a screen shows (its texts, a screenshot in target/loyalty).
+ * card and side menu entry, and what a screen shows (its texts).
  */
 public final class LoyaltySteps {
 
@@ -54,24 +42,9 @@ public final class LoyaltySteps {
      * with the name, then the home screen.
      */
     public static HomeActivity signInFromLauncher(String number) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Screens.settle();
-        splash.findViewById(com.kfc.me.R.id.tv_login).performClick();
-        Intent toSignIn = shadowOf(splash).getNextStartedActivity();
-        OnBoardingActivity signIn = Robolectric.buildActivity(OnBoardingActivity.class, toSignIn).setup().get();
-        Screens.settle();
-        ((EditText) signIn.findViewById(com.kfc.me.R.id.et_mobile_number)).setText(number);
-        signIn.findViewById(com.kfc.me.R.id.bt_select).performClick();
-        Screens.settle();
+        OnBoardingActivity signIn = Onboarding.signInScreen();
         // the code as the SMS brings it
-        String code = TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), number);
-        View otp = signIn.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").requireView();
-        int[] digits = {com.kfc.me.R.id.et1, com.kfc.me.R.id.et2, com.kfc.me.R.id.et3, com.kfc.me.R.id.et4};
-        for (int i = 0; i < digits.length; i++) {
-            ((EditText) otp.findViewById(digits[i])).setText(code.substring(i, i + 1));
-        }
-        otp.findViewById(com.kfc.me.R.id.bt_verify).performClick();
-        Screens.settle();
+        Onboarding.enterCode(Onboarding.requestCode(signIn, number), TestApp.server.lastOtpFor(PrefManager.getDefaultCountryCode(), number));
         // a number the server does not know creates its profile
         View profile = signIn.getSupportFragmentManager().findFragmentById(com.kfc.me.R.id.fl_container).requireView();
         ((EditText) profile.findViewById(com.kfc.me.R.id.et_name)).setText(NAME);
@@ -79,7 +52,7 @@ public final class LoyaltySteps {
         ((EditText) profile.findViewById(com.kfc.me.R.id.et_mobile_number)).setText(number);
         profile.findViewById(com.kfc.me.R.id.bt_save).performClick();
         Screens.settle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+        HomeActivity home = Onboarding.next(signIn, HomeActivity.class);
         Screens.settle();
         Screens.settle();
         return home;
@@ -149,12 +122,6 @@ public final class LoyaltySteps {
         return String.join("", texts(screen.findViewById(R.id.ll_rewards_points)));
     }
 
-    /** The latest dialog, when it is showing. */
-    public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
     /** The texts the screen shows, each list laid out in full. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
@@ -200,23 +167,5 @@ public final class LoyaltySteps {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
-    }
-
-    /** The screen drawn at 1080x1920, as StartApp draws it, into target/loyalty/name.png. */
-    public static void shot(View root, String name) throws IOException {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/loyalty/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-    }
-
-    public static void shot(FragmentActivity activity, String name) throws IOException {
-        shot(activity.getWindow().getDecorView(), name);
     }
 }

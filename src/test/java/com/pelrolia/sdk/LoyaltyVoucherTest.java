@@ -59,11 +59,11 @@ public class LoyaltyVoucherTest {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        LoyaltySteps.shot(activity, "voucher-list");
+        Screens.shot(activity, "voucher-list");
         row.performClick();
         Screens.settle();
-        Dialog details = LoyaltySteps.dialog();
-        LoyaltySteps.shot(details.getWindow().getDecorView(), "voucher-details");
+        Dialog details = Screens.dialog();
+        Screens.shot(details.getWindow().getDecorView(), "voucher-details");
         List<String> texts = LoyaltySteps.texts(details.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(code) && texts.contains("Free Drink"));
 
@@ -71,12 +71,12 @@ public class LoyaltyVoucherTest {
         Screens.settle();
         Fragment cart = activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         assertNotNull(cart);
-        LoyaltySteps.shot(activity, "voucher-cart");
+        Screens.shot(activity, "voucher-cart");
         assertEquals(code, PrefManager.getInstance().getCouponCode());
         assertTrue(LoyaltySteps.texts(cart.requireView()).contains(code));
         cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        LoyaltySteps.shot(activity, "voucher-cart-validated");
+        Screens.shot(activity, "voucher-cart-validated");
         // the drink's value (3) comes off the total the server validates
         texts = LoyaltySteps.texts(cart.requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Discount  3 AED", "Total  21 AED")));
@@ -95,14 +95,14 @@ public class LoyaltyVoucherTest {
         // nothing in the cart: the voucher is kept for it and the sheet leads to the menu
         LoyaltySteps.find(home.requireView(), "Apply to cart").performClick();
         Screens.settle();
-        Dialog sheet = LoyaltySteps.dialog();
-        LoyaltySteps.shot(sheet.getWindow().getDecorView(), "voucher-empty-cart");
+        Dialog sheet = Screens.dialog();
+        Screens.shot(sheet.getWindow().getDecorView(), "voucher-empty-cart");
         List<String> texts = LoyaltySteps.texts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Your voucher", "Show this code", "Explore menu")));
         assertEquals(code, PrefManager.getInstance().getCouponCode());
         sheet.findViewById(R.id.btn_explore_menu).performClick();
         Screens.settle();
-        LoyaltySteps.shot(activity, "voucher-empty-cart-menu");
+        Screens.shot(activity, "voucher-empty-cart-menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
     }
@@ -111,9 +111,9 @@ public class LoyaltyVoucherTest {
     static String redeemFreeDrink(Fragment home) throws InterruptedException {
         LoyaltySteps.within(LoyaltySteps.find(home.requireView(), "Free Drink"), R.id.tv_redeem_now).performClick();
         Screens.settle();
-        LoyaltySteps.dialog().findViewById(R.id.cl_redeem_offer).performClick();
+        Screens.dialog().findViewById(R.id.cl_redeem_offer).performClick();
         Screens.settle();
-        Dialog redeemed = LoyaltySteps.dialog();
+        Dialog redeemed = Screens.dialog();
         String code = ((TextView) redeemed.findViewById(R.id.tv_coupon_code)).getText().toString();
         redeemed.findViewById(R.id.iv_close).performClick();
         Screens.settle();

@@ -2,8 +2,14 @@ package com.sydevan.me;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +27,10 @@ import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.function.BooleanSupplier;
@@ -33,8 +42,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * What the screen tests share: the home screen of a signed-in user, and waiting for the backend's
- * answers to reach the main thread; for ordering, a user the server signed in at store 101 in its
+ * What the screen tests share: the home screen of a signed-in user, waiting for the backend's
+ * answers to reach the main thread, taps, a view or list row found by its text, a screenshot; for ordering, a user the server signed in at store 101 in its
  * opening hours, a product put in the cart and the cart checked out in cash.
  */
 public final class Screens {
@@ -55,10 +64,91 @@ public final class Screens {
         return activity;
     }
 
+    /** Runs the main looper for about 3 s of real time and of its clock, so answers, posted work and animations finish. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    public static void tap(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the first shown text view under the root whose text is the text. */
+    public static void tapText(View root, String text) throws InterruptedException {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' on screen");
+        }
+        tap(view);
+    }
+
+    /** The first shown view in the tree whose text is the text, or null. */
+    public static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list's row holding the text, scrolled to as a user scrolls until it shows. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTop() < list.getHeight() && findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.getTop() < list.getHeight() && findText(row, text) != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog or sheet showing over the screen, or null. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The screen drawn at 1080x1920 into target/screens/NAME.png. */
+    public static void shot(Activity activity, String name) {
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    public static void shot(View root, String name) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -109,7 +199,7 @@ public final class Screens {
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         ProductDbDto product = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto();
         RecyclerView list = menu.requireView().findViewById(R.id.rv_menu);
-        MenuSteps.row(list, product.getName()).findViewById(R.id.tv_customize).performClick();
+        row(list, product.getName()).findViewById(R.id.tv_customize).performClick();
         settle();
         activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu").requireView()
                 .findViewById(R.id.tv_add_to_cart).performClick();
@@ -135,7 +225,7 @@ public final class Screens {
         settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView methods = sheet.findViewById(R.id.rv_payments);
-        MenuSteps.row(methods, "Pay on delivery").performClick();
+        row(methods, "Pay on delivery").performClick();
         sheet.findViewById(R.id.btn_payment).performClick();
         settle();
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();

@@ -3,8 +3,6 @@ package com.sydevan.me;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,12 +20,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The README's start command (not a test of its own: run with -Dtest=StartApp). Creates the App
  * with its backend stand-in on this machine, launches the manifest's launcher activity to
- * resumed, prints the texts it shows and writes a screenshot to target/start.png.
+ * resumed, prints the texts it shows and writes a screenshot to target/screens/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,16 +43,8 @@ public class StartApp {
                 + ", state: " + (activity instanceof LifecycleOwner ? ((LifecycleOwner) activity).getLifecycle().getCurrentState() : "?"));
         View root = activity.getWindow().getDecorView();
         printTexts(root);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File("target/start.png");
-        try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-        System.out.println("Screenshot: " + out.getAbsolutePath());
+        Screens.shot(root, "start");
+        System.out.println("Screenshot: " + new File("target/screens/start.png").getAbsolutePath());
     }
 
     private static void printTexts(View view) {

@@ -60,11 +60,11 @@ public class FeedbackTest {
         // what went wrong, sent
         ((RatingBar) view.findViewById(R.id.rating_bar)).setRating(2);
         Screens.settle();
-        OrderScreens.shot(activity, "feedback-stars");
+        Screens.shot(activity, "feedback-stars");
         ((EditText) view.findViewById(R.id.et_description)).setText("The fries were cold");
         view.findViewById(R.id.btn_send).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "feedback-sent");
+        Screens.shot(activity, "feedback-sent");
 
         JsonObject feedback = TestApp.server.feedbackOn(status.orderInfo.getOrderId());
         assertEquals("The fries were cold", feedback.get("comment").getAsString());
@@ -102,14 +102,14 @@ public class FeedbackTest {
         feedback.findViewById(R.id.tv_change_order).performClick();
         Screens.settle();
         RecyclerView orders = activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment").requireView().findViewById(R.id.rv_order_list);
-        OrderScreens.shot(activity, "feedback-orders");
+        Screens.shot(activity, "feedback-orders");
         orders.getChildAt(1).findViewById(R.id.cl_order_container).performClick();
         Screens.settle();
         assertEquals("Order no 100001", ((TextView) feedback.findViewById(R.id.tv_order_no)).getText().toString());
         // a RatingBar takes no performClick; setRating is what its touch calls
         ((RatingBar) feedback.findViewById(R.id.rating_bar)).setRating(4);
         ((EditText) feedback.findViewById(R.id.et_description)).setText("Hot and fresh");
-        OrderScreens.shot(activity, "feedback-menu");
+        Screens.shot(activity, "feedback-menu");
         feedback.findViewById(R.id.btn_send).performClick();
         Screens.settle();
 

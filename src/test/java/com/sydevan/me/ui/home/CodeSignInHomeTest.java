@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.pelrolia.sdk.LoyaltySteps;
-import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -44,24 +43,24 @@ public class CodeSignInHomeTest {
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
         HomeActivity activity = LoyaltySteps.signInFromLauncher("558800901");
         View home = activity.getHomeFragment().requireView();
-        HomeTaps.shot(activity, "code-sign-in-home");
+        Screens.shot(activity, "code-sign-in-home");
         TabLayout tabs = home.findViewById(R.id.tb_delivery_type);
         assertTrue(tabs.isShown());
         assertEquals("Delivery", tabText(tabs, 0));
         assertEquals("Pick up", tabText(tabs, 1));
 
         StorePickupTest.choose(activity, home, "Dubai", "Marina Walk");
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
-        HomeTaps.shot(activity, "code-sign-in-pickup");
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.shot(activity, "code-sign-in-pickup");
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
 
         Screens.addFirstProduct(activity);
-        HomeTaps.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart));
+        Screens.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart));
         View cart = MenuSteps.screen(activity, "CartFragment");
         // the cart's first tap has the server check it, which gives the bill
-        HomeTaps.tap(cart.findViewById(R.id.tv_add_to_cart));
-        HomeTaps.shot(activity, "code-sign-in-cart");
+        Screens.tap(cart.findViewById(R.id.tv_add_to_cart));
+        Screens.shot(activity, "code-sign-in-cart");
         List<String> texts = LoyaltySteps.texts(cart);
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Subtotal")));
         assertFalse(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("SUB_TOTAL")));
@@ -71,8 +70,8 @@ public class CodeSignInHomeTest {
     public void theSideMenuShowsTheVerifiedNumberOfAUserInTheDefaultCountry() throws Exception {
         HomeActivity activity = LoyaltySteps.signInFromLauncher("558800902");
         View home = activity.getHomeFragment().requireView();
-        HomeTaps.tap(home.findViewById(R.id.iv_menu));
-        HomeTaps.shot(activity, "code-sign-in-side-menu");
+        Screens.tap(home.findViewById(R.id.iv_menu));
+        Screens.shot(activity, "code-sign-in-side-menu");
         assertTrue(LoyaltySteps.texts(home).contains(LoyaltySteps.NAME));
         assertEquals("+971 558800902", ((TextView) home.findViewById(R.id.tv_phone)).getText().toString());
         assertFalse(LoyaltySteps.texts(home).contains("Add your local number"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.webview.WebviewActivity;
 
@@ -35,24 +36,24 @@ public class HomeTest {
         HomeActivity activity = HomeTaps.launchSignedIn("529876501");
         View screen = activity.getHomeFragment().requireView();
         RecyclerView widgets = screen.findViewById(R.id.rv_home);
-        HomeTaps.shot(activity, "home");
+        Screens.shot(activity, "home");
         // the server's home: deals, the menu to explore, best sellers, what is new, the rewards card
         // and the reorder card (folded away without a past order)
         assertTrue(widgets.isShown() && widgets.getHeight() > 960);
         assertEquals(6, widgets.getAdapter().getItemCount());
-        assertNotNull(HomeTaps.findText(widgets, "Explore the menu"));
+        assertNotNull(Screens.findText(widgets, "Explore the menu"));
 
-        HomeTaps.tap(screen.findViewById(R.id.iv_menu));
-        HomeTaps.shot(activity, "home-side-menu");
+        Screens.tap(screen.findViewById(R.id.iv_menu));
+        Screens.shot(activity, "home-side-menu");
         RecyclerView rows = screen.findViewById(R.id.rv_side_menu);
         assertEquals(10, rows.getAdapter().getItemCount());
-        assertNotNull(HomeTaps.findText(rows, "Settings"));
+        assertNotNull(Screens.findText(rows, "Settings"));
 
         // FAQ, a web-backed page, opens in the app's web page screen
-        HomeTaps.tapText(rows, "FAQ");
+        Screens.tapText(rows, "FAQ");
         assertEquals(WebviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        HomeTaps.tapText(rows, "Explore menu");
+        Screens.tapText(rows, "Explore menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 
@@ -32,17 +33,17 @@ public class LanguageTest {
     public void theLanguageRowSwitchesTheHomeToArabic() throws Exception {
         HomeActivity activity = HomeTaps.launchSignedIn("551122901");
         View screen = activity.getHomeFragment().requireView();
-        HomeTaps.tap(screen.findViewById(R.id.iv_menu));
-        HomeTaps.tap(screen.findViewById(R.id.tv_language));
+        Screens.tap(screen.findViewById(R.id.iv_menu));
+        Screens.tap(screen.findViewById(R.id.tv_language));
         assertEquals("Ar", PrefManager.getAppLanguage());
 
         // the switch recreates the activity; the recreated home is reached again from the launcher,
         // as the test holds no handle on the instance the recreation makes
         HomeActivity arabic = HomeTaps.launch();
         View home = arabic.getHomeFragment().requireView();
-        HomeTaps.shot(arabic, "home-arabic");
+        Screens.shot(arabic, "home-arabic");
         RecyclerView widgets = home.findViewById(R.id.rv_home);
-        assertNotNull(HomeTaps.findText(widgets, "تصفح القائمة"));
+        assertNotNull(Screens.findText(widgets, "تصفح القائمة"));
         // the order modes of the Arabic config
         assertEquals(5, ((TabLayout) home.findViewById(R.id.tb_delivery_type)).getTabCount());
         assertEquals("English", ((android.widget.TextView) home.findViewById(R.id.tv_language)).getText().toString());

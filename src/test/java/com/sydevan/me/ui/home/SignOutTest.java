@@ -41,7 +41,7 @@ public class SignOutTest {
         Screens.post("user-service/delete-account", "{\"reason\":\"The app\"}", PrefManager.getInstance().getAccessToken()).close();
 
         StorePickupTest.choose(activity, home, "Dubai", "Marina Walk");
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", com.kfc.me.R.id.btn_pickup_proceed));
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", com.kfc.me.R.id.btn_pickup_proceed));
 
         assertEquals("", PrefManager.getInstance().getAccessToken());
         assertFalse(PrefManager.getInstance().isLoggedIn());

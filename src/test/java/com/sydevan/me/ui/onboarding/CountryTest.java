@@ -38,7 +38,7 @@ public class CountryTest {
         splash.findViewById(R.id.tv_change_country).performClick();
         Screens.settle();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        Onboarding.shot(sheet.getWindow().getDecorView(), "country-sheet");
+        Screens.shot(sheet.getWindow().getDecorView(), "country-sheet");
         RecyclerView list = sheet.findViewById(R.id.rv_country_list);
         assertEquals(2, list.getChildCount());
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -58,7 +58,7 @@ public class CountryTest {
         again.findViewById(R.id.tv_login).performClick();
         OnBoardingActivity signIn = Onboarding.next(again, OnBoardingActivity.class);
         Screens.settle();
-        Onboarding.shot(signIn, "sign-in-sa");
+        Screens.shot(signIn, "sign-in-sa");
         assertEquals("+966", PrefManager.getDefaultCountryCode());
     }
 }

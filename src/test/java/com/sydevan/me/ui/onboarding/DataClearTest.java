@@ -43,7 +43,7 @@ public class DataClearTest {
             clear = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         SplashDataClearProgressActivity screen = Robolectric.buildActivity(SplashDataClearProgressActivity.class, clear).setup().get();
-        Onboarding.shot(screen, "data-clear");
+        Screens.shot(screen, "data-clear");
         Screens.settle();
 
         assertTrue(screen.isFinishing());

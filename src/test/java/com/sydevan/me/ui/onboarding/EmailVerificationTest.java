@@ -49,13 +49,13 @@ public class EmailVerificationTest {
         email.setText("not-an-email");
         assertFalse(emailScreen.requireView().findViewById(R.id.btn_submit).isEnabled());
         email.setText("omar.saleh@example.com");
-        Onboarding.shot(activity, "email");
+        Screens.shot(activity, "email");
         emailScreen.requireView().findViewById(R.id.btn_submit).performClick();
         Screens.settle();
 
         OTPVerificationFragment emailCode = (OTPVerificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(emailCode.isFromEmail);
-        Onboarding.shot(activity, "email-code");
+        Screens.shot(activity, "email-code");
         Onboarding.enterCode(emailCode, TestApp.server.issuedOtp(emailCode.otpId));
 
         UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);

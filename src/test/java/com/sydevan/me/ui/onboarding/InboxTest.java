@@ -44,7 +44,7 @@ public class InboxTest {
     public void theBellOpensTheInbox() throws Exception {
         HomeActivity home = home();
         AppInboxFragment inbox = openInbox(home);
-        Onboarding.shot(home, "inbox");
+        Screens.shot(home, "inbox");
         TextView empty = (TextView) inbox.inboxView.emptyView;
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(home.getString(R.string.no_notifications), empty.getText().toString());
@@ -64,7 +64,7 @@ public class InboxTest {
                 .processResponse(new JSONObject("{\"inbox_notifs\":[" + message + "]}"), null, home);
 
         AppInboxFragment inbox = openInbox(home);
-        Onboarding.shot(home, "inbox-messages");
+        Screens.shot(home, "inbox-messages");
         RecyclerView list = inbox.inboxView.listView;
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);

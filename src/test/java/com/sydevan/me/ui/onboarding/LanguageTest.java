@@ -46,7 +46,7 @@ public class LanguageTest {
         Screens.settle();
         // the splash clip's texts move in 2 s after it starts, for 2 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Onboarding.shot(controller.get(), "splash");
+        Screens.shot(controller.get(), "splash");
 
         controller.get().findViewById(R.id.rb_arabic).performClick();
         assertEquals("Ar", PrefManager.getAppLanguage());
@@ -55,14 +55,14 @@ public class LanguageTest {
         Screens.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         SplashActivity splash = controller.get();
-        Onboarding.shot(splash, "splash-ar");
+        Screens.shot(splash, "splash-ar");
         assertEquals(View.LAYOUT_DIRECTION_RTL, splash.getWindow().getDecorView().getLayoutDirection());
         assertEquals("تسجيل الدخول", ((TextView) splash.findViewById(R.id.tv_login)).getText().toString());
 
         splash.findViewById(R.id.tv_login).performClick();
         OnBoardingActivity signIn = Onboarding.next(splash, OnBoardingActivity.class);
         Screens.settle();
-        Onboarding.shot(signIn, "sign-in-ar");
+        Screens.shot(signIn, "sign-in-ar");
         assertEquals(View.LAYOUT_DIRECTION_RTL, signIn.getWindow().getDecorView().getLayoutDirection());
         assertEquals("احصل على الرمز", ((TextView) signIn.findViewById(R.id.bt_select)).getText().toString());
     }
@@ -76,7 +76,7 @@ public class LanguageTest {
         assertEquals("Ar", PrefManager.getAppLanguage());
         OnBoardingActivity arabic = Onboarding.next(signIn, OnBoardingActivity.class);
         Screens.settle();
-        Onboarding.shot(arabic, "sign-in-radio-ar");
+        Screens.shot(arabic, "sign-in-radio-ar");
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         assertEquals("احصل على الرمز", ((TextView) arabic.findViewById(R.id.bt_select)).getText().toString());
         assertTrue(((RadioButton) arabic.findViewById(R.id.rb_arabic)).isChecked());

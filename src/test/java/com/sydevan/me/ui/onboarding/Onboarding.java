@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,14 +16,10 @@ import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * The onboarding tests' steps: the launcher's splash screen, its login tap to the sign-in screen,
- * a number's code requested and a code typed on the code screen, and screenshots as StartApp takes
- * them (target/onboarding/NAME.png).
+ * a number's code requested and a code typed on the code screen.
  */
 public final class Onboarding {
 
@@ -72,22 +66,5 @@ public final class Onboarding {
         }
         view.findViewById(R.id.bt_verify).performClick();
         Screens.settle();
-    }
-
-    public static void shot(Activity activity, String name) throws IOException {
-        shot(activity.getWindow().getDecorView(), name);
-    }
-
-    public static void shot(View root, String name) throws IOException {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/onboarding");
-        dir.mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
     }
 }

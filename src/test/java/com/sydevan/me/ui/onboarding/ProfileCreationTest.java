@@ -72,7 +72,7 @@ public class ProfileCreationTest {
         email.requestFocus();
         tapSave(activity);
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.tl_email)).getError());
-        Onboarding.shot(activity, "profile-errors");
+        Screens.shot(activity, "profile-errors");
 
         email.setText("sara@example.com");
         // the number's field of this screen: the sign-in screen below has one too

@@ -44,9 +44,9 @@ public class SignInTest {
     public void theSentCodeSignsAKnownNumberIn() throws Exception {
         knownUser("501234567");
         OnBoardingActivity activity = Onboarding.signInScreen();
-        Onboarding.shot(activity, "sign-in");
+        Screens.shot(activity, "sign-in");
         OTPVerificationFragment codeScreen = Onboarding.requestCode(activity, "501234567");
-        Onboarding.shot(activity, "code");
+        Screens.shot(activity, "code");
         Spanned detail = (Spanned) ((TextView) codeScreen.requireView().findViewById(R.id.tv_detail)).getText();
         assertTrue(detail.toString().endsWith("+971 501234567"));
         // the code and number, all of it and nothing before it, are bold
@@ -59,7 +59,7 @@ public class SignInTest {
         assertEquals("501234567", PrefManager.getInstance().getUser().getPhnNo());
         HomeActivity home = Onboarding.next(activity, HomeActivity.class);
         Screens.settle();
-        Onboarding.shot(home, "home-after-sign-in");
+        Screens.shot(home, "home-after-sign-in");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class SignInTest {
         codeScreen.secondsRemaining = 1;
         Screens.waitFor(() -> view.findViewById(R.id.tv_resend).isEnabled());
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_email_otp).getVisibility());
-        Onboarding.shot(activity, "code-resend");
+        Screens.shot(activity, "code-resend");
 
         view.findViewById(R.id.tv_resend).performClick();
         Screens.settle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.kfc.me.R;
-import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -41,7 +40,7 @@ public class OrderStatusTest {
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
         TextView statusText = status.requireView().findViewById(R.id.tv_status);
         assertEquals("Order received", statusText.getText().toString());
-        OrderScreens.shot(activity, "status-received");
+        Screens.shot(activity, "status-received");
 
         String[] seen = new String[4];
         long[] stepSeconds = {15, 30, 45, 90};
@@ -50,7 +49,7 @@ public class OrderStatusTest {
             clock.advanceTimeBy(stepSeconds[i], TimeUnit.SECONDS);
             Screens.settle();
             seen[i] = statusText.getText().toString();
-            OrderScreens.shot(activity, "status-" + i);
+            Screens.shot(activity, "status-" + i);
         }
         assertEquals("[Order confirmed, Being prepared, Ready for pickup, Delivered]", java.util.Arrays.toString(seen));
         assertEquals("Order ID: UAE-" + status.orderId, ((TextView) status.requireView().findViewById(R.id.tv_order_id)).getText().toString());

@@ -62,44 +62,44 @@ public class LocationSelectionTest {
     public void homeOpensSavedAddressesAndLocation() throws Exception {
         HomeActivity activity = HomeTaps.launchSignedIn("556677201");
         View home = activity.getHomeFragment().requireView();
-        HomeTaps.tap(home.findViewById(R.id.tv_address));
+        Screens.tap(home.findViewById(R.id.tv_address));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment"));
 
-        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        Screens.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         assertNotNull(location.map);
         assertFalse(location.requireView().findViewById(R.id.ll_no_result_popup).isShown());
         // the map dragged to Dubai Marina: Robolectric can't drag a map, so the map stand-in's camera
         // is moved, which settles it as a drag does; the address field shows the server's geocode
         location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.0805, 55.1403), 17));
-        HomeTaps.settle();
+        Screens.settle();
         assertEquals("Dubai Marina, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
-        HomeTaps.shot(activity, "location");
+        Screens.shot(activity, "location");
 
         View form = sheetAt(location, "Marina");
         ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
         // a new address is tagged Home; the flat number left empty: save stays disabled
         assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
-        HomeTaps.shot(form.getRootView(), "location-sheet");
+        Screens.shot(form.getRootView(), "location-sheet");
         save(form);
         assertTrue(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
 
         // the second address, through the address bar and the saved list's add row
-        HomeTaps.tap(home.findViewById(R.id.tv_address));
-        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        Screens.tap(home.findViewById(R.id.tv_address));
+        Screens.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
         location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         form = sheetAt(location, "Corniche");
         ((EditText) form.findViewById(R.id.et_building_name)).setText("Khalidiya Tower");
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("37");
         save(form);
 
-        HomeTaps.tap(home.findViewById(R.id.tv_address));
+        Screens.tap(home.findViewById(R.id.tv_address));
         View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
         RecyclerView list = saved.findViewById(R.id.rv_recent_address);
-        HomeTaps.shot(activity, "saved-addresses");
+        Screens.shot(activity, "saved-addresses");
         assertEquals(2, list.getChildCount());
-        assertNotNull(HomeTaps.findText(list, "37, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
+        assertNotNull(Screens.findText(list, "37, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
         // the row menu's edit opens the address on the location screen in edit mode, its sheet filled;
         // the new flat number is saved on the server and the list shows it
@@ -112,16 +112,16 @@ public class LocationSelectionTest {
         save(form);
         assertTrue(HomeTaps.get("address-service/addresses").contains("\"flatNum\":\"38\""));
         list = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.rv_recent_address);
-        HomeTaps.shot(activity, "saved-after-edit");
-        assertNotNull(HomeTaps.findText(list, "38, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
+        Screens.shot(activity, "saved-after-edit");
+        assertNotNull(Screens.findText(list, "38, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
         // its delete, confirmed, removes the address on the server and from the list
         menu(list.getChildAt(1), R.id.tv_address_delete);
-        HomeTaps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
         assertEquals(1, list.getChildCount());
         assertFalse(activity.progressDialog.isShowing());
-        HomeTaps.shot(activity, "saved-after-delete");
+        Screens.shot(activity, "saved-after-delete");
     }
 
     @Test
@@ -130,10 +130,10 @@ public class LocationSelectionTest {
         Screens.post("address-service/addresses", "{\"country\":\"AE\",\"lat\":25.1985,\"lng\":55.2790,\"address\":\"Sheikh Mohammed bin Rashid Blvd\",\"houseNumber\":\"37\",\"building\":\"Boulevard Tower B\",\"addressTag\":\"OFFICE\"}",
                 Screens.signIn("556677202")).close();
         HomeActivity activity = HomeTaps.launchSignedIn("556677202");
-        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        Screens.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
         View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
-        assertNotNull(HomeTaps.findText(saved.findViewById(R.id.rv_recent_address), "37, Boulevard Tower B, Sheikh Mohammed bin Rashid Blvd"));
-        HomeTaps.tap(saved.findViewById(R.id.tv_current_loc));
+        assertNotNull(Screens.findText(saved.findViewById(R.id.rv_recent_address), "37, Boulevard Tower B, Sheikh Mohammed bin Rashid Blvd"));
+        Screens.tap(saved.findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         // the building name left empty: save stays off
         View form = sheetAt(location, "Marina");
@@ -154,16 +154,16 @@ public class LocationSelectionTest {
     public void locateMeMovesTheMapToTheDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeActivity activity = HomeTaps.launchSignedIn("556677203");
-        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
-        HomeTaps.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
+        Screens.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        Screens.tap(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         // the map dragged away to Dubai Marina (the stand-in's camera: Robolectric can't drag), then
         // "Locate me" brings it back to the device, at the Downtown store
         location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.0805, 55.1403), 17));
-        HomeTaps.settle();
-        HomeTaps.tap(location.requireView().findViewById(R.id.iv_fetch_location));
+        Screens.settle();
+        Screens.tap(location.requireView().findViewById(R.id.iv_fetch_location));
         assertEquals("Downtown, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
-        HomeTaps.shot(activity, "location-locate-me");
+        Screens.shot(activity, "location-locate-me");
     }
 
     /**
@@ -190,11 +190,11 @@ public class LocationSelectionTest {
         AutoCompleteTextView search = screen.findViewById(R.id.et_search_address);
         search.requestFocus();
         search.setText(place);
-        HomeTaps.settle();
+        Screens.settle();
         // a tap on the field's drop-down row: Robolectric delivers it through the popup
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
-        HomeTaps.settle();
-        HomeTaps.tap(screen.findViewById(R.id.btn_confirm_location));
+        Screens.settle();
+        Screens.tap(screen.findViewById(R.id.btn_confirm_location));
         Fragment sheet = location.getChildFragmentManager().findFragmentByTag(LocationAddressBottomSheet.class.getName());
         return sheet == null ? null : sheet.requireView();
     }
@@ -202,14 +202,14 @@ public class LocationSelectionTest {
     /** Save; the store serving the point is another than the chosen one: the cart-drop question. */
     static void save(View form) throws InterruptedException {
         assertTrue(form.findViewById(R.id.btn_continue).isEnabled());
-        HomeTaps.tap(form.findViewById(R.id.btn_continue));
-        HomeTaps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Screens.tap(form.findViewById(R.id.btn_continue));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** The row's more button opens its menu, whose entry is tapped. */
     static void menu(View row, int entry) throws InterruptedException {
-        HomeTaps.tap(row.findViewById(R.id.iv_more));
+        Screens.tap(row.findViewById(R.id.iv_more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        HomeTaps.tap(popup.getContentView().findViewById(entry));
+        Screens.tap(popup.getContentView().findViewById(entry));
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.preference.PrefManager;
@@ -43,41 +44,41 @@ public class OrderModesTest {
         TestApp.server.advanceClock(hour < 10 ? (10 - hour) * 3_600_000L : 0);
         HomeActivity activity = HomeTaps.launchSignedIn("557700401");
         TabLayout tabs = activity.getHomeFragment().requireView().findViewById(R.id.tb_delivery_type);
-        HomeTaps.shot(activity, "modes-home");
+        Screens.shot(activity, "modes-home");
 
         View dineIn = open(activity, tabs, 2, "DineInFragment", "Marina Walk");
-        HomeTaps.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
+        Screens.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
         assertStore(4, 101);
         // the chosen mode's tab is told apart from the others: its label alone is red
-        HomeTaps.shot(activity, "modes-home-dinein");
+        Screens.shot(activity, "modes-home-dinein");
         assertEquals(0xFFD32F2F, label(tabs, 2).getCurrentTextColor());
         assertEquals(0xFF000000, label(tabs, 0).getCurrentTextColor());
 
         View driveThru = open(activity, tabs, 3, "DriveThruFragment", "Downtown Boulevard");
-        HomeTaps.tap(driveThru.findViewById(R.id.btn_pickup_proceed));
+        Screens.tap(driveThru.findViewById(R.id.btn_pickup_proceed));
         assertStore(5, 102);
 
         // carhop lists the city's stores that offer it; the car details are asked for, then saved with the store
         View carhop = open(activity, tabs, 4, "CarhopFragment", "Marina Walk");
         assertEquals(1, ((RecyclerView) carhop.findViewById(R.id.rv_stores)).getChildCount());
-        HomeTaps.tap(carhop.findViewById(R.id.btn_pickup_proceed));
+        Screens.tap(carhop.findViewById(R.id.btn_pickup_proceed));
         assertEquals("Please enter the bay or car number", String.valueOf(((TextInputLayout) carhop.findViewById(R.id.til_delivery_instructions)).getError()));
         ((EditText) carhop.findViewById(R.id.tv_delivery_instructions)).setText("Red coupe, bay 2");
-        HomeTaps.tap(carhop.findViewById(R.id.btn_pickup_proceed));
+        Screens.tap(carhop.findViewById(R.id.btn_pickup_proceed));
         assertStore(1, 101);
         assertEquals("CARHOP", PrefManager.getInstance().getSavedAddress().getStore().getAddressSubType());
         assertEquals("Red coupe, bay 2", PrefManager.getInstance().getSavedAddress().getStore().getDeliveryInstructions());
-        HomeTaps.shot(activity, "modes-home-carhop");
+        Screens.shot(activity, "modes-home-carhop");
     }
 
     /** Taps the mode's tab and picks Dubai and the store on the screen it opens. */
     static View open(HomeActivity activity, TabLayout tabs, int tab, String tag, String store) throws Exception {
         tabs.getTabAt(tab).view.performClick();
-        HomeTaps.settle();
+        Screens.settle();
         View screen = activity.getSupportFragmentManager().findFragmentByTag(tag).requireView();
         HomeTaps.pick((AutoCompleteTextView) screen.findViewById(R.id.et_city_auto), "Dubai", "Dubai");
         HomeTaps.pick((AutoCompleteTextView) screen.findViewById(R.id.et_store_auto), "", store);
-        HomeTaps.shot(activity, "modes-" + tag);
+        Screens.shot(activity, "modes-" + tag);
         return screen;
     }
 

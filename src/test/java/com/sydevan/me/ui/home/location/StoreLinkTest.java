@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -49,10 +50,10 @@ public class StoreLinkTest {
                 .queryIntentActivities(link, 0).get(0).activityInfo.name);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        HomeTaps.settle();
+        Screens.settle();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        HomeTaps.settle();
-        HomeTaps.settle();
+        Screens.settle();
+        Screens.settle();
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
 
@@ -65,15 +66,15 @@ public class StoreLinkTest {
         HomeActivity activity = HomeTaps.launchSignedIn("554433102");
         View qr = activity.getHomeFragment().requireView().findViewById(R.id.cl_scan_qr);
         assertTrue(qr.isShown());
-        HomeTaps.tap(qr);
+        Screens.tap(qr);
         // the scan view never yields a link here: the store number is typed instead
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.frame_use_scan_qr));
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.ll_manual_input_container));
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.frame_use_scan_qr));
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.ll_manual_input_container));
         ((EditText) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_manual_store)).setText("102");
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.tv_manual_submit));
-        HomeTaps.shot(activity, "qr-typed-number");
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.tv_manual_submit));
+        Screens.shot(activity, "qr-typed-number");
         assertEquals("Downtown Boulevard", StorePickupTest.text(activity, "DeliveryPickupFragment", R.id.tv_store_title));
-        HomeTaps.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
 }

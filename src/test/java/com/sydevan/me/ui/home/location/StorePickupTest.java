@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -44,7 +45,7 @@ public class StorePickupTest {
         HomeActivity activity = HomeTaps.launchSignedIn("558800301");
         View home = activity.getHomeFragment().requireView();
         choose(activity, home, "Abu Dhabi", "Corniche Road");
-        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("Corniche Road is closed now; it opens at 8:00", ShadowToast.getTextOfLatestToast());
         assertNull(PrefManager.getInstance().getSavedAddress());
         activity.onBackPressed();
@@ -53,14 +54,14 @@ public class StorePickupTest {
         TestApp.server.advanceClock(11 * 3_600_000L);
         choose(activity, home, "Dubai", "Marina Walk");
         assertEquals("OPENING HOURS 08:00 am - 12:00 am", text(activity, "DeliveryPickupFragment", R.id.tv_store_status));
-        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
-        HomeTaps.shot(activity, "pickup-home");
+        Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.shot(activity, "pickup-home");
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals("Marina Walk, Dubai", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
 
         choose(activity, home, "Dubai", "Downtown Boulevard");
-        HomeTaps.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
@@ -74,17 +75,17 @@ public class StorePickupTest {
             tabs.getTabAt(0).view.performClick();
             activity.onBackPressed();
         }
-        HomeTaps.settle();
+        Screens.settle();
         tabs.getTabAt(1).view.performClick();
-        HomeTaps.settle();
-        HomeTaps.shot(activity, "pickup-open");
+        Screens.settle();
+        Screens.shot(activity, "pickup-open");
         // no store yet: Proceed is off and grey, apart from the red it turns once a store is chosen
         View proceed = view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed);
         assertFalse(proceed.isEnabled());
         assertEquals(0xFF757575, ((ColorStateListDrawable) proceed.getBackground()).getColorStateList().getColorForState(proceed.getDrawableState(), 0));
         HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_city_auto), city, city);
         HomeTaps.pick((AutoCompleteTextView) view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", store);
-        HomeTaps.shot(activity, "pickup-chosen");
+        Screens.shot(activity, "pickup-chosen");
     }
 
     public static View view(HomeActivity activity, String tag, int id) {

@@ -40,21 +40,21 @@ public class CouponTest {
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
-        MenuSteps.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_add_quantity).performClick();
+        Screens.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
 
-        MenuSteps.row(lines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
+        Screens.row(lines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
         Screens.settle();
         View deals = MenuSteps.screen(activity, "DealsAndOffersFragment");
-        MenuSteps.shot(deals, "deals");
+        Screens.shot(deals, "deals");
         RecyclerView list = deals.findViewById(R.id.rv_deals);
-        assertNull(MenuSteps.row(list, "FLAT5"));
-        MenuSteps.row(list, "SAVE10").findViewById(R.id.tv_offer_tc).performClick();
+        assertNull(Screens.row(list, "FLAT5"));
+        Screens.row(list, "SAVE10").findViewById(R.id.tv_offer_tc).performClick();
         Screens.settle();
         DialogFragment details = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PromoCodeDetailBottomSheet");
-        MenuSteps.shot(details.requireDialog().getWindow().getDecorView(), "deal-details");
+        Screens.shot(details.requireDialog().getWindow().getDecorView(), "deal-details");
         assertEquals("10% off orders above 30", ((TextView) details.requireDialog().findViewById(R.id.tv_coupon_desc)).getText().toString());
         details.requireDialog().findViewById(R.id.iv_cross).performClick();
         Screens.settle();
@@ -72,8 +72,8 @@ public class CouponTest {
         deals.findViewById(R.id.tv_apply).performClick();
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "DealsAndOffersFragment"));
-        MenuSteps.shot(cart, "cart-coupon");
-        assertNotNull(MenuSteps.row(lines, "SAVE10"));
+        Screens.shot(cart, "cart-coupon");
+        assertNotNull(Screens.row(lines, "SAVE10"));
         assertEquals("43.20 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.kfc.me.R;
-import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -48,22 +47,22 @@ public class DeliveryOrderTest {
     @Test
     public void deliveryCheckoutForASavedAddress() throws Exception {
         HomeActivity activity = Screens.pickUpHome("556677301");
-        HomeTaps.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
-        HomeTaps.tap(MenuSteps.screen(activity, "SavedAddressFragment").findViewById(R.id.tv_current_loc));
+        Screens.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
+        Screens.tap(MenuSteps.screen(activity, "SavedAddressFragment").findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         AutoCompleteTextView search = location.requireView().findViewById(R.id.et_search_address);
         search.requestFocus();
         search.setText("Marina");
-        HomeTaps.settle();
+        Screens.settle();
         // a tap on the field's drop-down row: Robolectric delivers it through the popup
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
-        HomeTaps.settle();
-        HomeTaps.tap(location.requireView().findViewById(R.id.btn_confirm_location));
+        Screens.settle();
+        Screens.tap(location.requireView().findViewById(R.id.btn_confirm_location));
         View form = location.getChildFragmentManager().findFragmentByTag(LocationAddressBottomSheet.class.getName()).requireView();
         ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
-        HomeTaps.tap(form.findViewById(R.id.btn_continue));
-        HomeTaps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Screens.tap(form.findViewById(R.id.btn_continue));
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         // the menu of the store delivering to the address, once its sync has come in
         activity.openMenu();
@@ -72,7 +71,7 @@ public class DeliveryOrderTest {
         Screens.waitFor(() -> menu.categories != null && !menu.categories.isEmpty());
         Screens.settle();
         String name = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto().getName();
-        MenuSteps.row(menu.requireView().findViewById(R.id.rv_menu), name).findViewById(R.id.tv_customize).performClick();
+        Screens.row(menu.requireView().findViewById(R.id.rv_menu), name).findViewById(R.id.tv_customize).performClick();
         Screens.settle();
         MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
@@ -83,23 +82,23 @@ public class DeliveryOrderTest {
             Screens.settle();
         }
         View checkout = MenuSteps.screen(activity, "CheckOutFragment");
-        MenuSteps.shot(checkout, "checkout-delivery");
+        Screens.shot(checkout, "checkout-delivery");
         assertEquals("971 556677301", ((TextView) checkout.findViewById(R.id.tv_number)).getText().toString());
         assertEquals("1204, Sea Breeze Residence", ((TextView) checkout.findViewById(R.id.tv_store_name)).getText().toString());
-        assertNotNull(MenuSteps.withText(checkout, activity.getString(R.string.home)));
+        assertNotNull(Screens.findText(checkout, activity.getString(R.string.home)));
 
         checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.shot(sheet, "payment-sheet-delivery");
+        Screens.shot(sheet, "payment-sheet-delivery");
         // "Pay on delivery" shows selected: Proceed takes it with no row tapped
-        assertTrue(((RadioButton) MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").findViewById(R.id.rb_payment)).isChecked());
+        assertTrue(((RadioButton) Screens.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").findViewById(R.id.rb_payment)).isChecked());
         sheet.findViewById(R.id.btn_payment).performClick();
         Screens.settle();
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();
         Screens.settle();
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
-        MenuSteps.shot(status.requireView(), "status-delivery");
+        Screens.shot(status.requireView(), "status-delivery");
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 1).execute().body().getData().getOrderList().get(0);
         assertEquals(placed.getId(), status.orderId);
         assertEquals("DELIVERY", placed.getOrderType());

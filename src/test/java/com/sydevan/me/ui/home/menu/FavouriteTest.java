@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
-import com.sydevan.me.HomeTaps;
 import com.sydevan.me.OrderScreens;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -42,35 +42,35 @@ public class FavouriteTest {
         RecyclerView list = menu.findViewById(R.id.rv_menu);
         TabLayout tabs = menu.findViewById(R.id.tb);
 
-        HomeTaps.tap(MenuSteps.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
+        Screens.tap(Screens.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
         assertEquals(5, tabs.getTabCount());
         assertEquals("My Favorites", tabs.getTabAt(4).getText().toString());
-        HomeTaps.tap(tabs.getTabAt(4).view);
-        View favourite = MenuSteps.row(list, "My favorites");
-        MenuSteps.shot(activity.getWindow().getDecorView(), "menu-favourites");
-        assertNotNull(MenuSteps.withText(favourite, "Chicken Wrap"));
+        Screens.tap(tabs.getTabAt(4).view);
+        View favourite = Screens.row(list, "My favorites");
+        Screens.shot(activity.getWindow().getDecorView(), "menu-favourites");
+        assertNotNull(Screens.findText(favourite, "Chicken Wrap"));
         assertTrue(((CheckBox) favourite.findViewById(R.id.iv_fav)).isChecked());
 
-        HomeTaps.tap(favourite.findViewById(R.id.iv_fav));
-        assertNull(MenuSteps.row(list, "My favorites"));
-        assertFalse(((CheckBox) MenuSteps.row(list, "Chicken Wrap").findViewById(R.id.iv_fav)).isChecked());
+        Screens.tap(favourite.findViewById(R.id.iv_fav));
+        assertNull(Screens.row(list, "My favorites"));
+        assertFalse(((CheckBox) Screens.row(list, "Chicken Wrap").findViewById(R.id.iv_fav)).isChecked());
 
         // hearted again, it shows on the profile page's My favorites, where un-hearting removes it
-        HomeTaps.tap(MenuSteps.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
-        HomeTaps.tap(menu.findViewById(R.id.iv_back));
+        Screens.tap(Screens.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
+        Screens.tap(menu.findViewById(R.id.iv_back));
         OrderScreens.profileRow(activity, R.id.tv_my_favorites);
         View favourites = MenuSteps.screen(activity, "MyFavoriteProductFragment");
         RecyclerView favList = favourites.findViewById(R.id.rv_fav_products);
-        MenuSteps.shot(activity.getWindow().getDecorView(), "profile-favourites");
-        View row = MenuSteps.row(favList, "Chicken Wrap");
+        Screens.shot(activity.getWindow().getDecorView(), "profile-favourites");
+        View row = Screens.row(favList, "Chicken Wrap");
         assertTrue(((CheckBox) row.findViewById(R.id.iv_fav)).isChecked());
 
-        HomeTaps.tap(row.findViewById(R.id.iv_fav));
-        MenuSteps.shot(activity.getWindow().getDecorView(), "profile-favourites-empty");
+        Screens.tap(row.findViewById(R.id.iv_fav));
+        Screens.shot(activity.getWindow().getDecorView(), "profile-favourites-empty");
         // the list gives way to the empty state's explore button
         assertFalse(favList.isShown());
         assertTrue(favourites.findViewById(R.id.tv_explore).isShown());
-        HomeTaps.tap(favourites.findViewById(R.id.tv_explore));
+        Screens.tap(favourites.findViewById(R.id.tv_explore));
         assertNull(MenuSteps.screen(activity, "MyFavoriteProductFragment"));
         assertTrue(MenuSteps.screen(activity, "MenuFragment").isShown());
     }

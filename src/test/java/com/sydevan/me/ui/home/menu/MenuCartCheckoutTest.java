@@ -37,15 +37,15 @@ public class MenuCartCheckoutTest {
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
-        View line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        View line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("24 AED", ((TextView) line.findViewById(R.id.tv_latest_price)).getText().toString());
 
         line.findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        MenuSteps.shot(cart, "cart");
-        line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        Screens.shot(cart, "cart");
+        line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("48 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
-import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -39,26 +39,26 @@ public class MenuTest {
         HomeActivity activity = MenuSteps.launchAtTen("558807101");
         MenuSteps.pickUpAt(activity, "Marina Walk");
         View menu = MenuSteps.openMenu(activity);
-        MenuSteps.shot(menu, "menu-store-101");
+        Screens.shot(menu, "menu-store-101");
         assertEquals("Meals Sandwiches Sides Beverages", tabs(menu));
         // the pick-up tab chooses the store without the store link's sheet
-        assertNull(MenuSteps.shownSheet());
+        assertNull(Screens.dialog());
 
         tapTab(menu, "Beverages");
         assertEquals("[Coleslaw, Soft Drink, Water]", shown(menu));
 
-        HomeTaps.tap(menu.findViewById(R.id.tv_mega_menu));
+        Screens.tap(menu.findViewById(R.id.tv_mega_menu));
         View sheet = activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet").requireView();
-        MenuSteps.shot(sheet.getRootView(), "mega-menu");
-        HomeTaps.tap(MenuSteps.row(sheet.findViewById(R.id.rv_mega_menu), "Sandwiches"));
+        Screens.shot(sheet.getRootView(), "mega-menu");
+        Screens.tap(Screens.row(sheet.findViewById(R.id.rv_mega_menu), "Sandwiches"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet"));
         assertEquals("Classic Chicken Sandwich", shown(menu).substring(1).split(",")[0]);
         assertEquals("Sandwiches", selectedTab(menu));
 
-        HomeTaps.tap(menu.findViewById(R.id.iv_back));
+        Screens.tap(menu.findViewById(R.id.iv_back));
         MenuSteps.pickUpAt(activity, "Downtown Boulevard");
         menu = MenuSteps.openMenu(activity);
-        MenuSteps.shot(menu, "menu-store-102");
+        Screens.shot(menu, "menu-store-102");
         assertEquals("Burgers Desserts Beverages", tabs(menu));
         assertEquals("Hot Fillet Burger", shown(menu).substring(1).split(",")[0]);
         tapTab(menu, "Desserts");
@@ -78,7 +78,7 @@ public class MenuTest {
         TabLayout tabs = menu.findViewById(R.id.tb);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
-                HomeTaps.tap(tabs.getTabAt(i).view);
+                Screens.tap(tabs.getTabAt(i).view);
             }
         }
     }

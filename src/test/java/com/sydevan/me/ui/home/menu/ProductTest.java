@@ -42,13 +42,13 @@ public class ProductTest {
         assertEquals("Meals", tabs.getTabAt(0).getText().toString());
         RecyclerView list = menu.findViewById(R.id.rv_menu);
         // a simple product goes into the cart by its row's own button
-        View sandwich = MenuSteps.row(list, "Classic Chicken Sandwich");
+        View sandwich = Screens.row(list, "Classic Chicken Sandwich");
         ((AddToCartView) sandwich.findViewById(R.id.tv_add_to_cart)).titleView.performClick();
         Screens.settle();
         assertEquals("1", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
         assertEquals("14 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
-        MenuSteps.shot(activity.getWindow().getDecorView(), "menu");
-        View meal = MenuSteps.row(list, "Crispy Chicken Meal");
+        Screens.shot(activity.getWindow().getDecorView(), "menu");
+        View meal = Screens.row(list, "Crispy Chicken Meal");
         assertEquals("24 AED", ((TextView) meal.findViewById(R.id.tv_latest_price)).getText().toString());
 
         meal.findViewById(R.id.tv_customize).performClick();
@@ -58,18 +58,18 @@ public class ProductTest {
         TextView price = product.findViewById(R.id.tv_price);
         assertEquals("24 AED", price.getText().toString());
         RecyclerView options = product.findViewById(R.id.rv_menu_detail);
-        View extras = MenuSteps.row(options, "Extras");
-        ((View) MenuSteps.withText(extras, "Large fries (+ 3 AED)").getParent()).performClick();
+        View extras = Screens.row(options, "Extras");
+        ((View) Screens.findText(extras, "Large fries (+ 3 AED)").getParent()).performClick();
         Screens.settle();
-        ((View) MenuSteps.withText(extras, "Extra sauce (+ 1.50 AED)").getParent()).performClick();
+        ((View) Screens.findText(extras, "Extra sauce (+ 1.50 AED)").getParent()).performClick();
         Screens.settle();
-        MenuSteps.shot(product, "customization");
+        Screens.shot(product, "customization");
         assertEquals("28.50 AED", price.getText().toString());
 
         product.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "CustomizeItemsFragmentMenu"));
-        MenuSteps.shot(menu, "menu-cart-bar");
+        Screens.shot(menu, "menu-cart-bar");
         assertEquals("2", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
         assertEquals("42.50 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());

@@ -45,14 +45,14 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.et_search)).setText("wrap");
         Screens.settle();
-        MenuSteps.shot(search, "search-wrap");
+        Screens.shot(search, "search-wrap");
         RecyclerView results = search.findViewById(R.id.rv_menu_item);
-        assertNotNull(MenuSteps.row(results, "Chicken Wrap"));
-        assertNull(MenuSteps.row(results, "Water"));
+        assertNotNull(Screens.row(results, "Chicken Wrap"));
+        assertNull(Screens.row(results, "Water"));
 
         ((EditText) search.findViewById(R.id.et_search)).setText("lasagne");
         Screens.settle();
-        MenuSteps.shot(search, "search-nomatch");
+        Screens.shot(search, "search-nomatch");
         assertEquals(View.GONE, results.getVisibility());
         TextView noResult = search.findViewById(R.id.tv_error_text);
         assertEquals(View.VISIBLE, search.findViewById(R.id.cl_error_container).getVisibility());

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kfc.me.R;
-import com.sydevan.me.HomeTaps;
+import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
@@ -44,7 +44,7 @@ public class StoreSheetTest {
         store.dismiss();
 
         Dialog carhop = open("carhop");
-        HomeTaps.shot(carhop.getWindow().getDecorView(), "store-sheet-carhop");
+        Screens.shot(carhop.getWindow().getDecorView(), "store-sheet-carhop");
         assertEquals(View.VISIBLE, carhop.findViewById(R.id.cl_carhop_cont).getVisibility());
         assertEquals("We will bring your order to your car", ((TextView) carhop.findViewById(R.id.tv_hint_bottom)).getText().toString());
         View submit = carhop.findViewById(R.id.btn_order_now);
@@ -58,10 +58,10 @@ public class StoreSheetTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=UAE&storeId=101&type=" + type))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        HomeTaps.settle();
+        Screens.settle();
         Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        HomeTaps.settle();
-        HomeTaps.settle();
-        return MenuSteps.shownSheet();
+        Screens.settle();
+        Screens.settle();
+        return Screens.dialog();
     }
 }

@@ -48,7 +48,7 @@ public class AddNumberTest {
         View screen = activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment").requireView();
         screen.findViewById(R.id.bt_select).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "add-number-empty");
+        Screens.shot(activity, "add-number-empty");
         assertEquals(PrefManager.getInstance().getPhoneNumberEmptyMessage(),
                 ((TextInputLayout) screen.findViewById(R.id.tl_mobile_number)).getError().toString());
 
@@ -56,7 +56,7 @@ public class AddNumberTest {
         ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("502468135");
         screen.findViewById(R.id.bt_select).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "add-number-code");
+        Screens.shot(activity, "add-number-code");
         assertNotNull(TestApp.server.lastOtpFor("+971", "502468135"));
         View otpScreen = activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").requireView();
 
@@ -69,7 +69,7 @@ public class AddNumberTest {
             }
             otpScreen.findViewById(R.id.bt_verify).performClick();
             Screens.settle();
-            OrderScreens.shot(activity, "add-number-verify-" + typed.equals(code));
+            Screens.shot(activity, "add-number-verify-" + typed.equals(code));
             UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);
             assertEquals(typed.equals(code) ? "502468135" : null, onServer.getPhnNo());
         }

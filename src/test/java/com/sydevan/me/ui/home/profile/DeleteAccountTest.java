@@ -53,12 +53,12 @@ public class DeleteAccountTest {
         // with no area chosen the delete button takes no tap
         View delete = screen.getView().findViewById(R.id.btn_delete_account);
         assertFalse(delete.isEnabled());
-        OrderScreens.shot(activity, "delete-account");
+        Screens.shot(activity, "delete-account");
         areas.getChildAt(0).performClick();
         assertTrue(screen.viewModel.feedbackAreas.get(0).selected);
         assertTrue(delete.isEnabled());
         Screens.settle();
-        OrderScreens.shot(activity, "delete-account-chosen");
+        Screens.shot(activity, "delete-account-chosen");
 
         delete.performClick();
         Screens.settle();

@@ -47,7 +47,7 @@ public class MyAddressesTest {
 
         // the side menu's Settings row opens the profile page, whose My addresses row opens the list
         OrderScreens.profileRow(activity, R.id.tv_my_addresses);
-        OrderScreens.shot(activity, "my-addresses");
+        Screens.shot(activity, "my-addresses");
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("MyAddressesFragment").requireView().findViewById(R.id.rv_address_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -56,7 +56,7 @@ public class MyAddressesTest {
         View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.tv_address_delete).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "my-addresses-deleted");
+        Screens.shot(activity, "my-addresses-deleted");
         assertEquals(1, list.getAdapter().getItemCount());
         String onServer = new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.baseUrl() + "address-service/addresses")
                 .header("accessToken", token).build()).execute().body().string();

@@ -57,12 +57,12 @@ public class OrderHistoryTest {
         // the side menu's second row, order history
         OrderScreens.sideMenuRow(activity, 1);
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);
-        OrderScreens.shot(activity, "history-list");
+        Screens.shot(activity, "history-list");
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.cl_order_container).performClick();
         Screens.settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment"));
-        OrderScreens.shot(activity, "history-details");
+        Screens.shot(activity, "history-details");
         activity.onBackPressed();
         Screens.settle();
 
@@ -77,7 +77,7 @@ public class OrderHistoryTest {
         assertEquals(1003, rows.get(0).getProductId());
         assertEquals(2, rows.get(0).getQuantity());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
-        OrderScreens.shot(activity, "history-reordered");
+        Screens.shot(activity, "history-reordered");
     }
 
     @Test
@@ -86,7 +86,7 @@ public class OrderHistoryTest {
         OrderScreens.sideMenuHeader(activity);
         // the profile page names the user; its Edit profile row opens the onboarding's profile screen
         View page = activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment").requireView();
-        OrderScreens.shot(activity, "profile-page");
+        Screens.shot(activity, "profile-page");
         assertEquals(PrefManager.getInstance().getUser().getPhnNo(), ((TextView) page.findViewById(R.id.tv_phone)).getText().toString());
         page.findViewById(R.id.tv_edit_profile).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();

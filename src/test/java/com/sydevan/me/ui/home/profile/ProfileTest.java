@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
-import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.api.ApiService;
@@ -117,7 +116,7 @@ public class ProfileTest {
         ((EditText) onBoarding.findViewById(R.id.et_email)).setText("maya.at.example");
         onBoarding.findViewById(R.id.bt_save).performClick();
         Screens.settle();
-        OrderScreens.shot(onBoarding, "profile-bad-email");
+        Screens.shot(onBoarding, "profile-bad-email");
         assertEquals(onBoarding.getString(R.string.email_invalid),
                 ((TextInputLayout) onBoarding.findViewById(R.id.tl_email)).getError().toString());
 
@@ -125,7 +124,7 @@ public class ProfileTest {
         ((EditText) onBoarding.findViewById(R.id.et_email)).setText("maya@example.org");
         onBoarding.findViewById(R.id.bt_save).performClick();
         Screens.settle();
-        OrderScreens.shot(onBoarding, "profile-code");
+        Screens.shot(onBoarding, "profile-code");
         assertNull(api.getProfileData().execute().body().getData().get(0).getName());
         View otpScreen = onBoarding.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").getView();
         String detail = ((android.widget.TextView) otpScreen.findViewById(R.id.tv_detail)).getText().toString();

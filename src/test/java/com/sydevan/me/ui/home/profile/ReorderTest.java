@@ -53,7 +53,7 @@ public class ReorderTest {
         RecyclerView widgets = activity.getHomeFragment().requireView().findViewById(R.id.rv_home);
         int card = widgets.getAdapter().getItemCount() - 1;
         widgets.scrollToPosition(card);
-        OrderScreens.shot(activity, "home-reorder");
+        Screens.shot(activity, "home-reorder");
         ReOrderViewHolder holder = (ReOrderViewHolder) widgets.findViewHolderForAdapterPosition(card);
         assertTrue(holder.itemView.isShown());
         assertTrue(((TextView) holder.itemView.findViewById(R.id.tv_detail)).getText().toString().contains("2 Family Box"));
@@ -68,6 +68,6 @@ public class ReorderTest {
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         assertEquals(1003, cart.cartItems.get(0).getCart().getProductId());
         assertEquals(1, cart.cartItems.size());
-        OrderScreens.shot(activity, "reorder-cart");
+        Screens.shot(activity, "reorder-cart");
     }
 }

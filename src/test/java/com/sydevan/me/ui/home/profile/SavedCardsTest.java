@@ -31,7 +31,7 @@ public class SavedCardsTest {
     public void theUsersCardsAreListed() throws Exception {
         HomeActivity activity = OrderScreens.storedUserHome(Screens.signIn("506677881"));
         OrderScreens.profileRow(activity, R.id.tv_saved_cards);
-        OrderScreens.shot(activity, "saved-cards");
+        Screens.shot(activity, "saved-cards");
         View screen = activity.getSupportFragmentManager().findFragmentByTag("SavedCardsFragment").requireView();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_saved_cards)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_cards).getVisibility());

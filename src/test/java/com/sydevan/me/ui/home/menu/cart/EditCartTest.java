@@ -42,27 +42,27 @@ public class EditCartTest {
         cart.findViewById(R.id.tv_edit).performClick();
         Screens.settle();
         View edit = MenuSteps.screen(activity, "EditCartFragment");
-        MenuSteps.shot(edit, "edit-cart");
+        Screens.shot(edit, "edit-cart");
         edit.findViewById(R.id.iv_back).performClick();
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "EditCartFragment"));
-        assertNotNull(MenuSteps.row(cart.findViewById(R.id.rv_cart), "Crispy Chicken Meal"));
+        assertNotNull(Screens.row(cart.findViewById(R.id.rv_cart), "Crispy Chicken Meal"));
 
         cart.findViewById(R.id.tv_edit).performClick();
         Screens.settle();
         edit = MenuSteps.screen(activity, "EditCartFragment");
         RecyclerView lines = edit.findViewById(R.id.rv_cart);
-        MenuSteps.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_delete).performClick();
+        Screens.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_delete).performClick();
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.shot(sheet, "edit-cart-remove");
+        Screens.shot(sheet, "edit-cart-remove");
         sheet.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
-        assertNull(MenuSteps.row(lines, "Crispy Chicken Meal"));
+        assertNull(Screens.row(lines, "Crispy Chicken Meal"));
         edit.findViewById(R.id.tv_edit).performClick();
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "EditCartFragment"));
-        MenuSteps.shot(activity.getWindow().getDecorView(), "edit-cart-done");
+        Screens.shot(activity.getWindow().getDecorView(), "edit-cart-done");
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_explore_menu).getVisibility());
         // the cart bar with its item count goes with the last line
         assertFalse(cart.findViewById(R.id.cl_view_cart).isShown());

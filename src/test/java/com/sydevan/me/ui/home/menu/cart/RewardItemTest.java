@@ -44,7 +44,7 @@ public class RewardItemTest {
         MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cartLines = activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView().findViewById(R.id.rv_cart);
-        MenuSteps.row((RecyclerView) cartLines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
+        Screens.row((RecyclerView) cartLines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
         Screens.settle();
         // the deals list laid out in full, its rows bound
         View deals = activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment").requireView()
@@ -68,7 +68,7 @@ public class RewardItemTest {
         Screens.settle();
         BottomSheetDialog sheet = cart.freeItemsBottomSheet;
         assertTrue(sheet != null && sheet.isShowing());
-        MenuSteps.shot(sheet.getWindow().getDecorView(), "free-item-sheet");
+        Screens.shot(sheet.getWindow().getDecorView(), "free-item-sheet");
         // Coleslaw (5.0), the second side, at half price: 2.5 off
         sheet.findViewById(R.id.ll_free_item).findViewWithTag(3002).performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();

@@ -68,7 +68,7 @@ public class RiderTrackingTest {
 
         trackFromSideMenu(activity, orderId, "506300400");
         TrackOrderViewModel rider = (TrackOrderViewModel) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
-        OrderScreens.shot(activity, "rider-status");
+        Screens.shot(activity, "rider-status");
         assertEquals("Karim Haddad is on his way",
                 ((TextView) rider.requireView().findViewById(R.id.tv_delivery_desc)).getText().toString());
 
@@ -109,12 +109,12 @@ public class RiderTrackingTest {
         Fragment feedback = activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingFeedbackFragment");
         assertNotNull(feedback);
         View screen = feedback.requireView();
-        OrderScreens.shot(activity, "rider-feedback");
+        Screens.shot(activity, "rider-feedback");
 
         // mistake: sending with no comment shows the field's error and sends nothing
         screen.findViewById(R.id.tv_delivered_on_time).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "rider-feedback-on-time");
+        Screens.shot(activity, "rider-feedback-on-time");
         screen.findViewById(R.id.btn_send).performClick();
         Screens.settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_des).getVisibility());
@@ -129,7 +129,7 @@ public class RiderTrackingTest {
         Screens.settle();
         screen.findViewById(R.id.btn_send).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "rider-feedback-sent");
+        Screens.shot(activity, "rider-feedback-sent");
         assertEquals(activity.getString(R.string.thanks_feedback), ((TextView) screen.findViewById(R.id.tv_header)).getText().toString());
         JsonObject sent = TestApp.server.feedbackOn(orderId);
         assertEquals(4, sent.get("rating").getAsInt());

@@ -52,14 +52,14 @@ public class TrackOrderTest {
         assertEquals("+971", ((EditText) form.findViewById(R.id.et_country_code)).getText().toString());
         RecyclerView recent = form.findViewById(R.id.rv_order_track_list);
         assertEquals(1, recent.getAdapter().getItemCount());
-        OrderScreens.shot(activity, "track-form");
+        Screens.shot(activity, "track-form");
 
         track(form, orderId, "507654321");
         TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
         assertEquals(orderId, status.orderInfo.getId());
         assertEquals("Order No. " + orderId, ((TextView) status.requireView().findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-        OrderScreens.shot(activity, "track-status");
+        Screens.shot(activity, "track-status");
     }
 
     @Test
@@ -70,7 +70,7 @@ public class TrackOrderTest {
         track(form, "", "");
         assertEquals("Please enter the order number", ((TextInputLayout) form.findViewById(R.id.til_order_id)).getError().toString());
         assertEquals("Please enter your phone number", ((TextInputLayout) form.findViewById(R.id.til_mobile_num)).getError().toString());
-        OrderScreens.shot(activity, "track-empty");
+        Screens.shot(activity, "track-empty");
 
         track(form, "424242", "507654322");
         assertEquals("No order found for this number", ShadowToast.getTextOfLatestToast());
