@@ -48,15 +48,15 @@ public class MenuCartCheckoutTest {
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
-        View line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        View line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("24 AED", ((TextView) line.findViewById(R.id.tv_latest_price)).getText().toString());
 
         line.findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        MenuSteps.shot(cart, "cart");
-        line = MenuSteps.row(lines, "Crispy Chicken Meal");
+        Screens.shot(cart, "cart");
+        line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
         assertEquals("48 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 
@@ -81,23 +81,23 @@ public class MenuCartCheckoutTest {
         }
         View checkout = MenuSteps.screen(activity, "CheckOutFragment");
         ViewGroup options = checkout.findViewById(R.id.fl_go_green);
-        MenuSteps.shot(checkout, "checkout-go-green");
+        Screens.shot(checkout, "checkout-go-green");
         assertEquals(3, options.getChildCount());
-        CheckBox napkins = (CheckBox) MenuSteps.withText(options, "No napkins");
-        CheckBox bag = (CheckBox) MenuSteps.withText(options, "No bag");
+        CheckBox napkins = (CheckBox) Screens.findText(options, "No napkins");
+        CheckBox bag = (CheckBox) Screens.findText(options, "No bag");
         assertFalse(napkins.isChecked());
         napkins.performClick();
         bag.performClick();
         bag.performClick();
         Screens.settle();
-        MenuSteps.shot(checkout, "checkout-go-green-ticked");
+        Screens.shot(checkout, "checkout-go-green-ticked");
         assertTrue(napkins.isChecked());
         assertEquals("1 " + activity.getString(R.string.item_selected), ((TextView) checkout.findViewById(R.id.tv_count)).getText().toString());
 
         checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
+        Screens.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
         sheet.findViewById(R.id.btn_payment).performClick();
         Screens.settle();
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();

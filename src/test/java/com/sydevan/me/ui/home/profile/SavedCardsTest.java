@@ -15,7 +15,6 @@ import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import app.core.common.shared.support.internal.AppComponent;
 
@@ -42,7 +41,7 @@ public class SavedCardsTest {
         TestApp.server.saveCard(session, card());
         HomeActivity activity = OrderScreens.storedUserHome(session);
         OrderScreens.profileRow(activity, R.id.tv_saved_cards);
-        OrderScreens.shot(activity, "saved-cards");
+        Screens.shot(activity, "saved-cards");
         View screen = activity.getSupportFragmentManager().findFragmentByTag("SavedCardsFragment").requireView();
         RecyclerView list = screen.findViewById(R.id.rv_saved_cards);
         View row = list.getChildAt(0);
@@ -53,10 +52,10 @@ public class SavedCardsTest {
         row.findViewById(R.id.iv_delete).performClick();
         Screens.settle();
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuSteps.shot(confirm, "saved-cards-delete");
+        Screens.shot(confirm, "saved-cards-delete");
         confirm.findViewById(R.id.btn_remove).performClick();
         Screens.settle();
-        OrderScreens.shot(activity, "saved-cards-deleted");
+        Screens.shot(activity, "saved-cards-deleted");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_cards).getVisibility());
         assertTrue(AppComponent.getInstance().apiServiceManager.apiService.fetchPaymentMethods(null, null).execute().body().getData().getUserCards().isEmpty());
