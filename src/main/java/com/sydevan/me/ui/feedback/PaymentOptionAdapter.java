@@ -95,6 +95,10 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
         holder.rbPayment.setOnCheckedChangeListener(null);
         holder.rbPayment.setChecked(position == selectedPosition);
         holder.rbPayment.setOnCheckedChangeListener(new PaymentOptionCheckListener(this, methods, holder));
+        // Cash or card on delivery: the modes of a method that has them (pay on delivery).
+        int modes = method.getPaymentModes() == null || method.getPaymentModes().isEmpty() ? View.GONE : View.VISIBLE;
+        holder.cbCash.setVisibility(modes);
+        holder.cbCredit.setVisibility(modes);
         holder.cbCash.setOnClickListener(new DispatchClickListener(this, 0, methods, holder));
         holder.cbCredit.setOnClickListener(new ActionClickListener(this, 0, methods, holder));
         holder.itemView.setOnClickListener(new ClickDispatcher(holder, 3));
