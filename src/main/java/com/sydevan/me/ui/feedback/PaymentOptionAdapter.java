@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,8 +65,9 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
         public final AppCompatTextView tvPaymentName;
         public final RadioButton rbPayment;
         public final LottieAnimationView lottieCheckbox;
-        public final AppCompatCheckBox cbCash;
-        public final AppCompatCheckBox cbCredit;
+        // checked by the adapter alone: a tap hands the opposite of the current state to it
+        public final AppCompatCheckedTextView cbCash;
+        public final AppCompatCheckedTextView cbCredit;
 
         public ViewHolder(View view) {
             super(view);

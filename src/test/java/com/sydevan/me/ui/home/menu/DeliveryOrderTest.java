@@ -1,12 +1,14 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -91,7 +93,14 @@ public class DeliveryOrderTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.shot(sheet, "payment-sheet-delivery");
         // "Pay on delivery" shows selected: Proceed takes it with no row tapped
-        assertTrue(((RadioButton) Screens.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").findViewById(R.id.rb_payment)).isChecked());
+        View payOnDelivery = Screens.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery");
+        assertTrue(((RadioButton) payOnDelivery.findViewById(R.id.rb_payment)).isChecked());
+        // its modes tick as they are tapped, each excluding the other: Card, then Cash
+        payOnDelivery.findViewById(R.id.cb_credit).performClick();
+        assertTrue(((Checkable) payOnDelivery.findViewById(R.id.cb_credit)).isChecked());
+        payOnDelivery.findViewById(R.id.cb_cash).performClick();
+        assertTrue(((Checkable) payOnDelivery.findViewById(R.id.cb_cash)).isChecked());
+        assertFalse(((Checkable) payOnDelivery.findViewById(R.id.cb_credit)).isChecked());
         sheet.findViewById(R.id.btn_payment).performClick();
         Screens.settle();
         checkout.findViewById(R.id.cl_make_payment_fast).performClick();
