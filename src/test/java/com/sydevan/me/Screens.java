@@ -211,23 +211,7 @@ public final class Screens {
      * proceed, then the place-order button, place the order.
      */
     public static void checkOutInCash(HomeActivity activity) throws InterruptedException {
-        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
-        settle();
-        for (int tap = 0; tap < 2; tap++) {
-            activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView()
-                    .findViewById(R.id.tv_add_to_cart).performClick();
-            settle();
-        }
-        View checkout = activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment").requireView();
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView methods = sheet.findViewById(R.id.rv_payments);
-        row(methods, "Pay on delivery").performClick();
-        sheet.findViewById(R.id.btn_payment).performClick();
-        settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        settle();
+        MenuSteps.payWith(MenuSteps.openCheckout(activity), "Pay on delivery");
     }
 
     /** A session of the user of the number: the code the server sent it signs the user in. */

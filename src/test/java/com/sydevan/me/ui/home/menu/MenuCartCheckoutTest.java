@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,13 +72,7 @@ public class MenuCartCheckoutTest {
     public void aGoGreenOptionTickedAtCheckoutGoesWithTheOrder() throws Exception {
         HomeActivity activity = Screens.pickUpHome("558807004");
         Screens.addFirstProduct(activity);
-        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
-        Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
-        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        View checkout = MenuSteps.openCheckout(activity);
         ViewGroup options = checkout.findViewById(R.id.fl_go_green);
         Screens.shot(checkout, "checkout-go-green");
         assertEquals(3, options.getChildCount());
@@ -94,14 +87,7 @@ public class MenuCartCheckoutTest {
         assertTrue(napkins.isChecked());
         assertEquals("1 " + activity.getString(R.string.item_selected), ((TextView) checkout.findViewById(R.id.tv_count)).getText().toString());
 
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        Screens.settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.row(sheet.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
-        sheet.findViewById(R.id.btn_payment).performClick();
-        Screens.settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        Screens.settle();
+        MenuSteps.payWith(checkout, "Pay on delivery");
         Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
                 .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
         JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())

@@ -44,6 +44,33 @@ public final class MenuSteps {
         return screen(activity, "MenuFragment");
     }
 
+    /**
+     * The cart opened from the menu's View cart bar, and its button tapped twice (the server's
+     * check, then the checkout).
+     */
+    public static View openCheckout(HomeActivity activity) throws InterruptedException {
+        screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
+        Screens.settle();
+        for (int tap = 0; tap < 2; tap++) {
+            screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+            Screens.settle();
+        }
+        return screen(activity, "CheckOutFragment");
+    }
+
+    /** The payment sheet's method of that name chosen, and the order placed with it. */
+    public static void payWith(View checkout, String method) throws InterruptedException {
+        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
+        Screens.settle();
+        View sheet = Screens.dialog().getWindow().getDecorView();
+        Screens.row(sheet.findViewById(R.id.rv_payments), method).findViewById(R.id.rb_payment).performClick();
+        Screens.settle();
+        sheet.findViewById(R.id.btn_payment).performClick();
+        Screens.settle();
+        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
+        Screens.settle();
+    }
+
     public static View screen(HomeActivity activity, String tag) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment == null ? null : fragment.getView();

@@ -70,7 +70,7 @@ public class PlaceOrderTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Dubai"));
         HomeActivity activity = Screens.pickUpHome("501234997");
         Screens.addFirstProduct(activity);
-        View checkout = openCheckout(activity);
+        View checkout = MenuSteps.openCheckout(activity);
         checkout.findViewById(R.id.rb_future).performClick();
         Screens.settle();
         View sheet = Screens.dialog().getWindow().getDecorView();
@@ -85,14 +85,7 @@ public class PlaceOrderTest {
         assertFalse(activity.loaderDialog.isShowing());
         Screens.shot(activity.getWindow().getDecorView(), "advance_order_checkout");
         long day = ((Date) ((AdvanceOrderDateTimeAdapter) days.getAdapter()).dates.get(1)).getValue();
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        Screens.settle();
-        View methods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.row(methods.findViewById(R.id.rv_payments), "Pay on delivery").performClick();
-        methods.findViewById(R.id.btn_payment).performClick();
-        Screens.settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        Screens.settle();
+        MenuSteps.payWith(checkout, "Pay on delivery");
 
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 1).execute().body().getData().getOrderList().get(0);
         assertEquals(day + 510 * 60_000L, (long) placed.getAdvanceTime());
@@ -107,8 +100,8 @@ public class PlaceOrderTest {
         HomeActivity activity = Screens.pickUpHome("501234998");
         addBrowser(activity);
         Screens.addFirstProduct(activity);
-        View checkout = openCheckout(activity);
-        payWith(checkout, "Credit or debit card");
+        View checkout = MenuSteps.openCheckout(activity);
+        MenuSteps.payWith(checkout, "Credit or debit card");
 
         // every order, the unpaid one not among the active
         OrderInfo placed = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 0).execute().body().getData().getOrderList().get(0);
@@ -132,7 +125,7 @@ public class PlaceOrderTest {
         TestApp.server.saveCard(PrefManager.getInstance().getAccessToken(), SavedCardsTest.card());
         addBrowser(activity);
         Screens.addFirstProduct(activity);
-        View checkout = openCheckout(activity);
+        View checkout = MenuSteps.openCheckout(activity);
         checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -159,8 +152,8 @@ public class PlaceOrderTest {
     public void googlePayThatNeverPaysShowsItsMessage() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234999");
         Screens.addFirstProduct(activity);
-        View checkout = openCheckout(activity);
-        payWith(checkout, "Google Pay");
+        View checkout = MenuSteps.openCheckout(activity);
+        MenuSteps.payWith(checkout, "Google Pay");
 
         android.app.Dialog message = activity.messageDialog;
         assertTrue(message.isShowing());
@@ -186,32 +179,5 @@ public class PlaceOrderTest {
             page = shadowOf(activity).getNextStartedActivity();
         }
         return page.getDataString();
-    }
-
-    /**
-     * The cart opened from the menu's View cart bar, and its button tapped twice (the server's
-     * check, then the checkout).
-     */
-    static View openCheckout(HomeActivity activity) throws InterruptedException {
-        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
-        Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
-        return MenuSteps.screen(activity, "CheckOutFragment");
-    }
-
-    /** The payment sheet's method of that name chosen, and the order placed with it. */
-    static void payWith(View checkout, String method) throws InterruptedException {
-        checkout.findViewById(R.id.tv_cl_selected_payment_option).performClick();
-        Screens.settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.row(sheet.findViewById(R.id.rv_payments), method).findViewById(R.id.rb_payment).performClick();
-        Screens.settle();
-        sheet.findViewById(R.id.btn_payment).performClick();
-        Screens.settle();
-        checkout.findViewById(R.id.cl_make_payment_fast).performClick();
-        Screens.settle();
     }
 }
