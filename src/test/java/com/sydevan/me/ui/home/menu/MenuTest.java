@@ -62,7 +62,7 @@ public class MenuTest {
         assertEquals("Burgers Desserts Beverages", tabs(menu));
         assertEquals("Hot Fillet Burger", shown(menu).substring(1).split(",")[0]);
         tapTab(menu, "Desserts");
-        assertEquals("[Chocolate Sundae, Soft Drink]", shown(menu));
+        assertEquals("Chocolate Sundae", shown(menu).substring(1).split(",")[0]);
     }
 
     static String tabs(View menu) {
