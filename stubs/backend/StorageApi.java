@@ -123,7 +123,10 @@ final class StorageApi {
                 }
             }
         }
-        widgets.add(widget(2, "EXPLORE_MENU", language.equals("Ar") ? "تصفح القائمة" : "Explore the menu", language, categories, null));
+        JsonObject explore = widget(2, "EXPLORE_MENU", language.equals("Ar") ? "تصفح القائمة" : "Explore the menu", language, categories, null);
+        // its title and "View all" open the whole menu
+        explore.getAsJsonArray("ctaAction").add(action("menu", 0, language.equals("Ar") ? "عرض الكل" : "View all"));
+        widgets.add(explore);
         widgets.add(widget(3, "BEST_SELLERS", language.equals("Ar") ? "الأكثر مبيعا" : "Best sellers", language, null, bestSellers));
         widgets.add(widget(4, "WHATS_NEW", language.equals("Ar") ? "الجديد" : "What's new", language, null, whatsNew));
         home.add("data", widgets);

@@ -2195,6 +2195,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.reorderInfo.observe(getViewLifecycleOwner(), new OrderObserver(this, 1));
         // the latest past order, for the reorder card
         PastOrderCallback.PAST_ORDERS.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 3));
+        // what a tapped home item, category or "View all" asks for
+        homeViewModel.actionTask.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 2));
         AppComponent.getInstance().menuSyncState.observe(getViewLifecycleOwner(), new HomeResultObserver(this, 2));
         updateScanQrVisibility();
 

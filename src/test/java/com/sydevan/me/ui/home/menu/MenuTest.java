@@ -65,6 +65,25 @@ public class MenuTest {
         assertEquals("Chocolate Sundae", shown(menu).substring(1).split(",")[0]);
     }
 
+    /**
+     * On the home screen, the menu row's category tile opens the menu at that category, and the
+     * row's "View all" opens the whole menu.
+     */
+    @Test
+    public void theHomesMenuRowOpensTheMenuAtTheCategoryTapped() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807102");
+        View row = Screens.row(activity.getHomeFragment().requireView().findViewById(R.id.rv_home), "Explore the menu");
+        Screens.tap(Screens.row(row.findViewById(R.id.rv), "Beverages"));
+        View menu = MenuSteps.screen(activity, "MenuFragment");
+        Screens.shot(menu, "menu-from-home-tile");
+        assertEquals("Beverages", selectedTab(menu));
+
+        Screens.tap(menu.findViewById(R.id.iv_back));
+        assertNull(MenuSteps.screen(activity, "MenuFragment"));
+        Screens.tapText(row, "View all");
+        assertEquals("Meals Sandwiches Sides Beverages", tabs(MenuSteps.screen(activity, "MenuFragment")));
+    }
+
     static String tabs(View menu) {
         TabLayout tabs = menu.findViewById(R.id.tb);
         StringBuilder names = new StringBuilder();
