@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -61,10 +62,19 @@ public class FeedbackTest {
         ((RatingBar) view.findViewById(R.id.rating_bar)).setRating(2);
         Screens.settle();
         Screens.shot(activity, "feedback-stars");
+        assertNotNull(Screens.findText(Screens.dialog().getWindow().getDecorView(), activity.getString(R.string.we_value_feedback)));
+        Screens.tapText(Screens.dialog().getWindow().getDecorView(), "Got it");
         ((EditText) view.findViewById(R.id.et_description)).setText("The fries were cold");
         view.findViewById(R.id.btn_send).performClick();
         Screens.settle();
         Screens.shot(activity, "feedback-sent");
+        // the sent rating asks, in words, for a rating on the store; Later closes the sheet
+        View sheet = Screens.dialog().getWindow().getDecorView();
+        Screens.shot(sheet, "feedback-rate-sheet");
+        assertNotNull(Screens.findText(sheet, activity.getString(R.string.orders_rate_on_store)));
+        assertNotNull(Screens.findText(sheet, "Sure"));
+        Screens.tapText(sheet, "Later");
+        assertNull(Screens.dialog());
 
         JsonObject feedback = TestApp.server.feedbackOn(status.orderInfo.getOrderId());
         assertEquals("The fries were cold", feedback.get("comment").getAsString());
