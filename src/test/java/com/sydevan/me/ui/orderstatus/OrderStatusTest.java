@@ -1,7 +1,10 @@
 package com.sydevan.me.ui.orderstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.kfc.me.R;
@@ -41,6 +44,12 @@ public class OrderStatusTest {
         TextView statusText = status.requireView().findViewById(R.id.tv_status);
         assertEquals("Order received", statusText.getText().toString());
         Screens.shot(activity, "status-received");
+        // the notification permission not granted, the screen asks for it in words; Not now closes it
+        View ask = Screens.dialog().getWindow().getDecorView();
+        assertNotNull(Screens.findText(ask, "Allow"));
+        Screens.shot(ask, "status-notification-ask");
+        Screens.tapText(ask, "Not now");
+        assertNull(Screens.dialog());
 
         String[] seen = new String[4];
         long[] stepSeconds = {15, 30, 45, 90};
