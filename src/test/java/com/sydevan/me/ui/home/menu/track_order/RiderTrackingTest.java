@@ -71,6 +71,9 @@ public class RiderTrackingTest {
         Screens.shot(activity, "rider-status");
         assertEquals("Karim Haddad is on his way",
                 ((TextView) rider.requireView().findViewById(R.id.tv_delivery_desc)).getText().toString());
+        // each step done shows its Done on its own row, beside the step's name
+        assertOnRow(Screens.findText(rider.requireView(), "Order confirmed"), rider.requireView().findViewById(R.id.tv_done));
+        assertOnRow(Screens.findText(rider.requireView(), "Food is ready"), rider.requireView().findViewById(R.id.tv_next));
 
         View call = rider.requireView().findViewById(R.id.iv_call_drive);
         call.performClick();
@@ -135,6 +138,17 @@ public class RiderTrackingTest {
         assertEquals(4, sent.get("rating").getAsInt());
         assertEquals("Hot and on time", sent.get("comment").getAsString());
         assertEquals("Delivery time", sent.get("reason").getAsString());
+    }
+
+    /** The label is shown, reads Done and is drawn level with the text, on its right. */
+    private static void assertOnRow(View text, View label) {
+        int[] at = new int[2];
+        int[] labelAt = new int[2];
+        text.getLocationInWindow(at);
+        label.getLocationInWindow(labelAt);
+        assertEquals("Done", ((TextView) label).getText().toString());
+        assertTrue(label.isShown() && labelAt[0] >= at[0] + text.getWidth());
+        assertTrue(labelAt[1] < at[1] + text.getHeight() && at[1] < labelAt[1] + label.getHeight());
     }
 
     /** A delivery order of the signed-in user, placed through the server's routes and now on its way; its id. */
