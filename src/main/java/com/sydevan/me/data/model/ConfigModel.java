@@ -21,6 +21,10 @@ public class ConfigModel {
     private RiderTrackingConfigModel riderTrackingConfig;
     private Constants constants;
     private CouponConfig couponConfig;
+    private boolean showDeliveryInstructions;
+    private String instructionNote;
+    private String instructionPlaceholder;
+    private List<Instructions> preFetchedInstructions;
 
     public BlobBaseUrl getBlobBaseUrl() {
         return blobBaseUrl;
@@ -106,5 +110,26 @@ public class ConfigModel {
      */
     public CouponConfig getCouponConfig() {
         return couponConfig;
+    }
+
+    /**
+     * Whether the checkout offers delivery instructions; saved as SHOW_DELIVERY_INSTRUCTIONS, with
+     * the instructions' note (INSTRUCTION_NOTE), placeholder (INSTRUCTION_PLACEHOLDER) and the
+     * suggested ones (PRE_FETCHED_INSTRUCTION), which the instructions read.
+     */
+    public boolean getShowDeliveryInstructions() {
+        return showDeliveryInstructions;
+    }
+
+    public String getInstructionNote() {
+        return instructionNote;
+    }
+
+    public String getInstructionPlaceholder() {
+        return instructionPlaceholder;
+    }
+
+    public List<Instructions> getPreFetchedInstructions() {
+        return preFetchedInstructions;
     }
 }

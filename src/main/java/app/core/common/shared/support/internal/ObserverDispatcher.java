@@ -102,6 +102,15 @@ public final class ObserverDispatcher implements Observer {
                             if (configModel.getCouponConfig() != null) {
                                 PrefManager.getInstance().preferences.edit().putString("COUPON_CONFIG", new Gson().toJson(configModel.getCouponConfig())).apply();
                             }
+                            // The checkout's delivery instructions: shown or not, their note and
+                            // placeholder (none stored falls back to the app's strings) and the
+                            // suggested ones.
+                            PrefManager.getInstance().preferences.edit().putBoolean("SHOW_DELIVERY_INSTRUCTIONS", configModel.getShowDeliveryInstructions())
+                                    .putString("INSTRUCTION_NOTE", configModel.getInstructionNote())
+                                    .putString("INSTRUCTION_PLACEHOLDER", configModel.getInstructionPlaceholder()).apply();
+                            if (configModel.getPreFetchedInstructions() != null) {
+                                PrefManager.getInstance().preferences.edit().putString("PRE_FETCHED_INSTRUCTION", new Gson().toJson(configModel.getPreFetchedInstructions())).apply();
+                            }
                             // Each key is written only when the blob URLs exist and that field is
                             // non-empty. Otherwise the value stored earlier stays in place.
                             if (configModel.getBlobBaseUrl() != null

@@ -66,7 +66,8 @@ public class MenuCartCheckoutTest {
 
     /**
      * The checkout lists the server's go-green options for the cart, unticked; one ticked there
-     * and the other ticked and unticked again, the order placed in cash carries just the first.
+     * and the other ticked and unticked again, the order placed in cash carries just the first,
+     * with the delivery instruction typed there.
      */
     @Test
     public void aGoGreenOptionTickedAtCheckoutGoesWithTheOrder() throws Exception {
@@ -87,11 +88,26 @@ public class MenuCartCheckoutTest {
         assertTrue(napkins.isChecked());
         assertEquals("1 " + activity.getString(R.string.item_selected), ((TextView) checkout.findViewById(R.id.tv_count)).getText().toString());
 
+        // the config's delivery instructions: Done with nothing typed adds none; a typed one
+        // shows as a chip before the field and goes with the order
+        ViewGroup chips = checkout.findViewById(R.id.chip_container);
+        assertTrue(checkout.findViewById(R.id.tv_add_instructions).isShown());
+        checkout.findViewById(R.id.tv_add_instructions).performClick();
+        checkout.findViewById(R.id.tv_instructions_done).performClick();
+        Screens.settle();
+        assertEquals(1, chips.getChildCount());
+        ((TextView) checkout.findViewById(R.id.et_instruction)).setText("Please pack the sauce apart");
+        checkout.findViewById(R.id.tv_instructions_done).performClick();
+        Screens.settle();
+        Screens.shot(checkout, "checkout-instructions");
+        assertEquals("Please pack the sauce apart", ((TextView) chips.getChildAt(0)).getText().toString());
+
         MenuSteps.payWith(checkout, "Pay on delivery");
         Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
                 .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
         JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
         assertEquals("No napkins", placed.get("goGreen").getAsString());
+        assertEquals("Please pack the sauce apart", placed.get("foodInstr").getAsString());
     }
 }
