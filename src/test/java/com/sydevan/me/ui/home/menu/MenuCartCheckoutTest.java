@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -32,7 +33,7 @@ import okhttp3.Request;
 /**
  * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
  * doubles its quantity and the cart's total; the cart's first tap has the server check it, the
- * next opens the checkout.
+ * next opens the checkout, whose back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +62,14 @@ public class MenuCartCheckoutTest {
 
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        assertNotNull(checkout);
+        // the checkout's back arrow closes it, back to the cart
+        checkout.findViewById(R.id.iv_back).performClick();
+        Screens.settle();
+        Screens.shot(activity, "checkout-back");
+        assertNull(MenuSteps.screen(activity, "CheckOutFragment"));
+        assertTrue(MenuSteps.screen(activity, "CartFragment").isShown());
     }
 
     /**

@@ -4195,11 +4195,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.iv_back:
                 listener2.hideLoading();
-                // Loading is always hidden, but the order is completed only once isBackPressed is
-                // set.
+                // Loading is always hidden and the checkout left, but the instructions step is
+                // completed first only when the instructions are shown (isBackPressed).
                 if (isBackPressed) {
                     onOrderCompleted();
                 }
+                listener2.goBack();
                 break;
             case R.id.tv_change:
                 // The flag is set before notifying the listener so the change request is already
