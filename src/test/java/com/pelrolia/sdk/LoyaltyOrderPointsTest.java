@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class LoyaltyOrderPointsTest {
         Screens.shot(activity, "order-cart");
         // 10% of 24: 2 points to earn
         List<String> shown = LoyaltySteps.texts(cart.requireView());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Total  24 AED", "You will earn up to", "2", "Rewards points for this order")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Total  24 AED", "You will earn up to", "2", "points for this order")));
         // its info button tells how the points come
         cart.requireView().findViewById(com.kfc.me.R.id.iv_earning_info).performClick();
         Screens.settle();
@@ -59,7 +62,12 @@ public class LoyaltyOrderPointsTest {
         activity.onBackPressed();
         Screens.settle();
 
-        Screens.checkOutInCash(activity);
+        // the checkout words the same estimate in one sentence
+        View checkout = MenuSteps.openCheckout(activity);
+        Screens.shot(checkout, "order-checkout");
+        assertEquals("You will earn up to 2 Rewards points for this order",
+                ((TextView) checkout.findViewById(com.kfc.me.R.id.tv_potential_earning)).getText().toString());
+        MenuSteps.payWith(checkout, "Pay on delivery");
         Screens.shot(activity, "order-status");
         // the order is delivered a few minutes later
         TestApp.server.advanceClock(600_000L);
