@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The side menu's language row switches the app to Arabic: the home screen comes back with the
- * server's Arabic home and the row offers English.
+ * server's Arabic home and the row offers English; the Arabic side menu's FAQ row opens the FAQ.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -47,5 +49,12 @@ public class LanguageTest {
         // the order modes of the Arabic config
         assertEquals(5, ((TabLayout) home.findViewById(R.id.tb_delivery_type)).getTabCount());
         assertEquals("English", ((android.widget.TextView) home.findViewById(R.id.tv_language)).getText().toString());
+
+        // the Arabic side menu's rows stand where the English ones do: its FAQ row opens the FAQ page
+        Screens.tap(home.findViewById(R.id.iv_menu));
+        Screens.shot(arabic, "side-menu-arabic");
+        assertNotNull(Screens.findText(home, "المكافآت"));
+        Screens.tapText(home.findViewById(R.id.rv_side_menu), "الأسئلة الشائعة");
+        assertEquals(WebviewActivity.class.getName(), shadowOf(arabic).getNextStartedActivity().getComponent().getClassName());
     }
 }
