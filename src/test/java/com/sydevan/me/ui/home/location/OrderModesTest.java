@@ -47,6 +47,9 @@ public class OrderModesTest {
         Screens.shot(activity, "modes-home");
 
         View dineIn = open(activity, tabs, 2, "DineInFragment", "Marina Walk");
+        // the screen's title and its field's hint read as what they label
+        assertEquals("Choose your dine-in store", ((TextView) dineIn.findViewById(R.id.tv_store_pickup_title)).getText().toString());
+        assertEquals("Table number", String.valueOf(((TextInputLayout) dineIn.findViewById(R.id.til_delivery_instructions)).getHint()));
         Screens.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
         assertStore(4, 101);
         // the chosen mode's tab is told apart from the others: its label alone is red
@@ -57,6 +60,7 @@ public class OrderModesTest {
         View driveThru = open(activity, tabs, 3, "DriveThruFragment", "Downtown Boulevard");
         Screens.tap(driveThru.findViewById(R.id.btn_pickup_proceed));
         assertStore(5, 102);
+        assertEquals("DRIVE-THRU FROM", ((TextView) activity.getHomeFragment().requireView().findViewById(R.id.tv_deliver_to)).getText().toString());
 
         // carhop lists the city's stores that offer it; the car details are asked for, then saved with the store
         View carhop = open(activity, tabs, 4, "CarhopFragment", "Marina Walk");
