@@ -81,8 +81,12 @@ public class SignInTest {
         Screens.settle();
 
         assertEquals(otpId, codeScreen.otpId);
-        // the server's answer to the resend is shown
+        // the server's answer to the resend is shown, a notice with no "Oops" over it; the resend is off again and grey
         assertEquals("A code has been sent to you", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_header).getVisibility());
+        Screens.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "code-resent-dialog");
+        assertFalse(view.findViewById(R.id.tv_resend).isEnabled());
+        assertEquals(0xFF757575, ((TextView) view.findViewById(R.id.tv_resend)).getCurrentTextColor());
         String resent = TestApp.server.issuedOtp(otpId);
         if (!resent.equals(first)) {
             Onboarding.enterCode(codeScreen, first);

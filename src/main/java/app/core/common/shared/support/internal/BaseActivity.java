@@ -358,7 +358,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows message in the shared message dialog, whose button closes it.
+     * Shows message in the shared message dialog, whose button closes it. The screens hand it
+     * notices (a resent code's answer) as well as failures, so it carries no title.
      */
     public final void showDialogue(String message) {
         if (this.messageDialog == null) {
@@ -368,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             }
             dialog.findViewById(R.id.tv_dismiss).setVisibility(View.GONE);
-            ((TextView) dialog.findViewById(R.id.tv_header)).setText(getString(R.string.oops));
+            dialog.findViewById(R.id.tv_header).setVisibility(View.GONE);
             ((TextView) dialog.findViewById(R.id.btn_explore_menu)).setText(getString(R.string.ok));
             dialog.findViewById(R.id.btn_explore_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
