@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
 import com.sydevan.me.TestApp;
@@ -46,6 +48,8 @@ public class WrongCodeTest {
         for (String number : new String[]{"", "50123"}) {
             assertNull(Onboarding.requestCode(activity, number));
             assertNotNull(field.getError());
+            // Get code keeps the light grey of a button that is off
+            assertEquals(0xFFBDBDBD, ((GradientDrawable) activity.findViewById(R.id.bt_select).getBackground()).getColor().getDefaultColor());
         }
     }
 }
