@@ -19,6 +19,7 @@ import com.sydevan.me.data.preference.PrefManager;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.BaseFragment;
+import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.HomeSyncRepository;
 import app.core.common.shared.support.internal.UserProfileViewModel;
 
@@ -75,6 +76,8 @@ public class ProfileFragment extends BaseFragment {
             }
         }).get(UserProfileViewModel.class);
         updateProfileInfo();
+        // the server's profiles, stored as a sign-in stores them, are shown once they arrive (EventDispatchObserver 14)
+        this.viewModel.repository.fetchProfile().observe(this, new EventDispatchObserver(this, 14));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,10 @@ public class ProfileTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, profile).setup().get();
         Screens.settle();
-        ((EditText) onBoarding.findViewById(R.id.et_mobile_number)).setText(number);
+        // the page stored the server's profile, so the form shows the number, verified and locked
+        Screens.shot(onBoarding, "profile-edit-with-number");
+        assertEquals(number, ((EditText) onBoarding.findViewById(R.id.et_mobile_number)).getText().toString());
+        assertFalse(onBoarding.findViewById(R.id.et_mobile_number).isEnabled());
         ((EditText) onBoarding.findViewById(R.id.et_name)).setText("Sara Ali");
         ((EditText) onBoarding.findViewById(R.id.et_email)).setText("sara@example.com");
         onBoarding.findViewById(R.id.bt_save).performClick();
