@@ -282,8 +282,8 @@ final class AppApi {
             throw new ApiError(400, "Invalid email address");
         }
         String phnNo = req.str("phnNo");
-        if (phnNo != null && user.phnNo == null) {
-            // a new number is verified first: the profile is stored when its code is
+        if (phnNo != null && !phnNo.equals(user.phnNo)) {
+            // a new or changed number is verified first: the profile is stored when its code is
             Otp otp = new Otp();
             otp.id = state.newToken();
             otp.code = state.newCode();
@@ -302,6 +302,7 @@ final class AppApi {
             json.addProperty("cCode", otp.cCode);
             json.addProperty("phnNo", phnNo);
             json.addProperty("number", phnNo);
+            json.addProperty("phnVerified", 0);
             json.addProperty("otpId", otp.id);
             return json;
         }
