@@ -14,6 +14,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Req;
@@ -225,7 +226,10 @@ final class AppApi {
             user.phnNo = otp.phnNo;
             user.email = otp.email;
         }
-        if (otp.phnNo != null && !otp.emailChannel) {
+        if (otp.phnNo != null && !otp.emailChannel && user == current && !user.country.equals(otp.country)) {
+            // a number added for another country is the user's profile there; the user's own stays
+            user.numbers.put(otp.country, new String[]{otp.cCode, otp.phnNo});
+        } else if (otp.phnNo != null && !otp.emailChannel) {
             user.cCode = otp.cCode;
             user.phnNo = otp.phnNo;
             user.phnVerified = verifyLater ? Math.max(0, user.phnVerified) : 1;
@@ -326,6 +330,17 @@ final class AppApi {
         state.issueTokens(user, req);
         JsonArray list = new JsonArray();
         list.add(userJson(user));
+        // then one profile for each other country the user added a number for
+        for (Map.Entry<String, String[]> number : user.numbers.entrySet()) {
+            JsonObject json = userJson(user);
+            json.addProperty("country", number.getKey());
+            json.addProperty("cCode", number.getValue()[0]);
+            json.addProperty("phnNo", number.getValue()[1]);
+            json.addProperty("countryCode", number.getValue()[0]);
+            json.addProperty("number", number.getValue()[1]);
+            json.addProperty("phnVerified", 1);
+            list.add(json);
+        }
         return list;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.me.R;
@@ -25,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 /**
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
  * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
- * refused and the code sent verifies the number on the server and closes onto the profile page.
+ * refused and the code sent verifies the number on the server and closes onto the profile page. A
+ * number added then for Saudi Arabia is the user's profile there, beside the UAE one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +81,30 @@ public class AddNumberTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ProfileFragment"));
+
+        // opened again, the page has stored the UAE profile, so Add number preselects Saudi Arabia; the
+        // number verified there is the user's Saudi profile, and the UAE one keeps its number
+        activity.onBackPressed();
+        Screens.settle();
+        OrderScreens.profileRow(activity, R.id.tv_add_number);
+        screen = activity.getSupportFragmentManager().findFragmentByTag("AddNumberFragment").requireView();
+        Screens.shot(activity, "add-number-saudi");
+        assertEquals("+966", ((TextView) screen.findViewById(R.id.tv_country_code)).getText().toString());
+        ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("512468135");
+        screen.findViewById(R.id.bt_select).performClick();
+        Screens.settle();
+        code = TestApp.server.lastOtpFor("+966", "512468135");
+        otpScreen = activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment").requireView();
+        int[] digits = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) otpScreen.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        otpScreen.findViewById(R.id.bt_verify).performClick();
+        Screens.settle();
+        Screens.shot(activity, "add-number-second-country");
+        List<UserModel> profiles = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData();
+        assertEquals(2, profiles.size());
+        assertEquals("+971 502468135", profiles.get(0).getcCode() + " " + profiles.get(0).getPhnNo());
+        assertEquals("KSA +966 512468135", profiles.get(1).getCountry() + " " + profiles.get(1).getcCode() + " " + profiles.get(1).getPhnNo());
     }
 }
