@@ -3,7 +3,9 @@ package com.sydevan.me.ui.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,5 +62,7 @@ public class CountryTest {
         Screens.settle();
         Screens.shot(signIn, "sign-in-sa");
         assertEquals("+966", PrefManager.getDefaultCountryCode());
+        // its flag, the image the server's storage serves, shows beside the code
+        assertTrue(((ImageView) signIn.findViewById(R.id.iv_flag)).getDrawable() instanceof BitmapDrawable);
     }
 }
