@@ -127,7 +127,10 @@ final class StorageApi {
         // its title and "View all" open the whole menu
         explore.getAsJsonArray("ctaAction").add(action("menu", 0, language.equals("Ar") ? "عرض الكل" : "View all"));
         widgets.add(explore);
-        widgets.add(widget(3, "BEST_SELLERS", language.equals("Ar") ? "الأكثر مبيعا" : "Best sellers", language, null, bestSellers));
+        JsonObject best = widget(3, "BEST_SELLERS", language.equals("Ar") ? "الأكثر مبيعا" : "Best sellers", language, null, bestSellers);
+        // the label of its products' order buttons
+        best.addProperty("productButtonTitle", language.equals("Ar") ? "اطلب الآن" : "Order now");
+        widgets.add(best);
         widgets.add(widget(4, "WHATS_NEW", language.equals("Ar") ? "الجديد" : "What's new", language, null, whatsNew));
         home.add("data", widgets);
         return conditional(req, home, etag, modified);

@@ -16,7 +16,7 @@ import app.core.common.shared.support.internal.HomeViewModel2;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PermissionUtils2;
 
-/** Observes home screen actions: removed address, delayed events, widget items and banner refresh. */
+/** Observes home screen actions: removed address, delayed events, widget items (2 best sellers, 4 what's new) and banner refresh. */
 public final class HomeActionObserver implements LiveDataObserver {
     public final int eventType;
     public final HomeFragment fragment;
@@ -95,6 +95,16 @@ public final class HomeActionObserver implements LiveDataObserver {
                 List list = (List) event.getData();
                 if (list != null) {
                     fragment.productListOne = list;
+                    fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.productListOne, fragment.productListTwo, fragment.pendingOrderUid, fragment.currentOrderInfo, fragment.authResponse);
+                }
+                return;
+            }
+            case 4:
+            {
+                // What's new, as case 2 the best sellers.
+                List list = (List) ((Event) obj).getData();
+                if (list != null) {
+                    fragment.productListTwo = list;
                     fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.productListOne, fragment.productListTwo, fragment.pendingOrderUid, fragment.currentOrderInfo, fragment.authResponse);
                 }
                 return;

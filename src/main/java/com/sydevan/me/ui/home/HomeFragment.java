@@ -2157,6 +2157,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.locationMessage.observe(this, new LocationObserver(this, 1));
         homeViewModel.profileData.observe(this, new ProfileResponseObserver(this, 2));
         homeViewModel.homeData.observe(this, new HomeDataObserver(this, 2));
+        // the products of the home's best sellers and what's new rows
+        homeViewModel.bestSellers.observe(this, new HomeActionObserver(this, 2));
+        homeViewModel.whatsNewProducts.observe(this, new HomeActionObserver(this, 4));
 
         if (homeViewModel.getSavedAddress() == null) {
             loadLoyaltyData(0, false);

@@ -2,12 +2,17 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorStateListDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
@@ -59,11 +64,31 @@ public class StorePickupTest {
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals("Marina Walk, Dubai", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        // scrolled down, the home's best sellers and what's new rows show the products of the store's menu
+        RecyclerView widgets = home.findViewById(R.id.rv_home);
+        Screens.row(widgets, "What's new");
+        Screens.settle();
+        View bestSellers = Screens.row(widgets, "Best sellers");
+        Screens.shot(bestSellers, "pickup-home-best-sellers");
+        assertNotNull(Screens.findText(bestSellers, "Classic Chicken Sandwich"));
+        assertNotNull(Screens.findText(bestSellers, "24 AED"));
+        assertNotNull(Screens.findText(Screens.row(widgets, "What's new"), "Chicken Wrap"));
 
         choose(activity, home, "Dubai", "Downtown Boulevard");
         Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        // of them, its own menu holds the soft drink, whose order button opens the menu scrolled to it
+        Screens.row(widgets, "Rewards");
+        Screens.settle();
+        View bestSeller = Screens.row(widgets, "Best sellers");
+        Screens.shot(bestSeller, "pickup-home-102-best-sellers");
+        assertNull(Screens.findText(bestSeller, "Classic Chicken Sandwich"));
+        Screens.tapText(Screens.row(bestSeller.findViewById(R.id.rv), "Soft Drink"), "Order now");
+        RecyclerView products = (RecyclerView) view(activity, "MenuFragment", R.id.rv_menu);
+        assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        assertNotNull(Screens.findText(products, "Soft Drink"));
+        Screens.shot(activity, "pickup-best-seller-menu");
     }
 
     /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */
