@@ -865,12 +865,13 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     /**
-     * How the user signed in: "SOCIAL" for Google or Facebook, "OTP" for a phone number.
+     * How the user signed in: "SOCIAL" for Google or Facebook ("FB", the login type its sign-in
+     * sends), "OTP" for a phone number.
      */
     public final String getLoginType() {
         UserModel user = homeRepository.appComponent.prefManager.getUser();
         if (user != null && user.getMedium() != null
-                && ("GOOGLE".equalsIgnoreCase(user.getMedium()) || "FACEBOOK".equalsIgnoreCase(user.getMedium()))) {
+                && ("GOOGLE".equalsIgnoreCase(user.getMedium()) || "FB".equalsIgnoreCase(user.getMedium()))) {
             return "SOCIAL";
         }
         return "OTP";
