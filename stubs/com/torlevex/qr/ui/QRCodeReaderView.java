@@ -1,6 +1,7 @@
 // Stand-in for com.torlevex.qr.ui.QRCodeReaderView (the QR scanning module over the camera, not in
-// the tree): a view that keeps what the screens set on it and shows its state, with no camera. No
-// code is ever read, so the listeners are never called from here.
+// the tree): a view that keeps what the screens set on it and shows its state, with no camera; a
+// store number that names no store is said in a toast. No code is ever read, so the listeners are
+// never called from here.
 package com.torlevex.qr.ui;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.kfc.me.R;
 
 import com.torlevex.qr.model.QRConfigErrors;
 
@@ -114,12 +118,14 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
         setMessage(message);
     }
 
+    /** A typed or scanned store number that names no store: the reader says so. */
     public void showInvalidStore(String code) {
-        setMessage(code);
+        setMessage(getContext().getString(R.string.home_store_number_unknown));
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void showInvalidCode(String code) {
-        setMessage(code);
+        showInvalidStore(code);
     }
 
     public void showManualError(String text) {
@@ -127,7 +133,7 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
     }
 
     public void showManualCode(String code) {
-        setMessage(code);
+        showInvalidStore(code);
     }
 
     public void setQrCode(String code) {

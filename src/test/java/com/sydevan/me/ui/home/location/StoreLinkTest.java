@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -70,8 +71,17 @@ public class StoreLinkTest {
         // the scan view never yields a link here: the store number is typed instead
         Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.frame_use_scan_qr));
         Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.ll_manual_input_container));
-        ((EditText) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_manual_store)).setText("102");
-        Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.tv_manual_submit));
+        EditText number = (EditText) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_manual_store);
+        View submit = StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.tv_manual_submit);
+        // a number no store has is refused with the reader's message; Change unlocks the field
+        number.setText("9999");
+        Screens.tap(submit);
+        Screens.shot(activity, "qr-unknown-number");
+        assertEquals("No store has this number", ShadowToast.getTextOfLatestToast());
+        Screens.tap(submit);
+        number.setText("102");
+        assertTrue(submit.isShown());
+        Screens.tap(submit);
         Screens.shot(activity, "qr-typed-number");
         assertEquals("Downtown Boulevard", StorePickupTest.text(activity, "DeliveryPickupFragment", R.id.tv_store_title));
         Screens.tap(StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
