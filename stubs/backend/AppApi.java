@@ -1198,7 +1198,10 @@ final class AppApi {
         return false;
     }
 
-    /** Price of the options chosen in a cart item: any nested entry with an option's id that is marked chosen. */
+    /**
+     * Price of the options chosen in a cart item, as the app prices them: the links of its bundle
+     * options that are marked chosen (not their copies, such as tempProductLinks).
+     */
     private static double optionsPrice(JsonElement node, JsonObject product) {
         double sum = 0;
         if (node.isJsonArray()) {
@@ -1214,8 +1217,8 @@ final class AppApi {
                     }
                 }
             }
-            for (String key : object.keySet()) {
-                if (object.get(key).isJsonArray() || object.get(key).isJsonObject()) {
+            for (String key : new String[]{"bundleProductOptions", "productLinks"}) {
+                if (object.has(key) && object.get(key).isJsonArray()) {
                     sum += optionsPrice(object.get(key), product);
                 }
             }
@@ -1312,7 +1315,9 @@ final class AppApi {
                     continue;
                 }
                 double price = unitPrice(product) + optionsPrice(item, product);
-                if (item.has("finalPrice") && Math.abs(item.get("finalPrice").getAsDouble() - price) > 0.001) {
+                // the app sends the line's price (its options in, times the quantity) as sellingPrice,
+                // and the product's own price as finalPrice
+                if (item.has("sellingPrice") && Math.abs(item.get("sellingPrice").getAsDouble() - price * qty) > 0.001) {
                     priceChanged = 1;
                 }
                 item.addProperty("finalPrice", price);

@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -73,5 +74,18 @@ public class ProductTest {
         assertEquals("2", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
         assertEquals("42.50 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());
+
+        // the cart's server check prices the options as the menu did, so the checkout opens
+        menu.findViewById(R.id.cl_view_cart).performClick();
+        Screens.settle();
+        View cart = MenuSteps.screen(activity, "CartFragment");
+        cart.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        Screens.shot(cart, "cart-customized");
+        assertEquals("42.50 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(cart.findViewById(R.id.tv_add_to_cart).isEnabled());
+        cart.findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
     }
 }
