@@ -1321,7 +1321,7 @@ final class AppApi {
                     priceChanged = 1;
                 }
                 item.addProperty("finalPrice", price);
-                item.addProperty("sellingPrice", product.get("price").getAsDouble());
+                item.addProperty("sellingPrice", Math.round(price * qty * 100) / 100.0);
                 // the product's kind, as the stored menu gives it
                 item.addProperty("typeId", product.has("options") ? "bundle" : "simple");
                 item.addProperty("qty", qty);

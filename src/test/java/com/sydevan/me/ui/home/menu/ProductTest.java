@@ -86,6 +86,11 @@ public class ProductTest {
         assertTrue(cart.findViewById(R.id.tv_add_to_cart).isEnabled());
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
-        assertNotNull(MenuSteps.screen(activity, "CheckOutFragment"));
+        // paid in cash, the order's status lists each line at the price paid for it
+        MenuSteps.payWith(MenuSteps.screen(activity, "CheckOutFragment"), "Pay on delivery");
+        View items = MenuSteps.screen(activity, "OrderStatusFragment").findViewById(R.id.ll_items_container);
+        Screens.shot(activity, "status-customized");
+        assertNotNull(Screens.findText(items, "28.50 AED"));
+        assertNotNull(Screens.findText(items, "14 AED"));
     }
 }
