@@ -75,6 +75,7 @@ import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.ResultsRunnable;
 import app.core.common.shared.support.internal.SearchResultsDataObserver;
+import app.core.common.shared.support.internal.SearchResultsObserver;
 import app.core.common.shared.support.internal.HomeViewModel;
 import app.core.common.shared.support.internal.HomeViewModelFactory;
 import com.bumptech.glide.signature.ObjectKey;
@@ -331,7 +332,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         String cacheKey = PrefManager.getInstance().getMenuCacheKey();
         int tempId = PrefManager.getInstance().getMenuTempId();
         mediator.addSource(cartDao.observeStoreMenu(tempId, cacheKey), new CartObserverConsumer(searchRepo, 3, mediator));
-        mediator.observe(fragment, new EventObserver(fragment, 19));
+        mediator.observe(fragment, new SearchResultsObserver(fragment, 19));
         // Focus and keyboard follow the observer setup so typing starts on a bound list.
         fragment.etSearch.requestFocus();
         fragment.showSoftKeyboard();

@@ -21,8 +21,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Two uses, told apart by kind. 0: hands each quantity change of a menu row's add-to-cart view
  * to the menu screen, with the row's product, customization and cart lines. 3: gathers every
- * product of the stored menu as what the search looks through, and hands them to the search
- * results.
+ * product of the stored menu as what the search looks through, and hands them on to the search's
+ * observer, which looks the typed term up over them.
  */
 public final class CartObserverConsumer implements Consumer, Observer {
     public final Object target;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -49,6 +50,11 @@ public class SearchTest {
         RecyclerView results = search.findViewById(R.id.rv_menu_item);
         assertNotNull(Screens.row(results, "Chicken Wrap"));
         assertNull(Screens.row(results, "Water"));
+        // the add writes the cart, and the stored menu with it; the results still follow the term
+        ((AddToCartView) Screens.row(results, "Chicken Wrap").findViewById(R.id.tv_add_to_cart)).titleView.performClick();
+        Screens.settle();
+        Screens.shot(search, "search-wrap-added");
+        assertEquals(1, results.getAdapter().getItemCount());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("lasagne");
         Screens.settle();
