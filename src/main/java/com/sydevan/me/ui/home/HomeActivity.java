@@ -1962,7 +1962,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * The code is saved for the cart; an open cart applies it at once, otherwise the cart opens.
+     * The code is saved for the cart; an open cart applies it at once and has the server check it
+     * again (as a removed coupon does), otherwise the cart opens.
      */
     @Override
     public final void applyCouponToCart(String code) {
@@ -1971,6 +1972,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         if (cartFragment != null) {
             getSupportFragmentManager().popBackStack("CartFragment", 0);
             cartFragment.applyCouponCode(code);
+            cartFragment.refreshCartValidation();
         } else {
             openCart();
         }

@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +77,18 @@ public class CouponTest {
         Screens.shot(cart, "cart-coupon");
         assertNotNull(Screens.row(lines, "SAVE10"));
         assertEquals("43.20 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+
+        // SAVE10 removed by its row's delete, the half-price-side deal applied from its row is
+        // checked by the server, and the cart's sheet offers the side it waits for
+        Screens.row(lines, "SAVE10").findViewById(R.id.iv_delete).performClick();
+        Screens.settle();
+        Screens.row(lines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
+        Screens.settle();
+        list = MenuSteps.screen(activity, "DealsAndOffersFragment").findViewById(R.id.rv_deals);
+        Screens.row(list, "SIDEHALF").findViewById(R.id.tv_offer_apply).performClick();
+        Screens.settle();
+        CartFragment cartFragment = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        assertTrue(cartFragment.freeItemsBottomSheet != null && cartFragment.freeItemsBottomSheet.isShowing());
+        Screens.shot(cartFragment.freeItemsBottomSheet.getWindow().getDecorView(), "cart-sidehalf-sheet");
     }
 }
