@@ -43,6 +43,7 @@ public class FavouriteTest {
         TabLayout tabs = menu.findViewById(R.id.tb);
 
         Screens.tap(Screens.row(list, "Chicken Wrap").findViewById(R.id.iv_fav));
+        Screens.tap(Screens.row(list, "Coleslaw").findViewById(R.id.iv_fav));
         assertEquals(5, tabs.getTabCount());
         assertEquals("My Favorites", tabs.getTabAt(4).getText().toString());
         Screens.tap(tabs.getTabAt(4).view);
@@ -50,8 +51,12 @@ public class FavouriteTest {
         Screens.shot(activity.getWindow().getDecorView(), "menu-favourites");
         assertNotNull(Screens.findText(favourite, "Chicken Wrap"));
         assertTrue(((CheckBox) favourite.findViewById(R.id.iv_fav)).isChecked());
+        // the section shows both hearted products, one under the other
+        View second = list.getChildAt(list.indexOfChild(favourite) + 1);
+        assertNotNull(Screens.findText(second, "Coleslaw"));
+        Screens.tap(second.findViewById(R.id.iv_fav));
 
-        Screens.tap(favourite.findViewById(R.id.iv_fav));
+        Screens.tap(Screens.row(list, "My favorites").findViewById(R.id.iv_fav));
         assertNull(Screens.row(list, "My favorites"));
         assertFalse(((CheckBox) Screens.row(list, "Chicken Wrap").findViewById(R.id.iv_fav)).isChecked());
 
