@@ -1,9 +1,11 @@
 package com.sydevan.me.ui.home.menu.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +16,11 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.checkoutApi.Amount;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.MenuSteps;
+
+import app.core.common.shared.support.internal.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +33,8 @@ import java.util.List;
 
 /**
  * A discount-item deal applied from the deals screen offers its category's products in the cart's
- * sheet, and the one picked there joins the cart as a discount item beside the meal.
+ * sheet, and the one picked there joins the cart as a discount item beside the meal; the cart is
+ * checked again with it, its bill takes the deal's discount and its cash order carries it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,11 +67,9 @@ public class RewardItemTest {
         deal.findViewById(R.id.tv_offer_apply).performClick();
         Screens.settle();
 
-        // the cart's first tap has the server validate it: the deal waits for its side, which the
-        // sheet offers at the deal's discount
+        // the apply has the server check the cart: the deal waits for its side, which the sheet
+        // offers at the deal's discount
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        cart.requireView().findViewById(R.id.tv_add_to_cart).performClick();
-        Screens.settle();
         BottomSheetDialog sheet = cart.freeItemsBottomSheet;
         assertTrue(sheet != null && sheet.isShowing());
         Screens.shot(sheet.getWindow().getDecorView(), "free-item-sheet");
@@ -84,5 +88,22 @@ public class RewardItemTest {
         assertEquals(1, reward.getIsDiscountItem());
         assertEquals(2.5f, reward.getDiscount(), 0.001f);
         assertEquals(1, reward.getQuantity());
+
+        // the cart is checked again with the side: the deal's 2.50 comes off the bill
+        Screens.shot(activity, "cart-after-side");
+        RecyclerView lines = cart.requireView().findViewById(R.id.rv_cart);
+        assertNotNull(Screens.row(lines, "Subtotal  29 AED"));
+        assertNotNull(Screens.row(lines, "Discount  2.50 AED"));
+        assertEquals("26.50 AED", ((TextView) cart.requireView().findViewById(R.id.tv_price)).getText().toString());
+        // Place order opens the checkout, and the cash order placed there carries the deal
+        cart.requireView().findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        View checkout = MenuSteps.screen(activity, "CheckOutFragment");
+        assertNotNull(checkout);
+        Screens.shot(activity, "checkout-after-side");
+        MenuSteps.payWith(checkout, "Pay on delivery");
+        List<Amount> bill = AppComponent.getInstance().apiServiceManager.apiService.getOrderList(1, 1).execute()
+                .body().getData().getOrderList().get(0).getAmount();
+        assertTrue(bill.stream().anyMatch(amount -> amount.getType().equals("DISCOUNT") && amount.getAmount() == 2.5f));
     }
 }
