@@ -95,6 +95,10 @@ public class RewardItemTest {
         assertNotNull(Screens.row(lines, "Subtotal  29 AED"));
         assertNotNull(Screens.row(lines, "Discount  2.50 AED"));
         assertEquals("26.50 AED", ((TextView) cart.requireView().findViewById(R.id.tv_price)).getText().toString());
+        // the suggestions show each product's small image above its name
+        View fries = Screens.row(cart.requireView().findViewById(R.id.rv_add_ons), "Fries");
+        View image = fries.findViewById(R.id.iv_product_image);
+        assertTrue(image.getBottom() <= fries.findViewById(R.id.tv_title).getTop() && image.getWidth() * 2 <= fries.getWidth());
         // Place order opens the checkout, and the cash order placed there carries the deal
         cart.requireView().findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
