@@ -84,10 +84,10 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 }
                 return;
             }
-            // The cancel button of the free item sheet: the callback hears the cancel, then the
-            // sheet closes.
+            // The delete button of the free item sheet: the callback hears the delete (which
+            // removes the coupon), then the sheet closes.
             case 8:
-                ((DialogUtils.FreeItemCallback) second).onFreeItemCancel();
+                ((DialogUtils.FreeItemCallback) second).onFreeItemDismiss();
                 ((Dialog) first).dismiss();
                 return;
             // The positive button of a confirm dialog closes it and runs the callback's onNegative.

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * The free item sheet closed, by a button or otherwise.
+ * The free item sheet closed, by a button or otherwise: the callback hears it as a cancel, which
+ * removes the coupon only when nothing was picked or deleted.
  */
 public final class FreeItemDismissListener implements DialogInterface.OnDismissListener {
     public final DialogUtils.FreeItemCallback callback;
@@ -16,6 +17,6 @@ public final class FreeItemDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        callback.onFreeItemDismiss();
+        callback.onFreeItemCancel();
     }
 }
