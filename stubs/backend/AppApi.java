@@ -1052,7 +1052,7 @@ final class AppApi {
         json.addProperty("sdmId", 1);
         json.addProperty("promoId", 0);
         json.addProperty("sku", 0);
-        json.addProperty("country", countryData.get("country").getAsString());
+        json.addProperty("country", countryData.get("country").getAsString().toUpperCase(Locale.ROOT));
         json.addProperty("currency", countryData.get("currency").getAsString());
         json.addProperty("language", language);
         json.addProperty("etag", menuEtag(menu, country, language));
@@ -1072,7 +1072,7 @@ final class AppApi {
             categoryJson.addProperty("language", language);
             categoryJson.addProperty("isHidden", "0");
             categoryJson.addProperty("categoryCode", category.get("categoryCode").getAsString());
-            categoryJson.addProperty("country", countryData.get("country").getAsString());
+            categoryJson.addProperty("country", countryData.get("country").getAsString().toUpperCase(Locale.ROOT));
             JsonArray products = new JsonArray();
             for (JsonElement product : category.getAsJsonArray("products")) {
                 products.add(productJson(menu, product.getAsJsonObject(), language, id));

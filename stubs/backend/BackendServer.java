@@ -146,7 +146,7 @@ public final class BackendServer {
             return "http://" + host + "/";
         }
 
-        /** Country of the request: parameter, path (storage files), country header, the user's country, then UAE. */
+        /** Country of the request: parameter, path (storage files), country header, the user's country, then "uae". */
         String country() {
             String country = str("country", "countryCode", "apiCountry");
             if (country == null && pathCountry != null) {
@@ -158,7 +158,7 @@ public final class BackendServer {
             if (country == null) {
                 country = userCountry;
             }
-            return country == null ? "UAE" : data.code(country);
+            return country == null ? "uae" : data.code(country);
         }
 
         /** "Ar" when the request asks for Arabic, else "En". */
@@ -448,7 +448,7 @@ public final class BackendServer {
             return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
         }
 
-        /** The country ("UAE", the app's slug) for itself, short name ("AE"), full name or dialing code; else the value upper-cased. */
+        /** The country ("uae", the app's slug) for itself, short name ("AE"), full name or dialing code; else the value upper-cased. */
         String code(String any) {
             for (JsonElement element : countries) {
                 JsonObject country = element.getAsJsonObject();

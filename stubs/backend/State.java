@@ -26,7 +26,7 @@ final class State {
         String email;
         String cCode;
         String phnNo;
-        String country = "UAE";
+        String country = "uae";
         /** The country under the name the app signed in by ("uae" before one is picked), as the profile gives it back. */
         String countryName;
         String medium = "PHONE";

@@ -44,9 +44,7 @@ public class LoyaltyOrderPointsTest {
         activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
         Screens.settle();
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        // the cart's first tap has the server validate it, after which it asks for the estimate
-        cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
-        Screens.settle();
+        // the server validates the cart as it opens, after which it asks for the estimate
         Screens.shot(activity, "order-cart");
         // 10% of 24: 2 points to earn
         List<String> shown = LoyaltySteps.texts(cart.requireView());

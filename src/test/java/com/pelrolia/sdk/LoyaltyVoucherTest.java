@@ -41,10 +41,8 @@ public class LoyaltyVoucherTest {
         HomeActivity activity = LoyaltySteps.memberWithProductInCart("556677004");
         activity.getHomeFragment().requireView().findViewById(com.kfc.me.R.id.fb_cart).performClick();
         Screens.settle();
-        // the cart's first tap has the server validate it, which gives the total
+        // the server validates the cart as it opens, which gives the total
         View cartView = activity.getSupportFragmentManager().findFragmentByTag("CartFragment").requireView();
-        cartView.findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
-        Screens.settle();
         assertTrue(LoyaltySteps.texts(cartView).contains("Total  24 AED"));
         activity.onBackPressed();
         Screens.settle();

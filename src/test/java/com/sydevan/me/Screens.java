@@ -206,8 +206,8 @@ public final class Screens {
     }
 
     /**
-     * The menu's View cart bar opens the cart, whose first tap has the server validate it and the
-     * next goes to checkout; there the payment sheet's cash row (the server's first method) and its
+     * The menu's View cart bar opens the cart, which the server validates as it opens, and its tap
+     * goes to checkout; there the payment sheet's cash row (the server's first method) and its
      * proceed, then the place-order button, place the order.
      */
     public static void checkOutInCash(HomeActivity activity) throws InterruptedException {

@@ -58,8 +58,7 @@ public class CodeSignInHomeTest {
         Screens.addFirstProduct(activity);
         Screens.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart));
         View cart = MenuSteps.screen(activity, "CartFragment");
-        // the cart's first tap has the server check it, which gives the bill
-        Screens.tap(cart.findViewById(R.id.tv_add_to_cart));
+        // the server checks the cart as it opens, which gives the bill
         Screens.shot(activity, "code-sign-in-cart");
         List<String> texts = LoyaltySteps.texts(cart);
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("Subtotal")));

@@ -52,7 +52,7 @@ public class CountryTest {
         sheet.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
 
-        assertEquals("KSA", PrefManager.getCountryTag());
+        assertEquals("ksa", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().preferences.getBoolean("isMultiCountrySupportedAndroid", false));
         // the splash screen recreates itself for the country; a new one shows it
         SplashActivity again = Onboarding.launcher();

@@ -44,8 +44,6 @@ public class CouponTest {
         RecyclerView lines = cart.findViewById(R.id.rv_cart);
         Screens.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
-        cart.findViewById(R.id.tv_add_to_cart).performClick();
-        Screens.settle();
 
         Screens.row(lines, activity.getString(R.string.add_coupon)).findViewById(R.id.cl_apply_voucher).performClick();
         Screens.settle();

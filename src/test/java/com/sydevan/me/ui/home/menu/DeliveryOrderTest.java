@@ -78,10 +78,8 @@ public class DeliveryOrderTest {
         Screens.settle();
         MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
+        MenuSteps.screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
         View checkout = MenuSteps.screen(activity, "CheckOutFragment");
         Screens.shot(checkout, "checkout-delivery");
         assertEquals("971 556677301", ((TextView) checkout.findViewById(R.id.tv_number)).getText().toString());

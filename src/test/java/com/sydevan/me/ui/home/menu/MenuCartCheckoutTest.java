@@ -32,8 +32,8 @@ import okhttp3.Request;
 
 /**
  * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
- * doubles its quantity and the cart's total; the cart's first tap has the server check it, the
- * next opens the checkout, whose back arrow closes it.
+ * doubles its quantity and the cart's total, which the server checks again; the cart's tap opens
+ * the checkout, whose back arrow closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +52,6 @@ public class MenuCartCheckoutTest {
         assertEquals("24 AED", ((TextView) line.findViewById(R.id.tv_latest_price)).getText().toString());
 
         line.findViewById(R.id.iv_add_quantity).performClick();
-        Screens.settle();
-        cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
         Screens.shot(cart, "cart");
         line = Screens.row(lines, "Crispy Chicken Meal");
@@ -85,6 +83,8 @@ public class MenuCartCheckoutTest {
         ViewGroup options = checkout.findViewById(R.id.fl_go_green);
         Screens.shot(checkout, "checkout-go-green");
         assertEquals(3, options.getChildCount());
+        // the country's own go-green box shows its cutlery choice
+        assertTrue(checkout.findViewById(R.id.cb_cutlery).isShown());
         CheckBox napkins = (CheckBox) Screens.findText(options, "No napkins");
         CheckBox bag = (CheckBox) Screens.findText(options, "No bag");
         assertFalse(napkins.isChecked());

@@ -45,16 +45,14 @@ public final class MenuSteps {
     }
 
     /**
-     * The cart opened from the menu's View cart bar, and its button tapped twice (the server's
-     * check, then the checkout).
+     * The cart opened from the menu's View cart bar, which has the server check it as it opens,
+     * and its Place order tapped once.
      */
     public static View openCheckout(HomeActivity activity) throws InterruptedException {
         screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
-        for (int tap = 0; tap < 2; tap++) {
-            screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
-            Screens.settle();
-        }
+        screen(activity, "CartFragment").findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
         return screen(activity, "CheckOutFragment");
     }
 

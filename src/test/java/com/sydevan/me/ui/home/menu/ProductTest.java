@@ -79,8 +79,6 @@ public class ProductTest {
         menu.findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
-        cart.findViewById(R.id.tv_add_to_cart).performClick();
-        Screens.settle();
         Screens.shot(cart, "cart-customized");
         assertEquals("42.50 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(cart.findViewById(R.id.tv_add_to_cart).isEnabled());

@@ -105,6 +105,6 @@ public class AddNumberTest {
         List<UserModel> profiles = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData();
         assertEquals(2, profiles.size());
         assertEquals("+971 502468135", profiles.get(0).getcCode() + " " + profiles.get(0).getPhnNo());
-        assertEquals("KSA +966 512468135", profiles.get(1).getCountry() + " " + profiles.get(1).getcCode() + " " + profiles.get(1).getPhnNo());
+        assertEquals("ksa +966 512468135", profiles.get(1).getCountry() + " " + profiles.get(1).getcCode() + " " + profiles.get(1).getPhnNo());
     }
 }

@@ -121,12 +121,6 @@ public final class CartListObserver implements LiveDataObserver {
                         });
                         fragment.fetchDeliveryCharges();
                     }
-                    // The discount item the last check waited for (its deal's sheet added it) is
-                    // checked with the cart, as a changed cart is above while go-green is on.
-                    if (fragment.hasDiscountItem() && fragment.validationResponse != null
-                            && fragment.validationResponse.getDiscounItemFailure() == 1) {
-                        fragment.fetchDeliveryCharges();
-                    }
 
                     //Track Cart View
                     if (!fragment.cartViewTracked && value.size() > 0) {
