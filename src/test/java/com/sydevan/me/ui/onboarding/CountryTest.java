@@ -57,6 +57,8 @@ public class CountryTest {
         // the splash screen recreates itself for the country; a new one shows it
         SplashActivity again = Onboarding.launcher();
         assertEquals("Saudi Arabia", ((TextView) again.findViewById(R.id.tv_country_code)).getText().toString());
+        // the country's name and its Change link stand apart
+        assertTrue(again.findViewById(R.id.tv_change_country).getLeft() > again.findViewById(R.id.tv_country_code).getRight());
         again.findViewById(R.id.tv_login).performClick();
         OnBoardingActivity signIn = Onboarding.next(again, OnBoardingActivity.class);
         Screens.settle();
