@@ -52,6 +52,7 @@ final class AppApi {
         server.route("POST", "user-service/delete-account", this::deleteAccount);
         server.route("POST", "user-service/switch-country", this::switchCountry);
         server.route("GET", "user-service/terms-condition", this::terms);
+        server.route("GET", "user-service/faq", this::faq);
         server.route("GET", "config-service/config", this::config);
         server.route("GET", "config-service/server-time", this::serverTime);
         server.route("*", "config-service/go-green", this::goGreen);
@@ -398,6 +399,13 @@ final class AppApi {
         req.outHeaders.put("Content-Type", "text/html; charset=utf-8");
         return new JsonPrimitive("<html><body><h1>Terms and conditions</h1>"
                 + "<p>Orders are prepared by the selected store and paid as chosen at checkout.</p></body></html>");
+    }
+
+    private JsonElement faq(Req req) {
+        req.raw = true;
+        req.outHeaders.put("Content-Type", "text/html; charset=utf-8");
+        return new JsonPrimitive("<html><body><h1>FAQ</h1>"
+                + "<h2>Where is my order prepared?</h2><p>At the store you choose, once the order is placed.</p></body></html>");
     }
 
     // ---- config -------------------------------------------------------------------------

@@ -1,6 +1,8 @@
 package com.sydevan.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * The program's start: the launcher sends a new user through the splash screen to sign-in, and a
  * signed-in user straight to the home screen; the splash screen's terms open as an opaque page
- * filling the screen.
+ * filling the screen, under their title, and close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -51,6 +53,11 @@ public class StartTest {
         assertEquals(StaticPageFragment.class, terms.getClass());
         assertEquals(Color.WHITE, ((ColorDrawable) terms.requireView().getBackground()).getColor());
         assertEquals(splash.findViewById(R.id.fl_container).getHeight(), terms.requireView().getHeight());
+        // under its title; its close returns to the splash screen
+        assertNotNull(Screens.findText(terms.requireView(), "Terms & Conditions"));
+        terms.requireView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(splash.getSupportFragmentManager().findFragmentByTag("StaticPageFragment"));
     }
 
     @Test

@@ -1019,8 +1019,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void openHelp() {
-        // a web-backed page of the side menu, shown in the app
-        openWebPage(viewModel.getTermsUrl(), "");
+        // the FAQ, a web-backed page of the side menu, served and shown in the app as the terms are
+        showFragmentWithBackStack(StaticPageFragment.newInstance(getString(R.string.faq), PrefManager.getInstance().getBaseUrl() + "user-service/faq"), "StaticPageFragment");
     }
 
     @Override
@@ -2042,7 +2042,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void onCloseClicked() {
-        onBackPressed();
+        // the page closes itself
     }
 
     @Override

@@ -7,12 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import app.core.common.shared.support.internal.BaseFragment;
 
+import com.kfc.me.R;
+
 /**
- * Shows a static page (terms and conditions, help) from its URL.
+ * Shows a static page (terms and conditions, the FAQ) from its URL, under its title, with a close.
  */
 public class StaticPageFragment extends BaseFragment {
     public static final String TITLE = "title";
@@ -48,12 +50,17 @@ public class StaticPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        webView = new WebView(inflater.getContext());
+        View page = inflater.inflate(R.layout.fragment_static_page, container, false);
+        webView = page.findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
-        // an opaque page over the screen that opened it, the page filling it
-        FrameLayout page = new FrameLayout(inflater.getContext());
-        page.setBackgroundResource(android.R.color.white);
-        page.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((TextView) page.findViewById(R.id.tv_title)).setText(getArguments() != null ? getArguments().getString(TITLE) : null);
+        // the close tells the host, then closes the page as Back does
+        page.findViewById(R.id.iv_close).setOnClickListener(v -> {
+            if (callbacks != null) {
+                callbacks.onCloseClicked();
+            }
+            requireActivity().onBackPressed();
+        });
         String url = getArguments() != null ? getArguments().getString(URL) : null;
         if (url != null && url.length() > 0) {
             webView.loadUrl(url);

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A signed-in user's home screen from the launcher: its widgets take the screen, and a tap on the
- * menu button opens the side menu of a signed-in user, whose rows open their screens (FAQ in the
- * app's web page screen).
+ * menu button opens the side menu of a signed-in user, whose rows open their screens (FAQ on its
+ * titled page).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -49,9 +49,15 @@ public class HomeTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         assertNotNull(Screens.findText(rows, "Settings"));
 
-        // FAQ, a web-backed page, opens in the app's web page screen
+        // FAQ, a web-backed page, opens in the app under its title, from the server's FAQ address,
+        // and its close returns
         Screens.tapText(rows, "FAQ");
-        assertEquals(WebviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StaticPageFragment faq = (StaticPageFragment) activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment");
+        Screens.shot(activity, "home-faq");
+        assertNotNull(Screens.findText(faq.requireView(), "FAQ"));
+        assertEquals(TestApp.server.baseUrl() + "user-service/faq", shadowOf(faq.webView).getLastLoadedUrl());
+        Screens.tap(faq.requireView().findViewById(R.id.iv_close));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment"));
 
         Screens.tapText(rows, "Explore menu");
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));

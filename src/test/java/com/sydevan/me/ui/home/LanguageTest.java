@@ -14,7 +14,6 @@ import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The side menu's language row switches the app to Arabic: the home screen comes back with the
- * server's Arabic home and the row offers English; the Arabic side menu's FAQ row opens the FAQ.
+ * server's Arabic home and the row offers English; the Arabic side menu's FAQ row opens the FAQ
+ * page under its Arabic title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -55,6 +55,9 @@ public class LanguageTest {
         Screens.shot(arabic, "side-menu-arabic");
         assertNotNull(Screens.findText(home, "المكافآت"));
         Screens.tapText(home.findViewById(R.id.rv_side_menu), "الأسئلة الشائعة");
-        assertEquals(WebviewActivity.class.getName(), shadowOf(arabic).getNextStartedActivity().getComponent().getClassName());
+        StaticPageFragment faq = (StaticPageFragment) arabic.getSupportFragmentManager().findFragmentByTag("StaticPageFragment");
+        Screens.shot(arabic, "faq-arabic");
+        assertNotNull(Screens.findText(faq.requireView(), "الأسئلة الشائعة"));
+        assertEquals(TestApp.server.baseUrl() + "user-service/faq", shadowOf(faq.webView).getLastLoadedUrl());
     }
 }
