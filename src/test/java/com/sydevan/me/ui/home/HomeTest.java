@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * A signed-in user's home screen from the launcher: its widgets take the screen, and a tap on the
  * menu button opens the side menu of a signed-in user, whose rows open their screens (FAQ on its
- * titled page).
+ * titled page); the Deals banner opens the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -42,6 +43,13 @@ public class HomeTest {
         assertTrue(widgets.isShown() && widgets.getHeight() > 960);
         assertEquals(6, widgets.getAdapter().getItemCount());
         assertNotNull(Screens.findText(widgets, "Explore the menu"));
+
+        // the Deals banner's image opens what its action names, the menu, whose back arrow returns
+        Screens.tap(Screens.row(widgets, "Deals").findViewById(R.id.image));
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
+        assertNotNull(menu);
+        Screens.tap(menu.requireView().findViewById(R.id.iv_back));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MenuFragment"));
 
         Screens.tap(screen.findViewById(R.id.iv_menu));
         Screens.shot(activity, "home-side-menu");
