@@ -386,6 +386,7 @@ final class AppApi {
         user.country = country.get("country").getAsString();
         user.countryName = req.str("country", "countryCode");
         user.selectedStoreId = null;
+        user.menuId = 0;
         user.cartId = null;
         JsonObject json = userJson(user);
         json.addProperty("currency", country.get("currency").getAsString());
@@ -780,6 +781,11 @@ final class AppApi {
         json.addProperty("cityId", store.get("cityId").getAsInt());
         json.addProperty("menuId", store.get("menuId").getAsInt());
         json.addProperty("menuTempId", store.get("menuTempId").getAsInt());
+        // the user's home is this store's menu's (StorageApi.home)
+        User user = state.user(req);
+        if (user != null) {
+            user.menuId = store.get("menuId").getAsInt();
+        }
         json.addProperty("addressType", addressType);
         json.addProperty("addressSubType", req.str("addressSubType"));
         json.add("store", storeJson(store, req.language(), lat, lng));

@@ -34,6 +34,8 @@ final class State {
         int phnVerified;
         int emailVerified;
         String selectedStoreId;
+        /** The menu of the store the last location answer gave the user (0 before one), whose home the storage serves. */
+        int menuId;
         String cartId;
         final List<JsonObject> addresses = new ArrayList<>();
         /** A number per country: those added for other countries than the user's, by country, each {cCode, phnNo}. */

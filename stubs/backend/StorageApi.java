@@ -81,10 +81,13 @@ final class StorageApi {
             return image(req);
         }
         String language = name.toLowerCase(Locale.ROOT).contains("_ar") ? "Ar" : "En";
-        JsonObject menu = app.menuJson(server.data.menu, req.country(), language, 0);
-        String etag = "\"h" + server.data.menu.get("version").getAsString() + "-" + req.country().toLowerCase(Locale.ROOT)
+        // the app asks by country and language: the menu of the store the user's location answer gave
+        State.User user = server.state.user(req);
+        JsonObject storeMenu = user == null || user.menuId == 0 ? server.data.menu : server.data.menus.get(user.menuId);
+        JsonObject menu = app.menuJson(storeMenu, req.country(), language, 0);
+        String etag = "\"h" + storeMenu.get("menuId").getAsString() + "." + storeMenu.get("version").getAsString() + "-" + req.country().toLowerCase(Locale.ROOT)
                 + "-" + language.toLowerCase(Locale.ROOT) + "\"";
-        long modified = server.data.menu.get("updatedAt").getAsLong();
+        long modified = storeMenu.get("updatedAt").getAsLong();
         JsonObject home = new JsonObject();
         home.addProperty("country", req.country());
         home.addProperty("language", language);

@@ -78,12 +78,13 @@ public class StorePickupTest {
         Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
-        // of them, its own menu holds the soft drink, whose order button opens the menu scrolled to it
+        // its best sellers are its own menu's, and the soft drink's order button opens the menu scrolled to it
         Screens.row(widgets, "Rewards");
         Screens.settle();
         View bestSeller = Screens.row(widgets, "Best sellers");
         Screens.shot(bestSeller, "pickup-home-102-best-sellers");
         assertNull(Screens.findText(bestSeller, "Classic Chicken Sandwich"));
+        assertNotNull(Screens.findText(bestSeller, "Hot Fillet Burger"));
         Screens.tapText(Screens.row(bestSeller.findViewById(R.id.rv), "Soft Drink"), "Order now");
         RecyclerView products = (RecyclerView) view(activity, "MenuFragment", R.id.rv_menu);
         assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Each pick-up store chosen on the home screen opens its own menu: its categories as tabs, a tab
  * tapped scrolls the list to that category, and the mega menu's sheet lists the categories and
- * moves the menu to the one tapped.
+ * moves the menu to the one tapped; the home's menu row holds the store's own categories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -63,6 +63,14 @@ public class MenuTest {
         assertEquals("Hot Fillet Burger", shown(menu).substring(1).split(",")[0]);
         tapTab(menu, "Desserts");
         assertEquals("Chocolate Sundae", shown(menu).substring(1).split(",")[0]);
+
+        // the home's menu row is the store's menu's: its Desserts tile opens the menu there
+        Screens.tap(menu.findViewById(R.id.iv_back));
+        View row = Screens.row(activity.getHomeFragment().requireView().findViewById(R.id.rv_home), "Explore the menu");
+        Screens.tap(Screens.row(row.findViewById(R.id.rv), "Desserts"));
+        menu = MenuSteps.screen(activity, "MenuFragment");
+        Screens.shot(menu, "menu-store-102-from-home-tile");
+        assertEquals("Desserts", selectedTab(menu));
     }
 
     /**
