@@ -1367,6 +1367,9 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onAddressConfirmed(Address address) {
         viewModel.deliveryAddress.setValue(address);
         popToHome();
+        // the menu of the store delivering there is fetched, as a chosen store's is
+        viewModel.homeRepository.setMenu(address.getMenuId(), address.getMenuTempId());
+        viewModel.loadHome(false);
     }
 
     @Override

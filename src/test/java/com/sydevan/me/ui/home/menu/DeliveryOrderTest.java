@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.kfc.me.R;
+import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -35,11 +36,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+
 /**
- * An address saved by taps from the home screen's address bar (the location test's steps) takes
- * the order: a product goes through the cart to the delivery checkout, which shows the address,
- * its tag and the user's number; paid on delivery, it leads to the status of the delivery order
- * the server placed.
+ * An address saved by taps from the home screen's address bar (the location test's steps), by a
+ * user with no store chosen, brings the menu of the store delivering there and takes the order: a
+ * product goes through the cart to the delivery checkout, which shows the address, its tag and the
+ * user's number; paid on delivery, it leads to the status of the delivery order the server placed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +52,10 @@ public class DeliveryOrderTest {
 
     @Test
     public void deliveryCheckoutForASavedAddress() throws Exception {
-        HomeActivity activity = Screens.pickUpHome("556677301");
+        // a new user with no store chosen yet; the server's clock within Marina Walk's hours, as pickUpHome sets it
+        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        HomeActivity activity = HomeTaps.launchSignedIn("556677301");
         Screens.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
         Screens.tap(MenuSteps.screen(activity, "SavedAddressFragment").findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
@@ -66,12 +73,15 @@ public class DeliveryOrderTest {
         Screens.tap(form.findViewById(R.id.btn_continue));
         Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
-        // the menu of the store delivering to the address, once its sync has come in
+        // the menu of the store delivering to the address (Marina Walk's), once its sync has come in
         MenuSteps.openMenu(activity);
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuFragment");
         Screens.waitFor(() -> menu.categories != null && !menu.categories.isEmpty());
         Screens.settle();
+        Screens.shot(activity, "menu-delivery");
+        assertFalse(menu.categories.isEmpty());
         String name = menu.categories.get(0).getProductUiDtoList().get(0).getProductDbDto().getName();
+        assertEquals("Crispy Chicken Meal", name);
         Screens.row(menu.requireView().findViewById(R.id.rv_menu), name).findViewById(R.id.tv_customize).performClick();
         Screens.settle();
         MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_add_to_cart).performClick();
