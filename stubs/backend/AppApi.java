@@ -673,7 +673,8 @@ final class AppApi {
 
     /**
      * Reverse geocoding in the form of the public geocoding answers (results, status): the area,
-     * city and country of the nearest store's area; nothing past 100 km of every store.
+     * city and country of the nearest store's area, or a named street at the point with its own area
+     * and city; nothing past 100 km of every store.
      */
     private JsonElement geocode(Req req) throws ApiError {
         req.raw = true;
@@ -704,9 +705,22 @@ final class AppApi {
                     }
                 }
             }
+            // a named street within 100 m of the point: the street, its area and its city
+            JsonObject place = null;
+            for (JsonElement element : data.places) {
+                JsonObject candidate = element.getAsJsonObject();
+                if (distanceKm(lat, lng, candidate.get("lat").getAsDouble(), candidate.get("lng").getAsDouble()) <= 0.1) {
+                    place = candidate;
+                    area = candidate.getAsJsonObject("area");
+                    city = candidate.getAsJsonObject("city");
+                }
+            }
             JsonObject country = data.country(nearest.get("country").getAsString());
             JsonArray components = new JsonArray();
             String key = ar ? "nameAr" : "nameEn";
+            if (place != null) {
+                components.add(component(place.get(key).getAsString(), place.get("nameEn").getAsString(), "route"));
+            }
             if (area != null) {
                 components.add(component(area.get(key).getAsString(), area.get("nameEn").getAsString(), "sublocality"));
             }

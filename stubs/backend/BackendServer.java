@@ -419,6 +419,8 @@ public final class BackendServer {
         final JsonArray countries;
         final JsonArray stores;
         final JsonArray cities;
+        /** Named streets with their area and city, as a geocoder knows them (the places the Places stand-in finds). */
+        final JsonArray places;
         final JsonObject menu;
         /** Every menu by its id: menu.json and the other stores' menu_<id>.json beside it. */
         final Map<Integer, JsonObject> menus = new HashMap<>();
@@ -431,6 +433,7 @@ public final class BackendServer {
             countries = read("countries.json").getAsJsonArray();
             stores = read("stores.json").getAsJsonArray();
             cities = read("cities.json").getAsJsonArray();
+            places = read("places.json").getAsJsonArray();
             menu = read("menu.json").getAsJsonObject();
             menus.put(menu.get("menuId").getAsInt(), menu);
             try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "menu_*.json")) {

@@ -73,7 +73,7 @@ public class LocationSelectionTest {
         // is moved, which settles it as a drag does; the address field shows the server's geocode
         location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(25.0805, 55.1403), 17));
         Screens.settle();
-        assertEquals("Dubai Marina, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("Marina Walk, Dubai Marina, Dubai", ((TextView) location.requireView().findViewById(R.id.tv_location)).getText().toString());
         Screens.shot(activity, "location");
 
         View form = sheetAt(location, "Marina");
@@ -101,14 +101,17 @@ public class LocationSelectionTest {
         assertEquals(2, list.getChildCount());
         assertNotNull(Screens.findText(list, "37, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
-        // the row menu's edit opens the address on the location screen in edit mode, its sheet filled;
-        // the new flat number is saved on the server and the list shows it
+        // the row menu's edit opens the address on the location screen in edit mode, at its point, and
+        // Confirm opens its sheet filled; the new flat number is saved on the server and the list shows
+        // it, the address line as it was
         menu(list.getChildAt(0), R.id.tv_address_edit);
         LocationFragment edit = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         assertTrue(edit.isEditable);
-        form = sheetAt(edit, "Corniche");
+        Screens.tap(edit.requireView().findViewById(R.id.btn_confirm_location));
+        form = edit.getChildFragmentManager().findFragmentByTag(LocationAddressBottomSheet.class.getName()).requireView();
         assertEquals("37", ((EditText) form.findViewById(R.id.et_flat_no)).getText().toString());
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("38");
+        Screens.shot(form.getRootView(), "location-sheet-edit");
         save(form);
         assertTrue(HomeTaps.get("address-service/addresses").contains("\"flatNum\":\"38\""));
         list = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.rv_recent_address);
