@@ -4,12 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.sydevan.me.data.db.entity.ProductUiDto;
+import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetsAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderListViewHolder;
 import com.sydevan.me.ui.home.viewholders.BannerViewHolder;
 import com.sydevan.me.ui.home.viewholders.ReOrderViewHolder;
 import com.sydevan.me.util.DialogUtils;
@@ -42,6 +45,16 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 if (adapter.listener != null && position > -1) {
                     ProductUiDto uiDto = adapter.getCurrentList().get(position);
                     adapter.listener.onAddToCart(uiDto.getProductDbDto(), uiDto.getCustomization(), uiDto.getCarts());
+                }
+                return;
+            }
+            // A track-order row's "Track order": its order is tracked as one the form found.
+            case 4: {
+                TrackOrderListViewHolder holder = (TrackOrderListViewHolder) first;
+                TrackOrderAdapter adapter = (TrackOrderAdapter) second;
+                int position = holder.getAdapterPosition();
+                if (position > -1) {
+                    TrackOrderFragment.onOrderResult((TrackOrderFragment) adapter.listener, new Event<>(adapter.getCurrentList().get(position)));
                 }
                 return;
             }

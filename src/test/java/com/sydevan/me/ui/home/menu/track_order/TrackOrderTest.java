@@ -24,9 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From the side menu's track order screen, which lists the user's own recent orders, an order
- * another number placed is found by its id and that number, and its status screen shows it; empty
- * fields, a wrong id and a short number are refused.
+ * From the side menu's track order screen, which lists the user's own recent orders, a listed
+ * order's Track order shows its status, and an order another number placed is found by its id and
+ * that number, and its status screen shows it; empty fields, a wrong id and a short number are
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,16 @@ public class TrackOrderTest {
         RecyclerView recent = form.findViewById(R.id.rv_order_track_list);
         assertEquals(1, recent.getAdapter().getItemCount());
         Screens.shot(activity, "track-form");
+
+        // the recent order's own Track order shows that order's status, as one the form finds
+        View row = recent.getChildAt(0);
+        Screens.tap(row.findViewById(R.id.tv_track_order));
+        TrackOrderStatusFragment own = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
+        assertEquals(((TextView) row.findViewById(R.id.tv_order_no)).getText().toString(),
+                ((TextView) own.requireView().findViewById(R.id.tv_order_no)).getText().toString());
+        Screens.shot(activity, "track-own-order");
+        activity.onBackPressed();
+        Screens.settle();
 
         track(form, orderId, "507654321");
         TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
