@@ -29,8 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A member's order: the cart shows the points it may earn, and once the order is delivered its
- * points are credited, which the loyalty home shows in the balance and the history.
+ * A member's order: the cart, the checkout and the status screen show the points it may earn, and
+ * once the order is delivered its points are credited, which the loyalty home shows in the balance
+ * and the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -67,6 +68,15 @@ public class LoyaltyOrderPointsTest {
                 ((TextView) checkout.findViewById(com.kfc.me.R.id.tv_potential_earning)).getText().toString());
         MenuSteps.payWith(checkout, "Pay on delivery");
         Screens.shot(activity, "order-status");
+        // once the store confirms the order, the status screen's Refresh shows the points it may
+        // credit, worded as one sentence on one line
+        TestApp.server.advanceClock(20_000L);
+        View status = activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment").requireView();
+        Screens.tap(status.findViewById(com.kfc.me.R.id.tv_refresh));
+        Screens.shot(activity, "order-status-confirmed");
+        View earning = status.findViewById(com.kfc.me.R.id.ll_potential_earning);
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
+        assertEquals(earning.findViewById(com.kfc.me.R.id.tv_msg).getTop(), earning.findViewById(com.kfc.me.R.id.tv_msg_3).getTop());
         // the order is delivered a few minutes later
         TestApp.server.advanceClock(600_000L);
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
