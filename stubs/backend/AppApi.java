@@ -226,9 +226,11 @@ final class AppApi {
             user.phnNo = otp.phnNo;
             user.email = otp.email;
         }
+        String medium = req.str(new String[]{"medium", "profileVia"}, user.medium);
         if (otp.phnNo != null && !otp.emailChannel && user == current && !user.country.equals(otp.country)) {
-            // a number added for another country is the user's profile there; the user's own stays
-            user.numbers.put(otp.country, new String[]{otp.cCode, otp.phnNo});
+            // a number added for another country is the user's profile there, with the medium it came
+            // by; the user's own stays
+            user.numbers.put(otp.country, new String[]{otp.cCode, otp.phnNo, medium});
         } else if (otp.phnNo != null && !otp.emailChannel) {
             user.cCode = otp.cCode;
             user.phnNo = otp.phnNo;
@@ -240,7 +242,10 @@ final class AppApi {
             user.email = otp.email == null ? user.email : otp.email;
             user.emailVerified = 1;
         }
-        user.medium = req.str(new String[]{"medium", "profileVia"}, user.medium);
+        // the medium is the one a code signs the user in by: a number the signed-in user adds leaves it
+        if (user != current) {
+            user.medium = medium;
+        }
         adopt(current, user);
         state.issueTokens(user, req);
         return signedIn(user, req);
@@ -338,6 +343,7 @@ final class AppApi {
             json.addProperty("phnNo", number.getValue()[1]);
             json.addProperty("countryCode", number.getValue()[0]);
             json.addProperty("number", number.getValue()[1]);
+            json.addProperty("medium", number.getValue()[2]);
             json.addProperty("phnVerified", 1);
             list.add(json);
         }

@@ -36,7 +36,7 @@ final class State {
         String selectedStoreId;
         String cartId;
         final List<JsonObject> addresses = new ArrayList<>();
-        /** A number per country: those added for other countries than the user's, by country, each {cCode, phnNo}. */
+        /** A number per country: those added for other countries than the user's, by country, each {cCode, phnNo, medium}. */
         final Map<String, String[]> numbers = new LinkedHashMap<>();
         /** Cards saved for later payments: none unless a test saves one (online payment is billing). */
         final List<JsonObject> cards = new ArrayList<>();

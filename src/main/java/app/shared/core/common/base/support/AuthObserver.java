@@ -1,5 +1,7 @@
 package app.shared.core.common.base.support;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.core.common.shared.support.internal.HomeRefreshTask;
@@ -28,6 +30,8 @@ public final class AuthObserver implements Observer<Object> {
             return;
         }
         fragment.authResponse = (AuthResponseModel) value;
+        // the rewards entry, hidden while the loyalty data was cleared, shows again with it
+        fragment.setRewardsVisibility(View.VISIBLE);
         fragment.refreshWidgets();
         // the rewards card is drawn with the new sign-in
         new HomeRefreshTask(fragment).run();

@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,8 @@ import java.util.List;
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
  * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
  * refused and the code sent verifies the number on the server and closes onto the profile page. A
- * number added then for Saudi Arabia is the user's profile there, beside the UAE one.
+ * number added then for Saudi Arabia is the user's profile there, beside the UAE one, which keeps its
+ * medium, and the side menu still offers Rewards.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,5 +108,16 @@ public class AddNumberTest {
         assertEquals(2, profiles.size());
         assertEquals("+971 502468135", profiles.get(0).getcCode() + " " + profiles.get(0).getPhnNo());
         assertEquals("ksa +966 512468135", profiles.get(1).getCountry() + " " + profiles.get(1).getcCode() + " " + profiles.get(1).getPhnNo());
+        // the user's own profile keeps the medium it signed in by; the Saudi one was added
+        assertEquals("GOOGLE ADD_NUMBER", profiles.get(0).getMedium() + " " + profiles.get(1).getMedium());
+
+        // back on the home, the side menu still offers Rewards
+        activity.onBackPressed();
+        Screens.settle();
+        View home = activity.getHomeFragment().requireView();
+        home.findViewById(R.id.iv_menu).performClick();
+        Screens.settle();
+        Screens.shot(activity, "add-number-side-menu");
+        assertTrue(home.findViewById(R.id.ll_rewards).isShown());
     }
 }
