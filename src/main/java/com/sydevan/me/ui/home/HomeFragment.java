@@ -2192,7 +2192,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
         profileViewModel.profileResult.observe(this, new ProfileObserver(this, 0));
 
-        pickupViewModel.storeLiveData.observe(this, new HomeStateObserver(this, 1));
+        homeViewModel.storeSelected.observe(this, new HomeStateObserver(this, 1));
         observeAddressUpdates();
         AppComponent.getInstance().configManager.configUpdates.observe(this, new HomeEventObserver(this, 1));
         homeViewModel.reorderInfo.observe(getViewLifecycleOwner(), new OrderObserver(this, 1));

@@ -957,12 +957,16 @@ public final class HomeViewModel2 extends InstructionsViewModel {
     }
 
     /**
-     * Publishes the saved address again so the home header shows it.
+     * Publishes the saved address again so the home header shows it; as the home opens (force), its
+     * menu is loaded again, and fetched where none is stored (after a data clear, in a new language).
      */
     public final void refreshLocation(boolean force) {
         SavedAddress saved = getSavedAddress();
         if (saved != null) {
             applyDeliveryType(saved);
+            if (force) {
+                reloadHome(false);
+            }
         }
     }
 
