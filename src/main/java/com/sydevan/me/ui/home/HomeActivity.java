@@ -1040,7 +1040,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
 
     @Override
     public final void switchLanguage(String targetLocaleCode) {
-        com.sydevan.me.data.preference.PrefManager.setAppLanguage(targetLocaleCode);
+        viewModel.changeLanguage(targetLocaleCode);
         recreate();
     }
 

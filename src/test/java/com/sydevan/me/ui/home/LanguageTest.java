@@ -33,7 +33,9 @@ public class LanguageTest {
 
     @Test
     public void theLanguageRowSwitchesTheHomeToArabic() throws Exception {
-        HomeActivity activity = HomeTaps.launchSignedIn("551122901");
+        HomeActivity activity = com.sydevan.me.ui.home.menu.MenuSteps.launchAtTen("551122901");
+        // a pick-up store, which the switch keeps
+        com.sydevan.me.ui.home.menu.MenuSteps.pickUpAt(activity, "Downtown Boulevard");
         View screen = activity.getHomeFragment().requireView();
         Screens.tap(screen.findViewById(R.id.iv_menu));
         Screens.tap(screen.findViewById(R.id.tv_language));
@@ -46,6 +48,11 @@ public class LanguageTest {
         Screens.shot(arabic, "home-arabic");
         RecyclerView widgets = home.findViewById(R.id.rv_home);
         assertNotNull(Screens.findText(widgets, "تصفح القائمة"));
+        // the store stays chosen, and its menu is fetched in Arabic: its own best seller shows
+        assertEquals("Downtown Boulevard, Dubai", ((android.widget.TextView) home.findViewById(R.id.tv_address)).getText().toString());
+        Screens.row(widgets, "الأكثر مبيعا");
+        Screens.settle();
+        assertNotNull(Screens.findText(Screens.row(widgets, "الأكثر مبيعا"), "برجر فيليه حار"));
         // the order modes of the Arabic config
         assertEquals(5, ((TabLayout) home.findViewById(R.id.tb_delivery_type)).getTabCount());
         assertEquals("English", ((android.widget.TextView) home.findViewById(R.id.tv_language)).getText().toString());
@@ -54,6 +61,12 @@ public class LanguageTest {
         Screens.tap(home.findViewById(R.id.iv_menu));
         Screens.shot(arabic, "side-menu-arabic");
         assertNotNull(Screens.findText(home, "المكافآت"));
+        // the loyalty module follows the language: the rewards row lists its rewards in Arabic
+        Screens.tap(home.findViewById(R.id.ll_rewards));
+        Screens.shot(arabic, "rewards-arabic");
+        assertNotNull(Screens.findText(arabic.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment").requireView(), "بطاطس مجانية"));
+        arabic.onBackPressed();
+        Screens.tap(home.findViewById(R.id.iv_menu));
         Screens.tapText(home.findViewById(R.id.rv_side_menu), "الأسئلة الشائعة");
         StaticPageFragment faq = (StaticPageFragment) arabic.getSupportFragmentManager().findFragmentByTag("StaticPageFragment");
         Screens.shot(arabic, "faq-arabic");
