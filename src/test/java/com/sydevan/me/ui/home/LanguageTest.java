@@ -14,6 +14,7 @@ import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +34,9 @@ public class LanguageTest {
 
     @Test
     public void theLanguageRowSwitchesTheHomeToArabic() throws Exception {
-        HomeActivity activity = com.sydevan.me.ui.home.menu.MenuSteps.launchAtTen("551122901");
+        HomeActivity activity = MenuSteps.launchAtTen("551122901");
         // a pick-up store, which the switch keeps
-        com.sydevan.me.ui.home.menu.MenuSteps.pickUpAt(activity, "Downtown Boulevard");
+        MenuSteps.pickUpAt(activity, "Downtown Boulevard");
         View screen = activity.getHomeFragment().requireView();
         Screens.tap(screen.findViewById(R.id.iv_menu));
         Screens.tap(screen.findViewById(R.id.tv_language));

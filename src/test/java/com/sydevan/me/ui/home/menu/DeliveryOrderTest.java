@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.kfc.me.R;
-import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -36,9 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
-
 /**
  * An address saved by taps from the home screen's address bar (the location test's steps), by a
  * user with no store chosen, brings the menu of the store delivering there and takes the order: a
@@ -52,10 +48,8 @@ public class DeliveryOrderTest {
 
     @Test
     public void deliveryCheckoutForASavedAddress() throws Exception {
-        // a new user with no store chosen yet; the server's clock within Marina Walk's hours, as pickUpHome sets it
-        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
-        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
-        HomeActivity activity = HomeTaps.launchSignedIn("556677301");
+        // a new user with no store chosen yet
+        HomeActivity activity = MenuSteps.launchAtTen("556677301");
         Screens.tap(activity.getHomeFragment().requireView().findViewById(R.id.tv_address));
         Screens.tap(MenuSteps.screen(activity, "SavedAddressFragment").findViewById(R.id.tv_current_loc));
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
