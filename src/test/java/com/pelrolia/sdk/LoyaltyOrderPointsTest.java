@@ -68,13 +68,15 @@ public class LoyaltyOrderPointsTest {
                 ((TextView) checkout.findViewById(com.kfc.me.R.id.tv_potential_earning)).getText().toString());
         MenuSteps.payWith(checkout, "Pay on delivery");
         Screens.shot(activity, "order-status");
-        // once the store confirms the order, the status screen's Refresh shows the points it may
-        // credit, worded as one sentence on one line
-        TestApp.server.advanceClock(20_000L);
+        // the status screen is handed the checkout's estimate and words it as one sentence on one
+        // line, and it stays there when the store confirms the order, which Refresh shows
         View status = activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment").requireView();
+        View earning = status.findViewById(com.kfc.me.R.id.ll_potential_earning);
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
+        TestApp.server.advanceClock(20_000L);
         Screens.tap(status.findViewById(com.kfc.me.R.id.tv_refresh));
         Screens.shot(activity, "order-status-confirmed");
-        View earning = status.findViewById(com.kfc.me.R.id.ll_potential_earning);
+        assertEquals("Order confirmed", ((TextView) status.findViewById(com.kfc.me.R.id.tv_status)).getText().toString());
         assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
         assertEquals(earning.findViewById(com.kfc.me.R.id.tv_msg).getTop(), earning.findViewById(com.kfc.me.R.id.tv_msg_3).getTop());
         // the order is delivered a few minutes later

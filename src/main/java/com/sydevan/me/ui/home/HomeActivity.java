@@ -1626,13 +1626,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     /**
-     * Called once the order is placed, with its id and total: the order status screen replaces
-     * the ordering screens.
+     * Called once the order is placed, with its id and the points the checkout said it may earn:
+     * the order status screen replaces the ordering screens and shows those points.
      */
     @Override
     public final void onDiscountApplied(String discountType, float discountAmount) {
         popToHome();
-        pushFullMenuFragment(OrderStatusFragment.newInstance(discountType, 0f, true, false), "OrderStatusFragment");
+        pushFullMenuFragment(OrderStatusFragment.newInstance(discountType, discountAmount, true, false), "OrderStatusFragment");
     }
 
     @Override

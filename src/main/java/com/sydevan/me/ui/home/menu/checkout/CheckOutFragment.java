@@ -746,7 +746,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * Callbacks the host gets for redirects, loading state, cart validation and payment mode
      * changes.
      * Callbacks from the checkout flow to its host. handleOrderPlaced calls onDiscountApplied on
-     * listener2 with the placed order id and totalAmount.
+     * listener2 with the placed order id and the points the checkout said it may earn.
      * Callbacks the checkout screen raises to its host.
      */
     public interface CheckOutListener extends LocationListener {
@@ -1987,9 +1987,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public final void handleOrderPlaced(Data data) {
         if (data != null && data.getOrderPlaced() != null
                 && data.getOrderPlaced().getOrderInfo() != null) {
-            // The listener is told about the order id and totalAmount before the cart is cleared
-            // and the purchase events are logged.
-            listener2.onDiscountApplied(data.getOrderPlaced().getOrderInfo().getId(), totalAmount);
+            // The listener is told about the order id and the points it may earn before the cart
+            // is cleared and the purchase events are logged.
+            listener2.onDiscountApplied(data.getOrderPlaced().getOrderInfo().getId(), potentialEarningPoints);
 
             com.sydevan.me.MyFcmMessageListenerService.clearCart();
             OrderInfo orderInfo = data.getOrderPlaced().getOrderInfo();
