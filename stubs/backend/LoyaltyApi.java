@@ -260,21 +260,19 @@ final class LoyaltyApi {
         return memberJson(newMember(user(req), req));
     }
 
-    /** Adds a phone number to the member; a number sent with an OTP must carry the code issued for it. */
+    /**
+     * Adds a phone number to the member; a number sent with an OTP id must be the one that code,
+     * already verified by the app's backend (which keeps the user's profiles), was sent to.
+     */
     private JsonElement addNumber(Req req) throws ApiError {
         User user = user(req);
         String phnNo = req.need("phnNo", "phoneNumber");
         String otpId = req.str("otpId");
         if (otpId != null) {
             State.Otp otp = state.otps.get(otpId);
-            if (otp == null || otp.used || !phnNo.equals(otp.phnNo) || state.now() > otp.expiresAt
-                    || !otp.code.equals(req.str("otp"))) {
+            if (otp == null || !otp.used || !phnNo.equals(otp.phnNo) || state.now() > otp.expiresAt) {
                 throw new ApiError(400, "Invalid OTP");
             }
-            otp.used = true;
-            user.cCode = otp.cCode;
-            user.phnNo = phnNo;
-            user.phnVerified = 1;
         }
         Member member = state.memberOf(user.id);
         if (member == null) {

@@ -430,8 +430,8 @@ public class OTPVerificationFragment extends BaseFragment {
             viewModel.verifyOtpRequest.setVerifyOtpVia(null);
             viewModel.verifyOtpRequest.setOtp(otp);
         } else if (isFromAddNumber){
-            LoyaltyAddNumberRequest loyaltyAddNumberRequest = new LoyaltyAddNumberRequest(countryCode, phoneNumber, otp, country,
-                    "", "", null, isFromEmail ? "EMAIL" : "");
+            LoyaltyAddNumberRequest loyaltyAddNumberRequest = new LoyaltyAddNumberRequest(null, countryCode, country,
+                    "", "", phoneNumber, null, isFromEmail ? "EMAIL" : "");
             loyaltyAddNumberRequest.setProfileVia(profileVia);
             loyaltyAddNumberRequest.setOtpId(otpId);
             loyaltyAddNumberRequest.setIsGuest(PrefManager.getInstance().getGuestStatus() == 1 ? Boolean.TRUE : Boolean.FALSE);

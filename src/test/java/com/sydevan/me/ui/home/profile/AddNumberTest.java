@@ -10,7 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.kfc.me.R;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -29,12 +32,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * Adding a number: an empty one shows the empty-number error; one of the country preselected for a
  * user with no profiles yet gets a code from the server, and the code screen opens; a wrong code is
  * refused and the code sent verifies the number on the server and closes onto the profile page. A
  * number added then for Saudi Arabia is the user's profile there, beside the UAE one, which keeps its
- * medium, and the side menu still offers Rewards.
+ * medium, and the loyalty member's number; the side menu still offers Rewards, with its points.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,8 +116,13 @@ public class AddNumberTest {
         assertEquals("ksa +966 512468135", profiles.get(1).getCountry() + " " + profiles.get(1).getcCode() + " " + profiles.get(1).getPhnNo());
         // the user's own profile keeps the medium it signed in by; the Saudi one was added
         assertEquals("GOOGLE ADD_NUMBER", profiles.get(0).getMedium() + " " + profiles.get(1).getMedium());
+        // the loyalty member, asked with the app's loyalty token, has the number added
+        JsonObject member = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(TestApp.server.loyaltyBaseUrl() + "member")
+                .header("Authorization", "Bearer " + LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getAccessToken()).build())
+                .execute().body().string()).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("+966 512468135", member.get("cCode").getAsString() + " " + member.get("phnNo").getAsString());
 
-        // back on the home, the side menu still offers Rewards
+        // back on the home, the side menu still offers Rewards, with the member's points beside it
         activity.onBackPressed();
         Screens.settle();
         View home = activity.getHomeFragment().requireView();
@@ -119,5 +130,7 @@ public class AddNumberTest {
         Screens.settle();
         Screens.shot(activity, "add-number-side-menu");
         assertTrue(home.findViewById(R.id.ll_rewards).isShown());
+        TextView points = home.findViewById(R.id.tv_rewards_points);
+        assertEquals(member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() + " Points", points.isShown() ? points.getText().toString() : null);
     }
 }
