@@ -30,8 +30,12 @@ public final class AuthObserver implements Observer<Object> {
             return;
         }
         fragment.authResponse = (AuthResponseModel) value;
-        // the rewards entry, hidden while the loyalty data was cleared, shows again with it
+        // the rewards entry, hidden while the loyalty data was cleared, shows again with it, and
+        // a member's points, which showing the entry hides, are set beside it again
         fragment.setRewardsVisibility(View.VISIBLE);
+        if (fragment.onBoardingViewModel.isLoyaltyUser()) {
+            fragment.setRewardsPoints(fragment.onBoardingViewModel.getPelroliaRewardsPoints());
+        }
         fragment.refreshWidgets();
         // the rewards card is drawn with the new sign-in
         new HomeRefreshTask(fragment).run();
