@@ -77,11 +77,13 @@ public class FeedbackFragment extends BaseFragment {
     }
 
     /**
-     * Sends the stars and the comment on the order; with neither given, nothing is sent.
+     * Sends the stars and the comment on the order; with neither given, nothing is sent and the
+     * screen asks for more in red, as the status screen's feedback does.
      */
     public final void sendFeedback() {
         int rating = (int) ((RatingBar) requireView().findViewById(R.id.rating_bar)).getRating();
         String comment = ((EditText) requireView().findViewById(R.id.et_description)).getText().toString().trim();
+        requireView().findViewById(R.id.tv_empty_des).setVisibility(rating == 0 && comment.isEmpty() ? View.VISIBLE : View.GONE);
         if (order == null || (rating == 0 && comment.isEmpty())) {
             return;
         }

@@ -31,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A placed order's status screen sends no feedback with nothing written; it takes a low rating and
- * what went wrong, and the server holds both. The side menu's feedback rates the latest order or
- * another chosen from the orders list.
+ * what went wrong, and the server holds both. The side menu's feedback asks for more when sent
+ * empty, and rates the latest order or another chosen from the orders list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,10 +103,13 @@ public class FeedbackTest {
         OrderScreens.sideMenuRow(activity, 6);
         View feedback = activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment").requireView();
         assertEquals("Order no 100002", ((TextView) feedback.findViewById(R.id.tv_order_no)).getText().toString());
-        // sent with nothing given, nothing is sent
-        feedback.findViewById(R.id.btn_send).performClick();
-        Screens.settle();
+        // sent with nothing given, nothing is sent and the screen asks for more, as the status
+        // screen's feedback does
+        Screens.tap(feedback.findViewById(R.id.btn_send));
+        Screens.shot(activity, "feedback-menu-empty");
         assertNull(TestApp.server.feedbackOn("100002"));
+        TextView empty = feedback.findViewById(R.id.tv_empty_des);
+        assertEquals("Please tell us more", empty.isShown() ? empty.getText().toString() : null);
 
         // another order chosen from the list, four stars and a comment
         feedback.findViewById(R.id.tv_change_order).performClick();
