@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -124,7 +125,7 @@ final class State {
     }
 
     String newCode() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format(Locale.ROOT, "%04d", random.nextInt(10000));
     }
 
     /** A new access and refresh token for the user, put on the answer's headers. */

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import org.junit.Test;
@@ -27,11 +29,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * Arabic picked on the splash screen: the splash screen and the sign-in screen it leads to show
  * their Arabic texts, right to left. Arabic picked on the sign-in screen restarts it in Arabic,
- * its radio on Arabic.
+ * its radio on Arabic, and a number's code signs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,5 +83,13 @@ public class LanguageTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         assertEquals("احصل على الرمز", ((TextView) arabic.findViewById(R.id.bt_select)).getText().toString());
         assertTrue(((RadioButton) arabic.findViewById(R.id.rb_arabic)).isChecked());
+
+        // in Arabic a known number's code, typed on the number pad in plain digits, signs the user in
+        SignInTest.knownUser("503456789");
+        OTPVerificationFragment codeScreen = Onboarding.requestCode(arabic, "503456789");
+        String code = String.format(Locale.ROOT, "%04d", Integer.parseInt(TestApp.server.issuedOtp(codeScreen.otpId)));
+        Onboarding.enterCode(codeScreen, code);
+        assertFalse(PrefManager.getAuthToken().isEmpty());
+        assertEquals("503456789", PrefManager.getInstance().getUser().getPhnNo());
     }
 }
