@@ -33,8 +33,8 @@ import java.util.Locale;
 
 /**
  * Arabic picked on the splash screen: the splash screen and the sign-in screen it leads to show
- * their Arabic texts, right to left. Arabic picked on the sign-in screen restarts it in Arabic,
- * its radio on Arabic, and a number's code signs in there.
+ * their Arabic texts, right to left, the splash naming the country in Arabic. Arabic picked on the
+ * sign-in screen restarts it in Arabic, its radio on Arabic, and a number's code signs in there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +61,8 @@ public class LanguageTest {
         Screens.shot(splash, "splash-ar");
         assertEquals(View.LAYOUT_DIRECTION_RTL, splash.getWindow().getDecorView().getLayoutDirection());
         assertEquals("تسجيل الدخول", ((TextView) splash.findViewById(R.id.tv_login)).getText().toString());
+        // the country is named in Arabic, as the Arabic config names it
+        assertEquals("الإمارات العربية المتحدة", ((TextView) splash.findViewById(R.id.tv_country_code)).getText().toString());
 
         splash.findViewById(R.id.tv_login).performClick();
         OnBoardingActivity signIn = Onboarding.next(splash, OnBoardingActivity.class);

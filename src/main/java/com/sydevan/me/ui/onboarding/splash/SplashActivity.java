@@ -65,6 +65,8 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
 
     @Override
     public void onLanguageChanged() {
+        // the chosen language's config, whose country names the splash shows
+        AppComponent.getInstance().configManager.refresh();
         recreate();
     }
 
