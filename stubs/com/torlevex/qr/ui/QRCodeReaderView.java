@@ -1,12 +1,14 @@
 // Stand-in for com.torlevex.qr.ui.QRCodeReaderView (the QR scanning module over the camera, not in
-// the tree): a view that keeps what the screens set on it and shows its state, with no camera; a
-// store number that names no store is said in a toast. No code is ever read, so the listeners are
+// the tree): a view that keeps what the screens set on it and shows its state, with no camera (a
+// dark plain area where its picture would be); a store number that names no store, or a store
+// without the screen's order mode, is said in a toast. No code is ever read, so the listeners are
 // never called from here.
 package com.torlevex.qr.ui;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -42,6 +44,11 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
     public void logEvent(String action, String label, String value) {
     }
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    // where the camera picture would be: a dark plain area, on which the screen's white scan title reads
+    {
+        setBackgroundColor(Color.DKGRAY);
+    }
 
     public QRCodeReaderView(Context context) {
         super(context);
@@ -98,8 +105,10 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
     public void handleActivityResult(int requestCode, Intent data) {
     }
 
+    /** The chosen store offers no orderType (the mode whose flag is 1): the reader says so. */
     public void showError(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
-        message = orderType;
+        setMessage(getContext().getString(R.string.home_store_mode_unavailable, orderType));
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void showErrorMessage(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
@@ -128,8 +137,10 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
         showInvalidStore(code);
     }
 
+    /** A typed store number the screen found no store for: its text, or with none the reader's. */
     public void showManualError(String text) {
-        setMessage(text);
+        setMessage(text != null ? text : getContext().getString(R.string.home_store_number_unknown));
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void showManualCode(String code) {

@@ -24,14 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 
 /**
- * The home screen's dine-in and drive-thru tabs each choose a store that offers the mode, and the
- * carhop tab lists the stores that offer carhop; its car details are required and saved with the
- * store.
+ * The home screen's dine-in and drive-thru tabs each choose a store that offers the mode (dine-in
+ * refuses a store number no store has), and the carhop tab lists the stores that offer carhop; its
+ * car details are required and saved with the store.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -50,6 +51,12 @@ public class OrderModesTest {
         // the screen's title and its field's hint read as what they label
         assertEquals("Choose your dine-in store", ((TextView) dineIn.findViewById(R.id.tv_store_pickup_title)).getText().toString());
         assertEquals("Table number", String.valueOf(((TextInputLayout) dineIn.findViewById(R.id.til_delivery_instructions)).getHint()));
+        // a store number no store has is refused with the reader's message, as pick-up's is
+        Screens.tap(dineIn.findViewById(R.id.ll_manual_input_container));
+        ((EditText) dineIn.findViewById(R.id.et_manual_store)).setText("7");
+        Screens.tap(dineIn.findViewById(R.id.tv_manual_submit));
+        Screens.shot(activity, "modes-dinein-unknown-number");
+        assertEquals("No store has this number", ShadowToast.getTextOfLatestToast());
         Screens.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
         assertStore(4, 101);
         // the chosen mode's tab is told apart from the others: its label alone is red
