@@ -76,7 +76,7 @@ public class CouponTest {
         assertNotNull(Screens.row(lines, "SAVE10"));
         assertEquals("43.20 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 
-        // SAVE10 removed by its row's delete, the half-price-side deal applied from its row is
+        // SAVE10 removed by its row's delete, the side deal applied from its row is
         // checked by the server, and the cart's sheet offers the side it waits for
         Screens.row(lines, "SAVE10").findViewById(R.id.iv_delete).performClick();
         Screens.settle();

@@ -44,7 +44,7 @@ public class RewardItemTest {
     @Test
     public void pickedRewardItemJoinsTheCart() throws Exception {
         HomeActivity activity = Screens.pickUpHome("501234567");
-        // a meal of 24: the half-price-side deal asks for 20
+        // a meal of 24: the side deal asks for 20
         ProductDbDto meal = Screens.addFirstProduct(activity);
 
         MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
@@ -73,8 +73,10 @@ public class RewardItemTest {
         BottomSheetDialog sheet = cart.freeItemsBottomSheet;
         assertTrue(sheet != null && sheet.isShowing());
         Screens.shot(sheet.getWindow().getDecorView(), "free-item-sheet");
-        // Coleslaw (5.0), the second side, at half price: 2.5 off
-        sheet.findViewById(R.id.ll_free_item).findViewWithTag(3002).performClick();
+        // Coleslaw (5.0), the second side, at the deal's 2.50 off: the sheet shows the 2.50 the cart charges
+        View coleslaw = sheet.findViewById(R.id.ll_free_item).findViewWithTag(3002);
+        assertEquals("2.50 AED", ((TextView) coleslaw.findViewById(R.id.tv_free)).getText().toString());
+        coleslaw.performClick();
         sheet.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
 
@@ -94,6 +96,7 @@ public class RewardItemTest {
         RecyclerView lines = cart.requireView().findViewById(R.id.rv_cart);
         assertNotNull(Screens.row(lines, "Subtotal  29 AED"));
         assertNotNull(Screens.row(lines, "Discount  2.50 AED"));
+        assertEquals("2.50 AED", ((TextView) Screens.row(lines, "Coleslaw").findViewById(R.id.tv_latest_price)).getText().toString());
         assertEquals("26.50 AED", ((TextView) cart.requireView().findViewById(R.id.tv_price)).getText().toString());
         // the suggestions show each product's small image above its name
         View fries = Screens.row(cart.requireView().findViewById(R.id.rv_add_ons), "Fries");
