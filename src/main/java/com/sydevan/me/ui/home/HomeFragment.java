@@ -2198,8 +2198,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.reorderInfo.observe(getViewLifecycleOwner(), new OrderObserver(this, 1));
         // the latest past order, for the reorder card
         PastOrderCallback.PAST_ORDERS.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 3));
-        // what a tapped home item, category or "View all" asks for
-        homeViewModel.actionTask.observe(getViewLifecycleOwner(), new HomeLiveDataObserver(this, 2));
+        // what a tapped home item, category or "View all" asks for, once: the activity's view model
+        // keeps the last action, which a home made again (a language switch) finds handled
+        HomeLiveDataObserver actionObserver = new HomeLiveDataObserver(this, 2);
+        homeViewModel.actionTask.observe(getViewLifecycleOwner(), event -> {
+            if (!event.isAlreadyHandled()) {
+                actionObserver.onChanged(event);
+            }
+        });
         AppComponent.getInstance().menuSyncState.observe(getViewLifecycleOwner(), new HomeResultObserver(this, 2));
         updateScanQrVisibility();
 

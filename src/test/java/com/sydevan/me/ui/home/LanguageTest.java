@@ -2,8 +2,12 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The side menu's language row switches the app to Arabic: the home screen comes back with the
- * server's Arabic home and the row offers English; the Arabic side menu's FAQ row opens the FAQ
+ * The side menu's language row switches the app to Arabic: the home screen comes back as it was
+ * left (a menu a tile opened and its back arrow closed stays closed), with the server's Arabic home,
+ * and the row offers English; the Arabic side menu's FAQ row opens the FAQ
  * page under its Arabic title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +46,21 @@ public class LanguageTest {
         // a pick-up store, which the switch keeps
         MenuSteps.pickUpAt(activity, "Downtown Boulevard");
         View screen = activity.getHomeFragment().requireView();
+        // a tile of the home's menu row opens the menu, and its back arrow closes it
+        View row = Screens.row(screen.findViewById(R.id.rv_home), "Explore the menu");
+        Screens.tap(Screens.row(row.findViewById(R.id.rv), "Desserts"));
+        Screens.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.iv_back));
+        List<Activity> created = new ArrayList<>();
+        activity.getApplication().registerActivityLifecycleCallbacks(new Created(created));
         Screens.tap(screen.findViewById(R.id.iv_menu));
         Screens.tap(screen.findViewById(R.id.tv_language));
         assertEquals("Ar", PrefManager.getAppLanguage());
+        // the recreated home comes back as it was left, without the menu the tile had opened
+        HomeActivity recreated = (HomeActivity) created.get(0);
+        Screens.shot(recreated, "home-arabic-recreated");
+        assertNull(MenuSteps.screen(recreated, "MenuFragment"));
 
-        // the switch recreates the activity; the recreated home is reached again from the launcher,
-        // as the test holds no handle on the instance the recreation makes
+        // the Arabic home, opened again from the launcher
         HomeActivity arabic = HomeTaps.launch();
         View home = arabic.getHomeFragment().requireView();
         Screens.shot(arabic, "home-arabic");
@@ -73,5 +90,43 @@ public class LanguageTest {
         Screens.shot(arabic, "faq-arabic");
         assertNotNull(Screens.findText(faq.requireView(), "الأسئلة الشائعة"));
         assertEquals(TestApp.server.baseUrl() + "user-service/faq", shadowOf(faq.webView).getLastLoadedUrl());
+    }
+
+    /** Keeps the activities created from now on, as a recreation makes a new instance. */
+    static final class Created implements Application.ActivityLifecycleCallbacks {
+        final List<Activity> activities;
+
+        Created(List<Activity> activities) {
+            this.activities = activities;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }
