@@ -87,6 +87,8 @@ public class LanguageTest {
         assertTrue(((RadioButton) arabic.findViewById(R.id.rb_arabic)).isChecked());
 
         // in Arabic a known number's code, typed on the number pad in plain digits, signs the user in
+        // (parseInt reads any digits, so a code the server issued in Arabic digits is typed as plain
+        // ones and refused)
         SignInTest.knownUser("503456789");
         OTPVerificationFragment codeScreen = Onboarding.requestCode(arabic, "503456789");
         String code = String.format(Locale.ROOT, "%04d", Integer.parseInt(TestApp.server.issuedOtp(codeScreen.otpId)));
