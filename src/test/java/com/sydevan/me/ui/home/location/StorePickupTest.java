@@ -60,6 +60,8 @@ public class StorePickupTest {
         choose(activity, home, "Dubai", "Marina Walk");
         assertEquals("OPENING HOURS 08:00 am - 12:00 am", text(activity, "DeliveryPickupFragment", R.id.tv_store_status));
         Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        // the store's name ends before Change, which would otherwise cover it
+        assertTrue(home.findViewById(R.id.tv_tag).getRight() <= home.findViewById(R.id.btn_change_location).getLeft());
         Screens.shot(activity, "pickup-home");
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals("Marina Walk, Dubai", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
