@@ -107,8 +107,7 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
 
     /** The chosen store offers no orderType (the mode whose flag is 1): the reader says so. */
     public void showError(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
-        setMessage(getContext().getString(R.string.home_store_mode_unavailable, orderType));
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        say(getContext().getString(R.string.home_store_mode_unavailable, orderType));
     }
 
     public void showErrorMessage(int carhop, int driveThru, int dineIn, int pickup, String orderType, String country, String language) {
@@ -123,14 +122,19 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
         this.message = message;
     }
 
+    /** Keeps the message and shows it in a toast, as the reader tells the user. */
+    private void say(String text) {
+        setMessage(text);
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
     public void showScanMessage(String message) {
         setMessage(message);
     }
 
     /** A typed or scanned store number that names no store: the reader says so. */
     public void showInvalidStore(String code) {
-        setMessage(getContext().getString(R.string.home_store_number_unknown));
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        say(getContext().getString(R.string.home_store_number_unknown));
     }
 
     public void showInvalidCode(String code) {
@@ -139,8 +143,7 @@ public class QRCodeReaderView extends FrameLayout implements QrLinkPresenter.Sca
 
     /** A typed store number the screen found no store for: its text, or with none the reader's. */
     public void showManualError(String text) {
-        setMessage(text != null ? text : getContext().getString(R.string.home_store_number_unknown));
-        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+        say(text != null ? text : getContext().getString(R.string.home_store_number_unknown));
     }
 
     public void showManualCode(String code) {

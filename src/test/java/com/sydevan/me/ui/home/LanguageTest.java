@@ -5,12 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
@@ -25,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The side menu's language row switches the app to Arabic: the home screen comes back as it was
@@ -50,13 +46,12 @@ public class LanguageTest {
         View row = Screens.row(screen.findViewById(R.id.rv_home), "Explore the menu");
         Screens.tap(Screens.row(row.findViewById(R.id.rv), "Desserts"));
         Screens.tap(MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.iv_back));
-        List<Activity> created = new ArrayList<>();
-        activity.getApplication().registerActivityLifecycleCallbacks(new Created(created));
         Screens.tap(screen.findViewById(R.id.iv_menu));
         Screens.tap(screen.findViewById(R.id.tv_language));
         assertEquals("Ar", PrefManager.getAppLanguage());
         // the recreated home comes back as it was left, without the menu the tile had opened
-        HomeActivity recreated = (HomeActivity) created.get(0);
+        HomeActivity recreated = (HomeActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(resumed -> resumed instanceof HomeActivity && resumed != activity).findFirst().get();
         Screens.shot(recreated, "home-arabic-recreated");
         assertNull(MenuSteps.screen(recreated, "MenuFragment"));
 
@@ -90,43 +85,5 @@ public class LanguageTest {
         Screens.shot(arabic, "faq-arabic");
         assertNotNull(Screens.findText(faq.requireView(), "الأسئلة الشائعة"));
         assertEquals(TestApp.server.baseUrl() + "user-service/faq", shadowOf(faq.webView).getLastLoadedUrl());
-    }
-
-    /** Keeps the activities created from now on, as a recreation makes a new instance. */
-    static final class Created implements Application.ActivityLifecycleCallbacks {
-        final List<Activity> activities;
-
-        Created(List<Activity> activities) {
-            this.activities = activities;
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            activities.add(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 }
