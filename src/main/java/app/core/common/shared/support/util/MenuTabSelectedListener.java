@@ -6,7 +6,7 @@ import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
 /**
  * A tab the user selects scrolls the menu list to the first product of its category. Tabs are in
- * the order of the category names; the favourites tab, past them, goes to the first favourite.
+ * the order of the category names; the favourites tab (category 5000) goes to the first favourite.
  * Scrolling then leaves the tab alone until the list comes to rest.
  */
 public final class MenuTabSelectedListener implements TabLayout.OnTabSelectedListener {
@@ -24,7 +24,7 @@ public final class MenuTabSelectedListener implements TabLayout.OnTabSelectedLis
         String categoryId = null;
         int index = 0;
         for (String key : fragment.categoryNames.keySet()) {
-            if (index++ == tab.getPosition()) {
+            if (index++ == tab.getPosition() && fragment.categories.get(tab.getPosition()).getCategoryDbDto().getCatId() != 5000) {
                 categoryId = key;
                 break;
             }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,6 +48,9 @@ public class FavouriteTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("My Favorites", tabs.getTabAt(4).getText().toString());
         Screens.tap(tabs.getTabAt(4).view);
+        // the tab moves the list to the section: the first row fully shown is its first, under the title
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        assertNotNull(Screens.findText(layout.findViewByPosition(layout.findFirstCompletelyVisibleItemPosition()), "My favorites"));
         View favourite = Screens.row(list, "My favorites");
         Screens.shot(activity.getWindow().getDecorView(), "menu-favourites");
         assertNotNull(Screens.findText(favourite, "Chicken Wrap"));
