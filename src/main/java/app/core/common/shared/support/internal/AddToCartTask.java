@@ -46,12 +46,17 @@ public final class AddToCartTask implements Action {
             DbHelper.getInstance().categoryDao().insertCart(row);
             return;
         }
+        // A copy is stored, not the cart line the list shows: changed in place, the shown line
+        // would equal the stored one and the list's diff would not rebind its price.
+        Cart row = cart.customClone();
+        row.setProdId(cart.getProdId());
+        row.setIsFromReorder(cart.getIsFromReorder());
         // The line totals keep the row's unit prices: a row of 1 at 8.0 set to 2 gives 16.0.
-        cart.setSellingPrice(cart.getSellingPrice() / cart.getQuantity() * quantity);
-        cart.setOrignalPrice(cart.getOrignalPrice() / cart.getQuantity() * quantity);
-        cart.setQuantity(quantity);
-        cart.setCustomization(customization);
+        row.setSellingPrice(cart.getSellingPrice() / cart.getQuantity() * quantity);
+        row.setOrignalPrice(cart.getOrignalPrice() / cart.getQuantity() * quantity);
+        row.setQuantity(quantity);
+        row.setCustomization(customization);
         // The insert replaces the row with the same id.
-        DbHelper.getInstance().categoryDao().insertCart(cart);
+        DbHelper.getInstance().categoryDao().insertCart(row);
     }
 }

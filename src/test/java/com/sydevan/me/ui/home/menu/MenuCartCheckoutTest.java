@@ -56,6 +56,8 @@ public class MenuCartCheckoutTest {
         Screens.shot(cart, "cart");
         line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
+        // the line shows its total after the step, as when first added
+        assertEquals("48 AED", ((TextView) line.findViewById(R.id.tv_latest_price)).getText().toString());
         assertEquals("48 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
 
         cart.findViewById(R.id.tv_add_to_cart).performClick();
