@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.menu.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -97,6 +98,11 @@ public class RewardItemTest {
         assertNotNull(Screens.row(lines, "Subtotal  29 AED"));
         assertNotNull(Screens.row(lines, "Discount  2.50 AED"));
         assertEquals("2.50 AED", ((TextView) Screens.row(lines, "Coleslaw").findViewById(R.id.tv_latest_price)).getText().toString());
+        // beside it the side's own price, struck through as on the bill
+        View struck = Screens.row(lines, "Coleslaw").findViewById(R.id.tv_orignal_price);
+        assertEquals("5 AED ", ((TextView) struck).getText().toString());
+        assertNotNull(struck.getBackground());
+        assertEquals(R.drawable.strikethru_transp, shadowOf(struck.getBackground()).getCreatedFromResId());
         assertEquals("26.50 AED", ((TextView) cart.requireView().findViewById(R.id.tv_price)).getText().toString());
         // the suggestions show each product's small image above its name
         View fries = Screens.row(cart.requireView().findViewById(R.id.rv_add_ons), "Fries");
