@@ -538,13 +538,15 @@ final class AppApi {
     }
 
     private JsonElement goGreen(Req req) throws ApiError {
-        JsonObject config = data.country(req.country()).getAsJsonObject("goGreenConfig");
+        JsonObject country = data.country(req.country());
+        JsonObject config = country.getAsJsonObject("goGreenConfig");
         JsonObject goGreen = new JsonObject();
         String orderType = req.str("orderType", "serviceType");
         // cutlery choices only matter where the food leaves the store
         boolean dineIn = orderType != null && orderType.toUpperCase(Locale.ROOT).startsWith("DIN");
         goGreen.addProperty("goGreenWidgetEnable", dineIn ? 0 : config.get("goGreenWidgetEnable").getAsInt());
-        goGreen.add("goGreenOptions", config.getAsJsonArray("goGreenOptions").deepCopy());
+        // the options beside the country config's own cutlery and ketchup boxes, each offered once
+        goGreen.add("goGreenOptions", country.getAsJsonArray("optionalGoGreenOptions").deepCopy());
         return goGreen;
     }
 

@@ -30,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.util.ArrayList;
+
 /**
  * A product added from the menu shows as a line of the cart the menu's bar opens; the line's plus
  * doubles its quantity and the cart's total, which the server checks again; the cart's tap opens
@@ -54,6 +56,11 @@ public class MenuCartCheckoutTest {
         line.findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         Screens.shot(cart, "cart");
+        // the cart's two go-green rows offer each option once: the country's cutlery box, and the
+        // server's list for the cart beside it
+        ArrayList<View> cutlery = new ArrayList<>();
+        cart.findViewsWithText(cutlery, "No cutlery", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, cutlery.size());
         line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
         // the line shows its total after the step, as when first added
@@ -73,9 +80,10 @@ public class MenuCartCheckoutTest {
     }
 
     /**
-     * The checkout lists the server's go-green options for the cart, unticked; one ticked there
-     * and the other ticked and unticked again, the order placed in cash carries just the first,
-     * with the delivery instruction typed there.
+     * The checkout lists the server's go-green options for the cart, unticked, beside the
+     * country's cutlery box; one ticked there and the other ticked and unticked again, and the
+     * cutlery ticked, the order placed in cash carries the cutlery and the first, with the delivery
+     * instruction typed there.
      */
     @Test
     public void aGoGreenOptionTickedAtCheckoutGoesWithTheOrder() throws Exception {
@@ -84,9 +92,12 @@ public class MenuCartCheckoutTest {
         View checkout = MenuSteps.openCheckout(activity);
         ViewGroup options = checkout.findViewById(R.id.fl_go_green);
         Screens.shot(checkout, "checkout-go-green");
-        assertEquals(3, options.getChildCount());
-        // the country's own go-green box shows its cutlery choice
+        assertEquals(2, options.getChildCount());
+        // the country's own go-green box shows its cutlery choice, the only one on the checkout
         assertTrue(checkout.findViewById(R.id.cb_cutlery).isShown());
+        ArrayList<View> cutlery = new ArrayList<>();
+        checkout.findViewsWithText(cutlery, "No cutlery", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, cutlery.size());
         CheckBox napkins = (CheckBox) Screens.findText(options, "No napkins");
         CheckBox bag = (CheckBox) Screens.findText(options, "No bag");
         assertFalse(napkins.isChecked());
@@ -112,12 +123,14 @@ public class MenuCartCheckoutTest {
         Screens.shot(checkout, "checkout-instructions");
         assertEquals("Please pack the sauce apart", ((TextView) chips.getChildAt(0)).getText().toString());
 
+        checkout.findViewById(R.id.cb_cutlery).performClick();
+        Screens.settle();
         MenuSteps.payWith(checkout, "Pay on delivery");
         Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
                 .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
         JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
-        assertEquals("No napkins", placed.get("goGreen").getAsString());
+        assertEquals("No cutlery, No napkins", placed.get("goGreen").getAsString());
         assertEquals("Please pack the sauce apart", placed.get("foodInstr").getAsString());
     }
 }
