@@ -405,9 +405,13 @@ final class LoyaltyApi {
         List<JsonObject> all = member.history;
         JsonObject json = new JsonObject();
         json.add("rewardHistory", State.array(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+        // the member's vouchers still to use: a used one is left out (its details still tell it)
         JsonArray vouchers = new JsonArray();
         for (JsonObject voucher : member.vouchers) {
-            vouchers.add(voucherJson(voucher));
+            JsonObject item = voucherJson(voucher);
+            if (!item.get("isConsumed").getAsBoolean()) {
+                vouchers.add(item);
+            }
         }
         json.add("vouchers", vouchers);
         json.addProperty("isNextPage", page * size < all.size());
@@ -430,7 +434,10 @@ final class LoyaltyApi {
         Member member = needMember(req);
         JsonArray list = new JsonArray();
         for (JsonObject voucher : member.vouchers) {
-            list.add(voucherJson(voucher));
+            JsonObject item = voucherJson(voucher);
+            if (!item.get("isConsumed").getAsBoolean()) {
+                list.add(item);
+            }
         }
         JsonObject json = new JsonObject();
         json.addProperty("isNextPage", false);

@@ -1,6 +1,7 @@
 package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,8 @@ import java.util.List;
 
 /**
  * A member's voucher: listed on the loyalty home, its details opened from its row, and applied
- * from there to the cart, whose total takes its value off; applied with an empty cart, it is kept
- * for the cart and its sheet leads to the menu.
+ * from there to the cart, whose total takes its value off, and no longer offered once an order
+ * used it; applied with an empty cart, it is kept for the cart and its sheet leads to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -78,6 +80,18 @@ public class LoyaltyVoucherTest {
         // the drink's value (3) comes off the total the server validates
         texts = LoyaltySteps.texts(cart.requireView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Discount  3 AED", "Total  21 AED")));
+
+        // the order placed with it (a second meal above the pick-up minimum) uses the voucher up:
+        // the loyalty home offers it no more
+        Screens.row(cart.requireView().findViewById(com.kfc.me.R.id.rv_cart), "Crispy Chicken Meal").findViewById(com.kfc.me.R.id.iv_add_quantity).performClick();
+        Screens.settle();
+        cart.requireView().findViewById(com.kfc.me.R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        MenuSteps.payWith(MenuSteps.screen(activity, "CheckOutFragment"), "Pay on delivery");
+        home = LoyaltySteps.openLoyaltyHome(activity);
+        Screens.shot(activity, "voucher-used-loyalty-home");
+        texts = LoyaltySteps.texts(home.requireView());
+        assertFalse(texts.toString(), texts.contains(code) || texts.contains("Apply to cart"));
     }
 
     @Test
