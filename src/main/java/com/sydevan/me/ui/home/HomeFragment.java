@@ -2161,8 +2161,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.bestSellers.observe(this, new HomeActionObserver(this, 2));
         homeViewModel.whatsNewProducts.observe(this, new HomeActionObserver(this, 4));
 
+        // With no saved place the header asks for one, as onLoginSuccess has it.
         if (homeViewModel.getSavedAddress() == null) {
             loadLoyaltyData(0, false);
+            resetLocationHeader();
         }
 
         homeViewModel.addressType.observe(this, new AddressObserver(this, 2));

@@ -62,6 +62,9 @@ public class LocationSelectionTest {
     public void homeOpensSavedAddressesAndLocation() throws Exception {
         HomeActivity activity = HomeTaps.launchSignedIn("556677201");
         View home = activity.getHomeFragment().requireView();
+        // no place chosen yet: the header asks for one
+        assertEquals("SELECT LOCATION", ((TextView) home.findViewById(R.id.tv_deliver_to)).getText().toString());
+        assertEquals("Get accurate pricing and menu listing", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
         Screens.tap(home.findViewById(R.id.tv_address));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment"));
 
