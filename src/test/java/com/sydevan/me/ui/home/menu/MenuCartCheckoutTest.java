@@ -2,7 +2,6 @@ package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +60,8 @@ public class MenuCartCheckoutTest {
         ArrayList<View> cutlery = new ArrayList<>();
         cart.findViewsWithText(cutlery, "No cutlery", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, cutlery.size());
+        // a box ticked in the cart stands ticked on the checkout, which sends what it shows
+        Screens.findText(cart, "No napkins").performClick();
         line = Screens.row(lines, "Crispy Chicken Meal");
         assertEquals("2", ((TextView) line.findViewById(R.id.tv_quantity)).getText().toString());
         // the line shows its total after the step, as when first added
@@ -70,7 +71,7 @@ public class MenuCartCheckoutTest {
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
         View checkout = MenuSteps.screen(activity, "CheckOutFragment");
-        assertNotNull(checkout);
+        assertTrue(((CheckBox) Screens.findText(checkout.findViewById(R.id.fl_go_green), "No napkins")).isChecked());
         // the checkout's back arrow closes it, back to the cart
         checkout.findViewById(R.id.iv_back).performClick();
         Screens.settle();

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.data.model.GoGreenConfig;
 import com.sydevan.me.data.model.GoGreenOptions;
+import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.me.R;
 
 import app.core.common.shared.support.internal.AppContextHolder;
+import app.core.common.shared.support.internal.PrefsUtils;
 
 /**
  * Go-green row of the cart: the heading and the cutlery and ketchup options of the country
@@ -61,6 +63,12 @@ public class GoGreenViewHolder extends RecyclerView.ViewHolder {
             box.setVisibility(option.isVISIBLE() == 1 ? View.VISIBLE : View.GONE);
             box.setText(option.getName());
             box.setChecked(option.isENABLE() == 1);
+            // A tick is kept where the checkout reads it (CutleryToggleListener, KetchupToggleListener).
+            String key = box == cbCutlery ? "CURRENT_COUNTRY_CUTLERY_ENABLE" : "CURRENT_COUNTRY_KETCHUP_ENABLE";
+            box.setOnCheckedChangeListener((button, isChecked) -> {
+                option.setENABLE(isChecked ? 1 : 2);
+                PrefsUtils.putBoolean(PrefManager.getInstance().prefs, key, isChecked);
+            });
         }
     }
 
