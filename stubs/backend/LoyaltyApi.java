@@ -405,15 +405,7 @@ final class LoyaltyApi {
         List<JsonObject> all = member.history;
         JsonObject json = new JsonObject();
         json.add("rewardHistory", State.array(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
-        // the member's vouchers still to use: a used one is left out (its details still tell it)
-        JsonArray vouchers = new JsonArray();
-        for (JsonObject voucher : member.vouchers) {
-            JsonObject item = voucherJson(voucher);
-            if (!item.get("isConsumed").getAsBoolean()) {
-                vouchers.add(item);
-            }
-        }
-        json.add("vouchers", vouchers);
+        json.add("vouchers", unusedVouchers(member));
         json.addProperty("isNextPage", page * size < all.size());
         json.addProperty("totalEntries", all.size());
         json.add("pointMetrics", memberJson(member).get("pointMetrics"));
@@ -430,8 +422,8 @@ final class LoyaltyApi {
         return json;
     }
 
-    private JsonElement vouchers(Req req) throws ApiError {
-        Member member = needMember(req);
+    /** The member's vouchers still to use: a used one is left out (its details still tell it). */
+    private JsonArray unusedVouchers(Member member) {
         JsonArray list = new JsonArray();
         for (JsonObject voucher : member.vouchers) {
             JsonObject item = voucherJson(voucher);
@@ -439,9 +431,14 @@ final class LoyaltyApi {
                 list.add(item);
             }
         }
+        return list;
+    }
+
+    private JsonElement vouchers(Req req) throws ApiError {
+        Member member = needMember(req);
         JsonObject json = new JsonObject();
         json.addProperty("isNextPage", false);
-        json.add("vouchers", list);
+        json.add("vouchers", unusedVouchers(member));
         return json;
     }
 

@@ -101,7 +101,6 @@ public class RewardItemTest {
         // beside it the side's own price, struck through as on the bill
         View struck = Screens.row(lines, "Coleslaw").findViewById(R.id.tv_orignal_price);
         assertEquals("5 AED ", ((TextView) struck).getText().toString());
-        assertNotNull(struck.getBackground());
         assertEquals(R.drawable.strikethru_transp, shadowOf(struck.getBackground()).getCreatedFromResId());
         assertEquals("26.50 AED", ((TextView) cart.requireView().findViewById(R.id.tv_price)).getText().toString());
         // the suggestions show each product's small image above its name
