@@ -82,7 +82,6 @@ import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.ServerClock;
 import app.core.common.shared.support.internal.ViewModelFactory4;
-import lib.core.ui.common.support.helpers.DismissClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.AppComponent;
@@ -441,7 +440,12 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         AppCompatTextView headerTxt = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
                         headerTxt.setText(App.appContext.getString(R.string.minimum_amount));
                         tvMessage.setText(buildMinCartMessage);
-                        tvDismiss.setOnClickListener(new DismissClickListener(dialog, cartCheckoutListener));
+                        btnExploreMenu.setText(context.getString(R.string.explore_menu));
+                        tvDismiss.setText(context.getString(R.string.dismiss));
+                        tvDismiss.setOnClickListener(view1 -> {
+                            dialog.dismiss();
+                            cartCheckoutListener.onPositive();
+                        });
                         btnExploreMenu.setOnClickListener(view1 -> {
                             dialog.dismiss();
                             cartCheckoutListener.onNegative();
