@@ -50,8 +50,8 @@ import java.lang.reflect.Proxy;
  * delivery location screen with its map, whose address field names the point the map is moved to
  * ("Locate me" moves it to the device); a point confirmed there opens the address sheet, whose
  * save waits for the flat number, and the server holds the saved address. Two addresses saved so
- * are listed, as is one the server held before; a row's menu edits one and deletes the other. An
- * empty building name, and a point no store delivers to, are refused.
+ * are listed, as is one the server held before; a row's menu edits one and deletes the other, which
+ * its NOT SURE keeps. An empty building name, and a point no store delivers to, are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -121,7 +121,13 @@ public class LocationSelectionTest {
         Screens.shot(activity, "saved-after-edit");
         assertNotNull(Screens.findText(list, "38, Khalidiya Tower, Corniche Road, Al Khalidiyah, Abu Dhabi"));
 
-        // its delete, confirmed, removes the address on the server and from the list
+        // its delete asks first: NOT SURE closes the question and keeps the address; OK removes it on
+        // the server and from the list
+        menu(list.getChildAt(1), R.id.tv_address_delete);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
+        assertEquals(2, list.getChildCount());
         menu(list.getChildAt(1), R.id.tv_address_delete);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));

@@ -407,8 +407,8 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
 
     /**
      * Asks for confirmation before deleting the address with this id. The delete runs in the
-     * callback's onNegative, and only with a connection. Offline, it shows an error and deletes
-     * nothing.
+     * callback's onNegative, which OK runs, and only with a connection. Offline, it shows an error
+     * and deletes nothing. NOT SURE runs the empty onPositive and only closes the dialog.
      */
     @Override
     public final void onAddressAction(String addressId) {
@@ -437,7 +437,7 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
         negativeButton.setText(App.instance.getString(R.string.not_sure));
         positiveButton.setText(App.instance.getString(R.string.ok));
         positiveButton.setOnClickListener(new ClickListenerAdapter(9, callback, dialog));
-        negativeButton.setOnClickListener(new DialogClickListener(callback, dialog, 1));
+        negativeButton.setOnClickListener(new DialogClickListener(callback, dialog, 0));
         dialog.show();
     }
 
