@@ -90,8 +90,10 @@ public final class SavedAddressViewModel extends AddressViewModel {
 
     /** Follows the saved addresses the database holds; the recent section shows with them. */
     public final void loadInitialData() {
-        savedAddresses.addSource(addressController.fetchAddresses(), savedAddresses::setValue);
-        sectionVisibility.setValue(Boolean.TRUE);
+        savedAddresses.addSource(addressController.fetchAddresses(), addresses -> {
+            savedAddresses.setValue(addresses);
+            sectionVisibility.setValue(addresses != null && !addresses.isEmpty());
+        });
     }
 
     /** Keeps the addresses the screen shows as the full list. */

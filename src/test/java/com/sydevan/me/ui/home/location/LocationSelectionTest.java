@@ -134,6 +134,10 @@ public class LocationSelectionTest {
         assertEquals(1, list.getChildCount());
         assertFalse(activity.progressDialog.isShowing());
         Screens.shot(activity, "saved-after-delete");
+        // the last one deleted leaves no row
+        menu(list.getChildAt(0), R.id.tv_address_delete);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
