@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A signed-in user's two orders are listed in the order history from the side menu; a row opens
- * the order's details, and a delivered order's reorder puts its items back in the cart. The side
+ * A signed-in user's two orders are listed in the order history from the side menu; a finger on a
+ * row's order number opens the order's details, and a delivered order's reorder puts its items back in the cart. The side
  * menu's header opens the profile page, whose Edit profile opens the onboarding screen that edits it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +61,15 @@ public class OrderHistoryTest {
         RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(R.id.rv_order_list);
         Screens.shot(activity, "history-list");
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).findViewById(R.id.cl_order_container).performClick();
+        // a finger on the row's order number, down and up at its centre
+        View number = list.getChildAt(0).findViewById(R.id.tv_order_no);
+        assertEquals(View.VISIBLE, number.getVisibility());
+        int[] at = new int[2];
+        number.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + number.getWidth() / 2f, at[1] + number.getHeight() / 2f, 0));
+        }
         Screens.settle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment"));
         Screens.shot(activity, "history-details");
