@@ -440,8 +440,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         AppCompatTextView headerTxt = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
                         headerTxt.setText(App.appContext.getString(R.string.minimum_amount));
                         tvMessage.setText(buildMinCartMessage);
-                        btnExploreMenu.setText(context.getString(R.string.explore_menu));
-                        tvDismiss.setText(context.getString(R.string.dismiss));
                         tvDismiss.setOnClickListener(view1 -> {
                             dialog.dismiss();
                             cartCheckoutListener.onPositive();
