@@ -36,8 +36,9 @@ import java.util.List;
 
 /**
  * A signed-in user's two orders are listed in the order history from the side menu; a finger on a
- * row's order number opens the order's details, and a delivered order's reorder puts its items back in the cart. The side
- * menu's header opens the profile page, whose Edit profile opens the onboarding screen that edits it.
+ * row's order number opens the order's details, and a delivered order's reorder puts its items back
+ * in the cart. The side menu's header opens the profile page, whose Edit profile opens the
+ * onboarding screen that edits it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
