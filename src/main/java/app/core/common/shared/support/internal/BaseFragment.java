@@ -201,6 +201,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideLoader() {
+        dismissProgressDialog();
         hideLoading();
     }
 

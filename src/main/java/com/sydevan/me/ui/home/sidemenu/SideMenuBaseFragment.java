@@ -706,6 +706,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
 
     public void hideLoader() {
         dismissProgressDialog();
+        hideLoading();
     }
 
     public void hideProgress() {
