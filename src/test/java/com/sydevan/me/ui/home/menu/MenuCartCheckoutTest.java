@@ -55,6 +55,8 @@ public class MenuCartCheckoutTest {
         line.findViewById(R.id.iv_add_quantity).performClick();
         Screens.settle();
         Screens.shot(cart, "cart");
+        // the wait the plus shows over the cart closes with the server's answer
+        assertFalse(activity.progressDialog.isShowing());
         // the cart's two go-green rows offer each option once: the country's cutlery box, and the
         // server's list for the cart beside it
         ArrayList<View> cutlery = new ArrayList<>();
