@@ -45,7 +45,7 @@ public final class StoreResultObserver implements Observer<Object> {
                     dataSource.getCartDropTitle(), dataSource.getCartDropMessage(),
                     dataSource.getCartDropYesButtonText(), dataSource.getCartDropNoButtonText(), false);
         } else {
-            HomeFragment.handleStoreSelection(fragment, store, selectionFlag, false);
+            HomeFragment.handleStoreSelection(fragment, store, selectionFlag, true);
         }
     }
 }

@@ -11,7 +11,8 @@ import com.sydevan.me.ui.home.HomeFragment;
 
 /**
  * Receives the result of registering the store picked from a QR code or deep link. On success
- * the store is applied and its pickup sheet offered; on failure the address saved before is put
+ * the store is applied, its menu and home loaded after its location check (as for a store chosen
+ * on the pick-up screen) and its pickup sheet offered; on failure the address saved before is put
  * back and the failure shown.
  */
 public final class StoreSelectionObserver implements Observer<Object> {
@@ -42,6 +43,7 @@ public final class StoreSelectionObserver implements Observer<Object> {
         Result result = (Result) value;
         if (result.isSuccessful()) {
             fragment.applyStoreSelection(store, isFirstTime);
+            fragment.applyStoreMenu(store);
             if (!isFromReorder) {
                 fragment.showPickupSheetDelayed(deepLinkData, store, openBeatTheQueue, isFirstTime);
             }

@@ -1,6 +1,8 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
@@ -32,7 +36,7 @@ import java.time.ZonedDateTime;
 
 /**
  * A store's link (its QR code, opened by the camera) opens the app at that store: the manifest
- * takes the link, and the home screen loads and chooses the store it names.
+ * takes the link, and the home screen loads and chooses the store it names, with that store's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -44,6 +48,9 @@ public class StoreLinkTest {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 10 ? (10 - hour) * 3_600_000L : 0);
         HomeActivity first = HomeTaps.launchSignedIn("554433101");
+        // the user picks up at Marina Walk first, whose menu is not the linked store's
+        StorePickupTest.choose(first, first.getHomeFragment().requireView(), "Dubai", "Marina Walk");
+        Screens.tap(StorePickupTest.view(first, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         first.finish();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://order.sydevan.me/store?countryId=UAE&storeId=102&type=fromStore"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
@@ -56,6 +63,12 @@ public class StoreLinkTest {
         Screens.settle();
         Screens.settle();
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        // scrolled down, the home's best sellers are the linked store's menu's, and its loader is gone
+        RecyclerView widgets = home.getHomeFragment().requireView().findViewById(R.id.rv_home);
+        Screens.row(widgets, "Best sellers");
+        Screens.settle();
+        assertNotNull(Screens.row(Screens.row(widgets, "Best sellers").findViewById(R.id.rv), "Hot Fillet Burger"));
+        assertFalse(home.loaderDialog.isShowing());
     }
 
     @Test
