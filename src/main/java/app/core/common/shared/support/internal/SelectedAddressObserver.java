@@ -25,7 +25,7 @@ public final class SelectedAddressObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         Address address = (Address) obj;
-        fragment.hideLoading();
+        fragment.hideProgress();
         if (address == null) {
             return;
         }

@@ -96,6 +96,8 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_building_name)).setText("Khalidiya Tower");
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("37");
         save(form);
+        // the wait the sheet's save showed closes with the server's answer
+        assertFalse(activity.progressDialog.isShowing());
 
         Screens.tap(home.findViewById(R.id.tv_address));
         View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
