@@ -906,6 +906,8 @@ final class AppApi {
                     + " is closed now; it opens at " + store.get("openHour").getAsInt() + ":00");
         }
         user.selectedStoreId = store.get("id").getAsString();
+        // the user's home is now this store's menu's, as after a location answer (StorageApi.home)
+        user.menuId = store.get("menuId").getAsInt();
         boolean ar = req.language().equals("Ar");
         JsonObject address = new JsonObject();
         address.addProperty("id", store.get("id").getAsString());
