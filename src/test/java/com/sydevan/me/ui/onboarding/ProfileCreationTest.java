@@ -81,6 +81,8 @@ public class ProfileCreationTest {
         tapSave(activity);
 
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the wait Save showed closes with the answer, before the screen ends
+        assertFalse(activity.loaderDialog.isShowing());
         UserModel onServer = AppComponent.getInstance().apiServiceManager.apiService.getProfileData().execute().body().getData().get(0);
         assertEquals("Sara Ali", onServer.getName());
         assertEquals("sara@example.com", onServer.getEmail());

@@ -731,6 +731,7 @@ public class CreateProfileFragment extends BaseFragment {
 
     public void hideProgressDialog() {
         dismissProgressDialog();
+        hideLoading();
     }
 
     public void showErrorDialog(String message) {
