@@ -81,7 +81,8 @@ final class StorageApi {
             return image(req);
         }
         String language = name.toLowerCase(Locale.ROOT).contains("_ar") ? "Ar" : "En";
-        // the app asks by country and language: the menu of the store the user's location answer or chosen store gave
+        // the app asks by country and language: the menu of the store the user's location answer,
+        // or the store the user chose, gave
         State.User user = server.state.user(req);
         JsonObject storeMenu = user == null || user.menuId == 0 ? server.data.menu : server.data.menus.get(user.menuId);
         JsonObject menu = app.menuJson(storeMenu, req.country(), language, 0);

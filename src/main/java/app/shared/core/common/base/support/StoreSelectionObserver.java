@@ -11,8 +11,8 @@ import com.sydevan.me.ui.home.HomeFragment;
 
 /**
  * Receives the result of registering the store picked from a QR code or deep link. On success
- * the store is applied, its menu and home loaded after its location check (as for a store chosen
- * on the pick-up screen) and its pickup sheet offered; on failure the address saved before is put
+ * the store is applied, its menu and home loaded once it is registered (as for a store chosen on
+ * the pick-up screen) and its pickup sheet offered; on failure the address saved before is put
  * back and the failure shown.
  */
 public final class StoreSelectionObserver implements Observer<Object> {

@@ -704,11 +704,6 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         showProgressDialog();
     }
 
-    public void hideLoader() {
-        dismissProgressDialog();
-        hideLoading();
-    }
-
     public void hideProgress() {
         dismissProgressDialog();
     }
