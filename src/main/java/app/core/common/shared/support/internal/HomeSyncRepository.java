@@ -97,6 +97,11 @@ public class HomeSyncRepository {
     public final AppComponent baseComponent;
     public final AppComponent component;
     public boolean isProcessing;
+    /**
+     * The home request in flight, cancelled by the next one: an earlier answer (of the store the
+     * user just left) must not be stored over a later one.
+     */
+    public Call<HomeUIDataModel> homeCall;
 
     public HomeSyncRepository(AppComponent container) {
         this.container = container;
@@ -392,7 +397,11 @@ public class HomeSyncRepository {
      * is stored and the image cache is cleared. Failures are only reported to analytics.
      */
     public final void fetchHomeData() {
-        container.apiServiceManager.getHomeData(container.prefManager.getApiCountry(), container.prefManager.getApiLanguage())
+        if (homeCall != null) {
+            homeCall.cancel();
+        }
+        homeCall = container.apiServiceManager.getHomeData(container.prefManager.getApiCountry(), container.prefManager.getApiLanguage());
+        homeCall
                 .enqueue(new Callback<HomeUIDataModel>() {
                     @Override
                     public void onResponse(Call<HomeUIDataModel> call, Response<HomeUIDataModel> response) {
@@ -565,6 +574,11 @@ public class HomeSyncRepository {
         StoreMenuDbDto newMenu = storeMenuDbDtoResponse.body();
         if (newMenu == null || newMenu.getCategories() == null || newMenu.getCategories().size() == 0) {
             repository.handleMenuSyncError(menuId, retry);
+            return;
+        }
+        // the answer for a menu the app has left since (a store link opened while the home
+        // loaded its own store's menu) is not applied over the menu it is on now
+        if (menuId != PrefManager.getInstance().getMenuId()) {
             return;
         }
         PrefManager.getInstance().setMenuId(menuId);

@@ -387,8 +387,10 @@ public final class MenuRepository {
 
       PrefManager.getInstance().preferences.edit().putString("Currency", menu.getCurrency()).apply();
 
-      // The menu ids and version are persisted only for menus not built from config.
-      if (!menu.getIsFromConfig()) {
+      // The menu ids and version are persisted only for menus not built from config, and not
+      // from the previous menu's source once the ids have moved on (a store link while the home
+      // loads its own store's menu).
+      if (!menu.getIsFromConfig() && PrefManager.getInstance().getMenuCacheKey().equals(menu.getLangMenuId())) {
 
         PrefManager.getInstance().setMenuId(menu.getMenuId());
         PrefManager.getInstance().preferences.edit().putInt("HOME_MENU_ID", menu.getMenuId()).apply();
