@@ -576,8 +576,8 @@ public class HomeSyncRepository {
             repository.handleMenuSyncError(menuId, retry);
             return;
         }
-        // the answer for a menu the app has left since (a store link opened while the home
-        // loaded its own store's menu) is not applied over the menu it is on now
+        // The answer for a menu the app has left since (a store link opened while the home
+        // loaded its own store's menu) is not applied over the menu it is on now.
         if (menuId != PrefManager.getInstance().getMenuId()) {
             return;
         }
