@@ -631,6 +631,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         setupDeliveryTabs();
         updateScanQrVisibility();
         homeViewModel.homeRepository.clearCountryData();
+        // The old country's place is cleared, so the header asks for one.
+        resetLocationHeader();
         homeViewModel.loadHome(cartVisible);
         reloadHome();
     }

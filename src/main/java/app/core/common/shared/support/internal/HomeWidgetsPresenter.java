@@ -51,9 +51,11 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
     }
 
     /**
-     * The country changed: the data of the old country is cleared and loaded again.
+     * The country changed: the data of the old country is cleared and loaded again. Its store's
+     * menu ids go too, so the new country's home and menu are those of a user with no store.
      */
     public final void clearCountryData() {
+        parent.prefManager.prefs.edit().remove("menu_id").remove("MENU_TEMP_ID").apply();
         resetAndReload();
     }
 

@@ -28,16 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * On the home screen's country sheet, picking the country already selected (the default one)
- * switches nothing, and picking another switches, clearing the old country's session.
+ * switches nothing, and picking another switches, clearing the old country's session and store:
+ * the header asks for a location again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CountrySwitchTest {
 
     @Test
-    public void onlyAnotherCountrySwitches() throws InterruptedException {
+    public void onlyAnotherCountrySwitches() throws Exception {
         PrefManager.getInstance().preferences.edit().putBoolean("isMultiCountrySupportedAndroid", true).commit();
-        HomeActivity activity = Screens.signedInHome();
+        HomeActivity activity = Screens.pickUpHome("551122944");
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         // the config's countries, kept as the home screen's location check keeps them for the sheet
         PrefManager.setCountries(AppUtils.getCountryValidations(AppComponent.getInstance().configManager));
@@ -48,6 +49,7 @@ public class CountrySwitchTest {
 
         pick(home, "Saudi Arabia");
         assertFalse(PrefManager.getInstance().hasUserSession());
+        assertEquals("SELECT LOCATION", ((TextView) home.requireView().findViewById(R.id.tv_deliver_to)).getText().toString());
     }
 
     /** Opens the sheet from the side menu's flag, taps the country's row and then done. */
