@@ -879,6 +879,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * "select location" state with the change button hidden.
      */
     public final void resetLocationHeader() {
+        resetLocationHeader(1000L);
+    }
+
+    /**
+     * The same reset after the given delay: the home opening with no saved place resets at once,
+     * so that a store link's store, applied later, is not reset.
+     */
+    public final void resetLocationHeader(long delay) {
         new Handler().postDelayed(() -> {
             tvTag.setText(null);
             btnChangeLocation.setVisibility(View.GONE);
@@ -888,7 +896,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             tvAdress.setText(res.get(App.context).getString(R.string.get_accurate_pricing_and_menu_listing));
             refreshWidgets();
             adjustTagWidth();
-        }, 1000L);
+        }, delay);
     }
 
     /**
@@ -2166,7 +2174,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // With no saved place the header asks for one, as onLoginSuccess has it.
         if (homeViewModel.getSavedAddress() == null) {
             loadLoyaltyData(0, false);
-            resetLocationHeader();
+            resetLocationHeader(0L);
         }
 
         homeViewModel.addressType.observe(this, new AddressObserver(this, 2));
