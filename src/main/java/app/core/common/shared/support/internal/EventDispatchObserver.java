@@ -17,6 +17,7 @@ import com.sydevan.me.ui.adapter.PickupStoreAdapter;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
@@ -315,6 +316,15 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 return;
             case 22:
                 WelcomePopupDialogFragment.onMemberDetailsLoaded((WelcomePopupDialogFragment) this.target, (LoyaltyMemberDetailModel) obj);
+                return;
+            case 24:
+                ((LocationFragment) this.target).cartItems = (List) obj;
+                return;
+            case 25:
+                ((DeliveryPickupFragment) this.target).cartItems = (List) obj;
+                return;
+            case 26:
+                ((CarhopFragment) this.target).cartItems = (List) obj;
                 return;
             default:
                 AppInboxFragment appInboxFragment = (AppInboxFragment) this.target;

@@ -86,6 +86,8 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
         Screens.shot(form.getRootView(), "location-sheet");
         save(form);
+        // the cart is empty: no "Items will be removed" question
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
 
         // the second address, through the address bar and the saved list's add row
@@ -217,11 +219,10 @@ public class LocationSelectionTest {
         return sheet == null ? null : sheet.requireView();
     }
 
-    /** Save; the store serving the point is another than the chosen one: the cart-drop question. */
+    /** Save; the cart is empty, so the address is saved without the cart-drop question. */
     static void save(View form) throws InterruptedException {
         assertTrue(form.findViewById(R.id.btn_continue).isEnabled());
         Screens.tap(form.findViewById(R.id.btn_continue));
-        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     /** The row's more button opens its menu, whose entry is tapped. */

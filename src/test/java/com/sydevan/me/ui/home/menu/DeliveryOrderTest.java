@@ -13,8 +13,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
@@ -65,7 +63,6 @@ public class DeliveryOrderTest {
         ((EditText) form.findViewById(R.id.et_building_name)).setText("Sea Breeze Residence");
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("1204");
         Screens.tap(form.findViewById(R.id.btn_continue));
-        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 
         // the menu of the store delivering to the address (Marina Walk's), once its sync has come in
         MenuSteps.openMenu(activity);

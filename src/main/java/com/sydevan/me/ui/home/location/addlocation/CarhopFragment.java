@@ -599,6 +599,7 @@ public class CarhopFragment extends LocationBaseFragment implements
         this.viewModel.modelEvent.observe(getViewLifecycleOwner(), new ModelObserver(this, 0));
         this.viewModel.carhopEvent.observe(getViewLifecycleOwner(), new CarhopObserver(this, 0));
         this.viewModel.getBanners("PICKUP_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this, 0));
+        AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 26));
 
         String language = viewModel.getLanguage();
         if (DeliveryInstructionConfig.instance == null) {

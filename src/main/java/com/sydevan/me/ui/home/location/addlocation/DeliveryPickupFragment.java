@@ -76,6 +76,7 @@ import app.core.common.shared.support.internal.CountryObserver;
 import app.core.common.shared.support.internal.CountryScanCallback;
 import app.core.common.shared.support.internal.DeliveryPickupRunnable;
 import app.core.common.shared.support.internal.DrawableHelper;
+import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.internal.FlagListener;
 import app.core.common.shared.support.internal.PolygonUtils;
@@ -393,6 +394,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         viewModel.storeAddressEvent.observe(this, new UiEventObserver(this, 5));
 
         viewModel.storesEvent.observe(this, new EventObserver(this, 6));
+        AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 25));
 
         viewModel.fetchHomeMedia("SELF_PICKUP_BANNER_GROUP").observe(this, this::showBanners);
 

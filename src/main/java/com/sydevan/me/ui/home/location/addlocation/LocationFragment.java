@@ -87,6 +87,7 @@ import app.core.shared.common.support.helpers.DelayedRunnable;
 import app.core.common.shared.support.internal.DialogClickListener;
 import app.core.common.shared.support.internal.AddressResponseCallback;
 import app.core.common.shared.support.internal.EditableAddressAction;
+import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.common.shared.support.internal.GuestDetailsCallback;
 import app.core.common.shared.support.internal.HomeViewModel2;
@@ -958,6 +959,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         viewModel.editAddressResult.observe(getViewLifecycleOwner(), new ConfigurableObserver(0, this, homeViewModel));
         viewModel.validationEvent.observe(getViewLifecycleOwner(), new UiEventObserver(this, 7));
         AppComponent.getInstance().countryUpdates.observe(getViewLifecycleOwner(), new StateObserver(this, 0));
+        AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 24));
         boolean editable = isEditable;
         if (editable) {
             Address address = this.savedAddress;
