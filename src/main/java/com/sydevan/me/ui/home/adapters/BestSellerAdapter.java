@@ -182,6 +182,8 @@ public final class BestSellerAdapter extends ListAdapter {
                 }
             } else {
 
+                // These items show no price; cleared so a recycled card keeps none of an earlier item's.
+                viewholder.tvPriceCombined.setText("");
                 viewholder.tvDes.setText(list.get(position).getProductDbDto().getDescription());
             }
         } else {
