@@ -1187,9 +1187,12 @@ final class AppApi {
     /** Sides and drinks from other categories than the product's (the app's SuggestionModel). */
     private JsonElement upsell(Req req) {
         String productId = req.str("productId");
-        int category = productId == null ? -1 : data.categoryOf(productId);
+        // the user's store's menu, as for the home (StorageApi.home): the app asks with storeId 0
+        User user = state.user(req);
+        JsonObject menu = user == null || user.menuId == 0 ? data.menu : data.menus.get(user.menuId);
+        int category = productId == null ? -1 : data.categoryOf(menu, productId);
         JsonArray list = new JsonArray();
-        for (JsonElement element : data.menu.getAsJsonArray("categories")) {
+        for (JsonElement element : menu.getAsJsonArray("categories")) {
             JsonObject categoryJson = element.getAsJsonObject();
             int id = categoryJson.get("id").getAsInt();
             if (id == category) {
@@ -1198,7 +1201,7 @@ final class AppApi {
             for (JsonElement product : categoryJson.getAsJsonArray("products")) {
                 JsonObject item = product.getAsJsonObject();
                 if (item.has("upsell") && item.get("upsell").getAsBoolean() && !item.get("id").getAsString().equals(productId)) {
-                    list.add(productJson(data.menu, item, req.language(), id));
+                    list.add(productJson(menu, item, req.language(), id));
                 }
             }
         }

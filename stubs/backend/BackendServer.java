@@ -498,7 +498,7 @@ public final class BackendServer {
             return null;
         }
 
-        int categoryOf(String productId) {
+        int categoryOf(JsonObject menu, String productId) {
             for (JsonElement category : menu.getAsJsonArray("categories")) {
                 for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
                     if (product.getAsJsonObject().get("id").getAsString().equals(productId)) {
