@@ -69,6 +69,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils;
 import app.core.common.shared.support.internal.BannerAdapter;
@@ -689,6 +690,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         pickupViewModel.nearestStoreEvent.observe(this, new LocationEventObserver(this, 9));
         pickupViewModel.storeAddressEvent.observe(this, new StoreAddressObserver(this, 5));
         pickupViewModel.storesEvent.observe(this, new FragmentEventObserver(this, 0));
+        AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 10));
         pickupViewModel.fetchHomeMedia("DRIVE_THRU_BANNER_GROUP").observe(this, new DriveThruSyncObserver(this, 0));
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
