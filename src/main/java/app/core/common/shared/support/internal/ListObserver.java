@@ -45,8 +45,8 @@ public final class ListObserver implements Observer<Object> {
                 }
                 return;
             case 11:
-                // the progress dialog the delete showed (showLoading)
-                fragment.dismissProgressDialog();
+                // the wait the delete showed (showLoading)
+                fragment.hideProgress();
                 return;
             default:
                 fragment.savedAdapter.submitList((List<Address>) obj);

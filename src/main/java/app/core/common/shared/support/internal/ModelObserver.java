@@ -33,7 +33,7 @@ public final class ModelObserver implements Observer<Object> {
                 if (event == null) {
                     return;
                 }
-                fragment.dismissProgressDialog();
+                fragment.hideProgress();
                 Address address = event.getData();
                 if (address != null && fragment.selectedStore != null) {
                     fragment.selectedStore.setId(address.getId());

@@ -108,26 +108,33 @@ public abstract class LocationBaseFragment extends BaseFragment {
         }
     }
 
-    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls
+    // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls.
+    // A wait shows as the activity's loader, which the screens' observers also close with hideLoading;
+    // the hide names close the progress dialog as well.
 
     public void showLoader() {
-        showProgressDialog();
+        showEmptyState();
+    }
+
+    public void showProgress() {
+        showEmptyState();
     }
 
     public void hideLoader() {
-        dismissProgressDialog();
+        hideProgress();
     }
 
     public void hideProgress() {
         dismissProgressDialog();
+        hideLoading();
     }
 
     public void dismissProgress() {
-        dismissProgressDialog();
+        hideProgress();
     }
 
     public void showLoading() {
-        showProgressDialog();
+        showEmptyState();
     }
 
     public void dismissKeyboard() {
@@ -143,7 +150,7 @@ public abstract class LocationBaseFragment extends BaseFragment {
     }
 
     public void hideProgressDialog() {
-        dismissProgressDialog();
+        hideProgress();
     }
 
     public void showError(String message) {
@@ -163,7 +170,7 @@ public abstract class LocationBaseFragment extends BaseFragment {
     }
 
     public void handleFailure(com.sydevan.me.data.model.FailureResponse failure) {
-        dismissProgressDialog();
+        hideProgress();
         showFailure(failure);
     }
 

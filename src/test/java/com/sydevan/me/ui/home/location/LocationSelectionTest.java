@@ -99,7 +99,7 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("37");
         save(form);
         // the wait the sheet's save showed closes with the server's answer
-        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.loaderDialog.isShowing());
 
         Screens.tap(home.findViewById(R.id.tv_address));
         View saved = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView();
@@ -120,6 +120,7 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("38");
         Screens.shot(form.getRootView(), "location-sheet-edit");
         save(form);
+        assertFalse(activity.progressDialog != null && activity.progressDialog.isShowing() || activity.loaderDialog.isShowing());
         assertTrue(HomeTaps.get("address-service/addresses").contains("\"flatNum\":\"38\""));
         list = activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment").requireView().findViewById(R.id.rv_recent_address);
         Screens.shot(activity, "saved-after-edit");
@@ -136,7 +137,7 @@ public class LocationSelectionTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertFalse(HomeTaps.get("address-service/addresses").contains("Sea Breeze Residence"));
         assertEquals(1, list.getChildCount());
-        assertFalse(activity.progressDialog.isShowing());
+        assertFalse(activity.loaderDialog.isShowing());
         Screens.shot(activity, "saved-after-delete");
         // the last one deleted leaves no row
         menu(list.getChildAt(0), R.id.tv_address_delete);
