@@ -332,6 +332,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onStoreConfirmed(Store store, boolean isForCheckout, boolean isForCart, int requestCode) {
         viewModel.storeSelected.setValue(store);
         popToHome();
+        // The screens above home go now, so the store menu's sync wait below is not shown on one of them.
+        getSupportFragmentManager().executePendingTransactions();
         // the home screen's header and menu follow the store; the store's own menu is fetched
         HomeFragment homeFragment = getHomeFragment();
         if (homeFragment != null) {
