@@ -109,32 +109,15 @@ public abstract class LocationBaseFragment extends BaseFragment {
     }
 
     // Short names the screen's helpers use for the base fragment's loader, keyboard and message calls.
-    // A wait shows as the activity's loader, which the screens' observers also close with hideLoading;
-    // the hide names close the progress dialog as well.
-
-    public void showLoader() {
-        showEmptyState();
-    }
+    // A wait shows as the activity's loader, which the screens' observers also close with hideLoading,
+    // so showProgress shows it too; BaseFragment's other loader names already show it and close both.
 
     public void showProgress() {
         showEmptyState();
     }
 
-    public void hideLoader() {
-        hideProgress();
-    }
-
-    public void hideProgress() {
-        dismissProgressDialog();
-        hideLoading();
-    }
-
     public void dismissProgress() {
         hideProgress();
-    }
-
-    public void showLoading() {
-        showEmptyState();
     }
 
     public void dismissKeyboard() {
@@ -147,10 +130,6 @@ public abstract class LocationBaseFragment extends BaseFragment {
 
     public void showInfoMessage(String message) {
         showMessage(message);
-    }
-
-    public void hideProgressDialog() {
-        hideProgress();
     }
 
     public void showError(String message) {
