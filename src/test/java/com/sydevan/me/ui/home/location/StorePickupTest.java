@@ -20,6 +20,7 @@ import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -92,6 +93,15 @@ public class StorePickupTest {
         assertTrue(((LinearLayoutManager) products.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertNotNull(Screens.findText(products, "Soft Drink"));
         Screens.shot(activity, "pickup-best-seller-menu");
+
+        // with an item in the cart, another store asks first; its one button, Proceed, changes the store
+        Screens.tap(((AddToCartView) Screens.row(products, "Soft Drink").findViewById(R.id.tv_add_to_cart)).titleView);
+        activity.onBackPressed();
+        choose(activity, home, "Dubai", "Marina Walk");
+        Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
+        Screens.tap(Screens.dialog().findViewById(R.id.txt_positive));
+        assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
     }
 
     /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */

@@ -1430,6 +1430,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
                 .setMessage(texts.getCartDropMessage())
                 .setPositiveButton(texts.getCartDropYesButtonText(), (dialog, which) -> {
                     fragment.showProgress();
+                    com.sydevan.me.MyFcmMessageListenerService.clearCart();
                     saveAddress(fragment, buildingName, flatNo, tag, instructions);
                 })
                 .setNegativeButton(texts.getCartDropNoButtonText(), null)

@@ -21,7 +21,7 @@ public final class StoreSwitchCallback implements DialogUtils.DialogCallback {
 
     @Override
     public void onPositive() {
-
+        onNegative();
     }
 
     /**
