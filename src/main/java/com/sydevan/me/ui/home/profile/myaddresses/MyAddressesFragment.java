@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import butterknife.OnClick;
 
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.CartUiDto;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
@@ -204,6 +207,20 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
     @Override
     public void onEditAddress(Address address) {
         host.onAddressSelected(address);
+        // The edit's screen is added over this one, whose view stays, so onViewCreated does not load
+        // the list again when it closes: the list is read again once that screen is gone (unless
+        // this one goes with it).
+        getParentFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                if (f instanceof LocationFragment) {
+                    fm.unregisterFragmentLifecycleCallbacks(this);
+                    if (isAdded() && !isRemoving()) {
+                        viewModel.loadAddresses();
+                    }
+                }
+            }
+        }, false);
     }
 
     @Override
