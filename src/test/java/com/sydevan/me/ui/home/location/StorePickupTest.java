@@ -102,6 +102,7 @@ public class StorePickupTest {
         Screens.tap(Screens.dialog().findViewById(R.id.txt_positive));
         assertEquals(101, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
         assertEquals("MARINA WALK", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
+        assertFalse(home.findViewById(R.id.tv_cart_count).isShown());
     }
 
     /** The pick-up tab (after the delivery tab, so that it is picked anew), then the city and the store. */

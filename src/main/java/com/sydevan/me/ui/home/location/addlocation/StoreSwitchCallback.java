@@ -21,6 +21,8 @@ public final class StoreSwitchCallback implements DialogUtils.DialogCallback {
 
     @Override
     public void onPositive() {
+        // Proceed, the sheet's one button: the items of the old menu go, then the store is switched
+        com.sydevan.me.MyFcmMessageListenerService.clearCart();
         onNegative();
     }
 
