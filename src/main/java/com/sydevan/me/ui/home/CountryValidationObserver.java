@@ -3,7 +3,8 @@ package com.sydevan.me.ui.home;
 import androidx.lifecycle.Observer;
 
 /**
- * Receives the result of switching to a validated country: home loads again for it.
+ * Receives the result of switching to a validated country: CountryChangeObserver stores the
+ * country's currency and home loads again for it.
  */
 public final class CountryValidationObserver implements Observer<Object> {
     public final HomeFragment fragment;
@@ -21,7 +22,6 @@ public final class CountryValidationObserver implements Observer<Object> {
         if (fragment.getView() == null) {
             return;
         }
-        fragment.hideLoading();
-        fragment.changeCountry(country);
+        new CountryChangeObserver(fragment, currency, country).onChanged(value);
     }
 }

@@ -6,7 +6,7 @@ import com.sydevan.me.util.DialogUtils;
 
 /**
  * Receives the country picked on home (kind 0 from the country button, kind 1 from the side
- * menu) and switches to it.
+ * menu), validates it with the server and switches to it (HomeFragment.applyCountryValidation).
  */
 public final class CountrySelectListener implements DialogUtils.ValidationCallback {
     public final HomeFragment fragment;
@@ -20,7 +20,7 @@ public final class CountrySelectListener implements DialogUtils.ValidationCallba
     @Override
     public final void onValidationSelected(ContrySpecificValidation countryValidation) {
         if (countryValidation != null && fragment.getView() != null) {
-            fragment.changeCountry(countryValidation.getCountry());
+            HomeFragment.applyCountryValidation(fragment, countryValidation);
         }
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * On the home screen's country sheet, picking the country already selected (the default one)
  * switches nothing, and picking another switches, clearing the old country's session and store:
- * the header asks for a location again.
+ * the header asks for a location again, and prices read the new country's currency.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -46,10 +46,12 @@ public class CountrySwitchTest {
         pick(home, "United Arab Emirates");
         assertEquals("uae", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
+        assertEquals("AED", PrefManager.getInstance().getCurrency());
 
         pick(home, "Saudi Arabia");
         assertFalse(PrefManager.getInstance().hasUserSession());
         assertEquals("SELECT LOCATION", ((TextView) home.requireView().findViewById(R.id.tv_deliver_to)).getText().toString());
+        assertEquals("SAR", PrefManager.getInstance().getCurrency());
     }
 
     /** Opens the sheet from the side menu's flag, taps the country's row and then done. */
