@@ -1367,6 +1367,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         SavedAddress address = viewModel.getSavedAddress();
         AddressAnalytics.updateAddress(address);
         homeViewModel.refreshUser();
+        // the new session's profiles, which store the user (as the home's first view fetches them)
+        homeViewModel.profileResult = homeViewModel.homeRepository.fetchProfile();
+        homeViewModel.profileResult.observe(this, new ProfileObserver(this, 0));
         observeAddressUpdates();
         HomeViewModel2 currentViewModel = homeViewModel;
         currentViewModel.userData.setValue(currentViewModel.homeRepository.dataManager.prefManager.getUserProfile());

@@ -258,6 +258,9 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                                 homeActivity.handleResultCode(requestCode);
                                 new Handler().postDelayed(new HomeActivityAction(homeActivity, 2), 800);
                             }
+                        } else if (requestCode == 101) {
+                            // a sign-in the home asked for (HomeActivity.onLoginRequested): the home takes the user
+                            homeActivity.handleResultCode(requestCode);
                         }
                     }
                 }
