@@ -631,6 +631,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         setupDeliveryTabs();
         updateScanQrVisibility();
         homeViewModel.homeRepository.clearCountryData();
+        // the session has ended with it: the side menu shows Login and the signed-out rows
+        homeViewModel.refreshUser();
+        setupMenuAdapter();
         // The old country's place is cleared, so the header asks for one.
         resetLocationHeader();
         homeViewModel.loadHome(cartVisible);
