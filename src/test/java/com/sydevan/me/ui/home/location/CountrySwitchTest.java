@@ -52,6 +52,8 @@ public class CountrySwitchTest {
         assertFalse(PrefManager.getInstance().hasUserSession());
         assertEquals("SELECT LOCATION", ((TextView) home.requireView().findViewById(R.id.tv_deliver_to)).getText().toString());
         assertEquals("SAR", PrefManager.getInstance().getCurrency());
+        // the side menu, signed out with the session, offers Login
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.rl_guest_login).getVisibility());
     }
 
     /** Opens the sheet from the side menu's flag, taps the country's row and then done. */
