@@ -22,6 +22,9 @@ public final class CountryValidationObserver implements Observer<Object> {
         if (fragment.getView() == null) {
             return;
         }
+        // applyCountryValidation's wait (showLoader, the progress dialog) closes on either answer;
+        // CountryChangeObserver closes it only on a success
+        fragment.dismissProgressDialog();
         new CountryChangeObserver(fragment, currency, country).onChanged(value);
     }
 }
