@@ -110,7 +110,7 @@ public class LoyaltyVoucherTest {
         Dialog sheet = Screens.dialog();
         Screens.shot(sheet.getWindow().getDecorView(), "voucher-empty-cart");
         List<String> texts = LoyaltySteps.texts(sheet.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Your voucher", "Show this code", "Explore menu")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Your voucher", "Add items from the menu to use your voucher", "Explore menu")));
         assertEquals(code, PrefManager.getInstance().getCouponCode());
         sheet.findViewById(R.id.btn_explore_menu).performClick();
         Screens.settle();
