@@ -25,6 +25,6 @@ public final class DeliveryPickupRunnable implements Runnable {
 
         if (weakReference.get() != null && !weakReference.get().isFinishing()
                 && !weakReference.get().isDestroyed() && deliveryPickupFragment.isAdded())
-            deliveryPickupFragment.refreshLocation();
+            deliveryPickupFragment.layoutHost.start();
     }
 }
