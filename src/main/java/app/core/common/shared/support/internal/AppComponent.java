@@ -190,6 +190,7 @@ public final class AppComponent {
 
     public void refreshUser(String message, boolean progress) {
         setMessage(message, progress);
+        new HomeSyncRepository(this).reloadStoreMenu(prefManager.getMenuId(), false);
     }
 
     public void startMenuSync(String message, boolean progress) {

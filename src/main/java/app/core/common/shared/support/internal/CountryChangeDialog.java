@@ -220,7 +220,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 countryList.setLayoutManager(new GridLayoutManager(countryList.getContext(), 3));
                 countryList.setHasFixedSize(true);
                 countryList.setAdapter(adapter);
-                doneButton.setOnClickListener(new ActionClickListener(7, callback, adapter));
+                doneButton.setOnClickListener(new ActionClickListener(12, callback, adapter));
                 dismissButton.setOnClickListener(new ClickDispatcher(callback, 10));
                 parentView.addView(binding.getRoot());
             }

@@ -856,6 +856,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     public final void resetPickupData() {
         pickupLocations.setValue(null);
         storeLiveData.setValue(null);
+        observePickupLocations();
     }
 
     public final void fetchLocations() {
