@@ -220,6 +220,7 @@ public final class AppComponent {
 
     public void loadMenu(String message, boolean progress) {
         setMessage(message, progress);
+        new HomeSyncRepository(this).reloadStoreMenu(prefManager.getMenuId(), false);
     }
 
     /**
