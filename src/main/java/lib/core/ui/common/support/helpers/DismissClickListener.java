@@ -20,6 +20,6 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        callback.onNegative();
+        callback.onPositive();
     }
 }
