@@ -207,6 +207,7 @@ public final class AppComponent {
 
     public void loadCountry(String message, boolean progress) {
         setMessage(message, progress);
+        new HomeSyncRepository(this).reloadStoreMenu(prefManager.getMenuId(), false);
     }
 
     /**
