@@ -1,15 +1,11 @@
 package app.core.shared.common.support.util;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
-
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
 
 /**
- * Runs once a location screen has settled after opening: with the location permission granted it
- * fetches the current location, so the nearest stores can be offered.
+ * Runs once the dine-in screen has settled after opening: it lays the screen out again, as
+ * drive-thru's DelayedRunnable does. The screen fetches the current location itself once its
+ * store list arrives (PickupLocationObserver).
  */
 public final class DelayedSetupRunnable implements Runnable {
 
@@ -23,10 +19,8 @@ public final class DelayedSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getActivity() != null && fragment.isAdded()
-                && ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED) {
-            fragment.refreshLocation();
+        if (fragment.getView() != null && fragment.isAdded()) {
+            fragment.updateViews();
         }
     }
 }
