@@ -490,8 +490,8 @@ final class AppApi {
         String[][] modes = {
                 {"DELIVERY", "DELIVERY", "Delivery", "توصيل"},
                 {"PICKUP", "STORE", "Pick up", "استلام"},
-                {"PICKUP", "DINEIN", "Dine-in", "تناول في المطعم"},
-                {"PICKUP", "DRIVETHRU", "Drive-thru", "السيارة"},
+                {"DINEIN", "DINEIN", "Dine-in", "تناول في المطعم"},
+                {"DRIVETHRU", "DRIVETHRU", "Drive-thru", "السيارة"},
                 {"PICKUP", "CARHOP", "Carhop", "خدمة السيارة"}};
         JsonArray configs = new JsonArray();
         for (String[] mode : modes) {
