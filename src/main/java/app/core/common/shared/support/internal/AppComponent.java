@@ -206,8 +206,7 @@ public final class AppComponent {
     }
 
     public void loadCountry(String message, boolean progress) {
-        setMessage(message, progress);
-        new HomeSyncRepository(this).reloadStoreMenu(prefManager.getMenuId(), false);
+        refreshUser(message, progress);
     }
 
     /**
@@ -220,8 +219,7 @@ public final class AppComponent {
     }
 
     public void loadMenu(String message, boolean progress) {
-        setMessage(message, progress);
-        new HomeSyncRepository(this).reloadStoreMenu(prefManager.getMenuId(), false);
+        refreshUser(message, progress);
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.me.R;
@@ -39,8 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Proxy;
 
 /**
  * On the home screen's country sheet, picking the country already selected (the default one)
@@ -120,12 +116,7 @@ public class CountrySwitchTest {
     public static class ShadowDeviceInRiyadh {
         @Implementation
         public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-            Location device = new Location("fused");
-            device.setLatitude(24.69);
-            device.setLongitude(46.685);
-            return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
-                    new Class<?>[]{FusedLocationProviderClient.class},
-                    (proxy, method, args) -> Tasks.forResult(method.getName().equals("getLastLocation") ? device : null));
+            return LocationSelectionTest.ShadowLocationServices.clientAt(24.69, 46.685);
         }
     }
 }

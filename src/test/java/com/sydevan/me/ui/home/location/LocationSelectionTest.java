@@ -196,9 +196,14 @@ public class LocationSelectionTest {
     public static class ShadowLocationServices {
         @Implementation
         public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            return clientAt(25.1972, 55.2744);
+        }
+
+        /** A client that reports the device at the place. */
+        public static FusedLocationProviderClient clientAt(double latitude, double longitude) {
             Location device = new Location("fused");
-            device.setLatitude(25.1972);
-            device.setLongitude(55.2744);
+            device.setLatitude(latitude);
+            device.setLongitude(longitude);
             return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                     new Class<?>[]{FusedLocationProviderClient.class},
                     (proxy, method, args) -> Tasks.forResult(method.getName().equals("getLastLocation") ? device : null));
