@@ -18,6 +18,7 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.MenuSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,13 @@ public class OrderModesTest {
         assertEquals("CARHOP", PrefManager.getInstance().getSavedAddress().getStore().getAddressSubType());
         assertEquals("Red coupe, bay 2", PrefManager.getInstance().getSavedAddress().getStore().getDeliveryInstructions());
         Screens.shot(activity, "modes-home-carhop");
+
+        // dine-in with table 12 typed: the checkout shows the table the order is served to
+        dineIn = open(activity, tabs, 2, "DineInFragment", "Marina Walk");
+        ((EditText) dineIn.findViewById(R.id.tv_delivery_instructions)).setText("12");
+        Screens.tap(dineIn.findViewById(R.id.btn_pickup_proceed));
+        Screens.addFirstProduct(activity);
+        assertEquals("12", ((TextView) MenuSteps.openCheckout(activity).findViewById(R.id.tv_delivery_instruction)).getText().toString());
     }
 
     /** Taps the mode's tab and picks Dubai and the store on the screen it opens. */

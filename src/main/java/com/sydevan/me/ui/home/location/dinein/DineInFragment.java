@@ -1278,15 +1278,12 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         void refreshMenu();
     }
 
-    /** The pick-up address whose instructions are saved with the store. */
-    public com.sydevan.me.data.db.entity.Address selectedAddress;
     /** How the store was chosen, passed on when it is selected. */
     public String storeSource = "manual";
 
     /** Starts the dine-in choice over: no store is selected any more. */
     public final void resetSession() {
         selectedStore = null;
-        selectedAddress = null;
     }
 
     public final void navigateBack() {

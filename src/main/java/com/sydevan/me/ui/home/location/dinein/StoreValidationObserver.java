@@ -38,18 +38,18 @@ public final class StoreValidationObserver implements LiveDataObserver {
                 int i2 = DineInFragment.INITIAL_VALUE;
                 DineInFragment dineInFragment = this.fragment;
                 dineInFragment.getClass();
-                // The store and the selected address are both marked DINEIN for type and subtype.
+                // The store and the selected store, which takes the typed table number, are marked DINEIN.
                 store.setAddressType("DINEIN");
                 store.setAddressSubType("DINEIN");
-                if (dineInFragment.selectedAddress != null) {
+                if (dineInFragment.selectedStore != null) {
                     AppCompatEditText tvDeliveryInstructions = dineInFragment.tvDeliveryInstructions;
                     // The instructions are copied only when the field and its text exist.
                     if (tvDeliveryInstructions != null && tvDeliveryInstructions.getText() != null) {
                         String instructions = dineInFragment.tvDeliveryInstructions.getText().toString();
-                        dineInFragment.selectedAddress.setDeliveryInstructions(instructions);
+                        dineInFragment.selectedStore.setDeliveryInstructions(instructions);
                     }
-                    dineInFragment.selectedAddress.setAddressType("DINEIN");
-                    dineInFragment.selectedAddress.setAddressSubType("DINEIN");
+                    dineInFragment.selectedStore.setAddressType("DINEIN");
+                    dineInFragment.selectedStore.setAddressSubType("DINEIN");
                 }
                 // A non-empty cart needs confirmation before switching to another menu
                 if (store.getMenuId() != dineInFragment.storeViewModel.getMenuId()) {
