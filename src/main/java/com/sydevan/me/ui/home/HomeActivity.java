@@ -1313,9 +1313,10 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
         onAddressesLocated(count, location);
     }
 
+    /** The pick-up and saved-address screens have switched the country: the home reloads, its tabs with the new country's modes. */
     @Override
     public final void clearSearch() {
-        clearSearchState();
+        onCountryChanged();
     }
 
     @Override

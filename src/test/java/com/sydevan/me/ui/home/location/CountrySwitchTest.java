@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,10 @@ public class CountrySwitchTest {
         assertEquals("ksa", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
         assertEquals("SAR", PrefManager.getInstance().getCurrency());
+        // back home, the tabs follow Saudi Arabia's modes: with no drive-thru store there, Drive-thru opens pick-up
+        activity.onBackPressed();
+        Screens.tap(tabs.getTabAt(3).view);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DriveThruFragment"));
         HomeTaps.pick((AutoCompleteTextView) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_city_auto), "Riyadh", "Riyadh");
         HomeTaps.pick((AutoCompleteTextView) StorePickupTest.view(activity, "DeliveryPickupFragment", R.id.et_store_auto), "", "Olaya Street");
         Screens.shot(activity, "country-sheet-olaya");
