@@ -24,10 +24,12 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
@@ -51,7 +53,8 @@ import java.lang.reflect.Proxy;
  * ("Locate me" moves it to the device); a point confirmed there opens the address sheet, whose
  * save waits for the flat number, and the server holds the saved address. Two addresses saved so
  * are listed, as is one the server held before; a row's menu edits one and deletes the other, which
- * its NOT SURE keeps. An empty building name, and a point no store delivers to, are refused.
+ * its NOT SURE keeps. An empty building name, and a point no store delivers to, are refused; a point
+ * in the other country offers a switch to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -168,6 +171,18 @@ public class LocationSelectionTest {
         ((EditText) form.findViewById(R.id.et_flat_no)).setText("5");
         assertFalse(form.findViewById(R.id.btn_continue).isEnabled());
         assertFalse(HomeTaps.get("address-service/addresses").contains("Majaz"));
+
+        // the map dragged to Riyadh (the stand-in's camera: Robolectric can't drag): its sheet names
+        // both countries, and its Change country switches to Saudi Arabia, the user still signed in
+        location.map.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(24.695, 46.685), 17));
+        Screens.settle();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertEquals("This location is outside United Arab Emirates. Would you like to change your country to Saudi Arabia?",
+                ((TextView) sheet.findViewById(R.id.tv_description)).getText().toString());
+        assertEquals("Change country", ((TextView) sheet.findViewById(R.id.btn_change_country)).getText().toString());
+        Screens.tap(sheet.findViewById(R.id.btn_change_country));
+        assertEquals("ksa", PrefManager.getCountryTag());
+        assertTrue(PrefManager.getInstance().hasUserSession());
     }
 
     @Test
