@@ -194,7 +194,7 @@ public final class AppComponent {
     }
 
     public void startMenuSync(String message, boolean progress) {
-        setMessage(message, progress);
+        refreshUser(message, progress);
     }
 
     public void fetchProfile(String message, boolean progress) {
