@@ -176,12 +176,12 @@ public final class Screens {
 
     /**
      * The user of the number, whom the server signed in, opens the app from the launcher and picks
-     * up at store 101 (Marina Walk), chosen by taps, during its hours (it opens at 8 Dubai time,
-     * UTC+4: a run at night orders in its morning).
+     * up at store 101 (Marina Walk), chosen by taps, during its hours and Olaya Street's, where a
+     * test may switch to (they open at 8 and 11 Dubai time, UTC+4: a run at night orders in its morning).
      */
     public static HomeActivity pickUpHome(String number) throws Exception {
         int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
-        TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
+        TestApp.server.advanceClock(hour < 11 ? (11 - hour) * 3_600_000L : 0);
         HomeActivity activity = HomeTaps.launchSignedIn(number);
         TabLayout tabs = activity.getHomeFragment().requireView().findViewById(R.id.tb_delivery_type);
         tap(tabs.getTabAt(1).view);
