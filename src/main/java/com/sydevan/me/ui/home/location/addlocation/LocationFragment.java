@@ -415,7 +415,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             fragment.hideLoader();
             fragment.clAddressContainerView.setVisibility(View.VISIBLE);
             fragment.useDefaultLocation();
-            AppComponent.getInstance().menuSyncProgress.removeObservers(fragment);
+            AppComponent.getInstance().menuSyncProgress.removeObservers(fragment.getViewLifecycleOwner());
             fragment.viewModel.fetchHomeData().observe(fragment.getViewLifecycleOwner(), new StatusObserver(1));
         }
     }
