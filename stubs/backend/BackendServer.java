@@ -295,6 +295,11 @@ public final class BackendServer {
         state.advance(millis);
     }
 
+    /** The server's clock, as advanceClock has moved it. */
+    public long now() {
+        return state.now();
+    }
+
     /** The feedback the server holds on an order (rating, reason, comment); null when none. */
     public JsonObject feedbackOn(String orderId) {
         return state.feedback.get(orderId);

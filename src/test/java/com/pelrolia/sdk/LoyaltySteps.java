@@ -20,8 +20,8 @@ import com.sydevan.me.ui.home.menu.MenuSteps;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.Onboarding;
 
+import java.time.Instant;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +97,7 @@ public final class LoyaltySteps {
         DialogFragment welcome = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         welcome.requireDialog().findViewById(com.kfc.me.R.id.iv_cross).performClick();
         Screens.settle();
-        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        int hour = Instant.ofEpochMilli(TestApp.server.now()).atOffset(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 8 ? (8 - hour) * 3_600_000L : 0);
         // store 101, chosen by taps on the home screen's pick-up tab
         MenuSteps.pickUpAt(activity, "Marina Walk");

@@ -34,8 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.Instant;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -180,7 +180,7 @@ public final class Screens {
      * test may switch to (they open at 8 and 11 Dubai time, UTC+4: a run at night orders in its morning).
      */
     public static HomeActivity pickUpHome(String number) throws Exception {
-        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        int hour = Instant.ofEpochMilli(TestApp.server.now()).atOffset(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock(hour < 11 ? (11 - hour) * 3_600_000L : 0);
         HomeActivity activity = HomeTaps.launchSignedIn(number);
         TabLayout tabs = activity.getHomeFragment().requireView().findViewById(R.id.tb_delivery_type);

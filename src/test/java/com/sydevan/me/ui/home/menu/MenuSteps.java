@@ -11,8 +11,8 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.StorePickupTest;
 
+import java.time.Instant;
 import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 
 /**
  * What the menu, cart and checkout tests share: a signed-in user's pick-up store and menu reached
@@ -25,7 +25,7 @@ public final class MenuSteps {
 
     /** The signed-in user of the number opens the app from the launcher at 10:00 Dubai time, when every store is open. */
     public static HomeActivity launchAtTen(String number) throws Exception {
-        int hour = ZonedDateTime.now(ZoneOffset.ofHours(4)).getHour();
+        int hour = Instant.ofEpochMilli(TestApp.server.now()).atOffset(ZoneOffset.ofHours(4)).getHour();
         TestApp.server.advanceClock((10 - hour + 24) % 24 * 3_600_000L);
         return HomeTaps.launchSignedIn(number);
     }
