@@ -135,6 +135,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoyaltyVoucherPromotionViewHolder.VoucherListener voucherListener = (LoyaltyVoucherPromotionViewHolder.VoucherListener) extra;
                 int i = LoyaltyVoucherPromotionViewHolder.DEFAULT_VALUE;
                 int adapterPosition = loyaltyVoucherPromotionViewHolder.getAdapterPosition();
+                if (adapterPosition < 0) {
+                    return;
+                }
                 VoucherClickListener voucherClickListener = (VoucherClickListener) voucherListener;
                 Voucher voucher = (Voucher) voucherClickListener.vouchers.get(adapterPosition);
                 DealsAndOffersFragment dealsAndOffersFragment = (DealsAndOffersFragment) voucherClickListener.fragment;
