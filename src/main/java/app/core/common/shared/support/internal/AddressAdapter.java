@@ -66,7 +66,7 @@ public final class AddressAdapter extends ListAdapter<Address, RecyclerView.View
         // address.
         if (holder instanceof SavedAddressViewHolder) {
             SavedAddressViewHolder savedAddressViewHolder = (SavedAddressViewHolder) holder;
-            savedAddressViewHolder.bindAddress(getCurrentList().get(position), !isSavedMode);
+            savedAddressViewHolder.bindAddress(getCurrentList().get(position), isSavedMode);
         } else if (holder instanceof MoreRecentItemsViewHolder) {
             MoreRecentItemsViewHolder moreRecentHolder = (MoreRecentItemsViewHolder) holder;
             moreRecentHolder.showCount(getCurrentList().get(position).getMoreListSize());
