@@ -149,9 +149,9 @@ public final class AppUtils3 {
         int compareTo = now.compareTo(calendar);
         boolean startsAtMidnight = false;
         if (compareTo > 0 && now.get(11) >= cutoffHour) {
-            // Field 5 is DAY_OF_MONTH. A later day of month than the timestamp's counts as past
-            // cutoff at once.
-            if (now.get(5) > calendar.get(5)) {
+            // Field 5 is DAY_OF_MONTH and field 6 is DAY_OF_YEAR. A later day than the timestamp's,
+            // including one in a later year, counts as past cutoff at once.
+            if (now.get(1) != calendar.get(1) || now.get(6) > calendar.get(6)) {
                 return true;
             }
             if (now.get(5) == calendar.get(5)) {
@@ -704,7 +704,9 @@ public final class AppUtils3 {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
         Calendar now = Calendar.getInstance();
-        return now.get(5) == calendar.get(5) ? AppStrings.resolver.forContext(App.appContext).getString(R.string.today) : calendar.get(5) - now.get(5) == 1 ? AppStrings.resolver.forContext(App.appContext).getString(R.string.tomorrow) : simpleDateFormat.format(new Date(timestamp));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(5, 1);
+        return now.get(1) == calendar.get(1) && now.get(6) == calendar.get(6) ? AppStrings.resolver.forContext(App.appContext).getString(R.string.today) : tomorrow.get(1) == calendar.get(1) && tomorrow.get(6) == calendar.get(6) ? AppStrings.resolver.forContext(App.appContext).getString(R.string.tomorrow) : simpleDateFormat.format(new Date(timestamp));
     }
 
     public static SpannableString applyCustomFontSpan(FragmentActivity activity, String text, String target) {
