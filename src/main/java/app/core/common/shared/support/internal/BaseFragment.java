@@ -57,9 +57,10 @@ public class BaseFragment extends Fragment {
             synchronized (activity) {
                 Dialog progressDialog = activity.progressDialog;
                 if (progressDialog == null) {
-                    // The first call only builds the dialog. Later calls show it again if it is
-                    // hidden.
+                    // The first call builds and shows the dialog. Later calls show it again if it
+                    // is hidden.
                     activity.progressDialog = DialogFactory.createLoadingDialog(activity);
+                    activity.progressDialog.show();
                 } else if (!progressDialog.isShowing()) {
                     activity.progressDialog.show();
                 }
@@ -87,6 +88,7 @@ public class BaseFragment extends Fragment {
                 if (alertDialog == null) {
                     // The alert dialog is built by the same loading-dialog factory.
                     activity.alertDialog = DialogFactory.createLoadingDialog(activity);
+                    activity.alertDialog.show();
                 } else if (!alertDialog.isShowing()) {
                     activity.alertDialog.show();
                 }
