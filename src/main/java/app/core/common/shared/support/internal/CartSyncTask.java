@@ -79,8 +79,9 @@ public final class CartSyncTask implements Action, Consumer {
                     if (uidorder != null && ((uidorder.getStatus() != orderResult.getData().getStatus())
                             || (orderResult.getData().getStore() != null && uidorder
                             .getOrderInfo().getStore().getStoreId() != orderResult.getData().getStore().getStoreId())
-                            || orderResult.getData().getAmount().size() !=
-                            uidorder.getOrderInfo().getAmount().size()))
+                            || (orderResult.getData().getAmount() != null
+                            && orderResult.getData().getAmount().size() !=
+                            uidorder.getOrderInfo().getAmount().size())))
                     {
                         uidorder.setStatus(orderResult.getData().getStatus());
                         uidorder.getOrderInfo().setOrderDisplayMessage(
@@ -117,8 +118,11 @@ public final class CartSyncTask implements Action, Consumer {
                     List<Cart> lst = new ArrayList<>();
 
                     // Each server item becomes one Cart row, and lst keeps the server order.
-                    for (int i = 0; i < appCartRes.getItems().size(); i++) {
+                    for (int i = 0; appCartRes.getItems() != null && i < appCartRes.getItems().size(); i++) {
                         ProductDbDto productDbDto = appCartRes.getItems().get(i);
+                        if (productDbDto == null) {
+                            continue;
+                        }
                         if (productDbDto != null && !PrefManager.getInstance().isMakeMealEnabled()) {
                             AppUtils2.removeAddonOptions(productDbDto);
                         }
@@ -343,8 +347,8 @@ public final class CartSyncTask implements Action, Consumer {
                             CustomizationUiDto customizationUiDTO = new CustomizationUiDto();
                             // Prices are per unit. For example, a selling price of 30 with qty 3
                             // stores 10.
-                            customizationUiDTO.setSellingPrice(productDbDto.getSellingPrice() / productDbDto.getQty());
-                            customizationUiDTO.setOrignalPrice(productDbDto.getSellingPrice() / productDbDto.getQty());
+                            customizationUiDTO.setSellingPrice(productDbDto.getSellingPrice() / (productDbDto.getQty() <= 0 ? 1 : productDbDto.getQty()));
+                            customizationUiDTO.setOrignalPrice(productDbDto.getSellingPrice() / (productDbDto.getQty() <= 0 ? 1 : productDbDto.getQty()));
                             customizationUiDTO.setTypeId(productDbDto.getTypeId());
                             customizationUiDTO.setBundleProductOptions(productDbDto.getBundleProductOptions());
                             customizationUiDTO.setItems(productDbDto.getItemsList());
@@ -380,7 +384,7 @@ public final class CartSyncTask implements Action, Consumer {
                                     for (Item productItem : productDbDto.getItemsList()) {
                                         if (productItem.getSku() == productDbDto.getSelectedItem()) {
                                             if (productItem.getBundleProductOptions() != null) {
-                                                for (BundleProductOptions bundleProductOptions : productDbDto.getBundleProductOptions()) {
+                                                for (BundleProductOptions bundleProductOptions : productItem.getBundleProductOptions()) {
                                                     if (bundleProductOptions.getIsAddon() == 1 && bundleProductOptions.getProductLinksList() != null) {
                                                         for (ProductLinks productLinks : bundleProductOptions.getProductLinksList()) {
                                                             if (productLinks.getSelected() == 1 && productLinks.getSelectionQty() > 0) {
