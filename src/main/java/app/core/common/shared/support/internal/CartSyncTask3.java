@@ -66,8 +66,9 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
             CartUiDto cartUiDto = cartUiDtos.get(i);
             // Looked up by product id and the current menu key; a product absent from this menu
             // gives null and the line is marked not available in the final else branch.
-            ProductDbDto productDbDtoCurrent = DbHelper.getInstance().promoDao().getProductByIdAndLangMenuId(cartUiDto.getProductDbDto().getId(), langMenuId);
-            if (!PrefManager.getInstance().isMakeMealEnabled())
+            ProductDbDto productDbDtoCurrent = cartUiDto.getProductDbDto() == null ? null
+                    : DbHelper.getInstance().promoDao().getProductByIdAndLangMenuId(cartUiDto.getProductDbDto().getId(), langMenuId);
+            if (!PrefManager.getInstance().isMakeMealEnabled() && productDbDtoCurrent != null)
                 AppUtils2.removeAddonOptions(productDbDtoCurrent);
 
             if (productDbDtoCurrent != null) {
