@@ -77,7 +77,7 @@ public final class CartUpdateAction implements Action {
             }
             String typeId = productDbDto.getTypeId();
             // A switch on a String throws NullPointerException if typeId is null. Any type outside
-            // these four cases leaves the product unset on a new cart.
+            // these four cases sets the product on a new cart without changes.
             switch (typeId) {
                 case "bundle":
                     // These setters change the same product object that was emitted above.
@@ -112,6 +112,9 @@ public final class CartUpdateAction implements Action {
                         }
                         productDbDto.setSelectedItem(customization.getCustomizationUiDtoV1().getSelectedItem());
                     }
+                    updatedCart.setProductDbDto(productDbDto);
+                    break;
+                default:
                     updatedCart.setProductDbDto(productDbDto);
                     break;
             }
