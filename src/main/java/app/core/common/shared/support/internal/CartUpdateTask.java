@@ -213,6 +213,7 @@ public final class CartUpdateTask implements Action {
                     cart.setProductDbDto(product);
                     break;
                 default:
+                    cart.setProductDbDto(product);
                     break;
             }
         }
@@ -242,7 +243,7 @@ public final class CartUpdateTask implements Action {
                 customization.getCustomizationUiDtoV1().setOrignalPrice(newOriginalPrice);
             } else {
                 customization.getCustomizationUiDtoV1().setSellingPrice(newOriginalPrice);
-                customization.getCustomizationUiDtoV1().setOrignalPrice(newSellingPrice);
+                customization.getCustomizationUiDtoV1().setOrignalPrice(newOriginalPrice);
             }
             dbHelper.customizationDao().update(customization);
         }
