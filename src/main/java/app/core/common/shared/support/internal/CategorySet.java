@@ -64,7 +64,7 @@ public final class CategorySet {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.values.hashCode();
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class CategorySet {
             // Only values in ALLOWED are printed, comma-separated, in HashSet order, which is
             // unspecified.
             if (Constants.ALL_IDENTITY_KEYS.contains(next)) {
+                sb.append(sb.length() > 0 ? "," : "");
                 sb.append(next);
-                sb.append(it.hasNext() ? "," : "");
             }
         }
         return sb.toString();
