@@ -407,6 +407,7 @@ public final class ChangeDispatcher implements Observer {
                     adapterItems.clear();
                 }
                 adapterItems.addAll(items);
+                adapter.customizedItems.clear();
                 adapter.customizedItems.addAll(customizedItems);
                 adapter.notifyDataSetChanged();
                 break;
