@@ -95,11 +95,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // dropped.
                 if (adapterPosition >= 0) {
                     WhatsNewAdapter whatsNewAdapter = viewHolder.adapter;
-                    // Any "simple" item satisfies this whole condition, so only items of other
-                    // types go on to analytics and the product click.
-                    if (((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getTypeId().equalsIgnoreCase("simple") && (!((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getTypeId().equalsIgnoreCase("configurable") || ((ProductUiDto) whatsNewAdapter.items.get(adapterPosition)).getProductDbDto().getInSide() != 1)) {
-                        return;
-                    }
                     ProductUiDto productUiDto = (ProductUiDto) whatsNewAdapter.items.get(adapterPosition);
                     String findMediaUrl = whatsNewAdapter.findMediaUrl(productUiDto.getProductDbDto().getId());
                     WhatsNewViewHolder whatsNewViewHolder = (WhatsNewViewHolder) whatsNewAdapter.listener;
