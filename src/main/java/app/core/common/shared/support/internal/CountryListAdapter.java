@@ -154,7 +154,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             countryItemBinding.container.setOnClickListener(this);
             countryItemBinding.radioButton.setOnClickListener(this);
-            countryItemBinding.container.setOnClickListener(this);
+            countryItemBinding.nameText.setOnClickListener(this);
             countryItemBinding.selectButton.setOnClickListener(this);
         }
 
