@@ -204,11 +204,13 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
                         }
                     }
                     // The price step runs after the id alignment above, whatever that step found.
-                    // Only the bundle and bundle_group branches can set this flag.
+                    // Only a missing UI DTO and the bundle and bundle_group branches can set this flag.
                     boolean hasMismatch = false;
                     // Simple products carry no options, so the selling and original prices both
                     // become the product's final price.
-                    if (productDbDtoDynamic.getTypeId().equalsIgnoreCase("simple")) {
+                    if (customization.getCustomizationUiDtoV1() == null) {
+                        hasMismatch = true;
+                    } else if (productDbDtoDynamic.getTypeId().equalsIgnoreCase("simple")) {
                         customization.getCustomizationUiDtoV1().setSellingPrice(productDbDtoDynamic.getFinalPrice());
                         customization.getCustomizationUiDtoV1().setOrignalPrice(productDbDtoDynamic.getFinalPrice());
                     } else if (productDbDtoDynamic.getTypeId().equalsIgnoreCase("configurable") && productDbDtoDynamic.getInSide() == 0) {
@@ -217,9 +219,9 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
                         applySelectedItemPrice(customization, productDbDtoDynamic);
                     } else if (productDbDtoDynamic.getTypeId().equalsIgnoreCase("bundle")) {
                         List<BundleProductOptions> bundleProductOptionsListNew = productDbDtoDynamic.getBundleProductOptions();
-                        // Both stored DTO fields have to be present. If either one is missing, the
-                        // row is flagged.
-                        if (customization.getCustomizationUiDto() != null && customization.getCustomizationUiDtoV1() != null) {
+                        // The stored UI DTO has to be present. If it is missing, the row is
+                        // flagged.
+                        if (customization.getCustomizationUiDtoV1() != null) {
                             List<BundleProductOptions> selectedBundleProductOptionsListNew = customization.getCustomizationUiDtoV1().getBundleProductOptions();
                             if (selectedBundleProductOptionsListNew != null && bundleProductOptionsListNew != null) {
                                 if (selectedBundleProductOptionsListNew.size() != bundleProductOptionsListNew.size()) {
@@ -263,7 +265,7 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
                                                                     // the stored one, positions beyond its end are
                                                                     // skipped and not flagged.
                                                                     if (subSubOptions != null && subSubOptions.size() > k) {
-                                                                        if (subSubOption.getPrice() != subSubOptions.get(k).getPrice()) {
+                                                                        if (subOptions.get(k).getPrice() != subSubOptions.get(k).getPrice()) {
                                                                             customization.getCustomizationUiDtoV1().getBundleProductOptions().get(i).getProductLinksList().get(j).getSubOptionList().get(k).setPrice(subSubOptions.get(k).getPrice());
                                                                         }
                                                                     }
@@ -334,7 +336,7 @@ public final class CustomizationSyncTask extends AsyncTask<StoreMenuDbDto, Void,
                                     List<BundleProductOptions> bundleProductOptionsListOld = selectedItemsList.get(i).getBundleProductOptions();
                                     // Option lists are paired by position. Stored options beyond
                                     // the end of the product's list are skipped.
-                                    for (int j = 0; j < bundleProductOptionsListOld.size(); j++) {
+                                    for (int j = 0; bundleProductOptionsListOld != null && bundleProductOptionsListNew != null && j < bundleProductOptionsListOld.size(); j++) {
                                         if (bundleProductOptionsListNew.size() > j) {
                                             Map<Integer, ProductLinks> bundleProductOptionsNew = new HashMap<>();
                                             for (ProductLinks productLinks : bundleProductOptionsListNew.get(j).getProductLinksList()) {
