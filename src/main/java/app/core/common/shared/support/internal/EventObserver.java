@@ -298,7 +298,7 @@ public final class EventObserver
                 // Progress hides whether or not the event was already handled.
                 fragment.hideProgress();
                 if (!event.isAlreadyHandled()) {
-                    fragment.handleFailure((FailureResponse) event.peekContent());
+                    fragment.handleFailure((FailureResponse) event.getData());
                 }
                 return;
             }
