@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +18,21 @@ public class ExecutorWorker extends Scheduler.Worker {
 
     @Override
     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
-        final ScheduledFuture<?> future = executor.schedule(run, delay, unit);
+        final ScheduledFuture<?> future;
+        try {
+            future = executor.schedule(run, delay, unit);
+        } catch (RejectedExecutionException e) {
+            return new Disposable() {
+                @Override
+                public void dispose() {
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return true;
+                }
+            };
+        }
         return new Disposable() {
             @Override
             public void dispose() {
@@ -35,7 +50,7 @@ public class ExecutorWorker extends Scheduler.Worker {
     public void dispose() {
         if (!disposed) {
             disposed = true;
-            executor.shutdown();
+            executor.shutdownNow();
         }
     }
 
