@@ -55,17 +55,20 @@ public final class FileDownloadTask extends AsyncTask {
             (URLConnection) FirebasePerfUrlConnection.instrument(mUrl.openConnection());
         // This is -1 when the server sends no length. The loop then copies until end of stream.
         final int fileLength = mURLConnection.getContentLength();
-        // The body comes from a second connection opened on the URL, while the length comes from
-        // mURLConnection.
+        // The body is read from mURLConnection, the same connection that gave the length.
         final InputStream mInputStream =
-            FirebasePerfUrlConnection.openStream(
-                mUrl
-            );
+            mURLConnection.getInputStream();
         final DataInputStream mDataInputStream = new DataInputStream(mInputStream);
 
-        final DataOutputStream mDataOutputStream = new DataOutputStream(
-            new FileOutputStream(target)
-        );
+        final DataOutputStream mDataOutputStream;
+        try {
+          mDataOutputStream = new DataOutputStream(
+              new FileOutputStream(target)
+          );
+        } catch (final Exception e) {
+          mDataInputStream.close();
+          throw e;
+        }
 
         final byte[] buffer = new byte[8192];
         long written = 0L;
@@ -120,7 +123,7 @@ public final class FileDownloadTask extends AsyncTask {
     try {
       if (CrashShieldHandler.isObjectCrashing(this))
         return null;
-      return downloadFile((String[]) objects);
+      return downloadFile();
     } catch (Throwable th) {
       CrashShieldHandler.handleThrowable(th, this);
       return null;
