@@ -1012,8 +1012,8 @@ public class HomeSyncRepository {
                             PrefManager.getInstance().getCountry());
                 }
                 if (!CartTextUtils.isEmpty(PrefManager.getInstance().getLanguage())) {
-                    FirebaseCrashlytics.getInstance().setCustomKey("Country",
-                            PrefManager.getInstance().getCountry());
+                    FirebaseCrashlytics.getInstance().setCustomKey("Language",
+                            PrefManager.getInstance().getLanguage());
                 }
             }
 
