@@ -43,6 +43,7 @@ import com.sydevan.me.nativedisplay.CTCheckLoyaltyModel;
 import com.sydevan.me.nativedisplay.CTNativeDisplayMessage;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
@@ -360,12 +361,22 @@ public final class HomeViewModel2 extends InstructionsViewModel {
             loadingState.setValue(new Event<>(false));
             homeWidgetsData = (HomeWidgetsUiDto) result;
             if (homeWidgetsData != null && homeWidgetsData.getHomeWidgets() != null) {
-                // Banner scroll times are set on the same object before the home event is posted,
-                // so observers see the prepared media.
-                prepareBanners(homeWidgetsData);
                 List<HomeWidgets> widgetsList = homeWidgetsData.getHomeWidgets();
                 loadBestSellers(widgetsList);
                 loadWhatsNew(widgetsList);
+                // Banner scroll times are set on the same object in the background before the home
+                // event is posted, so observers see the prepared media.
+                final HomeWidgetsUiDto data = homeWidgetsData;
+                mainDisposable.add(Completable.fromAction(() -> prepareBanners(data))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> {
+                            // A newer home that arrived meanwhile is not replaced by this one.
+                            if (data == homeWidgetsData) {
+                                homeWidgets.setValue(new Event<>(data));
+                            }
+                        }));
+                return;
             }
             homeWidgets.setValue(new Event<>(homeWidgetsData));
         });
@@ -791,7 +802,8 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                         if (abTestConfig != null && !CartTextUtils.isEmpty(abTestConfig.getName())
                                 && abTestConfig.getName().equalsIgnoreCase("Rider_Tracking")) {
                             if (abTestConfig.getStatus() == 1) {
-                                for (TestCases testCase : abTestConfig.getCasesList()) {
+                                for (TestCases testCase : abTestConfig.getCasesList() != null
+                                        ? abTestConfig.getCasesList() : new ArrayList<TestCases>()) {
                                     if (testCase != null && !CartTextUtils.isEmpty(testCase.getRange())
                                             && Pattern.matches(testCase.getRange(), prefManager.getPhone())) {
                                         String variant = testCase.getName();
@@ -816,7 +828,8 @@ public final class HomeViewModel2 extends InstructionsViewModel {
                         if (abTestConfig != null && !CartTextUtils.isEmpty(abTestConfig.getName())
                                 && abTestConfig.getName().equalsIgnoreCase("Rider_Tracking")) {
                             if (abTestConfig.getStatus() == 1) {
-                                for (TestCases testCase : abTestConfig.getCasesList()) {
+                                for (TestCases testCase : abTestConfig.getCasesList() != null
+                                        ? abTestConfig.getCasesList() : new ArrayList<TestCases>()) {
                                     if (abTestConfig.getScaleVariant() == 1
                                             && !CartTextUtils.isEmpty(abTestConfig.getScaleType())) {
                                         break search;
