@@ -6,6 +6,7 @@ import com.sydevan.me.data.model.homeresponse.HomeJsonData;
 import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,6 +41,7 @@ public final class HomeWidgetOrderHelper {
                 merged.add(widget);
             }
         }
+        Collections.sort(merged, (a, b) -> Long.compare(a.getSequence(), b.getSequence()));
         homeWidgetsData.setHomeWidgets(merged);
         List<HomeWidgets> widgets = homeWidgetsData.getHomeWidgets();
         StringBuilder order = new StringBuilder();
