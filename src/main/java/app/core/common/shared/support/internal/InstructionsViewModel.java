@@ -551,7 +551,7 @@ public class InstructionsViewModel extends ViewModel {
         ServerTimeConsumer onServerTime = new ServerTimeConsumer(this, 0);
         ServerTimeConsumer onError = new ServerTimeConsumer(this, 1);
         Observable serverTime = ApiServiceManager.getInstance().apiService.getSeverUTCTime().subscribeOn(Schedulers.io());
-        Observable observable = serverTime.retry().observeOn(AndroidSchedulers.mainThread());
+        Observable observable = serverTime.retry(3).observeOn(AndroidSchedulers.mainThread());
         Action onComplete = Functions.EMPTY_ACTION;
         io.reactivex.functions.Consumer<Disposable> onSubscribe = Functions.emptyConsumer();
         observable.subscribe(new LambdaObserver<>(onServerTime, onError, onComplete, onSubscribe));
