@@ -45,9 +45,16 @@ public final class JsonArrayStore {
     }
 
     public final void write(JSONArray entries) {
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        File tmp = new File(file.getPath() + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(tmp)) {
             out.write(entries.toString().getBytes(Charset.forName("UTF-8")));
         } catch (IOException ignored) {
+            // The stored file is left as it was.
+            tmp.delete();
+            return;
+        }
+        if (!tmp.renameTo(file)) {
+            tmp.delete();
         }
     }
 }
