@@ -39,6 +39,9 @@ public final class KfClubAdapter extends RecyclerView.Adapter<PromotionViewHolde
         if (voucher.getRewardInfo() != null) {
             holder.tvOfferHeader.setText(voucher.getRewardInfo().getLocalizedHeading(PrefManager.getAppLanguage()));
             holder.tvOfferDesc.setText(voucher.getRewardInfo().getDescription());
+        } else {
+            holder.tvOfferHeader.setText("");
+            holder.tvOfferDesc.setText("");
         }
         holder.tvCouponCode.setText(voucher.getCouponCode());
         holder.tvOfferApply.setOnClickListener(v -> fragment.onVoucherClicked(voucher));
