@@ -72,6 +72,7 @@ public final class MenuRepository {
   public final MediatorLiveData<ConfigDbDto> configResult;
   public LiveData configSource;
   public ConfigDbDto config;
+  private final ConfigLogObserver configLogObserver = new ConfigLogObserver(0);
 
   public Event<Medium> mediumEvent;
   public Event<String> messageEvent;
@@ -329,9 +330,9 @@ public final class MenuRepository {
         new String[]{"t_config"}, true, new ConfigQueryCallable(storeDaoImpl, configQuery));
 
     configLiveData.addSource(configSource, new ObserverDispatcher(this, 0));
-    // Observers added here are never removed in this class, so each foreground call adds one more.
+    // The same log observer is reused, so repeated foreground calls keep only one attached.
     if (AppUtils3.isAppInForeground(App.context)) {
-      configLiveData.observeForever(new ConfigLogObserver(0));
+      configLiveData.observeForever(configLogObserver);
     }
 
   }
