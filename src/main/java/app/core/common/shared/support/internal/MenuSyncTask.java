@@ -175,7 +175,7 @@ public final class MenuSyncTask extends AsyncTask {
                 UserDaoImpl latestDao = (UserDaoImpl) DbHelper.getInstance().userDao();
                 // The single row this timestamp-ordered query returns chooses which stored menu is
                 // overwritten and whose id is removed.
-                RoomSQLiteQuery latestQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_menu_ids ORDER BY timeStamp DESC LIMIT 1", 0);
+                RoomSQLiteQuery latestQuery = RoomSQLiteQuery.acquire("SELECT * FROM t_menu_ids ORDER BY timeStamp ASC LIMIT 1", 0);
                 RoomDatabase latestDatabase = latestDao.database;
                 latestDatabase.assertNotSuspendingTransaction();
                 Cursor latestCursor = DBUtil.query(latestDatabase, latestQuery, false);
