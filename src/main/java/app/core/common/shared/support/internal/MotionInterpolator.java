@@ -56,7 +56,7 @@ public final class MotionInterpolator extends BaseInterpolator {
             duration = this.cruiseEnd;
             if (!(time < duration)) {
                 if (phase == 2) {
-                    return this.cruiseValue;
+                    return 0.0f;
                 }
                 float decelTime = time - duration;
                 float decelDuration = this.decelDuration;
@@ -64,7 +64,7 @@ public final class MotionInterpolator extends BaseInterpolator {
                     float peakVelocity = this.peakVelocity;
                     return peakVelocity - decelTime * peakVelocity / decelDuration;
                 }
-                return this.finalValue;
+                return 0.0f;
             }
             fromVelocity = this.midVelocity;
             toVelocity = this.peakVelocity;
