@@ -80,7 +80,7 @@ public final class Mp3Reader
                     int headerData = headerScratch.readInt();
                     if (!header.setForHeaderData(headerData)) {
                         frameBytesRead = 0;
-                        state = 1;
+                        state = 0;
                         break;
                     }
                     frameSize = header.frameSize;
