@@ -130,7 +130,8 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 try {
                     date = timeFormat.parse(serverDateTime);
                 } catch (ParseException ignored) {
-
+                    instructionsViewModel.loadingStatus.setValue(Boolean.FALSE);
+                    return;
                 }
 
                 // Restart the local clock from the server time
@@ -299,8 +300,10 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                 new CompletableFromAction(pickUpLocationUpdated).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(
                         new ThrowableConsumer2(13), new ActionDispatcher(11)));
             }
-            placeSelectionListener.viewModel.updateLocation(selectedPlace.getLatLng().latitude,
-                    selectedPlace.getLatLng().longitude);
+            if (selectedPlace.getLatLng() != null) {
+                placeSelectionListener.viewModel.updateLocation(selectedPlace.getLatLng().latitude,
+                        selectedPlace.getLatLng().longitude);
+            }
         }
     
         // Logged for every response, whether or not the fragment handled it.
