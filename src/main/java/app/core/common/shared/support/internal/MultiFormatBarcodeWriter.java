@@ -18,12 +18,23 @@ import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 import com.google.zxing.oned.Code128Writer;
 
+import com.google.zxing.EncodeHintType;
+
 import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Picks the writer for the requested barcode format and delegates encoding to it.
  */
 public final class MultiFormatBarcodeWriter implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents,
+                            BarcodeFormat format,
+                            int width,
+                            int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
 
     /**
      * A new writer is built on every call, so calls share no writer state. A null format throws
@@ -32,7 +43,9 @@ public final class MultiFormatBarcodeWriter implements Writer {
     @Override
     public BitMatrix encode(String contents,
                             BarcodeFormat format,
-                            EnumMap hints) throws WriterException {
+                            int width,
+                            int height,
+                            Map<EncodeHintType, ?> hints) throws WriterException {
 
         Writer writer;
         switch (format) {
@@ -83,7 +96,7 @@ public final class MultiFormatBarcodeWriter implements Writer {
 
         // The format is passed on unchanged, so the chosen writer receives the same value it was
         // picked for.
-        return writer.encode(contents, format, hints);
+        return writer.encode(contents, format, width, height, hints);
     }
 
 }
