@@ -177,8 +177,7 @@ public final class MultiTypeCallback
       }
       flowable.subscribe(new LambdaSubscriber<>(onNext, onError, onComplete, onSubscribe));
       final FallbackCallback fallback = new FallbackCallback(24);
-      new FlowableOnErrorReturn<>(flowable, fallback);
-      liveData = new LiveDataReactiveStreams.PublisherLiveData<>(flowable);
+      liveData = new LiveDataReactiveStreams.PublisherLiveData<>(new FlowableOnErrorReturn<>(flowable, fallback));
     }
     return liveData;
   }
