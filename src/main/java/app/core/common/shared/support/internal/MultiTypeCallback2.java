@@ -30,6 +30,9 @@ public final class MultiTypeCallback2 implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception e) {
+        if (type != 0) {
+            return;
+        }
         LocationHelper locationHelper = (LocationHelper) target;
         Context context = locationHelper.context;
         int statusCode = e instanceof ApiException ? ((ApiException) e).getStatusCode() : CommonStatusCodes.ERROR;
