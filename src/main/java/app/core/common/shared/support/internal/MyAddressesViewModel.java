@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -31,6 +32,7 @@ public final class MyAddressesViewModel extends ViewModel {
     public final MutableLiveData<Event<FailureResponse>> events = new MutableLiveData<>();
     public String screenName;
     public String screenClass;
+    private LiveData<List<Address>> addressSource;
 
     public MyAddressesViewModel(HomeSyncRepository repository) {
         this.repository = repository;
@@ -47,7 +49,12 @@ public final class MyAddressesViewModel extends ViewModel {
     }
 
     public final void loadAddresses() {
-        addressList.addSource(repository.getSavedAddresses(), addressList::setValue);
+        LiveData<List<Address>> source = repository.getSavedAddresses();
+        if (addressSource != null) {
+            addressList.removeSource(addressSource);
+        }
+        addressSource = source;
+        addressList.addSource(source, addressList::setValue);
     }
 
     /**
