@@ -245,7 +245,7 @@ public final class ObserverDispatcher implements Observer {
                 BaseFragment fragment = (SavedAddressFragment) target;
                 Event event = (Event) data;
                 if (!event.isAlreadyHandled()) {
-                    fragment.showFailure((FailureResponse) event.peekContent());
+                    fragment.showFailure((FailureResponse) event.getData());
                 }
                 // Progress is hidden even when the failure was already handled.
                 fragment.hideProgress();
@@ -280,7 +280,7 @@ public final class ObserverDispatcher implements Observer {
                 adapter.viewMode = fragment.viewModel.selectedIndex;
                 // This is a copy, so appending the free items row leaves the list kept in
                 // cartItems unchanged.
-                ArrayList displayItems = new ArrayList<>(items);
+                ArrayList displayItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
                 FreeItems freeItems = AppComponent.getInstance().state.freeItems;
                 if (freeItems != null) {
                     // The free items row is always placed after all cart items.
