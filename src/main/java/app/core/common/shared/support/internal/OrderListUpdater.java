@@ -30,7 +30,7 @@ public final class OrderListUpdater implements Runnable {
         for (int i = 0; i < products.size(); i++) {
             if (products.get(i).getProductDbDto().getId() == fragment.productId) {
                 if (fragment.highlightProduct) {
-                    fragment.adapter.selectedPosition = fragment.productId;
+                    fragment.adapter.selectedPosition = i;
                     fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.productId = -1;
