@@ -76,7 +76,7 @@ public final class OrderStatusPoller extends NetworkCallback<OrderSatusModel> {
         viewModel.disposables.add(destination);
       }
     } else if (orderId != null) {
-      viewModel.remainingFetches = viewModel.remainingFetches + 1;
+      viewModel.remainingFetches = viewModel.remainingFetches - 1;
       // A failed response with a known orderId retries after a fixed 20 seconds. A null orderId
       // gets no retry.
       Observable observable = Observable
