@@ -63,7 +63,7 @@ public final class OtpResultObserver implements Observer {
             }
             // getVerifyOtpVia() must not be null here. Only the ADD_NUMBER flow passes the user's
             // number to the loyalty SDK.
-            if (request.getVerifyOtpVia().equalsIgnoreCase("ADD_NUMBER")) {
+            if (request.getVerifyOtpVia().equalsIgnoreCase("ADD_NUMBER") && viewModel.user != null) {
                 CTLoyaltyEvents.INSTANCE.updatePropertiesWithNumber(0, viewModel.user.getNumber(), viewModel.user.getcCode());
             }
             Event<UserModel> event = new Event<>(result.getData());
