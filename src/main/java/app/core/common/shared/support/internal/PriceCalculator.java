@@ -213,6 +213,9 @@ public final class PriceCalculator {
         }
         Set<Integer> steps = new HashSet<>();
         for (BundleProductOptions option : options) {
+            if (option.getProductLinksList() == null) {
+                continue;
+            }
             for (ProductLinks links : option.getProductLinksList()) {
                 if (links.getSelected() == 1 && links.getDependentSteps() != null) {
                     steps.addAll(links.getDependentSteps());
