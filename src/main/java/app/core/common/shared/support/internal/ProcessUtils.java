@@ -66,8 +66,8 @@ public final class ProcessUtils {
             }
         }
 
-        if (!TextUtils.isEmpty((CharSequence) null)) {
-            result = TextUtils.equals(processName, (CharSequence) null);
+        if (!TextUtils.isEmpty(configuration.getDefaultProcessName())) {
+            result = TextUtils.equals(processName, configuration.getDefaultProcessName());
         } else {
             // configuration doesn't specify a process, so assume the main process.
             result = TextUtils.equals(processName, context.getApplicationInfo().processName);
