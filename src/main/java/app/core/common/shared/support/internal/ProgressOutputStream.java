@@ -118,10 +118,11 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
     public final void reportProgress() {
         if (this.bytesWritten > this.lastReportedBytes) {
             Iterable<GraphRequestBatch.Callback> iterable = this.callbackBatch.getCallbacks();
+            final long written = this.bytesWritten;
             for (GraphRequestBatch.Callback batchCallback : iterable) {
                 if (batchCallback instanceof GraphRequestBatch.OnProgressCallback) {
                     Handler handler = this.callbackBatch.getCallbackHandler();
-                    if ((handler != null ? Boolean.valueOf(handler.post(() -> ((GraphRequestBatch.OnProgressCallback) batchCallback).onBatchProgress(callbackBatch, bytesWritten, batchSize))) : null) == null) {
+                    if ((handler != null ? Boolean.valueOf(handler.post(() -> ((GraphRequestBatch.OnProgressCallback) batchCallback).onBatchProgress(callbackBatch, written, batchSize))) : null) == null) {
                         ((GraphRequestBatch.OnProgressCallback) batchCallback).onBatchProgress(callbackBatch, bytesWritten, batchSize);
                     }
                 }
