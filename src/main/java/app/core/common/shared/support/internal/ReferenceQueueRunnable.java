@@ -12,13 +12,14 @@ public final class ReferenceQueueRunnable implements Runnable {
         com.bumptech.glide.load.engine.ActiveResources engine = this.engine;
         // Throws NullPointerException right away if engine is null, instead of inside the loop.
         engine.getClass();
-        // Loops forever. An interrupt only re-sets the thread's flag and the loop continues, so
-        // this thread never exits on its own.
+        // Loops until interrupted. An interrupt re-sets the thread's flag and ends the loop, so
+        // this thread exits when the engine shuts down.
         while (true) {
             try {
                 engine.cleanupActiveReference((com.bumptech.glide.load.engine.ActiveResources.ResourceWeakReference) engine.resourceReferenceQueue.remove());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
