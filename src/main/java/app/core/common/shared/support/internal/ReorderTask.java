@@ -14,6 +14,7 @@ import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -175,10 +176,10 @@ public final class ReorderTask implements Callable<Object> {
                 if (storedDto != null && storedDto.getId() == product.getId()) {
                     switch (product.getTypeId()) {
                         case "configurable":
-                            mIsSyncReq = !storedDto.getConfigurableProductOptions().equals(product.getConfigurableProductOptions());
+                            mIsSyncReq = !Objects.equals(storedDto.getConfigurableProductOptions(), product.getConfigurableProductOptions());
                             break;
                         case "bundle":
-                            mIsSyncReq = !storedDto.getBundleProductOptions().equals(product.getBundleProductOptions());
+                            mIsSyncReq = !Objects.equals(storedDto.getBundleProductOptions(), product.getBundleProductOptions());
                             break;
                         // A bundle_group counts as unchanged only when the selected sku, the
                         // configurable options, the item count and the selected item's bundle
@@ -186,7 +187,7 @@ public final class ReorderTask implements Callable<Object> {
                         case "bundle_group": {
                             boolean sameSelection = false;
                             if (storedDto.getSelectedItem() == product.getSelectedItem()
-                                    && storedDto.getConfigurableProductOptions().equals(product.getConfigurableProductOptions())
+                                    && Objects.equals(storedDto.getConfigurableProductOptions(), product.getConfigurableProductOptions())
                                     && storedDto.getItemsList() != null && product.getItemsList() != null
                                     && storedDto.getItemsList().size() == product.getItemsList().size()) {
                                 Item storedItem = null;
@@ -202,7 +203,7 @@ public final class ReorderTask implements Callable<Object> {
                                     }
                                 }
                                 if (storedItem != null && selectedItem != null
-                                        && storedItem.getBundleProductOptions().equals(selectedItem.getBundleProductOptions())) {
+                                        && Objects.equals(storedItem.getBundleProductOptions(), selectedItem.getBundleProductOptions())) {
                                     sameSelection = true;
                                 }
                             }
@@ -222,8 +223,8 @@ public final class ReorderTask implements Callable<Object> {
                 // Unit price is the ordered selling price divided by qty, for example 30 / 2 gives
                 // 15. The bundle, configurable and bundle_group repricing below replaces it when a
                 // catalogue row exists.
-                customizationUiDto.setSellingPrice(product.getSellingPrice() / product.getQty());
-                customizationUiDto.setOrignalPrice(product.getSellingPrice() / product.getQty());
+                customizationUiDto.setSellingPrice(product.getQty() != 0 ? product.getSellingPrice() / product.getQty() : product.getSellingPrice());
+                customizationUiDto.setOrignalPrice(product.getQty() != 0 ? product.getSellingPrice() / product.getQty() : product.getSellingPrice());
                 customizationUiDto.setTypeId(product.getTypeId());
                 // For bundles the catalogue options take over the ordered selections, so the
                 // customization shows current options with the old choices.
