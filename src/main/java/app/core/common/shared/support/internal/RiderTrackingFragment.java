@@ -95,6 +95,7 @@ abstract public class RiderTrackingFragment extends BaseFragment {
         else {
             if (riderTrackingMediaDetail.isLottie()) {
                 animationView.cancelAnimation();
+                ivPlaceholder.setVisibility(View.GONE);
                 String language = PrefManager.getInstance().getLanguage();
                 // The language is appended for the load URL but not for the cache key. For
                 // example, with language "en" it loads url + "en" and caches under the bare url.
