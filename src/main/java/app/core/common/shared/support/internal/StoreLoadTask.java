@@ -33,6 +33,7 @@ public final class StoreLoadTask implements Runnable {
             // Detach the previous request before starting a new one
             if (previousSource != null) {
                 storeData.removeSource(previousSource);
+                previousSource.removeObservers(homeFragment.getViewLifecycleOwner());
             }
             HomeWidgetsPresenter widgetsPresenter = viewModel.homeRepository;
             // Each run gets a fresh source, so a reply to an earlier request only reaches a source
