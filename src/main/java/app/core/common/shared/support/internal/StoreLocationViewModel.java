@@ -70,6 +70,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
      */
     public final MutableLiveData<Store> storeLiveData = new MutableLiveData<>();
     public String serviceType = "DELIVERY";
+    private final EmptyObserver mediatorObserver = new EmptyObserver();
 
     /**
      * The same data source as dataSource, under the names the location screens read it by.
@@ -146,7 +147,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         }
         // Room re-runs the query whenever the table changes; the mediator forwards results into the new live data
         mediator.addSource(dataSource1.locationsLiveData = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_pick_up_location"}, true, new PickupLocationQuery(daoImpl, query)), new RepositoryObserver(2, dataSource1, mutableliveData));
-        mediator.observeForever(new EmptyObserver());
+        mediator.observeForever(mediatorObserver);
         // Kept so that the next call can remove this source from pickupLocations.
         pickupResult = mutableliveData;
         pickupLocations.addSource(mutableliveData, new PickupSourceListener(this, 8));
