@@ -372,7 +372,7 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                     }
                     if (CartTextUtils.isEmpty(str8)) {
                         str8 = String.valueOf(product.getCatId());
-                    } else if (!str8.contains(String.valueOf(product.getCatId()))) {
+                    } else if (!(", " + str8 + ", ").contains(", " + product.getCatId() + ", ")) {
                         String catSep = str8 + ", " + product.getCatId();
                         str8 = catSep;
                     }
