@@ -51,6 +51,7 @@ import java.util.List;
 public final class UiEventObserver implements Observer {
     public final int id;
     public final Object target;
+    private LiveData discountSource;
 
     public UiEventObserver(Object target, int id) {
         this.id = id;
@@ -253,6 +254,10 @@ public final class UiEventObserver implements Observer {
                 // Tracking t_cart reruns the query whenever that table changes.
                 LiveData discount = cartDao.database.getInvalidationTracker().createLiveData(
                         new String[]{"t_cart"}, false, new FloatQueryCallable(cartDao, discountQuery));
+                if (this.discountSource != null) {
+                    cartViewModel2.totalAmount.removeSource(this.discountSource);
+                }
+                this.discountSource = discount;
                 cartViewModel2.totalAmount.addSource(
                         discount,
                         new ObserverDispatcher2(cartViewModel2, 9));
@@ -276,7 +281,7 @@ public final class UiEventObserver implements Observer {
                 if (event6 == null || event6.isAlreadyHandled()) {
                     return;
                 }
-                FailureResponse response = (FailureResponse) event6.peekContent();
+                FailureResponse response = (FailureResponse) event6.getData();
                 dealsFragment.showFailure(response);
                 // In coupon mode the list is left untouched. Only a nonzero failure code marks the
                 // coupon invalid.
