@@ -11,12 +11,13 @@ public final class ViewModelFactory5 extends ViewModelProvider.NewInstanceFactor
 
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        // Only AddressViewModel receives the AddressController. A constructor exception falls
-        // through to the superclass factory, as any other class does.
+        // Only AddressViewModel receives the AddressController. A constructor exception is
+        // rethrown with its cause; any other class goes to the superclass factory.
         if (AddressViewModel.class.isAssignableFrom(modelClass)) {
             try {
                 return (T) new AddressViewModel(addressController);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             }
         }
         return super.create(modelClass);
