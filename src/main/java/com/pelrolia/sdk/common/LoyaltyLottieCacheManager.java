@@ -125,6 +125,11 @@ public final class LoyaltyLottieCacheManager {
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                buffreader.close();
+            } catch (IOException e) {
+            }
         }
 
         return text.toString();
@@ -143,6 +148,7 @@ public final class LoyaltyLottieCacheManager {
             BufferedWriter buffWriter = new BufferedWriter(writer);
             try {
                 buffWriter.write(text);
+                buffWriter.flush();
             } catch (Exception ex) {
                 AppUtil.Companion.logException(ex);
                 return false;
