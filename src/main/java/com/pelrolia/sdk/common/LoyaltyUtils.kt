@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.pelrolia.sdk.R
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
@@ -328,7 +328,7 @@ internal object LoyaltyUtils {
             val videoCacheLocalDb: File = File(context.cacheDir, "pelrolia")
 
             // initialize simpleCacheObject
-            val evictor: NoOpCacheEvictor = NoOpCacheEvictor()
+            val evictor: LeastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(maxCacheSize)
 
             simpleCache = SimpleCache(
                 videoCacheLocalDb,
