@@ -27,8 +27,8 @@ public class AccessTokenAuthenticator implements Authenticator {
     private static final String TAG = "AccessTokenAuthenticato";
     private final AuthDelegate delegate;
     /**
-     * Never reset, so only the first authentication challenge this instance handles can trigger a
-     * refresh.
+     * Set while a refresh is running and reset after a successful refresh, so only one
+     * authentication challenge at a time can trigger a refresh.
      */
     private int retryRefreshApiCount;
 
@@ -54,11 +54,13 @@ public class AccessTokenAuthenticator implements Authenticator {
         Call<BaseResponse<Void>> refreshCall;
         retrofit2.Response<BaseResponse<Void>> refreshResponse = null;
         Request request;
-        // Refresh only once, retry a request at most twice and never re-authenticate the refresh call itself
-        if (this.retryRefreshApiCount == 1 || getRetryCount(response) >= 2 || isRefreshTokenRequest(response)) {
-            return null;
+        // Refresh one at a time, retry a request at most twice and never re-authenticate the refresh call itself
+        synchronized (this) {
+            if (this.retryRefreshApiCount == 1 || getRetryCount(response) >= 2 || isRefreshTokenRequest(response)) {
+                return null;
+            }
+            this.retryRefreshApiCount++;
         }
-        this.retryRefreshApiCount++;
         refreshCall = this.delegate.refreshAccessToken();
         if (refreshCall != null) {
             // Runs synchronously on the thread OkHttp is using to authenticate.
@@ -69,6 +71,9 @@ public class AccessTokenAuthenticator implements Authenticator {
         if (refreshResponse == null || refreshResponse.code() != 200) {
             request = response.request().newBuilder().header("retrycount", String.valueOf(getRetryCount(response) + 1)).build();
         } else {
+            synchronized (this) {
+                this.retryRefreshApiCount = 0;
+            }
             String value = refreshResponse.headers().get("accessToken");
             if (!TextUtils.isEmpty(value)) {
                 LoyaltyPrefManager loyaltyPrefManager = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
