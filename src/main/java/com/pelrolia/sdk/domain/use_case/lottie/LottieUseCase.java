@@ -4,11 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrolia.sdk.common.LoyaltyGlobalAppUtil;
 import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
 import com.pelrolia.sdk.domain.repository.LottieRepository;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,11 +36,32 @@ public final class LottieUseCase{
         String json = LoyaltyLottieCacheManager.readAllCachedText(LoyaltyGlobalAppUtil.getFileKey(url), context);
         // A null or empty cached text both count as not cached, so an empty cache entry causes a
         // fresh download on the next call.
+        if(!TextUtils.isEmpty(json)){
+            try {
+                liveData.postValue(new JsonParser().parse(json).getAsJsonObject());
+            } catch (RuntimeException ignored) {
+                // a cached text that is no json object is left as it was
+            }
+        }
         if(TextUtils.isEmpty(json)){
             Call<JsonObject> call = repo.callLottie(url);
             // The callback derives the cache key from the same url with getFileKey, so a later
             // call reads back the file it writes.
-            call.enqueue(new LottieResponseCallback(url, context));
+            final Callback<JsonObject> cacheCallback = new LottieResponseCallback(url, context);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> c, Response<JsonObject> response) {
+                    cacheCallback.onResponse(c, response);
+                    if (response.isSuccessful() && response.body() != null) {
+                        liveData.postValue(response.body());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> c, Throwable t) {
+                    cacheCallback.onFailure(c, t);
+                }
+            });
         }
         return liveData;
     }
