@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Wraps each repository call so that data goes into a new holder made per call, and failures go
  * into the holder the caller passes in. Before a failure is passed on, a fixed number is set on
- * it: 101, 102 and 103 in API_TYPE, and 104 through setCode for both earning calls.
+ * it: 101, 102 and 103 in API_TYPE, and 104 in API_TYPE for both earning calls.
  */
 public final class RewardsOfferUseCase {
     private final LoyaltyRewardsOfferRepository repo;
@@ -139,9 +139,9 @@ public final class RewardsOfferUseCase {
                     if (result.getPelroliaFailureResponse() != null) {
                         PelroliaFailureResponse pelroliaFailureResponse = result.getPelroliaFailureResponse();
                         if (pelroliaFailureResponse != null) {
-                            // This sets the code rather than API_TYPE. The actual-earning call
-                            // uses the same 104, so the two failures carry the same value.
-                            pelroliaFailureResponse.setCode(104);
+                            // The actual-earning call uses the same 104, so the two failures
+                            // carry the same value.
+                            pelroliaFailureResponse.API_TYPE = 104;
                         }
                         loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                     }
@@ -165,7 +165,7 @@ public final class RewardsOfferUseCase {
                 else if (result.getPelroliaFailureResponse() != null) {
                     PelroliaFailureResponse pelroliaFailureResponse = result.getPelroliaFailureResponse();
                     if (pelroliaFailureResponse != null) {
-                        pelroliaFailureResponse.setCode(104);
+                        pelroliaFailureResponse.API_TYPE = 104;
                     }
                     loyaltyFailureResponseLiveData.postValue(new Event(result.getPelroliaFailureResponse()));
                 }
