@@ -35,6 +35,9 @@ public final class LoyaltyProgressLoader {
     private final Dialog showProgressLoader(Context context, boolean cancelable, String file) {
         if (context != null) {
             dialog = new Dialog(context);
+            if (context instanceof Activity) {
+                dialog.setOwnerActivity((Activity) context);
+            }
             LoyaltyLoaderBinding binding = LoyaltyLoaderBinding.inflate(LayoutInflater.from(context));
             Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context))");
             Dialog dialog2 = dialog;
@@ -81,8 +84,8 @@ public final class LoyaltyProgressLoader {
     }
 
     /**
-     * Dismisses only when the cached dialog is showing. The dialog stays cached so the next
-     * showProgressDialog can reuse it.
+     * Dismisses only when the cached dialog is showing. The cached dialog is then cleared so the
+     * next showProgressDialog builds a new one.
      */
     public final void hideProgressDialog(Context context) {
         if (context != null) {
@@ -97,6 +100,7 @@ public final class LoyaltyProgressLoader {
                     }
                     dialog3.dismiss();
                 }
+                dialog = null;
             }
         }
     }
@@ -109,12 +113,22 @@ public final class LoyaltyProgressLoader {
     public final void showProgressDialog(Context context) {
         if (dialog == null) {
             Dialog showProgressLoader = showProgressLoader(context, false, "LoyaltyLoader.json");
-            Intrinsics.checkNotNull(showProgressLoader);
+            if (showProgressLoader == null) {
+                return;
+            }
             dialog = showProgressLoader;
             return;
         }
         // A finishing activity gets no loader.
         if (context == null || ((Activity) context).isFinishing()) {
+            return;
+        }
+        Activity owner = dialog.getOwnerActivity();
+        if (owner != context) {
+            if (dialog.isShowing() && owner != null && !owner.isDestroyed()) {
+                dialog.dismiss();
+            }
+            dialog = showProgressLoader(context, false, "LoyaltyLoader.json");
             return;
         }
         Dialog dialog2 = null;
