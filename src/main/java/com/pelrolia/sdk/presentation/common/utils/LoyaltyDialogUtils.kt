@@ -166,7 +166,7 @@ object LoyaltyDialogUtils {
             loyaltyOfferPopupBinding.ivElementRight.visibility = View.VISIBLE
             offersDataModel.extraJson?.couponDuration?.let {
                 loyaltyOfferPopupBinding.tvTimerValue.text =
-                    "${offersDataModel.extraJson.couponDurationUnit}$it"
+                    "${offersDataModel.extraJson.couponDurationUnit ?: ""}$it"
                 loyaltyOfferPopupBinding.clTimerView.visibility = View.VISIBLE
             } ?: run {
                 loyaltyOfferPopupBinding.clTimerView.visibility = View.GONE
