@@ -113,8 +113,9 @@ class WelcomePopupDialogFragment : DialogFragment(), View.OnClickListener {
                 // Case: Successful point balance fetch
                 with(fragment) {
                     setBackgroundBasedOnType(welcomePopUpData, mBinding)
-                    // The refreshed response drives the view, but pelroliaMemberDetailModel keeps
-                    // the argument value, so the click events still report the original balance.
+                    // The refreshed response drives the view and replaces pelroliaMemberDetailModel,
+                    // so the click events report the balance shown on screen.
+                    pelroliaMemberDetailModel = response
                     setWelcomePopUpData(response)
                     mBinding.tvExploreRewards.apply {
                         isEnabled = true
@@ -194,7 +195,7 @@ class WelcomePopupDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     private fun setUserName(){
-       mBinding.tvTitle.text = String.format("%s %s",getDefaultTitle(isAlreadyRegister,pelroliaMemberDetailModel),pelroliaMemberDetailModel?.firstName)
+       mBinding.tvTitle.text = String.format("%s %s",getDefaultTitle(isAlreadyRegister,pelroliaMemberDetailModel),pelroliaMemberDetailModel?.firstName ?: "")
     }
     private fun setBackgroundBasedOnType(data: WelcomePopUpData?, binding: LoyaltyWelcomeRewardPopupBinding){
         data?.let {
