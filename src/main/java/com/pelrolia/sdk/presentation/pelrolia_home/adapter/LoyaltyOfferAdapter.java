@@ -69,7 +69,7 @@ public final class LoyaltyOfferAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        LoyaltyOfferItemViewBinding binding = LoyaltyOfferItemViewBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyOfferItemViewBinding binding = LoyaltyOfferItemViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new LoyaltyOfferViewHolder(binding);
     }
 
