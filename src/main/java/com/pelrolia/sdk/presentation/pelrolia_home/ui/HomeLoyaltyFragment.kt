@@ -1004,13 +1004,15 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                 // again with it, and the header and host are updated. pointBalance must be
                 // non-null whenever pointMetrics is present.
                 currentPoints = model.pointMetrics?.pointBalance!!
-                loyaltyHomeAdapter.notifyWidgetData(
-                    LoyaltyHomeWidget(
-                        3,
-                        rewardListResponse,
-                        currentPoints, false
+                if (rewardListResponse != null) {
+                    loyaltyHomeAdapter.notifyWidgetData(
+                        LoyaltyHomeWidget(
+                            3,
+                            rewardListResponse,
+                            currentPoints, false
+                        )
                     )
-                )
+                }
                 setMemberPoints(currentPoints)
                 handleMorePointsView(model.pointMetrics)
             }
