@@ -61,6 +61,6 @@ class LoyaltyHomeVouchersViewHolder(
         mBinding?.rvVouchers?.layoutManager =
             GridLayoutManager(mBinding?.rvVouchers?.context, 2)
         mBinding?.rvVouchers?.adapter = LoyaltyVouchersAdapter(list, couponTagHashMap, currentLanguage, listener)
-        mBinding?.rvVouchers?.addItemDecoration(EqualSpacingItemDecoration(spacing = 12))
+        if (mBinding?.rvVouchers?.itemDecorationCount == 0) mBinding?.rvVouchers?.addItemDecoration(EqualSpacingItemDecoration(spacing = 12))
     }
 }
