@@ -98,6 +98,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
      * empty state hidden.
      */
     private boolean isApiFailure;
+    /**
+     * True from a page request until a page result is handled.
+     */
+    private boolean isPageRequestPending;
     private boolean isFirstTime = true;
 
     /**
@@ -359,9 +363,14 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = rewardsHistoryDetailsFragment.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
                         loyaltyRewardsHistoryDetailsFragmentBinding4.llApiError.setVisibility(8);
-                        // This reloads pageNumber, the last page asked for. Rows already in mList
-                        // stay, and the result is appended after them.
-                        rewardsHistoryDetailsFragment.getRewardHistoryData(rewardsHistoryDetailsFragment.pageNumber);
+                        // While a page result is still missing, this reloads pageNumber, the last
+                        // page asked for, and appends it after the rows already in mList. Otherwise
+                        // the loaded list is shown again.
+                        if (rewardsHistoryDetailsFragment.isPageRequestPending) {
+                            rewardsHistoryDetailsFragment.getRewardHistoryData(rewardsHistoryDetailsFragment.pageNumber);
+                        } else {
+                            rewardsHistoryDetailsFragment.hideShimmer();
+                        }
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -546,8 +555,8 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                         if (textView != null) {
                             textView.setText(getString(R.string.all));
                         }
-                        // Only tab 0 starts in the selected style. isTabSelected also filters, so
-                        // each tab created here runs filterRewardsList once.
+                        // Only tab 0 starts in the selected style. isTabSelected also filters for
+                        // a selected tab, so only tab 0 runs filterRewardsList here.
                         isTabSelected(true, tab);
                     }
                 } else {
@@ -594,7 +603,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     public void onTabReselected(TabLayout.Tab tab) {
     }
 
-    // Styles the tab's text view for its selection state, then filters the list by the tab's position.
+    // Styles the tab's text view for its selection state, then, when selected, filters the list by the tab's position.
     private final void isTabSelected(boolean selected, TabLayout.Tab tab) {
         AppCompatTextView textView;
         View view;
@@ -637,7 +646,9 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         if (tab != null) {
             num = Integer.valueOf(tab.getPosition());
         }
-        filterRewardsList(num);
+        if (selected) {
+            filterRewardsList(num);
+        }
     }
 
     /**
@@ -849,6 +860,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     private final void getRewardHistoryData(int i) {
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = this.rewardsHistoryViewModel;
         if (loyaltyRewardsHistoryViewModel != null) {
+            this.isPageRequestPending = true;
             loyaltyRewardsHistoryViewModel.getRewardsHistory(i, this.pagePerItem).observe(this, new ChangeDispatcher(this, 28));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("rewardsHistoryViewModel");
@@ -1095,6 +1107,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             // A success clears the failure flag, which lets checkErrorView judge the empty state
             // again.
             rewardsHistoryDetailsFragment.isApiFailure = false;
+            rewardsHistoryDetailsFragment.isPageRequestPending = false;
             ArrayList<RewardHistory> arrayList = rewardsHistoryDetailsFragment.mList;
             Boolean bool = null;
             if (arrayList != null) {
