@@ -84,7 +84,7 @@ public class LoyaltyRewardsHistoryViewModel extends LoyaltyBaseViewModel {
         Objects.requireNonNull(rewardName);
         Objects.requireNonNull(iD);
         Objects.requireNonNull(amountSaved);
-        FirebaseLoyaltyEvents.INSTANCE.loyaltyUnclockedVoucherApplyNowClicked(rewardName,iD,amountSaved,"ClickedonCopyCoupon");
+        FirebaseLoyaltyEvents.INSTANCE.loyaltyUnclockedVoucherApplyNowClicked(rewardName,amountSaved,iD,"ClickedonCopyCoupon");
     }
 
 }
