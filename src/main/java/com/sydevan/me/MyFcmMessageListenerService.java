@@ -186,7 +186,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
                             // mutability flag, so FLAG_MUTABLE is passed there. Older versions use
                             // FLAG_ONE_SHOT.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_MUTABLE);
+                                pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             } else {
                                 pendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
                             }
