@@ -131,6 +131,10 @@ public class CartValidateModel implements Parcelable {
         applySurprisePromo = in.readByte() != 0;
         addressId = in.readString();
         advanceTime = in.readString();
+        addressType = in.readString();
+        addressSubType = in.readString();
+        curMenuTemplateId = in.readInt();
+        menuVersion = in.readString();
     }
 
     @Override
@@ -148,6 +152,10 @@ public class CartValidateModel implements Parcelable {
         dest.writeByte((byte) (applySurprisePromo ? 1 : 0));
         dest.writeString(addressId);
         dest.writeString(advanceTime);
+        dest.writeString(addressType);
+        dest.writeString(addressSubType);
+        dest.writeInt(curMenuTemplateId);
+        dest.writeString(menuVersion);
     }
 
     @Override
