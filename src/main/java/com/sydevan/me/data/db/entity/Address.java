@@ -333,7 +333,7 @@ public class Address implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getId(), getLat(), getLng(), getBuildingName(), getDescription(), getFlatNum(), getSavedAddressType(), getTag(), getUpdatedAt(), getMoreListSize());
+        return Objects.hash(getId(), getLat(), getLng(), getBuildingName(), getDescription(), getFlatNum(), getTag());
     }
 
     /**
