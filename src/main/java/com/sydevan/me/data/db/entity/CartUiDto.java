@@ -16,6 +16,13 @@ public class CartUiDto implements ListItem {
         return cart.equals(that.cart) && productDbDto.equals(that.productDbDto);
     }
 
+    @Override
+    public int hashCode() {
+        int result = cart != null ? cart.hashCode() : 0;
+        result = 31 * result + (productDbDto != null ? productDbDto.hashCode() : 0);
+        return result;
+    }
+
     public Cart getCart() {
         return cart;
     }
