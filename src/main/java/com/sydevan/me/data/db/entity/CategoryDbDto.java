@@ -259,4 +259,10 @@ public class CategoryDbDto implements Comparable<CategoryDbDto>, Parcelable {
                 Objects.equals(name, that.name) &&
                 menuId == that.menuId && position == that.position;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(catId, categoryTableMenuId, langMenuIdCatId, langMenuId, language,
+                name, menuId, position);
+    }
 }
