@@ -19,6 +19,11 @@ public class CategoryUiDto {
         return categoryDbDto.equals(categoryUiDto.categoryDbDto);
     }
 
+    @Override
+    public int hashCode() {
+        return categoryDbDto == null ? 0 : categoryDbDto.hashCode();
+    }
+
     public CategoryDbDto getCategoryDbDto() {
         return categoryDbDto;
     }
