@@ -249,13 +249,11 @@ public class CustomizationUiDto implements Cloneable, Parcelable {
             }
             cloned.setConfigurableProductOptions(clonedConfig);
         }
-        // Items are copied from getItems(), the sorted view, so the clone stores them in sorted
-        // order. For an empty items list, getItems() returns null and the clone shares the
-        // original's list instance.
-        if (cloned.getItems() != null) {
+        // Items are copied element by element in their stored order, like the lists above.
+        if (cloned.items != null) {
             List<Item> clonedItems = new ArrayList<>();
-            for (int i = 0; i < cloned.getItems().size(); i++) {
-                clonedItems.add((Item) cloned.getItems().get(i).clone());
+            for (int i = 0; i < cloned.items.size(); i++) {
+                clonedItems.add((Item) cloned.items.get(i).clone());
             }
             cloned.setItems(clonedItems);
         }
