@@ -1,6 +1,6 @@
 package com.sydevan.me.data.db.entity;
 
-public class FavoriteProducts {
+public class FavoriteProducts implements Cloneable {
 
 
     private int favoriteProductTableProductId;
@@ -113,5 +113,14 @@ public class FavoriteProducts {
                 && this.favoriteProductTableProductId == that.favoriteProductTableProductId
                 && this.isFavHeader == that.isFavHeader
                 && this.productsV1.equals(that.productsV1);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = favoriteProductTableProductId;
+        result = 31 * result + productId;
+        result = 31 * result + (belongToFavCategory ? 1 : 0);
+        result = 31 * result + (isFavHeader ? 1 : 0);
+        return result;
     }
 }
