@@ -225,11 +225,17 @@ public class HomeWidgets implements Parcelable, Comparable<HomeWidgets>,Cloneabl
         HomeWidgets that = (HomeWidgets) obj;
         // id, homeId, language, country, menu ids and authResponseModel are not compared. Product
         // lists are compared in order.
-        return this.homeWidget.equals(that.homeWidget) &&
+        return (this.homeWidget == null ? that.homeWidget == null : this.homeWidget.equals(that.homeWidget)) &&
                 areSameProductsList(this.productUiDtos, that.productUiDtos)
                 && areTrackOrderSame(this.pendingOrderUIDTO, that.pendingOrderUIDTO)
                 && this.sequence == that.sequence
                 && areUniCodeSame(this.unicode, that.unicode);
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses only values whose equality equals relies on directly: sequence and unicode length.
+        return 31 * sequence + (unicode == null ? 0 : unicode.length());
     }
 
     private boolean areSameProductsList(List<ProductUiDto> productUiDtosLocal, List<ProductUiDto> productUiDtosRemote) {
