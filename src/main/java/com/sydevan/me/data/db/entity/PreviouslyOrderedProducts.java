@@ -3,7 +3,7 @@ package com.sydevan.me.data.db.entity;
 /**
  * All fields start at zero until set.
  */
-public class PreviouslyOrderedProducts {
+public class PreviouslyOrderedProducts implements Cloneable {
 
 
     private int prevOrderProductId;
@@ -20,6 +20,11 @@ public class PreviouslyOrderedProducts {
         PreviouslyOrderedProducts that = (PreviouslyOrderedProducts) o;
         return prevOrderProductId == that.prevOrderProductId &&
                 productId == that.productId;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * prevOrderProductId + productId;
     }
 
 
