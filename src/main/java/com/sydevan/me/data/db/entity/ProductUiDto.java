@@ -8,7 +8,7 @@ import java.util.Objects;
  * UI wrapper around one product and its optional customization, cart entries, favorite and
  * previously ordered records. Equality and clone compare or copy every member.
  */
-public class ProductUiDto {
+public class ProductUiDto implements Cloneable {
     public ProductDbDto productDbDto = null;
     public Customization customization = null;
     public List<Cart> carts = null;
