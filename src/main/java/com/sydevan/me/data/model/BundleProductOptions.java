@@ -119,7 +119,7 @@ public class BundleProductOptions
         List<ProductLinks> shallowList = new ArrayList<>(terms.size());
         for(ProductLinks tm : terms) {
             try{
-                shallowList.add((ProductLinks) tm.clone());
+                shallowList.add(tm == null ? null : (ProductLinks) tm.clone());
             }catch (CloneNotSupportedException cpe){
             }
         }
@@ -165,7 +165,7 @@ public class BundleProductOptions
             ProductLinks list2ProductLinks = list2.get(index);
 
             if(list1ProductLinks==null && list2ProductLinks==null)
-                return true;
+                continue;
 
             if(list1ProductLinks==null || list2ProductLinks==null) {
                 return false;
@@ -410,7 +410,7 @@ public class BundleProductOptions
 
     @Override
     public int hashCode() {
-        return Objects.hash(getPosition(), getIsDependent(), getSubtitle(), getTitle(), getType(), getImageThumbnail(), getIngredient(), getMaximumQty(), getMinimumQty());
+        return Objects.hash(getPosition(), getIsDependent(), getType(), getImageThumbnail(), getIngredient(), getMaximumQty(), getMinimumQty());
     }
 
     /**
