@@ -38,6 +38,7 @@ public class ContrySpecificValidation implements Parcelable {
         addressTypeConfigs = (List) in.readValue(getClass().getClassLoader());
         advanceOrderLabel = (AdvanceOrderLabelResponse) in.readValue(getClass().getClassLoader());
         country = in.readString();
+        countryConstants = (CountryConstants) in.readValue(getClass().getClassLoader());
         countryGeoFenceCoords = (List) in.readValue(getClass().getClassLoader());
         countrySchema = (List) in.readValue(getClass().getClassLoader());
         currency = in.readString();
@@ -161,6 +162,7 @@ public class ContrySpecificValidation implements Parcelable {
         dest.writeValue(addressTypeConfigs);
         dest.writeValue(advanceOrderLabel);
         dest.writeString(country);
+        dest.writeValue(countryConstants);
         dest.writeValue(countryGeoFenceCoords);
         dest.writeValue(countrySchema);
         dest.writeString(currency);

@@ -1,8 +1,9 @@
 package com.sydevan.me.data.model;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class CountryConstants {
+public class CountryConstants implements Serializable {
     private HashMap<String,String> cartAmountHashmap;
     private HashMap<String,String> paymentMethodHashmap;
     private HashMap<String,String> shortPaymentMethodHashmap;
