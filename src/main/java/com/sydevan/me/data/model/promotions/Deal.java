@@ -187,9 +187,8 @@ public class Deal implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes. Each nullable boxed number is preceded by a
-     * presence byte: 0 means null, anything else means a value follows. baseCoupon, categoryId,
-     * lapseCouponType, segmentName, loyaltyStatus and isSupriseCoupon are not in the parcel. A
-     * restored Deal therefore has their defaults: -1 for lapseCouponType, 0 or null for the rest.
+     * presence byte: 0 means null, anything else means a value follows. isSupriseCoupon,
+     * lapseCouponType, categoryId, segmentName, baseCoupon and loyaltyStatus are read last.
      */
     public Deal(Parcel in) {
         couponId = in.readString();
@@ -263,6 +262,12 @@ public class Deal implements Parcelable {
         couponType = in.readString();
         cardType = in.readString();
         paymentMethod = in.readInt();
+        isSupriseCoupon = in.readInt();
+        lapseCouponType = in.readInt();
+        categoryId = in.readInt();
+        segmentName = in.readString();
+        baseCoupon = in.readString();
+        loyaltyStatus = in.readInt();
     }
 
     /**
@@ -530,7 +535,7 @@ public class Deal implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(getCouponId(), getShortDesc(), getRuleName());
+        return Objects.hash(foldCase(getCouponId()), foldCase(getShortDesc()), foldCase(getRuleName()));
     }
 
     /**
@@ -795,12 +800,30 @@ public class Deal implements Parcelable {
         parcel.writeString(couponType);
         parcel.writeString(cardType);
         parcel.writeInt(paymentMethod);
+        parcel.writeInt(isSupriseCoupon);
+        parcel.writeInt(lapseCouponType);
+        parcel.writeInt(categoryId);
+        parcel.writeString(segmentName);
+        parcel.writeString(baseCoupon);
+        parcel.writeInt(loyaltyStatus);
+    }
+
+    private static String foldCase(String s) {
+        if (s == null) return null;
+        char[] chars = s.toCharArray();
+        for (int k = 0; k < chars.length; k++) {
+            chars[k] = Character.toLowerCase(Character.toUpperCase(chars[k]));
+        }
+        return new String(chars);
+    }
+
+    private static boolean equalsIgnoreCaseOrNull(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
     /**
      * Two deals are equal when couponId, the language-specific shortDesc and the language-specific
-     * ruleName match, ignoring case. A null among this deal's three values throws
-     * NullPointerException, while a null in the other's only yields false. The result follows the
-     * current app language.
+     * ruleName match, ignoring case. Two nulls match, while a null against a value yields false.
+     * The result follows the current app language.
      */
     @Override
     public boolean equals(Object o){
@@ -809,7 +832,7 @@ public class Deal implements Parcelable {
 
         Deal other=(Deal) o;
 
-        return this.getCouponId().equalsIgnoreCase(other.getCouponId()) && this.getShortDesc().equalsIgnoreCase(other.getShortDesc()) && this.getRuleName().equalsIgnoreCase(other.getRuleName());
+        return equalsIgnoreCaseOrNull(this.getCouponId(), other.getCouponId()) && equalsIgnoreCaseOrNull(this.getShortDesc(), other.getShortDesc()) && equalsIgnoreCaseOrNull(this.getRuleName(), other.getRuleName());
     }
 
 }
