@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -76,6 +77,7 @@ public final class PrefManager {
     public SharedPreferences preferences;
     public SharedPreferences sharedPreferences;
     public String addressTypeData;
+    private PrefChangeListener prefChangeListener;
 
     {
         // Any GeneralSecurityException or IOException while building the key or the encrypted
@@ -109,7 +111,8 @@ public final class PrefManager {
         }
         // Registered after migration, so the writes made while migrating do not reach this
         // listener.
-        prefs.registerOnSharedPreferenceChangeListener(new PrefChangeListener());
+        prefChangeListener = new PrefChangeListener();
+        prefs.registerOnSharedPreferenceChangeListener(prefChangeListener);
         preferences = prefs;
         sharedPreferences = prefs;
     }
@@ -1269,7 +1272,9 @@ public final class PrefManager {
      * up the selected country's entry. Null entries are left out.
      */
     public void saveCountrySpecificData(List<ContrySpecificValidation> validations) {
-        Observable.fromIterable(validations)
+        List<ContrySpecificValidation> nonNull = new ArrayList<>(validations);
+        nonNull.removeAll(Collections.singleton(null));
+        Observable.fromIterable(nonNull)
                 .filter(validation -> validation.getCountry() != null)
                 .toList()
                 .subscribe(list -> {
