@@ -282,7 +282,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
                 holder.tvSelectedBev.setVisibility(8);
 
-                if (!customizedItems.isEmpty() && customizedItems.get(i) != null) {
+                if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
 
                     // Slot 1 of the result is the customization text. Slot 0 is the fallback used
                     // when the line has no description of its own.
@@ -326,8 +326,9 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
             } else {
                 holder.tvCustomization.setVisibility(8);
+                holder.tvDescription.setVisibility(i2);
 
-                if (!customizedItems.isEmpty()) {
+                if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
                     holder.tvDescription.applyText(((ProductDbDto) customizedItems.get(i)).getDescription());
 
                 } else {
@@ -357,6 +358,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                             // group exists and has the same size as the item's, so j points at the
                             // same option in both lists.
                             if (customizedItems.isEmpty()
+                                    || i >= customizedItems.size()
                                     || customizedItems.get(i) == null
 
                                     || ((ProductDbDto) customizedItems.get(i)).getConfigurableProductOptions() == null
@@ -384,6 +386,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                         }
 
                         }
+                    holder.tvSelectedBev.setVisibility(8);
                     return;
                 }
                 // Reached only when the item has no first option group or that group is empty.
@@ -393,8 +396,9 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
             }
         } else {
             holder.tvCustomization.setVisibility(8);
+            holder.tvDescription.setVisibility(i2);
 
-            if (!customizedItems.isEmpty()) {
+            if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
                 holder.tvDescription.applyText(((ProductDbDto) customizedItems.get(i)).getDescription());
 
             } else {
