@@ -107,9 +107,11 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ArrayList<Store> list = stores;
-        // setChecked fires the checked-change listener attached in the holder whenever the state
-        // actually changes, because that listener is not removed during binding.
+        // The checked-change listener is detached while the bound state is pushed in, so binding
+        // does not report a selection, and is attached again afterwards.
+        viewHolder.ivCheckbox.setOnCheckedChangeListener(null);
         viewHolder.ivCheckbox.setChecked(list.get(position).isSelected());
+        viewHolder.ivCheckbox.setOnCheckedChangeListener(new StoreCheckedListener(viewHolder));
         viewHolder.tvStoreTitle.setText(list.get(position).getLocalizedName());
         viewHolder.tvStoreSubtitle.setText(list.get(position).getLocalizedAddress());
         int activeValue = list.get(position).getActive();
