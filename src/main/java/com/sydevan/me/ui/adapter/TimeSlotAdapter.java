@@ -56,7 +56,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * sets it on slot i, leaving exactly one default. i must be a valid index into slots.
      */
     public static void selectTimeSlot(TimeSlotAdapter timeSlotAdapter, AppCompatRadioButton appCompatRadioButton, int i) {
-        if (appCompatRadioButton.isChecked()) {
+        if (appCompatRadioButton.isChecked() && i != RecyclerView.NO_POSITION) {
             ArrayList arrayList = timeSlotAdapter.slots;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
