@@ -5,6 +5,7 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.App;
 import com.kfc.me.R;
@@ -34,14 +35,17 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
     public final void onChronometerTick(Chronometer chronometer) {
         ListAdapter listAdapter = adapter;
         HomeImageSliderAdapter.SliderViewHolder viewHolder = this.viewHolder;
-        int position = this.position;
+        int position = viewHolder.getAdapterPosition();
 
         // Time left until the chronometer base; the slide is removed once it runs out.
         long elapsedTime = chronometer.getBase() - SystemClock.elapsedRealtime();
         if (elapsedTime <= 0) {
             viewHolder.tvTimer.stop();
             // A new list is built because ListAdapter ignores a resubmitted instance. position is
-            // fixed at creation and must still point at this slide.
+            // the holder's current adapter position, so it follows earlier removals.
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             ArrayList list = new ArrayList(listAdapter.getCurrentList());
             list.remove(position);
             listAdapter.submitList(list);
