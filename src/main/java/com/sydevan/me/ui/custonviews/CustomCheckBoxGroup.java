@@ -47,7 +47,6 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
         // A click on a text view removes the last child of this group.
         if (v instanceof AppCompatTextView) {
             CustomCheckBoxGroup.this.removeViewAt(CustomCheckBoxGroup.this.getChildCount() - 1);
-            throw null;
         } else if (v instanceof RelativeLayout) {
             // The clicked RelativeLayout must hold an AppCompatCheckBox as its first child.
             AppCompatCheckBox checkBox = (AppCompatCheckBox) ((RelativeLayout) v).getChildAt(0);
