@@ -49,13 +49,10 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) ((RelativeLayout) ((LinearLayout) CustomRadioGroup.this.getParent()).getChildAt(0)).getChildAt(0);
                 //Check it
                 checkBox.setChecked(true);
-                throw null;
             }
-            throw null;
         } else if (v instanceof AppCompatTextView) {
             // A click on a text view removes the last child of this group.
             CustomRadioGroup.this.removeViewAt(CustomRadioGroup.this.getChildCount() - 1);
-            throw null;
         }
     }
 }
