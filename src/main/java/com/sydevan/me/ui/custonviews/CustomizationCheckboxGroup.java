@@ -99,8 +99,8 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             ((AppCompatRadioButton) radioRow.getChildAt(0)).setChecked(false);
                             rowText.setVisibility(View.GONE);
                             // Only rows with more than two children have an animation to hide.
-                            if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
-                                ((LottieAnimationView) ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
+                            if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                ((LottieAnimationView) ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
                             }
                             // The clone list is rebuilt from the originals, so earlier sub option
                             // choices are dropped. A sub option that fails to clone is missing,
@@ -131,8 +131,8 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 radioGroup.clonedProductLinks.getSubOptionList().get(j).setSelected(1);
                                 AppCompatRadioButton radioButton = (AppCompatRadioButton) ((LinearLayout) ((LinearLayout) radioGroup.getChildAt(j)).getChildAt(1)).getChildAt(0);
                                 radioButton.setChecked(true);
-                                if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
-                                    LottieAnimationView animationView = (LottieAnimationView) ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2);
+                                if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                    LottieAnimationView animationView = (LottieAnimationView) ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2);
                                     animationView.setVisibility(VISIBLE);
                                     animationView.playAnimation();
                                     radioButton.setButtonDrawable(android.R.color.transparent);
@@ -143,8 +143,8 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 radioGroup.clonedProductLinks.getSubOptionList().get(j).setSelected(0);
                                 AppCompatRadioButton radioButton = (AppCompatRadioButton) ((LinearLayout) ((LinearLayout) radioGroup.getChildAt(j)).getChildAt(1)).getChildAt(0);
                                 radioButton.setChecked(false);
-                                if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
-                                    ((LottieAnimationView) ((RelativeLayout) radioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
+                                if (((ViewGroup) radioGroup.getChildAt(j)).getChildCount() > 2 && ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                    ((LottieAnimationView) ((ViewGroup) radioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
                                     radioButton.setButtonDrawable(R.drawable.radio_btn_option_selector);
                                 }
                             }
@@ -154,8 +154,8 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             radioGroup.clonedProductLinks.getSubOptionList().get(0).setSelected(1);
                             AppCompatRadioButton radioButton = (AppCompatRadioButton) ((LinearLayout) ((LinearLayout) radioGroup.getChildAt(0)).getChildAt(1)).getChildAt(0);
                             radioButton.setChecked(true);
-                            if (((ViewGroup) radioGroup.getChildAt(0)).getChildCount() > 2 && ((RelativeLayout) radioGroup.getChildAt(0)).getChildAt(2) instanceof LottieAnimationView) {
-                                LottieAnimationView animationView = (LottieAnimationView) ((RelativeLayout) radioGroup.getChildAt(0)).getChildAt(2);
+                            if (((ViewGroup) radioGroup.getChildAt(0)).getChildCount() > 2 && ((ViewGroup) radioGroup.getChildAt(0)).getChildAt(2) instanceof LottieAnimationView) {
+                                LottieAnimationView animationView = (LottieAnimationView) ((ViewGroup) radioGroup.getChildAt(0)).getChildAt(2);
                                 animationView.setVisibility(VISIBLE);
                                 animationView.playAnimation();
                                 radioButton.setButtonDrawable(R.color.transparent);
