@@ -150,8 +150,8 @@ public class OrderSelectionFragment extends BaseFragment implements OrderListAda
                 .get(OrderSelectionViewModel.class);
         viewModel.setScreenName("Order History");
         viewModel.setScreenClass("SelectOrder");
-        viewModel.uiEvents.observe(this, new UiEventObserver(this,3));
-        viewModel.events.observe(this,new EventObserver(this,3));
+        viewModel.uiEvents.observe(getViewLifecycleOwner(), new UiEventObserver(this,3));
+        viewModel.events.observe(getViewLifecycleOwner(),new EventObserver(this,3));
         // true adds the showEmptyState call before the first fetch.
         updateLoginState(true);
     }
