@@ -40,6 +40,9 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
     public final Deal deal;
     public final PaymentMethodListener listener;
     public int selectedPosition = -1;
+    // the rows whose cash / card on delivery is ticked; -1 while none is
+    private int cashPosition = -1;
+    private int creditPosition = -1;
 
     public PaymentOptionAdapter(List<MethodsData> methods, boolean isPhoneVerified, Deal deal, PaymentMethodListener listener) {
         this.methods = methods;
@@ -100,6 +103,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
         int modes = method.getPaymentModes() == null || method.getPaymentModes().isEmpty() ? View.GONE : View.VISIBLE;
         holder.cbCash.setVisibility(modes);
         holder.cbCredit.setVisibility(modes);
+        holder.cbCash.setChecked(position == cashPosition);
+        holder.cbCredit.setChecked(position == creditPosition);
         holder.cbCash.setOnClickListener(new DispatchClickListener(this, 0, methods, holder));
         holder.cbCredit.setOnClickListener(new ActionClickListener(this, 0, methods, holder));
         holder.itemView.setOnClickListener(new ClickDispatcher(holder, 3));
@@ -146,7 +151,9 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
      */
     public final void onPaymentCashClick(List options, ViewHolder holder, boolean isChecked) {
         holder.cbCash.setChecked(isChecked);
+        cashPosition = isChecked ? holder.getBindingAdapterPosition() : -1;
         if (isChecked) {
+            creditPosition = -1;
             holder.cbCredit.setChecked(false);
             onOptionCheckedChanged(options, holder, true);
         }
@@ -157,7 +164,9 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
      */
     public final void onPaymentCreditClick(List options, ViewHolder holder, boolean isChecked) {
         holder.cbCredit.setChecked(isChecked);
+        creditPosition = isChecked ? holder.getBindingAdapterPosition() : -1;
         if (isChecked) {
+            cashPosition = -1;
             holder.cbCash.setChecked(false);
             onOptionCheckedChanged(options, holder, true);
         }
