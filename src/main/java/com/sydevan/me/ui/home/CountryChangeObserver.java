@@ -86,7 +86,8 @@ public final class CountryChangeObserver implements Observer {
                 fragment_.setMapPanelVisibility(View.GONE, View.GONE);
                 fragment_.hideLoading();
                 if (userSettings_ != null) {
-                    fragment_.viewModel.updateUserPreference(fragment_.viewModel.getSavedCountry(), contrySpecificValidation.getCountry(), currencyCode, "Confirm", false);
+                    AppComponent.getInstance().prefManager.prefs.edit().putString("Currency", currencyCode).apply();
+                    fragment_.viewModel.updateUserPreference(fragment_.viewModel.getSavedCountry(), contrySpecificValidation.getCountry(), "ChangeCountryDialogOnLocation", "Confirm", false);
                     PrefManager.setCountryName(contrySpecificValidation.getCountry());
                     fragment_.host.onCountryConfirmed();
                     fragment_.initLocationScreen();
