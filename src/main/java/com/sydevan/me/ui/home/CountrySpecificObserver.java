@@ -3,6 +3,8 @@ package com.sydevan.me.ui.home;
 import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.preference.PrefManager;
 
+import java.util.concurrent.TimeUnit;
+
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.KeyValueString;
@@ -29,7 +31,7 @@ public final class CountrySpecificObserver implements LiveDataObserver {
             // validation's short name. It is also limited by the stored country change time.
             if (isDelivery && countryValidation != null && countryValidation.getShortCountryName().equalsIgnoreCase(keyValueString2.key)) {
                 long countryChangeTime = homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountryChangeTime();
-                if (AppUtils2.isOlderThanHours((int) (long) homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
+                if (System.currentTimeMillis() - countryChangeTime > TimeUnit.MINUTES.toMillis((long) homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountrySwitchIntervalMinutes())) {
                     homeFragment.showCountrySwitchDialog(countryValidation, keyValueString2);
                 }
             } else if (!isDelivery && PrefManager.getInstance().getShortCountryName().equalsIgnoreCase(keyValueString2.key)) {
