@@ -55,10 +55,10 @@ public final class HomeEventObserver implements LiveDataObserver {
             {
                 Event event = (Event) obj;
                 // The progress indicator is hidden even for an already handled event. The failure
-                // is read with peekContent.
+                // is read with getData.
                 homeFragment.hideProgress();
                 if (!event.isAlreadyHandled()) {
-                    homeFragment.handleFailure((FailureResponse) event.peekContent());
+                    homeFragment.handleFailure((FailureResponse) event.getData());
                 }
                 return;
             }
