@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -602,7 +603,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         btnConfirmLocation.setOnClickListener(new StoreConfirmClickListener(beatQueueSheet, clicked, store, tv_content_text, productId, deepLinkPickupListener, et_carhop, deepLinkData, btnConfirmLocation, openBeatTheQueue));
 
         btn_explore_menu.setOnClickListener(new BeatQueueExploreClickListener(beatQueueSheet, clicked, tv_content_text, productId, deepLinkPickupListener, deepLinkData, btn_explore_menu, openBeatTheQueue));
-        beatQueueSheet.setOnDismissListener(new StoreDismissListener(productId, tv_content_text, store, deepLinkPickupListener, clicked));
+        DialogInterface.OnDismissListener storeDismissListener = new StoreDismissListener(productId, tv_content_text, store, deepLinkPickupListener, clicked);
+        beatQueueSheet.setOnDismissListener(storeDismissListener);
         beatQueueSheet.setOnCancelListener(new StoreCancelListener(productId, tv_content_text, store, deepLinkPickupListener, clicked));
 
         beatQueueSheet.show();
@@ -610,7 +612,11 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         // Kept so that onDestroyView can dismiss it and showPickupSheetDelayed can refuse to open
         // a second sheet while this one shows.
         this.beatQueueSheet = beatQueueSheet;
-        beatQueueSheet.setOnDismissListener(new SheetDismissListener(this, deepLinkData, isFirstTime));
+        DialogInterface.OnDismissListener sheetDismissListener = new SheetDismissListener(this, deepLinkData, isFirstTime);
+        beatQueueSheet.setOnDismissListener(dialog -> {
+            storeDismissListener.onDismiss(dialog);
+            sheetDismissListener.onDismiss(dialog);
+        });
     }
 
     /**
@@ -732,8 +738,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 StringBuilder builder = new StringBuilder("");
-                // getFromLocation blocks while it looks up the address, and at most one result is
-                // requested.
+                // getFromLocation blocks while it looks up the address, so it runs on a worker
+                // thread, and at most one result is requested.
+                new Thread(() -> {
                 Geocoder geocoder = new Geocoder(App.context, Locale.getDefault());
                 try {
                     List<Address> fromLocation = geocoder.getFromLocation(latitude, longitude, 1);
@@ -764,7 +771,15 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 } catch (Exception e) {
                     Log.w("My Current loction ", "Canont get Address!");
                 }
-                tvTag.setText(builder.toString());
+                    // The address found for the location (showSavedAddress) may have come first;
+                    // the area label does not cover it.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (TextUtils.isEmpty(tvTag.getText())) {
+                            tvTag.setText(builder.toString());
+                            adjustTagWidth();
+                        }
+                    });
+                }).start();
                 btnChangeLocation.setText(getString(R.string.change));
                 btnChangeLocation.setVisibility(View.VISIBLE);
                 tvDeliverTo.setText(getString(R.string.deliver_to).toUpperCase());
@@ -1584,6 +1599,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             SourceObserver observer = new SourceObserver(viewModel, 10);
             MediatorLiveData orderList = viewModel.orderList;
             orderList.addSource(orders, observer);
+            orderList.removeObservers(this);
             orderList.observe(this, new HomeResultObserver(this, 0));
         }
     }
