@@ -28,7 +28,8 @@ public final class HomeFragmentMenuCallback implements DialogUtils.DialogCallbac
         // Looks up whichever fragment currently sits in the host activity's full menu container.
         Fragment getFragment = fragment.getActivity().getSupportFragmentManager()
                 .findFragmentById(R.id.fl_full_menu_container);
-        if (getFragment instanceof CheckOutFragment || getFragment instanceof CartFragment)
+        if ((getFragment instanceof CheckOutFragment || getFragment instanceof CartFragment)
+                && fragment.hostCallbacks != null)
             fragment.hostCallbacks.popFragments();
         // onPopComplete is reported even when nothing was popped, as long as hostCallbacks is set.
         if (fragment.hostCallbacks != null)
