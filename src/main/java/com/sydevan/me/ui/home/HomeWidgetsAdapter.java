@@ -336,7 +336,7 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         ((BannerViewHolder2) holder).onRecycled();
     }
 
