@@ -100,6 +100,7 @@ public final class BestSellerAdapter extends ListAdapter {
             if (list.get(position).getCustomization() != null) {
                 AppStrings.Companion stringsObj = AppStrings.Companion;
                 TextStyler.setStringResource(stringsObj, App.instance, R.string.customized_as_per_your_perferences, holder.tvDes);
+                holder.tvDes.setVisibility(View.VISIBLE);
                 String originalPriceString = getOriginalPriceText(position, list);
                 if (!CartTextUtils.isEmpty(originalPriceString)) {
                     setCombinedPriceText(String.format(stringsObj.from(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(list.get(position).getCustomization().getCustomizationUiDtoV1().getSellingPrice()), AppComponent.getInstance().menuRepository.getStoredString()), originalPriceString, holder.tvPriceCombined);
@@ -125,6 +126,7 @@ public final class BestSellerAdapter extends ListAdapter {
                 }
             }
         } else {
+            holder.tvDes.setVisibility(View.VISIBLE);
             holder.tvDes.setText(list.get(position).getProductDbDto().getDescription());
 
         }
@@ -140,15 +142,16 @@ public final class BestSellerAdapter extends ListAdapter {
 
         List<ProductUiDto> list = getCurrentList();
 
-        // The image-only path runs only when the first payload is an ImageReload. The image is
-        // then loaded once for every ImageReload in the list, and no text is touched.
-        if (payloads.size() > 0 && payloads.get(0) instanceof ImageReload) {
+        // The image is loaded once for every ImageReload in the payload list; other payloads are
+        // handled below.
+        if (payloads.size() > 0) {
             for (int i = 0; i < payloads.size(); i++) {
                 if (payloads.get(i) instanceof ImageReload) {
                     loadImage(viewholder.ivImage, list.get(position).getProductDbDto().getImageThumbnail());
                 }
             }
-        } else if (payloads.size() == 0) {
+        }
+        if (payloads.size() == 0) {
             if (orderText != null)
                 viewholder.tvOrder.setText(orderText);
 
@@ -160,6 +163,7 @@ public final class BestSellerAdapter extends ListAdapter {
                 if (list.get(position).getCustomization() != null) {
                     AppStrings.Companion stringsObj = AppStrings.Companion;
                     TextStyler.setStringResource(stringsObj, App.instance, R.string.customized_as_per_your_perferences, viewholder.tvDes);
+                    viewholder.tvDes.setVisibility(View.VISIBLE);
                     String originalPriceString = getOriginalPriceText(position, list);
                     if (!CartTextUtils.isEmpty(originalPriceString)) {
                         setCombinedPriceText(String.format(stringsObj.from(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(list.get(position).getCustomization().getCustomizationUiDtoV1().getSellingPrice()), AppComponent.getInstance().menuRepository.getStoredString()), originalPriceString, viewholder.tvPriceCombined);
@@ -184,18 +188,25 @@ public final class BestSellerAdapter extends ListAdapter {
 
                 // These items show no price; cleared so a recycled card keeps none of an earlier item's.
                 viewholder.tvPriceCombined.setText("");
+                viewholder.tvDes.setVisibility(View.VISIBLE);
                 viewholder.tvDes.setText(list.get(position).getProductDbDto().getDescription());
             }
         } else {
-            // Any other first payload is treated as a List of change codes. Code 2 rebinds only
+            // Payloads that are Lists of change codes are checked for code 2, which rebinds only
             // price and description, leaving image, title, width and order text as they are.
-            List payload = (List) payloads.get(0);
+            List payload = null;
+            for (Object p : payloads) {
+                if (p instanceof List && ((List) p).contains(2)) {
+                    payload = (List) p;
+                }
+            }
             if (payload != null) {
                 if (payload.contains(2)) {
                     if (!list.get(position).getProductDbDto().getTypeId().equalsIgnoreCase("simple") && (!list.get(position).getProductDbDto().getTypeId().equalsIgnoreCase("configurable") || list.get(position).getProductDbDto().getInSide() != 0)) {
                         if (list.get(position).getCustomization() != null) {
                             AppStrings.Companion stringsObj = AppStrings.Companion;
                             TextStyler.setStringResource(stringsObj, App.instance, R.string.customized_as_per_your_perferences, viewholder.tvDes);
+                            viewholder.tvDes.setVisibility(View.VISIBLE);
                             String originalPriceString = getOriginalPriceText(position, list);
                             if (!CartTextUtils.isEmpty(originalPriceString)) {
                                 setCombinedPriceText(String.format(stringsObj.from(App.instance).getString(R.string.txt_product_price), CartTextUtils.formatPrice(list.get(position).getCustomization().getCustomizationUiDtoV1().getSellingPrice()), AppComponent.getInstance().menuRepository.getStoredString()), originalPriceString, viewholder.tvPriceCombined);
@@ -218,6 +229,7 @@ public final class BestSellerAdapter extends ListAdapter {
                         }
                     } else {
 
+                        viewholder.tvDes.setVisibility(View.VISIBLE);
                         viewholder.tvDes.setText(list.get(position).getProductDbDto().getDescription());
                     }
                 }
