@@ -210,6 +210,10 @@ public final class WhatsNewAdapter extends ListAdapter<ProductUiDto, RecyclerVie
         }
 
         if (!CartTextUtils.isEmpty(videoUrl)) {
+            if (pvVideo.getPlayer() != null) {
+                pvVideo.getPlayer().release();
+                pvVideo.setPlayer(null);
+            }
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(pvVideo.getContext());
             ExoPlayer exoPlayer = new ExoPlayer.Builder(pvVideo.getContext()).setTrackSelector(trackSelector).build();
 
