@@ -102,8 +102,7 @@ public final class AddLocationObserver implements LiveDataObserver {
                                     fragment.viewModel.logLocationEvent(5, "IsNotServiceable", true,
                                             new LatLng(location.getLatitude(), location.getLongitude()),
                                             "Pickup(CarHop)");
-                                }
-                                if (fragment.shouldLogServiceability) {
+                                } else if (fragment.shouldLogServiceability) {
                                     fragment.viewModel.logLocationEvent(5, "IsServiceable", true,
                                             new LatLng(location.getLatitude(), location.getLongitude()),
                                             "Pickup(CarHop)");
