@@ -982,7 +982,7 @@ public class CarhopFragment extends LocationBaseFragment implements
 
                     } else {
                         viewModel.trackStoreIdEntry(0, "Carhop", "InValidStoreID");
-                        qrCodeView.showInvalidCode(pendingCode);
+                        qrCodeView.showInvalidCode(etManualStore.getText().toString().trim());
                     }
                     break;
                 }
@@ -1247,10 +1247,10 @@ public class CarhopFragment extends LocationBaseFragment implements
             return;
         }
         ContrySpecificValidation found = AppUtils3.findCountryByCode(result.countryCode);
-        if (found == null || found.getCountry().equalsIgnoreCase(validation.getCountry())) {
+        if (found != null && found.getCountry().equalsIgnoreCase(validation.getCountry())) {
             viewModel.fetchNearestStore(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new AddLocationObserver(0, this, location));
         } else {
-            showNonOperationalCountry(validation, found, null, location);
+            showNonOperationalCountry(validation, found != null ? found : validation, null, location);
         }
     }
 
