@@ -389,14 +389,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         );
 
 
-        viewModel.locationEvent.observe(this, new DeliveryPickupErrorObserver(this, 0));
+        viewModel.locationEvent.observe(getViewLifecycleOwner(), new DeliveryPickupErrorObserver(this, 0));
 
-        viewModel.storeAddressEvent.observe(this, new UiEventObserver(this, 5));
+        viewModel.storeAddressEvent.observe(getViewLifecycleOwner(), new UiEventObserver(this, 5));
 
-        viewModel.storesEvent.observe(this, new EventObserver(this, 6));
+        viewModel.storesEvent.observe(getViewLifecycleOwner(), new EventObserver(this, 6));
         AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 25));
 
-        viewModel.fetchHomeMedia("SELF_PICKUP_BANNER_GROUP").observe(this, this::showBanners);
+        viewModel.fetchHomeMedia("SELF_PICKUP_BANNER_GROUP").observe(getViewLifecycleOwner(), this::showBanners);
 
 
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -887,8 +887,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
         } else if (requestCode == 101) {
             if (cameraViewModel != null) {
-                // The flag is true when Android no longer asks to show a camera rationale.
-                cameraViewModel.setCameraPermissionDenied(!PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
+                // The flag is true when the camera is not granted and Android no longer asks to
+                // show a camera rationale.
+                cameraViewModel.setCameraPermissionDenied(!PermissionUtils2.isCameraPermissionGranted(getActivity()) && !PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
             }
             PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
         }
@@ -994,7 +995,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             if (selected != null) {
                 onCityLocationLoaded(selected);
                 selectStore(null);
-                etStoreAuto.setAutoCompleteList(new ArrayList<>(selected.getStores()));
+                if (selected.getStores() != null) {
+                    etStoreAuto.setAutoCompleteList(new ArrayList<>(selected.getStores()));
+                }
             }
         } else if (viewId == R.id.et_store_auto && value instanceof Store) {
             Store selected = (Store) value;
