@@ -350,7 +350,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
             String countryCode = result.countryCode;
             // Both checks must pass. A result in the validation's country that differs from the
             // country code in prefs falls through to the change-country sheet below.
-            if (validation != null && countryCode.equalsIgnoreCase(validation.getShortCountryName())) {
+            if (validation != null && countryCode != null && countryCode.equalsIgnoreCase(validation.getShortCountryName())) {
                 if (PrefManager.getInstance().getSelectedCountryCode().equalsIgnoreCase(countryCode)) {
                     fragment.etSearchAddress.setCursorVisible(false);
                     fragment.setMapPanelVisibility(View.GONE, View.VISIBLE);
@@ -1065,7 +1065,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
      */
     @Override
     public final void onMapReady(AmericanaMap americanaMap) {
-        if (getActivity() != null && !getActivity().isFinishing() && !isAdded()) {
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
         this.map = americanaMap;
