@@ -428,7 +428,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     public void onAttach(Context context) {
         super.onAttach(context);
         this.attachedContext = context;
-        if (context instanceof DeliveryPickupFragment.PickupHost) {
+        if (context instanceof DineInHost) {
             host = (DineInHost) context;
         } else {
             throw new IllegalStateException("Host must implement IDineInHost");
@@ -992,12 +992,11 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
         qrViewModel.setup();
         storeViewModel.toastEvent.observe(getViewLifecycleOwner(), new UiEventObserver(this, 8));
         storeViewModel.pickupLocations.observe(getViewLifecycleOwner(), new PickupLocationObserver(this, 0));
-        // These observers use the fragment as owner, so they outlive the view; the ones above use
-        // the view lifecycle.
-        storeViewModel.failureEvent.observe(this, new FailureResponseObserver(this, 0));
-        storeViewModel.openLocationEvent.observe(this, new ChangeDispatcher(this, 9));
-        storeViewModel.storesEvent.observe(this, new StoreListObserver(this, 0));
-        storeViewModel.fetchHomeMedia("DINE_IN_BANNER_GROUP").observe(this, new BannerObserver(this, 0));
+        // These observers also use the view lifecycle, like the ones above.
+        storeViewModel.failureEvent.observe(getViewLifecycleOwner(), new FailureResponseObserver(this, 0));
+        storeViewModel.openLocationEvent.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 9));
+        storeViewModel.storesEvent.observe(getViewLifecycleOwner(), new StoreListObserver(this, 0));
+        storeViewModel.fetchHomeMedia("DINE_IN_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this, 0));
         TextStyler.applyStyledText(AppStrings.instance, App.context, R.string.s_dine_in_max, tvPickupDeliveryInstructionMaxCounter);
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
@@ -1136,6 +1135,8 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
                             .observe(getViewLifecycleOwner(), new StoreDataObserver(this, currentCountry, location));
                 }
 
+            } else {
+                hideLoader();
             }
         } else {
             hideLoader();
