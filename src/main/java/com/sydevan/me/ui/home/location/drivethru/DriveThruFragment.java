@@ -282,7 +282,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             boolean successful = result.isSuccessful();
             AppStrings.Resolver resolver = AppStrings.resolver;
             if (successful) {
-                NearestStore store = (NearestStore) ((BaseResponse) result.getData()).getData();
+                NearestStore store = result.getData() != null ? (NearestStore) ((BaseResponse) result.getData()).getData() : null;
                 if (store != null) {
                     KFCAutoCompleteView etCityAuto = fragment.etCityAuto;
                     if (etCityAuto != null) {
@@ -341,6 +341,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             fragment.isLocationPending = false;
             LiveData userData = fragment.pickupViewModel.dataSource.getUser();
             LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+            userData.removeObservers(viewLifecycleOwner);
             userData.observe(viewLifecycleOwner, new FragmentEventObserver(fragment, 1));
             // In checkout, the checkout is refreshed and the host is told at once that the menu is
             // ready. Elsewhere the menu is reloaded and completion arrives through menuEvent.
@@ -349,6 +350,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 fragment.host.onMenuLoaded();
             } else {
                 AppComponent.get().loadMenu("", true);
+                AppComponent.get().menuEvent.removeObservers(fragment.getViewLifecycleOwner());
                 AppComponent.get().menuEvent.observe(fragment.getViewLifecycleOwner(), new DriveThruSyncObserver(fragment, 1));
             }
             fragment.host.resetCountryState();
@@ -687,11 +689,11 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         pickupViewModel.displayToastEvent.observe(getViewLifecycleOwner(), new DriveThruDataObserver(this, 0));
         pickupViewModel.logScreenView("DriveThru");
         pickupViewModel.pickupLocations.observe(getViewLifecycleOwner(), new DriveThruLocationObserver(this, 0));
-        pickupViewModel.nearestStoreEvent.observe(this, new LocationEventObserver(this, 9));
-        pickupViewModel.storeAddressEvent.observe(this, new StoreAddressObserver(this, 5));
-        pickupViewModel.storesEvent.observe(this, new FragmentEventObserver(this, 0));
+        pickupViewModel.nearestStoreEvent.observe(getViewLifecycleOwner(), new LocationEventObserver(this, 9));
+        pickupViewModel.storeAddressEvent.observe(getViewLifecycleOwner(), new StoreAddressObserver(this, 5));
+        pickupViewModel.storesEvent.observe(getViewLifecycleOwner(), new FragmentEventObserver(this, 0));
         AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 10));
-        pickupViewModel.fetchHomeMedia("DRIVE_THRU_BANNER_GROUP").observe(this, new DriveThruSyncObserver(this, 0));
+        pickupViewModel.fetchHomeMedia("DRIVE_THRU_BANNER_GROUP").observe(getViewLifecycleOwner(), new DriveThruSyncObserver(this, 0));
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
         rvStores.setVisibility(View.GONE);
@@ -723,7 +725,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         etManualStore.addTextChangedListener(new ManualSubmitWatcher(this));
         tilDeliveryInstructions.setHint(pickupViewModel.dataSource.host.prefs.getCarhopPlaceholder());
         tvPickupDeliveryInstructionHelper.setText(pickupViewModel.dataSource.host.prefs.getCarhopNote());
-        AppComponent.get().countryUpdates.observe(this, new DriveThruSyncObserver(this, 10));
+        AppComponent.get().countryUpdates.observe(getViewLifecycleOwner(), new DriveThruSyncObserver(this, 10));
 
         new Handler().postDelayed(new DelayedRunnable(this, 3), 300L);
 
@@ -1242,6 +1244,8 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                             .observe(getViewLifecycleOwner(), new NearbyStoresObserver(this, currentValidation, location));
                 }
 
+            } else {
+                hideLoader();
             }
         } else {
             hideLoader();
