@@ -263,15 +263,15 @@ public class SavedAddressFragment extends LocationBaseFragment implements Addres
 
         // The integer passed to each shared observer class picks which branch it runs. For
         // example, SavedAddressListObserver with 0 handles the saved address list.
-        viewModel.sectionVisibility.observe(this, new StateObserver(this, 7));
-        viewModel.savedAddresses.observe(this, new SavedAddressListObserver(this, 0));
-        viewModel.navigationTarget.observe(this, new ListObserver(this, 6));
-        viewModel.recentLive.observe(this, new ListObserver(this, 0));
-        viewModel.allAddressesLive.observe(this, new ListObserver(this, 10));
-        viewModel.errorMessage.observe(this, new ListObserver(this, 7));
-        viewModel.removedAddressResult.observe(this, new ListObserver(this, 11));
+        viewModel.sectionVisibility.observe(getViewLifecycleOwner(), new StateObserver(this, 7));
+        viewModel.savedAddresses.observe(getViewLifecycleOwner(), new SavedAddressListObserver(this, 0));
+        viewModel.navigationTarget.observe(getViewLifecycleOwner(), new ListObserver(this, 6));
+        viewModel.recentLive.observe(getViewLifecycleOwner(), new ListObserver(this, 0));
+        viewModel.allAddressesLive.observe(getViewLifecycleOwner(), new ListObserver(this, 10));
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), new ListObserver(this, 7));
+        viewModel.removedAddressResult.observe(getViewLifecycleOwner(), new ListObserver(this, 11));
 
-        // Unlike the observers above, this one is tied to the view lifecycle. cartItems stays null
+        // Like the observers above, this one is tied to the view lifecycle. cartItems stays null
         // until cart data arrives.
         AppComponent.getInstance().menuRepository.cartLiveData.observe(getViewLifecycleOwner(),
                 new DataObserver(this, 8));
