@@ -61,7 +61,9 @@ public final class SavedAddressListObserver implements Observer {
             } else {
                this.fragment.hideMenuSyncProgress();
                AppComponent.getInstance().menuSyncProgress.removeObservers(this.fragment);
-               this.fragment.addresses.clear();
+               if (this.fragment.addresses != null) {
+                  this.fragment.addresses.clear();
+               }
                this.fragment.showLoading();
                fragment.viewModel.repository.fetchAddresses().observe(fragment.getViewLifecycleOwner(), new ListObserver(fragment, 1));
                fragment.viewModel.fetchAddressesIfNeeded().observe(fragment.getViewLifecycleOwner(), new FetchAddressesObserver());
