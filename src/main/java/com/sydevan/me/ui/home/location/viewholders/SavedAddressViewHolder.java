@@ -63,9 +63,10 @@ public class SavedAddressViewHolder extends RecyclerView.ViewHolder {
         String tag = address.getTag();
 
         AppStrings.Factory appStrings = AppStrings.FACTORY;
-        // This is the default label when the tag matches none of the known names. The icon is not
-        // changed in that case.
+        // This is the default label when the tag matches none of the known names. The location
+        // icon is shown in that case.
         String label = appStrings.get(App.context).getString(R.string.other);
+        ivTagImage.setImageResource(R.drawable.ic_location);
 
         // Saved tags may be stored in either Arabic or English
         if (tag.equalsIgnoreCase("المنزل") || tag.equalsIgnoreCase("home")){
@@ -95,11 +96,13 @@ public class SavedAddressViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The formatted address is written only when flat number, building name and description
-        // are all non-empty. Otherwise the text view is left as it was.
+        // are all non-empty. Otherwise the text view is cleared.
         if(!CartTextUtils.isEmpty(address.getFlatNum()) && !CartTextUtils.isEmpty(address.getBuildingName()) && !CartTextUtils.isEmpty(address.getDescription())) {
             // Only the description is trimmed. The format string receives flat, building,
             // description in that order.
             tvCompleteAddress.setText(String.format(appStrings.get(App.context).getString(R.string.address_format), address.getFlatNum(), address.getBuildingName(), address.getDescription().trim()));
+        } else {
+            tvCompleteAddress.setText("");
         }
 
     }
