@@ -110,7 +110,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
     /**
      * Builds a fresh CartUiDto around a new Cart that copies the source line's fields, and appends
      * it to cartItems. Every element of totalItems must be a CartUiDto, because the ribbon scan
-     * below casts each one. The loyalty coupon status is not among the copied fields.
+     * below casts each one. The loyalty coupon status is among the copied fields.
      */
     public static void copyCartWithRibbon(int position, List<? extends ListItem> totalItems, boolean discountRibbon, ArrayList<ListItem> cartItems) {
         CartUiDto itemList = new CartUiDto();
@@ -161,6 +161,9 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
 
         float discount = ((CartUiDto) totalItems.get(position)).getCart().getDiscount();
         cart.setDiscount(discount);
+
+        int loyaltyCouponStatus = ((CartUiDto) totalItems.get(position)).getCart().getLoyaltyCouponStatus();
+        cart.setLoyaltyCouponStatus(loyaltyCouponStatus);
 
         // no ribbon as soon as any cart line is already a discount item
         boolean flag = false;
