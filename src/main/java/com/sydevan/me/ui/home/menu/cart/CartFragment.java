@@ -128,6 +128,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     public FreeItems freeItemsResponse;
     public boolean pendingFetch;
     public Unbinder unbinder;
+    private CartScrollObserver scrollObserver;
     public boolean isNavigating = false;
     public boolean isFirstCheck = true;
     public boolean networkPending;
@@ -367,6 +368,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             // then reset so the retry state applies to one checkout only.
                             listener.onCheckoutRequested(amounts, cartValidationResModel.getVat(), mode == 1 ? 3 : mode, validationResponse.getHash(), validationResponse.isFirestoreEnable(), validationResponse);
                             mode = 0;
+                            // A checkout following a failed order marks checkout as done.
+                            if (checkoutStep == 1) {
+                                trackCheckoutDone();
+                            }
                         }
                     } else {
                         CartViewModel2 cartViewModel2 = this.cartViewModel;
@@ -392,7 +397,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                                 minOrderAmount = appComponent.prefManager.prefs.getFloat("minOrderAmount", 23.0f);
                             }
                             // Carhop is reported only for pickup (type 1) with a CARHOP sub-type.
-                            boolean isCarhop = deliveryType == 1 && savedAddress.getStore().getAddressSubType().equalsIgnoreCase("CARHOP");
+                            boolean isCarhop = deliveryType == 1 && "CARHOP".equalsIgnoreCase(savedAddress.getStore().getAddressSubType());
                             Bundle bundle = new Bundle();
                             bundle.putString("EventCategory", deliveryType == 1 ? (isCarhop ? "Pickup (CarHop)" : "Pickup (FromStore)") : "Delivery");
                             bundle.putFloat("EventAction", subTotal);
@@ -451,11 +456,6 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.show();
-                    }
-                    // Runs after either branch, so a tap following a failed order marks checkout
-                    // as done.
-                    if (checkoutStep == 1) {
-                        trackCheckoutDone();
                     }
                 }
                 break;
@@ -1038,20 +1038,20 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         this.cartViewModel.customizeCartEvent.observe(getViewLifecycleOwner(), new CartEventObserver(this));
         this.cartViewModel.couponEvent.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 1));
         this.cartViewModel.validationMerged.observe(getViewLifecycleOwner(), new CartValidationObserver(this, 0));
-        // Owned by the fragment, not its view, so this observer is not tied to the view's
-        // lifecycle. The same applies to the other observers registered with this.
-        this.cartViewModel.instructionsEvent.observe(this, new CartRefreshObserver(this));
+        // Tied to the view's lifecycle, like the other observers here, so a recreated view does
+        // not add a second observer.
+        this.cartViewModel.instructionsEvent.observe(getViewLifecycleOwner(), new CartRefreshObserver(this));
         rewardsOfferViewModel.getPelroliaFailureResponseLiveData().observe(getViewLifecycleOwner(), new CartDataObserver(this, 0));
 
-        cartViewModel.discountEvent.observe(this, new CartDiscountObserver(this, 0));
-        this.cartViewModel.productEvent.observe(this, new CartFragmentObserver(this, 0));
+        cartViewModel.discountEvent.observe(getViewLifecycleOwner(), new CartDiscountObserver(this, 0));
+        this.cartViewModel.productEvent.observe(getViewLifecycleOwner(), new CartFragmentObserver(this, 0));
 
         AppComponent.getInstance().reviewState.observe(getViewLifecycleOwner(), new CartProgressObserver(this, 0));
 
 
-        this.cartViewModel.pendingEvent.observe(this, new CartMessageObserver(this));
+        this.cartViewModel.pendingEvent.observe(getViewLifecycleOwner(), new CartMessageObserver(this));
         // not goGreenEvent: the observer submits the optional config, which goGreenEvent brings back
-        this.loyaltyOfferViewModel.goGreenState.observe(this, new GoGreenStateObserver(this));
+        this.loyaltyOfferViewModel.goGreenState.observe(getViewLifecycleOwner(), new GoGreenStateObserver(this));
 
         this.cartViewModel.quantityEvent.observe(getViewLifecycleOwner(), new CartCountObserver(this, 0));
         this.cartViewModel.locationEvent.observe(getViewLifecycleOwner(), new CartDeliveryObserver(this, 0));
@@ -1060,7 +1060,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         this.rvCart.setLayoutManager(layoutManager);
         this.rvCart.setAdapter(cartAdapter);
-        cartAdapter.registerAdapterDataObserver(new CartScrollObserver(this));
+        scrollObserver = new CartScrollObserver(this);
+        cartAdapter.registerAdapterDataObserver(scrollObserver);
         goGreenConfig = cartViewModel.getGoGreenConfig();
 
         // The retry state hides the price and shows a retry label.
@@ -1410,6 +1411,14 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (scrollObserver != null) {
+            cartAdapter.unregisterAdapterDataObserver(scrollObserver);
+            scrollObserver = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
