@@ -95,8 +95,8 @@ public final class CartListObserver implements LiveDataObserver {
                         CartViewModel2 goGreenViewModel = fragment.cartViewModel;
                         CartViewModel goGreenRepository = goGreenViewModel.repository2;
                         MutableLiveData result = new MutableLiveData<>();
-                        // An empty cart sends no request, but the source is still added and
-                        // delivery charges are still fetched.
+                        // An empty cart sends no request and adds no source, but delivery
+                        // charges are still fetched.
                         if (value.size() > 0) {
                             AppComponent dataManager = goGreenRepository.dataManager;
                             ApiServiceManager apiManager = dataManager.apiServiceManager;
@@ -110,15 +110,16 @@ public final class CartListObserver implements LiveDataObserver {
                             params.put("menuId", dataManager.prefManager.getMenuId());
                             params.put("productIds", productIds);
                             apiManager.apiService.getOptionalGoGreenConfig(params).enqueue(new GoGreenRequest(result));
+                            // The response reaches goGreenEvent through this observer when the
+                            // callback fills result; the source is then removed.
+                            goGreenViewModel.goGreenEvent.addSource(result, response -> {
+                                goGreenViewModel.goGreenEvent.removeSource(result);
+                                Result<OptionalGoGreenConfig> goGreenResult = (Result<OptionalGoGreenConfig>) response;
+                                if (goGreenResult != null && goGreenResult.isSuccessful()) {
+                                    goGreenViewModel.goGreenEvent.setValue(new Event<>(goGreenResult.getData()));
+                                }
+                            });
                         }
-                        // The response reaches goGreenEvent through this observer when the
-                        // callback fills result.
-                        goGreenViewModel.goGreenEvent.addSource(result, response -> {
-                            Result<OptionalGoGreenConfig> goGreenResult = (Result<OptionalGoGreenConfig>) response;
-                            if (goGreenResult != null && goGreenResult.isSuccessful()) {
-                                goGreenViewModel.goGreenEvent.setValue(new Event<>(goGreenResult.getData()));
-                            }
-                        });
                         fragment.fetchDeliveryCharges();
                     }
 
