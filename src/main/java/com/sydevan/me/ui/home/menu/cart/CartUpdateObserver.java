@@ -54,7 +54,7 @@ public final class CartUpdateObserver implements LiveDataObserver {
                     final float savings = floatEvent.getData();
 
                     // The text changes only for positive savings. A zero keeps the previous text,
-                    // while visibility below follows the VAT flag, not the amount.
+                    // while visibility below follows the VAT flag and hides a zero amount.
                     if (savings > 0) {
                         fragment.tvSaved.setText(String.format(AppStrings.Companion.getInstance(App.instance).getString(R.string.you_saved),
                                 CartTextUtils.formatPrice(savings), AppComponent.getInstance().menuRepository.getStoredString()));
@@ -62,7 +62,7 @@ public final class CartUpdateObserver implements LiveDataObserver {
                     // Visibility changes only when validation returned at least one item;
                     // otherwise tvSaved keeps its current visibility.
                     if (fragment.validationResponse != null && fragment.validationResponse.getItems() != null && fragment.validationResponse.getItems().size() > 0) {
-                        if (PrefManager.getInstance().getVatEnabled() == 1) {
+                        if (PrefManager.getInstance().getVatEnabled() == 1 && savings > 0) {
                             fragment.tvSaved.setVisibility(View.VISIBLE);
                         } else {
                             fragment.tvSaved.setVisibility(View.GONE);
