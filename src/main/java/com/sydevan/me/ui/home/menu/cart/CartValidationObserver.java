@@ -161,7 +161,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                             this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
                         }else if(couponValidationEnum==CartConstants.CouponValidationEnum.VALID_COUPON){
                             // When both free item lists are empty, all free item state is cleared.
-                            if ((this.fragment.validationResponse.getSelFreeItem().getArFreeItemDbDtoList().size()+this.fragment.validationResponse.getFreeItems().getEnFreeItemDbDtoList().size()) == 0){
+                            if ((this.fragment.validationResponse.getFreeItems().getArFreeItemDbDtoList().size()+this.fragment.validationResponse.getFreeItems().getEnFreeItemDbDtoList().size()) == 0){
                                 AppComponent.getInstance().menuRepository.cachedFreeItems = null;
                                 this.fragment.selectedFreeItems = null;
                                 this.fragment.freeItemsResponse = null;
