@@ -308,11 +308,13 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
         // Guards an empty list, a position past the end, and -1, which RecyclerView uses for no
         // position.
         if (cartItems.size() > 0 && position < cartItems.size() && position != -1) {
-            cartItems.remove(position);
+            Object removedItem = cartItems.remove(position);
             submitList(cartItems);
-            Cart cartItemForRemove = ((CartUiDto) getItem(position)).getCart();
-            // Records the removed cart row with ITEM_REMOVED.
-            removedItems.add(new Pair(cartItemForRemove, EditCartItemType.ITEM_REMOVED));
+            if (removedItem instanceof CartUiDto) {
+                Cart cartItemForRemove = ((CartUiDto) removedItem).getCart();
+                // Records the removed cart row with ITEM_REMOVED.
+                removedItems.add(new Pair(cartItemForRemove, EditCartItemType.ITEM_REMOVED));
+            }
             ((EditCartFragment) this.listener).checkEmptyCartResponse(isPickup);
         }
     }
