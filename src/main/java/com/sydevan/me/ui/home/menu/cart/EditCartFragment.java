@@ -110,8 +110,8 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         CartViewModelFactory factory = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(activity, factory).get(CartViewModel2.class);
         viewModel.setScreenName("EditCart");
-        viewModel.quantityEvent.observe(this, event -> updateItemCount(event));
-        viewModel.cartItems.observe(this, new ObserverDispatcher(this, 9));
+        viewModel.quantityEvent.observe(getViewLifecycleOwner(), event -> updateItemCount(event));
+        viewModel.cartItems.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
         rvCart.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCart.setAdapter(adapter);
         return view;
