@@ -161,6 +161,8 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
             // the others.
             if (cart.getIsDiscountItem() == 1) {
                 tvAddToCart.setVisibility(View.INVISIBLE);
+            } else {
+                tvAddToCart.setVisibility(View.VISIBLE);
             }
             // With no product passed in, the cart's own product is used. The stepper always gets
             // the cart's product either way.
@@ -365,6 +367,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                 // with zero digits. Any other value, including zero or negative, takes the last
                 // branch, which shows underscore digits.
                 if (ServerClock.serverTime > 0 && DateUtils2.isLtoActive(cartUiDto.getProductDbDto())) {
+                    tvText2.setVisibility(View.GONE);
                     ProductDbDto finalProductDbDto = cartUiDto.getProductDbDto();
                     try {
                         Date endDate = DateUtils2.parseDate(finalProductDbDto.getTo());
@@ -404,6 +407,7 @@ public class CommonEditCartViewHolder extends RecyclerView.ViewHolder {
                 // them.
                 tvLTOTag.setVisibility(View.GONE);
                 flTimer.setVisibility(View.GONE);
+                tvText2.setVisibility(View.GONE);
 
             }
         }
