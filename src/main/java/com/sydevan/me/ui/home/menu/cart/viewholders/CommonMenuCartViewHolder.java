@@ -314,7 +314,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                 } else {
                     tvOrignalPrice.setText(String.format(stringResolver.getInstance(App.context).getString(R.string.txt_product_price),
                             CartTextUtils.formatPrice(product.getSellingPrice()),AppComponent.getInstance().menuRepository.getStoredString()) + " ");
-                    tvOrignalPrice.setVisibility(View.VISIBLE);
+                    tvOrignalPrice.setVisibility(product.notAvailable ? View.GONE : View.VISIBLE);
 
                 }
 
