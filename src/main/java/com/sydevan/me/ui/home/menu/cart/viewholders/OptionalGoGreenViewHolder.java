@@ -64,6 +64,7 @@ public class OptionalGoGreenViewHolder extends RecyclerView.ViewHolder {
                 goGreenWidth = clGoGreenContainer.getMeasuredWidth();
                 flGoGreen.setFlexWrap(1);
                 layoutParams.width = (int) (goGreenWidth * 0.44);
+                box.setLayoutParams(layoutParams);
             });
         }
     }
