@@ -1680,7 +1680,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     instructions.append(",");
                 }
             }
-            instructionText = instructions.toString().substring(0, instructions.toString().length() - 1);
+            instructionText = this.instructionText != null ? instructions.toString()
+                    : instructions.toString().substring(0, instructions.toString().length() - 1);
         }
 
         String futureOrderDate;
@@ -1977,6 +1978,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 .enqueue(new OrderResponseObserver(orderManager, orderResult));
         viewModel.orderResult = orderResult;
         orderMediator.addSource(orderResult, new ObserverDispatcher(viewModel, 11));
+        orderMediator.removeObservers(this);
         orderMediator.observe(this, new CheckOutEventObserver2(this, 1));
     }
 
@@ -3094,6 +3096,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             checkOutManager.disposables.add(observer);
 
             // Bound to the view lifecycle, so updates stop when the view is destroyed.
+            liveData.removeObservers(getViewLifecycleOwner());
             liveData.observe(getViewLifecycleOwner(), new CheckOutEventObserver(this, 0));
 
         }
@@ -3908,7 +3911,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         CheckOutPaymentActionHandler handler = new CheckOutPaymentActionHandler(this);
         // The handler runs on the IO scheduler. The flags above are set first so the loaders see
         // this reload state.
-        new CompletableFromAction(handler).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), this::tryLoadCart));
+        new CompletableFromAction(handler).subscribeOn(IoScheduler.instance).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), this::tryLoadCart));
     }
 
     @Override
@@ -4114,7 +4117,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 //show payment detail
                 if (paymentMethods != null && paymentMethods.size() > 0 && pendingActions.size() == 0) {
                     showPaymentSheet();
-                    if (view.getId() == R.id.tv_make_payment) {
+                    if (view.getId() == R.id.tv_make_payment || view.getId() == R.id.iv_arrow
+                            || view.getId() == R.id.tv_samsung) {
                         int clickedId = view.getId();
                         String eventCategory = clickedId != R.id.iv_arrow && clickedId != R.id.tv_samsung
                                 ? "OtherPaymentOptions" : "OtherPaymentOptionIsClickonBottom";
@@ -4298,10 +4302,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             firestoreEnabled = getArguments().getBoolean("FIRESTORE_ENABLE");
         }
 
-        this.presenter.commonEvents.observe(this, new CommonEventObserver(this, 9));
+        this.presenter.commonEvents.observe(getViewLifecycleOwner(), new CommonEventObserver(this, 9));
         this.presenter.sessionData.observe(getViewLifecycleOwner(), new CheckOutSessionObserver(this));
-        this.presenter.checkoutData.observe(this, new CheckOutDataObserver(this, 0));
-        this.presenter.checkoutEvents.observe(this, new CheckOutEventObserver2(this, 0));
+        this.presenter.checkoutData.observe(getViewLifecycleOwner(), new CheckOutDataObserver(this, 0));
+        this.presenter.checkoutEvents.observe(getViewLifecycleOwner(), new CheckOutEventObserver2(this, 0));
         // the slots fetchFutureSlots asked for: the wait ends and the advance-order sheet offers them
         this.presenter.resultData.observe(getViewLifecycleOwner(), result -> {
             hideProgressBar();
@@ -4675,14 +4679,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Rebuilds the chip row from scratch, one chip per instruction, followed by the input field.
-     * On a null or empty list the remaining budget goes back to 300 and instructionList is left as
-     * it was.
+     * On a null or empty list the remaining budget goes back to 300 and instructionList is
+     * cleared.
      */
     public final void renderInstructions(List<Instructions> instructions,boolean isReadOnly) {
         chipContainer.removeAllViews();
 
         if (instructions == null || instructions.size() <= 0) {
             maxDelay = 300;
+            instructionList = null;
         } else {
             instructionList = new ArrayList<>();
             for (int index = 0; index < instructions.size(); index++) {
