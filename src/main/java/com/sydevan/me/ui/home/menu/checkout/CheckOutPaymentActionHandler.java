@@ -33,7 +33,7 @@ public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.D
         } else if (attributes.getType().equalsIgnoreCase("API")) {
             // API actions: "order" retries the order, "advance-slot" selects the future slot, any
             // other action does nothing.
-            if (attributes.getAction().equalsIgnoreCase("order")) {
+            if ("order".equalsIgnoreCase(attributes.getAction())) {
                 if (z) {
                     checkOutFragment.addressType = 1;
                 }
@@ -46,7 +46,7 @@ public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.D
                     checkOutFragment.startGooglePay(null);
                     return;
                 }
-            } else if (attributes.getAction().equalsIgnoreCase("advance-slot")) {
+            } else if ("advance-slot".equalsIgnoreCase(attributes.getAction())) {
                 checkOutFragment.rbFuture.setChecked(true);
                 return;
             } else {
@@ -69,7 +69,7 @@ public final class CheckOutPaymentActionHandler implements com.sydevan.me.util.D
                 checkOutFragment.startGooglePay(null);
                 return;
             }
-        } else if (attributes.getType().equalsIgnoreCase("SYSTEM") && attributes.getAction().equalsIgnoreCase("DIALER") && checkOutFragment.getContext() != null) {
+        } else if (attributes.getType().equalsIgnoreCase("SYSTEM") && "DIALER".equalsIgnoreCase(attributes.getAction()) && checkOutFragment.getContext() != null) {
             String customerCareNumber = checkOutFragment.presenter.appHolder.appComponent.prefManager.getCustomerCareNumber();
             AppUtils2.openDialer(checkOutFragment.getContext(), customerCareNumber);
         }
