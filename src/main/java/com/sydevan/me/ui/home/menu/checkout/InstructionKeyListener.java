@@ -28,8 +28,8 @@ public final class InstructionKeyListener implements View.OnKeyListener {
                 // The last child is not a chip, so the newest chip sits at childCount - 2 and a
                 // count of 1 means there are no chips.
                 if (childCount > 1) {
-                    // First delete highlights the last chip, a second one on an empty field removes it.
-                    if (!fragment.isInstructionsOpen) {
+                    // First delete on an empty field highlights the last chip, a second one removes it.
+                    if (!fragment.isInstructionsOpen && CartTextUtils.isEmpty(fragment.etInstruction.getText())) {
                         fragment.isInstructionsOpen = true;
                         View lastInstructionView = fragment.chipContainer.getChildAt(childCount - 2);
                         if (lastInstructionView instanceof TextView) {
