@@ -262,16 +262,16 @@ public class DealsAndOffersFragment extends BaseFragment
 		loyaltyViewModel = new LoyaltyVoucherViewModel(voucherUseCase);
 
 		dealsViewModel.stateLiveData.observe(getViewLifecycleOwner(), new UiEventObserver(this, 12));
-		dealsViewModel.promotionsLiveData.observe(this, new EventObserver(this, 12));
+		dealsViewModel.promotionsLiveData.observe(getViewLifecycleOwner(), new EventObserver(this, 12));
 
 		// KFC club vouchers are only requested when loyalty is switched on and the user is a member
 		if (dealsViewModel.cartController.appComponent.prefManager.preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1
 				&& loyaltyViewModel.isLoyaltyUser()) {
-			loyaltyViewModel.callVoucherList().observe(this, new EventDispatchObserver(this, 10));
+			loyaltyViewModel.callVoucherList().observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 10));
 		}
 
-		cartViewModel.repository2.repository.menuRepository.cartLiveData.observe(this, new ChangeDispatcher(this, 13));
-		dealsViewModel.couponValidationLiveData.observe(this, new ObserverDispatcher(this, 12));
+		cartViewModel.repository2.repository.menuRepository.cartLiveData.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 13));
+		dealsViewModel.couponValidationLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 12));
 
 		// Categories are refreshed only when opened from the side menu.
 		if (fromSideMenu) {
@@ -431,8 +431,9 @@ public class DealsAndOffersFragment extends BaseFragment
 				fragment.setEmptyState(false);
 				KfClubAdapter adapter = fragment.kfClubAdapter;
 				ArrayList<Voucher> vouchers = response.getVouchers();
-				// Vouchers are appended, never replaced; a null or empty response leaves the
+				// Vouchers replace the current list; a null or empty response leaves the
 				// voucher list and label as they were.
+				adapter.vouchers.clear();
 				adapter.vouchers.addAll(vouchers);
 				adapter.notifyDataSetChanged();
 			}
