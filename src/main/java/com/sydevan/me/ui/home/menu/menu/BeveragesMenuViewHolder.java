@@ -50,7 +50,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
 
 
     /**
-     * Collects the subscription made in each bind; every bind adds one more.
+     * Holds the subscription made by the latest bind; earlier ones are cleared.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final MenuActionListener listener3;
@@ -124,11 +124,15 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
             configurableOptions.add(clone);
         }
 
-        // Rendering needs a non-null first group with at least one option. Otherwise bind returns
-        // and fl keeps whatever views it already held.
+        // Rendering needs a non-null first group with at least one option. Otherwise fl is
+        // cleared and hidden, and bind returns.
         if (configurableOptions.size() <= 0 || configurableOptions.get(DEFAULT_INDEX) == null ||
             ((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions() == null ||
-            ((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions().size() <= 0) return;
+            ((ConfigurableProductOption) configurableOptions.get(DEFAULT_INDEX)).getOptions().size() <= 0) {
+            fl.removeAllViews();
+            fl.setVisibility(View.GONE);
+            return;
+        }
 
         // Views from an earlier bind of this recycled holder are removed before the new options
         // are added.
@@ -145,6 +149,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
         );
+        disposables.clear();
         mappedObservable.subscribe(observer);
         disposables.add(observer);
     }
