@@ -55,9 +55,9 @@ public final class CountdownTickListener implements Chronometer.OnChronometerTic
                         double price = 0.0;
                         for (int i = 0; i < productUiDto.getCarts().size(); i++) {
                             Cart cart = (Cart) productUiDto.getCarts().get(i);
-                            price = price + cart.getProductDbDto().getSellingPrice() > 0.0
+                            price = price + (cart.getProductDbDto().getSellingPrice() > 0.0
                                     ? cart.getProductDbDto().getSellingPrice()
-                                    : cart.getProductDbDto().getFinalPrice();
+                                    : cart.getProductDbDto().getFinalPrice());
                             quantity += (double) cart.getQuantity();
                         }
                         builder.append("Qty:");
