@@ -494,6 +494,9 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
@@ -525,7 +528,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setSource("Menu");
         viewModel.trackScreenViewed("Menu");
-        viewModel.uiEvent.observe(this, new ChangeDispatcher(this, 14));
+        viewModel.uiEvent.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 14));
         // Restores the cart bar from values the view model already holds, so a recreated view is
         // correct before new events arrive.
         if (viewModel.cartProductEvent.getValue() != null) {
