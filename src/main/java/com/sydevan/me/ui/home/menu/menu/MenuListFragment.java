@@ -285,7 +285,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
             } else
             {
                 orignalPrice = customization.getCustomizationUiDtoV1().getSellingPrice();
-                sellingPrice = customization.getCustomizationUiDtoV1().getOrignalPrice();
+                sellingPrice = customization.getCustomizationUiDtoV1().getSellingPrice();
             }
         }
 
@@ -314,7 +314,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
             } else
             {
                 orignalPrice = customization.getCustomizationUiDtoV1().getSellingPrice();
-                sellingPrice = customization.getCustomizationUiDtoV1().getOrignalPrice();
+                sellingPrice = customization.getCustomizationUiDtoV1().getSellingPrice();
             }
         }
 
