@@ -276,16 +276,16 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                                 builder.append("ID:").append(productDb.getId()).append(", ");
                                 if (productUi.getCarts() != null && productUi.getCarts().size() > 0) {
 
-                                    // Prices are summed per cart line, preferring sellingPrice
-                                    // when it is positive. That sum is then multiplied by the
-                                    // total quantity. For example, lines at 10 (qty 1) and 12 (qty
-                                    // 2) give price 22, qty 3, logged Price 66.
+                                    // Each cart line's price, preferring sellingPrice when it is
+                                    // positive, is multiplied by that line's quantity and summed.
+                                    // For example, lines at 10 (qty 1) and 12 (qty 2) give qty 3,
+                                    // logged Price 34.
                                     double price = 0, qty = 0;
                                     for (int i = 0; i < productUi.getCarts().size(); i++) {
-                                        price = price + (productUi.getCarts().get(i).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(i).getProductDbDto().getSellingPrice() : productUi.getCarts().get(i).getProductDbDto().getFinalPrice());
+                                        price = price + (productUi.getCarts().get(i).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(i).getProductDbDto().getSellingPrice() : productUi.getCarts().get(i).getProductDbDto().getFinalPrice()) * productUi.getCarts().get(i).getQuantity();
                                         qty = qty + productUi.getCarts().get(i).getQuantity();
                                     }
-                                    builder.append("Qty:").append(qty).append(", ").append("Price:").append(price * qty);
+                                    builder.append("Qty:").append(qty).append(", ").append("Price:").append(price);
                                 } else {
                                     builder.append("Qty:").append(0).append(", ").append("Price:").append(productDb.getFinalPrice());
                                 }
@@ -428,6 +428,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
             } else {
                 tvDescription.setVisibility(View.GONE);
+                tvCustomization.setVisibility(View.GONE);
                 tvAddToCart.setBeverages(true);
                 if (!CartTextUtils.isEmpty(productUi.getProductDbDto().getDescription())) {
                     tvBevDescription.setVisibility(View.VISIBLE);
@@ -472,7 +473,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 try {
                     // The countdown base is now plus the time left until getTo(). For example, an
                     // offer ending two hours from the current date gives a base 7,200,000 ms ahead
-                    // of elapsedRealtime. A parse failure leaves the timer as it was.
+                    // of elapsedRealtime. A parse failure stops the timer and clears its countdown.
                     Date end = DateUtils2.parseDate(productDb.getTo());
                     Date start = DateUtils2.parseDate(DateUtils2.getCurrentDate());
                     long millis = end.getTime() - start.getTime();
@@ -483,6 +484,9 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
                     tvTimer.setOnChronometerTickListener(new CountdownTickListener(this, productDb, productUi));
                 } catch (Exception e) {
+                    tvTimer.setOnChronometerTickListener(null);
+                    tvTimer.stop();
+                    tvTimer.setBase(SystemClock.elapsedRealtime());
                 }
 
             } else {
@@ -692,10 +696,9 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
                 llSpicyContainer.removeAllViews();
                 llSpicyContainer.setVisibility(View.VISIBLE);
-                // The clone is taken from productDb's own bundle options at the same index i. The
-                // passed list and productDb's list must therefore share order and length. Cloning
-                // gives the consumer an object it can change without altering the cached product.
-                BundleProductOptions bundleProduct = (BundleProductOptions) ((BundleProductOptions) productDb.getBundleProductOptions().get(i)).clone();
+                // The clone is taken from the passed bundle options at index i. Cloning gives the
+                // consumer an object it can change without altering the cached product.
+                BundleProductOptions bundleProduct = (BundleProductOptions) ((BundleProductOptions) bundleProductOptions.get(i)).clone();
 
                 Observable linksObservable = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
                 Observable observable = new ObservableMap<>(linksObservable, new CartCallback(8, this, llSpicyContainer));
