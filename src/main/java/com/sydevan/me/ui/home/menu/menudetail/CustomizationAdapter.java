@@ -256,7 +256,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                 displayedItems.addAll(tempList);
                 selectedItems.addAll(tempList);
 
-                notifyItemRangeInserted(count, displayedItems.size());
+                notifyItemRangeInserted(count, tempList.size());
                 // The tab after the selected one gets the title of the bundle option at the
                 // replaced position's index.
                 if (position < bundleProductOptions.size()) {
@@ -376,7 +376,7 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
 
                             selectedItems.remove(i);
 
-                            notifyItemRemoved(position + 1);
+                            notifyItemRemoved(i);
                         }
                     }
 
