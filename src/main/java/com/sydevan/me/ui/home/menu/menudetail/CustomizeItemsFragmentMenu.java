@@ -199,9 +199,9 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         ViewModelFactory4 factory = new ViewModelFactory4(cartRepository);
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setScreenName("ProductDetail");
-        // The observer is tied to this fragment's lifecycle. Each emission rebinds all product
+        // The observer is tied to this fragment's view lifecycle. Each emission rebinds all product
         // state.
-        viewModel.customizationCartLiveData.observe(this, detail -> bindProductDetails(this, detail));
+        viewModel.customizationCartLiveData.observe(getViewLifecycleOwner(), detail -> bindProductDetails(this, detail));
         viewModel.setSource("Customization");
         if (updateMode)
             TextStyler.applyStyle(AppStrings.resolver, App.context, R.string.update_cart, tvAddToCart);
@@ -653,7 +653,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         this.discountedPrice = discountedPrice;
         // The saved text is set only when a nonzero discounted price is below the base price.
         if (discountedPrice != 0 && basePrice - discountedPrice > 0) {
-            tvSaved.setText(String.format(AppStrings.resolver.forContext(App.context).getString(R.string.you_saved), CartTextUtils.formatPrice(0.0), MenuRepository.getCurrencyCode()));
+            tvSaved.setText(String.format(AppStrings.resolver.forContext(App.context).getString(R.string.you_saved), CartTextUtils.formatPrice(basePrice - discountedPrice), MenuRepository.getCurrencyCode()));
         }
         // The discount path is decided by the first cart entry's product alone.
         if (cartItems != null && cartItems.size() > 0 && cartItems.get(0).getProductDbDto() != null && cartItems.get(0).getProductDbDto().getIsDiscountItem() == 1) {
