@@ -125,6 +125,7 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.On
 
         // Each option is copied so that edits go into clonedBundleOptions and the source list
         // keeps its values. An option whose clone fails is logged and left out of the copies.
+        fragment.clonedBundleOptions.clear();
         for (BundleProductOptions bundleProductOptions : productOptions)
             try {
                 fragment.clonedBundleOptions.add((BundleProductOptions) bundleProductOptions.clone());
@@ -250,8 +251,8 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.On
 
         rvMenuDetail.addOnScrollListener(new MenuDetailScrollListener(this));
 
-        // Observer is tied to this fragment's lifecycle.
-        viewModel.customizationCartLiveData.observe(this, new ObserverDispatcher3(this, 12));
+        // Observer is tied to this fragment's view lifecycle.
+        viewModel.customizationCartLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 12));
 
     }
 
