@@ -173,6 +173,23 @@ public class TrackOrderFragment extends BaseFragment implements
     public TrackOrderViewModel viewModel;
 
     /**
+     * Recent orders source added to the view model for the current view.
+     */
+    private LiveData pendingOrdersSource;
+
+    /**
+     * On destroy view.
+     */
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null && pendingOrdersSource != null) {
+            viewModel.recentOrders.removeSource(pendingOrdersSource);
+            pendingOrdersSource = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * On attach.
      *
      * @param context the context
@@ -291,6 +308,7 @@ public class TrackOrderFragment extends BaseFragment implements
                 } else {
                     viewModel.submitState.setValue(new Event<>(Boolean.FALSE));
                 }
+                trackOrderResult.removeObservers(this);
                 trackOrderResult.observe(this, new ObserverDispatcher2(this, 14));
                 break;
             default: //ignore
@@ -342,7 +360,7 @@ public class TrackOrderFragment extends BaseFragment implements
         tilMobileNum.setLayoutDirection(language.equalsIgnoreCase("Ar")
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
 
-        viewModel.statusResult.observe(this, new ObserverDispatcher3(this, 13));
+        viewModel.statusResult.observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 13));
 
         // Recent orders are read from the locally stored placed orders
         PendingOrderDao pendingOrderDao = (PendingOrderDao) viewModel.repository.dataManager.database
@@ -355,11 +373,12 @@ public class TrackOrderFragment extends BaseFragment implements
                 new String[]{"t_pending_orders"}, false, new PendingOrdersQuery(pendingOrderDao, query));
         MediatorLiveData recentOrders = viewModel.recentOrders;
         recentOrders.addSource(pendingOrders, new OrderDataForwarder(viewModel, 14));
-        recentOrders.observe(this, new UiEventObserver(this, 13));
+        pendingOrdersSource = pendingOrders;
+        recentOrders.observe(getViewLifecycleOwner(), new UiEventObserver(this, 13));
 
-        viewModel.mobileError.observe(this, new EventObserver(this, 13));
-        viewModel.orderIdError.observe(this, new EventDispatchObserver(this, 12));
-        viewModel.submitState.observe(this, new ChangeDispatcher(this, 17));
+        viewModel.mobileError.observe(getViewLifecycleOwner(), new EventObserver(this, 13));
+        viewModel.orderIdError.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 12));
+        viewModel.submitState.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 17));
 
         styleSubmitButton();
 
