@@ -124,6 +124,7 @@ public class TrackOrderListViewHolder extends RecyclerView.ViewHolder {
         // Pending orders show a placeholder instead of the reference. If the status is null, the
         // id view keeps whatever it showed before.
         if (orderInfo.getStatus() != null) {
+            tvOrderId.setVisibility(View.VISIBLE);
             if (orderInfo.getStatus() == OrderInfo.OrderStatus.PENDING) {
                 tvOrderId.setText(tvOrderId.getContext().getString(R.string.pending_confirmation));
             } else if (TextUtils.isEmpty(orderInfo.getuOrderRef())) {
