@@ -640,7 +640,9 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             } else {
                 showStoreOnMap();
                 showDeliveryAddressOnMap();
-                this.map.drawRoute(this.storeLatLng, new LatLng(orderInfo.getAddress().getLat(), orderInfo.getAddress().getLng()), getResources().getColor(R.color.colorPrimary, null));
+                if (this.map != null) {
+                    this.map.drawRoute(this.storeLatLng, new LatLng(orderInfo.getAddress().getLat(), orderInfo.getAddress().getLng()), getResources().getColor(R.color.colorPrimary, null));
+                }
             }
         }
 
@@ -855,7 +857,8 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
         statusLiveData.removeSource(orderViewModel.orderStatusSource);
         statusLiveData.addSource(orderViewModel.orderStatusSource = statusViewModel.fetchOrderStatus(orderId, shouldFetchFromServer),
                 new OrderStatusForwarder(orderViewModel, 13));
-        statusLiveData.observe(this, new ObserverDispatcher2(this, 15));
+        statusLiveData.removeObservers(getViewLifecycleOwner());
+        statusLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 15));
     }
 
     /**
@@ -1036,10 +1039,13 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentManager fm = getChildFragmentManager();
-        SupportMapFragment supportMapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_map_container, supportMapFragment, null);
-        transaction.commit();
+        SupportMapFragment supportMapFragment = (SupportMapFragment) fm.findFragmentById(R.id.fl_map_container);
+        if (supportMapFragment == null) {
+            supportMapFragment = SupportMapFragment.newInstance();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_map_container, supportMapFragment, null);
+            transaction.commit();
+        }
         supportMapFragment.getMapAsync(new MapReadyCallback(this));
 
     }
@@ -1084,7 +1090,7 @@ public class TrackOrderStatusFragment extends BaseFragment implements MapCallbac
             OrderDataForwarder forwarder = new OrderDataForwarder(orderViewModel, 16);
             MediatorLiveData orderDataLiveData = orderViewModel.orderDataLiveData;
             orderDataLiveData.addSource(orderData, forwarder);
-            orderDataLiveData.observe(this, new ObserverDispatcher3(this, 14));
+            orderDataLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 14));
         } else {
             fetchOrderStatus(true);
         }
