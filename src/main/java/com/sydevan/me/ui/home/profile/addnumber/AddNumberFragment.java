@@ -136,7 +136,7 @@ public class AddNumberFragment extends BaseFragment {
         }
         tlMobileNumber.setLayoutDirection(language.equalsIgnoreCase("Ar") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         viewModel.logScreenView("PhoneNumber");
-        viewModel.validationResult.observe(this, validationError -> {
+        viewModel.validationResult.observe(getViewLifecycleOwner(), validationError -> {
             hideLoading();
             // Only EMPTY_DATA gets the empty-number message; every other validation error shows
             // the invalid-number message.
@@ -145,7 +145,7 @@ public class AddNumberFragment extends BaseFragment {
                     viewModel.repository.appComponent.prefManager.getPhoneNumberEmptyMessage() :
                     viewModel.repository.appComponent.prefManager.getPhoneNumberInvalidMessage());
         });
-        viewModel.userUpdateResult.observe(this, result -> {
+        viewModel.userUpdateResult.observe(getViewLifecycleOwner(), result -> {
             hideLoading();
             // Reapplies the stored phone length as the field's maximum, replacing the per-country
             // limit set by applyCountry.
@@ -164,7 +164,7 @@ public class AddNumberFragment extends BaseFragment {
                 showMessage3(getString(R.string.txt_something_went_wrong));
             }
         });
-        viewModel.otpEvent.observe(this, otpResponseDataEvent -> {
+        viewModel.otpEvent.observe(getViewLifecycleOwner(), otpResponseDataEvent -> {
             hideLoading();
             // An event that has already been handled is skipped, so a redelivered value does not
             // start a second OTP flow.
@@ -184,7 +184,7 @@ public class AddNumberFragment extends BaseFragment {
             }
         });
 
-        viewModel.otpResult.observe(this, otpResponseDataResult -> {
+        viewModel.otpResult.observe(getViewLifecycleOwner(), otpResponseDataResult -> {
             hideLoading();
             if (otpResponseDataResult == null) {
                 return;
