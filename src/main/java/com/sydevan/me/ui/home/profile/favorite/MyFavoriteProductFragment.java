@@ -100,7 +100,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // original price, that is the struck price and the selling price is charged: original 12.5
         // and selling 10 give 12.5 and 10.
         float originalPrice = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getOrignalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
-        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice();
+        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
         // Every cart action on this screen is tagged with the "FAVORITES" source so tracking can
         // tell it apart from other screens.
         cartViewModel.updateCartQuantity(originalPrice, finalPriceFloat, quantityChange, product, customization, cartList, null, "FAVORITES");
@@ -260,15 +260,17 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         LiveData favoriteProducts = productMenuDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products", "t_prev_ordered_products",
                 "t_product_menu"}, true, new ProductListLoader(productMenuDaoImpl, query));
 
-        if (!PrefManager.getInstance().isMakeMealEnabled() && favoriteProducts.getValue() != null) {
-            AppUtils2.prepareProducts((List) favoriteProducts.getValue());
-        }
         MediatorLiveData favoriteList = new MediatorLiveData<>();
         // Each new query result reaches favoriteList.
-        favoriteList.addSource(favoriteProducts, favoriteList::setValue);
-        // The list is observed with this fragment's lifecycle, so updates stop once the fragment
+        favoriteList.addSource(favoriteProducts, products -> {
+            if (!PrefManager.getInstance().isMakeMealEnabled() && products != null) {
+                AppUtils2.prepareProducts((List) products);
+            }
+            favoriteList.setValue(products);
+        });
+        // The list is observed with this fragment's view lifecycle, so updates stop once the view
         // is destroyed.
-        favoriteList.observe(this, products -> showFavorites((List) products));
+        favoriteList.observe(getViewLifecycleOwner(), products -> showFavorites((List) products));
     }
 
     /**
@@ -301,7 +303,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // The quantity is the next unit to add: with 2 already in the cart it becomes 3.
         QuantityChange quantityChange = new QuantityChange(AppUtils3.getTotalQuantity(cartList) + 1, true);
         float originalPrice = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getOrignalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
-        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice();
+        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
 
         // Only one customization dialog is shown at a time. A tap while it is open opens nothing
         // new and logs no impression.
