@@ -160,11 +160,11 @@ public class MyAddressesFragment extends BaseFragment implements AddressAdapter.
         viewModel.setScreenName("My Address");
         viewModel.setScreenClass("MyAddress");
         viewModel.loadAddresses();
-        // The view-model observers use the fragment as lifecycle owner, while configUpdates uses
-        // the view lifecycle owner and is therefore removed when the view is destroyed.
-        viewModel.addressList.observe(this, this::showAddresses);
-        viewModel.uiEvent.observe(this, new UiEventObserver(this, 16));
-        viewModel.events.observe(this, new EventObserver(this, 16));
+        // The view-model observers and configUpdates use the view lifecycle owner and are
+        // therefore removed when the view is destroyed.
+        viewModel.addressList.observe(getViewLifecycleOwner(), this::showAddresses);
+        viewModel.uiEvent.observe(getViewLifecycleOwner(), new UiEventObserver(this, 16));
+        viewModel.events.observe(getViewLifecycleOwner(), new EventObserver(this, 16));
         AppComponent.getInstance().configRepository.cartLiveData.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 16));
     }
 
