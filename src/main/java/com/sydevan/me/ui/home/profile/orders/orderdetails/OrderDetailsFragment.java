@@ -407,7 +407,8 @@ public class OrderDetailsFragment extends BaseFragment {
         String type = orderInfo.getOrderType();
         // The delivery branch needs an address, and getTag() must be non-null. Orders failing this
         // fall through to the store branch.
-        if (!(CartTextUtils.isEmpty(type)) && type.equalsIgnoreCase("DELIVERY") && orderInfo.getAddress() != null) {
+        if (!(CartTextUtils.isEmpty(type)) && type.equalsIgnoreCase("DELIVERY") && orderInfo.getAddress() != null
+                && orderInfo.getAddress().getTag() != null) {
             String deliverTo = getString(R.string.deliver_to);
             String tag = orderInfo.getAddress().getTag();
             // Address tags may be stored in Arabic or English
@@ -450,7 +451,7 @@ public class OrderDetailsFragment extends BaseFragment {
             } else {
                 String resId;
                 // With a store, any type other than PICKUP or DRIVETHRU is labelled dine-in.
-                if (orderInfo.getOrderType().equals("PICKUP")) {
+                if ("PICKUP".equals(orderInfo.getOrderType())) {
                     // A CARHOP address subtype marks a pickup served at the car.
                     if (
                             orderInfo.getAddress() != null &&
