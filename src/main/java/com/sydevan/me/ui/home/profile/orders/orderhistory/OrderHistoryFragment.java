@@ -115,8 +115,8 @@ public class OrderHistoryFragment extends BaseFragment implements  OrderListAdap
         viewModel = new ViewModelProvider(this,viewModelFactory).get(OrderSelectionViewModel.class);
         viewModel.setTitle("Order History");
         viewModel.setScreenName("OrderHistory");
-        viewModel.failureLiveData.observe(this, new ObserverDispatcher2(this, 18));
-        viewModel.orderListLiveData.observe(this, orderListModel -> onOrderListLoaded(this, orderListModel));
+        viewModel.failureLiveData.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 18));
+        viewModel.orderListLiveData.observe(getViewLifecycleOwner(), orderListModel -> onOrderListLoaded(this, orderListModel));
         // Logged in: shows the loading indicator and requests the first page. Logged out: no
         // request is made and the empty state shows the login prompt.
         updateHeaderState(true);
