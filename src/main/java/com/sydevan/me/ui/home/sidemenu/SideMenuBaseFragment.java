@@ -250,6 +250,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
