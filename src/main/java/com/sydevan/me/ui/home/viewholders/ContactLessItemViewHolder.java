@@ -58,6 +58,9 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
                 // the home widgets adapter whose host is the HomeFragment, or the casts throw.
                 if (listener != null) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     BannerAdapter adapter = (BannerAdapter) listener;
                     ArrayList items = adapter.items;
                     // Tracked only when the action has a non-empty type. The widget sequence and
@@ -67,10 +70,13 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
                         AnalyticsTracker.trackContactlessClick(adapter.homeWidgets.getHomeWidget().getSequence(), "ContactlessWidget", productSeoUrl);
                     }
                     CtaAction item = ((Medium) items.get(position)).getAction();
+                    if (item == null) {
+                        return;
+                    }
                     HomeFragment fragment = (HomeFragment) ((HomeWidgetsAdapter) adapter.listener).host;
                     // Webpage actions with a link open in the app under the contactless title.
                     // Every other action goes to the view model.
-                    if (item.getType().equalsIgnoreCase("webpage") && !CartTextUtils.isEmpty(item.getLink())) {
+                    if ("webpage".equalsIgnoreCase(item.getType()) && !CartTextUtils.isEmpty(item.getLink())) {
                         fragment.navigator.openWebPage(item.getLink(), AppStrings.Companion.getInstance(App.instance).getString(R.string.contact_less_delivery));
                     } else {
                         fragment.viewModel.handleCtaAction(item);
