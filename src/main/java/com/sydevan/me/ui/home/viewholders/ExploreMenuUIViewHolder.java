@@ -85,7 +85,7 @@ public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements Explor
      * null. The listener must be a HomeWidgetsAdapter, or the cast throws ClassCastException.
      */
     public final void onCtaClick() {
-        if (homeWidgets.getHomeWidget().getCtaAction() == null || homeWidgets.getHomeWidget().getCtaAction().size() <= 0 || homeWidgets.getHomeWidget().getCtaAction().get(0) == null)
+        if (homeWidgets.getHomeWidget() == null || homeWidgets.getHomeWidget().getCtaAction() == null || homeWidgets.getHomeWidget().getCtaAction().size() <= 0 || homeWidgets.getHomeWidget().getCtaAction().get(0) == null)
             return;
         CtaAction ctaAction = homeWidgets.getHomeWidget().getCtaAction().get(0);
         HomeJsonData homeWidget = homeWidgets.getHomeWidget();
