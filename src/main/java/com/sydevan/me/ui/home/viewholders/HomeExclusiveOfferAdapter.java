@@ -125,6 +125,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
         if (scrollListener == null) {
             scrollListener = new OfferScrollListener(this);
         }
+        rv.removeOnScrollListener(scrollListener);
         rv.addOnScrollListener(scrollListener);
 
         sliderAdapter.setItems(list);
@@ -156,8 +157,12 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
         if (sliderAdapter != null) {
             sliderAdapter.stopPlayer();
         }
+        setAutoScroll(false);
+        if (autoScrollTask != null) {
+            handler.removeCallbacks(autoScrollTask);
+        }
 
-        updateVisibleItems();
+        refreshVisibility(false);
     }
 
     @Override
@@ -322,7 +327,7 @@ public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements Home
             }
             return;
         }
-        if (rv != null && sliderAdapter != null && sliderAdapter.items != null && !sliderAdapter.items.isEmpty()) {
+        if (autoScrollInterval > 0 && rv != null && sliderAdapter != null && sliderAdapter.items != null && !sliderAdapter.items.isEmpty()) {
             startAutoScroll(0, rv, sliderAdapter.items);
         }
     }
