@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.viewholders;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,6 +56,8 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
     @BindView(R.id.lottie_banner)
     LottieAnimationView lottieAnimationView;
 
+    private final Drawable defaultPointsBg;
+
 
     /**
      * All three tap targets report to the same callback. The listener classes require that
@@ -63,6 +66,7 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
     public PelroliaHomeViewHolder(View itemView, ActionCallback callback) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        defaultPointsBg = llRewardsPoints.getBackground();
 
         ivBg.setOnClickListener(new BgClickListener(callback));
         tvRedeemNow.setOnClickListener(new RedeemClickListener(callback));
@@ -179,12 +183,14 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
                         tvRedeemNow.setText(tvRedeemNow.getContext().getString(R.string.view_rewards));
                     }
 
-                    // For example, 12345 gets bg_5 and 1500 gets bg_4. A balance of 1 to 999 keeps
-                    // whatever background the view already has.
+                    // For example, 12345 gets bg_5 and 1500 gets bg_4. A balance of 1 to 999 gets
+                    // the background the view had when the holder was created.
                     if (pointBalance > 9999) {
                         llRewardsPoints.setBackgroundResource(R.drawable.points_gradient_bg_5);
                     } else if (pointBalance > 999) {
                         llRewardsPoints.setBackgroundResource(R.drawable.points_gradient_bg_4);
+                    } else {
+                        llRewardsPoints.setBackground(defaultPointsBg);
                     }
                     // one view per digit, balances below 100 padded to three digits
                     String t = pointBalance < 100 ? String.format(Locale.ENGLISH, "%03d", pointBalance) : String.valueOf(pointBalance);
