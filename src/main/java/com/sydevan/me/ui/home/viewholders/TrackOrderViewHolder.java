@@ -142,7 +142,7 @@ public class TrackOrderViewHolder extends BannerViewHolder2 {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ivFrontImage.getLayoutParams();
             // Only the first two items get images. A null list leaves both image views as they
             // were.
-            if (productList != null) {
+            if (productList != null && !productList.isEmpty()) {
                 Glide.with(ivFrontImage.getContext().getApplicationContext())
                             .load(PrefManager.getInstance().getImageBaseUrl() + productList.get(0).getImage())
                             .placeholder(appStrings.getInstance(App.context).getDrawable(R.drawable.ciruclar_placeholder_bg))
