@@ -91,9 +91,9 @@ public class WhatsNewViewHolder extends BannerViewHolder2 implements WhatsNewAda
                             break;
                         }
                     }
-                    // stop at the first reload that matches no item
+                    // move on to the next reload when this one matches no item
                     if (!found) {
-                        return;
+                        continue;
                     }
                 }
             }
