@@ -277,7 +277,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                                     if (country != null) {
                                         AppComponent.getInstance().preferences.setSelectedCountry(country);
                                         loginViewModel.repository.resetAndReload();
-                                        if (cartEmpty) {
+                                        if (!cartEmpty) {
                                             MyFcmMessageListenerService.clearCart();
                                         }
                                         loginViewModel.repository.applyConfigSettings();
@@ -561,12 +561,12 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         loginViewModel.phoneNumber.setValue(PrefManager.getPhoneNumber());
         updateHelperText();
 
-        loginViewModel.verifyOtpResult.observe(this, new ChangeDispatcher(this, 25));
-        loginViewModel.failureEvent.observe(this, new ObserverDispatcher(this, 20));
-        loginViewModel.validationError.observe(this, new ValidationObserverDispatcher(this, 20));
-        loginViewModel.socialLoginResult.observe(this, new LoginObserverDispatcher(this, 25));
+        loginViewModel.verifyOtpResult.observe(getViewLifecycleOwner(), new ChangeDispatcher(this, 25));
+        loginViewModel.failureEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 20));
+        loginViewModel.validationError.observe(getViewLifecycleOwner(), new ValidationObserverDispatcher(this, 20));
+        loginViewModel.socialLoginResult.observe(getViewLifecycleOwner(), new LoginObserverDispatcher(this, 25));
 
-        loginViewModel.userResult.observe(this, new OnBoardingObserver(this, 1));
+        loginViewModel.userResult.observe(getViewLifecycleOwner(), new OnBoardingObserver(this, 1));
 
         AppComponent.getInstance().configRepository.configResult.observe(getViewLifecycleOwner(), new ConfigObserverDispatcher(this, 18));
 
@@ -591,6 +591,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      */
     public final void refreshCountries() {
         AppComponent.getInstance().loadCountries("", true);
+        AppComponent.getInstance().countriesResult.removeObservers(getViewLifecycleOwner());
         AppComponent.getInstance().countriesResult.observe(getViewLifecycleOwner(), new OnBoardingObserver(this, 0));
     }
 
@@ -633,10 +634,9 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     public final void requestPhoneHint() throws IntentSender.SendIntentException {
         HintRequest hintRequest = new HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build();
         PendingIntent intent = Credentials.getClient(getActivity()).getHintPickerIntent(hintRequest);
-        // From Android S, FLAG_IMMUTABLE is passed as the extra flag; earlier versions pass
-        // DEFAULT_FLAG (0).
+        // All versions pass DEFAULT_FLAG (0) as the extra flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            ((Activity) context).startIntentSenderForResult(intent.getIntentSender(), 27, null, 0, 0, PendingIntent.FLAG_IMMUTABLE);
+            ((Activity) context).startIntentSenderForResult(intent.getIntentSender(), 27, null, 0, 0, DEFAULT_FLAG);
         else
             ((Activity) context).startIntentSenderForResult(intent.getIntentSender(), 27, null, 0, 0, DEFAULT_FLAG);
     }
