@@ -1250,7 +1250,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         if (!isLocateMeRequested) {
             PrefManager prefManager = PrefManager.getInstance();
              long countryChangeTime = prefManager.getCountryChangeTime();
-            if (AppUtils2.isOlderThanHours((int) PrefManager.getInstance().getCountrySwitchIntervalMinutes(), countryChangeTime)) {
+            if (System.currentTimeMillis() - countryChangeTime > PrefManager.getInstance().getCountrySwitchIntervalMinutes() * 60000L) {
                 isDefaultLocation = false;
                 moveCameraTo(location1);
             } else {
