@@ -109,7 +109,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 CommonMenuFreeCartViewHolder commonMenuFreeCartViewHolder = (CommonMenuFreeCartViewHolder) target;
                 CartMenuItemViewHolder.CartItemListener cartItemListener = (CartMenuItemViewHolder.CartItemListener) extra;
                 int i = CommonMenuFreeCartViewHolder.DEFAULT_VALUE;
-                cartItemListener.onImageClick(commonMenuFreeCartViewHolder.getAdapterPosition());
+                if (commonMenuFreeCartViewHolder.getAdapterPosition() >= 0) {
+                    cartItemListener.onImageClick(commonMenuFreeCartViewHolder.getAdapterPosition());
+                }
                 return;
             }
             // Applies the deal the fragment holds. With no deal it only shows the no-coupon
