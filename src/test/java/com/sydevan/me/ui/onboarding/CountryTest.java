@@ -67,4 +67,23 @@ public class CountryTest {
         // its flag, the image the server's storage serves, shows beside the code
         assertTrue(((ImageView) signIn.findViewById(R.id.iv_flag)).getDrawable() instanceof BitmapDrawable);
     }
+
+    @Test
+    public void aCountryPickedByItsName() throws Exception {
+        SplashActivity splash = Onboarding.launcher();
+        splash.findViewById(R.id.tv_change_country).performClick();
+        Screens.settle();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.rv_country_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name_text);
+            if ("Saudi Arabia".contentEquals(name.getText())) {
+                // the name is a tap target of its own, as the row is
+                name.performClick();
+            }
+        }
+        sheet.findViewById(R.id.btn_confirm).performClick();
+        Screens.settle();
+        assertEquals("ksa", PrefManager.getCountryTag());
+    }
 }
