@@ -357,10 +357,10 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                     int menuId = product.getCatId();
                     String addCartItemName = ((ConfigDaoImpl) ref1).getCategoryName(menuId, langMenuIdCatId);
                     // Category names from the config table are skipped when empty and deduplicated
-                    // by a substring match against the joined text.
+                    // against the names already joined.
                     if (CartTextUtils.isEmpty(str) && !CartTextUtils.isEmpty(addCartItemName)) {
                         str = addCartItemName;
-                    } else if (str != null && !CartTextUtils.isEmpty(addCartItemName) && !str.contains(addCartItemName)) {
+                    } else if (str != null && !CartTextUtils.isEmpty(addCartItemName) && !(", " + str + ", ").contains(", " + addCartItemName + ", ")) {
                         String nameSep = str + ", " + addCartItemName;
                         str = nameSep;
                     }
