@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -135,5 +136,36 @@ public class MenuCartCheckoutTest {
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
         assertEquals("No cutlery, No napkins", placed.get("goGreen").getAsString());
         assertEquals("Please pack the sauce apart", placed.get("foodInstr").getAsString());
+    }
+
+    /**
+     * A delivery instruction typed at checkout and taken off again with the delete key (once to
+     * mark its chip, once to remove it) goes with no order.
+     */
+    @Test
+    public void anInstructionTakenOffAtCheckoutStaysOffTheOrder() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807005");
+        Screens.addFirstProduct(activity);
+        View checkout = MenuSteps.openCheckout(activity);
+        ViewGroup chips = checkout.findViewById(R.id.chip_container);
+        TextView field = checkout.findViewById(R.id.et_instruction);
+        checkout.findViewById(R.id.tv_add_instructions).performClick();
+        field.setText("Please pack the sauce apart");
+        checkout.findViewById(R.id.tv_instructions_done).performClick();
+        Screens.settle();
+        assertEquals(2, chips.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            Screens.settle();
+        }
+        assertEquals(1, chips.getChildCount());
+
+        MenuSteps.payWith(checkout, "Pay on delivery");
+        Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
+                .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
+        JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
+        assertFalse(placed.get("foodInstr").toString().contains("sauce"));
     }
 }
