@@ -136,37 +136,37 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
     switch (viewType) {
 
       case TYPE_BANNER: {
-        LoyaltyBannerPagerBinding loyBannerPagerBinding = LoyaltyBannerPagerBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyBannerPagerBinding loyBannerPagerBinding = LoyaltyBannerPagerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(loyBannerPagerBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyBannerViewHolder(loyBannerPagerBinding, this);
       }
 
       case TYPE_MORE_POINTS: {
-        LoyaltyMorePointsBinding loyMorePointsBinding = LoyaltyMorePointsBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyMorePointsBinding loyMorePointsBinding = LoyaltyMorePointsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(loyMorePointsBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyMorePointsViewHolder(loyMorePointsBinding, this);
       }
 
       case TYPE_VOUCHERS: {
-        LoyaltyHomeVoucherBinding binding = LoyaltyHomeVoucherBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyHomeVoucherBinding binding = LoyaltyHomeVoucherBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         // currentLanguage and isStoreEnable are fixed when the holder is created. A recycled
         // holder keeps the values from construction.
         return new LoyaltyHomeVouchersViewHolder(binding, currentLanguage, this);
       }
       case TYPE_OFFER: {
-        LoyaltyHomeOfferBinding binding = LoyaltyHomeOfferBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyHomeOfferBinding binding = LoyaltyHomeOfferBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyHomeOfferViewHolder(binding, currentLanguage, isStoreEnable, this);
       }
       case TYPE_REWARDS_HISTORY: {
-        LoyaltyHomeRewardsHistoryBinding historyBinding = LoyaltyHomeRewardsHistoryBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyHomeRewardsHistoryBinding historyBinding = LoyaltyHomeRewardsHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(historyBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyHomeRewardsHistoryViewHolder(historyBinding, currentLanguage, this);
       }
 
       default: {
-        LoyaltyEmptyBinding loyEmptyBinding = LoyaltyEmptyBinding.inflate(LayoutInflater.from(parent.getContext()));
+        LoyaltyEmptyBinding loyEmptyBinding = LoyaltyEmptyBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkNotNullExpressionValue(loyEmptyBinding, "inflate(LayoutInflater.from(parent.context))");
         return new LoyaltyEmptyViewHolder(loyEmptyBinding);
       }
