@@ -93,7 +93,7 @@ class LoyaltyHomeOfferViewHolder(
                 listener,
                 couponTagList
             )
-            this.addItemDecoration(
+            if (itemDecorationCount == 0) this.addItemDecoration(
                 EqualSpacingItemDecoration(
                     8
                 )
