@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Each pick-up store chosen on the home screen opens its own menu: its categories as tabs, a tab
- * tapped scrolls the list to that category, and the mega menu's sheet lists the categories and
+ * tapped scrolls the list to that category, the list scrolled by hand moves the tab to the category
+ * of its first product shown, and the mega menu's sheet lists the categories and
  * moves the menu to the one tapped; the home's menu row holds the store's own categories.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,16 @@ public class MenuTest {
         assertEquals("Meals Sandwiches Sides Beverages", tabs(menu));
         // the pick-up tab chooses the store without the store link's sheet
         assertNull(Screens.dialog());
+        // the list scrolled by hand moves the tab to the category of the first product shown
+        RecyclerView list = menu.findViewById(R.id.rv_menu);
+        // a first short scroll comes to rest, as a drag does, which frees the tabs to follow the list
+        list.smoothScrollBy(0, 1);
+        Screens.settle();
+        for (int step = 0; step < 500 && !shown(menu).startsWith("[Classic Chicken Sandwich"); step++) {
+            list.scrollBy(0, 10);
+        }
+        Screens.settle();
+        assertEquals("Sandwiches", selectedTab(menu));
 
         tapTab(menu, "Beverages");
         assertEquals("[Coleslaw, Soft Drink, Water]", shown(menu));
