@@ -3,8 +3,6 @@ package com.sydevan.me.ui.home;
 import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.preference.PrefManager;
 
-import java.util.concurrent.TimeUnit;
-
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.KeyValueString;
@@ -31,7 +29,7 @@ public final class CountrySpecificObserver implements LiveDataObserver {
             // validation's short name. It is also limited by the stored country change time.
             if (isDelivery && countryValidation != null && countryValidation.getShortCountryName().equalsIgnoreCase(keyValueString2.key)) {
                 long countryChangeTime = homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountryChangeTime();
-                if (System.currentTimeMillis() - countryChangeTime > TimeUnit.MINUTES.toMillis((long) homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountrySwitchIntervalMinutes())) {
+                if (AppUtils2.isOlderThanMinutes(homeFragment.homeViewModel.homeRepository.appComponent.prefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
                     homeFragment.showCountrySwitchDialog(countryValidation, keyValueString2);
                 }
             } else if (!isDelivery && PrefManager.getInstance().getShortCountryName().equalsIgnoreCase(keyValueString2.key)) {

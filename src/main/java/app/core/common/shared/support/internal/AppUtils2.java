@@ -142,6 +142,10 @@ public final class AppUtils2 {
         return System.currentTimeMillis() - time > hours * 60L * 60L * 1000L;
     }
 
+    public static boolean isOlderThanMinutes(long minutes, long time) {
+        return System.currentTimeMillis() - time > minutes * 60L * 1000L;
+    }
+
     public static boolean isOlderThanDays(int days, long time) {
         return isOlderThanHours(days * 24, time);
     }

@@ -69,7 +69,7 @@ public final class HomeLocationObserver implements Observer {
             long countryChangeTime = PrefManager.getCountryChangeTime();
             prefManager = homeFragment.viewModel.homeRepository.parent.prefManager;
             prefManager.getClass();
-            if (System.currentTimeMillis() - countryChangeTime > (long) PrefManager.getCountrySwitchIntervalMinutes() * 60000L) {
+            if (AppUtils2.isOlderThanMinutes(PrefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
                 HomeViewModel2 instructionsViewModel = homeFragment.viewModel;
                 String savedCountry = instructionsViewModel.getSavedCountry();
                 prefManager = PrefManager.getInstance();

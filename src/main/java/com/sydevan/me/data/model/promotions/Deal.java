@@ -14,6 +14,7 @@ import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.Preconditions2;
+import app.core.common.shared.support.internal.StringUtils;
 
 /**
  * Coupon or promotion read from JSON by Gson and passed between components as a Parcelable. The
@@ -817,9 +818,6 @@ public class Deal implements Parcelable {
         return new String(chars);
     }
 
-    private static boolean equalsIgnoreCaseOrNull(String a, String b) {
-        return a == null ? b == null : a.equalsIgnoreCase(b);
-    }
     /**
      * Two deals are equal when couponId, the language-specific shortDesc and the language-specific
      * ruleName match, ignoring case. Two nulls match, while a null against a value yields false.
@@ -832,7 +830,7 @@ public class Deal implements Parcelable {
 
         Deal other=(Deal) o;
 
-        return equalsIgnoreCaseOrNull(this.getCouponId(), other.getCouponId()) && equalsIgnoreCaseOrNull(this.getShortDesc(), other.getShortDesc()) && equalsIgnoreCaseOrNull(this.getRuleName(), other.getRuleName());
+        return StringUtils.isEqual(this.getCouponId(), other.getCouponId(), true) && StringUtils.isEqual(this.getShortDesc(), other.getShortDesc(), true) && StringUtils.isEqual(this.getRuleName(), other.getRuleName(), true);
     }
 
 }

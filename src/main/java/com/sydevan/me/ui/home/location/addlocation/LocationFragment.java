@@ -1250,7 +1250,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         if (!isLocateMeRequested) {
             PrefManager prefManager = PrefManager.getInstance();
              long countryChangeTime = prefManager.getCountryChangeTime();
-            if (System.currentTimeMillis() - countryChangeTime > PrefManager.getInstance().getCountrySwitchIntervalMinutes() * 60000L) {
+            if (AppUtils2.isOlderThanMinutes(PrefManager.getInstance().getCountrySwitchIntervalMinutes(), countryChangeTime)) {
                 isDefaultLocation = false;
                 moveCameraTo(location1);
             } else {

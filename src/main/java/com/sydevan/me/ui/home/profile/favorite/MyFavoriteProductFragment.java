@@ -100,7 +100,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // original price, that is the struck price and the selling price is charged: original 12.5
         // and selling 10 give 12.5 and 10.
         float originalPrice = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getOrignalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
-        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
+        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
         // Every cart action on this screen is tagged with the "FAVORITES" source so tracking can
         // tell it apart from other screens.
         cartViewModel.updateCartQuantity(originalPrice, finalPriceFloat, quantityChange, product, customization, cartList, null, "FAVORITES");
@@ -303,7 +303,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // The quantity is the next unit to add: with 2 already in the cart it becomes 3.
         QuantityChange quantityChange = new QuantityChange(AppUtils3.getTotalQuantity(cartList) + 1, true);
         float originalPrice = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getOrignalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
-        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getOrignalPrice() > 0 ? customization.getCustomizationUiDtoV1().getSellingPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
+        float finalPriceFloat = customization == null ? product.getFinalPrice() : customization.getCustomizationUiDtoV1().getSellingPrice();
 
         // Only one customization dialog is shown at a time. A tap while it is open opens nothing
         // new and logs no impression.
