@@ -36,10 +36,7 @@ public class CountryTest {
 
     @Test
     public void anotherCountryPickedOnTheSplashScreen() throws Exception {
-        SplashActivity splash = Onboarding.launcher();
-        splash.findViewById(R.id.tv_change_country).performClick();
-        Screens.settle();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        BottomSheetDialog sheet = countrySheet();
         Screens.shot(sheet.getWindow().getDecorView(), "country-sheet");
         RecyclerView list = sheet.findViewById(R.id.rv_country_list);
         assertEquals(2, list.getChildCount());
@@ -70,10 +67,7 @@ public class CountryTest {
 
     @Test
     public void aCountryPickedByItsName() throws Exception {
-        SplashActivity splash = Onboarding.launcher();
-        splash.findViewById(R.id.tv_change_country).performClick();
-        Screens.settle();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        BottomSheetDialog sheet = countrySheet();
         RecyclerView list = sheet.findViewById(R.id.rv_country_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.name_text);
@@ -85,5 +79,13 @@ public class CountryTest {
         sheet.findViewById(R.id.btn_confirm).performClick();
         Screens.settle();
         assertEquals("ksa", PrefManager.getCountryTag());
+    }
+
+    /** The splash screen's country sheet, opened by its Change link. */
+    private static BottomSheetDialog countrySheet() throws Exception {
+        SplashActivity splash = Onboarding.launcher();
+        splash.findViewById(R.id.tv_change_country).performClick();
+        Screens.settle();
+        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }
 }

@@ -130,10 +130,7 @@ public class MenuCartCheckoutTest {
         checkout.findViewById(R.id.cb_cutlery).performClick();
         Screens.settle();
         MenuSteps.payWith(checkout, "Pay on delivery");
-        Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
-                .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
-        JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
+        JsonObject placed = lastOrder();
         assertEquals("No cutlery, No napkins", placed.get("goGreen").getAsString());
         assertEquals("Please pack the sauce apart", placed.get("foodInstr").getAsString());
     }
@@ -162,10 +159,15 @@ public class MenuCartCheckoutTest {
         assertEquals(1, chips.getChildCount());
 
         MenuSteps.payWith(checkout, "Pay on delivery");
+        JsonObject placed = lastOrder();
+        assertFalse(placed.get("foodInstr").toString().contains("sauce"));
+    }
+
+    /** The user's latest order, as the server's order list gives it. */
+    private static JsonObject lastOrder() throws Exception {
         Request orders = new Request.Builder().url(TestApp.server.baseUrl() + "order-service/orders")
                 .header("accessToken", PrefManager.getInstance().getAccessToken()).build();
-        JsonObject placed = JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
+        return JsonParser.parseString(new OkHttpClient().newCall(orders).execute().body().string())
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orderList").get(0).getAsJsonObject();
-        assertFalse(placed.get("foodInstr").toString().contains("sauce"));
     }
 }
