@@ -352,10 +352,13 @@ public class OTPVerificationFragment extends BaseFragment {
         if (savedAddress != null) {
             // Delivery type 2 takes id and type from the saved address; any other type takes them
             // from the store.
-            verificationRequestModel.setAddressId(savedAddress.getDeliveryType() == 2 ? savedAddress.getAddress().getId()
-                    : savedAddress.getStore().getId());
-            verificationRequestModel.setAddressType(savedAddress.getDeliveryType() == 2 ? savedAddress.getAddress().getAddressType()
-                    : savedAddress.getStore().getAddressType());
+            if (savedAddress.getDeliveryType() == 2 && savedAddress.getAddress() != null) {
+                verificationRequestModel.setAddressId(savedAddress.getAddress().getId());
+                verificationRequestModel.setAddressType(savedAddress.getAddress().getAddressType());
+            } else if (savedAddress.getDeliveryType() != 2 && savedAddress.getStore() != null) {
+                verificationRequestModel.setAddressId(savedAddress.getStore().getId());
+                verificationRequestModel.setAddressType(savedAddress.getStore().getAddressType());
+            }
         }
         viewModel.verifyOtp(verificationRequestModel, false);
     }
@@ -511,8 +514,7 @@ public class OTPVerificationFragment extends BaseFragment {
         }
         SavedAddress savedAddress = viewModel.repository.appComponent.prefManager.getSavedAddress();
         if (savedAddress != null) {
-            // Unlike the verify-later path, each side is null-checked; a missing one leaves the
-            // address unset.
+            // Each side is null-checked; a missing one leaves the address unset.
             if (savedAddress.getDeliveryType() == 2 && savedAddress.getAddress() != null) {
                 verificationRequestModel.setAddressId(savedAddress.getAddress().getId());
                 verificationRequestModel.setAddressType(savedAddress.getAddress().getAddressType());
