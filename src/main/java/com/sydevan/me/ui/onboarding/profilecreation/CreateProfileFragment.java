@@ -302,16 +302,16 @@ public class CreateProfileFragment extends BaseFragment {
         // 6 = TEXT_ALIGNMENT_VIEW_END for Arabic, 5 = TEXT_ALIGNMENT_VIEW_START otherwise
         this.etMobileNumber.setTextAlignment(language.equalsIgnoreCase("Ar") ? 6 : 5);
         populateUser(this.onboardingViewModel.userModel);
-        this.profileViewModel.profileState.observe(this, new CreateProfileObserver(this, 0));
-        this.profileViewModel.saveState.observe(this, new ObserverDispatcher(this, 22));
-        this.onboardingViewModel.failureEvent.observe(this, new ObserverDispatcher2(this, 22));
-        this.onboardingViewModel.verifyOtpResult.observe(this, event -> onOtpSent(event));
-        this.profileViewModel.emailError.observe(this, event -> showEmailError(this, event));
-        this.profileViewModel.mobileError.observe(this, new ObserverDispatcher3(this, 19));
-        this.profileViewModel.nameError.observe(this, event -> showNameError(this, event));
-        this.profileViewModel.saveButtonEnabled.observe(this, new ResultObserver(this, 17));
-        this.profileViewModel.validationResult.observe(this, new CreateProfileObserver(this, 1));
-        this.profileViewModel.resultLiveData.observe(this, new ProfileResultObserver(this, 1));
+        this.profileViewModel.profileState.observe(getViewLifecycleOwner(), new CreateProfileObserver(this, 0));
+        this.profileViewModel.saveState.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 22));
+        this.onboardingViewModel.failureEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 22));
+        this.onboardingViewModel.verifyOtpResult.observe(getViewLifecycleOwner(), event -> onOtpSent(event));
+        this.profileViewModel.emailError.observe(getViewLifecycleOwner(), event -> showEmailError(this, event));
+        this.profileViewModel.mobileError.observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 19));
+        this.profileViewModel.nameError.observe(getViewLifecycleOwner(), event -> showNameError(this, event));
+        this.profileViewModel.saveButtonEnabled.observe(getViewLifecycleOwner(), new ResultObserver(this, 17));
+        this.profileViewModel.validationResult.observe(getViewLifecycleOwner(), new CreateProfileObserver(this, 1));
+        this.profileViewModel.resultLiveData.observe(getViewLifecycleOwner(), new ProfileResultObserver(this, 1));
         AppComponent component = this.profileViewModel.repository.appComponent;
         boolean userInfoSaved = component.prefManager.isUserInfoSaved();
         PrefManager prefManager = component.prefManager;
@@ -325,7 +325,7 @@ public class CreateProfileFragment extends BaseFragment {
             this.clLoginButton.setVisibility(0);
             this.tvOr.setVisibility(0);
         }
-        AppComponent.getInstance().countryStore.cartLiveData.observe(this, new ProfileResultObserver(this, 0));
+        AppComponent.getInstance().countryStore.cartLiveData.observe(getViewLifecycleOwner(), new ProfileResultObserver(this, 0));
         // The registration start is logged only when not editing.
         if (!this.isForEdit) {
             Bundle eventBundle = new Bundle();
