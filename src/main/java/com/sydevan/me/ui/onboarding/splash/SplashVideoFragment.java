@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.transition.ChangeBounds;
 import android.transition.TransitionManager;
 import android.util.Log;
@@ -133,6 +134,8 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
      */
     public boolean fromDeepLink;
     public PelroliaConfigViewModel pelroliaConfigViewModel;
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
+    private boolean homePosted;
 
     @Override
     public final void onAttach(Context context) {
@@ -191,6 +194,17 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
             player.release();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        splashHandler.removeCallbacksAndMessages(null);
+        homePosted = false;
+        if(player!=null) {
+            player.release();
+            player=null;
+        }
+        super.onDestroyView();
+    }
     public static final int INITIAL_STATE=0;
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -203,9 +217,9 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
         // reaches no listener and only updates the texts.
         selectLanguage(viewModel.getLanguage());
         // Observe
-        viewModel.mediator.observe(this,new ObserverDispatcher2(this, 23));
-        viewModel.sessionLiveData.observe(this,new SessionObserver(this, 27));
-        viewModel.cacheClearer.appComponent.appConfigHolder.configLiveData.observe(this,new ConfigObserver(this, 17));
+        viewModel.mediator.observe(getViewLifecycleOwner(),new ObserverDispatcher2(this, 23));
+        viewModel.sessionLiveData.observe(getViewLifecycleOwner(),new SessionObserver(this, 27));
+        viewModel.cacheClearer.appComponent.appConfigHolder.configLiveData.observe(getViewLifecycleOwner(),new ConfigObserver(this, 17));
         player = new ExoPlayer.Builder(getActivity()).setTrackSelector(new DefaultTrackSelector(getActivity())).build();
         DefaultDataSourceFactory temp = new DefaultDataSourceFactory(
                 getActivity());
@@ -267,10 +281,12 @@ public class SplashVideoFragment extends BaseFragment implements Player.Listener
             }
             else {
                 ivLines.setVisibility(View.GONE);
-                if(!fromDeepLink) {
-                    // Logged-in users move on 4000 ms later. On a deep-link start loginAsGuest is
-                    // already running, so nothing is posted.
-                    new Handler().postDelayed(new SplashRunnable(this, 4), 4000);
+                if(!fromDeepLink && !homePosted) {
+                    // Logged-in users move on 4000 ms after the first state change; later changes,
+                    // each loop seek among them, post nothing more. On a deep-link start
+                    // loginAsGuest is already running, so nothing is posted.
+                    homePosted = true;
+                    splashHandler.postDelayed(new SplashRunnable(this, 4), 4000);
                 }
             }
 
