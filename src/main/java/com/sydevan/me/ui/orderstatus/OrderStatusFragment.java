@@ -714,7 +714,7 @@ public class OrderStatusFragment extends BaseFragment {
         LoyaltyRewardOfferRepositoryImpl loyaltyRewardOfferRepository = new LoyaltyRewardOfferRepositoryImpl(loyaltyService);
         RewardsOfferUseCase widgetUseCase = new RewardsOfferUseCase(loyaltyRewardOfferRepository);
         loyaltyViewModel = new LoyaltyRewardsOfferViewModel(widgetUseCase);
-        viewModel.orderLiveData.observe(this, order -> bindOrder((OrderInfo) order));
+        viewModel.orderLiveData.observe(getViewLifecycleOwner(), order -> bindOrder((OrderInfo) order));
         if (!orderFailed) {
             // observe the cached order and refresh it from the server while retries remain
             OrderStatusViewModel statusViewModel = viewModel;
@@ -1364,9 +1364,13 @@ public class OrderStatusFragment extends BaseFragment {
             analyticsSent = false;
         }
 
-        // Uses the value passed in the arguments; 0 hides the row. A fetched value is shown later
-        // by the observer in fetchPotentialEarning.
-        showPotentialEarning(loyaltyEarning, orderInfo);
+        // Uses the fetched value when one is loaded, otherwise the value passed in the arguments;
+        // 0 hides the row.
+        float earning = loyaltyEarning;
+        if (potentialEarning != null && potentialEarning.getEarnEstimates() != null && potentialEarning.getEarnEstimates() > 0) {
+            earning = potentialEarning.getEarnEstimates();
+        }
+        showPotentialEarning(earning, orderInfo);
 
         // The status event is logged on every bind. An expired pending order reports
         // unableToConfirm instead of its status code.
