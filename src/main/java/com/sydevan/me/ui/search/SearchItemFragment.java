@@ -49,7 +49,6 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.WeakHashMap;
 
 import app.core.common.shared.support.internal.AppUtils2;
@@ -166,6 +165,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     public ProductDetailViewModel addOnViewModel;
     public String lastSearchQuery;
     public MenuAdapter menuAdapter;
+    private RecyclerView.AdapterDataObserver searchResultsDataObserver;
 
     /**
      * Kept so a menu refresh can close it and a second tap cannot open another.
@@ -259,6 +259,15 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
     }
 
     @Override
+    public void onDestroyView() {
+        if (searchResultsDataObserver != null) {
+            menuAdapter.unregisterAdapterDataObserver(searchResultsDataObserver);
+            searchResultsDataObserver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -280,7 +289,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         addOnViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(ProductDetailViewModel.class);
         addOnViewModel.setScreenName("MenuSearch");
 
-        searchViewModel.searchResults.observe(this, new EventObserver(this, 19));
+        searchViewModel.searchResults.observe(getViewLifecycleOwner(), new EventObserver(this, 19));
 
         menuViewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(ProductDetailViewModel.class);
 
@@ -305,7 +314,8 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         rvMenuItem.setAdapter(menuAdapter);
 
         etSearch.addTextChangedListener(new SearchTextWatcher(this));
-        menuAdapter.registerAdapterDataObserver(new SearchResultsDataObserver(this));
+        searchResultsDataObserver = new SearchResultsDataObserver(this);
+        menuAdapter.registerAdapterDataObserver(searchResultsDataObserver);
         clErrorContainer.setBackgroundColor(Color.TRANSPARENT);
         AppUtils2.disableTextSelection(etSearch);
 
@@ -614,8 +624,8 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
             AppSettings.instance = new AppSettings();
         }
         // The side this copy is pinned to comes from the app language preference, compared
-        // case-sensitively with "En". The horizontal drift below reads the device locale instead,
-        // so the two can disagree.
+        // case-sensitively with "En". The horizontal drift below reads the same preference, so
+        // the two stay in step.
         if (appLanguage.equals("En")) {
             constraintSet.connect(appCompatImageView.getId(), 6, 0, 6);
         } else {
@@ -626,7 +636,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         constraintSet.applyTo(container);
         //translationX
         ObjectAnimator imageViewObjectAnimatorTx = ObjectAnimator.ofFloat(appCompatImageView,
-                "translationX", Locale.getDefault().getLanguage().equalsIgnoreCase("en") ? -AppUtils2.dpToPx(46, App.context) : AppUtils2.dpToPx(46, App.context));
+                "translationX", appLanguage.equals("En") ? -AppUtils2.dpToPx(46, App.context) : AppUtils2.dpToPx(46, App.context));
 
 
         //translationY
