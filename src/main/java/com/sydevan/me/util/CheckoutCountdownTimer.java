@@ -55,7 +55,7 @@ public final class CheckoutCountdownTimer extends CountDownTimer {
         // A zero totalSeconds skips the ring update, which also keeps the division below from
         // dividing by zero.
         if(totalSeconds!=0&&progressBar!=null) {
-            int progress = (int) (100L - (totalSeconds - millisUntilFinished) * 100L / totalSeconds);
+            int progress = (int) (100L - (totalSeconds - seconds) * 100L / totalSeconds);
             progressBar.setProgressWithAnimation(progress, 1000L);
         }
         Animation animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
