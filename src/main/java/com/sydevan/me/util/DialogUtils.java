@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -841,7 +841,7 @@ public final class DialogUtils {
 
         notify.setOnClickListener(new DispatchClickListener(failureCallback, 4, failureResponse, dialog));
 
-        if (failureResponse.getAttributesList().size() > 1) {
+        if (failureResponse.getAttributesList() != null && failureResponse.getAttributesList().size() > 1) {
             String currentlyLanguage = AppComponent.getInstance().appPrefs.getAppLanguage();
             if (LocaleHelper.instance == null) {
                 LocaleHelper.instance = new LocaleHelper();
@@ -1264,7 +1264,7 @@ public final class DialogUtils {
 
         primaryButton.setOnClickListener(new PrimaryActionClickListener(dialog, failureResponse, failureCallback, alertType, screenName));
 
-        if (failureResponse.getAttributesList().size() > 1) {
+        if (failureResponse.getAttributesList() != null && failureResponse.getAttributesList().size() > 1) {
             String currentlyLanguage = AppComponent.getInstance().appPrefs.getAppLanguage();
             if (LocaleHelper.instance == null) {
                 LocaleHelper.instance = new LocaleHelper();
@@ -1399,7 +1399,7 @@ public final class DialogUtils {
             List countryList = (List) gson.fromJson(countriesJson, listType);
             if (countryList != null && !countryList.isEmpty()) {
                 LayoutInflater inflater = LayoutInflater.from(rlCountry.getContext());
-                CountryListBinding binding = (CountryListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_change_country, null, false, null);
+                CountryListBinding binding = (CountryListBinding) DataBindingUtil.inflate(inflater, R.layout.layout_change_country, null, false);
 
                 AppCompatButton doneButton = binding.actionButton;
                 doneButton.setText(alsoText);
@@ -2025,7 +2025,7 @@ public final class DialogUtils {
         }
         LinearLayout fields = new LinearLayout(activity);
         fields.setOrientation(LinearLayout.VERTICAL);
-        int padding = dpToPx(16, activity);
+        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
         fields.setPadding(padding, padding, padding, 0);
         final EditText nameField = new EditText(activity);
         nameField.setText(name);
