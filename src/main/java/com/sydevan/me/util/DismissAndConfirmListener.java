@@ -16,8 +16,8 @@ public final class DismissAndConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Closes the sheet first, then reports the negative outcome.
+        // Closes the sheet first, then reports the positive outcome.
         dialog.dismiss();
-        callback.onNegative();
+        callback.onPositive();
     }
 }
