@@ -6,14 +6,19 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.sydevan.me.data.db.entity.ImageEtag;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -147,18 +152,22 @@ public final class GlideWrapper {
             if (!enableCache) {
                 request = request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
             }
+            List<Transformation<Bitmap>> transforms = new ArrayList<>();
             if (centerCrop || crop) {
-                request = request.centerCrop();
+                transforms.add(new CenterCrop());
             }
             if (circleCrop) {
-                request = request.circleCrop();
+                transforms.add(new CircleCrop());
             }
             if (transformation instanceof Transformation) {
-                request = request.transform((Transformation<Bitmap>) transformation);
+                transforms.add((Transformation<Bitmap>) transformation);
             }
             int roundedRadius = Math.max(cornerRadius, Math.max(corner, radius));
             if (roundedRadius > 1) {
-                request = request.transform(new RoundedCorners(roundedRadius));
+                transforms.add(new RoundedCorners(roundedRadius));
+            }
+            if (!transforms.isEmpty()) {
+                request = request.transform(new MultiTransformation<>(transforms));
             }
             if (crossFade) {
                 request = request.transition(DrawableTransitionOptions.withCrossFade());
