@@ -90,7 +90,7 @@ public final class TrackOrderViewModel extends RiderTrackingStatusFragment
         Integer id = (v != null) ? v.getId() : null;
         if (id != null && id == R.id.iv_call_drive) {
             if (orderInfo != null && viewModel != null) {
-                viewModel.logTrackingEvent(orderInfo, orderInfo.getStatus().toString(), "ClickedOnCallButton",
+                viewModel.logTrackingEvent(orderInfo, String.valueOf(orderInfo.getStatus()), "ClickedOnCallButton",
                         getTrackingMessage(), getDriverPhoneFlag());
             }
             if (riderStatus != null) {
@@ -118,7 +118,7 @@ public final class TrackOrderViewModel extends RiderTrackingStatusFragment
             }
         } else if (id != null && id == R.id.iv_back) {
             if (orderInfo != null && viewModel != null) {
-                viewModel.logTrackingEvent(orderInfo, orderInfo.getStatus().toString(), "ClickedOnBackButton",
+                viewModel.logTrackingEvent(orderInfo, String.valueOf(orderInfo.getStatus()), "ClickedOnBackButton",
                         getTrackingMessage(), getDriverPhoneFlag());
             }
             if (host != null)
@@ -126,7 +126,7 @@ public final class TrackOrderViewModel extends RiderTrackingStatusFragment
         } else if (id != null && id == R.id.tv_order_detail) {
             if (orderInfo != null) {
                 if (viewModel != null)
-                    viewModel.logTrackingEvent(orderInfo, orderInfo.getStatus().toString(), "ClickedOnDetails",
+                    viewModel.logTrackingEvent(orderInfo, String.valueOf(orderInfo.getStatus()), "ClickedOnDetails",
                             getTrackingMessage(), getDriverPhoneFlag());
                 if (host != null)
                     host.openOrderDetails(orderInfo);
@@ -180,7 +180,7 @@ public final class TrackOrderViewModel extends RiderTrackingStatusFragment
                             }
                         }
                         if (viewModel != null)
-                            viewModel.logTrackingEvent(orderInfo, orderInfo.getStatus().toString(), "ClickedOnRefresh",
+                            viewModel.logTrackingEvent(orderInfo, String.valueOf(orderInfo.getStatus()), "ClickedOnRefresh",
                                     getTrackingMessage(), getDriverPhoneFlag());
                     }
                 } else {
@@ -664,7 +664,7 @@ public final class TrackOrderViewModel extends RiderTrackingStatusFragment
         if (this.orderInfo != null) {
             if (this.currentStatus != this.orderInfo.getStatus()) {
                 if (this.viewModel != null) {
-                    viewModel.logTrackingEvent(orderInfo, orderInfo.getStatus().toString(), "View", getTrackingMessage(), getDriverPhoneFlag());
+                    viewModel.logTrackingEvent(orderInfo, String.valueOf(orderInfo.getStatus()), "View", getTrackingMessage(), getDriverPhoneFlag());
                 }
                 OrderInfo.OrderStatus status = this.orderInfo.getStatus();
                 this.currentStatus = status;
