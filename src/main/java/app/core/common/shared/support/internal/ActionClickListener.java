@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.ProductUiDto;
@@ -148,8 +148,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 LayoutInflater inflater = LayoutInflater.from(requireContext);
                 int contentDefault = ContentDetailBinding.bindingFlags;
                 DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
-                ContentDetailBinding contentDetailBinding = (ContentDetailBinding) ViewDataBinding
-                        .inflateInternal(inflater, R.layout.coupon_detail_bottomsheet, null, false, null);
+                ContentDetailBinding contentDetailBinding = (ContentDetailBinding) DataBindingUtil
+                        .inflate(inflater, R.layout.coupon_detail_bottomsheet, null, false);
                 sheetDialog.setContentView(contentDetailBinding.getRoot());
                 // Makes the sheet container transparent so only the inflated layout's own
                 // background is drawn.
@@ -177,8 +177,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         LayoutInflater itemInflater = LayoutInflater.from(linearLayout.getContext());
                         int termsDefault = LoyaltyTermsItemBinding.DEFAULT_VALUE;
                         DataBinderMapperImpl termsMapper = BindingMapperHolder.mapper;
-                        LoyaltyTermsItemBinding loyaltyTermsItemBinding = (LoyaltyTermsItemBinding) ViewDataBinding
-                                .inflateInternal(itemInflater, R.layout.loyalty_terms_item, null, false, null);
+                        LoyaltyTermsItemBinding loyaltyTermsItemBinding = (LoyaltyTermsItemBinding) DataBindingUtil
+                                .inflate(itemInflater, R.layout.loyalty_terms_item, null, false);
                         loyaltyTermsItemBinding.termText.setText(localizedTnc.get(i3).toString());
                         linearLayout.addView(loyaltyTermsItemBinding.getRoot());
                         i3++;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -145,8 +145,8 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 DataBinderMapperImpl mapper = BindingMapperHolder.mapper;
                 // Inflated without a parent and attached only at the end, so parentView receives
                 // the view once its text, styles and list are set.
-                CountryListDialogBinding binding = (CountryListDialogBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                        R.layout.layout_change_country_non_servicable_country, null, false, null);
+                CountryListDialogBinding binding = (CountryListDialogBinding) DataBindingUtil.inflate(layoutInflater,
+                        R.layout.layout_change_country_non_servicable_country, null, false);
                 Preconditions2.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
                 AppCompatButton doneButton = binding.btnDone;
                 doneButton.setText(buttonPositive);
