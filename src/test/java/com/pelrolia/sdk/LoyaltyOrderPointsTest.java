@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -79,6 +81,24 @@ public class LoyaltyOrderPointsTest {
         assertEquals("Order confirmed", ((TextView) status.findViewById(com.kfc.me.R.id.tv_status)).getText().toString());
         assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
         assertEquals(earning.findViewById(com.kfc.me.R.id.tv_msg).getTop(), earning.findViewById(com.kfc.me.R.id.tv_msg_3).getTop());
+        // the order history's Track order opens the order's status screen with no estimate handed
+        // over: it asks for one, and keeps it when a refresh finds the order being prepared
+        activity.onBackPressed();
+        Screens.settle();
+        OrderScreens.sideMenuRow(activity, 1);
+        RecyclerView history = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(com.kfc.me.R.id.rv_order_list);
+        Screens.tap(history.getChildAt(0).findViewById(com.kfc.me.R.id.tv_track_order));
+        View tracked = activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment").requireView();
+        View trackedEarning = tracked.findViewById(com.kfc.me.R.id.ll_potential_earning);
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(trackedEarning)));
+        TestApp.server.advanceClock(30_000L);
+        Screens.tap(tracked.findViewById(com.kfc.me.R.id.tv_refresh));
+        Screens.shot(activity, "order-status-tracked");
+        assertEquals("Being prepared", ((TextView) tracked.findViewById(com.kfc.me.R.id.tv_status)).getText().toString());
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(trackedEarning)));
+        activity.onBackPressed();
+        activity.onBackPressed();
+        Screens.settle();
         // the order is delivered a few minutes later
         TestApp.server.advanceClock(600_000L);
         Fragment home = LoyaltySteps.openLoyaltyHome(activity);
