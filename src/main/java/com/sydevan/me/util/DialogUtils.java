@@ -2025,7 +2025,7 @@ public final class DialogUtils {
         }
         LinearLayout fields = new LinearLayout(activity);
         fields.setOrientation(LinearLayout.VERTICAL);
-        int padding = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+        int padding = AppUtils2.dpToPx(16, activity);
         fields.setPadding(padding, padding, padding, 0);
         final EditText nameField = new EditText(activity);
         nameField.setText(name);
