@@ -73,13 +73,8 @@ public class LoyaltyOrderPointsTest {
         // the status screen is handed the checkout's estimate and words it as one sentence on one
         // line, and it stays there when the store confirms the order, which Refresh shows
         View status = activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment").requireView();
+        assertEquals("Order confirmed", refreshLater(activity, status, 20_000L, "order-status-confirmed"));
         View earning = status.findViewById(com.kfc.me.R.id.ll_potential_earning);
-        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
-        TestApp.server.advanceClock(20_000L);
-        Screens.tap(status.findViewById(com.kfc.me.R.id.tv_refresh));
-        Screens.shot(activity, "order-status-confirmed");
-        assertEquals("Order confirmed", ((TextView) status.findViewById(com.kfc.me.R.id.tv_status)).getText().toString());
-        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
         assertEquals(earning.findViewById(com.kfc.me.R.id.tv_msg).getTop(), earning.findViewById(com.kfc.me.R.id.tv_msg_3).getTop());
         // the order history's Track order opens the order's status screen with no estimate handed
         // over: it asks for one, and keeps it when a refresh finds the order being prepared
@@ -89,13 +84,7 @@ public class LoyaltyOrderPointsTest {
         RecyclerView history = activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment").requireView().findViewById(com.kfc.me.R.id.rv_order_list);
         Screens.tap(history.getChildAt(0).findViewById(com.kfc.me.R.id.tv_track_order));
         View tracked = activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment").requireView();
-        View trackedEarning = tracked.findViewById(com.kfc.me.R.id.ll_potential_earning);
-        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(trackedEarning)));
-        TestApp.server.advanceClock(30_000L);
-        Screens.tap(tracked.findViewById(com.kfc.me.R.id.tv_refresh));
-        Screens.shot(activity, "order-status-tracked");
-        assertEquals("Being prepared", ((TextView) tracked.findViewById(com.kfc.me.R.id.tv_status)).getText().toString());
-        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(trackedEarning)));
+        assertEquals("Being prepared", refreshLater(activity, tracked, 30_000L, "order-status-tracked"));
         activity.onBackPressed();
         activity.onBackPressed();
         Screens.settle();
@@ -106,5 +95,19 @@ public class LoyaltyOrderPointsTest {
         assertEquals("102", LoyaltySteps.points(home.requireView()));
         List<String> texts = LoyaltySteps.texts(home.requireView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Points earned on order")));
+    }
+
+    /**
+     * The status screen's points estimate, shown, then the server's clock moved on by millis and
+     * Refresh tapped: the estimate is still shown, and the status the screen then shows is returned.
+     */
+    private static String refreshLater(HomeActivity activity, View status, long millis, String shot) throws InterruptedException {
+        View earning = status.findViewById(com.kfc.me.R.id.ll_potential_earning);
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
+        TestApp.server.advanceClock(millis);
+        Screens.tap(status.findViewById(com.kfc.me.R.id.tv_refresh));
+        Screens.shot(activity, shot);
+        assertEquals("Up to 2 Rewards points would be credited within 48 hours", String.join(" ", LoyaltySteps.texts(earning)));
+        return ((TextView) status.findViewById(com.kfc.me.R.id.tv_status)).getText().toString();
     }
 }
