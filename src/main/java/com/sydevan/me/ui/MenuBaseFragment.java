@@ -49,7 +49,7 @@ import app.core.common.shared.support.internal.ObserverDispatcher2;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -200,7 +200,7 @@ public abstract class MenuBaseFragment extends BaseFragment {
         tvAddToCart.setAllCaps(true);
 
         final CartRepository cartRepository = new CartRepository(AppComponent.getInstance());
-        final ViewModelFactory4 p = new ViewModelFactory4(cartRepository);
+        final ProductDetailViewModelFactory p = new ProductDetailViewModelFactory(cartRepository);
         final ProductDetailViewModel viewModel = new ViewModelProvider(getActivity(), p).get(ProductDetailViewModel.class);
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         AppComponent.getInstance().events.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 2));

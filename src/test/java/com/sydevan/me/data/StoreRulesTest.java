@@ -29,7 +29,7 @@ import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.PendingOrderDao;
 import app.core.common.shared.support.internal.PickupLocationDaoImpl;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 
 /**
  * The stored rows the screens read: a favourite the menu adds and removes (the cart keeping the
@@ -42,7 +42,7 @@ public class StoreRulesTest {
 
     @Test
     public void favouriteIsAddedAndRemovedApartFromTheCart() throws InterruptedException {
-        ProductDetailViewModel menu = new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))
+        ProductDetailViewModel menu = new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance()))
                 .create(ProductDetailViewModel.class);
         ProductDbDto wrap = new ProductDbDto();
         wrap.setId(2002);

@@ -21,8 +21,8 @@ import app.core.common.shared.support.internal.AddOnDao;
 import app.core.common.shared.support.internal.AddressDao2;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
-import app.core.common.shared.support.internal.CartDao2;
-import app.core.common.shared.support.internal.CartDao3;
+import app.core.common.shared.support.internal.StoreMenuDao;
+import app.core.common.shared.support.internal.CartItemDao;
 import app.core.common.shared.support.internal.ConfigDao;
 import app.core.common.shared.support.internal.CountryDao;
 import app.core.common.shared.support.internal.CustomizationDao;
@@ -203,11 +203,11 @@ public abstract class DbHelper extends RoomDatabase {
         }
     }
 
-    public abstract CartDao3 categoryDao();
+    public abstract CartItemDao categoryDao();
     public abstract HomeDao homeDao();
     public abstract HomeWidgetsDao homeWidgetsDao();
     public abstract AddressDao2 addressDao();
-    public abstract CartDao2 cartDao();
+    public abstract StoreMenuDao cartDao();
     public abstract OrderDao orderDao();
     public abstract CouponDao couponDao();
     public abstract MenuNameDao productDao();
@@ -250,11 +250,11 @@ public abstract class DbHelper extends RoomDatabase {
     /**
      * The store menu DAO under the names the search and sync code read it by.
      */
-    public CartDao2 getCartDao() {
+    public StoreMenuDao getCartDao() {
         return cartDao();
     }
 
-    public CartDao2 storeMenuDao() {
+    public StoreMenuDao storeMenuDao() {
         return cartDao();
     }
 

@@ -14,8 +14,8 @@ import app.core.common.shared.support.internal.AddOnDao;
 import app.core.common.shared.support.internal.AddressDaoImpl;
 import app.core.common.shared.support.internal.AddressDao2;
 import app.core.common.shared.support.internal.CartDao;
-import app.core.common.shared.support.internal.CartDao2;
-import app.core.common.shared.support.internal.CartDao3;
+import app.core.common.shared.support.internal.StoreMenuDao;
+import app.core.common.shared.support.internal.CartItemDao;
 import app.core.common.shared.support.internal.ConfigDao;
 import app.core.common.shared.support.internal.ConfigDaoImpl;
 import app.core.common.shared.support.internal.CouponDao;
@@ -743,7 +743,7 @@ public final class DbHelper_Impl extends DbHelper {
     }
 
     @Override
-    public CartDao2 cartDao() {
+    public StoreMenuDao cartDao() {
         if (cartDao != null) {
             return cartDao;
         } else {
@@ -829,7 +829,7 @@ public final class DbHelper_Impl extends DbHelper {
     }
 
     @Override
-    public CartDao3 categoryDao() {
+    public CartItemDao categoryDao() {
         if (categoryDao != null) {
             return categoryDao;
         } else {

@@ -23,7 +23,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 
 /**
  * The sheet of all menu categories; its list follows the menu's category list, and a tapped
@@ -59,7 +59,7 @@ public class MegaMenuBottomSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The menu's own categories, from the view model the menu screen shares with the activity.
-        ProductDetailViewModel viewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory4(new CartRepository(AppComponent.getInstance())))
+        ProductDetailViewModel viewModel = new ViewModelProvider(requireActivity(), new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance())))
                 .get(ProductDetailViewModel.class);
         viewModel.uiEvent.observe(getViewLifecycleOwner(), new EventDispatchObserver(this, 3));
     }

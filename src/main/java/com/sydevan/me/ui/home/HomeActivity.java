@@ -101,7 +101,7 @@ import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.RiderTrackingFeedbackFragment;
 import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
 import app.core.common.shared.support.internal.TaskDispatcher;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import com.sydevan.me.common.ViewModelFactory;
 import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
 
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
                 .get(app.core.common.shared.support.internal.StoreLocationViewModel.class).failureEvent.observe(this, new app.core.common.shared.support.internal.ObserverDispatcher2(this, 5));
         // the cart's item count reaches the menu, home and search screens' cart bars, its total the
         // menu and search screens'
-        ProductDetailViewModel cartBars = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        ProductDetailViewModel cartBars = new ViewModelProvider(this, new ProductDetailViewModelFactory(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
         cartBars.cartQuantityLiveData.observe(this, new EventObserver(this, 4));
         cartBars.cartTotalEvent.observe(this, total -> {
             Fragment menu = getSupportFragmentManager().findFragmentByTag("MenuFragment");
@@ -1484,7 +1484,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     public final void onCheckoutRequested(List<Amount> amountBreakUp, Amount vat, int mode, String hash, boolean fireStoreIds, CartValidationResModel cartValidationResModel) {
         reorderData = mode;
         // the bill the cart validated, which the checkout draws from the activity's product view model
-        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ProductDetailViewModelFactory(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
         productViewModel.checkoutViewsModel.setAmountDistributions(amountBreakUp);
         productViewModel.checkoutViewsModel.setVat(vat);
         CheckOutFragment fragment = new CheckOutFragment();
@@ -1518,7 +1518,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
      */
     @Override
     public final void openProductCustomization(DetailProductCustomizationCart data) {
-        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ViewModelFactory4(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
+        ProductDetailViewModel productViewModel = new ViewModelProvider(this, new ProductDetailViewModelFactory(new CartRepository(AppComponent.getComponent()))).get(ProductDetailViewModel.class);
         productViewModel.customizationCartLiveData.setValue(data);
         showProductCustomization(true);
     }

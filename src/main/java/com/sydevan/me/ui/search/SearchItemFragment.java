@@ -90,7 +90,7 @@ import app.core.common.shared.support.internal.SearchTextWatcher;
 import app.core.common.shared.support.internal.ServiceLocator2;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import io.reactivex.Maybe;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
@@ -279,7 +279,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         }
         AppComponent component = AppComponent.getComponent();
         CartRepository cartRepository = new CartRepository(component);
-        ViewModelFactory4 viewModelFactory = new ViewModelFactory4(cartRepository);
+        ProductDetailViewModelFactory viewModelFactory = new ProductDetailViewModelFactory(cartRepository);
         ServiceLocator2.getInstance();
         LocationSelectionRepository repository = new LocationSelectionRepository(AppComponent.getComponent(), new ApiFactory());
         searchViewModel = new ViewModelProvider(this, new HomeViewModelFactory(repository)).get(HomeViewModel.class);

@@ -25,7 +25,7 @@ import androidx.room.util.StringUtil;
  * runs its statement between __db.beginTransaction() and __db.endTransaction(), and calls __db.setTransactionSuccessful() only after the statement
  * ran without throwing.
  */
-public final class CartDao implements CartDao3 {
+public final class CartDao implements CartItemDao {
   /**
    * The one database instance that every statement and query in this class runs against.
    */

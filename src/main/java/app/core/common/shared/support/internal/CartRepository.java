@@ -124,7 +124,7 @@ public final class CartRepository {
                 .subscribe(new CallbackCompletableObserver(new MenuCallbackDispatcher(13), new CompletionAction(0)));
     }
 
-    private static CartDao3 cartDao() {
+    private static CartItemDao cartDao() {
         return DbHelper.getInstance().categoryDao();
     }
 

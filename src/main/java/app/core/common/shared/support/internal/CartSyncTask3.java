@@ -441,7 +441,7 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
         // Every line, flagged or not, is written back first; flagged ids are deleted in the loop
         // further down, so a flagged row ends up removed, and re-added only when it came from a
         // reorder.
-        CartDao3 cartDao = DbHelper.getInstance().categoryDao();
+        CartItemDao cartDao = DbHelper.getInstance().categoryDao();
         cartDao.insertCarts(updatedCarts);
 
         if (updatedCarts.size() > 0) {

@@ -530,7 +530,7 @@ public class HomeSyncRepository {
         container.setSyncProgress(0, true, retry);
         String country = container.prefManager.getCountryCode().toUpperCase();
 
-        CartDao2 storeMenuDao = container.dbHelper.cartDao();
+        StoreMenuDao storeMenuDao = container.dbHelper.cartDao();
         String cacheKey = PrefManager.getInstance().getMenuCacheKeyFor(menuId);
         MenuDaoImpl storeMenuDaoImpl = (MenuDaoImpl) storeMenuDao;
         // cached menu for the current language, menu and country key

@@ -40,7 +40,7 @@ import app.shared.common.core.base.internal.MenuQueryDao;
  * its values with rows from one table, using one IN query per chunk of keys. Nested relations are
  * loaded the same way, deepest level first.
  */
-public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
+public final class MenuDaoImpl implements StoreMenuDao, MenuQueryDao {
     /**
      * DatabaseInstance: {@link DbHelper}
      */

@@ -3,12 +3,12 @@ package app.core.common.shared.support.internal;
 import com.google.firebase.inject.Provider;
 
 /**
- * Every get() returns a new SystemClock2.
+ * Every get() returns a new ElapsedRealtimeClock.
  */
 public final class ProviderFactory  implements Provider {
     @Override
     public Object get() {
-        return new SystemClock2();
+        return new ElapsedRealtimeClock();
     }
 
     /**

@@ -81,7 +81,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.ServerClock;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.AppComponent;
@@ -958,7 +958,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
             this.isReorder = getArguments().getBoolean("REORDER_DATA");
         }
         CartRepository repository = new CartRepository(AppComponent.getInstance());
-        ViewModelFactory4 factory1 = new ViewModelFactory4(repository);
+        ProductDetailViewModelFactory factory1 = new ProductDetailViewModelFactory(repository);
         loyaltyOfferViewModel = new ViewModelProvider(getActivity(), factory1).get(ProductDetailViewModel.class);
 
 

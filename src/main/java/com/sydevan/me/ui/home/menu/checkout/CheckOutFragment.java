@@ -207,7 +207,7 @@ import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.IoScheduler;
 import com.sydevan.me.ui.home.menu.cart.CartCountObserver;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import com.sydevan.me.ui.home.menu.cart.CartValidationObserver;
 
 /**
@@ -4279,7 +4279,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         this.presenter.logScreenView("Checkout");
         this.presenter.setCurrentScreen("Checkout");
         cartState = new ViewModelProvider(getActivity(),
-                new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
+                new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
 
         // cartOrigin is read even without REORDER_PRICE and stays 0 when the key is absent.
         if (getArguments() != null && getArguments().containsKey("REORDER_DATA")) {

@@ -72,7 +72,7 @@ import app.core.common.shared.support.internal.PromotionsSourceObserver;
 import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.ValidationSourceObserver;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.common.shared.support.internal.EventObserver;
@@ -213,7 +213,7 @@ public class DealsAndOffersFragment extends BaseFragment
 		// layout manager.
 		scrollListener = new PromotionsScrollListener(this, (LinearLayoutManager) rvDeals.getLayoutManager());
 		nsScrollview.setOnScrollChangeListener(scrollListener);
-		ViewModelFactory4 factory = new ViewModelFactory4(new CartRepository(AppComponent.get()));
+		ProductDetailViewModelFactory factory = new ProductDetailViewModelFactory(new CartRepository(AppComponent.get()));
 		// Scoped to the activity, so the saved address is the one shared with other screens.
 		SavedAddress address = new ViewModelProvider(getActivity(), factory)
 				.get(ProductDetailViewModel.class).getSavedAddress();

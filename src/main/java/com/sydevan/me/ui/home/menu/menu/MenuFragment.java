@@ -78,7 +78,7 @@ import app.core.common.shared.support.util.MenuPagerAdapter;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.util.MenuTabSelectedListener;
 import app.core.common.shared.support.internal.CartRepository;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import app.core.common.shared.support.util.PostedAction;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.util.SubmitListCallback;
@@ -524,7 +524,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         tabListener = new MenuTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(tabListener);
         getResources().getConfiguration();
-        ViewModelFactory4 factory = new ViewModelFactory4(new CartRepository(AppComponent.getInstance()));
+        ProductDetailViewModelFactory factory = new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setSource("Menu");
         viewModel.trackScreenViewed("Menu");

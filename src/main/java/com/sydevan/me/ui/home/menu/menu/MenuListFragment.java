@@ -58,7 +58,7 @@ import app.core.main.shared.common.support.ScrollListener;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.ThumbnailSuccessConsumer;
 import app.shared.common.core.base.internal.ImageEtagDao;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
@@ -161,7 +161,7 @@ public class MenuListFragment extends BaseFragment implements MenuAdapter.MenuIt
 
         rvItems.addOnScrollListener(new ScrollListener(this));
 
-        viewModel = new ViewModelProvider(getActivity(), new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance()))).get(ProductDetailViewModel.class);
         viewModel.categoryListLiveData.removeObservers(this);
         viewModel.customizationListLiveData.removeObservers(this);
         viewModel.cartListLiveData.removeObservers(this);

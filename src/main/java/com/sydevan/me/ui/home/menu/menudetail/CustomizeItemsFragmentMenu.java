@@ -84,7 +84,7 @@ import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ThrowableConsumer;
 import app.core.common.shared.support.internal.UpdateCartTask;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import io.reactivex.internal.operators.completable.CompletableFromCallable;
 import androidx.lifecycle.ViewModelProvider;
 import io.reactivex.Completable;
@@ -196,7 +196,7 @@ public class CustomizeItemsFragmentMenu extends MenuBaseFragment
         else tvSaved.setVisibility(View.GONE);
         AppComponent appComponent = AppComponent.getComponent();
         CartRepository cartRepository = new CartRepository(appComponent);
-        ViewModelFactory4 factory = new ViewModelFactory4(cartRepository);
+        ProductDetailViewModelFactory factory = new ProductDetailViewModelFactory(cartRepository);
         viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         viewModel.setScreenName("ProductDetail");
         // The observer is tied to this fragment's view lifecycle. Each emission rebinds all product

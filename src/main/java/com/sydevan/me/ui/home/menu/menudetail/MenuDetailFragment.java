@@ -38,7 +38,7 @@ import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.util.TabSmoothScroller;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.OnTabSelectedListener, LifecycleHolder {
@@ -246,8 +246,8 @@ public class MenuDetailFragment extends MenuBaseFragment implements TabLayout.On
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         CartRepository repository = new CartRepository(AppComponent.get());
-        ViewModelFactory4 factory4 = new ViewModelFactory4(repository);
-        viewModel = new ViewModelProvider(getActivity(), factory4).get(ProductDetailViewModel.class);
+        ProductDetailViewModelFactory productDetailFactory = new ProductDetailViewModelFactory(repository);
+        viewModel = new ViewModelProvider(getActivity(), productDetailFactory).get(ProductDetailViewModel.class);
 
         rvMenuDetail.addOnScrollListener(new MenuDetailScrollListener(this));
 

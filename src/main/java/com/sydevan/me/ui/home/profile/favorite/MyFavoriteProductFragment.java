@@ -51,9 +51,9 @@ import androidx.lifecycle.MediatorLiveData;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.ProductListLoader;
 import app.core.common.shared.support.internal.ProductMenuDaoImpl;
-import app.core.common.shared.support.internal.TouchConsumer2;
+import app.core.common.shared.support.internal.TouchBlockingListener;
 import com.sydevan.me.common.ViewModelFactory;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 import com.sydevan.me.data.model.BundleProductOptions;
@@ -196,7 +196,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         // Bound views stay null until this call, so nothing may touch them before onCreateView
         // returns.
         ButterKnife.bind(this, view);
-        view.setOnTouchListener(new TouchConsumer2());
+        view.setOnTouchListener(new TouchBlockingListener());
         return view;
     }
 
@@ -234,7 +234,7 @@ public class MyFavoriteProductFragment extends BaseFragment implements MenuAdapt
         favoriteViewModel.setPageName("FAVORITES");
 
         CartRepository cartRepository = new CartRepository(AppComponent.getInstance());
-        ViewModelFactory4 cartViewModelFactory = new ViewModelFactory4(cartRepository);
+        ProductDetailViewModelFactory cartViewModelFactory = new ProductDetailViewModelFactory(cartRepository);
         // This view model is scoped to the activity, so it shares cart state with other screens of
         // the same activity.
         cartViewModel = new ViewModelProvider(getActivity(), cartViewModelFactory).get(ProductDetailViewModel.class);

@@ -31,7 +31,7 @@ import app.core.common.shared.support.internal.CartViewModel;
 import app.core.common.shared.support.internal.CartViewModel2;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
-import app.core.common.shared.support.internal.ViewModelFactory4;
+import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 
 /**
  * The cart as the menu and cart screens change it: the stepper sets a product's total quantity,
@@ -45,7 +45,7 @@ public class CartRulesTest {
 
     @Test
     public void menuStepperAndCartScreenSetQuantitiesAndTotals() throws Exception {
-        ProductDetailViewModel menu = new ViewModelFactory4(new CartRepository(AppComponent.getInstance()))
+        ProductDetailViewModel menu = new ProductDetailViewModelFactory(new CartRepository(AppComponent.getInstance()))
                 .create(ProductDetailViewModel.class);
         menu.cartTotalEvent.observeForever(event -> { });
         menu.cartSavingsEvent.observeForever(event -> { });

@@ -3,10 +3,10 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory4 extends ViewModelProvider.NewInstanceFactory {
+public final class ProductDetailViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final CartRepository repository;
 
-    public ViewModelFactory4(CartRepository repository) {
+    public ProductDetailViewModelFactory(CartRepository repository) {
         this.repository = repository;
     }
 

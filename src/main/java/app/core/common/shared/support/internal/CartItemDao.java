@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Data access for the t_cart table; CartDao is its Room implementation.
  */
-public interface CartDao3 {
+public interface CartItemDao {
     void deleteById(int id);
 
     void clearCart();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment;
 
-public final class TouchConsumer2 implements View.OnTouchListener {
+public final class TouchBlockingListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int state = MyFavoriteProductFragment.state;

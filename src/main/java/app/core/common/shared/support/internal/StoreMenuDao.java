@@ -3,5 +3,5 @@ package app.core.common.shared.support.internal;
 /**
  * A data access object of the app database (DbHelper); MenuDaoImpl is its Room implementation.
  */
-public interface CartDao2 {
+public interface StoreMenuDao {
 }

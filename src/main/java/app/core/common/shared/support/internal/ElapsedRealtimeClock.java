@@ -2,7 +2,7 @@ package app.core.common.shared.support.internal;
 
 import android.os.SystemClock;
 
-public final class SystemClock2 implements Clock {
+public final class ElapsedRealtimeClock implements Clock {
     @Override
     public long elapsedMillis() {
         return SystemClock.elapsedRealtime();

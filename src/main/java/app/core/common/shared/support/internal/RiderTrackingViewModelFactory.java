@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactory6 extends ViewModelProvider.NewInstanceFactory {
+public final class RiderTrackingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final OrderStatusViewModel2 repository;
 
-    public ViewModelFactory6(OrderStatusViewModel2 orderStatusViewModel2) {
+    public RiderTrackingViewModelFactory(OrderStatusViewModel2 orderStatusViewModel2) {
         this.repository = orderStatusViewModel2;
     }
 

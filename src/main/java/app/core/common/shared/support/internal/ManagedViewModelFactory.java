@@ -3,10 +3,10 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory3 extends ViewModelProvider.NewInstanceFactory {
+public final class ManagedViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final AppComponent repository;
 
-    public ViewModelFactory3(AppComponent repository) {
+    public ManagedViewModelFactory(AppComponent repository) {
         this.repository = repository;
     }
 

@@ -3,9 +3,9 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory5 extends ViewModelProvider.NewInstanceFactory {
+public final class AddressControllerViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final AddressController addressController;
-    public ViewModelFactory5(AddressController addressController) {
+    public AddressControllerViewModelFactory(AddressController addressController) {
         this.addressController = addressController;
     }
 
