@@ -73,7 +73,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.kfc.me.R;
 import com.torlevex.countrymanager.manager.CountryPrefManager;
-import com.torlevex.countrymanager.utils.CountryManagerUtils$convertJsonToList$type$1;
+import com.torlevex.countrymanager.utils.CountriesDataListType;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1395,7 +1395,7 @@ public final class DialogUtils {
         String countriesJson = changeDialog.content;
         if (countriesJson != null) {
             Gson gson = new Gson();
-            Type listType = new CountryManagerUtils$convertJsonToList$type$1().getType();
+            Type listType = new CountriesDataListType().getType();
             List countryList = (List) gson.fromJson(countriesJson, listType);
             if (countryList != null && !countryList.isEmpty()) {
                 LayoutInflater inflater = LayoutInflater.from(rlCountry.getContext());

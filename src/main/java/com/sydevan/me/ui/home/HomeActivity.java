@@ -103,7 +103,7 @@ import app.core.common.shared.support.internal.RiderTrackingStatusFragment;
 import app.core.common.shared.support.internal.TaskDispatcher;
 import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
 import com.sydevan.me.common.ViewModelFactory;
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+import com.sydevan.me.ui.home.menu.track_order.RiderTrackOrderStatusFragment;
 
 /**
  * Hosts the home screen in fl_full_menu_container and opens every screen its fragments ask for:
@@ -1716,7 +1716,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     @Override
     public final void openTrackOrder(OrderInfo orderInfo, OrderConstants.TrackOrderFor trackOrderFor) {
         boolean riderTracking = orderInfo.getStatus() == OrderInfo.OrderStatus.ON_THE_WAY && viewModel.isRiderTrackingEnabled(orderInfo);
-        BaseFragment fragment = riderTracking ? new TrackOrderViewModel() : new TrackOrderStatusFragment();
+        BaseFragment fragment = riderTracking ? new RiderTrackOrderStatusFragment() : new TrackOrderStatusFragment();
         Bundle args = new Bundle();
         args.putParcelable("data", orderInfo);
         args.putString("orderId", orderInfo.getId());

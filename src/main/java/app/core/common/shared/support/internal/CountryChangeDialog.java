@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.kfc.me.R;
 import com.torlevex.countrymanager.manager.CountryPrefManager;
 import com.torlevex.countrymanager.model.ProfileData;
-import com.torlevex.countrymanager.utils.CountryManagerUtils$convertJsonToList$type$1;
+import com.torlevex.countrymanager.utils.CountriesDataListType;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -137,7 +137,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
         String countriesJson = this.content;
         if (countriesJson != null) {
             Gson gson = new Gson();
-            Type type = new CountryManagerUtils$convertJsonToList$type$1().getType();
+            Type type = new CountriesDataListType().getType();
             Preconditions2.checkNotNullExpressionValue(type, "object : TypeToken<List<…untriesData?>?>() {}.type");
             List countries = (List) gson.fromJson(countriesJson, type);
             if (countries != null && !((Collection) countries).isEmpty()) {

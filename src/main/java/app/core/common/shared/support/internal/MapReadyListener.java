@@ -4,15 +4,15 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.sydevan.gms.map.AmericanaMap;
 
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+import com.sydevan.me.ui.home.menu.track_order.RiderTrackOrderStatusFragment;
 
 /**
  * Hands the loaded map to the status screen.
  */
 public final class MapReadyListener implements OnMapReadyCallback {
-    public final TrackOrderViewModel fragment;
+    public final RiderTrackOrderStatusFragment fragment;
 
-    public MapReadyListener(TrackOrderViewModel fragment) {
+    public MapReadyListener(RiderTrackOrderStatusFragment fragment) {
         this.fragment = fragment;
     }
 

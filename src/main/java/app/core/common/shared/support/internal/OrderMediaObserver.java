@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
 
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+import com.sydevan.me.ui.home.menu.track_order.RiderTrackOrderStatusFragment;
 
 /**
  * Passes a failed status request to the host as an error, once per event.
  */
 public final class OrderMediaObserver implements Observer<Event<FailureResponse>> {
-    public final TrackOrderViewModel fragment;
+    public final RiderTrackOrderStatusFragment fragment;
     public final int kind;
 
-    public OrderMediaObserver(TrackOrderViewModel fragment, int kind) {
+    public OrderMediaObserver(RiderTrackOrderStatusFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

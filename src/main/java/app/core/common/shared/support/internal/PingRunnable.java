@@ -1,6 +1,6 @@
 package app.core.common.shared.support.internal;
 
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
+import com.sydevan.me.ui.home.menu.track_order.RiderTrackOrderStatusFragment;
 
 /**
  * A delayed step, picked by caseId: 3 reloads the tracked order while it is on hold, 10 ends the
@@ -19,7 +19,7 @@ public final class PingRunnable implements Runnable {
     public final void run() {
         switch (caseId) {
             case 3:
-                ((TrackOrderViewModel) target).refreshOrder();
+                ((RiderTrackOrderStatusFragment) target).refreshOrder();
                 return;
             case 10: {
                 // No answer came within the wait: each run uses up one step, and the payment is

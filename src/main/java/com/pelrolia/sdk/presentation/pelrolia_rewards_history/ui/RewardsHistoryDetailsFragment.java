@@ -995,7 +995,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             LoyaltyDialogUtils utils = LoyaltyDialogUtils.INSTANCE;
             FragmentActivity activity = getActivity();
             String string = getString(R.string.alert);
-            utils.showFailureDialog(activity, string, sb2, "", getString(R.string.okay), false, false, new RewardsHistoryDetailsFragment$popUpWindowItemClicked$1());
+            utils.showFailureDialog(activity, string, sb2, "", getString(R.string.okay), false, false, new OtherCountryEntryDialogListener());
         }
     }
 

@@ -70,7 +70,7 @@ public class OrderInfo implements Parcelable {
     }
 
     public enum OrderStatus {
-        // in the order of the rider screen's status cases (TrackOrderViewModel.updateStatusUi),
+        // in the order of the rider screen's status cases (RiderTrackOrderStatusFragment.updateStatusUi),
         // which switch on the ordinal: PENDING is 0, ON_THE_WAY 4; NONE, no status yet, comes last
         PENDING,
         CONFIRMED,

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import t.tc.mtm.slky.cegcp.wstuiw.TrackOrderViewModel;
 
 /**
  * A delivery order on its way, tracked from the side menu, opens the rider's tracking screen; the
@@ -67,7 +66,7 @@ public class RiderTrackingTest {
         writeRider(orderId, "+971501112233");
 
         trackFromSideMenu(activity, orderId, "506300400");
-        TrackOrderViewModel rider = (TrackOrderViewModel) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
+        RiderTrackOrderStatusFragment rider = (RiderTrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
         Screens.shot(activity, "rider-status");
         assertEquals("Karim Haddad is on his way",
                 ((TextView) rider.requireView().findViewById(R.id.tv_delivery_desc)).getText().toString());

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Named callback form of the anonymous class in getVoucherDetails. It captures the per-call holder
  * and the caller's failure holder.
  */
-public final class RewardsHistoryUseCase$getVoucherDetails$1 extends NetworkCallback<Voucher> {
+public final class VoucherDetailsCallback extends NetworkCallback<Voucher> {
     final MutableLiveData<Event<Voucher>> $liveData;
     final MutableLiveData<Event<PelroliaFailureResponse>> $loyaltyFailureResponseLiveData;
 
-    public RewardsHistoryUseCase$getVoucherDetails$1(MutableLiveData<Event<Voucher>> liveData,
+    public VoucherDetailsCallback(MutableLiveData<Event<Voucher>> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
         super();
         $liveData = liveData;

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Named callback form of the anonymous class in getRewardsHistory. It keeps both holders so the
  * response can be routed after that method has returned.
  */
-public final class RewardsHistoryUseCase$getRewardsHistory$1 extends NetworkCallback<LoyaltyRewardsHistoryResponse> {
+public final class RewardsHistoryCallback extends NetworkCallback<LoyaltyRewardsHistoryResponse> {
     final MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> $liveData;
     final MutableLiveData<Event<PelroliaFailureResponse>> $loyaltyFailureResponseLiveData;
 
-    public RewardsHistoryUseCase$getRewardsHistory$1(MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> liveData,
+    public RewardsHistoryCallback(MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
         super();
         $liveData = liveData;

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The list type the countries JSON is read into.
  */
-public final class CountryManagerUtils$convertJsonToList$type$1 extends TypeToken<List<CountriesData>> {
+public final class CountriesDataListType extends TypeToken<List<CountriesData>> {
 }

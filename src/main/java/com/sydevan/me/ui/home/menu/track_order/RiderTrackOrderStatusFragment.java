@@ -1,4 +1,4 @@
-package t.tc.mtm.slky.cegcp.wstuiw;
+package com.sydevan.me.ui.home.menu.track_order;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -62,7 +62,7 @@ import java.util.Objects;
  * Shows the rider-tracking status screen for one order, and requires the attaching context to
  * implement RiderTrackingStatusHost.
  */
-public final class TrackOrderViewModel extends RiderTrackingStatusFragment
+public final class RiderTrackOrderStatusFragment extends RiderTrackingStatusFragment
         implements View.OnClickListener, AmericanaMap.MapListener {
 
     public final AdapterWrapper markerManager = new AdapterWrapper();

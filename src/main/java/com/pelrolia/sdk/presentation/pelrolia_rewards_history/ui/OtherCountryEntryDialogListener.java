@@ -6,7 +6,7 @@ import com.pelrolia.sdk.presentation.common.callback.loyaltyFailureDialogListene
  * Listener of the dialog popUpWindowItemClicked shows for an entry of another country; the
  * dialog only informs, so no button does more than close it.
  */
-public final class RewardsHistoryDetailsFragment$popUpWindowItemClicked$1 implements loyaltyFailureDialogListener {
+public final class OtherCountryEntryDialogListener implements loyaltyFailureDialogListener {
 
     @Override
     public void positiveButtonClicked() {

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Named callback form of the anonymous class in callLoyaltyVoucherList.
  */
-public final class VoucherUseCase$callLoyaltyVoucherList$1 extends NetworkCallback<LoyaltyVouchersResponse> {
+public final class LoyaltyVoucherListCallback extends NetworkCallback<LoyaltyVouchersResponse> {
     final MutableLiveData<LoyaltyVouchersResponse> $liveData;
     final MutableLiveData<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
 
-    public VoucherUseCase$callLoyaltyVoucherList$1(MutableLiveData<LoyaltyVouchersResponse> liveData,
+    public LoyaltyVoucherListCallback(MutableLiveData<LoyaltyVouchersResponse> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
         super();
         $liveData = liveData;
