@@ -40,7 +40,7 @@ import app.core.common.shared.support.internal.MultiTypeCallback;
 import app.core.common.shared.support.internal.SuccessConsumer;
 import app.core.common.shared.support.internal.TaskDispatcher3;
 import app.core.common.shared.support.internal.ThrowableConsumer;
-import app.core.common.shared.support.internal.ThrowableConsumer2;
+import app.core.common.shared.support.internal.IgnoringErrorConsumer;
 
 /**
  * Handles incoming FCM data messages: either a background data-clear request or a CleverTap
@@ -82,14 +82,14 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         new CompletableFromAction(new ActionDispatcher(2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackCompletableObserver(new CompletionAction(3), new ThrowableConsumer2(2)));
+                .subscribe(new CallbackCompletableObserver(new CompletionAction(3), new IgnoringErrorConsumer(2)));
     }
 
     public static void clearCustomizations() {
         new CompletableFromAction(new ActionDispatcher(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackCompletableObserver(new CompletionAction(1), new ThrowableConsumer2(0)));
+                .subscribe(new CallbackCompletableObserver(new CompletionAction(1), new IgnoringErrorConsumer(0)));
     }
 
 
@@ -97,7 +97,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         new CompletableFromAction(new ActionDispatcher(1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CallbackCompletableObserver(new CompletionAction(2), new ThrowableConsumer2(1)));
+                .subscribe(new CallbackCompletableObserver(new CompletionAction(2), new IgnoringErrorConsumer(1)));
     }
 
     public static void clearImages() {
@@ -131,7 +131,7 @@ public class MyFcmMessageListenerService extends FirebaseMessagingService {
         // scheduler thread, not the main thread.
         new CompletableFromAction(new ActionDispatcher(3))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new CallbackCompletableObserver(new CompletionAction(4), new ThrowableConsumer2(3)));
+                .subscribe(new CallbackCompletableObserver(new CompletionAction(4), new IgnoringErrorConsumer(3)));
         PrefManager.getInstance().saveAddressApiStatus(Result.Status.FAILURE);
         new CompletableFromAction(new ErrorConsumer(2))
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ import app.core.common.shared.support.internal.ActionDispatcher2;
 import app.core.common.shared.support.internal.MultiCallback;
 import app.core.common.shared.support.internal.MultiCallback2;
 import app.shared.StepperClickDispatcher;
-import app.core.common.shared.support.internal.ThrowableConsumer2;
+import app.core.common.shared.support.internal.IgnoringErrorConsumer;
 import app.shared.TitleClickListener;
 
 /**
@@ -124,7 +124,7 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils.Dia
         Observable someRxObservable = quantityObservable.doOnNext(new MultiCallback2(this, 1));
         // The operator stream is wrapped once more, and the observer subscribes to this outer
         // stream, not to the one above it.
-        Observable rxObservable = someRxObservable.doOnError(new ThrowableConsumer2(8));
+        Observable rxObservable = someRxObservable.doOnError(new IgnoringErrorConsumer(8));
         onNext = new ActionDispatcher2(this, 0);
         MultiCallback single = new MultiCallback(8);
         Consumer<Object> onSubscribe = Functions.emptyConsumer();

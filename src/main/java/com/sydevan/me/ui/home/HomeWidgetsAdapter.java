@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import com.sydevan.me.shared.BlankViewHolder;
 import app.core.common.shared.support.internal.CTNativeDisplayStore;
 import app.core.common.shared.support.internal.CartTextUtils;
@@ -270,9 +270,9 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Every holder created here, including BlankViewHolder, must be a BannerViewHolder2,
+        // Every holder created here, including BlankViewHolder, must be a HomeWidgetViewHolder,
         // because binding and the attach/detach hooks cast to it.
-        BannerViewHolder2 holder = null;
+        HomeWidgetViewHolder holder = null;
         switch (viewType) {
             case 2:
                 holder = new BestSellerViewHolder(CommonUtils.inflateView(parent, R.layout.row_infalte_home_best_seller, parent, false), spanCount, this, false);
@@ -324,7 +324,7 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        ((BannerViewHolder2) holder).bind(getCurrentList().get(position), payloads);
+        ((HomeWidgetViewHolder) holder).bind(getCurrentList().get(position), payloads);
     }
 
     /**
@@ -332,17 +332,17 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((BannerViewHolder2) holder).bind(getCurrentList().get(position), null);
+        ((HomeWidgetViewHolder) holder).bind(getCurrentList().get(position), null);
     }
 
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        ((BannerViewHolder2) holder).onRecycled();
+        ((HomeWidgetViewHolder) holder).onRecycled();
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
-        ((BannerViewHolder2) holder).onDetached();
+        ((HomeWidgetViewHolder) holder).onDetached();
     }
 
     @Override

@@ -87,7 +87,7 @@ import app.core.common.shared.support.internal.MissingEtagAction;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.SearchEditorActionListener;
 import app.core.common.shared.support.internal.SearchTextWatcher;
-import app.core.common.shared.support.internal.ServiceLocator2;
+import app.core.common.shared.support.internal.AppComponentLocator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
@@ -280,7 +280,7 @@ public class SearchItemFragment extends BaseFragment implements MenuAdapter.Menu
         AppComponent component = AppComponent.getComponent();
         CartRepository cartRepository = new CartRepository(component);
         ProductDetailViewModelFactory viewModelFactory = new ProductDetailViewModelFactory(cartRepository);
-        ServiceLocator2.getInstance();
+        AppComponentLocator.getInstance();
         LocationSelectionRepository repository = new LocationSelectionRepository(AppComponent.getComponent(), new ApiFactory());
         searchViewModel = new ViewModelProvider(this, new HomeViewModelFactory(repository)).get(HomeViewModel.class);
 

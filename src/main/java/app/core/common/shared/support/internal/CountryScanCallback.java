@@ -25,11 +25,11 @@ public final class CountryScanCallback implements Consumer<Object>, FlagListener
 
     @Override
     public void accept(Object value) {
-        OrderStatusViewModel2 viewModel2 = (OrderStatusViewModel2) owner;
+        OrderStatusRepository repository = (OrderStatusRepository) owner;
         MutableLiveData _tracker = (MutableLiveData) onSuccess;
         MutableLiveData _spanString = (MutableLiveData) data;
         String code = (String) this.countryCode;
-        viewModel2.fetchOrderStatus(_tracker, _spanString, false, code, true);
+        repository.fetchOrderStatus(_tracker, _spanString, false, code, true);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DataActions implements Action, Consumer<Address> {
                 }
                 return;
             case 4:
-                new CartSyncTask3().execute();
+                new CartRepriceTask().execute();
                 return;
             default:
                 return;

@@ -41,7 +41,7 @@ public final class HeaderWebChromeClient extends WebChromeClient {
                 HashMap hashMap = loader == null ? null : loader.headers;
 
                 if (hashMap != null) {
-                    UserModel2 holder = controller.webHolder;
+                    CrashReportUser holder = controller.webHolder;
                     if (holder != null) {
                         WebView webView = (WebView) holder.view;
                         if (webView != null) {

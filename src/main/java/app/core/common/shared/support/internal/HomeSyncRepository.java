@@ -557,7 +557,7 @@ public class HomeSyncRepository {
         container.setSyncProgress(currentProgress, true, retry);
         PrefManager.getInstance().setMenuId(menuId);
         container.menuRepository.loadCategories();
-        new CartSyncTask3().execute();
+        new CartRepriceTask().execute();
     }
 
     /**

@@ -66,7 +66,7 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
     public final MutableLiveData<Boolean> reorder(com.sydevan.me.data.model.checkoutApi.OrderInfo orderInfo) {
         saveReorderCharges(orderInfo);
         MutableLiveData<Boolean> cartReady = new MutableLiveData<>();
-        Single.fromCallable(new CartSyncTask2(this, orderInfo, cartReady)).subscribeOn(RxSchedulers.io)
+        Single.fromCallable(new ReorderCartTask(this, orderInfo, cartReady)).subscribeOn(RxSchedulers.io)
                 .subscribe(ignored -> { }, error -> cartReady.postValue(false));
         return cartReady;
     }

@@ -32,8 +32,8 @@ public final class MenuSyncTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object var) {
         Boolean aBoolean = (Boolean) var;
-        CartSyncTask3 cartSyncTask3 = new CartSyncTask3();
-        cartSyncTask3.execute(new StoreMenuDbDto[0]);
+        CartRepriceTask cartRepriceTask = new CartRepriceTask();
+        cartRepriceTask.execute(new StoreMenuDbDto[0]);
         LiveValue<Boolean> menuSyncLiveData = AppComponent.getInstance().menuSyncLiveData;
         if (menuSyncLiveData != null) {
             menuSyncLiveData.setValue(Boolean.TRUE);

@@ -298,7 +298,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
                         placeSelectionListener.viewModel.repository, selectedPlace);
 
                 new CompletableFromAction(pickUpLocationUpdated).subscribeOn(IoScheduler.instance).subscribe(new CallbackCompletableObserver(
-                        new ThrowableConsumer2(13), new ActionDispatcher(11)));
+                        new IgnoringErrorConsumer(13), new ActionDispatcher(11)));
             }
             if (selectedPlace.getLatLng() != null) {
                 placeSelectionListener.viewModel.updateLocation(selectedPlace.getLatLng().latitude,

@@ -64,7 +64,7 @@ public final class OrderStatusCallback extends NetworkCallback<OrderSatusModel> 
         pendingTask.subscribe(new CallbackCompletableObserver(new ThrowableConsumer(24), new CompletionAction(23)));
       } else {
         Completable statusTask = new CompletableFromAction(new OrderStatusTask(this, this.orderId, result, this.errorEvents)).subscribeOn(IoScheduler.scheduler);
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(new ThrowableConsumer2(24), new ActionDispatcher(26));
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(new IgnoringErrorConsumer(24), new ActionDispatcher(26));
         statusTask.subscribe(observer);
         this.repository.disposables.add(observer);
       }

@@ -11,11 +11,11 @@ import io.reactivex.functions.Action;
  * when no order is stored under the id or neither the status nor the store changed.
  */
 public final class OrderStatusSaveAction implements Action {
-    public final OrderStatusViewModel2 repository;
+    public final OrderStatusRepository repository;
     public final String orderId;
     public final OrderSatusModel status;
 
-    public OrderStatusSaveAction(OrderStatusViewModel2 repository, String orderId, OrderSatusModel status) {
+    public OrderStatusSaveAction(OrderStatusRepository repository, String orderId, OrderSatusModel status) {
         this.repository = repository;
         this.orderId = orderId;
         this.status = status;

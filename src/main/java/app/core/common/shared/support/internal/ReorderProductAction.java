@@ -9,11 +9,11 @@ import io.reactivex.functions.Action;
  * Adds a reordered product back to the cart as a new row of the current menu, with its quantity.
  */
 public final class ReorderProductAction implements Action {
-    public final CartSyncTask3 task;
+    public final CartRepriceTask task;
     public final ProductDbDto product;
     public final int quantity;
 
-    public ReorderProductAction(CartSyncTask3 task, ProductDbDto product, int quantity) {
+    public ReorderProductAction(CartRepriceTask task, ProductDbDto product, int quantity) {
         this.task = task;
         this.product = product;
         this.quantity = quantity;

@@ -194,7 +194,7 @@ abstract public class RiderTrackingFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RiderTrackingInjector.getInstance();
-        RiderTrackingViewModelFactory factory = new RiderTrackingViewModelFactory(new OrderStatusViewModel2(AppComponent.getInstance()));
+        RiderTrackingViewModelFactory factory = new RiderTrackingViewModelFactory(new OrderStatusRepository(AppComponent.getInstance()));
         // Tracking data is observed with the view lifecycle owner, so the observer is removed when
         // the view is destroyed.
         viewModel = new ViewModelProvider(this, factory).get(RiderTrackingViewModel.class);

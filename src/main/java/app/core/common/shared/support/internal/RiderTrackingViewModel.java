@@ -26,7 +26,7 @@ import com.google.gson.Gson;
  * stored tracking login is loaded.
  */
 public final class RiderTrackingViewModel extends ViewModel {
-    public final OrderStatusViewModel2 orderRepository;
+    public final OrderStatusRepository orderRepository;
     public final MutableLiveData<Event<OrderSatusModel>> statusUpdates = new MutableLiveData<>();
     public final MutableLiveData<Event<FailureResponse>> failureUpdates = new MutableLiveData<>();
     public final MutableLiveData<Event<RiderTrackingLoginModel>> trackingData = new MutableLiveData<>();
@@ -37,7 +37,7 @@ public final class RiderTrackingViewModel extends ViewModel {
     public String screenName;
     public ListenerRegistration registration;
 
-    public RiderTrackingViewModel(OrderStatusViewModel2 orderRepository) {
+    public RiderTrackingViewModel(OrderStatusRepository orderRepository) {
         this.orderRepository = orderRepository;
     }
 

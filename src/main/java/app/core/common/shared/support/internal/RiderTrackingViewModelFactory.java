@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RiderTrackingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public final OrderStatusViewModel2 repository;
+    public final OrderStatusRepository repository;
 
-    public RiderTrackingViewModelFactory(OrderStatusViewModel2 orderStatusViewModel2) {
-        this.repository = orderStatusViewModel2;
+    public RiderTrackingViewModelFactory(OrderStatusRepository orderStatusRepository) {
+        this.repository = orderStatusRepository;
     }
 
     @Override

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public final class UserJsonParser {
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public static UserModel2 parseUser(String userJson) throws JSONException {
+    public static CrashReportUser parseUser(String userJson) throws JSONException {
         JSONObject json = new JSONObject(userJson);
-        UserModel2 user = new UserModel2();
+        CrashReportUser user = new CrashReportUser();
         // A missing key and JSON null both become Java null. optString alone turns JSON null into
         // the text "null".
         String userId = json.isNull("userId") ? null : json.optString("userId", null);
-        user.userId = UserModel2.normalizeUserId(userId);
+        user.userId = CrashReportUser.normalizeUserId(userId);
         return user;
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickDispatcher;
 import app.core.common.shared.support.internal.FontLoader;
@@ -287,7 +287,7 @@ public final class BestSellerAdapter extends ListAdapter {
         }
     }
 
-    public class ViewHolder extends BannerViewHolder2 {
+    public class ViewHolder extends HomeWidgetViewHolder {
         // The adapter this holder belongs to, for click handlers outside the adapter.
         public final BestSellerAdapter adapter = BestSellerAdapter.this;
 

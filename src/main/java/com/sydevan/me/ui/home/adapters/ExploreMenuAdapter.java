@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickListenerAdapter2;
 import app.core.common.shared.support.internal.CommonUtils;
@@ -142,7 +142,7 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
         }
     }
 
-    public class ViewHolder extends BannerViewHolder2 {
+    public class ViewHolder extends HomeWidgetViewHolder {
         @BindView(R.id.iv_image)
         AppCompatImageView ivImage;
         @BindView(R.id.tv_title)

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickDispatcher3;
 import app.core.common.shared.support.internal.CommonUtils;
@@ -117,7 +117,7 @@ public final class WhatsNewAdapter extends ListAdapter<ProductUiDto, RecyclerVie
     public interface WhatsNewListener {
     }
 
-    public class ViewHolder extends BannerViewHolder2 {
+    public class ViewHolder extends HomeWidgetViewHolder {
         // The adapter this holder belongs to, for click handlers outside the adapter.
         public final WhatsNewAdapter adapter = WhatsNewAdapter.this;
         public static final int VIEW_TYPE = 0;

@@ -22,7 +22,7 @@ import com.kfc.me.R;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.LambdaClickListener;
@@ -32,7 +32,7 @@ import app.core.shared.common.support.util.WidgetUtils;
  * Home banner row: an optional title, an optional call-to-action label and one image taken from
  * the widget's first medium.
  */
-public class BannerViewHolder extends BannerViewHolder2 {
+public class BannerViewHolder extends HomeWidgetViewHolder {
     @BindView(R.id.image)
     AppCompatImageView ivItemImage;
     @BindView(R.id.tv_title)

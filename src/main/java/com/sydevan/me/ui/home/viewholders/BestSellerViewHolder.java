@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickHandler;
 import app.core.shared.common.support.util.DelayedNotifier;
@@ -36,7 +36,7 @@ import app.core.common.shared.support.internal.LambdaClickListener;
  * Horizontal best-seller product row with a title and a CTA label. The whole row collapses when
  * the widget has no products.
  */
-public class BestSellerViewHolder extends BannerViewHolder2 implements BestSellerAdapter.ItemCallback {
+public class BestSellerViewHolder extends HomeWidgetViewHolder implements BestSellerAdapter.ItemCallback {
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tv_end)

@@ -21,14 +21,14 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.BannerAdapter;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.MediumSequenceComparator;
 
 /**
  * Row hosting the horizontal contactless strip. The CTA label stays hidden for this row.
  */
-public class ContactLessViewHolder extends BannerViewHolder2 {
+public class ContactLessViewHolder extends HomeWidgetViewHolder {
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tv_end)

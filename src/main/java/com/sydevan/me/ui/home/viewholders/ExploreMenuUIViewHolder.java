@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.GridSpacingDecoration;
 import app.core.common.shared.support.internal.LambdaClickListener;
@@ -32,7 +32,7 @@ import app.core.common.shared.support.internal.LambdaClickListener;
  * Home widget row with a title, an optional end label for the first CTA action, and a horizontal
  * grid of media tiles. It receives tile events from its own adapter.
  */
-public class ExploreMenuUIViewHolder extends BannerViewHolder2 implements ExploreMenuAdapter.ExploreMenuListener {
+public class ExploreMenuUIViewHolder extends HomeWidgetViewHolder implements ExploreMenuAdapter.ExploreMenuListener {
     public static final int ZERO = 0;
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;

@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.shared.support.common.util.AutoScrollRunnable;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.shared.support.common.util.HomeWidgetBinder;
@@ -42,7 +42,7 @@ import app.core.shared.support.common.util.RefreshState;
  * View holder for a horizontally snapping slider of offer images and videos, with optional timed
  * auto-scroll and a periodic refresh of its items.
  */
-public class HomeExclusiveOfferAdapter extends BannerViewHolder2 implements HomeWidgetBinder {
+public class HomeExclusiveOfferAdapter extends HomeWidgetViewHolder implements HomeWidgetBinder {
     @BindView(R.id.tv_header)
     AppCompatTextView tvHeader;
 

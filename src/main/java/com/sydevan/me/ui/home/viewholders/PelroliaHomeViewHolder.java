@@ -29,14 +29,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 
 /**
  * Loyalty card on the home list. It shows an image or Lottie background, plus points digits and a
  * redeem button depending on guest and membership state.
  */
-public class PelroliaHomeViewHolder extends BannerViewHolder2 {
+public class PelroliaHomeViewHolder extends HomeWidgetViewHolder {
 
     @BindView(R.id.iv_image_bg)
     AppCompatImageView ivBg;

@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ClickListenerAdapter;
 import app.core.common.shared.support.internal.DateFormatter;
@@ -37,7 +37,7 @@ import app.core.common.shared.support.internal.LambdaClickListener;
 /**
  * Home row for a pending order. It collapses to nothing when the widget has no order info.
  */
-public class ReOrderViewHolder extends BannerViewHolder2 {
+public class ReOrderViewHolder extends HomeWidgetViewHolder {
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.iv_back_image)

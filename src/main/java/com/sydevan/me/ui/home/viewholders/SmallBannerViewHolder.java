@@ -22,14 +22,14 @@ import com.kfc.me.R;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.util.WidgetMediaHelper;
 
 /**
  * Small banner row with an image, content text, optional title, and a trailing CTA label.
  */
-public class SmallBannerViewHolder extends BannerViewHolder2 {
+public class SmallBannerViewHolder extends HomeWidgetViewHolder {
 
     @BindView(R.id.image)
     AppCompatImageView ivItemImage;

@@ -29,7 +29,7 @@ import app.core.common.shared.support.internal.ActionClickListener;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.AppUtils2;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.LambdaClickListener;
@@ -40,7 +40,7 @@ import app.core.common.shared.support.internal.TextStyler;
  * Home-list card for the pending order. It shows the item summary, price, date, order id and up to
  * two product thumbnails. It collapses itself when the widget carries no pending order.
  */
-public class TrackOrderViewHolder extends BannerViewHolder2 {
+public class TrackOrderViewHolder extends HomeWidgetViewHolder {
 
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;

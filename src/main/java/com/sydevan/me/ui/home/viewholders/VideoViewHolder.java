@@ -19,7 +19,7 @@ import com.kfc.me.R;
 import java.util.List;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.ClickDispatcher2;
 import app.core.common.shared.support.internal.LambdaClickListener;
 import app.core.shared.common.support.util.WidgetUtils;
@@ -27,7 +27,7 @@ import app.core.shared.common.support.util.WidgetUtils;
 /**
  * Home-list row with a video thumbnail. Only the play icon is clickable, not the whole row.
  */
-public class VideoViewHolder extends BannerViewHolder2 {
+public class VideoViewHolder extends HomeWidgetViewHolder {
     @BindView(R.id.iv_video)
     AppCompatImageView ivVideo;
     @BindView(R.id.iv_youtube_icon)

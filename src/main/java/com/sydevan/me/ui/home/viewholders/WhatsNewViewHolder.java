@@ -26,7 +26,7 @@ import com.kfc.me.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.shared.support.internal.BannerViewHolder2;
+import app.core.common.shared.support.internal.HomeWidgetViewHolder;
 import app.core.common.shared.support.internal.ScrollListener;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils2;
@@ -38,7 +38,7 @@ import com.sydevan.me.data.model.homeresponse.CtaAction;
 /**
  * Home-list row holding a horizontal product carousel. The holder is also the adapter's listener.
  */
-public class WhatsNewViewHolder extends BannerViewHolder2 implements WhatsNewAdapter.WhatsNewListener {
+public class WhatsNewViewHolder extends HomeWidgetViewHolder implements WhatsNewAdapter.WhatsNewListener {
     @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tv_end)

@@ -424,8 +424,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         etCityAuto.setCountryFlag(AppUtils3.getCountryFlagPath(AppComponent.getInstance().prefManager.getHomeImageUrl(), PrefManager.getCountrySlug()));
 
         frameUseScanQr.setVisibility(viewModel.isScanQrEnabled() ? View.VISIBLE : View.GONE);
-        tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionsWatcher2(this));
-        etManualStore.addTextChangedListener(new ManualSubmitWatcher2(this));
+        tvDeliveryInstructions.addTextChangedListener(new PickupInstructionsWatcher(this));
+        etManualStore.addTextChangedListener(new PickupManualSubmitWatcher(this));
 
         tilDeliveryInstructions.setHint(viewModel.pickupRepository.localSource.prefManager.getCarhopPlaceholder());
         tvPickupDeliveryInstructionHelper.setText(viewModel.pickupRepository.localSource.prefManager.getCarhopNote());
@@ -871,7 +871,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 }
                 Store store = selectedStore;
                 viewModel.validateLocation(store.getLocation().getLatitude(), store.getLocation().getLongitude(),
-                        "STORE", store.getStoreId(), store.getAreaId()).observe(this, new StoreValidationObserver2(this, store));
+                        "STORE", store.getStoreId(), store.getAreaId()).observe(this, new PickupStoreValidationObserver(this, store));
                 break;
         }
     }

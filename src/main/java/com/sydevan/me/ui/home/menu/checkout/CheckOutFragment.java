@@ -93,7 +93,7 @@ import app.core.common.shared.support.internal.NetworkUtils;
 import app.core.common.shared.support.internal.OrderEvents;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.SlotResponseCallback;
-import app.core.common.shared.support.internal.ThrowableConsumer2;
+import app.core.common.shared.support.internal.IgnoringErrorConsumer;
 import app.core.common.shared.support.internal.UiEventObserver;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.atobsp.NoonpayRetryData;
@@ -1214,7 +1214,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 // The work runs on the IO scheduler, off the main thread.
                 Completable completable = new CompletableFromAction(action).subscribeOn(IoScheduler.io);
                 ActionDispatcher onComplete = new ActionDispatcher(28);
-                ThrowableConsumer2 onError = new ThrowableConsumer2(27);
+                IgnoringErrorConsumer onError = new IgnoringErrorConsumer(27);
                 completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
             }
         }
@@ -1979,7 +1979,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         viewModel.orderResult = orderResult;
         orderMediator.addSource(orderResult, new ObserverDispatcher(viewModel, 11));
         orderMediator.removeObservers(this);
-        orderMediator.observe(this, new CheckOutEventObserver2(this, 1));
+        orderMediator.observe(this, new CheckoutResultObserver(this, 1));
     }
 
     /**
@@ -4305,7 +4305,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         this.presenter.commonEvents.observe(getViewLifecycleOwner(), new CommonEventObserver(this, 9));
         this.presenter.sessionData.observe(getViewLifecycleOwner(), new CheckOutSessionObserver(this));
         this.presenter.checkoutData.observe(getViewLifecycleOwner(), new CheckOutDataObserver(this, 0));
-        this.presenter.checkoutEvents.observe(getViewLifecycleOwner(), new CheckOutEventObserver2(this, 0));
+        this.presenter.checkoutEvents.observe(getViewLifecycleOwner(), new CheckoutResultObserver(this, 0));
         // the slots fetchFutureSlots asked for: the wait ends and the advance-order sheet offers them
         this.presenter.resultData.observe(getViewLifecycleOwner(), result -> {
             hideProgressBar();

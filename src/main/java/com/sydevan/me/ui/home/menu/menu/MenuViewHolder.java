@@ -72,7 +72,7 @@ import app.core.common.shared.support.internal.IoScheduler;
 import app.core.common.shared.support.internal.MenuCallback;
 import app.core.common.shared.support.internal.SpicyOptionsConsumer;
 import app.core.common.shared.support.internal.TextStyler;
-import app.core.common.shared.support.internal.ThrowableConsumer2;
+import app.core.common.shared.support.internal.IgnoringErrorConsumer;
 import app.core.common.shared.support.internal.TouchActionListener;
 import app.core.common.shared.support.internal.MenuItemClickListener;
 import app.core.common.shared.support.internal.MultiTask2;
@@ -703,7 +703,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 Observable linksObservable = Observable.fromIterable(bundleProductOptions.get(i).getProductLinksList());
                 Observable observable = new ObservableMap<>(linksObservable, new CartCallback(8, this, llSpicyContainer));
                 observable.subscribe(new LambdaObserver<>(new SpicyOptionsConsumer(this, llSpicyContainer, bundleProduct, productDb, i, configurableProductOptions, customization, carts),
-                        new ThrowableConsumer2(22), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                        new IgnoringErrorConsumer(22), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
                 return;
             }

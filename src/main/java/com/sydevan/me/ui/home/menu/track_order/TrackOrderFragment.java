@@ -53,7 +53,7 @@ import lib.app.core.common.shared.util.PendingOrdersQuery;
 import app.core.common.shared.support.util.ResourceProvider;
 import app.core.common.shared.support.internal.ResultCallback;
 import androidx.lifecycle.MutableLiveData;
-import app.core.common.shared.support.internal.ServiceLocator2;
+import app.core.common.shared.support.internal.AppComponentLocator;
 import app.core.common.shared.support.internal.TextStyler;
 import app.core.common.shared.support.internal.TrackOrderAdapter;
 import lib.app.core.common.shared.util.TrackOrderViewModel;
@@ -339,7 +339,7 @@ public class TrackOrderFragment extends BaseFragment implements
         etMobileNumber.addTextChangedListener(new MobileNumberWatcher(this));
         etOrderId.addTextChangedListener(new OrderIdWatcher(this));
 
-        ServiceLocator2.getInstance();
+        AppComponentLocator.getInstance();
         AppComponent dataRepository = AppComponent.getInstance();
         OrderStatusViewModel orderStatusViewModel = new OrderStatusViewModel(dataRepository);
         ViewModelFactory factory = new ViewModelFactory

@@ -43,7 +43,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.ThrowableConsumer2;
+import app.core.common.shared.support.internal.IgnoringErrorConsumer;
 import app.core.common.shared.support.internal.ServerClock;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils3;
@@ -182,7 +182,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
         // from the stepper's quantity stream, on the main thread.
         tvAddToCart.setLtoMinMaxHandlerListener(new CallbackAdapter2(this, 0));
         tvAddToCart.getQuantityObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver<>(
-                new SettingsFailureListener(this, 7), new ThrowableConsumer2(21), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                new SettingsFailureListener(this, 7), new IgnoringErrorConsumer(21), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
         // Each dispatcher gets a distinct integer along with this holder and the listener. Row,
@@ -740,7 +740,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder {
                     SpicyOptionMapper mapper = new SpicyOptionMapper(this, dbOption, i, llSpicyContainer);
                     Observable<ProductLinks> spicyOptions = new ObservableMap<>(source, mapper);
                     SpicyOptionObserver onNext = new SpicyOptionObserver(this, llSpicyContainer, bundleProductOptions, i, customization, dto);
-                    ThrowableConsumer2 onError = new ThrowableConsumer2(21);
+                    IgnoringErrorConsumer onError = new IgnoringErrorConsumer(21);
                     spicyOptions.subscribe(new LambdaObserver<>(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     break;
                 }

@@ -15,12 +15,12 @@ import androidx.lifecycle.MutableLiveData;
  * Rebuilds the local cart from an order. It clears the cart, then logs and starts a sync for every
  * item that is not a discount item.
  */
-public final class CartSyncTask2 implements Callable {
+public final class ReorderCartTask implements Callable {
     public final HomeSyncRepository owner;
     public final OrderInfo order;
     public final MutableLiveData callback;
 
-    public CartSyncTask2(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, MutableLiveData mutableLiveData) {
+    public ReorderCartTask(HomeSyncRepository homeSyncRepository, OrderInfo orderInfo, MutableLiveData mutableLiveData) {
         this.owner = homeSyncRepository;
         this.order = orderInfo;
         this.callback = mutableLiveData;

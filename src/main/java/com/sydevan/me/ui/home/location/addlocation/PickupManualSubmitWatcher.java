@@ -12,11 +12,11 @@ import com.kfc.me.R;
 import app.core.common.shared.support.internal.AppStrings;
 import app.core.common.shared.support.internal.TextStyler;
 
-public final class ManualSubmitWatcher2 implements TextWatcher {
+public final class PickupManualSubmitWatcher implements TextWatcher {
 
     public final DeliveryPickupFragment fragment;
 
-    public ManualSubmitWatcher2(DeliveryPickupFragment fragment) {
+    public PickupManualSubmitWatcher(DeliveryPickupFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,19 +3,19 @@ package app.core.common.shared.support.internal;
 /**
  * Hands out the app's shared objects, all built on the one AppComponent. Created on first use.
  */
-public final class ServiceLocator2 {
+public final class AppComponentLocator {
 
-    private static ServiceLocator2 instance;
+    private static AppComponentLocator instance;
 
     public final AppComponent appComponent;
 
-    private ServiceLocator2(AppComponent appComponent) {
+    private AppComponentLocator(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
-    public static synchronized ServiceLocator2 getInstance() {
+    public static synchronized AppComponentLocator getInstance() {
         if (instance == null) {
-            instance = new ServiceLocator2(AppComponent.getInstance());
+            instance = new AppComponentLocator(AppComponent.getInstance());
         }
         return instance;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sydevan.me.util.DialogUtils;
 
-public final class DialogActionListener2 implements View.OnClickListener {
+public final class DialogCallbackClickListener implements View.OnClickListener {
     public final int kind;
     public final Dialog dialog;
     public final DialogUtils.DialogCallback callback;
@@ -13,7 +13,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
     /**
      * Argument order picks the action: dialog first means kind 0, the positive action.
      */
-    public DialogActionListener2(Dialog dialog, DialogUtils.DialogCallback dialogCallback) {
+    public DialogCallbackClickListener(Dialog dialog, DialogUtils.DialogCallback dialogCallback) {
         this.kind = 0;
         this.dialog = dialog;
         this.callback = dialogCallback;
@@ -22,7 +22,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
     /**
      * Callback first means kind 1, the negative action.
      */
-    public DialogActionListener2(DialogUtils.DialogCallback dialogCallback, Dialog dialog) {
+    public DialogCallbackClickListener(DialogUtils.DialogCallback dialogCallback, Dialog dialog) {
         this.kind = 1;
         this.callback = dialogCallback;
         this.dialog = dialog;

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  * saved address cannot serve as not available, writes them back, deletes lines whose structure no
  * longer matches (re-adding reordered ones), then starts CustomizationSyncTask.
  */
-public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Object> {
+public final class CartRepriceTask extends AsyncTask<StoreMenuDbDto, Object, Object> {
 
     /**
      * Inserted again after the delete and re-add pass. Nothing in this class adds to it, so it
@@ -37,7 +37,7 @@ public final class CartSyncTask3 extends AsyncTask<StoreMenuDbDto, Object, Objec
     public final ArrayList<Cart> pendingCarts = new ArrayList<>();
     public static final int DEFAULT_VALUE = 0;
 
-    public CartSyncTask3() {
+    public CartRepriceTask() {
     }
 
     @Override

@@ -25,11 +25,11 @@ import androidx.room.util.CursorUtil;
  * Builds one ProductUiDto from the first row of the query, with its customization, carts, favorite
  * and previously ordered records attached. Returns null when the query yields no rows.
  */
-public final class ProductQueryCallable2 implements Callable<ProductUiDto> {
+public final class SingleProductQueryCallable implements Callable<ProductUiDto> {
     public final RoomSQLiteQuery query;
     public final ProductMenuDaoImpl dao;
 
-    public ProductQueryCallable2(ProductMenuDaoImpl dao, RoomSQLiteQuery query) {
+    public SingleProductQueryCallable(ProductMenuDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -3,7 +3,7 @@ package app.core.common.shared.support.internal;
 /**
  * The user id kept with the crash reports, as read back from its stored JSON.
  */
-public final class UserModel2 {
+public final class CrashReportUser {
     public String userId;
 
     /**

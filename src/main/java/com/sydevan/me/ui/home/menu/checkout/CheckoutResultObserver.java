@@ -52,11 +52,11 @@ import app.core.common.shared.support.internal.ProductDetailViewModel;
  * Observes one of two checkout streams, picked by mode: 0 takes failure events carrying a
  * FailureResponse, any other value takes success events carrying checkout Data.
  */
-public final class CheckOutEventObserver2 implements Observer {
+public final class CheckoutResultObserver implements Observer {
     public final int mode;
     public final CheckOutFragment fragment;
 
-    public CheckOutEventObserver2(CheckOutFragment fragment, int i) {
+    public CheckoutResultObserver(CheckOutFragment fragment, int i) {
         this.mode = i;
         this.fragment = fragment;
     }

@@ -13,7 +13,7 @@ import app.core.shared.common.support.helpers.OtpCallback;
  * Verify click: clears the four OTP fields, closes the sheet, then shows loading, tracks the click
  * and starts verification.
  */
-public final class OtpVerifyClickListener2 implements View.OnClickListener {
+public final class ClearingOtpVerifyClickListener implements View.OnClickListener {
 
     public final AppCompatEditText otpField1;
     public final AppCompatEditText otpField2;
@@ -22,7 +22,7 @@ public final class OtpVerifyClickListener2 implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final DialogUtils.TaxListener callback;
 
-    public OtpVerifyClickListener2(AppCompatEditText otpField1, AppCompatEditText otpField2,
+    public ClearingOtpVerifyClickListener(AppCompatEditText otpField1, AppCompatEditText otpField2,
                                    AppCompatEditText otpField3, AppCompatEditText otpField4,
 
                                    BottomSheetDialog dialog, OtpCallback callback) {

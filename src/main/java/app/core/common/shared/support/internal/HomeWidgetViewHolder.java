@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * A base holder whose bind, detach and recycle hooks do nothing unless a subclass overrides them.
  */
-public class BannerViewHolder2 extends RecyclerView.ViewHolder {
-   public BannerViewHolder2(View view) {
+public class HomeWidgetViewHolder extends RecyclerView.ViewHolder {
+   public HomeWidgetViewHolder(View view) {
       super(view);
    }
 

@@ -34,10 +34,10 @@ import org.json.JSONException;
  * Fetches order status and can keep polling. Every subscription goes into disposables, so clearing
  * the bag also stops any pending poll.
  */
-public final class OrderStatusViewModel2 extends HomeSyncRepository {
+public final class OrderStatusRepository extends HomeSyncRepository {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public OrderStatusViewModel2(AppComponent dataManager) {
+    public OrderStatusRepository(AppComponent dataManager) {
         super(dataManager);
     }
 
@@ -46,10 +46,10 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
      * thread. Because the observer is added to disposables, a poll can be cancelled before it
      * fires.
      */
-    public static final void scheduleStatusPoll(OrderStatusViewModel2 orderStatusViewModel2, MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, String str, int i) {
-        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusViewModel2, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    public static final void scheduleStatusPoll(OrderStatusRepository orderStatusRepository, MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, String str, int i) {
+        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusRepository, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Observable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
-        orderStatusViewModel2.disposables.add(observer);
+        orderStatusRepository.disposables.add(observer);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class OrderStatusViewModel2 extends HomeSyncRepository {
         ApiServiceManager.getInstance().apiService.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
             @Override
             public final void onResponse(Result<OrderSatusModel> result) {
-                OrderStatusViewModel2 viewModel = OrderStatusViewModel2.this;
+                OrderStatusRepository viewModel = OrderStatusRepository.this;
                 OrderSatusModel data;
                 boolean handled = false;
                 // A result with data counts as success. The data is saved on IO and published, and

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
  * One class serves as error consumer and as completion action. No kind does more than drop the
  * error or finish.
  */
-public final class ThrowableConsumer2 implements Consumer, Action {
+public final class IgnoringErrorConsumer implements Consumer, Action {
     public final int kind;
 
-    public ThrowableConsumer2(int kind) {
+    public IgnoringErrorConsumer(int kind) {
         this.kind = kind;
     }
 

@@ -8,13 +8,13 @@ import com.sydevan.me.data.model.Store;
 
 import app.shared.core.common.support.util.LiveDataObserver;
 
-public final class StoreValidationObserver2 implements LiveDataObserver {
+public final class PickupStoreValidationObserver implements LiveDataObserver {
 
     public final DeliveryPickupFragment fragment;
 
     public final Store store;
 
-    public StoreValidationObserver2(DeliveryPickupFragment fragment, Store store) {
+    public PickupStoreValidationObserver(DeliveryPickupFragment fragment, Store store) {
         this.fragment = fragment;
         this.store = store;
     }

@@ -6,12 +6,12 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public final class FloatQueryCallable2 implements Callable<Float> {
+public final class SingleFloatQueryCallable implements Callable<Float> {
     public final CartDao db;
 
     public final RoomSQLiteQuery query;
 
-    public FloatQueryCallable2(CartDao db2, RoomSQLiteQuery sqlQuery) {
+    public SingleFloatQueryCallable(CartDao db2, RoomSQLiteQuery sqlQuery) {
         db = db2;
         query =  sqlQuery;
     }

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.kfc.me.R;
 
-public final class DeliveryInstructionsWatcher2 implements TextWatcher {
+public final class PickupInstructionsWatcher implements TextWatcher {
 
     public final DeliveryPickupFragment fragment;
 
-    public DeliveryInstructionsWatcher2(DeliveryPickupFragment fragment) {
+    public PickupInstructionsWatcher(DeliveryPickupFragment fragment) {
         this.fragment = fragment;
     }
 

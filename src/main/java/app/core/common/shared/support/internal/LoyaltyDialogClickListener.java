@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
-public final class DialogClickListener2 implements View.OnClickListener {
+public final class LoyaltyDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
 
-    public DialogClickListener2(Dialog dialog, int action) {
+    public LoyaltyDialogClickListener(Dialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
 import androidx.lifecycle.MutableLiveData;
 
-public final class CartValidationCallback2 extends NetworkCallback<CartValidationResModel> {
+public final class CartViewModelValidationCallback extends NetworkCallback<CartValidationResModel> {
     public final CartViewModel owner;
     public final MutableLiveData payload;
 
-    public CartValidationCallback2(final CartViewModel handler, final MutableLiveData listener) {
+    public CartViewModelValidationCallback(final CartViewModel handler, final MutableLiveData listener) {
         super();
         this.owner = handler;
         this.payload = listener;
