@@ -25,7 +25,7 @@ import com.sydevan.me.util.DialogUtils;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.DialogFactory;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.MenuRepository;
 
@@ -52,7 +52,7 @@ public class AssetsTest {
         // the App's start stored the bundled files; the screens read them under the current language
         Screens.settle();
         MenuRepository menu = AppComponent.getInstance().menuRepository;
-        HomeViewModel2 home = new HomeViewModel2(new HomeWidgetsPresenter(AppComponent.getInstance()));
+        HomeWidgetsViewModel home = new HomeWidgetsViewModel(new HomeWidgetsPresenter(AppComponent.getInstance()));
         menu.configLiveData.observeForever(config -> { });
         menu.categoriesLiveData.observeForever(categories -> { });
         home.homeWidgets.observeForever(widgets -> { });
@@ -68,7 +68,7 @@ public class AssetsTest {
         assertBundled(menu, home, "يرجى إدخال رقم الشقة", "تصفح القائمة", "وجبات", "صندوق العائلة");
     }
 
-    private static void assertBundled(MenuRepository menu, HomeViewModel2 home, String message, String section,
+    private static void assertBundled(MenuRepository menu, HomeWidgetsViewModel home, String message, String section,
                                       String category, String product) {
         ConfigModel config = menu.configLiveData.getValue().getConfigModel();
         assertEquals(message, config.getErrorMessages().getVALIDATION().getEmptyFlatName());

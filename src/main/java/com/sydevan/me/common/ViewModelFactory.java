@@ -7,7 +7,7 @@ import java.lang.reflect.Constructor;
 
 /**
  * Builds a view model from the repository it was given: the model class must have a public
- * constructor taking that repository (for example HomeViewModel2 with a HomeWidgetsPresenter).
+ * constructor taking that repository (for example HomeWidgetsViewModel with a HomeWidgetsPresenter).
  * Any other class is created by the parent factory.
  */
 public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {

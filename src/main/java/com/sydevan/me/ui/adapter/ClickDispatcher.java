@@ -40,7 +40,7 @@ import app.core.common.shared.support.internal.ChangeCountryDialog;
 import app.lib.core.common.shared.support.CustomizeNavigator;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.HomeDialogFragment;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.PaymentRequestCallback;
 import app.core.common.shared.support.internal.AppUtils3;
 
@@ -224,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
-                HomeViewModel2 homeViewModel = homeDialogFragment.homeViewModel;
+                HomeWidgetsViewModel homeViewModel = homeDialogFragment.homeViewModel;
                 // The count is raised before the dialog closes.
                 homeViewModel.incrementNotiPermissionCount();
                 homeDialogFragment.dismiss();

@@ -27,7 +27,7 @@ import app.core.common.shared.support.internal.AddressAdapter;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartFragmentCallback;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 
 /**
  * One listener class serves several screens. The kind value picks the branch, and target, data and
@@ -127,7 +127,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // keeps its previous value.
                         loyaltyStatus = 0;
                     }
-                    CartViewModel2 viewModel = cartFragment.cartViewModel;
+                    CartScreenViewModel viewModel = cartFragment.cartViewModel;
                     QuantityChange change = new QuantityChange(1, true);
                     ProductDbDto productDbDto = baseItem.getProductDbDto();
                     // The discount is worked out from the product's final price and is passed with

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.shared.core.common.support.util.DelayedEventRunnable;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PermissionUtils2;
 
@@ -35,9 +35,9 @@ public final class HomeActionObserver implements LiveDataObserver {
                 String str = (String) obj;
                 // Without a view model, nothing is cleared, but the location UI is still
                 // refreshed.
-                HomeViewModel2 homeViewModel2 = fragment.homeViewModel;
-                if (homeViewModel2 != null) {
-                    AppComponent appComponent = homeViewModel2.homeRepository.appComponent;
+                HomeWidgetsViewModel homeWidgetsViewModel = fragment.homeViewModel;
+                if (homeWidgetsViewModel != null) {
+                    AppComponent appComponent = homeWidgetsViewModel.homeRepository.appComponent;
                     SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
                     boolean addressRemoved;
                     // The saved address is cleared only for delivery type 2, and only when its id

@@ -93,7 +93,7 @@ import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.EventObserver;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.IAppInboxHost;
 import app.core.common.shared.support.internal.MultiCallback2;
@@ -129,8 +129,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     /**
      * viewModel and mainViewModel are the same activity-scoped view model.
      */
-    public HomeViewModel2 viewModel;
-    public HomeViewModel2 mainViewModel;
+    public HomeWidgetsViewModel viewModel;
+    public HomeWidgetsViewModel mainViewModel;
     public int reorderData;
     public SmsReceiver smsReceiver;
     /**
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     @Override
     public void initViews() {
         setContentView(R.layout.activity_home);
-        viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
+        viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeWidgetsViewModel.class);
         mainViewModel = viewModel;
         CleverTapAPI.getDefaultInstance(this).setDisplayUnitListener(this);
         onBoardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallback2(this, 0)::onActivityResult);

@@ -148,7 +148,7 @@ import com.sydevan.me.ui.home.HomeEventObserver;
 import app.shared.core.common.base.support.HomeResultObserver;
 import app.shared.core.common.base.support.HomeStateRepository;
 import app.shared.core.common.base.support.HomeStateViewModel;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.util.LanguageManager;
 import app.shared.core.common.base.support.LocationCheckObserver;
 import app.shared.core.common.base.support.LocationObserver;
@@ -285,7 +285,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public HomeHostCallbacks navigator;
     public HomeHostCallbacks homeListener;
     public HomeHostCallbacks listener;
-    public HomeViewModel2 homeViewModel;
+    public HomeWidgetsViewModel homeViewModel;
     public HomeWidgetsAdapter widgetsAdapter;
     public HomeWidgets homeWidget;
     @BindView(R.id.rl_no_internet_error)
@@ -651,7 +651,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * in-progress model is posted to menuSyncProgress only when that holder exists.
      */
     public final void applyStoreMenu(Store store) {
-        HomeViewModel2 viewModel = homeViewModel;
+        HomeWidgetsViewModel viewModel = homeViewModel;
         int menuId = store.getMenuId();
         int menuTempId = store.getMenuTempId();
         viewModel.homeRepository.setMenu(menuId, menuTempId);
@@ -687,7 +687,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     @Override
     public final void onPermissionGranted(int requestCode) {
-        HomeViewModel2 viewModel = homeViewModel;
+        HomeWidgetsViewModel viewModel = homeViewModel;
         if (viewModel != null) {
             SavedAddress address = viewModel.getSavedAddress();
             if (address != null) {
@@ -722,7 +722,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
             // The selected country is upper-cased before its bounds are looked up.
             boolean isSameCountry = TrackingHelper.isInsideBounds(latLng, AppUtils3.getCountryBounds(PrefManager.getSelectedCountry().toUpperCase()));
             if (PrefManager.getInstance().isLocationCheckEnabled() && !isSameCountry) {
-                HomeViewModel2 viewModel = homeViewModel;
+                HomeWidgetsViewModel viewModel = homeViewModel;
                 com.sydevan.me.data.model.geocoder.Location confirmedLocation = new com.sydevan.me.data.model.geocoder.Location();
                 confirmedLocation.setLat(location.getLatitude());
                 confirmedLocation.setLng(location.getLongitude());
@@ -1247,7 +1247,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 hostCallbacks.openCart();
                 break;
             case 5: {
-                HomeViewModel2 viewModel = homeViewModel;
+                HomeWidgetsViewModel viewModel = homeViewModel;
                 // Loads the product on the io scheduler. The result arrives through productData to
                 // HomeResultObserver.
                 int productId = this.productId;
@@ -1330,7 +1330,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
                 // falls through to onReorderUnavailable.
                 if (homeViewModel.isUserLoggedIn() && PrefManager.getInstance().prefs.getInt("ENABLE_REORDER", 0) == 1 && NetworkUtils.isConnected()) {
                     showLoader();
-                    HomeViewModel2 viewModel = homeViewModel;
+                    HomeWidgetsViewModel viewModel = homeViewModel;
                     String orderId = reorderId;
                     if (!TextUtils.isEmpty(orderId)) {
                         MutableLiveData<Event<Result<OrderInfo>>> previousSource = viewModel.reorderSource;
@@ -1380,7 +1380,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      * saved.
      */
     public final void onLoginSuccess() {
-        HomeViewModel2 viewModel = homeViewModel;
+        HomeWidgetsViewModel viewModel = homeViewModel;
         SessionCache.getInstance().pendingData = null;
         SavedAddress address = viewModel.getSavedAddress();
         AddressAnalytics.updateAddress(address);
@@ -1389,7 +1389,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.profileResult = homeViewModel.homeRepository.fetchProfile();
         homeViewModel.profileResult.observe(this, new ProfileObserver(this, 0));
         observeAddressUpdates();
-        HomeViewModel2 currentViewModel = homeViewModel;
+        HomeWidgetsViewModel currentViewModel = homeViewModel;
         currentViewModel.userData.setValue(currentViewModel.homeRepository.dataManager.prefManager.getUserProfile());
         updateProfileInfo();
         clearLoyaltyData();
@@ -1545,7 +1545,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
     public final void refreshWidgets() {
         AppComponent.getInstance().configManager.refresh();
-        HomeViewModel2 viewModel = homeViewModel;
+        HomeWidgetsViewModel viewModel = homeViewModel;
         if (viewModel != null) {
             List<HomeWidgets> widgets = this.homeWidgets;
             if (widgets != null) {
@@ -1810,7 +1810,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
      */
     public final void applyStoreSelection(Store store, boolean isFirstTime) {
         if (store != null && !TextUtils.isEmpty(store.getAddressSubType())) {
-            HomeViewModel2 viewModel = homeViewModel;
+            HomeWidgetsViewModel viewModel = homeViewModel;
             int menuId = store.getMenuId();
             int menuTempId = store.getMenuTempId();
             viewModel.homeRepository.setMenu(menuId, menuTempId);
@@ -2167,9 +2167,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         memberViewModel = new LoyaltyMemberViewModel(memberUseCase);
 
         FragmentActivity viewModelActivity = getActivity();
-        (homeViewModel = new ViewModelProvider(viewModelActivity, factory).get(HomeViewModel2.class)).trackScreen("Home");
+        (homeViewModel = new ViewModelProvider(viewModelActivity, factory).get(HomeWidgetsViewModel.class)).trackScreen("Home");
         App.cleverTap.pushEvent("Home Loaded");
-        HomeViewModel2 viewModel = homeViewModel;
+        HomeWidgetsViewModel viewModel = homeViewModel;
         SessionCache.getInstance().pendingData = null;
         SavedAddress address = viewModel.getSavedAddress();
         AddressAnalytics.updateAddress(address);
@@ -2200,7 +2200,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         }
 
         homeViewModel.addressType.observe(this, new AddressObserver(this, 2));
-        HomeViewModel2 addressViewModel = homeViewModel;
+        HomeWidgetsViewModel addressViewModel = homeViewModel;
         MutableLiveData<String> addressType = addressViewModel.addressType;
         addressViewModel.homeRepository.dataManager.prefManager.addressTypeData = addressType.getValue();
         detailViewModel.cartItems.observe(this, new ProfileObserver(this, 1));
@@ -2217,7 +2217,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
         homeViewModel.confirmedLocation.observe(this, new HomeDataObserver(this, 1));
         homeViewModel.locationStatus.observe(this, new AddressObserver(this, 1));
 
-        HomeViewModel2 profileViewModel = homeViewModel;
+        HomeWidgetsViewModel profileViewModel = homeViewModel;
         HomeWidgetsPresenter repository = profileViewModel.homeRepository;
         // The profile is fetched only when PROFILE_STATUS reads "failure", which is also its value
         // when unset. Otherwise the existing profileResult is observed.

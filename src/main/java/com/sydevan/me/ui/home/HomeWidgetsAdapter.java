@@ -47,7 +47,7 @@ import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.ColorUtil;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateUtils2;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import com.sydevan.me.shared.HomeWidgetsDiffCallback;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -347,7 +347,7 @@ public final class HomeWidgetsAdapter extends ListAdapter<HomeWidgets, RecyclerV
 
     @Override
     public void onViewAllClicked(CtaAction ctaAction, HomeJsonData homeJsonData) {
-        HomeViewModel2 viewModel = ((HomeFragment) host).viewModel;
+        HomeWidgetsViewModel viewModel = ((HomeFragment) host).viewModel;
         if (ctaAction != null) {
             // -1 is passed as the position. Nothing is logged or handled when ctaAction is null,
             // and homeJsonData must be non-null whenever ctaAction is set.

@@ -18,7 +18,7 @@ import app.core.common.shared.support.internal.BaseActivity;
 import com.sydevan.me.common.BundleHelper;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.HomeSyncRepository;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import com.sydevan.me.common.LocationCallbacks;
 import app.core.common.shared.support.internal.SettingsFailureListener;
@@ -60,7 +60,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
     public String language;
 
     public boolean verifyLater = false;
-    public HomeViewModel2 viewModel;
+    public HomeWidgetsViewModel viewModel;
 
     public String profileVia;
     public SmsReceiver smsReceiver;
@@ -141,7 +141,7 @@ public class OnBoardingActivity extends BaseActivity implements ChooseCountryAnd
 
         // The view model is created after the first fragment is placed. onTermsClicked reads the
         // terms URL from it, so it must exist before that callback.
-        viewModel = provider.get(HomeViewModel2.class);
+        viewModel = provider.get(HomeWidgetsViewModel.class);
     }
 
     @Override

@@ -92,7 +92,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DateFormatter;
 import app.core.common.shared.support.internal.DrawableHelper;
 import app.core.common.shared.support.internal.HomeDialogFragment;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.MenuRepository;
@@ -126,7 +126,7 @@ public class OrderStatusFragment extends BaseFragment {
     public boolean isClearBackStack;
     public String orderId;
     public String storePhone;
-    public HomeViewModel2 homeViewModel;
+    public HomeWidgetsViewModel homeViewModel;
     public boolean orderFailed;
     public OrderStatusViewModel viewModel;
     public LoyaltyRewardsOfferViewModel loyaltyViewModel;
@@ -706,7 +706,7 @@ public class OrderStatusFragment extends BaseFragment {
         // activity. The loyalty model is built directly with new, so a fresh one is made each time
         // the view is created.
         ratingViewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()))).get(RatingViewModel.class);
-        homeViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
+        homeViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeWidgetsViewModel.class);
         viewModel = new ViewModelProvider(this, new OrderStatusViewModelFactory(new OrderSaver(AppComponent.getInstance()))).get(OrderStatusViewModel.class);
         viewModel.setScreenCategory("ThankYou");
         viewModel.setScreenName("Order Status");

@@ -17,13 +17,13 @@ public final class BoundConsumer implements Consumer {
     }
 
     /**
-     * Kind 5: target is a CartViewModel2 and the value the ids of its discounted products, all
+     * Kind 5: target is a CartScreenViewModel and the value the ids of its discounted products, all
      * mapped; its product list is posted as a new product event. Other kinds drop the value.
      */
     @Override
     public final void accept(Object value) {
         if (kind == 5) {
-            ((CartViewModel2) target).productEvent.postValue(new Event<>(((CartViewModel2) target).productList.getValue()));
+            ((CartScreenViewModel) target).productEvent.postValue(new Event<>(((CartScreenViewModel) target).productList.getValue()));
         }
     }
 }

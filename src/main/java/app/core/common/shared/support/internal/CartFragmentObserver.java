@@ -65,10 +65,10 @@ public final class CartFragmentObserver implements Observer {
                     return;
                 }
                 List list = (List) event.getData();
-                CartViewModel2 cartViewModel2 = cartFragment.cartViewModel;
+                CartScreenViewModel cartScreenViewModel = cartFragment.cartViewModel;
                 // The product list stops feeding the event before any early return, so one answer
                 // of discounted products offers the sheet once, even when none ends up shown.
-                cartViewModel2.productEvent.removeSource(cartViewModel2.productList);
+                cartScreenViewModel.productEvent.removeSource(cartScreenViewModel.productList);
                 Log.e("CartFragment", "showBottomSheetDiscounted: ");
                 // Only one sheet at a time. A non-null freeItemsBottomSheet blocks new ones, and
                 // an empty cart or empty item list shows nothing.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Creates CartViewModel2 around the given CartViewModel when that type is requested. Other
+ * Creates CartScreenViewModel around the given CartViewModel when that type is requested. Other
  * classes, or a constructor failure, go to the superclass.
  */
 public final class CartViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -18,9 +18,9 @@ public final class CartViewModelFactory extends ViewModelProvider.NewInstanceFac
     @SuppressWarnings("unchecked")
     @Override
     public final <T extends ViewModel> T create(Class<T> modelClass) {
-        if (CartViewModel2.class.isAssignableFrom(modelClass)) {
+        if (CartScreenViewModel.class.isAssignableFrom(modelClass)) {
             try {
-                return (T) new CartViewModel2(this.source);
+                return (T) new CartScreenViewModel(this.source);
             } catch (Exception e) {
                 // Fallback to default
             }

@@ -179,7 +179,7 @@ public final class ChangeDispatcher implements Observer {
                 break;
             }
             case 4: {
-                HomeViewModel2 this$ = (HomeViewModel2) target;
+                HomeWidgetsViewModel this$ = (HomeWidgetsViewModel) target;
                 Result result = (Result) newState;
                 // Success publishes the whole Result. Failure publishes only its FailureResponse,
                 // wrapped in a new Event.
@@ -288,7 +288,7 @@ public final class ChangeDispatcher implements Observer {
                 break;
             }
             case 12: {
-                CartViewModel2 this$ = (CartViewModel2) target;
+                CartScreenViewModel this$ = (CartScreenViewModel) target;
                 List list = (List) newState;
                 // Items are mapped off the main thread and delivered as one collected list, not
                 // item by item.

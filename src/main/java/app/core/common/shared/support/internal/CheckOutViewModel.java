@@ -331,7 +331,7 @@ public final class CheckOutViewModel extends InstructionsViewModel {
     }
 
     public final GoGreenConfig getGoGreenConfig() {
-        return CartViewModel2.getGoGreenConfig();
+        return CartScreenViewModel.getGoGreenConfig();
     }
 
     public final boolean isLightningPayEnabled() {

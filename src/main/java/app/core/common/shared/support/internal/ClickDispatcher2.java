@@ -152,7 +152,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 HomeWidgets homeWidgets = videoViewHolder.homeWidgets;
                 HomeFragment homeFragment = (HomeFragment) ((HomeWidgetsAdapter) videoClickListener).host;
                 homeFragment.viewModel.logMediaView(medium, homeWidgets);
-                HomeViewModel2 homeViewModel2 = homeFragment.viewModel;
+                HomeWidgetsViewModel homeWidgetsViewModel = homeFragment.viewModel;
                 // The media view is already logged at this point. Only an action whose type is
                 // "video", in any case, is dispatched as an action task.
                 if (medium == null || medium.getAction() == null) {
@@ -165,7 +165,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 ActionTaskData actionTaskData = new ActionTaskData(action.getType(), mediaUrl);
                 Event event = new Event(actionTaskData);
-                homeViewModel2.actionTask.setValue(event);
+                homeWidgetsViewModel.actionTask.setValue(event);
                 return;
             case 7:
                 DialogUtils.DialogCallback dialogCallback = (DialogUtils.DialogCallback) holder;

@@ -186,11 +186,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
                 int dialogType = HomeDialogFragment.DIALOG_TYPE;
                 Preconditions2.checkParameterNotNull(homeDialogFragment, "this$0");
-                HomeViewModel2 homeViewModel2 = homeDialogFragment.homeViewModel;
+                HomeWidgetsViewModel homeWidgetsViewModel = homeDialogFragment.homeViewModel;
                 // A null homeViewModel ends in throwUninitializedProperty, so the final throw null
                 // is never reached.
-                if (homeViewModel2 != null) {
-                    homeViewModel2.incrementNotiPermissionCount();
+                if (homeWidgetsViewModel != null) {
+                    homeWidgetsViewModel.incrementNotiPermissionCount();
                     FragmentActivity requireActivity = homeDialogFragment.requireActivity();
                     PermissionConstant.PermissionType permissionType = PermissionConstant.PermissionType.NOTIFICATION;
                     // When the rationale applies, the permission is asked for again with request

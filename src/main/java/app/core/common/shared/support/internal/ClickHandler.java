@@ -64,11 +64,11 @@ public final class ClickHandler implements View.OnClickListener {
             if(highlighted) {
                 AnalyticsTracker.trackClick(-1, holder.homeWidgets.getHomeWidget().getSequence(),"viewAll");
                 CtaAction ctaAction = (CtaAction) holder.homeWidgets.getHomeWidget().getCtaAction().get(0);
-                HomeViewModel2 viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
+                HomeWidgetsViewModel viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
                 if (ctaAction != null) viewModel.handleCtaAction(ctaAction);
             } else {
                 CtaAction ctaAction = (CtaAction) holder.homeWidgets.getHomeWidget().getCtaAction().get(0);
-                HomeViewModel2 viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
+                HomeWidgetsViewModel viewModel = ((HomeFragment) ((HomeWidgetsAdapter) listener).host).homeViewModel;
                 if (ctaAction != null) viewModel.handleCtaAction(ctaAction);
             }
         }

@@ -49,16 +49,16 @@ public final class ConfigurableObserver implements LiveDataObserver {
         switch (this.kind) {
             case 0:
                 LocationFragment locationFragment = (LocationFragment) this.target;
-                HomeViewModel2 homeViewModel2 = (HomeViewModel2) this.argument;
+                HomeWidgetsViewModel homeWidgetsViewModel = (HomeWidgetsViewModel) this.argument;
                 Address address = (Address) obj;
                 int i = LocationFragment.INITIAL_STATE;
                 locationFragment.hideLoading();
-                HomeWidgetsPresenter homeWidgetsPresenter = homeViewModel2.homeRepository;
+                HomeWidgetsPresenter homeWidgetsPresenter = homeWidgetsViewModel.homeRepository;
                 SavedAddress savedAddress = homeWidgetsPresenter.getSavedAddress();
                 // The confirmed address is replaced only when the saved delivery type is 2 and the
                 // ids match, ignoring case.
                 if (!(savedAddress == null || savedAddress.getDeliveryType() != 2 || savedAddress.getAddress() == null || !savedAddress.getAddress().getId().equalsIgnoreCase(address.getId()))) {
-                    homeViewModel2.confirmedAddress.setValue(address);
+                    homeWidgetsViewModel.confirmedAddress.setValue(address);
                     homeWidgetsPresenter.setDeliveryAddress(address);
                 }
                 // The sheet is dismissed only if it is added, and the reference is cleared so the

@@ -238,7 +238,7 @@ public final class EventObserver
                 return;
             }
             case 10: {
-                CartViewModel2 viewModel = (CartViewModel2) target;
+                CartScreenViewModel viewModel = (CartScreenViewModel) target;
                 Integer count = (Integer) obj;
                 // Worked example: a count of 3 with an extra item gives 4. A count of 0 or null
                 // stays 0, so the extra item never counts on an empty cart.
@@ -252,7 +252,7 @@ public final class EventObserver
                 return;
             }
             case 11: {
-                CartViewModel2 viewModel = (CartViewModel2) target;
+                CartScreenViewModel viewModel = (CartScreenViewModel) target;
                 Result result = (Result) obj;
                 Event event = new Event<>((LocationValidator) result.getData());
                 viewModel.locationEvent.setValue(event);

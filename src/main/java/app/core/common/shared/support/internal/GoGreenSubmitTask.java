@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * Stores each option of the go-green choice the user made, then hands the choice on.
  */
 public final class GoGreenSubmitTask implements Callable<OptionalGoGreenConfig> {
-    public final CartViewModel2 viewModel;
+    public final CartScreenViewModel viewModel;
     public final OptionalGoGreenConfig config;
 
-    public GoGreenSubmitTask(CartViewModel2 viewModel, OptionalGoGreenConfig config) {
+    public GoGreenSubmitTask(CartScreenViewModel viewModel, OptionalGoGreenConfig config) {
         this.viewModel = viewModel;
         this.config = config;
     }

@@ -19,12 +19,12 @@ import com.kfc.me.R;
 public final class HomeDialogFragment extends DialogFragment {
     public static final int DIALOG_TYPE = 0;
 
-    public HomeViewModel2 homeViewModel;
+    public HomeWidgetsViewModel homeViewModel;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_notification_permission, container, false);
-        homeViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
+        homeViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeWidgetsViewModel.class);
         // Allow asks for the permission or opens the settings; not now only closes the dialog.
         view.findViewById(R.id.btn_allow).setOnClickListener(new ClickDispatcher3(this, 6));
         view.findViewById(R.id.tv_not_now).setOnClickListener(new com.sydevan.me.ui.adapter.ClickDispatcher(this, 7));

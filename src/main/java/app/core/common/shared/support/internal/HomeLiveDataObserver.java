@@ -81,7 +81,7 @@ public final class HomeLiveDataObserver implements Observer {
                     switch (actionTaskData.getType()) {
                         case "product": {
                             // Reload the product from the local menu table and make it the new event source.
-                            HomeViewModel2 viewModel = fragment.viewModel;
+                            HomeWidgetsViewModel viewModel = fragment.viewModel;
                             int categoryId = actionTaskData.getCategoryId();
                             LiveData<ProductUiDto> previousSource = viewModel.productLiveData;
                             MediatorLiveData<Event<ProductUiDto>> productEvent = viewModel.productDetail;

@@ -70,7 +70,7 @@ public final class HomeLocationObserver implements Observer {
             prefManager = homeFragment.viewModel.homeRepository.parent.prefManager;
             prefManager.getClass();
             if (AppUtils2.isOlderThanMinutes(PrefManager.getCountrySwitchIntervalMinutes(), countryChangeTime)) {
-                HomeViewModel2 instructionsViewModel = homeFragment.viewModel;
+                HomeWidgetsViewModel instructionsViewModel = homeFragment.viewModel;
                 String savedCountry = instructionsViewModel.getSavedCountry();
                 prefManager = PrefManager.getInstance();
                 prefManager.getClass();
@@ -93,7 +93,7 @@ public final class HomeLocationObserver implements Observer {
         // further location handling.
         if (savedAddress != null) {
             long j = savedAddress.getTime();
-            HomeViewModel2 fragmentManager = homeFragment.viewModel;
+            HomeWidgetsViewModel fragmentManager = homeFragment.viewModel;
             AppComponent components = fragmentManager.homeRepository.parent;
             PrefManager prefManager1 = components.prefManager;
             SharedPreferences prefs = prefManager1.prefs;
@@ -103,10 +103,10 @@ public final class HomeLocationObserver implements Observer {
                 return;
             }
         }
-        HomeViewModel2 instructionsViewModel2 = homeFragment.viewModel;
+        HomeWidgetsViewModel instructionsViewModel2 = homeFragment.viewModel;
         boolean condition = instructionsViewModel2.isLoggedIn();
         if (condition) {
-            HomeViewModel2 instructionsViewModel3 = homeFragment.viewModel;
+            HomeWidgetsViewModel instructionsViewModel3 = homeFragment.viewModel;
             // Logged-in users get an address check. Its result comes back to a new instance of
             // this class with type 1, so the address branch above handles it.
             instructionsViewModel3.checkAddressSelection(location).observe(homeFragment, new HomeLocationObserver(homeFragment, location, 1));

@@ -12,10 +12,10 @@ import com.sydevan.me.data.model.Store;
  * Event to productDetail; kind 5 a store lookup result to storeData.
  */
 public final class HomeViewModelObserver implements Observer<Object> {
-    public final HomeViewModel2 viewModel;
+    public final HomeWidgetsViewModel viewModel;
     public final int kind;
 
-    public HomeViewModelObserver(HomeViewModel2 viewModel, int kind) {
+    public HomeViewModelObserver(HomeWidgetsViewModel viewModel, int kind) {
         this.viewModel = viewModel;
         this.kind = kind;
     }

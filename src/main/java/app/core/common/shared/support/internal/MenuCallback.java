@@ -425,7 +425,7 @@ public final class MenuCallback implements Function, Consumer, DialogUtils.Valid
         Object owner =  this.owner;
         switch (kind) {
             case 1:
-                ((HomeViewModel2) owner).prepareBanners((HomeWidgetsUiDto) payload);
+                ((HomeWidgetsViewModel) owner).prepareBanners((HomeWidgetsUiDto) payload);
                 return;
             case 3:
                 PickUpLocationViewModel pickUpLocationViewModel =  (PickUpLocationViewModel) owner;

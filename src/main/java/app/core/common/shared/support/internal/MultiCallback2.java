@@ -218,7 +218,7 @@ public final class MultiCallback2 implements Consumer, ValueListener, DialogUtil
             }
         } else if (attributes.getType().equalsIgnoreCase("CLEVER_TAP") && attributes.getAction().equalsIgnoreCase("clevertap-notify-me")) {
             // Notify-me tracking is sent only while the presenter holds an app component.
-            HomeViewModel2 homeViewModel = homeFragment.homeViewModel;
+            HomeWidgetsViewModel homeViewModel = homeFragment.homeViewModel;
             String selectedOutletId = homeViewModel.getSelectedOutletId();
             HomeWidgetsPresenter homePresenter = homeViewModel.homeRepository;
             AppComponent appComponent = homePresenter.appComponent;

@@ -47,7 +47,7 @@ public final class MultiTask implements Consumer, Action {
 
                 break;
             default:
-                HomeViewModel2 homeMenuViewModel = (HomeViewModel2) target;
+                HomeWidgetsViewModel homeMenuViewModel = (HomeWidgetsViewModel) target;
                 List result = (List) additionalObject;
                 List bestSeller = (List) o;
                 SavedAddress savedAddress = homeMenuViewModel.homeRepository.getSavedAddress();
@@ -71,7 +71,7 @@ public final class MultiTask implements Consumer, Action {
                 // Items are filtered for the delivery type before being matched against the stored
                 // result list.
                 bestSeller = PlaceholderUtil.arrange(type, new ArrayList(bestSeller));
-                bestSeller = HomeViewModel2.matchProducts((ArrayList) bestSeller, result);
+                bestSeller = HomeWidgetsViewModel.matchProducts((ArrayList) bestSeller, result);
                 Event bestSellersMenuItemEvent = new Event<>(bestSeller);
                 homeMenuViewModel.bestSellers.postValue(bestSellersMenuItemEvent);
                 break;

@@ -282,7 +282,7 @@ public final class MultiTask2 implements Function, AddToCartView.CustomizeNaviga
                 break;
             }
             case 3: {
-                HomeViewModel2 viewModel = (HomeViewModel2) owner;
+                HomeWidgetsViewModel viewModel = (HomeWidgetsViewModel) owner;
                 HomeWidgetsUiDto homeWidgetsUiDto = (HomeWidgetsUiDto) payload;
 
                 // The widgets are stored and emitted only when both the data and the LiveData

@@ -261,7 +261,7 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 8: {
-                CartViewModel2 viewModel = (CartViewModel2) target;
+                CartScreenViewModel viewModel = (CartScreenViewModel) target;
                 Result result = (Result) data;
                 if (result.isSuccessful()) {
                     Event event = new Event<>((DiscountItemResponse) result.getData());

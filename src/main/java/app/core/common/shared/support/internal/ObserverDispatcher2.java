@@ -203,7 +203,7 @@ public final class ObserverDispatcher2 implements LiveDataObserver {
                 return;
             }
             case 9: {
-                CartViewModel2 viewModel = (CartViewModel2) target;
+                CartScreenViewModel viewModel = (CartScreenViewModel) target;
                 Float f = (Float) obj;
                 // A null total is emitted as 0.0f.
                 Float floatValue = f == null ? 0.0f : f.floatValue();

@@ -192,7 +192,7 @@ public final class ObserverDispatcher3 implements Observer {
         }
       case 5:
         {
-          HomeViewModel2 homeViewModel = (HomeViewModel2) this.target;
+          HomeWidgetsViewModel homeViewModel = (HomeWidgetsViewModel) this.target;
           final Event result = (Event) value;
           homeViewModel.getClass();
           if (!result.isAlreadyHandled()) {

@@ -24,7 +24,7 @@ public final class SourceObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         switch (kind) {
             case 5: {
-                HomeViewModel2 viewModel = (HomeViewModel2) target;
+                HomeWidgetsViewModel viewModel = (HomeWidgetsViewModel) target;
                 Event<Result<OrderInfo>> event = (Event<Result<OrderInfo>>) value;
                 Result<OrderInfo> result = event == null ? null : event.getData();
                 OrderInfo orderInfo = result != null && result.isSuccessful() ? result.getData() : null;

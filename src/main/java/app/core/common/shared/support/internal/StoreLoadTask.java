@@ -24,7 +24,7 @@ public final class StoreLoadTask implements Runnable {
         // params.
         if (homeFragment.getActivity() != null && homeFragment.getView() != null && homeFragment.deepLinkData != null) {
             homeFragment.showEmptyState();
-            HomeViewModel2 viewModel = homeFragment.homeViewModel;
+            HomeWidgetsViewModel viewModel = homeFragment.homeViewModel;
             String storeId = homeFragment.deepLinkData.getStoreId();
             boolean isStoreId = homeFragment.deepLinkData.isStoreId();
             String type = homeFragment.deepLinkData.getType();

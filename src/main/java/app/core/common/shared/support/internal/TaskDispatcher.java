@@ -117,7 +117,7 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
         switch (taskType) {
 
             case 3: {
-                HomeViewModel2 viewModel = (HomeViewModel2) target;
+                HomeWidgetsViewModel viewModel = (HomeWidgetsViewModel) target;
                 ArrayList units = (ArrayList) payload;
                 HomeWidgetsPresenter homeRepository = viewModel.homeRepository;
                 // Native display units are handled only for the uae country slug; for any other

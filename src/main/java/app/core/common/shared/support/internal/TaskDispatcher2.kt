@@ -38,7 +38,7 @@ class TaskDispatcher2(
     override fun accept(list: Any?) {
         when (kind) {
             2 -> {
-                val viewModel = obj1 as HomeViewModel2
+                val viewModel = obj1 as HomeWidgetsViewModel
                 val products = obj2 as List<Int>
                 val newList = list as List<ProductUiDto>
 
@@ -60,7 +60,7 @@ class TaskDispatcher2(
                 // Filtering by delivery type happens before matching, so products unavailable for
                 // the current mode never reach whatsNewProducts.
                 val filtered = PlaceholderUtil.arrange(type, ArrayList(newList))
-                val result = HomeViewModel2.matchProducts(
+                val result = HomeWidgetsViewModel.matchProducts(
                     filtered as ArrayList<ProductUiDto>,
                     products
                 )

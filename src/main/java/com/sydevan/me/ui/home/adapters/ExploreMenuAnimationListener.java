@@ -9,7 +9,7 @@ import com.sydevan.me.ui.home.HomeWidgetsAdapter;
 import com.sydevan.me.ui.home.viewholders.ExploreMenuUIViewHolder;
 
 import app.core.common.shared.support.internal.AnalyticsTracker;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 
 /**
  * Runs the tapped medium's call-to-action and records the click once the zoom-out animation ends.
@@ -37,7 +37,7 @@ public final class ExploreMenuAnimationListener implements Animation.AnimationLi
         // is a HomeWidgetsAdapter hosted by a HomeFragment; otherwise ClassCastException.
         ExploreMenuUIViewHolder thisListener = (ExploreMenuUIViewHolder) adapter.listener;
         HomeJsonData homeWidget = thisListener.homeWidgets.getHomeWidget();
-        HomeViewModel2 viewModel = ((HomeFragment) ((HomeWidgetsAdapter) thisListener.listener).host).viewModel;
+        HomeWidgetsViewModel viewModel = ((HomeFragment) ((HomeWidgetsAdapter) thisListener.listener).host).viewModel;
         Medium itemData = this.medium;
         // Throws NullPointerException here if viewModel is null.
         viewModel.getClass();

@@ -46,7 +46,7 @@ import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.DataObserver;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.util.LanguageManager;
 import app.shared.core.common.support.util.LiveDataObserver;
@@ -72,7 +72,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
      */
     public SideMenuHost host;
     public AppCompatActivity activity;
-    public HomeViewModel2 viewModel;
+    public HomeWidgetsViewModel viewModel;
     @BindView(R.id.rv_side_menu)
     RecyclerView rvSideMenu;
     @BindView(R.id.ns_items)
@@ -216,7 +216,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         unbinder = ButterKnife.bind(this, view);
         ViewModelFactory factory = new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()));
         // Built from the activity, not the fragment, as the owner passed to the provider.
-        viewModel = new ViewModelProvider(getActivity(), factory).get(HomeViewModel2.class);
+        viewModel = new ViewModelProvider(getActivity(), factory).get(HomeWidgetsViewModel.class);
         if (viewModel.getLanguage().equalsIgnoreCase("Ar"))
             tvLanguage.setText("English");
         else tvLanguage.setText("\u0639\u0631\u0628\u0649");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.shared.support.internal.BaseActivity;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements SplashVideoFragment.
 
     @Override
     public void onTermsClicked() {
-        HomeViewModel2 viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeViewModel2.class);
+        HomeWidgetsViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(new HomeWidgetsPresenter(AppComponent.getInstance()))).get(HomeWidgetsViewModel.class);
         showFragmentInContainer(R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_amp_conditions), viewModel.getTermsUrl()), "StaticPageFragment");
     }
 

@@ -90,7 +90,7 @@ import app.core.common.shared.support.internal.EditableAddressAction;
 import app.core.common.shared.support.internal.EventDispatchObserver;
 import app.core.shared.common.support.helpers.GeocodeResult;
 import app.core.common.shared.support.internal.GuestDetailsCallback;
-import app.core.common.shared.support.internal.HomeViewModel2;
+import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import com.sydevan.me.common.ViewModelFactory;
 import app.core.common.shared.support.internal.HomeWidgetsPresenter;
 import app.core.common.shared.support.internal.LocationEventObserver;
@@ -941,10 +941,10 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
         // The home view model is resolved against the activity, while viewModel is resolved
         // against this fragment. Edit-mode loading goes through the activity-level one.
-        HomeViewModel2 homeViewModel = new ViewModelProvider(
+        HomeWidgetsViewModel homeViewModel = new ViewModelProvider(
              getActivity(), new ViewModelFactory(
                 new HomeWidgetsPresenter(AppComponent.getInstance())))
-                .get(HomeViewModel2.class);
+                .get(HomeWidgetsViewModel.class);
         StoreLocationViewModelFactory factory = new StoreLocationViewModelFactory(new PickUpLocationViewModel(AppComponent.getInstance()));
         viewModel = new ViewModelProvider(this, factory).get(StoreLocationViewModel.class);
         locationViewModel = new LocationViewModel(viewModel.dataSource);

@@ -52,7 +52,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.CommonUtils;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
@@ -301,7 +301,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
             List<CartUiDto> cartItems = fragment.cartItems;
             if (cartItems != null && cartItems.size() > 0) {
                 CartUiDto cartUiDto = fragment.cartItems.get(position);
-                CartViewModel2 cartViewModel = fragment.cartViewModel;
+                CartScreenViewModel cartViewModel = fragment.cartViewModel;
                 // Quantity 0 with "not increased" is what the view model receives for a removal.
                 QuantityChange quantityChange = new QuantityChange(0, false);
                 ProductDbDto productDbDto = cartUiDto.getCart().getProductDbDto();
@@ -380,7 +380,7 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                 // types always open customization; any other type does nothing.
                 if (productDbMain.getTypeId().equals("bundle_group") || productDbMain.getTypeId().equals("bundle")
                         || productDbMain.getTypeId().equals("configurable") && productDbMain.getInSide() == 1) {
-                    CartViewModel2 cartViewModel = fragment.cartViewModel;
+                    CartScreenViewModel cartViewModel = fragment.cartViewModel;
                     DetailProductCustomizationCart customizationCart = new DetailProductCustomizationCart();
                     customizationCart.setCart(cartsList);
                     customizationCart.setCustomization(customization);

@@ -9,7 +9,7 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import java.util.Locale;
 
 import app.core.common.shared.support.internal.AppStrings;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.TextStyler;
 
@@ -90,7 +90,7 @@ public final class CartCountObserver implements LiveDataObserver {
 
                 //loyalty potential earning event
                 if (event2 != null && !event2.isAlreadyHandled() && event2.peekContent() != null) {
-                    CartViewModel2 viewModel = fragment.cartViewModel;
+                    CartScreenViewModel viewModel = fragment.cartViewModel;
                     LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) event2.getData();
                     viewModel.pendingEvent.setValue(data2);
                 }

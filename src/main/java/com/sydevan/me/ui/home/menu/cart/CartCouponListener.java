@@ -8,7 +8,7 @@ import com.sydevan.me.util.DialogUtils;
 
 import java.util.List;
 
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.ListItem;
 
 public final class CartCouponListener implements DialogUtils.RatingListener {
@@ -49,7 +49,7 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode, this.validation, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(), fragment.potentialEarning);
         String ruleName = deal.getRuleName();
         String couponCode = deal.getCouponCode();
-        CartViewModel2.trackCouponApply(ruleName, couponCode, "ClickedonApply");
+        CartScreenViewModel.trackCouponApply(ruleName, couponCode, "ClickedonApply");
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         // Expects the validation to carry a surprise coupon; both names are read from it.
         String ruleName = validation.getSurpriseCoupon().getRuleName();
         String couponCode = validation.getSurpriseCoupon().getCouponCode();
-        CartViewModel2.trackCouponApply(ruleName, couponCode, "ClickedonNoThanks");
+        CartScreenViewModel.trackCouponApply(ruleName, couponCode, "ClickedonNoThanks");
     }
 }

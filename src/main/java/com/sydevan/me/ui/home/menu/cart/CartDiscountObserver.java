@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.PlaceholderUtil;
@@ -47,14 +47,14 @@ public final class CartDiscountObserver implements LiveDataObserver {
                 if (itemResponseSuccessResModel != null && !itemResponseSuccessResModel.isAlreadyHandled()) {
                     this.fragment.discountItemResponse = itemResponseSuccessResModel.getData();
                     List<Integer> listCardModel = this.fragment.discountItemResponse.getProducts();
-                    CartViewModel2 cartViewModel2 = this.fragment.cartViewModel;
+                    CartScreenViewModel cartScreenViewModel = this.fragment.cartViewModel;
                     if(listCardModel !=null){
-                        LiveData<List<ProductUiDto>> products = cartViewModel2.productList;
-                        MediatorLiveData<Event<List<ProductUiDto>>> productEvent = cartViewModel2.productEvent;
+                        LiveData<List<ProductUiDto>> products = cartScreenViewModel.productList;
+                        MediatorLiveData<Event<List<ProductUiDto>>> productEvent = cartScreenViewModel.productEvent;
                         // The old query is detached before it is replaced, so only the newest
                         // product list feeds productEvent.
                         productEvent.removeSource(products);
-                        AppComponent appComponent = cartViewModel2.repository.appComponent;
+                        AppComponent appComponent = cartScreenViewModel.repository.appComponent;
                         String langMenuId = appComponent.prefManager.getLangMenuId();
                         ProductMenuDaoImpl daoImpl = (ProductMenuDaoImpl) appComponent.database.locationDao();
 
@@ -87,8 +87,8 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         // This live query runs again whenever any of the listed tables changes.
                         LiveData<List<ProductUiDto>> x = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
                                 "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(daoImpl, query));
-                        cartViewModel2.productList = x;
-                        productEvent.addSource(x, new ChangeDispatcher(cartViewModel2, 12));
+                        cartScreenViewModel.productList = x;
+                        productEvent.addSource(x, new ChangeDispatcher(cartScreenViewModel, 12));
                     }
                 }
                 return;

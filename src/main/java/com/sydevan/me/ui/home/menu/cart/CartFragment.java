@@ -75,7 +75,7 @@ import app.core.common.shared.support.internal.MenuRepository;
 import app.core.common.shared.support.internal.CartFragmentObserver;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.AppUtils2;
 import app.core.common.shared.support.internal.AppUtils3;
@@ -145,7 +145,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
 
     public boolean isClickHandled = false;
     public Deal deal;
-    public CartViewModel2 cartViewModel;
+    public CartScreenViewModel cartViewModel;
     public ProductDetailViewModel loyaltyOfferViewModel;
     public boolean isPriceChangeDialogShown;
     public Dialog usageExhaustDialog;
@@ -340,7 +340,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         if (!CartTextUtils.isEmpty(this.couponCode) && this.validationResponse.getCouponApplied() == 0) {
                             if (this.couponNotAppliedDialog == null) {
                                 String str = this.couponCode;
-                                CartViewModel2.trackCouponFailure(str, null);
+                                CartScreenViewModel.trackCouponFailure(str, null);
                                 Context context = getContext();
                                 CouponNotAppliedCallback callback = new CouponNotAppliedCallback(this);
                                 Dialog dialog = new ConfirmDialog(context);
@@ -361,7 +361,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                                 this.couponNotAppliedDialog = dialog;
                             }
                         } else {
-                            final CartViewModel2 v = this.cartViewModel;
+                            final CartScreenViewModel v = this.cartViewModel;
                             final CartValidationResModel cartValidationResModel = this.validationResponse;
                             v.validationResponse = cartValidationResModel;
                             // Retry mode 1 is sent as 3; any other mode is passed as is. Mode is
@@ -374,9 +374,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                         }
                     } else {
-                        CartViewModel2 cartViewModel2 = this.cartViewModel;
+                        CartScreenViewModel cartScreenViewModel = this.cartViewModel;
                         float subTotal = getSubTotalAfterDiscount(amounts);
-                        AppComponent appComponent = cartViewModel2.repository.appComponent;
+                        AppComponent appComponent = cartScreenViewModel.repository.appComponent;
                         SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
                         // Without a saved address, delivery type 2 is assumed but no analytics
                         // event is logged.
@@ -490,7 +490,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         boolean connected = !savedAddress && !networkPending;
         if (!connected) {
             if (NetworkUtils.isConnected()) {
-                final CartViewModel2 cartViewModel = this.cartViewModel;
+                final CartScreenViewModel cartViewModel = this.cartViewModel;
                 boolean reorder = isReorder;
                 // A reorder is checked against the reorder address, not the current one. With no
                 // address nothing is requested.
@@ -839,7 +839,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         AppComponent.getInstance().menuRepository.freeItems = freeItemsResponse;
 
         listener.resetSideMenu();
-        final CartViewModel2 cartViewModel = this.cartViewModel;
+        final CartScreenViewModel cartViewModel = this.cartViewModel;
         final MediatorLiveData<Event<Float>> subTotalLive = cartViewModel.subTotalAmount;
         final MediatorLiveData cartItemsSource = cartViewModel.cartItems;
         // Removing the source before adding it again swaps the observer on repeated calls instead
@@ -977,7 +977,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
         loyaltyOfferViewModel.pendingCouponDialog = false;
 
         CartViewModelFactory factory = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()));
-        cartViewModel = new ViewModelProvider(getActivity(), factory).get(CartViewModel2.class);
+        cartViewModel = new ViewModelProvider(getActivity(), factory).get(CartScreenViewModel.class);
 
 
         cartViewModel.setSourceScreen("Cart");

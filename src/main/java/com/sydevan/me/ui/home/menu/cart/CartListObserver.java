@@ -13,7 +13,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.GoGreenRequest;
 import app.shared.core.common.support.util.LiveDataObserver;
@@ -76,7 +76,7 @@ public final class CartListObserver implements LiveDataObserver {
                     // The adapter gets the fragment's current free-item, validation and go-green
                     // state together with the new list.
                     fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(), fragment.potentialEarning);
-                    CartViewModel2 viewModel = fragment.cartViewModel;
+                    CartScreenViewModel viewModel = fragment.cartViewModel;
                     // The same list goes to the view model and the repository so both hold what
                     // the adapter shows.
                     viewModel.cartItems.setValue(value);
@@ -92,7 +92,7 @@ public final class CartListObserver implements LiveDataObserver {
                     // checkoutDismissed.
                     if (fragment.goGreenAvailable && !fragment.checkoutDismissed) {
                         // request the optional go green config for the products in the cart
-                        CartViewModel2 goGreenViewModel = fragment.cartViewModel;
+                        CartScreenViewModel goGreenViewModel = fragment.cartViewModel;
                         CartViewModel goGreenRepository = goGreenViewModel.repository2;
                         MutableLiveData result = new MutableLiveData<>();
                         // An empty cart sends no request and adds no source, but delivery

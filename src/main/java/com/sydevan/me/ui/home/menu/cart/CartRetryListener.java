@@ -4,7 +4,7 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
 
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 
 /**
  * Both actions do nothing once the fragment is detached or its cart bar view is gone.
@@ -35,7 +35,7 @@ public final class CartRetryListener implements DialogUtils.DialogCallback {
         // The saved label is shown only when VAT is enabled, meaning the value equals 1.
         fragment.tvSaved.setVisibility(PrefManager.getInstance().getVatEnabled() == 1 ? 0 : 8);
         fragment.tvPrice.setVisibility(0);
-        CartViewModel2.trackReviewCart(0, "Click", "Dismiss");
+        CartScreenViewModel.trackReviewCart(0, "Click", "Dismiss");
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class CartRetryListener implements DialogUtils.DialogCallback {
         fragment2.surpriseDialog = null;
         fragment2.clViewCart.setEnabled(true);
         fragment.handleFreeItemsResponse(true);
-        CartViewModel2.trackReviewCart(0, "Click", "ReviewCart");
+        CartScreenViewModel.trackReviewCart(0, "Click", "ReviewCart");
     }
 }

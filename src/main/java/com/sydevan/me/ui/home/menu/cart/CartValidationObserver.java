@@ -34,7 +34,7 @@ import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
 import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.SchedulerProvider;
 
@@ -85,7 +85,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                         }
                         this.fragment.fetchLoyaltyPotentialEarning(validationResModel, this.fragment.cartItems);
                         final List<ProductDbDto> products = validationResModel.getItems();
-                        final CartViewModel2 cartViewModel2 = this.fragment.cartViewModel;
+                        final CartScreenViewModel cartScreenViewModel = this.fragment.cartViewModel;
                         int productId = 0;
                         // Sorting first makes the upsell request use a fixed first product. An
                         // empty cart sends productId 0.
@@ -95,7 +95,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                         }
 
                         // Request the upsell items for the first cart product
-                        CartViewModel cartRepository = cartViewModel2.repository2;
+                        CartViewModel cartRepository = cartScreenViewModel.repository2;
                         MutableLiveData<Result<AddOnsCartItem>> upsellData = new MutableLiveData<>();
                         AppComponent appComponent = cartRepository.repository;
                         ApiServiceManager apiServiceManager = appComponent.apiServiceManager;
@@ -118,7 +118,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                         fragment.updateMinimumOrderText();
                         if (!CartTextUtils.isEmpty(fragment.couponCode)) {
                             // Any couponApplied value other than 1 is reported as "invalid".
-                            cartViewModel2.applyCoupon(fragment.couponCode, (validationResModel.getCouponApplied() == 1) ? "valid" : "invalid", fragment.deal);
+                            cartScreenViewModel.applyCoupon(fragment.couponCode, (validationResModel.getCouponApplied() == 1) ? "valid" : "invalid", fragment.deal);
                         }
 
                         // A checkout tap queued during validation is replayed once, now that data
@@ -134,7 +134,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                         CartConstants.CouponValidationEnum couponValidationEnum;
                         // With no coupon or no validation response, selectedIndex resets to 0.
                         if (CartTextUtils.isEmpty(this.fragment.couponCode) || this.fragment.validationResponse == null) {
-                            cartViewModel2.selectedIndex = 0;
+                            cartScreenViewModel.selectedIndex = 0;
                             couponValidationEnum = CartConstants.CouponValidationEnum.NO_COUPON;
                         }
                         else {
@@ -150,7 +150,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                             }
 
                             if (this.fragment.validationResponse.getDeal() != null) {
-                                cartViewModel2.selectedIndex = this.fragment.validationResponse.getDeal().getLoyaltyStatus();
+                                cartScreenViewModel.selectedIndex = this.fragment.validationResponse.getDeal().getLoyaltyStatus();
                             }
                         }
                         // A failed coupon drops cached and selected free items and redraws the
@@ -158,14 +158,14 @@ public final class CartValidationObserver implements LiveDataObserver {
                         if(couponValidationEnum==CartConstants.CouponValidationEnum.INVALID_COUPON || couponValidationEnum==CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON){
                             AppComponent.getInstance().menuRepository.cachedFreeItems = null;
                             this.fragment.selectedFreeItems = null;
-                            this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
+                            this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartScreenViewModel.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
                         }else if(couponValidationEnum==CartConstants.CouponValidationEnum.VALID_COUPON){
                             // When both free item lists are empty, all free item state is cleared.
                             if ((this.fragment.validationResponse.getFreeItems().getArFreeItemDbDtoList().size()+this.fragment.validationResponse.getFreeItems().getEnFreeItemDbDtoList().size()) == 0){
                                 AppComponent.getInstance().menuRepository.cachedFreeItems = null;
                                 this.fragment.selectedFreeItems = null;
                                 this.fragment.freeItemsResponse = null;
-                                this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartViewModel2.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
+                                this.fragment.cartAdapter.submitItems(this.fragment.cartItems,this.fragment.addOnsCartItem, this.fragment.couponCode, this.fragment.validationResponse, null, cartScreenViewModel.instructionModel, this.fragment.goGreenConfig,this.fragment.optionalGoGreenConfig,this.fragment.rewardsOfferViewModel.isLoyaltyUser(),this.fragment.potentialEarning);
                             }else if(this.fragment.freeItemsResponse!=null && this.fragment.selectedFreeItems==null){
                                 if (this.fragment.hasDiscountItem()){
                                     fragment.updateCouponViews();
@@ -185,7 +185,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                             // loader stays up until that result arrives.
                             if(!this.fragment.hasDiscountItem() && this.fragment.validationResponse.getDiscounItemFailure()==1){
                                 this.fragment.showLoader();
-                                cartViewModel2.fetchDiscountedProducts(""+this.fragment.validationResponse.getDiscountDeal().getCategoryId());
+                                cartScreenViewModel.fetchDiscountedProducts(""+this.fragment.validationResponse.getDiscountDeal().getCategoryId());
                             }
                         }
 
@@ -195,7 +195,7 @@ public final class CartValidationObserver implements LiveDataObserver {
                             // the checkout screen is the one in the container.
                             if (this.fragment.fromCheckout  && container instanceof CheckOutFragment) {
                                 this.fragment.hideLoader();
-                                cartViewModel2.validationEventLive.postValue(new Event<>(this.fragment.validationResponse));
+                                cartScreenViewModel.validationEventLive.postValue(new Event<>(this.fragment.validationResponse));
                             }
                         }
 

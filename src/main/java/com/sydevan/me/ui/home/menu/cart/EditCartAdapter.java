@@ -36,7 +36,7 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartDiffCallback;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CommonUtils;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.MenuRepository;
@@ -199,7 +199,7 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                     if (actualCartItem.getCart().getProductDbDto().getLimitedOffer() == 1) {
                         int quantity = quantityChange.getQuantity();
                         ProductDbDto productDbDto = actualCartItem.getCart().getProductDbDto();
-                        CartViewModel2 cartViewModel = ((EditCartFragment) this.listener).viewModel;
+                        CartScreenViewModel cartViewModel = ((EditCartFragment) this.listener).viewModel;
                         // Locks the shared view model, so this check and any other code locking
                         // the same instance run one at a time.
                         synchronized (cartViewModel) {
@@ -378,7 +378,7 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
             // Bundles always open the editor, and any other type does nothing.
             if (productDbDto.getTypeId().equals("bundle_group") || productDbDto.getTypeId().equals("bundle")
                     || productDbDto.getTypeId().equals("configurable") && productDbDto.getInSide() == 1) {
-                CartViewModel2 cartViewModel = fragment.viewModel;
+                CartScreenViewModel cartViewModel = fragment.viewModel;
                 DetailProductCustomizationCart customizationCart = new DetailProductCustomizationCart();
                 customizationCart.setCart(actualCartItems);
                 customizationCart.setCustomization(customization);

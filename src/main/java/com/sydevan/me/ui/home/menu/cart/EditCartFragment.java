@@ -39,7 +39,7 @@ import app.core.common.shared.support.internal.BaseFragment;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartUpdateAction;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.LocationListener;
 import app.core.common.shared.support.internal.ObserverDispatcher;
@@ -69,7 +69,7 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
     public List<CartUiDto> cartItems;
     public Host host;
     public Unbinder unbinder;
-    public CartViewModel2 viewModel;
+    public CartScreenViewModel viewModel;
     /**
      * The free items the cart may take; the free-item sheet opens only while it is not empty.
      */
@@ -108,7 +108,7 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
         tvEdit.setText(AppStrings.Companion.getInstance(App.context).getString(R.string.done));
         FragmentActivity activity = getActivity();
         CartViewModelFactory factory = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()));
-        viewModel = new ViewModelProvider(activity, factory).get(CartViewModel2.class);
+        viewModel = new ViewModelProvider(activity, factory).get(CartScreenViewModel.class);
         viewModel.setScreenName("EditCart");
         viewModel.quantityEvent.observe(getViewLifecycleOwner(), event -> updateItemCount(event));
         viewModel.cartItems.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9));
@@ -190,7 +190,7 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Ca
      * to the selected menu.
      */
     public void updateCart(boolean sendOrder) {
-        CartViewModel2 cartViewModel = viewModel;
+        CartScreenViewModel cartViewModel = viewModel;
         ArrayList editedItems = adapter.removedItems;
         if (editedItems != null && editedItems.size() != 0) {
             for (Pair pair : (ArrayList<Pair>) editedItems) {

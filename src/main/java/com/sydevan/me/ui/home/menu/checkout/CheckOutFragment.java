@@ -84,7 +84,7 @@ import app.core.common.shared.support.internal.ActionDispatcher;
 import app.core.common.shared.support.internal.BaseActivity;
 import app.core.common.shared.support.internal.CallbackAdapter;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CheckOutManager;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.ColorUtil;
@@ -1268,7 +1268,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         slotsMediator.addSource(slots, new UiEventObserver(viewModel, 11));
     }
 
-    public CartViewModel2 cardPaymentData;
+    public CartScreenViewModel cardPaymentData;
     public String deliveryType;
 
     public String couponCode = "";
@@ -4270,7 +4270,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // and OTP code read.
         this.checkOutViewModel = this.presenter;
         this.viewModel = this.presenter;
-        cardPaymentData = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))).get(CartViewModel2.class);
+        cardPaymentData = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))).get(CartScreenViewModel.class);
 
         loyaltyViewModel = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(
                 new LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService())

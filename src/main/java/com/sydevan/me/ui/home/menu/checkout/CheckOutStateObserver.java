@@ -17,7 +17,7 @@ import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
 import java.util.List;
 
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CommonUtils;
 
 /**
@@ -116,14 +116,14 @@ public final class CheckOutStateObserver implements Observer {
                     return;
                 }
                 if (((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
-                    CartViewModel2 cartViewModel2 = checkOutFragment2.cardPaymentData;
+                    CartScreenViewModel cartScreenViewModel = checkOutFragment2.cardPaymentData;
                     LoyaltyPotentialEarningResponse data = (LoyaltyPotentialEarningResponse) it2.getData();
-                    cartViewModel2.pendingEvent.setValue(data);
+                    cartScreenViewModel.pendingEvent.setValue(data);
                     checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) it2.peekContent());
                 } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
                     checkOutFragment2.isCheckoutReady = false;
                     checkOutFragment2.llPotentialEarning.setVisibility(8);
-                    CartViewModel2 cartViewModel22 = checkOutFragment2.cardPaymentData;
+                    CartScreenViewModel cartViewModel22 = checkOutFragment2.cardPaymentData;
                     LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) it2.getData();
                     cartViewModel22.pendingEvent.setValue(data2);
                     checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(0);

@@ -56,7 +56,7 @@ import app.core.common.shared.support.internal.ChangeDispatcher;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CartValidationCallback;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.ConsumeTouchListener;
 import app.core.common.shared.support.internal.DealsAdapter;
 import app.core.common.shared.support.internal.DealsViewModel;
@@ -91,7 +91,7 @@ public class DealsAndOffersFragment extends BaseFragment
 	public PromotionsScrollListener scrollListener;
 	public DealsAdapter dealsAdapter;
 	public KfClubAdapter kfClubAdapter;
-	public CartViewModel2 cartViewModel;
+	public CartScreenViewModel cartViewModel;
 	public boolean couponApplied, fromSideMenu;
 	public float cartPrice;
 	public int couponValid;
@@ -251,7 +251,7 @@ public class DealsAndOffersFragment extends BaseFragment
 		dealsViewModel.setScreenName("DealsAndOffers");
 		// Activity-scoped, so the cart observed here is the one shared with other screens.
 		cartViewModel = new ViewModelProvider(getActivity(), new CartViewModelFactory(new CartViewModel(AppComponent.get())))
-				.get(CartViewModel2.class);
+				.get(CartScreenViewModel.class);
 
 		LoyaltyService retrofitService = ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService();
 		LoyaltyVoucherRepositoryImpl loyaltyVoucherRepository =

@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.CartRepository;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 import app.core.common.shared.support.internal.ProductDetailViewModelFactory;
@@ -51,8 +51,8 @@ public class CartRulesTest {
         menu.cartSavingsEvent.observeForever(event -> { });
         menu.cartCountEvent.observeForever(event -> { });
         // the cart screen's subtotal and count, from the cart rows the menu repository keeps
-        CartViewModel2 cart = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))
-                .create(CartViewModel2.class);
+        CartScreenViewModel cart = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))
+                .create(CartScreenViewModel.class);
         cart.loadCart();
         cart.subTotalAmount.observeForever(event -> { });
         cart.quantityEvent.observeForever(event -> { });
@@ -114,7 +114,7 @@ public class CartRulesTest {
         return product;
     }
 
-    private static void assertShows(ProductDetailViewModel menu, CartViewModel2 cart, float total, float savings,
+    private static void assertShows(ProductDetailViewModel menu, CartScreenViewModel cart, float total, float savings,
                                     int count) throws InterruptedException {
         // the feeds are queried apart: wait until the counts and totals have all come
         waitFor(() -> Integer.valueOf(count).equals(menu.cartCountEvent.getValue().peekContent())

@@ -31,7 +31,7 @@ import java.util.List;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils3;
 import app.core.common.shared.support.internal.CartViewModel;
-import app.core.common.shared.support.internal.CartViewModel2;
+import app.core.common.shared.support.internal.CartScreenViewModel;
 import app.core.common.shared.support.internal.CartViewModelFactory;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -52,8 +52,8 @@ public class PriceRulesTest {
     @Test
     public void couponDiscountAndDeliveryChargeMakeTheTotal() throws Exception {
         PrefManager.getInstance().saveAccessToken(guestToken());
-        CartViewModel2 cart = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))
-                .create(CartViewModel2.class);
+        CartScreenViewModel cart = new CartViewModelFactory(new CartViewModel(AppComponent.getInstance()))
+                .create(CartScreenViewModel.class);
         cart.validationMerged.observeForever(event -> { });
 
         // two wraps at 10 make 20, under the coupon's minimum of 30: not applied; delivery adds 7
@@ -90,7 +90,7 @@ public class PriceRulesTest {
         assertFalse(cart.isAboveMinimumOrder(7.99f));
     }
 
-    private static CartValidationResModel validate(CartViewModel2 cart, List<CartUiDto> items, String coupon)
+    private static CartValidationResModel validate(CartScreenViewModel cart, List<CartUiDto> items, String coupon)
             throws InterruptedException {
         Event<CartValidationResModel> before = cart.validationMerged.getValue();
         cart.validateCart("DELIVERY", items, coupon, false, 0, false);

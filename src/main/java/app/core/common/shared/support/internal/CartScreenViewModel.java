@@ -48,7 +48,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 
-public final class CartViewModel2 extends InstructionsViewModel {
+public final class CartScreenViewModel extends InstructionsViewModel {
 
     public final CartViewModel repository2;
     /**
@@ -104,7 +104,7 @@ public final class CartViewModel2 extends InstructionsViewModel {
     public String sourceScreen;
     public final MutableLiveData<Event<FailureResponse>> failureLiveData = failureEvent;
 
-    public CartViewModel2(CartViewModel repository) {
+    public CartScreenViewModel(CartViewModel repository) {
         super(repository);
         new MutableLiveData<>();
         new MutableLiveData<>();

@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
 import app.shared.core.common.base.support.SyncState;
 
 
-public final class HomeViewModel2 extends InstructionsViewModel {
+public final class HomeWidgetsViewModel extends InstructionsViewModel {
 
     public final HomeWidgetsPresenter homeRepository;
     public LiveData homeObservable;
@@ -172,7 +172,7 @@ public final class HomeViewModel2 extends InstructionsViewModel {
         AnalyticsLogger.logEvent("selectOrdertype", screenName, bundle);
     }
 
-    public HomeViewModel2(HomeWidgetsPresenter repository) {
+    public HomeWidgetsViewModel(HomeWidgetsPresenter repository) {
         super(repository);
         // Instances that are created but never kept
         new MutableLiveData<>();
