@@ -14,7 +14,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import app.shared.core.common.support.util.DelayedEventRunnable;
 import app.core.common.shared.support.internal.HomeWidgetsViewModel;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 
 /** Observes home screen actions: removed address, delayed events, widget items (2 best sellers, 4 what's new) and banner refresh. */
 public final class HomeActionObserver implements LiveDataObserver {
@@ -68,7 +68,7 @@ public final class HomeActionObserver implements LiveDataObserver {
                         }
                         // After removal, permissions are requested again and the selection is
                         // reset before the UI refresh.
-                        PermissionUtils2.requestRequiredPermissions(fragment.getActivity(), fragment);
+                        PermissionRequestHelper.requestRequiredPermissions(fragment.getActivity(), fragment);
                         fragment.resetSelectedAddress();
                         fragment.refreshLocationUi();
                     }

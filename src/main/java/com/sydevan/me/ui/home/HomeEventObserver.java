@@ -15,7 +15,7 @@ import app.core.common.shared.support.internal.AppComponent;
 import com.sydevan.me.ui.home.location.savedaddress.CurrentLocationCallback;
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.core.common.shared.support.internal.LocationHelper;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 
 /** Observes one of several home screen events; {@link #eventType} selects which one. */
 public final class HomeEventObserver implements LiveDataObserver {
@@ -102,7 +102,7 @@ public final class HomeEventObserver implements LiveDataObserver {
                 homeFragment.hideProgress();
                 // Without permissions, saved addresses are shown directly, with a count of 0 for a
                 // null list. Otherwise the current location is fetched first.
-                if (!PermissionUtils2.hasRequiredPermissions(homeFragment.getActivity())) {
+                if (!PermissionRequestHelper.hasRequiredPermissions(homeFragment.getActivity())) {
                     homeFragment.showSavedAddresses(list != null ? list.size() : 0, null);
                 } else {
                     LocationHelper.factory.from(homeFragment.requireActivity())

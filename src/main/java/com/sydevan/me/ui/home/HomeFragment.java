@@ -162,7 +162,7 @@ import app.shared.core.common.base.support.OrderObserver;
 import app.core.common.shared.support.internal.OrderRepository;
 import app.core.common.shared.support.internal.OrderViewModel;
 import app.shared.core.common.base.support.PastOrderCallback;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 import app.shared.core.common.base.support.PickupAreaCallback;
 import app.shared.core.common.base.support.PickupModule;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
@@ -194,7 +194,7 @@ import app.shared.core.common.base.support.TrackingHelper;
  * Home screen: the address header, the order-mode tabs, the widget list, the cart button and the
  * beat-the-queue sheet opened from QR codes and deep links.
  */
-public class HomeFragment extends SideMenuBaseFragment implements HomeActions, HomeWidgetsAdapter.HomeContext, PermissionUtils2.PermissionCallback {
+public class HomeFragment extends SideMenuBaseFragment implements HomeActions, HomeWidgetsAdapter.HomeContext, PermissionRequestHelper.PermissionCallback {
     public static final int DEFAULT_INDEX = 0;
     /** Shown when the home data could not be loaded; dismissed when the menu sync reports no connection. */
     public Dialog errorDialog;
@@ -717,7 +717,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     public final void onLocationReceived(int areaId, Location location) {
         loadOrders();
         resetLocationHeader();
-        if (PermissionUtils2.hasRequiredPermissions(getActivity()) && location != null) {
+        if (PermissionRequestHelper.hasRequiredPermissions(getActivity()) && location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // The selected country is upper-cased before its bounds are looked up.
             boolean isSameCountry = TrackingHelper.isInsideBounds(latLng, AppUtils3.getCountryBounds(PrefManager.getSelectedCountry().toUpperCase()));
@@ -2096,7 +2096,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+        PermissionRequestHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -2245,7 +2245,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
 
         // Location permission is requested only when no link is being handled.
         if (linkType <= 0) {
-            PermissionUtils2.requestRequiredPermissions(getActivity(), this);
+            PermissionRequestHelper.requestRequiredPermissions(getActivity(), this);
         }
 
         homeViewModel.homeRepository.dataManager.configManager.homeEvent.observe(this, new HomeDataObserver(this, 0));

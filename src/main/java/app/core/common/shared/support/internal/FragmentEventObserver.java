@@ -41,7 +41,7 @@ public final class FragmentEventObserver implements Observer<Object> {
             }
             default: {
                 List users = (List) obj;
-                if (PermissionUtils2.hasRequiredPermissions(fragment.getActivity())) {
+                if (PermissionRequestHelper.hasRequiredPermissions(fragment.getActivity())) {
                     LocationHelper.factory.forActivity(fragment.requireActivity()).requestLocation(new DriveThruLocationReceiver(fragment, users));
                 } else {
                     fragment.host.onCurrentLocation(users != null ? users.size() : 0, null);

@@ -37,7 +37,7 @@ public final class LocationObserver implements LiveDataObserver {
                 LocationFragment locationFragment = this.fragment;
                 // The loader is hidden first, so both branches below end it.
                 locationFragment.hideLoading();
-                if (!PermissionUtils2.hasRequiredPermissions(locationFragment.getActivity())) {
+                if (!PermissionRequestHelper.hasRequiredPermissions(locationFragment.getActivity())) {
                     // Without permissions, the list size is reported straight away (0 for a null
                     // list).
                     locationFragment.host.onLocationsResult(list != null ? list.size() : 0, null);

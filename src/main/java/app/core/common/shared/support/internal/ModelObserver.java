@@ -45,7 +45,7 @@ public final class ModelObserver implements Observer<Object> {
             }
             default: {
                 List users = (List) obj;
-                if (PermissionUtils2.hasRequiredPermissions(fragment.getActivity())) {
+                if (PermissionRequestHelper.hasRequiredPermissions(fragment.getActivity())) {
                     LocationHelper.factory.forActivity(fragment.requireActivity()).requestLocation(new CarhopLocationListener(fragment, users));
                 } else {
                     fragment.host.onAddressesLocated(users != null ? users.size() : 0, null);

@@ -60,8 +60,8 @@ public final class PermissionUtils {
         return shownRationale;
     }
 
-    // Names the location and scan screens use; the work is done by PermissionUtils2.
-    public interface PermissionCallback extends PermissionUtils2.PermissionCallback {
+    // Names the location and scan screens use; the work is done by PermissionRequestHelper.
+    public interface PermissionCallback extends PermissionRequestHelper.PermissionCallback {
     }
 
     public static boolean isGranted(Activity activity, PermissionType permissionType) {
@@ -69,39 +69,39 @@ public final class PermissionUtils {
     }
 
     public static boolean hasRequiredPermissions(Activity activity) {
-        return PermissionUtils2.hasRequiredPermissions(activity);
+        return PermissionRequestHelper.hasRequiredPermissions(activity);
     }
 
     public static boolean hasLocationPermission(Activity activity) {
-        return PermissionUtils2.hasRequiredPermissions(activity);
+        return PermissionRequestHelper.hasRequiredPermissions(activity);
     }
 
     public static void requestRequiredPermissions(FragmentActivity activity, PermissionCallback permissionCallback) {
-        PermissionUtils2.requestRequiredPermissions(activity, permissionCallback);
+        PermissionRequestHelper.requestRequiredPermissions(activity, permissionCallback);
     }
 
     public static void requestLocation(FragmentActivity activity, PermissionCallback permissionCallback) {
-        PermissionUtils2.requestRequiredPermissions(activity, permissionCallback);
+        PermissionRequestHelper.requestRequiredPermissions(activity, permissionCallback);
     }
 
     public static void requestCameraPermission(FragmentActivity activity, PermissionCallback permissionCallback) {
-        PermissionUtils2.requestCameraPermission(activity, permissionCallback);
+        PermissionRequestHelper.requestCameraPermission(activity, permissionCallback);
     }
 
     public static void showCameraPermissionDialog(FragmentActivity activity, PermissionCallback permissionCallback) {
-        PermissionUtils2.requestCameraPermission(activity, permissionCallback);
+        PermissionRequestHelper.requestCameraPermission(activity, permissionCallback);
     }
 
     public static boolean isCameraPermissionGranted(FragmentActivity activity) {
-        return PermissionUtils2.isCameraPermissionGranted(activity);
+        return PermissionRequestHelper.isCameraPermissionGranted(activity);
     }
 
     public static boolean hasCameraPermission(FragmentActivity activity) {
-        return PermissionUtils2.isCameraPermissionGranted(activity);
+        return PermissionRequestHelper.isCameraPermissionGranted(activity);
     }
 
     public static boolean shouldShowAnyRationale(Activity activity, List<String> permissions) {
-        return PermissionUtils2.shouldShowAnyRationale(activity, permissions);
+        return PermissionRequestHelper.shouldShowAnyRationale(activity, permissions);
     }
 
     /**
@@ -117,6 +117,6 @@ public final class PermissionUtils {
     }
 
     public static void handlePermissionResult(FragmentActivity activity, int requestCode, String[] permissions, int[] grantResults, PermissionCallback permissionCallback) {
-        PermissionUtils2.onRequestPermissionsResult(activity, requestCode, permissions, grantResults, permissionCallback);
+        PermissionRequestHelper.onRequestPermissionsResult(activity, requestCode, permissions, grantResults, permissionCallback);
     }
 }

@@ -87,7 +87,7 @@ import app.core.common.shared.support.internal.LocationFetchListener;
 import app.core.common.shared.support.internal.LocationHelper;
 import app.core.common.shared.support.internal.LocationHostListener;
 import app.core.common.shared.support.internal.ObserverDispatcher2;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 import app.shared.core.common.support.internal.PickupDelayRunnable;
 import app.core.common.shared.support.internal.PickupStateObserver;
 import app.core.common.shared.support.internal.RangeListener;
@@ -104,7 +104,7 @@ import app.core.common.shared.support.internal.PickUpLocationViewModel;
  * code, by scanning a QR code, or from the device location. screenState selects which of these
  * layouts is shown. The host activity must implement PickupHost.
  */
-public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
+public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionRequestHelper.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
     public static final int initMarker = 0;
 
     public static final int DEFAULT_VALUE = 0;
@@ -691,7 +691,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public final void onPermissionGranted(int requestCode) {
         if (requestCode == 100) {
             LocationHelper.factory.create(requireActivity()).fetchLastLocation(new ActionDispatcher2(this, 1));
-        } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionUtils2.isCameraPermissionGranted(getActivity())) {
+        } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionRequestHelper.isCameraPermissionGranted(getActivity())) {
             qrCodeView.startScanning(getActivity(), cameraViewModel.isCameraPermissionDenied(), AppUtils3.buildAppConfig(cameraViewModel.getScanConfigKey(), cameraViewModel.getScanConfigValue()));
         }
     }
@@ -723,7 +723,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             if (showRationale) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 101);
             } else {
-                PermissionUtils2.requestCameraPermission(getActivity(), this);
+                PermissionRequestHelper.requestCameraPermission(getActivity(), this);
             }
         }
     }
@@ -793,7 +793,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 // checks isUsingMyLocation.
                 isUsingMyLocation = true;
                 locationRequested = true;
-                PermissionUtils2.requestRequiredPermissions(getActivity(), this);
+                PermissionRequestHelper.requestRequiredPermissions(getActivity(), this);
                 break;
 
             case R.id.iv_qr:
@@ -882,16 +882,16 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
 
         // For 101, the denied flag is set before forwarding. Callbacks reached from
-        // PermissionUtils2, such as handleCameraPermission, then read the new value.
+        // PermissionRequestHelper, such as handleCameraPermission, then read the new value.
         if (requestCode == 100) {
-            PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+            PermissionRequestHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
         } else if (requestCode == 101) {
             if (cameraViewModel != null) {
                 // The flag is true when the camera is not granted and Android no longer asks to
                 // show a camera rationale.
-                cameraViewModel.setCameraPermissionDenied(!PermissionUtils2.isCameraPermissionGranted(getActivity()) && !PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
+                cameraViewModel.setCameraPermissionDenied(!PermissionRequestHelper.isCameraPermissionGranted(getActivity()) && !PermissionRequestHelper.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
             }
-            PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+            PermissionRequestHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
         }
     }
 
@@ -919,7 +919,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         // other code goes to the QR reader.
         if (102 == requestCode) {
             if (cameraViewModel != null) {
-                cameraViewModel.setCameraPermissionDenied(!PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
+                cameraViewModel.setCameraPermissionDenied(!PermissionRequestHelper.shouldShowAnyRationale(getActivity(), Arrays.asList(Manifest.permission.CAMERA)));
             }
         } else {
             qrCodeView.handleActivityResult(requestCode, data);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.shared.core.common.support.util.LiveDataObserver;
 import app.shared.core.common.support.util.LocationFilter;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 
 /**
  * Kind 0 handles the city list event. Any other kind passes a string to the QR scan view.
@@ -34,9 +34,9 @@ public final class DeliveryPickupObserver implements LiveDataObserver {
                 fragment.hideProgressDialog();
                 // The location is fetched only with permission and when shouldFetchLocation is
                 // set.
-                if (PermissionUtils2.hasRequiredPermissions(fragment.getActivity())
+                if (PermissionRequestHelper.hasRequiredPermissions(fragment.getActivity())
                         && fragment.shouldFetchLocation) {
-                    PermissionUtils2.requestRequiredPermissions(fragment.getActivity(), fragment);
+                    PermissionRequestHelper.requestRequiredPermissions(fragment.getActivity(), fragment);
                 }
                 fragment.cities.clear();
                 // Filters the event's own list in place, before it is copied into allCities and

@@ -105,7 +105,7 @@ import app.core.common.shared.support.internal.MultiTypeCallback2;
 import app.core.common.shared.support.internal.NonServiceableCallback;
 import app.core.common.shared.support.internal.ObserverDispatcher;
 import app.core.shared.common.support.helpers.PermissionDialogCallback;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 import app.core.common.shared.support.internal.PlacesManager;
 import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.PredictionAdapter;
@@ -130,7 +130,7 @@ import app.core.shared.common.support.helpers.UserPrefs;
  * against the selected country. It is then turned into text (from a search pick or by reverse
  * geocoding) and checked for delivery; the confirm button opens the address sheet.
  */
-public class LocationFragment extends LocationBaseFragment implements LocationFetchListener, MapCallback, PlacesManager.PlacesCallback, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, CompoundButton.OnCheckedChangeListener, AmericanaMap.MapListener, AmericanaMap.CameraMoveListener {
+public class LocationFragment extends LocationBaseFragment implements LocationFetchListener, MapCallback, PlacesManager.PlacesCallback, PermissionRequestHelper.PermissionCallback, DialogUtils.DialogCallback, CompoundButton.OnCheckedChangeListener, AmericanaMap.MapListener, AmericanaMap.CameraMoveListener {
 
     public static final int INITIAL_STATE = 0;
     /**
@@ -1087,7 +1087,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
         // A new address starts at the device location when permission is held, otherwise at the
         // default location. Editing starts at the saved address coordinates.
         if (address == null) {
-            if (PermissionUtils2.hasRequiredPermissions(getActivity())) {
+            if (PermissionRequestHelper.hasRequiredPermissions(getActivity())) {
                 LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(new CallbackAdapter2(this, 4));
             } else {
                 useDefaultLocation();
@@ -1112,7 +1112,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+        PermissionRequestHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
                 AnalyticsLogger.logEvent("MoveMapToSelectLocation", "Location", new Bundle());
 
-                PermissionUtils2.requestRequiredPermissions(getActivity(), this);
+                PermissionRequestHelper.requestRequiredPermissions(getActivity(), this);
                 break;
 
             case R.id.tv_popup_no:
@@ -1267,7 +1267,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationFe
 
         // Turning on the my-location layer needs location permission, hence the check. The
         // built-in button is hidden because iv_fetch_location fills that role.
-        if (map != null && getActivity() != null && PermissionUtils2.hasRequiredPermissions(getActivity())) {
+        if (map != null && getActivity() != null && PermissionRequestHelper.hasRequiredPermissions(getActivity())) {
              GoogleMap googleMap = map.googleMap;
             if (googleMap != null) {
                 googleMap.setMyLocationEnabled(true);

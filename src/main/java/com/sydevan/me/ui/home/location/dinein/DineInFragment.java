@@ -90,7 +90,7 @@ import app.core.common.shared.support.internal.LocationPermissionCallback;
 import app.core.common.shared.support.internal.PolygonUtils;
 import app.core.common.shared.support.internal.NearestStoreObserver;
 import app.core.common.shared.support.internal.ObserverDispatcher3;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 import app.core.common.shared.support.internal.PickUpLocationViewModel;
 import app.core.common.shared.support.internal.ScanViewModel;
 import app.core.common.shared.support.internal.RangeListener;
@@ -107,7 +107,7 @@ import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
  * typing a store ID, or by current location. The attaching context is cast to DineInHost, and
  * pickupMode decides which controls are visible.
  */
-public class DineInFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionUtils2.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
+public class DineInFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreActionListener, PermissionRequestHelper.PermissionCallback, DialogUtils.DialogCallback, LocationFetchListener, RangeListener, QRCodeReaderView.QrReaderListener, KFCAutoCompleteView.AutoCompleteListener, DialogUtils.ValidationCallback {
     public static final int INITIAL_VALUE = 0;
     public ArrayList<PickupLocation> pickupLocations;
     @BindView(R.id.btn_pickup_proceed)
@@ -390,7 +390,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
             if (qrViewModel != null) {
                 // Granted is recorded as "no camera rationale would be shown" rather than from a
                 // grant check.
-                qrViewModel.setCameraPermissionGranted(!PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
+                qrViewModel.setCameraPermissionGranted(!PermissionRequestHelper.shouldShowAnyRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
             }
         } else {
             qrCodeView.handleActivityResult(requestCode, data);
@@ -416,7 +416,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 100) {
             LocationHelper.instance.forActivity(requireActivity()).fetchLastLocation(new DineInCallback(this));
-        } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionUtils2.isCameraPermissionGranted(getActivity())) {
+        } else if (requestCode == 101 && !getActivity().isFinishing() && PermissionRequestHelper.isCameraPermissionGranted(getActivity())) {
             qrCodeView.startCamera(getActivity(), qrViewModel.isPermanentlyDenied(),
                     AppUtils3.buildAppConfig(qrViewModel.getCountryCode(), qrViewModel.getAppVersion()));
         }
@@ -521,7 +521,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
             if (showRationale) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 101);
             } else {
-                PermissionUtils2.requestCameraPermission(getActivity(), this);
+                PermissionRequestHelper.requestCameraPermission(getActivity(), this);
             }
         }
     }
@@ -602,7 +602,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            PermissionUtils2.onRequestPermissionsResult(
+            PermissionRequestHelper.onRequestPermissionsResult(
                     getActivity(),
                     requestCode,
                     permissions,
@@ -614,9 +614,9 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
             // The camera flag is updated before forwarding, so the permission callbacks see the
             // new value.
             if (qrViewModel != null) {
-                qrViewModel.setCameraPermissionGranted(!PermissionUtils2.shouldShowAnyRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
+                qrViewModel.setCameraPermissionGranted(!PermissionRequestHelper.shouldShowAnyRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
             }
-            PermissionUtils2.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+            PermissionRequestHelper.onRequestPermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
         }
     }
 
@@ -651,7 +651,7 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
                 // fetch whose result reads useCurrentLocation.
                 useCurrentLocation = true;
                 autoSelectLocation = true;
-                PermissionUtils2.requestRequiredPermissions(getActivity(), this);
+                PermissionRequestHelper.requestRequiredPermissions(getActivity(), this);
                 break;
             case R.id.frame_use_scan_qr:
             case R.id.iv_qr:

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.core.common.shared.support.internal.EmptyStoreFilter;
 import app.shared.core.common.support.util.LiveDataObserver;
-import app.core.common.shared.support.internal.PermissionUtils2;
+import app.core.common.shared.support.internal.PermissionRequestHelper;
 
 /**
  * Selector 0 handles the loaded pickup locations, any other value a scanned QR code.
@@ -41,8 +41,8 @@ public final class PickupLocationObserver implements LiveDataObserver {
                     dineInFragment.hideProgressDialog();
                     // The current location is requested only with location permission and
                     // autoSelectLocation is set.
-                    if (PermissionUtils2.hasRequiredPermissions(dineInFragment.getActivity()) && dineInFragment.autoSelectLocation) {
-                        PermissionUtils2.requestRequiredPermissions(dineInFragment.getActivity(), dineInFragment);
+                    if (PermissionRequestHelper.hasRequiredPermissions(dineInFragment.getActivity()) && dineInFragment.autoSelectLocation) {
+                        PermissionRequestHelper.requestRequiredPermissions(dineInFragment.getActivity(), dineInFragment);
                     }
                     // The banner list is emptied before refilling, so repeated loads do not pile
                     // up entries.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.internal.ThreadContextKt;
  * Runs a dispatched continuation once: takes its state, resumes it with a value, a failure or a
  * cancellation, then reports completion to the task context.
  */
-public abstract class ResumableTask2<T> extends QueuedTask {
+public abstract class ContinuationResumeTask<T> extends QueuedTask {
 
     /**
      * Resume mode. Only 1 and 2 make run() check the parent job for cancellation. It starts at -1.

@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  * Ends the host's animation before calling its callback, so the callback runs after the host has
  * ended. A null callback is skipped.
  */
-public final class AnimationEndListener2 extends AnimatorListenerAdapter {
+public final class TransitionHostEndListener extends AnimatorListenerAdapter {
     public final TransitionHost animatorHost;
 
     @Override
@@ -21,7 +21,7 @@ public final class AnimationEndListener2 extends AnimatorListenerAdapter {
         }
     }
 
-    public AnimationEndListener2(TransitionHost transitionHost) {
+    public TransitionHostEndListener(TransitionHost transitionHost) {
         this.animatorHost = transitionHost;
     }
 }

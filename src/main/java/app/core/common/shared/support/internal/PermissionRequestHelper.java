@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Request code 101 is camera and 100 is location. Callbacks receive the same codes.
  */
-public final class PermissionUtils2 {
+public final class PermissionRequestHelper {
 
     public interface PermissionCallback {
         void onPermissionGranted(int requestCode);

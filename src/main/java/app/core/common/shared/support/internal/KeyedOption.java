@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * Identity is the key alone: equals and hashCode ignore value and updater, so options with the
  * same key are interchangeable in sets and maps.
  */
-public final class Option2<T> {
+public final class KeyedOption<T> {
     public final T value;
     public final String key;
     public final Updater<T> updater;
@@ -22,11 +22,11 @@ public final class Option2<T> {
     };
     public volatile byte[] keyBytes;
 
-    public static Option2 of(Object value, String key) {
-        return new Option2<>(key, value, DEFAULT_UPDATER);
+    public static KeyedOption of(Object value, String key) {
+        return new KeyedOption<>(key, value, DEFAULT_UPDATER);
     }
 
-    public Option2(String key, T value, Updater<T> updater) {
+    public KeyedOption(String key, T value, Updater<T> updater) {
         // An empty key is rejected because equality and hashing depend on it.
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
@@ -38,8 +38,8 @@ public final class Option2<T> {
     }
 
     public boolean equals(Object o) {
-        if (o instanceof Option2) {
-            Option2<?> other = (Option2) o;
+        if (o instanceof KeyedOption) {
+            KeyedOption<?> other = (KeyedOption) o;
             return this.key.equals(other.key);
         } else {
             return false;
