@@ -42,13 +42,13 @@ public final class OrderStatusRepository extends HomeSyncRepository {
     }
 
     /**
-     * Emits the order id after i seconds: the delay runs on IO and delivery happens on the main
+     * Emits the order id after delaySeconds: the delay runs on IO and delivery happens on the main
      * thread. Because the observer is added to disposables, a poll can be cancelled before it
      * fires.
      */
-    public static final void scheduleStatusPoll(OrderStatusRepository orderStatusRepository, MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, String str, int i) {
-        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusRepository, mutableLiveData, mutableLiveData2, str), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        Observable.just(str).subscribeOn(RxSchedulers.IO).delay((long) i, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    public static final void scheduleStatusPoll(OrderStatusRepository orderStatusRepository, MutableLiveData orderStatusLiveData, MutableLiveData failureLiveData, String orderId, int delaySeconds) {
+        LambdaObserver observer = new LambdaObserver<>(new CountryScanCallback(orderStatusRepository, orderStatusLiveData, failureLiveData, orderId), new ErrorCallback(14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        Observable.just(orderId).subscribeOn(RxSchedulers.IO).delay((long) delaySeconds, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         orderStatusRepository.disposables.add(observer);
     }
 

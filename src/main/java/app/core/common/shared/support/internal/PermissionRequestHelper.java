@@ -2,7 +2,9 @@ package app.core.common.shared.support.internal;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,18 +30,18 @@ public final class PermissionRequestHelper {
             if (permissionCallback != null) {
                 permissionCallback.onPermissionGranted(101);
             }
-        } else if (activity.shouldShowRequestPermissionRationale((String) Arrays.asList("android.permission.CAMERA").get(0))) {
+        } else if (activity.shouldShowRequestPermissionRationale((String) Arrays.asList(Manifest.permission.CAMERA).get(0))) {
             permissionCallback.onPermissionRationale(101, true);
         } else {
-            List permissions = Arrays.asList("android.permission.CAMERA");
+            List permissions = Arrays.asList(Manifest.permission.CAMERA);
             ArrayList missing = new ArrayList();
             Iterator it = permissions.iterator();
             boolean allGranted = false;
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String permission = (String) it.next();
                 // 0 is PERMISSION_GRANTED. Any other result counts as missing.
-                if (activity.checkSelfPermission(str) != 0) {
-                    missing.add(str);
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
             }
             if (missing.size() == 0) {
@@ -54,7 +56,7 @@ public final class PermissionRequestHelper {
     }
 
     public static boolean isCameraPermissionGranted(FragmentActivity activity) {
-        return ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestRequiredPermissions(FragmentActivity activity, PermissionCallback permissionCallback) {
@@ -65,9 +67,9 @@ public final class PermissionRequestHelper {
             // Only the first two entries of LocationPermissions.permissions are checked, so that
             // array needs at least two.
             while (i < 2) {
-                String str = permissions[i];
-                if (activity.checkSelfPermission(str) != 0) {
-                    missing.add(str);
+                String permission = permissions[i];
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
                 i++;
             }
@@ -92,9 +94,9 @@ public final class PermissionRequestHelper {
             String[] permissions = LocationPermissions.permissions;
             int i = 0;
             while (i < 2) {
-                String str = permissions[i];
-                if (activity.checkSelfPermission(str) != 0) {
-                    missing.add(str);
+                String permission = permissions[i];
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
                 i++;
             }
@@ -111,10 +113,10 @@ public final class PermissionRequestHelper {
             // callback either.
             if (requestCode == 101 && grantResults.length > 0) {
                 ArrayList denied = new ArrayList();
-                for (int i2 = 0; i2 < permissions.length; i2++) {
+                for (int i = 0; i < permissions.length; i++) {
                     // -1 is PERMISSION_DENIED.
-                    if (grantResults[i2] == -1) {
-                        denied.add(permissions[i2]);
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                        denied.add(permissions[i]);
                     }
                 }
                 if (denied.isEmpty() && permissionCallback != null) {
@@ -123,9 +125,9 @@ public final class PermissionRequestHelper {
             }
         } else if (grantResults.length > 0) {
             ArrayList<String> denied = new ArrayList<>();
-            for (int i3 = 0; i3 < permissions.length; i3++) {
-                if (grantResults[i3] == -1) {
-                    denied.add(permissions[i3]);
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    denied.add(permissions[i]);
                 }
             }
             if (denied.isEmpty()) {

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -56,18 +58,18 @@ public final class CheckoutResultObserver implements Observer {
     public final int mode;
     public final CheckOutFragment fragment;
 
-    public CheckoutResultObserver(CheckOutFragment fragment, int i) {
-        this.mode = i;
+    public CheckoutResultObserver(CheckOutFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
                 // Each Event is acted on once; an event already handled, or null, is ignored so a
                 // re-delivered value does not show the same dialog twice.
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i = CheckOutFragment.REQUEST_CODE;
                 CheckOutFragment checkOutFragment = this.fragment;
                 if (event == null || event.isAlreadyHandled()) {
@@ -93,31 +95,31 @@ public final class CheckoutResultObserver implements Observer {
                 // branch below, or they would get the generic cart error dialog instead of the
                 // review-cart dialog.
                 if (failureResponse != null && !CartTextUtils.isEmpty(failureResponse.getType()) && failureResponse.getCode() == 409 && (failureResponse.getType().equalsIgnoreCase("LTO_DEAL_EXPIRED_WITHOUT_NON_LTO_ITEMS") || failureResponse.getType().equalsIgnoreCase("LTO_DEAL_EXPIRED_WITH_NON_LTO_ITEMS"))) {
-                    String message2 = failureResponse.getMessage();
+                    String message = failureResponse.getMessage();
                     List<CartUiDto> list = checkOutFragment.cartItems;
                     if (list != null && list.size() > 0) {
                         // Reports the limited-time-offer items that were still in the cart
                         try {
                             StringBuilder sb = new StringBuilder();
-                            int i2 = 0;
-                            boolean z = false;
-                            while (i2 < checkOutFragment.cartItems.size()) {
-                                Cart cart = checkOutFragment.cartItems.get(i2).getCart();
+                            int index = 0;
+                            boolean hasLimitedOffer = false;
+                            while (index < checkOutFragment.cartItems.size()) {
+                                Cart cart = checkOutFragment.cartItems.get(index).getCart();
                                 if (cart.getProductDbDto().getLimitedOffer() == 1 && cart.getProductDbDto().getQty() > 0) {
-                                    z = true;
+                                    hasLimitedOffer = true;
                                     sb.append("ID:").append(cart.getProductDbDto().getId());
                                     sb.append(", ");
                                     sb.append("Qty:").append(cart.getQuantity());
                                     sb.append(", ");
-                                    if (i2 == checkOutFragment.cartItems.size() - 1) {
+                                    if (index == checkOutFragment.cartItems.size() - 1) {
                                         sb.append("Price:").append(cart.getProductDbDto().getFinalPrice() * cart.getQuantity());
                                     } else {
                                         sb.append("Price:").append(cart.getProductDbDto().getFinalPrice() * cart.getQuantity()).append(", ");
                                     }
                                 }
-                                i2++;
+                                index++;
                             }
-                            if (z) {
+                            if (hasLimitedOffer) {
                                 AnalyticsTracker.logEvent("CheckoutScreen", sb.toString(), DateUtils2.getSessionId());
                             }
                         } catch (Exception e) {
@@ -131,19 +133,19 @@ public final class CheckoutResultObserver implements Observer {
                     dialog.setContentView(R.layout.dialog_minimum_amount_cart);
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = AppContextHolder.createLayoutParams(0, window);
-                    attributes.gravity = 17;
+                    attributes.gravity = Gravity.CENTER;
                     attributes.width = (int) (AppUtils2.getScreenWidth() * 0.9d);
-                    attributes.height = -2;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(attributes);
                     AppCompatTextView msgTv = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
                     AppCompatButton btnReviewCart = (AppCompatButton) dialog.findViewById(R.id.btn_explore_menu);
                     AppCompatTextView dismissTV = (AppCompatTextView) dialog.findViewById(R.id.tv_dismiss);
                     AppCompatTextView headerTV = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
                     headerTV.setText(requireContext.getString(R.string.oops));
-                    msgTv.setText(message2);
+                    msgTv.setText(message);
                     // Only the review-cart button is offered, so the user cannot dismiss without
                     // acting.
-                    dismissTV.setVisibility(8);
+                    dismissTV.setVisibility(View.GONE);
                     btnReviewCart.setAllCaps(true);
                     btnReviewCart.setText(requireContext.getString(R.string.review_cart));
                     btnReviewCart.setOnClickListener(new ReviewCartClickListener(callback, dialog));
@@ -202,11 +204,11 @@ public final class CheckoutResultObserver implements Observer {
                         // text is hidden.
                         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mContext);
                         bottomSheetDialog.setContentView(R.layout.bottomsheet_cta);
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_msg);
-                        TextView textView2 = (AppCompatButton) bottomSheetDialog.findViewById(R.id.btn_positive);
-                        TextView textView3 = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_negative);
-                        TextView textView4 = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_header);
-                        AppCompatTextView textView5 = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_note);
+                        AppCompatTextView messageText = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_msg);
+                        TextView positiveButton = (AppCompatButton) bottomSheetDialog.findViewById(R.id.btn_positive);
+                        TextView negativeText = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_negative);
+                        TextView headerText = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_header);
+                        AppCompatTextView noteText = (AppCompatTextView) bottomSheetDialog.findViewById(R.id.tv_note);
                         if (failureResponse.getHeading() != null) {
                             AppComponent.getInstance();
                             String appLanguage = PrefManager.getAppLanguage();
@@ -219,14 +221,14 @@ public final class CheckoutResultObserver implements Observer {
                             }
                             // Any app language other than "En" gets the Arabic header; the same
                             // rule picks the button labels below.
-                            textView4.setText(appLanguage.equalsIgnoreCase("En") ? failureResponse.getHeading().getEnglishHeader() : failureResponse.getHeading().getArabicHeader());
+                            headerText.setText(appLanguage.equalsIgnoreCase("En") ? failureResponse.getHeading().getEnglishHeader() : failureResponse.getHeading().getArabicHeader());
                         }
-                        appCompatTextView.setText(failureResponse.getMessage());
+                        messageText.setText(failureResponse.getMessage());
                         // The note row is shown only for a non-empty note and otherwise keeps its
                         // layout visibility.
                         if (!CartTextUtils.isEmpty(failureResponse.getNote().getNote())) {
-                            textView5.setVisibility(0);
-                            textView5.setText(failureResponse.getNote().getNote());
+                            noteText.setVisibility(View.VISIBLE);
+                            noteText.setText(failureResponse.getNote().getNote());
                         }
                         if (failureResponse.getAttributesList() != null && failureResponse.getAttributesList().size() > 0) {
                             AppComponent.getInstance();
@@ -238,9 +240,9 @@ public final class CheckoutResultObserver implements Observer {
                                 Preconditions2.throwUninitialized("instance");
                                 throw null;
                             }
-                            textView2.setText(appLanguage2.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(0)).getEn() : ((Attributes) failureResponse.getAttributesList().get(0)).getAr());
+                            positiveButton.setText(appLanguage2.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(0)).getEn() : ((Attributes) failureResponse.getAttributesList().get(0)).getAr());
                         }
-                        textView2.setOnClickListener(new AddressEditListener(listener, 1, failureResponse, bottomSheetDialog));
+                        positiveButton.setOnClickListener(new AddressEditListener(listener, 1, failureResponse, bottomSheetDialog));
                         if (failureResponse.getAttributesList().size() > 1) {
                             AppComponent.getInstance();
                             String appLanguage3 = PrefManager.getAppLanguage();
@@ -251,10 +253,10 @@ public final class CheckoutResultObserver implements Observer {
                                 Preconditions2.throwUninitialized("instance");
                                 throw null;
                             }
-                            textView3.setText(appLanguage3.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(1)).getEn() : ((Attributes) failureResponse.getAttributesList().get(1)).getAr());
-                            textView3.setOnClickListener(new ActionClickListener(listener, 3, failureResponse, bottomSheetDialog));
+                            negativeText.setText(appLanguage3.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(1)).getEn() : ((Attributes) failureResponse.getAttributesList().get(1)).getAr());
+                            negativeText.setOnClickListener(new ActionClickListener(listener, 3, failureResponse, bottomSheetDialog));
                         } else {
-                            textView3.setVisibility(8);
+                            negativeText.setVisibility(View.GONE);
                         }
                         bottomSheetDialog.show();
                         return;
@@ -288,7 +290,7 @@ public final class CheckoutResultObserver implements Observer {
                 CheckOutFragment checkOutFragment2 = this.fragment;
                 // Success path; only non-null Data is handled, and the Data is stored on the
                 // fragment before any dialog is shown.
-                Event it = (Event) obj;
+                Event it = (Event) value;
                 int i3 = CheckOutFragment.REQUEST_CODE;
                 if (it == null || it.isAlreadyHandled()) {
                     return;
