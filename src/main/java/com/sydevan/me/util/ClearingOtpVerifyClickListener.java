@@ -43,10 +43,10 @@ public final class ClearingOtpVerifyClickListener implements View.OnClickListene
         dialog.cancel();
         // The callback must be an OtpCallback whose owner is a CheckOutHolder, or these casts
         // throw.
-        OtpCallback baseHolder1 = (OtpCallback) callback;
-        ((CheckOutHolder) baseHolder1.owner).fragment.showLoading();
-        ((CheckOutHolder) baseHolder1.owner).fragment.presenter.trackEvent("OTPVerification", "ClickOnVerify", null);
-        ((CheckOutHolder) baseHolder1.owner).fragment.checkoutStep = 7;
-        ((CheckOutHolder) baseHolder1.owner).fragment.presenter.verifyOtp();
+        OtpCallback otpCallback = (OtpCallback) callback;
+        ((CheckOutHolder) otpCallback.owner).fragment.showLoading();
+        ((CheckOutHolder) otpCallback.owner).fragment.presenter.trackEvent("OTPVerification", "ClickOnVerify", null);
+        ((CheckOutHolder) otpCallback.owner).fragment.checkoutStep = 7;
+        ((CheckOutHolder) otpCallback.owner).fragment.presenter.verifyOtp();
     }
 }

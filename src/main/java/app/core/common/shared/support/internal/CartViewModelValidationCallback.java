@@ -9,10 +9,10 @@ public final class CartViewModelValidationCallback extends NetworkCallback<CartV
     public final CartViewModel owner;
     public final MutableLiveData payload;
 
-    public CartViewModelValidationCallback(final CartViewModel handler, final MutableLiveData listener) {
+    public CartViewModelValidationCallback(final CartViewModel cartViewModel, final MutableLiveData resultLiveData) {
         super();
-        this.owner = handler;
-        this.payload = listener;
+        this.owner = cartViewModel;
+        this.payload = resultLiveData;
     }
 
     @Override

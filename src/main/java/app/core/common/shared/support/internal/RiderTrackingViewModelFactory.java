@@ -12,14 +12,14 @@ public final class RiderTrackingViewModelFactory extends ViewModelProvider.NewIn
     }
 
     @Override
-    public final <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
-        if (RiderTrackingViewModel.class.isAssignableFrom(cls)) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        if (RiderTrackingViewModel.class.isAssignableFrom(modelClass)) {
             try {
                 return (T) new RiderTrackingViewModel(this.repository);
             } catch (Exception e) {
             }
         }
-        return super.create(cls);
+        return super.create(modelClass);
     }
 }

@@ -11,8 +11,8 @@ public final class SingleFloatQueryCallable implements Callable<Float> {
 
     public final RoomSQLiteQuery query;
 
-    public SingleFloatQueryCallable(CartDao db2, RoomSQLiteQuery sqlQuery) {
-        db = db2;
+    public SingleFloatQueryCallable(CartDao cartDao, RoomSQLiteQuery sqlQuery) {
+        db = cartDao;
         query =  sqlQuery;
     }
 

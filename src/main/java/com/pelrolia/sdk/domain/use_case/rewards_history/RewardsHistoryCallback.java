@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * response can be routed after that method has returned.
  */
 public final class RewardsHistoryCallback extends NetworkCallback<LoyaltyRewardsHistoryResponse> {
-    final MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> $liveData;
-    final MutableLiveData<Event<PelroliaFailureResponse>> $loyaltyFailureResponseLiveData;
+    final MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> failureLiveData;
 
     public RewardsHistoryCallback(MutableLiveData<Event<LoyaltyRewardsHistoryResponse>> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
         super();
-        $liveData = liveData;
-        $loyaltyFailureResponseLiveData = loyaltyFailureResponseLiveData;
+        this.liveData = liveData;
+        this.failureLiveData = loyaltyFailureResponseLiveData;
     }
 
     @Override // com.pelrolia.sdk.data.remote.NetworkCallback
@@ -30,9 +30,9 @@ public final class RewardsHistoryCallback extends NetworkCallback<LoyaltyRewards
         // Each response sends exactly one event to exactly one of the two holders, always wrapped
         // in Event.
         if (result.isSuccessful()) {
-            $liveData.setValue(new Event<>(result.getData()));
+            liveData.setValue(new Event<>(result.getData()));
         } else {
-            $loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
+            failureLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
         }
     }
 }

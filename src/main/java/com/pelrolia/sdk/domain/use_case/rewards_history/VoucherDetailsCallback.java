@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
  * and the caller's failure holder.
  */
 public final class VoucherDetailsCallback extends NetworkCallback<Voucher> {
-    final MutableLiveData<Event<Voucher>> $liveData;
-    final MutableLiveData<Event<PelroliaFailureResponse>> $loyaltyFailureResponseLiveData;
+    final MutableLiveData<Event<Voucher>> liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> failureLiveData;
 
     public VoucherDetailsCallback(MutableLiveData<Event<Voucher>> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> loyaltyFailureResponseLiveData) {
         super();
-        $liveData = liveData;
-        $loyaltyFailureResponseLiveData = loyaltyFailureResponseLiveData;
+        this.liveData = liveData;
+        this.failureLiveData = loyaltyFailureResponseLiveData;
     }
 
     @Override // com.pelrolia.sdk.data.remote.NetworkCallback
@@ -30,9 +30,9 @@ public final class VoucherDetailsCallback extends NetworkCallback<Voucher> {
         // Success data goes to the per-call holder and the failure response to the shared one,
         // never to both.
         if (result.isSuccessful()) {
-            $liveData.setValue(new Event<>(result.getData()));
+            liveData.setValue(new Event<>(result.getData()));
         } else {
-            $loyaltyFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
+            failureLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
         }
     }
 }

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Named callback form of the anonymous class in callLoyaltyVoucherList.
  */
 public final class LoyaltyVoucherListCallback extends NetworkCallback<LoyaltyVouchersResponse> {
-    final MutableLiveData<LoyaltyVouchersResponse> $liveData;
-    final MutableLiveData<Event<PelroliaFailureResponse>> $pelroliaFailureResponseLiveData;
+    final MutableLiveData<LoyaltyVouchersResponse> liveData;
+    final MutableLiveData<Event<PelroliaFailureResponse>> failureLiveData;
 
     public LoyaltyVoucherListCallback(MutableLiveData<LoyaltyVouchersResponse> liveData,
             MutableLiveData<Event<PelroliaFailureResponse>> pelroliaFailureResponseLiveData) {
         super();
-        $liveData = liveData;
-        $pelroliaFailureResponseLiveData = pelroliaFailureResponseLiveData;
+        this.liveData = liveData;
+        this.failureLiveData = pelroliaFailureResponseLiveData;
     }
 
     @Override // com.pelrolia.sdk.data.remote.NetworkCallback
@@ -29,9 +29,9 @@ public final class LoyaltyVoucherListCallback extends NetworkCallback<LoyaltyVou
         // The success payload is set as is, without an Event wrapper, while the failure is
         // wrapped. This matches the holder type callLoyaltyVoucherList returns.
         if (result.isSuccessful()) {
-            $liveData.setValue(result.getData());
+            liveData.setValue(result.getData());
         } else {
-            $pelroliaFailureResponseLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
+            failureLiveData.postValue(new Event<>(result.getPelroliaFailureResponse()));
         }
     }
 }

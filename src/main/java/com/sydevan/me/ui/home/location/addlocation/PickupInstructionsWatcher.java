@@ -21,11 +21,11 @@ public final class PickupInstructionsWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         DeliveryPickupFragment fragment = this.fragment;
         // The button is enabled in both branches. Only the background colour shows whether an
         // address is selected and text was entered.

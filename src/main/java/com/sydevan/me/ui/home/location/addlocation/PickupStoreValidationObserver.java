@@ -33,8 +33,8 @@ public final class PickupStoreValidationObserver implements LiveDataObserver {
                 // Instructions are copied only when their trimmed text is non-empty, but they are
                 // stored untrimmed.
                 if (tvDeliveryInstructions != null && tvDeliveryInstructions.getText() != null && this.fragment.tvDeliveryInstructions.getText().toString().trim().length() > 0) {
-                    String trim = this.fragment.tvDeliveryInstructions.getText().toString();
-                    this.fragment.selectedAddress.setDeliveryInstructions(trim);
+                    String instructions = this.fragment.tvDeliveryInstructions.getText().toString();
+                    this.fragment.selectedAddress.setDeliveryInstructions(instructions);
                 }
                 // The address type and subtype are set before either path, so confirmMenuChange
                 // receives them set.
