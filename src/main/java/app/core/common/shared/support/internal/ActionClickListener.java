@@ -271,8 +271,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ChangeCountryDialog changeCountryDialog = (ChangeCountryDialog) target;
                 CountryListAdapter countryListAdapter = (CountryListAdapter) extra;
-                Preconditions2.checkParameterNotNull(changeCountryDialog, "$changeCountryListener");
-                Preconditions2.checkParameterNotNull(countryListAdapter, "$mAdapter");
+                KotlinIntrinsics.checkParameterNotNull(changeCountryDialog, "$changeCountryListener");
+                KotlinIntrinsics.checkParameterNotNull(countryListAdapter, "$mAdapter");
                 changeCountryDialog.onCountryChanged(countryListAdapter.selectedCountry);
         }
     }

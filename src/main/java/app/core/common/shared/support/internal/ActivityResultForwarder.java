@@ -25,7 +25,7 @@ public final class ActivityResultForwarder implements CallbackManagerImpl.Callba
     @Override
     public final boolean onActivityResult(int resultCode, Intent intent) {
         LoginManager owner = this.owner;
-        Preconditions2.checkParameterNotNull(owner, "this$0");
+        KotlinIntrinsics.checkParameterNotNull(owner, "this$0");
         return owner.onActivityResult(resultCode, intent, this.callback);
     }
 }

@@ -295,7 +295,7 @@ public final class AppUtils3 {
                     AppSettings.instance = new AppSettings();
                 }
                 if (AppSettings.instance == null) {
-                    Preconditions2.checkNotNull("instance");
+                    KotlinIntrinsics.checkNotNull("instance");
                     throw null;
                 }
                 // In English, characters in the Arabic Unicode block are dropped. In any other

@@ -54,9 +54,9 @@ public final class BackgroundTask2 implements Runnable {
                 Context context = (Context) this.second;
                 String str2 = (String) this.third;
                 GateKeepersManager gateKeepersManager = GateKeepersManager.INSTANCE;
-                Preconditions2.checkNotNullParameter(str, "$applicationId");
-                Preconditions2.checkNotNullParameter(context, "$context");
-                Preconditions2.checkNotNullParameter(str2, "$gateKeepersKey");
+                KotlinIntrinsics.checkNotNullParameter(str, "$applicationId");
+                KotlinIntrinsics.checkNotNullParameter(context, "$context");
+                KotlinIntrinsics.checkNotNullParameter(str2, "$gateKeepersKey");
                 gateKeepersManager.getClass();
                 JSONObject gateKeepers = GateKeepersManager.queryGateKeepers();
                 // An empty result leaves both the stored preferences and lastFetchTime untouched.

@@ -49,7 +49,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
     public final void onSuccess(Object obj) {
         LocationHelper helper = (LocationHelper) this.target;
         LocationSettingsResponse it = (LocationSettingsResponse) obj;
-        Preconditions2.checkParameterNotNull(helper, "this$0");
+        KotlinIntrinsics.checkParameterNotNull(helper, "this$0");
         helper.startLocationUpdates();
     }
 

@@ -57,7 +57,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Kind 0 only dismisses the bottom sheet; a null target fails the precondition
                 // check before dismiss.
                 AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
-                Preconditions2.checkParameterNotNull(bottomSheetDialogBase, "$dialog");
+                KotlinIntrinsics.checkParameterNotNull(bottomSheetDialogBase, "$dialog");
                 bottomSheetDialogBase.dismiss();
                 return;
             case 1:
@@ -185,7 +185,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 6:
                 HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
                 int dialogType = HomeDialogFragment.DIALOG_TYPE;
-                Preconditions2.checkParameterNotNull(homeDialogFragment, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(homeDialogFragment, "this$0");
                 HomeWidgetsViewModel homeWidgetsViewModel = homeDialogFragment.homeViewModel;
                 // A null homeViewModel ends in throwUninitializedProperty, so the final throw null
                 // is never reached.
@@ -214,7 +214,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     homeDialogFragment.dismiss();
                     return;
                 }
-                Preconditions2.throwUninitializedProperty("homeViewModel");
+                KotlinIntrinsics.throwUninitializedProperty("homeViewModel");
                 throw null;
             case 7:
                 ((DialogUtils.DialogCallback) obj).onNegative();
@@ -222,7 +222,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 8:
                 WebDialog webDialog = (WebDialog) obj;
-                Preconditions2.checkParameterNotNull(webDialog, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(webDialog, "this$0");
                 webDialog.cancel();
                 return;
             case 9:
@@ -231,7 +231,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Throwable goes to handleThrowable instead of reaching the click caller.
                 if (!CrashShieldHandler.isObjectCrashing(ToolTipPopup.class)) {
                     try {
-                        Preconditions2.checkParameterNotNull(toolTipPopup, "this$0");
+                        KotlinIntrinsics.checkParameterNotNull(toolTipPopup, "this$0");
                         toolTipPopup.dismiss();
                         return;
                     } catch (Throwable throwable) {

@@ -18,7 +18,7 @@ public final class CompositeShape implements Shape {
      * The flat shape comes first in the list.
      */
     public CompositeShape(NeumorphShapeDrawable.NeumorphShapeDrawableState drawableState) {
-        Preconditions2.checkParameterIsNotNull(drawableState, "drawableState");
+        KotlinIntrinsics.checkParameterIsNotNull(drawableState, "drawableState");
         this.shapes = OrderUtils.asList(new Shape[]{new FlatShape(drawableState), new PressedShape(drawableState)});
     }
 
@@ -40,8 +40,8 @@ public final class CompositeShape implements Shape {
 
     @Override
     public final void draw(Canvas canvas, Path path) {
-        Preconditions2.checkParameterIsNotNull(canvas, "canvas");
-        Preconditions2.checkParameterIsNotNull(path, "outlinePath");
+        KotlinIntrinsics.checkParameterIsNotNull(canvas, "canvas");
+        KotlinIntrinsics.checkParameterIsNotNull(path, "outlinePath");
         for (Shape shape : this.shapes) {
             shape.draw(canvas, path);
         }

@@ -58,7 +58,7 @@ public abstract class ContinuationResumeTask<T> extends QueuedTask {
                 cause = finallyException;
             }
             String message = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
-            Preconditions2.checkNotNull(cause);
+            KotlinIntrinsics.checkNotNull(cause);
             OrderUtils.handleCoroutineException(delegate().getContext(), new CoroutinesInternalError(message, cause));
         }
     }

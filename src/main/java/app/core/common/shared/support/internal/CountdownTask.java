@@ -81,11 +81,11 @@ public final class CountdownTask implements Runnable {
                         }
                         if (locale == null) {
                             locale = Locale.getDefault();
-                            Preconditions2.checkExpressionNotNull(locale, "getDefault()");
+                            KotlinIntrinsics.checkExpressionNotNull(locale, "getDefault()");
                         }
                         array.put(locale.getLanguage() + "_" + locale.getCountry());
                         String extInfo = array.toString();
-                        Preconditions2.checkExpressionNotNull(extInfo, "extInfoArray.toString()");
+                        KotlinIntrinsics.checkExpressionNotNull(extInfo, "extInfoArray.toString()");
                         bundle.putString("device_session_id", IndexingSession.getDeviceSessionId());
                         bundle.putString("extinfo", extInfo);
                         String graphRequestConstant = GraphRequest.TAG;
@@ -93,7 +93,7 @@ public final class CountdownTask implements Runnable {
                         // gives "123/app_indexing_session".
                         String requestPath = String.format(Locale.US, "%s/app_indexing_session",
                                 Arrays.copyOf(new Object[]{appId}, 1));
-                        Preconditions2.checkExpressionNotNull(requestPath, "java.lang.String.format(locale, format, *args)");
+                        KotlinIntrinsics.checkExpressionNotNull(requestPath, "java.lang.String.format(locale, format, *args)");
                         JSONObject response = GraphRequest.Companion.newPostRequestWithBundle(null, requestPath, bundle, null).executeAndWait().getJsonObject();
                         AtomicBoolean appIndexingEnabled = IndexingSession.appIndexingEnabled;
                         // True only when a response exists and its is_app_indexing_enabled is
@@ -120,7 +120,7 @@ public final class CountdownTask implements Runnable {
             case 2:
                 CacheTrimmer cacheTrimmer = (CacheTrimmer) target;
                 AtomicLong atomicLong = CacheTrimmer.bufferIndex;
-                Preconditions2.checkParameterNotNull(cacheTrimmer, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(cacheTrimmer, "this$0");
                 CacheTrimmer.Limits limits = cacheTrimmer.limits;
                 Condition condition = cacheTrimmer.condition;
                 ReentrantLock reentrantLock = cacheTrimmer.lock;
@@ -146,7 +146,7 @@ public final class CountdownTask implements Runnable {
                     File[] files = cacheTrimmer.directory.listFiles(CacheTrimmer.CacheFileFilter.FILTER);
                     if (files != null) {
                         for (File file2 : files) {
-                            Preconditions2.checkExpressionNotNull(file2, "file");
+                            KotlinIntrinsics.checkExpressionNotNull(file2, "file");
                             CacheTrimmer.CacheEntry cacheEntry = new CacheTrimmer.CacheEntry(file2);
                             priorityQueue.add(cacheEntry);
                             TraceLogger.Logger traceLogger2 = TraceLogger.INSTANCE;
@@ -165,7 +165,7 @@ public final class CountdownTask implements Runnable {
                         }
                         File file = ((CacheTrimmer.CacheEntry) priorityQueue.remove()).file;
                         TraceLogger.Logger traceLogger3 = TraceLogger.INSTANCE;
-                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", Preconditions2.stringPlus(file.getName(), "  trim removing "));
+                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", KotlinIntrinsics.stringPlus(file.getName(), "  trim removing "));
                         j2 -= file.length();
                         j--;
                         file.delete();
@@ -288,7 +288,7 @@ public final class CountdownTask implements Runnable {
             // so stepCount 3 gives three retries. A null callback still uses up the step.
             default:
                 CheckoutCountdown checkoutCountdown = (CheckoutCountdown) target;
-                Preconditions2.checkParameterNotNull(checkoutCountdown, "this$0");
+                KotlinIntrinsics.checkParameterNotNull(checkoutCountdown, "this$0");
                 int i3 = checkoutCountdown.lastStep + 1;
                 checkoutCountdown.lastStep = i3;
                 if (i3 <= checkoutCountdown.stepCount) {

@@ -93,14 +93,14 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                     message = appCompatTextView.getContext().getString(R.string.you_need_to_have_a_local_mobile_number);
                 } else if (StringUtils.equalsIgnoreCase(language, "En", true)) {
                     String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
-                    Preconditions2.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
+                    KotlinIntrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getCountryCode(), profileData.getPhoneNumber()}, 2));
-                    Preconditions2.checkNotNullExpressionValue(message, "format(format, *args)");
+                    KotlinIntrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 } else {
                     String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
-                    Preconditions2.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
+                    KotlinIntrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getPhoneNumber(), profileData.getCountryCode()}, 2));
-                    Preconditions2.checkNotNullExpressionValue(message, "format(format, *args)");
+                    KotlinIntrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 }
                 appCompatTextView.setText(message);
                 // A missing key falls back to the default style. A value that is not an Integer
@@ -109,11 +109,11 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (style == null) {
                     style = R.style.ChangeCountryDescStyle;
                 }
-                Preconditions2.checkNotNullExpressionValue(style, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
+                KotlinIntrinsics.checkNotNullExpressionValue(style, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
                 appCompatTextView.setTextAppearance(style.intValue());
                 return;
             }
-            Preconditions2.throwUninitializedPropertyAccessException("instance");
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         itemListBinding.footerView.setVisibility(8);
@@ -126,19 +126,19 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
     public void addCountrySelectionView(RelativeLayout parentView, String title, String description, String buttonPositive,
             String buttonNegative, boolean selectionFlag, String detectedShortCountryName, String detectedCountryName,
             String currentCountry, String imageBaseUrl, HashMap map, CountryDialogCallback callback) {
-        Preconditions2.checkNotNullParameter(parentView, "parentView");
-        Preconditions2.checkNotNullParameter(title, "title");
-        Preconditions2.checkNotNullParameter(description, "description");
-        Preconditions2.checkNotNullParameter(buttonPositive, "buttonPositive");
-        Preconditions2.checkNotNullParameter(buttonNegative, "buttonNegative");
-        Preconditions2.checkNotNullParameter(detectedShortCountryName, "detectedShortCountryName");
-        Preconditions2.checkNotNullParameter(detectedCountryName, "detectedCountryName");
-        Preconditions2.checkNotNullParameter(imageBaseUrl, "imageBaseUrl");
+        KotlinIntrinsics.checkNotNullParameter(parentView, "parentView");
+        KotlinIntrinsics.checkNotNullParameter(title, "title");
+        KotlinIntrinsics.checkNotNullParameter(description, "description");
+        KotlinIntrinsics.checkNotNullParameter(buttonPositive, "buttonPositive");
+        KotlinIntrinsics.checkNotNullParameter(buttonNegative, "buttonNegative");
+        KotlinIntrinsics.checkNotNullParameter(detectedShortCountryName, "detectedShortCountryName");
+        KotlinIntrinsics.checkNotNullParameter(detectedCountryName, "detectedCountryName");
+        KotlinIntrinsics.checkNotNullParameter(imageBaseUrl, "imageBaseUrl");
         String countriesJson = this.content;
         if (countriesJson != null) {
             Gson gson = new Gson();
             Type type = new CountriesDataListType().getType();
-            Preconditions2.checkNotNullExpressionValue(type, "object : TypeToken<List<…untriesData?>?>() {}.type");
+            KotlinIntrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…untriesData?>?>() {}.type");
             List countries = (List) gson.fromJson(countriesJson, type);
             if (countries != null && !((Collection) countries).isEmpty()) {
                 LayoutInflater layoutInflater = LayoutInflater.from(parentView.getContext());
@@ -147,7 +147,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 // the view once its text, styles and list are set.
                 CountryListDialogBinding binding = (CountryListDialogBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.layout_change_country_non_servicable_country, null, false);
-                Preconditions2.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
+                KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
                 AppCompatButton doneButton = binding.btnDone;
                 doneButton.setText(buttonPositive);
                 // Each style key is optional and a missing entry uses the built-in style. Every
@@ -156,7 +156,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (doneStyle == null) {
                     doneStyle = R.style.BottomsheetDialogConfirm;
                 }
-                Preconditions2.checkNotNullExpressionValue(doneStyle, "styleMap[CountryStyleCon….BottomsheetDialogConfirm");
+                KotlinIntrinsics.checkNotNullExpressionValue(doneStyle, "styleMap[CountryStyleCon….BottomsheetDialogConfirm");
                 doneButton.setTextAppearance(doneStyle.intValue());
                 AppCompatButton dismissButton = binding.btnDismiss;
                 dismissButton.setText(buttonNegative);
@@ -164,7 +164,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (dismissStyle == null) {
                     dismissStyle = R.style.BottomsheetDialogDismiss;
                 }
-                Preconditions2.checkNotNullExpressionValue(dismissStyle, "styleMap[CountryStyleCon….BottomsheetDialogDismiss");
+                KotlinIntrinsics.checkNotNullExpressionValue(dismissStyle, "styleMap[CountryStyleCon….BottomsheetDialogDismiss");
                 dismissButton.setTextAppearance(dismissStyle.intValue());
                 TextView titleView = binding.tvTitle;
                 titleView.setText(title);
@@ -172,7 +172,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (titleStyle == null) {
                     titleStyle = R.style.ChangeCountryTitleStyle;
                 }
-                Preconditions2.checkNotNullExpressionValue(titleStyle, "styleMap[CountryStyleCon…e.ChangeCountryTitleStyle");
+                KotlinIntrinsics.checkNotNullExpressionValue(titleStyle, "styleMap[CountryStyleCon…e.ChangeCountryTitleStyle");
                 titleView.setTextAppearance(titleStyle.intValue());
                 Object[] formatArgs = new Object[1];
                 if (CountryPrefManager.instance == null) {
@@ -180,7 +180,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 }
                 CountryPrefManager prefManager = CountryPrefManager.instance;
                 if (prefManager == null) {
-                    Preconditions2.throwUninitializedPropertyAccessException("instance");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 SharedPreferences preferences = prefManager.preferences;
@@ -194,14 +194,14 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (descriptionStyle == null) {
                     descriptionStyle = R.style.ChangeCountryDescStyle;
                 }
-                Preconditions2.checkNotNullExpressionValue(descriptionStyle, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
+                KotlinIntrinsics.checkNotNullExpressionValue(descriptionStyle, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
                 descriptionView.setTextAppearance(descriptionStyle.intValue());
                 if (CountryPrefManager.instance == null) {
                     CountryPrefManager.instance = new CountryPrefManager();
                 }
                 CountryPrefManager savedPrefManager = CountryPrefManager.instance;
                 if (savedPrefManager == null) {
-                    Preconditions2.throwUninitializedPropertyAccessException("instance");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String savedCountry = savedPrefManager.getSelectedCountry();
@@ -243,10 +243,10 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 // The body must be a JsonObject, or the cast fails.
                 String jsonObject = ((JsonObject) body).toString();
                 Context context = App.appContext;
-                Preconditions2.checkNotNullParameter(context, "appContext");
+                KotlinIntrinsics.checkNotNullParameter(context, "appContext");
                 if (!NetworkUtils.isNullOrEmpty(fileNameFromPath) && !NetworkUtils.isNullOrEmpty(jsonObject)) {
                     File file = new File(context.getCacheDir(), fileNameFromPath);
-                    Preconditions2.checkNotNull(jsonObject);
+                    KotlinIntrinsics.checkNotNull(jsonObject);
                     try {
                         // Opening the stream replaces any earlier file content. Write and close
                         // errors are swallowed, so a failed caching attempt is not reported.

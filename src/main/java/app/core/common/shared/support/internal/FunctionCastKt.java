@@ -71,7 +71,7 @@ public final class FunctionCastKt {
         // null source is named "null".
         String fromName = from == null ? "null" : from.getClass().getName();
         ClassCastException e = new ClassCastException(fromName + " cannot be cast to " + to);
-        Preconditions2.sanitizeStackTrace(FunctionCastKt.class.getName(), e);
+        KotlinIntrinsics.sanitizeStackTrace(FunctionCastKt.class.getName(), e);
         throw e;
     }
 }

@@ -115,7 +115,7 @@ public final class HomeWidgetsViewModel extends InstructionsViewModel {
     public LiveData<ProductUiDto> productLiveData = new MutableLiveData<>();
     public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrder = new MediatorLiveData<>();
     public final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>();
-    public final MediatorLiveData<Event<OrderInfo>> orderInfo2 = new MediatorLiveData<>();
+    public final MediatorLiveData<Event<OrderInfo>> feedbackOrder = new MediatorLiveData<>();
     public final MutableLiveData<Event<CTNativeDisplayMessage>> nativeMessage = new MutableLiveData<>();
     public final MutableLiveData<Event<CTCheckLoyaltyModel>> loyaltyCheck = new MutableLiveData<>();
     public final MutableLiveData<Event<Boolean>> toggleEvent = new MutableLiveData<>();
@@ -625,13 +625,13 @@ public final class HomeWidgetsViewModel extends InstructionsViewModel {
     public final void loadOrderFeedback() {
         // On the first call orderListResult is still null. On later calls this passes the previous
         // request's result before it is replaced.
-        orderInfo2.removeSource(orderListResult);
+        feedbackOrder.removeSource(orderListResult);
         MutableLiveData<Event<Result<OrderListModel>>> listMutableLiveData = new MutableLiveData<>();
         homeRepository.appComponent.apiServiceManager.apiService.getOrderFeedbackList(1, 0, "reorder")
                 .enqueue(new OrderFeedbackCallback(listMutableLiveData));
         orderListResult = listMutableLiveData;
 
-        orderInfo2.addSource(listMutableLiveData, trigger -> {
+        feedbackOrder.addSource(listMutableLiveData, trigger -> {
             // Each event's content is handled once, so a repeated emission posts nothing.
             Result<OrderListModel> data = trigger.isAlreadyHandled() ? null : trigger.getData();
             if (data == null) {
@@ -640,8 +640,8 @@ public final class HomeWidgetsViewModel extends InstructionsViewModel {
             // Only the first order in the list is posted, and an empty or missing list posts
             // nothing.
             if (data.getData() != null && data.getData().getOrderList() != null && data.getData().getOrderList().size() > 0) {
-                final OrderInfo orderInfo1 = data.getData().getOrderList().get(0);
-                orderInfo2.setValue(new Event<>(orderInfo1));
+                final OrderInfo order = data.getData().getOrderList().get(0);
+                feedbackOrder.setValue(new Event<>(order));
             }
         });
     }

@@ -28,7 +28,7 @@ public final class ModelPayload {
             this.primitiveType = primitiveType;
             // Widened to long so the products cannot overflow. For example, 12 uvs and 8 positions
             // pass (24 == 24).
-            Preconditions2.check(((long) uvs.length) * 2 == ((long) positions.length) * 3);
+            KotlinIntrinsics.check(((long) uvs.length) * 2 == ((long) positions.length) * 3);
             this.uvs = uvs;
             this.positions = positions;
             this.index = index;

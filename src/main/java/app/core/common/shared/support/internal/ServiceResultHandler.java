@@ -23,7 +23,7 @@ public final class ServiceResultHandler extends Handler {
         return;
       }
       try {
-        Preconditions2.checkNotNullParameter(message, "message");
+        KotlinIntrinsics.checkNotNullParameter(message, "message");
         // Messages with any other what value are ignored, and the connection stays bound.
         if (message.what == connection.replyMessageType) {
           Bundle extras = message.getData();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The null and state checks the converted Kotlin code calls, each under the names its callers
  * use. They throw the same exceptions as the Kotlin runtime checks they stand for.
  */
-public final class Preconditions2 {
+public final class KotlinIntrinsics {
 
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
