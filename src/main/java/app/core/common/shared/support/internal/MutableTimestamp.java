@@ -3,10 +3,10 @@ package app.core.common.shared.support.internal;
 /**
  * Mutable holder; timestamp can be reassigned after construction.
  */
-public final class TimestampHolder2 {
+public final class MutableTimestamp {
    public long timestamp;
 
-   public TimestampHolder2(long timestamp) {
+   public MutableTimestamp(long timestamp) {
       this.timestamp = timestamp;
    }
 }
