@@ -155,8 +155,8 @@ public final class CheckoutResultObserver implements Observer {
                 // 411 means the cart must change; it is checked before 409 and 400, and each code
                 // returns once its dialog is shown.
                 if (failureResponse != null && failureResponse.getCode() == 411) {
-                    String message3 = failureResponse.getMessage();
-                    DialogUtils.showChangeCartDialog(checkOutFragment.getContext(), new ChangeCartCallback(checkOutFragment), message3);
+                    String message = failureResponse.getMessage();
+                    DialogUtils.showChangeCartDialog(checkOutFragment.getContext(), new ChangeCartCallback(checkOutFragment), message);
                     return;
                 } else if (failureResponse != null && failureResponse.getCode() == 409) {
                     DialogUtils.showCartErrorDialog(checkOutFragment.getContext(), new CartErrorCallback(checkOutFragment), failureResponse.getMessage());
@@ -365,12 +365,12 @@ public final class CheckoutResultObserver implements Observer {
                                         throw null;
                                     }
                                     // Listens to the order document at user/{userId}/order/{orderId}
-                                    DocumentReference document2 = firebaseFirestore.collection("user/" + userId + "/order").document(orderId);
+                                    DocumentReference orderDocument = firebaseFirestore.collection("user/" + userId + "/order").document(orderId);
                                     EventListener<DocumentSnapshot> firestoreEventListener = checkoutCountdown.listener;
                                     // Metadata-only changes are not delivered; callbacks run on the
                                     // main thread.
                                     // The countdown keeps the registration of this listener.
-                                    checkoutCountdown.timer = document2.addSnapshotListener(firestoreEventListener);
+                                    checkoutCountdown.timer = orderDocument.addSnapshotListener(firestoreEventListener);
                                 }
                             }
                         } else {
