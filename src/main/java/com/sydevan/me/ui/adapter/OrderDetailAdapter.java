@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.adapter;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -143,9 +144,6 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         GlideWrapper.ImageOptions imageOptions =
                 new GlideWrapper.ImageOptions();
         imageOptions.image = ((ProductDbDto) items.get(i)).getImage();
-        // Equal to 0. It serves both as array index 0 and as View.VISIBLE in the setVisibility
-        // calls below.
-        final int i2 = 0;
         // The remote URL is the stored base URL with the thumbnail path appended. The same
         // placeholder is used while loading and on error.
         imageOptions.url = PrefManager.getInstance()
@@ -168,7 +166,6 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         imageOptions.centerCrop = true;
         imageOptions.priority = 1;
         imageOptions.into(holder.ivItemImage);
-        final int i4 = 0;
 
         // Order matters here. A zero selling price shows "free" before the discount flag is read.
         // Non-discount items show the selling price unchanged. Discount items show "free" once the
@@ -208,14 +205,13 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
         } else if (((ProductDbDto) items.get(i)).getSellingPrice() - this.discount <= 0.0f) {
             AppCompatTextView tvLatestPrice = holder.tvLatestPrice;
-            final int i5 = R.string.free;
 
 
             resolver = AppStrings.strings;
             TextStyler.applyStyle(
                     resolver,
                     App.appContext,
-                    i5,
+                    R.string.free,
                     tvLatestPrice);
         } else {
             // Example: a selling price of 12.5 with a discount of 2.5 shows the formatted 10.0. A
@@ -229,7 +225,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
             Object[] formatArgs2 = new Object[2];
             float sellingPrice = ((ProductDbDto) items.get(i)).getSellingPrice()
                     - this.discount;
-            formatArgs2[i4] = CartTextUtils.formatPrice(sellingPrice);
+            formatArgs2[0] = CartTextUtils.formatPrice(sellingPrice);
             AppComponent.get().repository.getClass();
             formatArgs2[1] = MenuRepository.getStoredString();
             tvLatestPrice.setText(
@@ -252,7 +248,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
             Object[] formatArgs3 = new Object[2];
             float finalPrice = ((ProductDbDto) items.get(i)).getFinalPrice();
-            formatArgs3[i2] = CartTextUtils.formatPrice(finalPrice);
+            formatArgs3[0] = CartTextUtils.formatPrice(finalPrice);
             AppComponent.get().repository.getClass();
             formatArgs3[1] = MenuRepository.getStoredString();
             tvOrignalPrice.setText(
@@ -261,18 +257,16 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                             s2,
                             formatArgs3));
 
-            holder.tvOrignalPrice.setVisibility(i2);
+            holder.tvOrignalPrice.setVisibility(View.VISIBLE);
             TextView tvOrignalPrice2 = holder.tvOrignalPrice;
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG. The flag is never cleared, but it only shows
+            // The strike-through flag is never cleared, but it only shows
             // while the view is visible, and this is the only branch that makes it visible.
             tvOrignalPrice2.setPaintFlags(
-                    tvOrignalPrice2.getPaintFlags() | 16);
+                    tvOrignalPrice2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
 
-            holder.tvOrignalPrice.setVisibility(8);
+            holder.tvOrignalPrice.setVisibility(View.GONE);
         }
-
-        int i8 = 1;
 
         // There are three layouts, chosen by typeId compared case-insensitively. "simple" shows
         // only the description. "configurable" with inSide 0 shows the description plus the
@@ -280,7 +274,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         if (!((ProductDbDto) items.get(i)).getTypeId().equalsIgnoreCase("simple")) {
             if (!((ProductDbDto) items.get(i)).getTypeId().equalsIgnoreCase("configurable") || ((ProductDbDto) items.get(i)).getInSide() != 0) {
 
-                holder.tvSelectedBev.setVisibility(8);
+                holder.tvSelectedBev.setVisibility(View.GONE);
 
                 if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
 
@@ -288,20 +282,20 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                     // when the line has no description of its own.
                     CharSequence[] customizedTextResults2 = CartTextUtils.buildCustomizedText((ProductDbDto) customizedItems.get(i), toCustomization((ProductDbDto) items.get(i)), true);
 
-                    if (!CartTextUtils.isEmpty(customizedTextResults2[i8])) {
-                        holder.tvCustomization.setVisibility(i2);
-                        holder.tvDescription.setVisibility(8);
-                        holder.tvCustomization.applyText(customizedTextResults2[i8]);
+                    if (!CartTextUtils.isEmpty(customizedTextResults2[1])) {
+                        holder.tvCustomization.setVisibility(View.VISIBLE);
+                        holder.tvDescription.setVisibility(View.GONE);
+                        holder.tvCustomization.applyText(customizedTextResults2[1]);
 
                     } else {
-                        holder.tvCustomization.setVisibility(8);
-                        holder.tvDescription.setVisibility(i2);
+                        holder.tvCustomization.setVisibility(View.GONE);
+                        holder.tvDescription.setVisibility(View.VISIBLE);
                         if (!CartTextUtils.isEmpty(((ProductDbDto) customizedItems.get(i)).getDescription())) {
                             holder.tvDescription.applyText(((ProductDbDto) customizedItems.get(i)).getDescription());
-                        } else if (CartTextUtils.isEmpty(customizedTextResults2[i2])) {
-                            holder.tvDescription.setVisibility(8);
+                        } else if (CartTextUtils.isEmpty(customizedTextResults2[0])) {
+                            holder.tvDescription.setVisibility(View.GONE);
                         } else {
-                            holder.tvDescription.applyText(customizedTextResults2[i2]);
+                            holder.tvDescription.applyText(customizedTextResults2[0]);
                         }
                     }
 
@@ -310,23 +304,23 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
                     CharSequence[] customizedTextResults22 = CartTextUtils.buildCustomizedText((ProductDbDto) items.get(i), toCustomization((ProductDbDto) items.get(i)), true);
 
-                    holder.tvCustomization.setVisibility(8);
+                    holder.tvCustomization.setVisibility(View.GONE);
 
-                    holder.tvDescription.setVisibility(i2);
+                    holder.tvDescription.setVisibility(View.VISIBLE);
 
                     if (!CartTextUtils.isEmpty(((ProductDbDto) items.get(i)).getDescription())) {
                         holder.tvDescription.applyText(((ProductDbDto) items.get(i)).getDescription());
-                    } else if (CartTextUtils.isEmpty(customizedTextResults22[i2])) {
-                        holder.tvDescription.setVisibility(8);
+                    } else if (CartTextUtils.isEmpty(customizedTextResults22[0])) {
+                        holder.tvDescription.setVisibility(View.GONE);
                     } else {
-                        holder.tvDescription.applyText(customizedTextResults22[i2]);
+                        holder.tvDescription.applyText(customizedTextResults22[0]);
                     }
 
                 }
 
             } else {
-                holder.tvCustomization.setVisibility(8);
-                holder.tvDescription.setVisibility(i2);
+                holder.tvCustomization.setVisibility(View.GONE);
+                holder.tvDescription.setVisibility(View.VISIBLE);
 
                 if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
                     holder.tvDescription.applyText(((ProductDbDto) customizedItems.get(i)).getDescription());
@@ -380,23 +374,23 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
                                 }
                             }
-                            holder.tvSelectedBev.setVisibility(i2);
+                            holder.tvSelectedBev.setVisibility(View.VISIBLE);
                             holder.tvSelectedBev.setClickable(false );
                             return ;
                         }
 
                         }
-                    holder.tvSelectedBev.setVisibility(8);
+                    holder.tvSelectedBev.setVisibility(View.GONE);
                     return;
                 }
                 // Reached only when the item has no first option group or that group is empty.
-                holder.tvSelectedBev.setVisibility(8);
+                holder.tvSelectedBev.setVisibility(View.GONE);
 
 
             }
         } else {
-            holder.tvCustomization.setVisibility(8);
-            holder.tvDescription.setVisibility(i2);
+            holder.tvCustomization.setVisibility(View.GONE);
+            holder.tvDescription.setVisibility(View.VISIBLE);
 
             if (!customizedItems.isEmpty() && i < customizedItems.size() && customizedItems.get(i) != null) {
                 holder.tvDescription.applyText(((ProductDbDto) customizedItems.get(i)).getDescription());
@@ -407,7 +401,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
             }
 
-            holder.tvSelectedBev.setVisibility(8);
+            holder.tvSelectedBev.setVisibility(View.GONE);
 
 
         }
