@@ -58,37 +58,37 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     public int viewMode = 0;
     public final CartActionListener listener;
 
-    public EditCartAdapter(CartActionListener aVar) {
+    public EditCartAdapter(CartActionListener listener) {
         super(new CartDiffCallback());
-        this.listener = aVar;
+        this.listener = listener;
     }
 
     @Override
-    public int getItemViewType(int i2) {
+    public int getItemViewType(int position) {
         // The row's view type comes from the item itself, so onCreateViewHolder and
         // onBindViewHolder depend on each item reporting the right type.
-        return ((ListItem) getCurrentList().get(i2)).getItemViewType();
+        return ((ListItem) getCurrentList().get(position)).getItemViewType();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         // Only view type 6 gets the free-item holder; every other type, header included, gets the
         // common edit holder.
-        return i2 != 6 ? new CommonEditCartViewHolder(CommonUtils
+        return viewType != 6 ? new CommonEditCartViewHolder(CommonUtils
                 .inflateView2(viewGroup, R.layout.item_edit_cart, viewGroup, false), this)
                 : new CommonMenuFreeCartViewHolder(CommonUtils.inflateView2(viewGroup, R.layout.item_free_cart, viewGroup, false), this);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int position) {
-        if (zVar instanceof CommonMenuFreeCartViewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof CommonMenuFreeCartViewHolder) {
             // A free-item holder is created only for type 6, so the item at this position is
             // expected to be FreeItems.
             FreeItems freeItems = (FreeItems) getItem(position);
-            ((CommonMenuFreeCartViewHolder) zVar)
+            ((CommonMenuFreeCartViewHolder) holder)
                     .bind(true, freeItems, viewMode, null);
-        } else if (zVar instanceof CommonEditCartViewHolder) {
-            ((CommonEditCartViewHolder) zVar).
+        } else if (holder instanceof CommonEditCartViewHolder) {
+            ((CommonEditCartViewHolder) holder).
                     bind(getItem(position), ((CartUiDto) getItem(position)).getProductDbDto(), viewMode, null, position);
         }
     }
@@ -98,36 +98,36 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
      * null instead.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder zVar, int position, List<Object> list) {
-        if (zVar instanceof CommonMenuFreeCartViewHolder) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
+        if (holder instanceof CommonMenuFreeCartViewHolder) {
             FreeItems freeItems = (FreeItems) getItem(position);
-            ((CommonMenuFreeCartViewHolder) zVar).
+            ((CommonMenuFreeCartViewHolder) holder).
                     bind(true, freeItems, viewMode, null);
-        } else if (zVar instanceof CommonEditCartViewHolder) {
-            ((CommonEditCartViewHolder) zVar)
+        } else if (holder instanceof CommonEditCartViewHolder) {
+            ((CommonEditCartViewHolder) holder)
                     .bind(getItem(position), ((CartUiDto) getItem(position)).getProductDbDto(), viewMode, list, position);
         }
     }
 
     @Override
-    public void onImageClick(int i2) {
-        if (getCurrentList().get(i2) instanceof FreeItems) {
+    public void onImageClick(int position) {
+        if (getCurrentList().get(position) instanceof FreeItems) {
             // A free-item row shows the thumbnail of its first FreeItemDbDto, so that list must
             // not be empty.
-            String string = PrefManager.getInstance().getImageBaseUrl() + ((FreeItemDbDto) ((FreeItems) getItem(i2)).getFreeItemDbDtoList().get(0)).getImageThumbnail();
+            String string = PrefManager.getInstance().getImageBaseUrl() + ((FreeItemDbDto) ((FreeItems) getItem(position)).getFreeItemDbDtoList().get(0)).getImageThumbnail();
             EditCartFragment fragment = (EditCartFragment) this.listener;
             // The boolean tells the dialog listener whether the tapped row is a free item.
-            DialogUtils.showImageDialog(fragment.getContext(), new ImageDialogListener(fragment, true, i2), string);
+            DialogUtils.showImageDialog(fragment.getContext(), new ImageDialogListener(fragment, true, position), string);
             return;
         }
-        String string = PrefManager.getInstance().getImageBaseUrl() + (((CartUiDto) getItem(i2)).getProductDbDto().getImageThumbnail());
+        String string = PrefManager.getInstance().getImageBaseUrl() + (((CartUiDto) getItem(position)).getProductDbDto().getImageThumbnail());
 
         EditCartFragment fragment = (EditCartFragment) this.listener;
-        DialogUtils.showImageDialog(fragment.getContext(), new ImageDialogListener(fragment, false, i2), string);
+        DialogUtils.showImageDialog(fragment.getContext(), new ImageDialogListener(fragment, false, position), string);
     }
 
     @Override
-    public void toggleDetails(int i2) {
+    public void toggleDetails(int position) {
         // Works on a copy, because submitList needs a new list instance and the current list must
         // not change.
         ArrayList arrayList = new ArrayList(getCurrentList());
@@ -139,48 +139,48 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
             int offset = ((ListItem) arrayList.get(0)).getItemViewType() == 2 ? 1 : 0;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ListItem k1 = (ListItem) it.next();
+                ListItem listItem = (ListItem) it.next();
                 // Only type-0 cart rows and free items count toward the filtered index.
-                if (k1.getItemViewType() == 0) {
-                    arrayList2.add((CartUiDto) k1);
-                } else if (k1 instanceof FreeItems) {
-                    arrayList2.add((FreeItems) k1);
+                if (listItem.getItemViewType() == 0) {
+                    arrayList2.add((CartUiDto) listItem);
+                } else if (listItem instanceof FreeItems) {
+                    arrayList2.add((FreeItems) listItem);
                 }
             }
             if (arrayList2.size() > 0) {
-                ListItem k1 = (ListItem) arrayList2.get(i2 - offset);
-                if (k1 instanceof CartUiDto) {
+                ListItem listItem = (ListItem) arrayList2.get(position - offset);
+                if (listItem instanceof CartUiDto) {
                     // Builds a fresh Cart with the flag flipped instead of mutating the shown one.
                     // The old item stays unchanged, so the diff can see the difference. Cart
                     // fields not copied below keep their defaults in the new item.
                     CartUiDto cartUi = new CartUiDto();
                     Cart cart = new Cart();
-                    cart.setShowDetails(!((CartUiDto) k1).getCart().isShowDetails());
-                    cart.setCartTableProductId(((CartUiDto) k1).getCart().getCartTableProductId());
-                    cart.setId(((CartUiDto) k1).getCart().getId());
-                    cart.setCustomization(((CartUiDto) k1).getCart().getCustomization());
-                    cart.setNotAvailable(((CartUiDto) k1).getCart().isNotAvailable());
-                    cart.setLangMenuIdCatIdProductId(((CartUiDto) k1).getCart().getLangMenuIdCatIdProductId());
-                    cart.setLangMenuIdProductId(((CartUiDto) k1).getCart().getLangMenuIdProductId());
-                    cart.setOrignalPrice(((CartUiDto) k1).getCart().getOrignalPrice());
-                    cart.setSellingPrice(((CartUiDto) k1).getCart().getSellingPrice());
-                    cart.setProductDbDto(((CartUiDto) k1).getCart().getProductDbDto());
-                    cart.setQuantity(((CartUiDto) k1).getCart().getQuantity());
-                    cart.setProdId(((CartUiDto) k1).getCart().getProdId());
-                    cart.setProductId(((CartUiDto) k1).getCart().getProductId());
-                    cart.setIsDiscountItem(((CartUiDto) k1).getCart().getIsDiscountItem());
-                    cart.setDiscount(((CartUiDto) k1).getCart().getDiscount());
+                    cart.setShowDetails(!((CartUiDto) listItem).getCart().isShowDetails());
+                    cart.setCartTableProductId(((CartUiDto) listItem).getCart().getCartTableProductId());
+                    cart.setId(((CartUiDto) listItem).getCart().getId());
+                    cart.setCustomization(((CartUiDto) listItem).getCart().getCustomization());
+                    cart.setNotAvailable(((CartUiDto) listItem).getCart().isNotAvailable());
+                    cart.setLangMenuIdCatIdProductId(((CartUiDto) listItem).getCart().getLangMenuIdCatIdProductId());
+                    cart.setLangMenuIdProductId(((CartUiDto) listItem).getCart().getLangMenuIdProductId());
+                    cart.setOrignalPrice(((CartUiDto) listItem).getCart().getOrignalPrice());
+                    cart.setSellingPrice(((CartUiDto) listItem).getCart().getSellingPrice());
+                    cart.setProductDbDto(((CartUiDto) listItem).getCart().getProductDbDto());
+                    cart.setQuantity(((CartUiDto) listItem).getCart().getQuantity());
+                    cart.setProdId(((CartUiDto) listItem).getCart().getProdId());
+                    cart.setProductId(((CartUiDto) listItem).getCart().getProductId());
+                    cart.setIsDiscountItem(((CartUiDto) listItem).getCart().getIsDiscountItem());
+                    cart.setDiscount(((CartUiDto) listItem).getCart().getDiscount());
                     cartUi.setCart(cart);
-                    cartUi.setProductDbDto(((CartUiDto) k1).getProductDbDto());
-                    arrayList.remove(i2);
-                    arrayList.add(i2, cartUi);
-                } else if (k1 instanceof FreeItems) {
+                    cartUi.setProductDbDto(((CartUiDto) listItem).getProductDbDto());
+                    arrayList.remove(position);
+                    arrayList.add(position, cartUi);
+                } else if (listItem instanceof FreeItems) {
                     // The rebuilt free item carries only the first English and first Arabic
                     // entries.
-                    FreeItems freeItems = new FreeItems((FreeItemDbDto) ((FreeItems) k1).getEnFreeItemDbDtoList().get(0), (FreeItemDbDto) ((FreeItems) k1).getArFreeItemDbDtoList().get(0));
-                    freeItems.setShowDetails(!((FreeItems) k1).isShowDetails());
-                    arrayList.remove(i2);
-                    arrayList.add(i2, freeItems);
+                    FreeItems freeItems = new FreeItems((FreeItemDbDto) ((FreeItems) listItem).getEnFreeItemDbDtoList().get(0), (FreeItemDbDto) ((FreeItems) listItem).getArFreeItemDbDtoList().get(0));
+                    freeItems.setShowDetails(!((FreeItems) listItem).isShowDetails());
+                    arrayList.remove(position);
+                    arrayList.add(position, freeItems);
                 }
             }
             submitList(arrayList);
@@ -188,14 +188,14 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onQuantityChanged(int i2, final QuantityChange quantityChange, AddToCartView.QuantityCallback quantityCallback) {
+    public void onQuantityChanged(int position, final QuantityChange quantityChange, AddToCartView.QuantityCallback quantityCallback) {
         // An increase with a quantity of zero or less gets no callback. A decrease with a quantity
         // of zero or more falls through to the success check at the end.
         if (quantityChange.getQuantity() > 0) {
             if (quantityChange.isIncreased()) {
                 // An out-of-range position returns without calling either callback.
-                if (!(i2 <= -1 || i2 >= getCurrentList().size())) {
-                    final CartUiDto actualCartItem = (CartUiDto) getItem(i2);
+                if (!(position <= -1 || position >= getCurrentList().size())) {
+                    final CartUiDto actualCartItem = (CartUiDto) getItem(position);
                     if (actualCartItem.getCart().getProductDbDto().getLimitedOffer() == 1) {
                         int quantity = quantityChange.getQuantity();
                         ProductDbDto productDbDto = actualCartItem.getCart().getProductDbDto();
@@ -331,8 +331,8 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onEditItem(int i2) {
-        if (getItem(i2) instanceof FreeItems) {
+    public void onEditItem(int position) {
+        if (getItem(position) instanceof FreeItems) {
             EditCartFragment fragment = (EditCartFragment) this.listener;
             FreeItems selectedFreeItem = AppComponent.getInstance().freeItemManager.cachedFreeItems;
             FreeItems availableFreeItem = AppComponent.getInstance().freeItemManager.freeItems;
@@ -345,13 +345,13 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
             }
         } else {
             ArrayList actualCartItems = new ArrayList<Cart>();
-            Cart cartDb = ((CartUiDto) getItem(i2)).getCart();
-            ProductDbDto productDbDto = ((CartUiDto) getItem(i2)).getProductDbDto();
+            Cart cartDb = ((CartUiDto) getItem(position)).getCart();
+            ProductDbDto productDbDto = ((CartUiDto) getItem(position)).getProductDbDto();
             // Discount rows, and rows with no product of their own, take the product stored on the
             // cart.
             if (!(productDbDto == null || cartDb.getIsDiscountItem() == 1)) {
             } else {
-                productDbDto = ((CartUiDto) getItem(i2)).getCart().getProductDbDto();
+                productDbDto = ((CartUiDto) getItem(position)).getCart().getProductDbDto();
             }
             Iterator it = getCurrentList().iterator();
             while (it.hasNext()) {
@@ -368,8 +368,8 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
             try {
                 // The customization is cloned, so edits do not touch the object held by the cart
                 // row. If cloning fails, null is passed.
-                if (((CartUiDto) getItem(i2)).getCart().getCustomization() != null)
-                    customization = (Customization) ((CartUiDto) getItem(i2)).getCart().getCustomization().clone();
+                if (((CartUiDto) getItem(position)).getCart().getCustomization() != null)
+                    customization = (Customization) ((CartUiDto) getItem(position)).getCart().getCustomization().clone();
             } catch (CloneNotSupportedException | NullPointerException unused) {
             }
             int cartId = cartDb.getId();
@@ -418,13 +418,13 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
     }
 
     @Override
-    public void onItemQuantityChanged(int i2, QuantityChange aVar) {
+    public void onItemQuantityChanged(int position, QuantityChange quantityChange) {
         Log.d("TAG", "itemQuantityCHanged: ");
     }
 
     @Override
-    public void onCustomizationChanged(int i2, Customization customization, ProductDbDto productDbDto,
-                                       ArrayList arrayList, boolean z) {
+    public void onCustomizationChanged(int position, Customization customization, ProductDbDto productDbDto,
+                                       ArrayList arrayList, boolean isReset) {
     }
 
     /**
