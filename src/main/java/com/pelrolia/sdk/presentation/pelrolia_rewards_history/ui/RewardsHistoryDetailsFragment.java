@@ -356,13 +356,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.startShimmer();
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = rewardsHistoryDetailsFragment.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(0);
+                loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(View.VISIBLE);
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding3 = rewardsHistoryDetailsFragment.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding3 != null) {
-                    loyaltyRewardsHistoryDetailsFragmentBinding3.llError.setVisibility(8);
+                    loyaltyRewardsHistoryDetailsFragmentBinding3.llError.setVisibility(View.GONE);
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = rewardsHistoryDetailsFragment.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
-                        loyaltyRewardsHistoryDetailsFragmentBinding4.llApiError.setVisibility(8);
+                        loyaltyRewardsHistoryDetailsFragmentBinding4.llApiError.setVisibility(View.GONE);
                         // While a page result is still missing, this reloads pageNumber, the last
                         // page asked for, and appends it after the rows already in mList. Otherwise
                         // the loaded list is shown again.
@@ -770,10 +770,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             if (loyaltyRewardsHistoryDetailsFragmentBinding.shimmer.isShimmerVisible() || this.isApiFailure) {
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                    loyaltyRewardsHistoryDetailsFragmentBinding2.rvRewardsHistory.setVisibility(0);
+                    loyaltyRewardsHistoryDetailsFragmentBinding2.rvRewardsHistory.setVisibility(View.VISIBLE);
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding3 = this.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding3 != null) {
-                        loyaltyRewardsHistoryDetailsFragmentBinding3.llError.setVisibility(8);
+                        loyaltyRewardsHistoryDetailsFragmentBinding3.llError.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -786,10 +786,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                 if (list == null || list.isEmpty()) {
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = this.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
-                        loyaltyRewardsHistoryDetailsFragmentBinding4.rvRewardsHistory.setVisibility(8);
+                        loyaltyRewardsHistoryDetailsFragmentBinding4.rvRewardsHistory.setVisibility(View.GONE);
                         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding5 = this.mBinding;
                         if (loyaltyRewardsHistoryDetailsFragmentBinding5 != null) {
-                            loyaltyRewardsHistoryDetailsFragmentBinding5.llError.setVisibility(0);
+                            loyaltyRewardsHistoryDetailsFragmentBinding5.llError.setVisibility(View.VISIBLE);
                             // Tab 1 gets the earning copy. Tabs 0 and 2 both get the redemption
                             // copy, which matches the defaults set in setErrorData.
                             if (num != null && num.intValue() == 1) {
@@ -834,10 +834,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                 } else {
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding10 = this.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding10 != null) {
-                        loyaltyRewardsHistoryDetailsFragmentBinding10.rvRewardsHistory.setVisibility(0);
+                        loyaltyRewardsHistoryDetailsFragmentBinding10.rvRewardsHistory.setVisibility(View.VISIBLE);
                         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding11 = this.mBinding;
                         if (loyaltyRewardsHistoryDetailsFragmentBinding11 != null) {
-                            loyaltyRewardsHistoryDetailsFragmentBinding11.llError.setVisibility(8);
+                            loyaltyRewardsHistoryDetailsFragmentBinding11.llError.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -868,13 +868,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         }
     }
 
-    private final void getRewardVoucherDetails(String str) {
+    private final void getRewardVoucherDetails(String couponId) {
         // The dialog shown here is hidden either when the voucher result arrives or by the failure
         // observer.
         LoyaltyProgressLoader.INSTANCE.showProgressDialog(requireActivity());
         LoyaltyRewardsHistoryViewModel loyaltyRewardsHistoryViewModel = this.rewardsHistoryViewModel;
         if (loyaltyRewardsHistoryViewModel != null) {
-            loyaltyRewardsHistoryViewModel.getVoucherDetails(str).observe(this, new EventObserver(this, 21));
+            loyaltyRewardsHistoryViewModel.getVoucherDetails(couponId).observe(this, new EventObserver(this, 21));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("rewardsHistoryViewModel");
@@ -917,16 +917,16 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
     }
 
     public final void showNoItemInCartPopUp(Voucher voucher) {
-        String str;
+        String couponCode;
         // voucher must be non-null. saveCoupon runs with its code first, and checkNotNull below
         // then throws on null.
         LoyaltyRewardHistoryHost mHost2 = getMHost();
         if (voucher != null) {
-            str = voucher.getCouponCode();
+            couponCode = voucher.getCouponCode();
         } else {
-            str = null;
+            couponCode = null;
         }
-        mHost2.saveCoupon(str);
+        mHost2.saveCoupon(couponCode);
         LoyaltyDialogUtils utils = LoyaltyDialogUtils.INSTANCE;
         FragmentActivity activity = getActivity();
         VoucherPopUp voucherPopUpData = getLoyaltyConfigViewModel().getVoucherPopUpData();
@@ -951,8 +951,8 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
 
     @Override
     public void popUpWindowItemClicked(RewardHistory rewardHistory) {
-        String str;
-        String str2;
+        String detailsText;
+        String typeText;
         Intrinsics.checkNotNullParameter(rewardHistory, "data");
         LoyaltyBaseViewModel loyaltyBaseViewModel = this.rewardsHistoryViewModel;
         if (loyaltyBaseViewModel == null) {
@@ -979,23 +979,23 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
             sb.append(rewardHistory.getCountry());
             sb.append(" ");
             if (StringsKt.equals(rewardHistory.getActionType(), "redeem", false)) {
-                str = getString(R.string.view_voucher_details);
+                detailsText = getString(R.string.view_voucher_details);
             } else {
-                str = getString(R.string.view_order_details);
+                detailsText = getString(R.string.view_order_details);
             }
-            sb.append(str);
-            String sb2 = sb.toString();
+            sb.append(detailsText);
+            String alertMessage = sb.toString();
             getString(R.string.non);
             String country = rewardHistory.getCountry();
             if (StringsKt.equals(rewardHistory.getActionType(), "redeem", true)) {
-                str2 = getString(R.string.voucher);
+                typeText = getString(R.string.voucher);
             } else {
-                str2 = getString(R.string.transaction);
+                typeText = getString(R.string.transaction);
             }
             LoyaltyDialogUtils utils = LoyaltyDialogUtils.INSTANCE;
             FragmentActivity activity = getActivity();
             String string = getString(R.string.alert);
-            utils.showFailureDialog(activity, string, sb2, "", getString(R.string.okay), false, false, new RewardsHistoryDetailsFragment$popUpWindowItemClicked$1());
+            utils.showFailureDialog(activity, string, alertMessage, "", getString(R.string.okay), false, false, new RewardsHistoryDetailsFragment$popUpWindowItemClicked$1());
         }
     }
 
@@ -1029,12 +1029,12 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                     if (abs == 0.0f) {
                         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = rewardsHistoryDetailsFragment.mBinding;
                         if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                            loyaltyRewardsHistoryDetailsFragmentBinding2.ivKfcLogo.setVisibility(0);
+                            loyaltyRewardsHistoryDetailsFragmentBinding2.ivKfcLogo.setVisibility(View.VISIBLE);
                             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding3 = rewardsHistoryDetailsFragment.mBinding;
                             if (loyaltyRewardsHistoryDetailsFragmentBinding3 != null) {
                                 // INVISIBLE (4), not GONE, keeps the member-card logo's space, so
                                 // the header layout does not shift while it is hidden.
-                                loyaltyRewardsHistoryDetailsFragmentBinding3.clLoyaltyRewardsMemberView.ivKfcClubLogo.setVisibility(4);
+                                loyaltyRewardsHistoryDetailsFragmentBinding3.clLoyaltyRewardsMemberView.ivKfcClubLogo.setVisibility(View.INVISIBLE);
                                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = rewardsHistoryDetailsFragment.mBinding;
                                 if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
                                     loyaltyRewardsHistoryDetailsFragmentBinding4.toolbar.setBackgroundResource(R.drawable.reward_header);
@@ -1053,10 +1053,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                     } else {
                         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding5 = rewardsHistoryDetailsFragment.mBinding;
                         if (loyaltyRewardsHistoryDetailsFragmentBinding5 != null) {
-                            loyaltyRewardsHistoryDetailsFragmentBinding5.ivKfcLogo.setVisibility(4);
+                            loyaltyRewardsHistoryDetailsFragmentBinding5.ivKfcLogo.setVisibility(View.INVISIBLE);
                             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding6 = rewardsHistoryDetailsFragment.mBinding;
                             if (loyaltyRewardsHistoryDetailsFragmentBinding6 != null) {
-                                loyaltyRewardsHistoryDetailsFragmentBinding6.clLoyaltyRewardsMemberView.ivKfcClubLogo.setVisibility(0);
+                                loyaltyRewardsHistoryDetailsFragmentBinding6.clLoyaltyRewardsMemberView.ivKfcClubLogo.setVisibility(View.VISIBLE);
                                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding7 = rewardsHistoryDetailsFragment.mBinding;
                                 if (loyaltyRewardsHistoryDetailsFragmentBinding7 != null) {
                                     loyaltyRewardsHistoryDetailsFragmentBinding7.toolbar.setBackgroundResource(0);
@@ -1170,10 +1170,10 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding = rewardsHistoryDetailsFragment.mBinding;
         if (loyaltyRewardsHistoryDetailsFragmentBinding != null) {
             // The empty state and the API error view are never shown together.
-            loyaltyRewardsHistoryDetailsFragmentBinding.llError.setVisibility(8);
+            loyaltyRewardsHistoryDetailsFragmentBinding.llError.setVisibility(View.GONE);
             LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = rewardsHistoryDetailsFragment.mBinding;
             if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                loyaltyRewardsHistoryDetailsFragmentBinding2.llApiError.setVisibility(0);
+                loyaltyRewardsHistoryDetailsFragmentBinding2.llApiError.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -1198,13 +1198,13 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
                 shimmer.hideShimmer();
                 LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding2 = this.mBinding;
                 if (loyaltyRewardsHistoryDetailsFragmentBinding2 != null) {
-                    loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(8);
+                    loyaltyRewardsHistoryDetailsFragmentBinding2.shimmer.setVisibility(View.GONE);
                     LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding3 = this.mBinding;
                     if (loyaltyRewardsHistoryDetailsFragmentBinding3 != null) {
-                        loyaltyRewardsHistoryDetailsFragmentBinding3.rvRewardsHistory.setVisibility(0);
+                        loyaltyRewardsHistoryDetailsFragmentBinding3.rvRewardsHistory.setVisibility(View.VISIBLE);
                         LoyaltyRewardsHistoryDetailsFragmentBinding loyaltyRewardsHistoryDetailsFragmentBinding4 = this.mBinding;
                         if (loyaltyRewardsHistoryDetailsFragmentBinding4 != null) {
-                            loyaltyRewardsHistoryDetailsFragmentBinding4.llApiError.setVisibility(8);
+                            loyaltyRewardsHistoryDetailsFragmentBinding4.llApiError.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -1247,7 +1247,7 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
      * Navigation and cart actions that the hosting activity performs for this screen.
      */
     public interface LoyaltyRewardHistoryHost {
-        void applyCouponToCart(String str);
+        void applyCouponToCart(String couponCode);
 
         void callSupport();
 
@@ -1257,9 +1257,9 @@ public final class RewardsHistoryDetailsFragment extends Fragment implements Tab
 
         void openFaq();
 
-        void openOrderDetails(String str);
+        void openOrderDetails(String orderId);
 
-        void saveCoupon(String str);
+        void saveCoupon(String couponCode);
 
         void termsConditionClicked();
     }
