@@ -41,12 +41,12 @@ public final class HomeDataObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         switch (eventType) {
             case 0:
             {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event != null) {
                     if (!event.isAlreadyHandled()) {
                         homeFragment.medium = (Medium) event.getData();
@@ -56,7 +56,7 @@ public final class HomeDataObserver implements LiveDataObserver {
                         if (homeFragment.medium != null && AppUtils2.isOlderThanHours(24,
                                 homeFragment.homeViewModel.homeRepository.appComponent.prefManager.sharedPreferences
                                         .getLong("BANNER_SHOWN_TIME", 0L))) {
-                            homeFragment.clPromo.setVisibility(0);
+                            homeFragment.clPromo.setVisibility(View.VISIBLE);
                             RequestBuilder<Drawable> request = Glide.with(homeFragment.requireContext())
                                     .load(PrefManager.getInstance().getHomeImageUrl() + homeFragment.medium.getMediaUrl());
                             PromoBannerLoadListener listener = new PromoBannerLoadListener(homeFragment);
@@ -77,7 +77,7 @@ public final class HomeDataObserver implements LiveDataObserver {
             }
             case 1:
             {
-                Location location2 = (Location) obj;
+                Location location2 = (Location) value;
                 if (location2 != null) {
                     AppUtils3.toPolygon(AppUtils3.getCountryBounds(PrefManager.getCountrySlug().toUpperCase()));
                     LatLng latLng = new LatLng(location2.getLat().doubleValue(), location2.getLng().doubleValue());
@@ -94,7 +94,7 @@ public final class HomeDataObserver implements LiveDataObserver {
                         }
                     } else {
                         homeFragment.btnChangeLocation.setText(homeFragment.getString(R.string.change));
-                        homeFragment.btnChangeLocation.setVisibility(0);
+                        homeFragment.btnChangeLocation.setVisibility(View.VISIBLE);
                         homeFragment.tvDeliverTo.setText(homeFragment.getString(R.string.deliver_to).toUpperCase());
                         homeFragment.tvTag.setText((CharSequence) null);
                         // The location is applied with an empty name after the labels are reset.
@@ -107,9 +107,9 @@ public final class HomeDataObserver implements LiveDataObserver {
             break;
             case 2:
             {
-                Event obj2 = (Event) obj;
-                if (obj2 != null) {
-                    HomeWidgetsUiDto homeWidgetsUiDto = (HomeWidgetsUiDto) obj2.getData();
+                Event event = (Event) value;
+                if (event != null) {
+                    HomeWidgetsUiDto homeWidgetsUiDto = (HomeWidgetsUiDto) event.getData();
                     if (homeWidgetsUiDto != null && homeWidgetsUiDto.getHomeWidgets() != null) {
                         // Only whitelisted widget types are kept, in their original order. Any
                         // other type is dropped.
@@ -148,16 +148,16 @@ public final class HomeDataObserver implements LiveDataObserver {
             {
                 // The icon and badge change only while clHomeNoti is visible. A count of zero or
                 // less shows the plain icon.
-                Integer integer2 = (Integer) obj;
-                if (integer2 != null) {
+                Integer count = (Integer) value;
+                if (count != null) {
                     View view = homeFragment.clHomeNoti;
-                    if (view != null && view.getVisibility() == 0) {
-                        if (integer2.intValue() <= 0) {
+                    if (view != null && view.getVisibility() == View.VISIBLE) {
+                        if (count.intValue() <= 0) {
                             homeFragment.ivHomeNoti.setImageResource(R.drawable.ic_notification_home);
                         } else {
                             homeFragment.ivHomeNoti.setImageResource(R.drawable.ic_notification_bell_unread);
                         }
-                        homeFragment.updateNotificationBadge(integer2);
+                        homeFragment.updateNotificationBadge(count);
                     }
                 }
                 return;
