@@ -145,15 +145,15 @@ public class CreateProfileFragment extends BaseFragment {
     public interface Host extends LocationListener {
         void onBackClicked();
 
-        void onLoginRequested(boolean z, boolean z2, boolean z3, String str, String str2, boolean z4, String str3);
+        void onLoginRequested(boolean dataFlag, boolean isOnboarding, boolean isFromEmail, String otpId, String email, boolean verifyLater, String profileVia);
 
         void onTermsClicked();
 
-        void onUserLoaded(UserModel userModel, boolean z);
+        void onUserLoaded(UserModel userModel, boolean dataFlag);
 
-        void openHome(boolean z);
+        void openHome(boolean dataFlag);
 
-        void openLogin(boolean z);
+        void openLogin(boolean dataFlag);
     }
 
     /**
@@ -223,10 +223,10 @@ public class CreateProfileFragment extends BaseFragment {
     /**
      * newInstance never sets isForEdit, so fragments built here start in create mode.
      */
-    public static CreateProfileFragment newInstance(String loggedInType, String loggedInString, boolean z) {
+    public static CreateProfileFragment newInstance(String loggedInType, String loggedInString, boolean verifyLater) {
         Bundle bundle = new Bundle();
         bundle.putString("PROFILE_VIA", loggedInType);
-        bundle.putBoolean("VERIFY_LATER", z);
+        bundle.putBoolean("VERIFY_LATER", verifyLater);
         bundle.putString("screen", loggedInString);
         CreateProfileFragment createProfileFragment = new CreateProfileFragment();
         createProfileFragment.setArguments(bundle);
@@ -319,11 +319,11 @@ public class CreateProfileFragment extends BaseFragment {
         // Edit mode for a user without saved info shows the terms checkbox, the login option and
         // the "or" separator; visibility 0 is View.VISIBLE.
         if (this.editMode && !this.profileViewModel.repository.appComponent.prefManager.isUserInfoSaved()) {
-            this.cb.setVisibility(0);
-            this.tvTC.setVisibility(0);
-            this.tvLogMeIn.setVisibility(0);
-            this.clLoginButton.setVisibility(0);
-            this.tvOr.setVisibility(0);
+            this.cb.setVisibility(View.VISIBLE);
+            this.tvTC.setVisibility(View.VISIBLE);
+            this.tvLogMeIn.setVisibility(View.VISIBLE);
+            this.clLoginButton.setVisibility(View.VISIBLE);
+            this.tvOr.setVisibility(View.VISIBLE);
         }
         AppComponent.getInstance().countryStore.cartLiveData.observe(getViewLifecycleOwner(), new ProfileResultObserver(this, 0));
         // The registration start is logged only when not editing.
@@ -423,7 +423,7 @@ public class CreateProfileFragment extends BaseFragment {
                     }
                 }
                 // Logged only when the checkbox is visible (0 is View.VISIBLE) and left unchecked.
-                if (this.cb.getVisibility() == 0 && !this.cb.isChecked()) {
+                if (this.cb.getVisibility() == View.VISIBLE && !this.cb.isChecked()) {
                     Bundle eventBundle = new Bundle();
                     eventBundle.putString("EventAction", "unchecked");
                     AnalyticsLogger.logEvent("LogMeIn", "CreateProfile", eventBundle);
