@@ -53,12 +53,12 @@ public final class CountryChangeObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 DeliveryPickupFragment deliveryPickupFragment = (DeliveryPickupFragment) this.target;
                 ContrySpecificValidation cs = (ContrySpecificValidation) this.data;
-                UserModel userModel = (UserModel) obj;
+                UserModel userModel = (UserModel) value;
                 // The preference update is sent before the null check, so it goes out even when no
                 // user came back.
                 deliveryPickupFragment.viewModel.updateUserPreference(deliveryPickupFragment.viewModel.getSavedCountry(), cs.getCountry(), "ChangeCountryOnPickup", "Confirm", false);
@@ -100,7 +100,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
                     StoreLocationViewModel storeLocationViewModel2 = deliveryPickupFragment.viewModel;
                     // Starts false, so with no PICKUP config or no STORE subtype, store pickup
                     // counts as disabled and the dialog shows.
-                    boolean z = false;
+                    boolean storePickupEnabled = false;
 
                     pickupCheck:
                     {
@@ -120,7 +120,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
                                             // The subtype is matched ignoring case, while the
                                             // config type above must match exactly.
                                             if (addressSubType.getType().equalsIgnoreCase("STORE")) {
-                                                z = addressSubType.isEnable();
+                                                storePickupEnabled = addressSubType.isEnable();
                                                 break configLoop;
                                             }
                                         }
@@ -131,7 +131,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
 
                             // When disabled, the dialog is shown and the break skips enabling QR
                             // scan. The host loader is still hidden below.
-                            if (!z) {
+                            if (!storePickupEnabled) {
                                 DialogUtils.showCartMessageDialog(deliveryPickupFragment.getActivity(), CartTextUtils.getServiceTypeTitle(deliveryPickupFragment.getString(R.string.pick_up_address)), CartTextUtils.getServiceTypeDescription(deliveryPickupFragment.getString(R.string.pick_up_address)), deliveryPickupFragment.getString(R.string.ok), new PickupRetryCallback(deliveryPickupFragment));
                                 break pickupCheck;
                             }
@@ -153,7 +153,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
             case 1:
                 SavedAddressFragment savedAddressFragment = (SavedAddressFragment) this.target;
                 ContrySpecificValidation cs2 = (ContrySpecificValidation) this.data;
-                UserModel userModel2 = (UserModel) obj;
+                UserModel userModel2 = (UserModel) value;
                 int defaultIndex = SavedAddressFragment.DEFAULT_INDEX;
 
                 // In this mode the loader is hidden, and the preference updated, only when a user
@@ -177,12 +177,12 @@ public final class CountryChangeObserver implements LiveDataObserver {
                         AppComponent.getComponent().userLiveData.observe(savedAddressFragment.getViewLifecycleOwner(), new SavedAddressListObserver(savedAddressFragment, 1));
                         SavedAddressViewModel savedAddressViewModel = savedAddressFragment.viewModel;
                         List<CartUiDto> list2 = savedAddressFragment.cartItems;
-                        boolean z2 = list2 != null && list2.size() > 0;
+                        boolean hasCartItems = list2 != null && list2.size() > 0;
                         HomeSyncRepository homeSyncRepository = savedAddressViewModel.repository;
                         // Config settings are applied before the menu is reloaded with the stored
                         // menu id.
                         homeSyncRepository.applyConfigSettings();
-                        homeSyncRepository.reloadStoreMenu(AppComponent.getComponent().prefManager.getMenuId(), z2);
+                        homeSyncRepository.reloadStoreMenu(AppComponent.getComponent().prefManager.getMenuId(), hasCartItems);
                     }
                     savedAddressFragment.host.notifyCartChanged();
                     savedAddressFragment.host.hideLoading();
@@ -194,7 +194,7 @@ public final class CountryChangeObserver implements LiveDataObserver {
                 CustomizationCustomRadioGroup customizationCustomRadioGroup = (CustomizationCustomRadioGroup) this.target;
                 BundleProductOptions bundleProductOptions = (BundleProductOptions) this.data;
                 // Nothing changes unless the event carries data.
-                if (((Event) obj).getData() != null) {
+                if (((Event) value).getData() != null) {
                     // The last child is removed, then a view is appended for each product link
                     // from startIndex on. With startIndex 3 and 5 links, views for links 3 and 4
                     // are added.
