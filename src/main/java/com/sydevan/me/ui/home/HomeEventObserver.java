@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.view.View;
 
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
@@ -32,28 +33,28 @@ public final class HomeEventObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         HomeFragment homeFragment = this.fragment;
         switch (eventType) {
             // Only the string "1" shows the update dialog, and only with a live activity. Every
             // unhandled event is logged, as "Skip" for "1" and "Normal" otherwise.
             case 0:
             {
-                Event dataEvent = (Event) obj;
+                Event dataEvent = (Event) value;
                 if (dataEvent != null && !dataEvent.isAlreadyHandled()) {
-                    String str = (String) dataEvent.getData();
-                    if (str.equalsIgnoreCase("1") && homeFragment.getActivity() != null && !homeFragment.getActivity().isFinishing()) {
+                    String updateFlag = (String) dataEvent.getData();
+                    if (updateFlag.equalsIgnoreCase("1") && homeFragment.getActivity() != null && !homeFragment.getActivity().isFinishing()) {
                         Log.d("HomeFragment", "checkForAppUpdate: Connected");
                         DialogUtils.showUpdateDialog(2, homeFragment.getActivity());
                     }
-                    String str2 = str.equalsIgnoreCase("1") ? "Skip" : "Normal";
-                    AnalyticsTracker.logUpdateType(str2);
+                    String updateType = updateFlag.equalsIgnoreCase("1") ? "Skip" : "Normal";
+                    AnalyticsTracker.logUpdateType(updateType);
                 }
                 return;
             }
             case 1:
             {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 // The progress indicator is hidden even for an already handled event. The failure
                 // is read with getData.
                 homeFragment.hideProgress();
@@ -64,7 +65,7 @@ public final class HomeEventObserver implements LiveDataObserver {
             }
             case 2:
             {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event != null && !event.isAlreadyHandled()) {
                     // This sets the flag that gates the menu-change prompt in
                     // LocationResultObserver.
@@ -74,7 +75,7 @@ public final class HomeEventObserver implements LiveDataObserver {
             }
             case 3:
             {
-                HomeMenuSyncProgressModel homeMenuSyncProgressModel = (HomeMenuSyncProgressModel) obj;
+                HomeMenuSyncProgressModel homeMenuSyncProgressModel = (HomeMenuSyncProgressModel) value;
                 if (homeMenuSyncProgressModel.isProgress()) {
                     homeFragment.showMenuSyncLoader();
                 } else {
@@ -86,9 +87,9 @@ public final class HomeEventObserver implements LiveDataObserver {
                         if (dialog != null && dialog.isShowing()) {
                             homeFragment.errorDialog.dismiss();
                         }
-                        homeFragment.rlNoInternetError.setVisibility(0);
+                        homeFragment.rlNoInternetError.setVisibility(View.VISIBLE);
                     } else {
-                        homeFragment.rlNoInternetError.setVisibility(8);
+                        homeFragment.rlNoInternetError.setVisibility(View.GONE);
                     }
                     // Observers are removed after the first finished sync, so this outcome is
                     // handled once per registration.
@@ -98,7 +99,7 @@ public final class HomeEventObserver implements LiveDataObserver {
             }
             default:
             {
-                List list = (List) obj;
+                List list = (List) value;
                 homeFragment.hideProgress();
                 // Without permissions, saved addresses are shown directly, with a count of 0 for a
                 // null list. Otherwise the current location is fetched first.
