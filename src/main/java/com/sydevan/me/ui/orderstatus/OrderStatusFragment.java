@@ -484,7 +484,7 @@ public class OrderStatusFragment extends BaseFragment {
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", hostContext.getPackageName());
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", hostContext.getPackageName());
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Activity callingActivity = null;
                 // Unwraps ContextWrapper layers to find the Activity, whose component is passed as
                 // the calling activity. If no Activity is found, those extras are left out.
