@@ -54,7 +54,7 @@ public final class StoreConfirmClickListener implements View.OnClickListener {
         // instructions-and-proceed path. A null subtype falls through to the visibility check.
         if (this.store.getAddressSubType() != null && (this.store.getAddressSubType().equalsIgnoreCase("CARHOP") || this.store.getAddressSubType().equalsIgnoreCase("DINEIN"))) {
             // 0 is View.VISIBLE. Position 0 is never passed to selectPosition.
-            if (this.instructionsView.getVisibility() == 0 && this.position != 0) {
+            if (this.instructionsView.getVisibility() == View.VISIBLE && this.position != 0) {
                 DialogUtils.StoreConfirmListener deepLinkPickupCallback = this.callback;
                 // The constructor only accepts a DeepLinkPickupCallback, so this cast holds.
                 ProductDetailViewModel productDetailViewModel = ((DeepLinkPickupCallback) deepLinkPickupCallback).fragment.productDetailViewModel;
@@ -73,10 +73,10 @@ public final class StoreConfirmClickListener implements View.OnClickListener {
             }
             DialogUtils.StoreConfirmListener deepLinkPickupCallback3 = this.callback;
             ((DeepLinkPickupCallback) deepLinkPickupCallback3).fragment.proceedWithStore(((DeepLinkPickupCallback) deepLinkPickupCallback3).isFromDeepLink, ((DeepLinkPickupCallback) deepLinkPickupCallback3).deepLinkData, ((DeepLinkPickupCallback) deepLinkPickupCallback3).store, true, ((DeepLinkPickupCallback) deepLinkPickupCallback3).isReorder);
-        } else if (this.instructionsView.getVisibility() == 0) {
+        } else if (this.instructionsView.getVisibility() == View.VISIBLE) {
             // This branch is only reached while instructionsView is visible, so only the position
             // check decides here.
-            if (this.instructionsView.getVisibility() == 0 && this.position != 0) {
+            if (this.instructionsView.getVisibility() == View.VISIBLE && this.position != 0) {
                 DialogUtils.StoreConfirmListener deepLinkPickupCallback4 = this.callback;
                 ProductDetailViewModel productDetailViewModel2 = ((DeepLinkPickupCallback) deepLinkPickupCallback4).fragment.productDetailViewModel;
                 if (productDetailViewModel2 != null) {

@@ -152,14 +152,14 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
         // A zero latitude or a zero longitude is treated as no location, and the navigation action
         // is hidden.
         if (loc != null && loc.getLatitude() != 0.0f && loc.getLongitude() != 0.0f) {
-            viewHolder.tvStoreNav.setVisibility(0);
+            viewHolder.tvStoreNav.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         }
 
         // Checked last so that it overrides the visibility chosen above.
         if (AssetLoader.isNavHidden()) {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         }
     }
 

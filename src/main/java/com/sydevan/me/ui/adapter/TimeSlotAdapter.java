@@ -89,10 +89,10 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Visibility 0 is VISIBLE and 8 is GONE, so only the default row shows and plays the
         // animation.
         if (((Slot) arrayList.get(i)).getDefault()) {
-            viewHolder.lottieAnimationView.setVisibility(0);
+            viewHolder.lottieAnimationView.setVisibility(View.VISIBLE);
             viewHolder.lottieAnimationView.playAnimation();
         } else {
-            viewHolder.lottieAnimationView.setVisibility(8);
+            viewHolder.lottieAnimationView.setVisibility(View.GONE);
         }
         viewHolder.rbDate.setChecked(((Slot) arrayList.get(i)).getDefault());
         // The time is lowercased and then the "am"/"pm" text is removed, because the marker goes

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.location.dinein;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.sydevan.me.App;
 import com.kfc.me.R;
@@ -33,9 +34,9 @@ public final class ManualSubmitTextWatcher implements TextWatcher {
         // text and GONE (8) when the field is empty.
         if (length > 0) {
             TextStyler.setText(AppStrings.current, App.instance, R.string.submit, dineInFragment.tvManualSubmit);
-            dineInFragment.tvManualSubmit.setVisibility(0);
+            dineInFragment.tvManualSubmit.setVisibility(View.VISIBLE);
             return;
         }
-        dineInFragment.tvManualSubmit.setVisibility(8);
+        dineInFragment.tvManualSubmit.setVisibility(View.GONE);
     }
 }

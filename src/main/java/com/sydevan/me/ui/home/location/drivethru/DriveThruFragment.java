@@ -1007,7 +1007,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                     // whatever the lookup returns.
                     etManualStore.setEnabled(false);
                     this.tvManualSubmit.setText((CharSequence) getString(R.string.change));
-                    this.tvManualSubmit.setVisibility(0);
+                    this.tvManualSubmit.setVisibility(View.VISIBLE);
                     Pair<PickupLocation, Store> store = pickupViewModel.findStoreInLocations(etManualStore.getText().toString().trim(), cachedStores);
                     if (store != null) {
                         // A match whose services are null gets no further action beyond the locked
@@ -1199,7 +1199,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     public final void onResume() {
         super.onResume();
         // The camera restarts only if the scanner is visible (0 is View.VISIBLE).
-        if (qrCodeView.getVisibility() == 0 && scanViewModel != null) {
+        if (qrCodeView.getVisibility() == View.VISIBLE && scanViewModel != null) {
             qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
         }
         // progressDialog is created in onViewCreated, which always precedes onResume.

@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.view.View;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
@@ -77,10 +79,10 @@ public final class CartCountObserver implements LiveDataObserver {
                         // A zero count clears the text and shows the empty state, matching the
                         // list observer's empty branch.
                         fragment.tvNoOfCartItems.setText(null);
-                        fragment.rvCart.setVisibility(8);
-                        fragment.clEmptyErrorContainer.setVisibility(0);
-                        fragment.tvEdit.setVisibility(8);
-                        fragment.clCart.setVisibility(8);
+                        fragment.rvCart.setVisibility(View.GONE);
+                        fragment.clEmptyErrorContainer.setVisibility(View.VISIBLE);
+                        fragment.tvEdit.setVisibility(View.GONE);
+                        fragment.clCart.setVisibility(View.GONE);
                     }
                 }
 

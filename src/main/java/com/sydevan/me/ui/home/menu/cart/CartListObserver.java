@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.view.View;
+
 import com.sydevan.me.data.api.ApiServiceManager;
 import com.sydevan.me.data.db.entity.CartUiDto;
 import com.sydevan.me.data.db.entity.ProductDbDto;
@@ -56,16 +58,16 @@ public final class CartListObserver implements LiveDataObserver {
                     // and the cart bar (8 is GONE, 0 is VISIBLE). The count observer does the same
                     // when the count is 0.
                     if (value.size() == 0) {
-                        fragment.rvCart.setVisibility(8);
-                        fragment.clEmptyErrorContainer.setVisibility(0);
-                        fragment.tvEdit.setVisibility(8);
-                        fragment.clCart.setVisibility(8);
+                        fragment.rvCart.setVisibility(View.GONE);
+                        fragment.clEmptyErrorContainer.setVisibility(View.VISIBLE);
+                        fragment.tvEdit.setVisibility(View.GONE);
+                        fragment.clCart.setVisibility(View.GONE);
 
                     } else {
-                        fragment.rvCart.setVisibility(0);
-                        fragment.clEmptyErrorContainer.setVisibility(8);
-                        fragment.tvEdit.setVisibility(0);
-                        fragment.clCart.setVisibility(0);
+                        fragment.rvCart.setVisibility(View.VISIBLE);
+                        fragment.clEmptyErrorContainer.setVisibility(View.GONE);
+                        fragment.tvEdit.setVisibility(View.VISIBLE);
+                        fragment.clCart.setVisibility(View.VISIBLE);
                         // Opens delivery instructions once, for the first cart line. The flag is
                         // then cleared so later list updates don't reopen it.
                         if (fragment.pendingDeliveryInstructions && fragment.cartViewModel.repository.dataManager.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false)) {

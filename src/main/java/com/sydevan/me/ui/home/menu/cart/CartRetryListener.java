@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.view.View;
+
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils;
 import com.kfc.me.R;
@@ -33,8 +35,8 @@ public final class CartRetryListener implements DialogUtils.DialogCallback {
         fragment.tvAddToCart.setText(fragment.getString(R.string.retry));
         fragment.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         // The saved label is shown only when VAT is enabled, meaning the value equals 1.
-        fragment.tvSaved.setVisibility(PrefManager.getInstance().getVatEnabled() == 1 ? 0 : 8);
-        fragment.tvPrice.setVisibility(0);
+        fragment.tvSaved.setVisibility(PrefManager.getInstance().getVatEnabled() == 1 ? View.VISIBLE : View.GONE);
+        fragment.tvPrice.setVisibility(View.VISIBLE);
         CartViewModel2.trackReviewCart(0, "Click", "Dismiss");
     }
 

@@ -40,7 +40,7 @@ public final class CheckOutEventObserver implements Observer {
                     if (data != null) {
                         View llOrderWillBeReady = checkOutFragment.llOrderWillBeReady;
                         int start = 0;
-                        llOrderWillBeReady.setVisibility(0);
+                        llOrderWillBeReady.setVisibility(View.VISIBLE);
                         String message = data.getMessage().getLocalizationData();
                         String eta = data.getEta().getLocalizationData();
                         // E.g. "Ready in ${eta}" with eta "20 min" becomes "Ready in 20 min".
@@ -64,7 +64,7 @@ public final class CheckOutEventObserver implements Observer {
                         // Returning here skips the hide below.
                         return;
                     }
-                    checkOutFragment.llOrderWillBeReady.setVisibility(8);
+                    checkOutFragment.llOrderWillBeReady.setVisibility(View.GONE);
                 }
                 break;
             default:

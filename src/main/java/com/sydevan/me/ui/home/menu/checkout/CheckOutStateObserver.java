@@ -122,11 +122,11 @@ public final class CheckOutStateObserver implements Observer {
                     checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) it2.peekContent());
                 } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
                     checkOutFragment2.isCheckoutReady = false;
-                    checkOutFragment2.llPotentialEarning.setVisibility(8);
+                    checkOutFragment2.llPotentialEarning.setVisibility(View.GONE);
                     CartViewModel2 cartViewModel22 = checkOutFragment2.cardPaymentData;
                     LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) it2.getData();
                     cartViewModel22.pendingEvent.setValue(data2);
-                    checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(0);
+                    checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(View.VISIBLE);
                     if (checkOutFragment2.loyaltyViewModel.isShowLocationDisablePopUp()) {
                         checkOutFragment2.loyaltyViewModel.fireNonKfcLocationEvent(checkOutFragment2.getString(R.string.store_not_enabled_error));
                         LoyaltyDialogUtils.INSTANCE.showStoreNotEnableFailureDialog(checkOutFragment2.getActivity(), checkOutFragment2.getString(R.string.sorry), checkOutFragment2.getString(R.string.store_not_enabled_error_checkout), checkOutFragment2.getString(R.string.non_kfclub_location), checkOutFragment2.getString(R.string.continue_checkout), true, true, new LoyaltyFailureCallback(checkOutFragment2));

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart.viewholders;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
@@ -35,9 +36,9 @@ public final class EditCartTimerListener implements Chronometer.OnChronometerTic
         if (elapsedRealtime <= 0) {
             holder.tvTimer.stop();
             holder.showLtoExpiry(this.product);
-            holder.flTimer.setVisibility(8);
+            holder.flTimer.setVisibility(View.GONE);
         } else {
-            holder.llTvText.setVisibility(8);
+            holder.llTvText.setVisibility(View.GONE);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // Each unit keeps only its remainder and whole days are dropped; e.g. 90061000 ms (1
             // day 1 h 1 m 1 s) shows 1, 1, 1.

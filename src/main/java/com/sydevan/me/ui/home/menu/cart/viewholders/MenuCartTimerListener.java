@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart.viewholders;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
@@ -39,15 +40,15 @@ public final class MenuCartTimerListener implements Chronometer.OnChronometerTic
                 holder.tvText2.setText(ltoDealExpired);
             }
             // Both text views are shown for every expired item, whatever the flag.
-            holder.tvText2.setVisibility(0);
-            holder.llTvText.setVisibility(0);
+            holder.tvText2.setVisibility(View.VISIBLE);
+            holder.llTvText.setVisibility(View.VISIBLE);
             holder.trackCartItemEvent();
-            holder.flTimer.setVisibility(8);
+            holder.flTimer.setVisibility(View.GONE);
             // The listener is told last, after this row's views are already in their expired
             // state.
             holder.itemListener.onLimitedOfferExpired();
         } else {
-            holder.llTvText.setVisibility(8);
+            holder.llTvText.setVisibility(View.GONE);
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // Same split as the edit cart timer; e.g. 3723000 ms reads 1h 2m 3s.
             long hours = timeUnit.toHours(elapsedRealtime) - TimeUnit.DAYS.toHours(timeUnit.toDays(elapsedRealtime));
