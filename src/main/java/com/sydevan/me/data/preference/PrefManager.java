@@ -83,9 +83,9 @@ public final class PrefManager {
         // Any GeneralSecurityException or IOException while building the key or the encrypted
         // store leads to the plain-file fallback below.
         try {
-            MasterKey.Builder b2 = new MasterKey.Builder(App.appContext);
-            b2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-            MasterKey key = b2.build();
+            MasterKey.Builder keyBuilder = new MasterKey.Builder(App.appContext);
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            MasterKey key = keyBuilder.build();
             prefs = EncryptedSharedPreferences.create(
                     App.appContext,
                     App.appContext.getString(R.string.secured_preference_file_key),
@@ -318,22 +318,22 @@ public final class PrefManager {
         SharedPreferences.Editor edit = prefs.edit();
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
             String key = entry.getKey();
-            Object obj = entry.getValue();
-            if (obj instanceof Integer) {
-                edit.putInt(key, (Integer) obj).commit();
+            Object value = entry.getValue();
+            if (value instanceof Integer) {
+                edit.putInt(key, (Integer) value).commit();
                 sharedPref.edit().remove(key).apply();
-            } else if (obj instanceof Boolean) {
-                edit.putBoolean(key, (Boolean) obj).commit();
+            } else if (value instanceof Boolean) {
+                edit.putBoolean(key, (Boolean) value).commit();
                 sharedPref.edit().remove(key).apply();
-            } else if (obj instanceof Long) {
-                edit.putLong(key, (Long) obj).commit();
+            } else if (value instanceof Long) {
+                edit.putLong(key, (Long) value).commit();
                 sharedPref.edit().remove(key).apply();
-            } else if (obj instanceof Float) {
-                edit.putFloat(key, (Float) obj).commit();
+            } else if (value instanceof Float) {
+                edit.putFloat(key, (Float) value).commit();
                 sharedPref.edit().remove(key).apply();
             } else {
                 // Any value that is not an int, boolean, long or float is cast to String here.
-                edit.putString(key, (String) obj).commit();
+                edit.putString(key, (String) value).commit();
                 sharedPref.edit().remove(key).apply();
             }
         }
