@@ -27,12 +27,12 @@ public final class HomeActionObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         HomeFragment fragment = this.fragment;
         switch (eventType) {
             case 0:
             {
-                String str = (String) obj;
+                String addressId = (String) value;
                 // Without a view model, nothing is cleared, but the location UI is still
                 // refreshed.
                 HomeViewModel2 homeViewModel2 = fragment.homeViewModel;
@@ -42,7 +42,7 @@ public final class HomeActionObserver implements LiveDataObserver {
                     boolean addressRemoved;
                     // The saved address is cleared only for delivery type 2, and only when its id
                     // matches the removed one, ignoring case.
-                    if (savedAddress == null || savedAddress.getDeliveryType() != 2 || savedAddress.getAddress() == null || !savedAddress.getAddress().getId().equalsIgnoreCase(str)) {
+                    if (savedAddress == null || savedAddress.getDeliveryType() != 2 || savedAddress.getAddress() == null || !savedAddress.getAddress().getId().equalsIgnoreCase(addressId)) {
                         addressRemoved = false;
                     } else {
                         appComponent.prefManager.clearSavedAddress();
@@ -79,7 +79,7 @@ public final class HomeActionObserver implements LiveDataObserver {
             }
             case 1:
             {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event != null && !event.isAlreadyHandled()) {
                     // The event is handed on 200 ms later through a Handler on the current
                     // thread's looper.
@@ -89,7 +89,7 @@ public final class HomeActionObserver implements LiveDataObserver {
             }
             case 2:
             {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 // The event itself must be non-null here. A null list leaves widgetItems and the
                 // adapter unchanged.
                 List list = (List) event.getData();
@@ -102,7 +102,7 @@ public final class HomeActionObserver implements LiveDataObserver {
             case 4:
             {
                 // What's new, as case 2 the best sellers.
-                List list = (List) ((Event) obj).getData();
+                List list = (List) ((Event) value).getData();
                 if (list != null) {
                     fragment.productListTwo = list;
                     fragment.widgetsAdapter.updateWidgets(new ArrayList<>(fragment.homeWidgets), fragment.productListOne, fragment.productListTwo, fragment.pendingOrderUid, fragment.currentOrderInfo, fragment.authResponse);
