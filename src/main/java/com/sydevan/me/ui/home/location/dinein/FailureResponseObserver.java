@@ -15,18 +15,18 @@ public final class FailureResponseObserver implements LiveDataObserver {
 
     public final DineInFragment fragment;
 
-    public FailureResponseObserver(DineInFragment dineInFragment, int i2) {
-        this.selector = i2;
+    public FailureResponseObserver(DineInFragment dineInFragment, int selector) {
+        this.selector = selector;
         this.fragment = dineInFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i2 = this.selector;
+    public final void onChanged(Object value) {
+        int selector = this.selector;
         DineInFragment dineInFragment = this.fragment;
-        switch (i2) {
+        switch (selector) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i3 = DineInFragment.INITIAL_VALUE;
                 dineInFragment.getClass();
                 // Null events and events already marked handled are skipped.
@@ -52,7 +52,7 @@ public final class FailureResponseObserver implements LiveDataObserver {
                 }
                 return;
             default:
-                QRConfigErrors qRConfigErrors = (QRConfigErrors) obj;
+                QRConfigErrors qRConfigErrors = (QRConfigErrors) value;
                 // The errors are only stored on the view here; nothing is redrawn.
                 dineInFragment.qrCodeView.configErrors = qRConfigErrors;
                 return;

@@ -20,18 +20,18 @@ public final class PickupLocationObserver implements LiveDataObserver {
 
     public final DineInFragment fragment;
 
-    public PickupLocationObserver(DineInFragment dineInFragment, int i2) {
-        this.selector = i2;
+    public PickupLocationObserver(DineInFragment dineInFragment, int selector) {
+        this.selector = selector;
         this.fragment = dineInFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i2 = this.selector;
+    public final void onChanged(Object value) {
+        int selector = this.selector;
         DineInFragment dineInFragment = this.fragment;
-        switch (i2) {
+        switch (selector) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i3 = DineInFragment.INITIAL_VALUE;
                 dineInFragment.getClass();
                 // Null events and events already marked handled are skipped, so a redelivered
@@ -53,24 +53,24 @@ public final class PickupLocationObserver implements LiveDataObserver {
                     dineInFragment.pickupLocations = new ArrayList<>(list);
                     ArrayList arrayList = dineInFragment.bannerList;
                     dineInFragment.storeViewModel.getClass();
-                    ArrayList arrayList2 = new ArrayList(list);
-                    // An empty list skips the filter and leaves arrayList2 as an empty copy.
+                    ArrayList dineInLocations = new ArrayList(list);
+                    // An empty list skips the filter and leaves dineInLocations as an empty copy.
                     if (list.size() > 0) {
                         // Keep only locations that have at least one store offering dine-in
-                        arrayList2 = new ArrayList();
+                        dineInLocations = new ArrayList();
                         for (PickupLocation pickupLocation : (List<PickupLocation>) list) {
                             Iterator<Store> it = pickupLocation.getStores().iterator();
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
                                 } else if (it.next().getServices().getDin() == 1) {
-                                    arrayList2.add(pickupLocation);
+                                    dineInLocations.add(pickupLocation);
                                     break;
                                 }
                             }
                         }
                     }
-                    arrayList.addAll(arrayList2);
+                    arrayList.addAll(dineInLocations);
                     // The autocomplete gets its own copy, so the clear at the next load does not
                     // empty it.
                     dineInFragment.etCityAuto.setAutoCompleteList(new ArrayList(dineInFragment.bannerList));
@@ -78,7 +78,7 @@ public final class PickupLocationObserver implements LiveDataObserver {
                 }
                 return;
             default:
-                dineInFragment.qrCodeView.setQrCode((String) obj);
+                dineInFragment.qrCodeView.setQrCode((String) value);
                 return;
         }
     }

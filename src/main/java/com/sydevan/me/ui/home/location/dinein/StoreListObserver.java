@@ -19,18 +19,18 @@ public final class StoreListObserver implements LiveDataObserver {
 
     public final DineInFragment fragment;
 
-    public StoreListObserver(DineInFragment dineInFragment, int i2) {
-        this.selector = i2;
+    public StoreListObserver(DineInFragment dineInFragment, int selector) {
+        this.selector = selector;
         this.fragment = dineInFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i2 = this.selector;
+    public final void onChanged(Object value) {
+        int selector = this.selector;
         DineInFragment dineInFragment = this.fragment;
-        switch (i2) {
+        switch (selector) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i3 = DineInFragment.INITIAL_VALUE;
                 dineInFragment.getClass();
                 if (event != null && !event.isAlreadyHandled()) {
@@ -53,7 +53,7 @@ public final class StoreListObserver implements LiveDataObserver {
                 }
                 return;
             default:
-                HomeMenuSyncProgressModel homeMenuSyncProgressModel = (HomeMenuSyncProgressModel) obj;
+                HomeMenuSyncProgressModel homeMenuSyncProgressModel = (HomeMenuSyncProgressModel) value;
                 int i4 = DineInFragment.INITIAL_VALUE;
                 dineInFragment.getClass();
                 // While the sync is in progress, only the loader is shown; the reset below waits
