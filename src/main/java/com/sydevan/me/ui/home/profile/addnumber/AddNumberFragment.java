@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -361,9 +362,8 @@ public class AddNumberFragment extends BaseFragment {
         });
 
         etMobileNumber.setOnEditorActionListener((v, actionId, event) -> {
-            // 6 is EditorInfo.IME_ACTION_DONE. Returning false lets the editor's default handling
-            // of the action run as well.
-            final boolean isEnterPressed = actionId == 6;
+            // Returning false lets the editor's default handling of the action run as well.
+            final boolean isEnterPressed = actionId == EditorInfo.IME_ACTION_DONE;
             if (isEnterPressed) {
                 showEmptyState();
                 viewModel.requestOtp(selectedCountry, etMobileNumber.getText().toString().trim());
