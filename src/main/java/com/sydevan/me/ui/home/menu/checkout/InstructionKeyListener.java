@@ -22,8 +22,7 @@ public final class InstructionKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only the press is handled, so one delete key acts once rather than again on release.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            int key = keyCode;
-            if (key == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 int childCount = fragment.chipContainer.getChildCount();
                 // The last child is not a chip, so the newest chip sits at childCount - 2 and a
                 // count of 1 means there are no chips.
