@@ -102,18 +102,16 @@ public final class NetworkManager {
     }
 
     private final HttpLoggingInterceptor getLoggingInterceptor() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
-        return loggingInterceptor;
+        return new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
     private final Request.Builder getRequestBuilderWithRetryCount(Request original) {
-        String str = original.header("retrycount");
+        String retryCount = original.header("retrycount");
         // A present retry count header must be numeric
-        if (!TextUtils.isEmpty(str)) {
-            Integer.parseInt(str);
+        if (!TextUtils.isEmpty(retryCount)) {
+            Integer.parseInt(retryCount);
         }
-        Request.Builder requestBuilder = original.newBuilder().method(original.method(), original.body());
-        return requestBuilder;
+        return original.newBuilder().method(original.method(), original.body());
     }
 
     private final LoyaltyService getRetrofitService() {

@@ -1304,8 +1304,7 @@ public final class PrefManager {
         String jsonMultiData = prefs.getString("MULTI_PROFILE_DATA", "");
         Type type = new TypeToken<List<MultiProfileData>>() {
         }.getType();
-        List<MultiProfileData> multiProfileDataList = new Gson().fromJson(jsonMultiData, type);
-        return multiProfileDataList;
+        return new Gson().fromJson(jsonMultiData, type);
     }
 
     /**

@@ -64,8 +64,7 @@ public final class LoyaltyPagerAdapter extends PagerAdapter {
         // page it destroyed earlier.
         listener.bannerViewed(it);
         binding.getRoot().setOnClickListener(new ClickDispatcher2(10, this, it));
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
