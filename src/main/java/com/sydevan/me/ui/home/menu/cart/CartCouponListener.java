@@ -26,24 +26,24 @@ public final class CartCouponListener implements DialogUtils.RatingListener {
         fragment.deal = deal;
         fragment.applyCouponCode(deal.getCouponCode());
         List<ListItem> currentList = fragment.cartAdapter.getCurrentList();
-        int i2 = 0;
+        int couponIndex = 0;
         // Finds the first ApplyCoupon row. If none is found, the index falls back to 0.
         while (true) {
-            if (i2 >= currentList.size()) {
-                i2 = 0;
+            if (couponIndex >= currentList.size()) {
+                couponIndex = 0;
                 break;
-            } else if (currentList.get(i2) instanceof ApplyCoupon) {
+            } else if (currentList.get(couponIndex) instanceof ApplyCoupon) {
                 break;
             } else {
-                i2++;
+                couponIndex++;
             }
         }
         // Only an index above 1 scrolls and refreshes the row just before the coupon row, with
         // exploreVisible set.
-        if (i2 > 1) {
-            fragment.rvCart.smoothScrollToPosition(i2);
+        if (couponIndex > 1) {
+            fragment.rvCart.smoothScrollToPosition(couponIndex);
             fragment.cartAdapter.exploreVisible = true;
-            fragment.cartAdapter.notifyItemChanged(i2 - 1);
+            fragment.cartAdapter.notifyItemChanged(couponIndex - 1);
         }
         // Resubmits using this listener's validation, not the fragment's cartValidation.
         fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode, this.validation, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(), fragment.potentialEarning);
