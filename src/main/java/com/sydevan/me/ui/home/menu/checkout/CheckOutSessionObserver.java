@@ -22,14 +22,14 @@ public final class CheckOutSessionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        final String str2 = (String) obj;
-        boolean isEmpty = CartTextUtils.isEmpty(str2);
+    public final void onChanged(Object value) {
+        final String sessionId = (String) value;
+        boolean isEmpty = CartTextUtils.isEmpty(sessionId);
         final CheckOutFragment checkOutFragment = this.fragment;
         if (!isEmpty) {
             // The id is stored before listening, so the fragment holds the id the listener was
             // started for.
-            checkOutFragment.firestoreSessionId = str2;
+            checkOutFragment.firestoreSessionId = sessionId;
             // One-time setup: the auth instance is bound to the named Firebase app and created
             // together with the helper.
             if (FirestoreSessionHelper.instance == null) {
@@ -37,10 +37,10 @@ public final class CheckOutSessionObserver implements Observer {
                 FirestoreSessionHelper.firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance("KFC-Firestore"));
             }
             FragmentActivity activity = checkOutFragment.getActivity();
-            FirestoreSessionHelper.listenForSession(str2, activity, checkOutFragment);
+            FirestoreSessionHelper.listenForSession(sessionId, activity, checkOutFragment);
         } else {
-            String str = checkOutFragment.getString(R.string.txt_something_went_wrong);
-            checkOutFragment.showSnackbar(str);
+            String message = checkOutFragment.getString(R.string.txt_something_went_wrong);
+            checkOutFragment.showSnackbar(message);
         }
     }
 }
