@@ -31,13 +31,13 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
     public final DialogUtils.OtpVerifyListener callback;
     public final String mobile;
 
-    public OtpVerifyClickListener(AppCompatEditText box12, AppCompatEditText box22, AppCompatEditText box32, AppCompatEditText box42, OtpVerifyCallback checkOutFragmentCallback, String str) {
-        this.box1 = box12;
-        this.box2 = box22;
-        this.box3 = box32;
-        this.box4 = box42;
+    public OtpVerifyClickListener(AppCompatEditText box1, AppCompatEditText box2, AppCompatEditText box3, AppCompatEditText box4, OtpVerifyCallback checkOutFragmentCallback, String mobile) {
+        this.box1 = box1;
+        this.box2 = box2;
+        this.box3 = box3;
+        this.box4 = box4;
         this.callback = checkOutFragmentCallback;
-        this.mobile = str;
+        this.mobile = mobile;
     }
 
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         String otp = this.box1.getText().toString().trim() + this.box2.getText().toString().trim() + this.box3.getText().toString().trim() + this.box4.getText().toString().trim();
         // A null callback makes the click do nothing.
         if (!CartTextUtils.isEmpty(otp) && otp.length() == 4 && this.callback != null) {
-            String str = this.mobile;
+            String mobile = this.mobile;
             // The constructor only accepts an OtpVerifyCallback, so this cast holds.
             CheckOutOtpHandler checkOutCallback = ((OtpVerifyCallback) this.callback).handler;
             checkOutCallback.fragment.hideKeyboard();
@@ -59,7 +59,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             String medium = user != null && CartTextUtils.isEmpty(user.getMedium()) ? "OTP" : "SOCIAL";
             MutableLiveData result = new MutableLiveData<>();
             String countryCode = PrefManager.getCountryCode();
-            OTPVerificationRequestModel request = new OTPVerificationRequestModel(otp, 0, countryCode, 0, str, medium);
+            OTPVerificationRequestModel request = new OTPVerificationRequestModel(otp, 0, countryCode, 0, mobile, medium);
             SavedAddress address = PrefManager.getInstance().getSavedAddress();
             // Without a saved address, the request carries no address id or type.
             if (address != null) {
