@@ -34,14 +34,14 @@ public final class CheckOutStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
                 // The checkout state also carries the optional go-green config of the cart: one row
                 // per option goes into flGoGreen, in the config's order, by which
                 // GoGreenCheckListener finds a row's option (a hidden option's row is gone).
-                if (obj instanceof com.sydevan.me.data.model.Event) {
-                    OptionalGoGreenConfig config = (OptionalGoGreenConfig) ((com.sydevan.me.data.model.Event) obj).getData();
+                if (value instanceof com.sydevan.me.data.model.Event) {
+                    OptionalGoGreenConfig config = (OptionalGoGreenConfig) ((com.sydevan.me.data.model.Event) value).getData();
                     CheckOutFragment goGreenFragment = this.fragment;
                     goGreenFragment.optionalGoGreenConfig = config;
                     if (config == null || config.getGoGreenWidgetEnable() != 1 || config.getGoGreenOptions() == null) {
@@ -81,7 +81,7 @@ public final class CheckOutStateObserver implements Observer {
                     goGreenFragment.optionalGoGreenContainer.setVisibility(View.VISIBLE);
                     return;
                 }
-                CartReviewModel it = (CartReviewModel) obj;
+                CartReviewModel reviewModel = (CartReviewModel) value;
                 int i = CheckOutFragment.REQUEST_CODE;
                 CheckOutFragment checkOutFragment = this.fragment;
                 // Skips updates while the fragment has no activity or view, since every path below
@@ -90,7 +90,7 @@ public final class CheckOutStateObserver implements Observer {
                     return;
                 }
                 // While progress is true the data is reloaded and the loaders stay up.
-                if (it != null && it.getProgress() != null && it.getProgress()) {
+                if (reviewModel != null && reviewModel.getProgress() != null && reviewModel.getProgress()) {
                     checkOutFragment.reloadData();
                     return;
                 }
@@ -108,23 +108,23 @@ public final class CheckOutStateObserver implements Observer {
                 return;
             default:
                 CheckOutFragment checkOutFragment2 = this.fragment;
-                Event it2 = (Event) obj;
+                Event earningEvent = (Event) value;
                 int i2 = CheckOutFragment.REQUEST_CODE;
                 // Conditions read the content with peekContent; getData is called only where the
                 // value is passed on.
-                if (it2 == null || it2.isAlreadyHandled() || it2.peekContent() == null) {
+                if (earningEvent == null || earningEvent.isAlreadyHandled() || earningEvent.peekContent() == null) {
                     return;
                 }
-                if (((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
+                if (((LoyaltyPotentialEarningResponse) earningEvent.peekContent()).isStoreEnabled()) {
                     CartViewModel2 cartViewModel2 = checkOutFragment2.cardPaymentData;
-                    LoyaltyPotentialEarningResponse data = (LoyaltyPotentialEarningResponse) it2.getData();
+                    LoyaltyPotentialEarningResponse data = (LoyaltyPotentialEarningResponse) earningEvent.getData();
                     cartViewModel2.pendingEvent.setValue(data);
-                    checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) it2.peekContent());
-                } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) it2.peekContent()).isStoreEnabled()) {
+                    checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) earningEvent.peekContent());
+                } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) earningEvent.peekContent()).isStoreEnabled()) {
                     checkOutFragment2.isCheckoutReady = false;
                     checkOutFragment2.llPotentialEarning.setVisibility(View.GONE);
                     CartViewModel2 cartViewModel22 = checkOutFragment2.cardPaymentData;
-                    LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) it2.getData();
+                    LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) earningEvent.getData();
                     cartViewModel22.pendingEvent.setValue(data2);
                     checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(View.VISIBLE);
                     if (checkOutFragment2.loyaltyViewModel.isShowLocationDisablePopUp()) {
