@@ -78,8 +78,8 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder zVar, int i) {
-        CustomizationViewHolder customizationViewHolder = (CustomizationViewHolder) zVar;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CustomizationViewHolder customizationViewHolder = (CustomizationViewHolder) holder;
         if (displayedItems.get(i) instanceof BundleProductOptions) {
             // actualProductsMap is keyed by the option's getPosition(), not by the adapter index;
             // with no entry, null is passed to the holder.
@@ -263,9 +263,9 @@ public final class CustomizationAdapter extends RecyclerView.Adapter implements 
                     if (bundleProductOptions.get(position) != null) {
 
                         if (bundleProductOptions.get(position) instanceof BundleProductOptions) {
-                            BundleProductOptions obj = (BundleProductOptions) bundleProductOptions.get(position);
-                            if (obj.getTitle() != null) {
-                                String title = (obj).getTitle();
+                            BundleProductOptions bundleOption = (BundleProductOptions) bundleProductOptions.get(position);
+                            if (bundleOption.getTitle() != null) {
+                                String title = (bundleOption).getTitle();
                                 if (((CustomizeItemsFragmentMenu) listener).tabLayout != null && ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabCount() > 0) {
                                     int selectedTabPos = ((CustomizeItemsFragmentMenu) listener).tabLayout.getSelectedTabPosition();
                                     if (selectedTabPos < ((CustomizeItemsFragmentMenu) listener).tabLayout.getTabCount()) {
