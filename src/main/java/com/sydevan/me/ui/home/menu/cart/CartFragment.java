@@ -339,8 +339,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         // repeated taps from stacking dialogs.
                         if (!CartTextUtils.isEmpty(this.couponCode) && this.validationResponse.getCouponApplied() == 0) {
                             if (this.couponNotAppliedDialog == null) {
-                                String str = this.couponCode;
-                                CartViewModel2.trackCouponFailure(str, null);
+                                CartViewModel2.trackCouponFailure(this.couponCode, null);
                                 Context context = getContext();
                                 CouponNotAppliedCallback callback = new CouponNotAppliedCallback(this);
                                 Dialog dialog = new ConfirmDialog(context);
@@ -1446,13 +1445,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
      * The last EXCLUSIVE_TAX entry wins, or 0 if there is none. A null list throws.
      */
     public static float getExclusiveTax(List<Amount> list) {
-        float vat2 = 0.0f;
+        float exclusiveTax = 0.0f;
         for (final Amount entry : list) {
             if (entry.getType().equals("EXCLUSIVE_TAX")) {
-                vat2 = entry.getAmount();
+                exclusiveTax = entry.getAmount();
             }
         }
-        return vat2;
+        return exclusiveTax;
     }
 
     /**
