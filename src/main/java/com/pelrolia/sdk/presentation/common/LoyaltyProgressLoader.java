@@ -91,9 +91,9 @@ public final class LoyaltyProgressLoader {
         if (context != null) {
             Dialog dialog2 = dialog;
             if (dialog2 != null) {
-                Boolean valueOf = dialog2 == null ? null : Boolean.valueOf(dialog2.isShowing());
-                Intrinsics.checkNotNull(valueOf);
-                if (valueOf.booleanValue()) {
+                Boolean isShowing = dialog2 == null ? null : Boolean.valueOf(dialog2.isShowing());
+                Intrinsics.checkNotNull(isShowing);
+                if (isShowing.booleanValue()) {
                     Dialog dialog3 = dialog;
                     if (dialog3 == null) {
                         return;
@@ -133,13 +133,13 @@ public final class LoyaltyProgressLoader {
         }
         Dialog dialog2 = null;
         try {
-            Boolean bool = null;
+            Boolean isShowing = null;
             Dialog dialog3 = dialog;
             if (dialog3 != null) {
-                bool = Boolean.valueOf(dialog3.isShowing());
+                isShowing = Boolean.valueOf(dialog3.isShowing());
             }
-            Intrinsics.checkNotNull(bool);
-            if (bool.booleanValue()) {
+            Intrinsics.checkNotNull(isShowing);
+            if (isShowing.booleanValue()) {
                 return;
             }
             Dialog dialog4 = dialog;
