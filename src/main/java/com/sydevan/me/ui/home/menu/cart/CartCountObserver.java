@@ -37,16 +37,16 @@ public final class CartCountObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // On checkout the count comes as a plain number and only the item total is redrawn.
         if (checkOutFragment != null) {
-            checkOutFragment.showTotalItems(obj == null ? 0 : (Integer) obj);
+            checkOutFragment.showTotalItems(value == null ? 0 : (Integer) value);
             return;
         }
         CartFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
 
                 if (event != null && !event.isAlreadyHandled()) {
                     Integer data = (Integer) event.getData();
@@ -88,7 +88,7 @@ public final class CartCountObserver implements LiveDataObserver {
 
                 return;
             default:
-                com.pelrolia.sdk.common.base_response.Event event2 = (com.pelrolia.sdk.common.base_response.Event) obj;
+                com.pelrolia.sdk.common.base_response.Event event2 = (com.pelrolia.sdk.common.base_response.Event) value;
 
                 //loyalty potential earning event
                 if (event2 != null && !event2.isAlreadyHandled() && event2.peekContent() != null) {
