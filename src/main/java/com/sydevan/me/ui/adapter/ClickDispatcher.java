@@ -55,18 +55,16 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Object obj = this.target;
-        switch (i) {
+        switch (action) {
             case 0:
-                AdvanceOrderDateTimeAdapter.ViewHolder viewHolder = (AdvanceOrderDateTimeAdapter.ViewHolder) obj;
+                AdvanceOrderDateTimeAdapter.ViewHolder viewHolder = (AdvanceOrderDateTimeAdapter.ViewHolder) target;
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                 // -1 means the holder is not bound to a position, so the click is ignored.
                 if (bindingAdapterPosition != -1) {
@@ -121,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                TimeSlotAdapter.ViewHolder viewHolder2 = (TimeSlotAdapter.ViewHolder) obj;
+                TimeSlotAdapter.ViewHolder viewHolder2 = (TimeSlotAdapter.ViewHolder) target;
                 // The radio is checked first so that selectTimeSlot's isChecked guard passes. A
                 // row that is already checked is ignored.
                 if (!viewHolder2.rbDate.isChecked()) {
@@ -134,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                AddToCartView addToCartView = (AddToCartView) obj;
+                AddToCartView addToCartView = (AddToCartView) target;
                 // Debounce of 1000 ms. lastUpdated moves only on an accepted tap, so repeated taps
                 // inside the window are all dropped.
                 if (System.currentTimeMillis() - addToCartView.lastUpdated > 1000) {
@@ -167,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 3:
-                PaymentOptionAdapter.ViewHolder viewHolder3 = (PaymentOptionAdapter.ViewHolder) obj;
+                PaymentOptionAdapter.ViewHolder viewHolder3 = (PaymentOptionAdapter.ViewHolder) target;
                 int bindingAdapterPosition3 = viewHolder3.getBindingAdapterPosition();
                 // Unbound holder, so the click is ignored.
                 if (bindingAdapterPosition3 != -1) {
@@ -201,7 +199,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 4:
-                ExploreMenuAdapter.ViewMoreViewHolder viewMoreViewHolder = (ExploreMenuAdapter.ViewMoreViewHolder) obj;
+                ExploreMenuAdapter.ViewMoreViewHolder viewMoreViewHolder = (ExploreMenuAdapter.ViewMoreViewHolder) target;
                 if (viewMoreViewHolder.getBindingAdapterPosition() != -1) {
                     ExploreMenuUIViewHolder exploreMenuUIViewHolder = (ExploreMenuUIViewHolder) viewMoreViewHolder.outer.listener;
                     ((HomeWidgetsAdapter) exploreMenuUIViewHolder.listener).onViewAllClicked((CtaAction) exploreMenuUIViewHolder.homeWidgets.getHomeWidget().getCtaAction().get(0), exploreMenuUIViewHolder.homeWidgets.getHomeWidget());
@@ -209,7 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 5:
-                MoreSavedItemsViewHolder.ClickListener clickListener = (MoreSavedItemsViewHolder.ClickListener) obj;
+                MoreSavedItemsViewHolder.ClickListener clickListener = (MoreSavedItemsViewHolder.ClickListener) target;
                 AddressAdapter addressAdapter = (AddressAdapter) clickListener;
                 AddressAdapter.AddressListener addressListener = addressAdapter.listener;
                 // Acts only when a listener is set and a user is signed in.
@@ -219,28 +217,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 6:
-                ExploreMenuUIViewHolder exploreMenuUIViewHolder2 = (ExploreMenuUIViewHolder) obj;
+                ExploreMenuUIViewHolder exploreMenuUIViewHolder2 = (ExploreMenuUIViewHolder) target;
                 exploreMenuUIViewHolder2.onCtaClick();
                 return;
             case 7:
-                HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
+                HomeDialogFragment homeDialogFragment = (HomeDialogFragment) target;
                 HomeViewModel2 homeViewModel = homeDialogFragment.homeViewModel;
                 // The count is raised before the dialog closes.
                 homeViewModel.incrementNotiPermissionCount();
                 homeDialogFragment.dismiss();
                 return;
             case 8:
-                AppCompatDialog bottomSheetDialogBase = (BottomSheetDialog) obj;
+                AppCompatDialog bottomSheetDialogBase = (BottomSheetDialog) target;
                 AnalyticsTracker.trackEvent("CancellationTimer", "Cancel", "Checkout");
                 bottomSheetDialogBase.dismiss();
                 return;
             case 9:
-                ((LoyaltyHomeOfferViewHolder) obj).getListener().exploreMenuClick();
+                ((LoyaltyHomeOfferViewHolder) target).getListener().exploreMenuClick();
                 return;
             // Handles every action not listed above, including values over 9. The target must be a
             // ChangeCountryDialog.
             default:
-                ChangeCountryDialog changeCountryDialog = (ChangeCountryDialog) obj;
+                ChangeCountryDialog changeCountryDialog = (ChangeCountryDialog) target;
                 changeCountryDialog.dismiss();
                 return;
         }

@@ -34,16 +34,16 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final Object extra;
     public final boolean hasExtra;
 
-    public ViewClickDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ViewClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
         this.extra = null;
         this.hasExtra = false;
     }
 
-    public ViewClickDispatcher(int i, Object obj, Object extra) {
-        this.action = i;
-        this.target = obj;
+    public ViewClickDispatcher(int action, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
         this.extra = extra;
         this.hasExtra = true;
     }
@@ -54,14 +54,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             onClickWithExtra(view);
             return;
         }
-        int i = this.action;
-        Object obj = this.target;
-        switch (i) {
+        switch (action) {
             case 0:
-                ((OrderDetailAdapter.OrderedItemViewHolder) obj).ivFav.performClick();
+                ((OrderDetailAdapter.OrderedItemViewHolder) target).ivFav.performClick();
                 return;
             case 1:
-                AddOnsStepperView addOnsStepperView = (AddOnsStepperView) obj;
+                AddOnsStepperView addOnsStepperView = (AddOnsStepperView) target;
                 // Without the popup, the quantity goes down by one and never below 0. At 0 nothing
                 // is emitted.
                 if (!addOnsStepperView.showPopupOnRemoval) {
@@ -77,18 +75,18 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ChooseCountryAndLanguageFragment.onContinueClicked((ChooseCountryAndLanguageFragment) obj);
+                ChooseCountryAndLanguageFragment.onContinueClicked((ChooseCountryAndLanguageFragment) target);
                 return;
             case 3:
-                VideoActivity videoActivity = (VideoActivity) obj;
+                VideoActivity videoActivity = (VideoActivity) target;
                 videoActivity.onBackPressed();
                 return;
             case 4:
-                ((LoyaltyHomeVouchersViewHolder) obj).getListener().viewRewardHistory();
+                ((LoyaltyHomeVouchersViewHolder) target).getListener().viewRewardHistory();
                 return;
             // Handles action 5 and every value above it.
             default:
-                RewardsHistoryDetailsFragment.onExploreClick((RewardsHistoryDetailsFragment) obj, view);
+                RewardsHistoryDetailsFragment.onExploreClick((RewardsHistoryDetailsFragment) target, view);
                 return;
         }
     }
