@@ -317,7 +317,7 @@ public class CreateProfileFragment extends BaseFragment {
         PrefManager prefManager = component.prefManager;
         populateUser(userInfoSaved ? prefManager.getUserModel() : prefManager.getGuestUserModel());
         // Edit mode for a user without saved info shows the terms checkbox, the login option and
-        // the "or" separator; visibility 0 is View.VISIBLE.
+        // the "or" separator.
         if (this.editMode && !this.profileViewModel.repository.appComponent.prefManager.isUserInfoSaved()) {
             this.cb.setVisibility(View.VISIBLE);
             this.tvTC.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class CreateProfileFragment extends BaseFragment {
                         validationResult.setValue(new Event<>(Boolean.TRUE));
                     }
                 }
-                // Logged only when the checkbox is visible (0 is View.VISIBLE) and left unchecked.
+                // Logged only when the checkbox is visible and left unchecked.
                 if (this.cb.getVisibility() == View.VISIBLE && !this.cb.isChecked()) {
                     Bundle eventBundle = new Bundle();
                     eventBundle.putString("EventAction", "unchecked");
