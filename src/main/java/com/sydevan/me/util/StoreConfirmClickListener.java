@@ -32,17 +32,17 @@ public final class StoreConfirmClickListener implements View.OnClickListener {
     public final AppCompatButton confirmButton;
     public final boolean trackEvent;
 
-    public StoreConfirmClickListener(BottomSheetDialog sheet, boolean[] zArr, Store store2, AppCompatTextView appCompatTextView, int position, DeepLinkPickupCallback deepLinkPickupCallback, AppCompatEditText appCompatEditText, DeepLinkPickupData deepLinkPickupData, AppCompatButton appCompatButton, boolean z) {
+    public StoreConfirmClickListener(BottomSheetDialog sheet, boolean[] flags, Store store, AppCompatTextView instructionsView, int position, DeepLinkPickupCallback deepLinkPickupCallback, AppCompatEditText instructionsInput, DeepLinkPickupData deepLinkPickupData, AppCompatButton confirmButton, boolean trackEvent) {
         this.sheet = sheet;
-        this.flags = zArr;
-        this.store = store2;
-        this.instructionsView = appCompatTextView;
+        this.flags = flags;
+        this.store = store;
+        this.instructionsView = instructionsView;
         this.position = position;
         this.callback = deepLinkPickupCallback;
-        this.instructionsInput = appCompatEditText;
+        this.instructionsInput = instructionsInput;
         this.pickupData = deepLinkPickupData;
-        this.confirmButton = appCompatButton;
-        this.trackEvent = z;
+        this.confirmButton = confirmButton;
+        this.trackEvent = trackEvent;
     }
 
     public final void onClick(View view) {
@@ -53,7 +53,7 @@ public final class StoreConfirmClickListener implements View.OnClickListener {
         // Only CARHOP and DINEIN subtypes, compared ignoring case, take the
         // instructions-and-proceed path. A null subtype falls through to the visibility check.
         if (this.store.getAddressSubType() != null && (this.store.getAddressSubType().equalsIgnoreCase("CARHOP") || this.store.getAddressSubType().equalsIgnoreCase("DINEIN"))) {
-            // 0 is View.VISIBLE. Position 0 is never passed to selectPosition.
+            // Position 0 is never passed to selectPosition.
             if (this.instructionsView.getVisibility() == View.VISIBLE && this.position != 0) {
                 DialogUtils.StoreConfirmListener deepLinkPickupCallback = this.callback;
                 // The constructor only accepts a DeepLinkPickupCallback, so this cast holds.
