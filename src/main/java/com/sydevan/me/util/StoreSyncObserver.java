@@ -40,26 +40,26 @@ public final class StoreSyncObserver implements Observer {
     public final AppCompatButton secondaryButton;
     public final NestedScrollView scrollView;
 
-    public StoreSyncObserver(BottomSheetDialog bottomSheetDialog, int i, AppCompatImageView imageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ShimmerFrameLayout shimmerFrameLayout, boolean[] zArr, Store store2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, NestedScrollView nestedScrollView) {
+    public StoreSyncObserver(BottomSheetDialog bottomSheetDialog, int position, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, ShimmerFrameLayout shimmerFrameLayout, boolean[] flags, Store store, AppCompatButton primaryButton, AppCompatButton secondaryButton, NestedScrollView nestedScrollView) {
         this.sheet = bottomSheetDialog;
-        this.position = i;
+        this.position = position;
         this.image = imageView;
-        this.titleView = appCompatTextView;
-        this.subtitleView = appCompatTextView2;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
         this.shimmerLayout = shimmerFrameLayout;
-        this.flags = zArr;
-        this.store = store2;
-        this.primaryButton = appCompatButton;
-        this.secondaryButton = appCompatButton2;
+        this.flags = flags;
+        this.store = store;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
         this.scrollView = nestedScrollView;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        HomeMenuSyncProgressModel m = (HomeMenuSyncProgressModel) obj;
+    public final void onChanged(Object value) {
+        HomeMenuSyncProgressModel progress = (HomeMenuSyncProgressModel) value;
         // Null updates, updates still in progress and a null sheet are ignored. Every finished
         // update starts a new task.
-        if (m != null && !m.isProgress() && this.sheet != null) {
+        if (progress != null && !progress.isProgress() && this.sheet != null) {
             StoreSyncAction task = new StoreSyncAction(this, this.position, this.image, this.titleView, this.subtitleView, this.shimmerLayout, this.flags, this.store, this.primaryButton, this.secondaryButton, this.scrollView);
             // Errors and completion both go to a LogActionConsumer built with 23.
             new CompletableFromAction(task).subscribeOn(RxSchedulers.io)
