@@ -15,11 +15,11 @@ public final class CheckOutCountryCallback implements DialogUtils.CountryCallbac
     public final MethodsData data;
     public final boolean isCardFlow;
 
-    public CheckOutCountryCallback(MethodsData methodsData, SavedCard savedCard, CheckOutFragment checkOutFragment, boolean z) {
+    public CheckOutCountryCallback(MethodsData methodsData, SavedCard savedCard, CheckOutFragment checkOutFragment, boolean isCardFlow) {
         this.fragment = checkOutFragment;
         this.card = savedCard;
         this.data = methodsData;
-        this.isCardFlow = z;
+        this.isCardFlow = isCardFlow;
     }
 
     @Override

@@ -29,17 +29,17 @@ public final class CheckOutDataObserver implements Observer {
     public final int type;
     public final CheckOutFragment fragment;
 
-    public CheckOutDataObserver(CheckOutFragment checkOutFragment, int i) {
-        this.type = i;
+    public CheckOutDataObserver(CheckOutFragment checkOutFragment, int type) {
+        this.type = type;
         this.fragment = checkOutFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CheckOutFragment checkOutFragment = this.fragment;
         switch (this.type) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event.getData() != null) {
                     checkOutFragment.tvName.setText(((UserModel) event.peekContent()).getName());
                     // The country code is shown without its plus sign, e.g. "+1" becomes "1".
@@ -48,7 +48,7 @@ public final class CheckOutDataObserver implements Observer {
                 }
                 break;
             default:
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 // Loading is hidden on both success and failure.
                 checkOutFragment.hideLoading();
                 if (result.isSuccessful()) {

@@ -23,17 +23,17 @@ public final class CheckOutEventObserver implements Observer {
     public final int type;
     public final CheckOutFragment fragment;
 
-    public CheckOutEventObserver(CheckOutFragment checkOutFragment, int i) {
-        this.type = i;
+    public CheckOutEventObserver(CheckOutFragment checkOutFragment, int type) {
+        this.type = type;
         this.fragment = checkOutFragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CheckOutFragment checkOutFragment = this.fragment;
         switch (this.type) {
             case 0:
-                Event etaEvent = (Event) obj;
+                Event etaEvent = (Event) value;
                 // Events reported as already handled are ignored; null data hides the ETA row.
                 if (etaEvent != null && !etaEvent.isAlreadyHandled()) {
                     final OrderEtaMessageConfig data = (OrderEtaMessageConfig) etaEvent.getData();
@@ -68,7 +68,7 @@ public final class CheckOutEventObserver implements Observer {
                 }
                 break;
             default:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event != null && !event.isAlreadyHandled()) {
                     // The result is stored on the fragment before handling, so the handler and
                     // later steps see it.

@@ -28,8 +28,8 @@ public final class CheckOutStateObserver implements Observer {
     public final int mode;
     public final CheckOutFragment fragment;
 
-    public CheckOutStateObserver(CheckOutFragment fragment, int i) {
-        this.mode = i;
+    public CheckOutStateObserver(CheckOutFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
