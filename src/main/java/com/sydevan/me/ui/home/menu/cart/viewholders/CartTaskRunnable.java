@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.spherical.SphericalSurfaceView;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.core.common.shared.support.internal.AppEventFlusher;
@@ -36,10 +37,10 @@ public final class CartTaskRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public CartTaskRunnable(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CartTaskRunnable(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class CartTaskRunnable implements Runnable {
                 // The width is read when this runs, so it must be posted after the container has
                 // been measured.
                 optionalGoGreenViewHolder.goGreenWidth = optionalGoGreenViewHolder.clGoGreenContainer.getMeasuredWidth();
-                optionalGoGreenViewHolder.flGoGreen.setFlexWrap(1);
+                optionalGoGreenViewHolder.flGoGreen.setFlexWrap(FlexWrap.WRAP);
                 // E.g. a measured width of 1000 px gives 440 px; the cast truncates any fraction.
                 layoutParams.width = (int) (optionalGoGreenViewHolder.goGreenWidth * 0.44);
                 break;
@@ -83,19 +84,19 @@ public final class CartTaskRunnable implements Runnable {
                 }
                 break;
             case 3:
-                String str = (String) this.target;
+                String tree = (String) this.target;
                 TreeUploader treeUploader = (TreeUploader) this.argument;
                 if (!CrashGuard.isDisabled(TreeUploader.class)) {
                     try {
                         // The hash is taken over the UTF-8 bytes of the tree string.
-                        byte[] bytes = str.getBytes(TextCharsets.UTF_8);
+                        byte[] bytes = tree.getBytes(TextCharsets.UTF_8);
                         String hash = HashUtils.digest("MD5", bytes);
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         // only upload when the tree differs from the last uploaded one
                         if (hash == null || !Preconditions2.areEqual(hash, treeUploader.lastHash)) {
                             // This also runs when hashing returned null; the hash goes along with
                             // the upload.
-                            treeUploader.upload(TreeUploader.Builder.build(str, accessToken, SdkSettings.getSettings()), hash);
+                            treeUploader.upload(TreeUploader.Builder.build(tree, accessToken, SdkSettings.getSettings()), hash);
                         }
                     } catch (Throwable th) {
                         CrashGuard.handleThrowable(th, TreeUploader.class);
