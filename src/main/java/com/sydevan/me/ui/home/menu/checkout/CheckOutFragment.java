@@ -23,6 +23,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.android.flexbox.FlexWrap;
 import com.google.firebase.FirebaseApp;
 
 import butterknife.BindView;
@@ -733,8 +734,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      */
     public static void setOptionalGoGreenWidth(CheckOutFragment fragment, FlexboxLayout.LayoutParams params) {
         fragment.optionalGoGreenWidth = fragment.optionalGoGreenContainer.getMeasuredWidth();
-        // 1 is FlexWrap.WRAP, so items that do not fit move to a new line instead of shrinking.
-        fragment.flGoGreen.setFlexWrap(1);
+        // Items that do not fit move to a new line instead of shrinking.
+        fragment.flGoGreen.setFlexWrap(FlexWrap.WRAP);
         // Each item takes 44% of the container, so two fit on one line. For example, 1000 px gives
         // 440 px each. The cast truncates: 333 px gives 146.52, which becomes 146.
         params.width = (int) (fragment.optionalGoGreenWidth * 0.44);
