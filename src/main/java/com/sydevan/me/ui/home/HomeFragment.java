@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -2002,9 +2003,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeActions, H
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The location prompt is shown again only when request 9001
+        // The location prompt is shown again only when request 9001
         // completes OK.
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationPrompt.provider.with(requireActivity()).show(this);
         }
     }

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location.dinein;
 
 import app.core.common.shared.support.internal.DineInDisabledCallback;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -376,9 +377,9 @@ public class DineInFragment extends LocationBaseFragment implements PickupStoreA
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Any other result, including every other request code, hides
+        // Any other result, including every other request code, hides
         // the loader. The check below is separate and runs for every code.
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationHelper.instance.forActivity(requireActivity()).fetchLastLocation(this);
         } else {
             hideLoader();

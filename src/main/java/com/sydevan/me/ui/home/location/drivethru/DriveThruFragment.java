@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.location.drivethru;
 
 import app.core.common.shared.support.internal.DriveThruDataObserver;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1136,9 +1137,9 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other combination hides the loader, including the return
+        // Any other combination hides the loader, including the return
         // from settings under code 102.
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(this);
         } else {
             hideLoader();
@@ -1198,7 +1199,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     @Override
     public final void onResume() {
         super.onResume();
-        // The camera restarts only if the scanner is visible (0 is View.VISIBLE).
+        // The camera restarts only if the scanner is visible.
         if (qrCodeView.getVisibility() == View.VISIBLE && scanViewModel != null) {
             qrCodeView.startCamera(getActivity(), scanViewModel.isPermissionDenied(), AppUtils3.buildAppConfig(scanViewModel.getAppConfigKey(), scanViewModel.getAppConfigValue()));
         }
