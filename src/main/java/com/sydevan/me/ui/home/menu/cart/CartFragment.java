@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -432,11 +433,11 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         dialog.setContentView(R.layout.dialog_minimum_amount_cart);
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams params = AppContextHolder.prepareWindow(0, window);
-                        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is 90% of the
+                        // The width is 90% of the
                         // screen, so 1080 px gives 972 px.
-                        params.gravity = 17;
+                        params.gravity = Gravity.CENTER;
                         params.width = (int) (0.9 * AppUtils2.getScreenWidth());
-                        params.height = -2;
+                        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         window.setAttributes(params);
                         final AppCompatTextView tvMessage = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
                         final AppCompatButton btnExploreMenu = (AppCompatButton) dialog.findViewById(R.id.btn_explore_menu);
