@@ -185,9 +185,9 @@ public class AddToCartView extends ConstraintLayout {
                         // actionListener a MenuAdapter; anything else throws ClassCastException.
                         app.core.common.shared.support.internal.AddonDialogListener dialogListener = (app.core.common.shared.support.internal.AddonDialogListener) addonDialogListener;
                         RecyclerView.ViewHolder viewHolder = dialogListener.viewHolder;
-                        // -1 is RecyclerView.NO_POSITION, meaning the holder has no current list
+                        // NO_POSITION means the holder has no current list
                         // position, so no item is looked up.
-                        if (viewHolder.getAdapterPosition() != -1) {
+                        if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             MenuViewHolder.MenuActionListener actionListener = dialogListener.actionListener;
                             if (actionListener != null) {
                                 int adapterPosition = viewHolder.getAdapterPosition();
