@@ -35,6 +35,7 @@ import app.core.common.shared.support.internal.AnalyticsTracker;
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppStrings;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.ChangeCountryDialog;
 import app.lib.core.common.shared.support.CustomizeNavigator;
@@ -66,8 +67,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AdvanceOrderDateTimeAdapter.ViewHolder viewHolder = (AdvanceOrderDateTimeAdapter.ViewHolder) target;
                 int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-                // -1 means the holder is not bound to a position, so the click is ignored.
-                if (bindingAdapterPosition != -1) {
+                // NO_POSITION means the holder is not bound to a position, so the click is ignored.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     AdvanceOrderDateTimeAdapter advanceOrderDateTimeAdapter = viewHolder.outer;
                     // Tapping the date that is already selected does nothing.
                     if (!((Date) advanceOrderDateTimeAdapter.dates.get(bindingAdapterPosition)).getDefault()) {
@@ -168,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PaymentOptionAdapter.ViewHolder viewHolder3 = (PaymentOptionAdapter.ViewHolder) target;
                 int bindingAdapterPosition3 = viewHolder3.getBindingAdapterPosition();
                 // Unbound holder, so the click is ignored.
-                if (bindingAdapterPosition3 != -1) {
+                if (bindingAdapterPosition3 != RecyclerView.NO_POSITION) {
                     PaymentOptionAdapter paymentOptionAdapter = viewHolder3.outer;
                     List<MethodsData> list3 = paymentOptionAdapter.methods;
                     // Only methods whose active value is 1 respond to a tap.
@@ -200,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 4:
                 ExploreMenuAdapter.ViewMoreViewHolder viewMoreViewHolder = (ExploreMenuAdapter.ViewMoreViewHolder) target;
-                if (viewMoreViewHolder.getBindingAdapterPosition() != -1) {
+                if (viewMoreViewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     ExploreMenuUIViewHolder exploreMenuUIViewHolder = (ExploreMenuUIViewHolder) viewMoreViewHolder.outer.listener;
                     ((HomeWidgetsAdapter) exploreMenuUIViewHolder.listener).onViewAllClicked((CtaAction) exploreMenuUIViewHolder.homeWidgets.getHomeWidget().getCtaAction().get(0), exploreMenuUIViewHolder.homeWidgets.getHomeWidget());
                     return;

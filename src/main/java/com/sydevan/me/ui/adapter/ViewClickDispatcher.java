@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -98,7 +100,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // with the box's new state.
                 MenuViewHolder holder = (MenuViewHolder) target;
                 int position = holder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     MenuAdapter adapter = (MenuAdapter) extra;
                     ProductUiDto productUiDto = (ProductUiDto) adapter.getCurrentList().get(position);
                     adapter.listener.onFavoriteToggle(productUiDto, ((CompoundButton) view).isChecked());

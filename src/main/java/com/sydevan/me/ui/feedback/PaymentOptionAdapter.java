@@ -131,7 +131,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOpti
      */
     public final void onOptionCheckedChanged(List options, ViewHolder holder, boolean isChecked) {
         int position = holder.getBindingAdapterPosition();
-        if (!isChecked || position == -1) {
+        if (!isChecked || position == RecyclerView.NO_POSITION) {
             return;
         }
         MethodsData method = (MethodsData) options.get(position);

@@ -44,9 +44,9 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             int lastVisibleItemPosition = fragment.layoutManager.findLastVisibleItemPosition();
             ArrayList<ProductUiDto> visibleProducts = new ArrayList<>();
 
-            // -1 from either bound means no visible items, so nothing is collected and an empty
+            // NO_POSITION from either bound means no visible items, so nothing is collected and an empty
             // list is tracked.
-            if (fragment.adapter != null && firstVisibleItemPosition != -1 && lastVisibleItemPosition != -1) {
+            if (fragment.adapter != null && firstVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition != RecyclerView.NO_POSITION) {
                 for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
 
                     // Guards against visible positions beyond the current list size.
