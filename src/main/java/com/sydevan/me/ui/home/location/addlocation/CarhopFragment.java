@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.location.addlocation;
 import app.core.common.shared.support.internal.CarhopDisabledCallback;
 import app.core.common.shared.support.internal.ModelObserver;
 import app.core.common.shared.support.internal.CarhopObserver;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1190,7 +1191,7 @@ public class CarhopFragment extends LocationBaseFragment implements
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationHelper.Companion.getInstance(requireActivity()).fetchLocation(this);
         } else {
             hideProgress();
