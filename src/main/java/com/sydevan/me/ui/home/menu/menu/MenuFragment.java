@@ -868,7 +868,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         ImageEtagDao repository = AppComponent.getInstance().database.imageEtagDao();
         // The etag lookup runs on the IO scheduler, and results come back on the main thread
         // because the callbacks touch views.
-        Maybe request = ((ImageEtagDao) repository)
+        Maybe request = repository
                 .findByName(productDbDto.getImageThumbnail())
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(AndroidSchedulers.mainThread());
