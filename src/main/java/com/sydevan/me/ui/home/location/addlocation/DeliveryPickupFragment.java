@@ -1118,14 +1118,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         if (getView() != null && isAdded()) {
             cancelPendingAction();
         }
-        final Intent b = AssetLoader.parseIntent(result);
-        if (b.hasExtra("countryId")) {
-            String countryId = b.getStringExtra("countryId");
+        final Intent intent = AssetLoader.parseIntent(result);
+        if (intent.hasExtra("countryId")) {
+            String countryId = intent.getStringExtra("countryId");
             // The country is compared case-insensitively. A match closes the screen and hands the
             // intent to the view model.
             if (countryId != null && countryId.equalsIgnoreCase(viewModel.getSelectedCountryCode())) {
                 host.closeLocationScreen();
-                viewModel.postIntent(b);
+                viewModel.postIntent(intent);
 
             } else {
                 // A different country returns to the initial layout and offers a switch.
@@ -1145,7 +1145,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                             public void onValidationSelected(ContrySpecificValidation item) {
                                 // The scanned intent is stored in pendingIntent before the country
                                 // change starts.
-                                pendingIntent = b;
+                                pendingIntent = intent;
                                 checkCountryChange(item);
                             }
                         },
