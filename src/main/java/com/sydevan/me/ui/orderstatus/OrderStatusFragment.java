@@ -921,8 +921,8 @@ public class OrderStatusFragment extends BaseFragment {
                 viewOrderIdSeperator.setVisibility(View.GONE);
                 viewOrderNo.setVisibility(View.VISIBLE);
                 tvOrderNo.setVisibility(View.VISIBLE);
-                String t = tvOrderNo.getContext().getString(R.string.s_order_number);
-                tvOrderNo.setText(CartTextUtils.formatOrderNumber(t, orderInfo.getOrderDisplayNumber()));
+                String template = tvOrderNo.getContext().getString(R.string.s_order_number);
+                tvOrderNo.setText(CartTextUtils.formatOrderNumber(template, orderInfo.getOrderDisplayNumber()));
             }
         }
     }
