@@ -85,10 +85,10 @@ public final class CartDiscountObserver implements LiveDataObserver {
                             query.bindString(argCount, langMenuId);
                         }
                         // This live query runs again whenever any of the listed tables changes.
-                        LiveData<List<ProductUiDto>> x = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
+                        LiveData<List<ProductUiDto>> productList = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
                                 "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(daoImpl, query));
-                        cartViewModel2.productList = x;
-                        productEvent.addSource(x, new ChangeDispatcher(cartViewModel2, 12));
+                        cartViewModel2.productList = productList;
+                        productEvent.addSource(productList, new ChangeDispatcher(cartViewModel2, 12));
                     }
                 }
                 return;
