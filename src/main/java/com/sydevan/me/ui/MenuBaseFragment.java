@@ -200,8 +200,8 @@ public abstract class MenuBaseFragment extends BaseFragment {
         tvAddToCart.setAllCaps(true);
 
         final CartRepository cartRepository = new CartRepository(AppComponent.getInstance());
-        final ViewModelFactory4 p = new ViewModelFactory4(cartRepository);
-        final ProductDetailViewModel viewModel = new ViewModelProvider(getActivity(), p).get(ProductDetailViewModel.class);
+        final ViewModelFactory4 factory = new ViewModelFactory4(cartRepository);
+        final ProductDetailViewModel viewModel = new ViewModelProvider(getActivity(), factory).get(ProductDetailViewModel.class);
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
         AppComponent.getInstance().events.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 2));
         return view;
@@ -234,10 +234,10 @@ public abstract class MenuBaseFragment extends BaseFragment {
     public final void loadImage(AppCompatImageView imageView, String url, final ImageEtag imageEtag) {
         final RequestBuilder<Drawable> request = Glide.with(requireContext()).load(url);
         final AppStrings.Companion strings = AppStrings.Companion;
-        final ObjectKey m = new ObjectKey(imageEtag.getEtag() != null ? imageEtag.getEtag() : String.valueOf(DEFAULT_VALUE));
+        final ObjectKey signature = new ObjectKey(imageEtag.getEtag() != null ? imageEtag.getEtag() : String.valueOf(DEFAULT_VALUE));
         request.placeholder(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
                 .error(strings.getInstance(App.instance).getDrawable(R.drawable.placeholder_bg))
-                .signature(m)
+                .signature(signature)
                 .into(imageView);
     }
 
