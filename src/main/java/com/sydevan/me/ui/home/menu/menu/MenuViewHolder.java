@@ -245,7 +245,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
      * title. pos indexes into list, and currentPosition is compared against a product id, not an
      * adapter position.
      */
-    public void bind(final ProductUiDto productUi, final ProductDbDto productDb, final Customization customization, final List<Cart> carts, final FavoriteProducts favoriteProduct, List<Object> payload, PreviouslyOrderedProducts previousOrder, final int pos, int currentPosition, List<ProductUiDto> list, HashMap<String, String> s) {
+    public void bind(final ProductUiDto productUi, final ProductDbDto productDb, final Customization customization, final List<Cart> carts, final FavoriteProducts favoriteProduct, List<Object> payload, PreviouslyOrderedProducts previousOrder, final int pos, int currentPosition, List<ProductUiDto> list, HashMap<String, String> categoryNames) {
 
         tvAddToCart.setProductDbDto(productDb);
         // Hidden first so a recycled row never keeps spicy chips from the product it showed
@@ -301,8 +301,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                         try {
                             // The casts and the country lookup can fail. Any exception here just
                             // means the link is not followed.
-                            ContrySpecificValidation s = AppUtils3.findCountryByCode(PrefManager.getInstance().getCountrySlug());
-                            ((MenuAdapter) listener).listener.onCategorySelected(String.valueOf(s.getLtoEmptyClickHere()));
+                            ContrySpecificValidation validation = AppUtils3.findCountryByCode(PrefManager.getInstance().getCountrySlug());
+                            ((MenuAdapter) listener).listener.onCategorySelected(String.valueOf(validation.getLtoEmptyClickHere()));
 
                         } catch (Exception e) {
 
@@ -329,7 +329,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
             llSpicyContainer.setVisibility(View.GONE);
 
-            bindCategoryHeader(tvCategory, list, pos, s, productDb, productUi);
+            bindCategoryHeader(tvCategory, list, pos, categoryNames, productDb, productUi);
 
             GlideWrapper.ImageOptions imageOptions = new GlideWrapper.ImageOptions();
             imageOptions.imageName = productDb.getImage();
@@ -552,7 +552,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             boolean isSimpleWithOptions = (PrefManager.getInstance().prefs.getInt("ENABLE_MAKE_MEAL_DIALOG", 1) == 1) && PrefManager.getInstance().isMakeMealEnabled() && productDbs != null && productDbs.size() > 0 && (customization == null || customization.getIsAddOnAdded() == 0);
             tvAddToCart.askBeforeAddon = isSimpleWithOptions;
 
-            bindCategoryHeader(tvCategory, list, pos, s, productDb, productUi);
+            bindCategoryHeader(tvCategory, list, pos, categoryNames, productDb, productUi);
 
             if (productDb.getSpicyOutConfig() == 1) {
                 try {
@@ -635,13 +635,13 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
      * Consecutive favourite rows share a single "my favorites" header on their first row. A null
      * category map hides all headers.
      */
-    public final void bindCategoryHeader(AppCompatTextView tvCategory, List<ProductUiDto> list, int pos, HashMap<String, String> s, ProductDbDto productDb, ProductUiDto productUiDto) {
-        if (s != null) {
+    public final void bindCategoryHeader(AppCompatTextView tvCategory, List<ProductUiDto> list, int pos, HashMap<String, String> categoryNames, ProductDbDto productDb, ProductUiDto productUiDto) {
+        if (categoryNames != null) {
             if (pos == 0) {
                 tvCategory.setVisibility(View.VISIBLE);
                 // The header text is looked up by getLangMenuIdCatId(). A missing key sets null
                 // text.
-                tvCategory.setText(s.get(productDb.getLangMenuIdCatId()));
+                tvCategory.setText(categoryNames.get(productDb.getLangMenuIdCatId()));
                 vHeaderOne.setVisibility(View.VISIBLE);
                 vheaderTwo.setVisibility(View.VISIBLE);
             } else {
@@ -663,7 +663,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     if (!productDb.getLangMenuIdCatId().equals(list.get(pos - 1).getProductDbDto().getLangMenuIdCatId())) {
                         tvCategory.setVisibility(View.VISIBLE);
-                        tvCategory.setText(s.get(productDb.getLangMenuIdCatId()));
+                        tvCategory.setText(categoryNames.get(productDb.getLangMenuIdCatId()));
                         vHeaderOne.setVisibility(View.VISIBLE);
                         vheaderTwo.setVisibility(View.VISIBLE);
                     } else {
