@@ -193,13 +193,13 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
                         llRewardsPoints.setBackground(defaultPointsBg);
                     }
                     // one view per digit, balances below 100 padded to three digits
-                    String t = pointBalance < 100 ? String.format(Locale.ENGLISH, "%03d", pointBalance) : String.valueOf(pointBalance);
+                    String digits = pointBalance < 100 ? String.format(Locale.ENGLISH, "%03d", pointBalance) : String.valueOf(pointBalance);
                     // Clearing first stops digits from piling up when a recycled holder is
                     // rebound. For example, 42 becomes "042": three views with weight sum 3. 12345
                     // gives five views.
                     llRewardsPoints.removeAllViews();
-                    llRewardsPoints.setWeightSum(t.length());
-                    for (int i = 0; i < t.length(); i++) {
+                    llRewardsPoints.setWeightSum(digits.length());
+                    for (int i = 0; i < digits.length(); i++) {
                         View v = LayoutInflater.from(llRewardsPoints.getContext())
                                 .inflate(R.layout.loyalty_home_widget_point_view, null, false);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
@@ -209,12 +209,12 @@ public class PelroliaHomeViewHolder extends BannerViewHolder2 {
                         // digits share the width evenly.
                         layoutParams.weight=1;
                         v.setLayoutParams(layoutParams);
-                        AppCompatTextView p = v.findViewById(R.id.tv_point);
-                        View vl = v.findViewById(R.id.view_vertical_line);
-                        p.setText(String.valueOf(t.charAt(i)));
+                        AppCompatTextView tvPoint = v.findViewById(R.id.tv_point);
+                        View divider = v.findViewById(R.id.view_vertical_line);
+                        tvPoint.setText(String.valueOf(digits.charAt(i)));
                         // The last digit has no divider line after it.
-                        if (i == t.length() - 1) {
-                            vl.setVisibility(View.GONE);
+                        if (i == digits.length() - 1) {
+                            divider.setVisibility(View.GONE);
                         }
                         llRewardsPoints.addView(v);
                     }
