@@ -79,12 +79,12 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
                 public final void onClick(View v) {
                     PickupStoreAdapter outerAdapter = outerAdapter();
                     PickupStoreAdapter adapter=outerAdapter;
-                    StoreActionListener l = adapter.listener;
+                    StoreActionListener listener = adapter.listener;
                     // Reads the position at click time, so the store matches the row's current
                     // place in the list rather than its place when bound.
                     Store store = adapter.stores.get(getAdapterPosition());
                     Location loc = store.getLocation();
-                    l.onNavigate(loc);
+                    listener.onNavigate(loc);
                 }
             });
         }
