@@ -22,8 +22,8 @@ public final class StoreValidationObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
         // The code goes on only for a successful result whose validator carries a store.
         if (result.isSuccessful() && result.getData() != null
                 && ((LocationValidator) result.getData()).getStore() != null) {

@@ -23,15 +23,15 @@ public final class DriveThruLocationObserver implements LiveDataObserver {
         this.kind = kind;
         this.f = f;
     }
-    @Override public final void onChanged(Object obj) {
+    @Override public final void onChanged(Object value) {
 
 
         switch (kind) {
             case 0:
-                onChanged((Event) obj);
+                onChanged((Event) value);
                 break;
             default:
-                onChanged((QRConfigErrors) obj);
+                onChanged((QRConfigErrors) value);
                 break;
         }
     }

@@ -21,15 +21,15 @@ public final class DriveThruSyncObserver implements LiveDataObserver {
         this.kind = kind;
         this.f = f;
     }
-    @Override public final void onChanged(Object obj) {
+    @Override public final void onChanged(Object value) {
 
 
         switch (kind) {
             case 0:
-                onChanged((Event) obj);
+                onChanged((Event) value);
                 break;
             default:
-                onChanged((HomeMenuSyncProgressModel) obj);
+                onChanged((HomeMenuSyncProgressModel) value);
                 break;
         }
     }

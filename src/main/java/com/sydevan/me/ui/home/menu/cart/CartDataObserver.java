@@ -20,10 +20,10 @@ public final class CartDataObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (index) {
             case 0: {
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 if (event != null && !event.isAlreadyHandled()) {
                     event.getData();
                     fragment.hideLoader();
@@ -31,7 +31,7 @@ public final class CartDataObserver implements LiveDataObserver {
                 return;
             }
             default: {
-                List rows = (List) obj;
+                List rows = (List) value;
                 // placeholders only while no cart lines were submitted
                 if (rows != null && fragment.cartAdapter.getCurrentList().isEmpty()) {
                     fragment.cartAdapter.submitList(rows);

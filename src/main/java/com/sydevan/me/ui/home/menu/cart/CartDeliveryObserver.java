@@ -19,10 +19,10 @@ public final class CartDeliveryObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (index) {
             case 0: {
-                Event<LocationValidator> event = (Event<LocationValidator>) obj;
+                Event<LocationValidator> event = (Event<LocationValidator>) value;
                 if (event != null && !event.isAlreadyHandled()) {
                     event.getData();
                     fragment.networkPending = false;
@@ -31,7 +31,7 @@ public final class CartDeliveryObserver implements LiveDataObserver {
                 return;
             }
             default: {
-                Event<Boolean> event = (Event<Boolean>) obj;
+                Event<Boolean> event = (Event<Boolean>) value;
                 if (event != null && !event.isAlreadyHandled() && Boolean.TRUE.equals(event.getData())) {
                     fragment.refreshCartValidation();
                 }

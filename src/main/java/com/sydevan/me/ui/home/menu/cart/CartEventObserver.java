@@ -16,8 +16,8 @@ public final class CartEventObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Event<DetailProductCustomizationCart> event = (Event<DetailProductCustomizationCart>) obj;
+    public final void onChanged(Object value) {
+        Event<DetailProductCustomizationCart> event = (Event<DetailProductCustomizationCart>) value;
         if (event != null && !event.isAlreadyHandled() && fragment.listener != null) {
             fragment.listener.openProductCustomization(event.getData());
         }

@@ -16,11 +16,11 @@ public final class CartMessageObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        if (obj == null || fragment.cartItems == null) {
+    public final void onChanged(Object value) {
+        if (value == null || fragment.cartItems == null) {
             return;
         }
-        fragment.potentialEarning = (LoyaltyPotentialEarningResponse) obj;
+        fragment.potentialEarning = (LoyaltyPotentialEarningResponse) value;
         fragment.cartAdapter.submitItems(fragment.cartItems, fragment.addOnsCartItem, fragment.couponCode,
                 fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.instructionModel,
                 fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.rewardsOfferViewModel.isLoyaltyUser(),

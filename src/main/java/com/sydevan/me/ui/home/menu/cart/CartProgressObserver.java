@@ -18,17 +18,17 @@ public final class CartProgressObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Skipped when the fragment is detached or its view is gone.
         if (fragment.getActivity() == null || fragment.getView() == null) {
             return;
         }
         boolean progress;
         if (index == 0) {
-            CartReviewModel model = (CartReviewModel) obj;
+            CartReviewModel model = (CartReviewModel) value;
             progress = model != null && model.getProgress() != null && model.getProgress();
         } else {
-            Boolean loading = (Boolean) obj;
+            Boolean loading = (Boolean) value;
             progress = loading != null && loading;
         }
         if (progress) {

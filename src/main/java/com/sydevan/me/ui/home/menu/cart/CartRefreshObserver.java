@@ -16,8 +16,8 @@ public final class CartRefreshObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Event<AddInstructionModel> event = (Event<AddInstructionModel>) obj;
+    public final void onChanged(Object value) {
+        Event<AddInstructionModel> event = (Event<AddInstructionModel>) value;
         if (event == null || event.isAlreadyHandled() || fragment.cartItems == null) {
             return;
         }

@@ -19,8 +19,8 @@ public final class CartStateObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Event<OptionalGoGreenConfig> event = (Event<OptionalGoGreenConfig>) obj;
+    public final void onChanged(Object value) {
+        Event<OptionalGoGreenConfig> event = (Event<OptionalGoGreenConfig>) value;
         if (event == null || event.isAlreadyHandled()) {
             return;
         }
