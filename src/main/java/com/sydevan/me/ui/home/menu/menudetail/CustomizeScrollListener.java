@@ -11,17 +11,17 @@ public final class CustomizeScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        // Once scrolling is idle (state 0), a user tab tap stops blocking scroll-driven tab sync.
-        if (i == 0 && fragment.tabChanged) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Once scrolling is idle, a user tab tap stops blocking scroll-driven tab sync.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.tabChanged) {
             fragment.tabChanged = false;
         }
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // While a user-chosen tab scroll is in effect, the tabs are left as they are.
         if (!fragment.tabChanged && fragment.tabLayout != null) {

@@ -11,17 +11,17 @@ public final class MenuDetailScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        // Idle scroll state (0) ends the hold a user tab tap puts on scroll-driven tab sync.
-        if (i == 0 && fragment.userTabSelected) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // The idle scroll state ends the hold a user tab tap puts on scroll-driven tab sync.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.userTabSelected) {
             fragment.userTabSelected = false;
         }
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // While a user tab tap is in effect, scrolling does not change the selected tab.
         if (!fragment.userTabSelected) {
             if (recyclerView.canScrollVertically(1)) {
