@@ -1137,21 +1137,21 @@ public class CarhopFragment extends LocationBaseFragment implements
      * without countryId only hides progress.
      */
     @Override
-    public final void handleDeepLink(String str) {
+    public final void handleDeepLink(String deepLink) {
         if (getView() != null && isAdded()) {
             hideProgress();
         }
-        Intent intent = AssetLoader.parseDeepLink(str);
+        Intent intent = AssetLoader.parseDeepLink(deepLink);
         if (intent.hasExtra("countryId")) {
-            String stringExtra = intent.getStringExtra("countryId");
-            if (stringExtra != null && stringExtra.equalsIgnoreCase(viewModel.getCountryCode())) {
+            String countryId = intent.getStringExtra("countryId");
+            if (countryId != null && countryId.equalsIgnoreCase(viewModel.getCountryCode())) {
                 host.onLocationUnavailable();
                 viewModel.processDeepLink(intent);
                 return;
             }
             screenMode = 1;
             showPickupMode();
-            ContrySpecificValidation validation = AppUtils3.findCountryByCode(stringExtra);
+            ContrySpecificValidation validation = AppUtils3.findCountryByCode(countryId);
             DialogUtils.showCountryChangeDialog(getActivity(), getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), AppUtils3.findCountryByCode(viewModel.getCountryCode()).getFullCountryName()), AppUtils.getCountryValidations(AppComponent.getInstance().countries), validation, new DialogUtils.ValidationCallback() {
                 @Override
                 public final void onValidationSelected(ContrySpecificValidation contrySpecificValidation) {
