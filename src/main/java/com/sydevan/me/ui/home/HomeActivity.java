@@ -1809,8 +1809,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
     }
 
     @Override
-    public final void showCallError(String str) {
-        showToast(str);
+    public final void showCallError(String message) {
+        showToast(message);
     }
 
     /**
@@ -1848,7 +1848,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeHostC
      * The feedback screen keeps the rating itself.
      */
     @Override
-    public final void onRatingChanged(float f, OrderInfo orderInfo) {
+    public final void onRatingChanged(float rating, OrderInfo orderInfo) {
     }
 
     /**
