@@ -13,12 +13,12 @@ public final class BuildingNameFocusListener implements View.OnFocusChangeListen
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         LocationAddressBottomSheet sheet = this.sheet;
         // Applies only while the field is empty. On focus the hint moves into the field, and off
         // focus it moves to helper text, so it never shows twice.
         if (sheet.viewModel != null && CartTextUtils.isEmpty(sheet.etBuildingName.getText())) {
-            if (z) {
+            if (hasFocus) {
                 this.sheet.etBuildingName.setHint(this.sheet.viewModel.getBuildingNameHint());
                 this.sheet.tilBuildingName.setHelperText("");
                 return;

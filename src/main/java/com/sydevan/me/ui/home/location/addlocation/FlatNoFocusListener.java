@@ -13,12 +13,12 @@ public final class FlatNoFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         LocationAddressBottomSheet sheet = this.sheet;
         // Applies only while the field is empty. On focus the hint goes into the field, and off
         // focus it becomes helper text instead.
         if (sheet.viewModel != null && CartTextUtils.isEmpty(sheet.etFlatNo.getText())) {
-            if (z) {
+            if (hasFocus) {
                 this.sheet.etFlatNo.setHint(this.sheet.viewModel.getFlatNumberHint());
                 this.sheet.tilFlatLabel.setHelperText("");
                 return;
