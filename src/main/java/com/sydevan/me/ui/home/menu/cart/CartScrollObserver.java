@@ -13,7 +13,7 @@ public final class CartScrollObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         fragment.rvCart.scrollToPosition(0);
     }
 }
