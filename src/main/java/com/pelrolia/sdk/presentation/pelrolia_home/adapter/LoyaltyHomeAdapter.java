@@ -319,7 +319,7 @@ public final class LoyaltyHomeAdapter extends RecyclerView.Adapter<LoyaltyHomeVi
 
 
   public interface LoyaltyHomeAdapterListener {
-    void alertClicked(String str);
+    void alertClicked(String message);
     void copyCouponClicked(Voucher voucher);
     void exploreMenuClick();
     void infoClicked(Voucher voucher);
