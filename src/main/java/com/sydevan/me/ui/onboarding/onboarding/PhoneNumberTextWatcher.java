@@ -25,7 +25,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // The error is cleared before every edit, and onTextChanged sets it again if the number
         // still fails the pattern.
         fragment.tlPhoneNumber.setError(null);

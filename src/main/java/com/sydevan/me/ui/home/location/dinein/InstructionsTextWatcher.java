@@ -18,11 +18,11 @@ public final class InstructionsTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int i5 = DineInFragment.INITIAL_VALUE;
         // The proceed button is re-checked on every text change.
         this.fragment.updateProceedButton();

@@ -8,9 +8,9 @@ public final class DeliveryInstructionsWatcher implements TextWatcher {
     public DeliveryInstructionsWatcher(DriveThruFragment fragment) {
         this.fragment = fragment;
     }
-    @Override public final void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {
+    @Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
-    @Override public final void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+    @Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
     /**
      * Any edit clears the error on the instructions field, whatever the new text is.

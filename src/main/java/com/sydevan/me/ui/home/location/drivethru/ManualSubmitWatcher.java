@@ -15,9 +15,9 @@ public final class ManualSubmitWatcher implements TextWatcher {
     public ManualSubmitWatcher(DriveThruFragment fragment) {
         this.fragment = fragment;
     }
-    @Override public final void beforeTextChanged(CharSequence cs, int i, int i1, int i2) {
+    @Override public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
-    @Override public final void onTextChanged(CharSequence cs, int i, int i1, int i2) {
+    @Override public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
     @Override public final void afterTextChanged(Editable editable) {
         // The submit label is set again in the current language on each non-empty change; empty
