@@ -29,15 +29,15 @@ public final class PaymentOptionSelectionListener implements PaymentOptionAdapte
     public final PaymentOptionAdapter[] paymentOptionAdapters;
     public final float amount;
 
-    public PaymentOptionSelectionListener(AppCompatButton button2, MethodsData[] dataArr, SavedCard[] savedCardArr, SaveCardsAdapter[] saveCardsAdapterArr, PaymentSelectionCallback paymentSelectionCallback, BottomSheetDialog sheet2, FragmentActivity activity, float f, PaymentOptionAdapter[] paymentOptionAdapterArr) {
-        this.button = button2;
-        this.methods = dataArr;
-        this.cards = savedCardArr;
+    public PaymentOptionSelectionListener(AppCompatButton button, MethodsData[] methods, SavedCard[] cards, SaveCardsAdapter[] saveCardsAdapterArr, PaymentSelectionCallback paymentSelectionCallback, BottomSheetDialog sheet, FragmentActivity activity, float amount, PaymentOptionAdapter[] paymentOptionAdapterArr) {
+        this.button = button;
+        this.methods = methods;
+        this.cards = cards;
         this.saveCardsAdapters = saveCardsAdapterArr;
         this.dialogCallback = paymentSelectionCallback;
-        this.sheet = sheet2;
+        this.sheet = sheet;
         this.context = activity;
-        this.amount = f;
+        this.amount = amount;
         this.paymentOptionAdapters = paymentOptionAdapterArr;
     }
 

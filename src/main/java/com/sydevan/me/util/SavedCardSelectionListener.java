@@ -32,20 +32,19 @@ public final class SavedCardSelectionListener implements SaveCardsAdapter.OnCard
     public final BottomSheetDialog sheet;
 
     /**
-     * The parameter named appCompatTextView is a PaymentOption and is stored in option. The
-     * activity is stored as context.
+     * The activity is stored as context.
      */
-    public SavedCardSelectionListener(SavedCard[] savedCardArr, PaymentOption appCompatTextView, MethodsData[] dataArr, AppCompatButton appCompatButton, PaymentOptionAdapter[] paymentOptionAdapterArr, BottomSheetDialog bottomSheetDialog, PaymentSelectionCallback paymentSelectionCallback, AppCompatCheckBox appCompatCheckBox, FragmentActivity activity, float f, SaveCardsAdapter[] saveCardsAdapterArr) {
-        this.cards = savedCardArr;
-        this.option = appCompatTextView;
-        this.methods = dataArr;
-        this.button = appCompatButton;
+    public SavedCardSelectionListener(SavedCard[] cards, PaymentOption option, MethodsData[] methods, AppCompatButton button, PaymentOptionAdapter[] paymentOptionAdapterArr, BottomSheetDialog bottomSheetDialog, PaymentSelectionCallback paymentSelectionCallback, AppCompatCheckBox checkBox, FragmentActivity activity, float density, SaveCardsAdapter[] saveCardsAdapterArr) {
+        this.cards = cards;
+        this.option = option;
+        this.methods = methods;
+        this.button = button;
         this.paymentAdapters = paymentOptionAdapterArr;
         this.sheet = bottomSheetDialog;
         this.callback = paymentSelectionCallback;
-        this.checkBox = appCompatCheckBox;
+        this.checkBox = checkBox;
         this.context = activity;
-        this.density = f;
+        this.density = density;
         this.saveCardAdapters = saveCardsAdapterArr;
     }
 }
