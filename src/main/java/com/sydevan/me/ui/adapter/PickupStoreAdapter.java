@@ -79,12 +79,12 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
                 public final void onClick(View v) {
                     PickupStoreAdapter outerAdapter = outerAdapter();
                     PickupStoreAdapter adapter=outerAdapter;
-                    StoreActionListener l = adapter.listener;
+                    StoreActionListener listener = adapter.listener;
                     // Reads the position at click time, so the store matches the row's current
                     // place in the list rather than its place when bound.
                     Store store = adapter.stores.get(getAdapterPosition());
                     Location loc = store.getLocation();
-                    l.onNavigate(loc);
+                    listener.onNavigate(loc);
                 }
             });
         }
@@ -152,14 +152,14 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
         // A zero latitude or a zero longitude is treated as no location, and the navigation action
         // is hidden.
         if (loc != null && loc.getLatitude() != 0.0f && loc.getLongitude() != 0.0f) {
-            viewHolder.tvStoreNav.setVisibility(0);
+            viewHolder.tvStoreNav.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         }
 
         // Checked last so that it overrides the visibility chosen above.
         if (AssetLoader.isNavHidden()) {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         }
     }
 

@@ -484,7 +484,7 @@ public class OrderStatusFragment extends BaseFragment {
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", hostContext.getPackageName());
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", hostContext.getPackageName());
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Activity callingActivity = null;
                 // Unwraps ContextWrapper layers to find the Activity, whose component is passed as
                 // the calling activity. If no Activity is found, those extras are left out.
@@ -921,8 +921,8 @@ public class OrderStatusFragment extends BaseFragment {
                 viewOrderIdSeperator.setVisibility(View.GONE);
                 viewOrderNo.setVisibility(View.VISIBLE);
                 tvOrderNo.setVisibility(View.VISIBLE);
-                String t = tvOrderNo.getContext().getString(R.string.s_order_number);
-                tvOrderNo.setText(CartTextUtils.formatOrderNumber(t, orderInfo.getOrderDisplayNumber()));
+                String template = tvOrderNo.getContext().getString(R.string.s_order_number);
+                tvOrderNo.setText(CartTextUtils.formatOrderNumber(template, orderInfo.getOrderDisplayNumber()));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.location.dinein;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.sydevan.me.App;
 import com.kfc.me.R;
@@ -18,11 +19,11 @@ public final class ManualSubmitTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -33,9 +34,9 @@ public final class ManualSubmitTextWatcher implements TextWatcher {
         // text and GONE (8) when the field is empty.
         if (length > 0) {
             TextStyler.setText(AppStrings.current, App.instance, R.string.submit, dineInFragment.tvManualSubmit);
-            dineInFragment.tvManualSubmit.setVisibility(0);
+            dineInFragment.tvManualSubmit.setVisibility(View.VISIBLE);
             return;
         }
-        dineInFragment.tvManualSubmit.setVisibility(8);
+        dineInFragment.tvManualSubmit.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.view.View;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
@@ -35,16 +37,16 @@ public final class CartCountObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // On checkout the count comes as a plain number and only the item total is redrawn.
         if (checkOutFragment != null) {
-            checkOutFragment.showTotalItems(obj == null ? 0 : (Integer) obj);
+            checkOutFragment.showTotalItems(value == null ? 0 : (Integer) value);
             return;
         }
         CartFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
 
                 if (event != null && !event.isAlreadyHandled()) {
                     Integer data = (Integer) event.getData();
@@ -77,16 +79,16 @@ public final class CartCountObserver implements LiveDataObserver {
                         // A zero count clears the text and shows the empty state, matching the
                         // list observer's empty branch.
                         fragment.tvNoOfCartItems.setText(null);
-                        fragment.rvCart.setVisibility(8);
-                        fragment.clEmptyErrorContainer.setVisibility(0);
-                        fragment.tvEdit.setVisibility(8);
-                        fragment.clCart.setVisibility(8);
+                        fragment.rvCart.setVisibility(View.GONE);
+                        fragment.clEmptyErrorContainer.setVisibility(View.VISIBLE);
+                        fragment.tvEdit.setVisibility(View.GONE);
+                        fragment.clCart.setVisibility(View.GONE);
                     }
                 }
 
                 return;
             default:
-                com.pelrolia.sdk.common.base_response.Event event2 = (com.pelrolia.sdk.common.base_response.Event) obj;
+                com.pelrolia.sdk.common.base_response.Event event2 = (com.pelrolia.sdk.common.base_response.Event) value;
 
                 //loyalty potential earning event
                 if (event2 != null && !event2.isAlreadyHandled() && event2.peekContent() != null) {

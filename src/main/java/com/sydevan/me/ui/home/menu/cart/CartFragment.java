@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -339,8 +340,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         // repeated taps from stacking dialogs.
                         if (!CartTextUtils.isEmpty(this.couponCode) && this.validationResponse.getCouponApplied() == 0) {
                             if (this.couponNotAppliedDialog == null) {
-                                String str = this.couponCode;
-                                CartScreenViewModel.trackCouponFailure(str, null);
+                                CartScreenViewModel.trackCouponFailure(this.couponCode, null);
                                 Context context = getContext();
                                 CouponNotAppliedCallback callback = new CouponNotAppliedCallback(this);
                                 Dialog dialog = new ConfirmDialog(context);
@@ -374,9 +374,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                         }
                     } else {
-                        CartScreenViewModel cartScreenViewModel = this.cartViewModel;
+                        CartScreenViewModel cartViewModel2 = this.cartViewModel;
                         float subTotal = getSubTotalAfterDiscount(amounts);
-                        AppComponent appComponent = cartScreenViewModel.repository.appComponent;
+                        AppComponent appComponent = cartViewModel2.repository.appComponent;
                         SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
                         // Without a saved address, delivery type 2 is assumed but no analytics
                         // event is logged.
@@ -433,11 +433,11 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                         dialog.setContentView(R.layout.dialog_minimum_amount_cart);
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams params = AppContextHolder.prepareWindow(0, window);
-                        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is 90% of the
+                        // The width is 90% of the
                         // screen, so 1080 px gives 972 px.
-                        params.gravity = 17;
+                        params.gravity = Gravity.CENTER;
                         params.width = (int) (0.9 * AppUtils2.getScreenWidth());
-                        params.height = -2;
+                        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         window.setAttributes(params);
                         final AppCompatTextView tvMessage = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
                         final AppCompatButton btnExploreMenu = (AppCompatButton) dialog.findViewById(R.id.btn_explore_menu);
@@ -1446,13 +1446,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
      * The last EXCLUSIVE_TAX entry wins, or 0 if there is none. A null list throws.
      */
     public static float getExclusiveTax(List<Amount> list) {
-        float vat2 = 0.0f;
+        float exclusiveTax = 0.0f;
         for (final Amount entry : list) {
             if (entry.getType().equals("EXCLUSIVE_TAX")) {
-                vat2 = entry.getAmount();
+                exclusiveTax = entry.getAmount();
             }
         }
-        return vat2;
+        return exclusiveTax;
     }
 
     /**
