@@ -155,10 +155,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // background is drawn.
                 sheetDialog.getWindow().findViewById(R.id.design_bottom_sheet)
                         .setBackgroundResource(android.R.color.transparent);
-                // 8 is View.GONE and 0 is View.VISIBLE: hides the web view and shows the scroll
-                // view.
-                contentDetailBinding.webView.setVisibility(8);
-                contentDetailBinding.scrollView.setVisibility(0);
+                // Hides the web view and shows the scroll view.
+                contentDetailBinding.webView.setVisibility(View.GONE);
+                contentDetailBinding.scrollView.setVisibility(View.VISIBLE);
                 SpannableString promoText = AppUtils2.highlightText(String.format(AppStrings.provider.forContext(App.instance).getString(R.string.promo_code_label), voucher.getCouponCode()), voucher.getCouponCode(), R.color.black, requireContext);
                 AppCompatTextView appCompatTextView = contentDetailBinding.titleView;
                 appCompatTextView.setText(promoText);

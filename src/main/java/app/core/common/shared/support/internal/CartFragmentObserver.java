@@ -136,9 +136,9 @@ public final class CartFragmentObserver implements Observer {
                             // The divider is hidden (GONE) under the last row and visible between
                             // rows.
                             if (i13 == list.size() - 1) {
-                                findViewById.setVisibility(8);
+                                findViewById.setVisibility(View.GONE);
                             } else {
-                                findViewById.setVisibility(0);
+                                findViewById.setVisibility(View.VISIBLE);
                             }
                             if (deal.getLoyaltyStatus() == 1) {
                                 FirebaseLoyaltyEvents.INSTANCE.loyaltyFreeRewardsViewed(String.valueOf(productUiDto.getProductDbDto().getId()));
@@ -152,11 +152,11 @@ public final class CartFragmentObserver implements Observer {
                             // The original price is shown, struck through, only when the discount
                             // is positive. Otherwise the price view is removed.
                             if (deal.getDiscountAmount() > 0.0f) {
-                                appCompatTextView2.setVisibility(0);
+                                appCompatTextView2.setVisibility(View.VISIBLE);
                                 appCompatTextView2.setBackgroundResource(R.drawable.strikethru_transp);
                                 appCompatTextView2.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(productUiDto.getProductDbDto().getFinalPrice()), MenuRepository.getStoredString()));
                             } else {
-                                appCompatTextView2.setVisibility(8);
+                                appCompatTextView2.setVisibility(View.GONE);
                             }
                             if (finalPrice <= 0.0d) {
                                 textView3.setText(activity.getString(R.string.free));

@@ -37,9 +37,8 @@ public final class ChainedAnimationListener implements Animation.AnimationListen
     public final void onAnimationStart(Animation animation) {
         View view = this.view;
         if (view != null) {
-            // 0 is View.VISIBLE, so the view becomes visible even if it was hidden before the
-            // animation.
-            view.setVisibility(0);
+            // The view becomes visible even if it was hidden before the animation.
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
     }
 
     /**
-     * With hideMessage set, the sub-message is hidden (8 is View.GONE) and nothing else runs.
+     * With hideMessage set, the sub-message is hidden (View.GONE) and nothing else runs.
      * Otherwise the text depends on whether a stored profile matches countryName.
      */
     public static void setLocalNumberMessage(ItemListBinding itemListBinding, String language, String countryName, HashMap map, boolean hideMessage) {
@@ -116,7 +117,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
             Preconditions2.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
-        itemListBinding.footerView.setVisibility(8);
+        itemListBinding.footerView.setVisibility(View.GONE);
     }
 
     /**

@@ -292,21 +292,21 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     binding.radioButton.setChecked(true);
                     // View visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The tick is
                     // made INVISIBLE rather than GONE, so it keeps its space in the row.
-                    binding.tickIcon.setVisibility(0);
+                    binding.tickIcon.setVisibility(View.VISIBLE);
                     StringConsumer stringConsumer = this.listener;
                     Intrinsics.checkNotNull(stringConsumer);
                     // This runs on every bind of the checked row, including scrolling and the
                     // rebind after each click. The listener can receive the same country many
                     // times and must not be null here.
                     stringConsumer.accept(country);
-                    binding.animationView.setVisibility(0);
+                    binding.animationView.setVisibility(View.VISIBLE);
                     // On the checked row the animation replaces the radio button.
-                    binding.radioButton.setVisibility(8);
+                    binding.radioButton.setVisibility(View.GONE);
                 } else {
                     binding.radioButton.setChecked(false);
-                    binding.tickIcon.setVisibility(4);
-                    binding.radioButton.setVisibility(0);
-                    binding.animationView.setVisibility(8);
+                    binding.tickIcon.setVisibility(View.INVISIBLE);
+                    binding.radioButton.setVisibility(View.VISIBLE);
+                    binding.animationView.setVisibility(View.GONE);
                 }
                 TextView nameText = binding.nameText;
                 nameText.setText(countryData.fullCountryName);
@@ -321,11 +321,11 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 nameText.setTextAppearance(textStyle.intValue());
                 AppCompatTextView codeText = binding.codeText;
                 if (this.showCountryCode) {
-                    codeText.setVisibility(0);
+                    codeText.setVisibility(View.VISIBLE);
                     // For example, a defaultCCode of 971 is shown as "( 971 )".
                     codeText.setText(String.format("( %s )", countryData.defaultCCode));
                 } else {
-                    codeText.setVisibility(8);
+                    codeText.setVisibility(View.GONE);
                 }
                 AppCompatImageView flagImage = binding.flagImage;
                 com.bumptech.glide.Glide.with(flagImage.getContext()).load(AppUtils3.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
@@ -433,22 +433,22 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             boolean selectable = this.isSelectable;
             // showNumberHint is fixed false by the constructor, so the message is always GONE.
             if (!this.showNumberHint) {
-                subMsgText.setVisibility(8);
+                subMsgText.setVisibility(View.GONE);
             } else {
                 boolean isCurrent = StringUtils.isEqual(country, CountryPrefManager.Companion.getInstance().getCountry(), true);
                 if (!isCurrent || this.selectedPosition != -1 || selectable) {
                     if (this.selectedPosition == flatCountryViewHolder.getAdapterPosition()) {
-                        subMsgText.setVisibility(0);
+                        subMsgText.setVisibility(View.VISIBLE);
                     } else {
                         CountriesData initial = this.initialCountry;
                         if (initial != null && StringUtils.isEqual(initial.country, country, true) && selectable && this.selectedPosition == -1) {
-                            subMsgText.setVisibility(0);
+                            subMsgText.setVisibility(View.VISIBLE);
                         } else {
-                            subMsgText.setVisibility(8);
+                            subMsgText.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    subMsgText.setVisibility(0);
+                    subMsgText.setVisibility(View.VISIBLE);
                 }
             }
             // This applies the same profile rule as the item rows, so disabled rows are never

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,22 +95,22 @@ public final class EventDispatchObserver implements LiveDataObserver{
                             riderTrackingFeedbackFragment.showThankYou();
                             FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding = riderTrackingFeedbackFragment.binding;
                             Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding);
-                            fragmentRiderTrackingFeedbackBinding.ratingLayout.container.setVisibility(8);
+                            fragmentRiderTrackingFeedbackBinding.ratingLayout.container.setVisibility(View.GONE);
                         } else if (data2.getRating() == 1) {
                             FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding2 = riderTrackingFeedbackFragment.binding;
                             Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding2);
-                            fragmentRiderTrackingFeedbackBinding2.ratingLayout.container.setVisibility(8);
+                            fragmentRiderTrackingFeedbackBinding2.ratingLayout.container.setVisibility(View.GONE);
                         } else {
                             FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding3 = riderTrackingFeedbackFragment.binding;
                             Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding3);
-                            fragmentRiderTrackingFeedbackBinding3.ratingLayout.container.setVisibility(0);
+                            fragmentRiderTrackingFeedbackBinding3.ratingLayout.container.setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
                         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = riderTrackingFeedbackFragment.binding;
                         Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding4);
-                        fragmentRiderTrackingFeedbackBinding4.ratingLayout.container.setVisibility(0);
+                        fragmentRiderTrackingFeedbackBinding4.ratingLayout.container.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -176,7 +177,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 if (list != null) {
                     Objects.requireNonNull(savedAddressFragment);
                     if (list.size() > 0) {
-                        savedAddressFragment.setRecentSectionVisibility(0);
+                        savedAddressFragment.setRecentSectionVisibility(View.VISIBLE);
                         SavedAddressViewModel savedAddressViewModel = savedAddressFragment.viewModel;
                         ArrayList arrayList = savedAddressViewModel.addressList;
                         arrayList.clear();
@@ -185,7 +186,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                         return;
                     }
                 }
-                savedAddressFragment.setRecentSectionVisibility(8);
+                savedAddressFragment.setRecentSectionVisibility(View.GONE);
                 return;
             case 8:
                 ProductDetailViewModel productDetailViewModel = (ProductDetailViewModel) this.target;

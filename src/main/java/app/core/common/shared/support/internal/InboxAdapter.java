@@ -182,12 +182,12 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             Object holder = inboxMessageHandler;
             if (holder instanceof SimpleViewHolder) {
                 SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
-                // 8 and 0 are View.GONE and View.VISIBLE. The header text is set even when null,
+                // The header text is set even when null,
                 // so a recycled row does not keep a stale day.
                 if (NetworkUtils.isNullOrEmpty(dateHeader)) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 SimpleViewBinding simpleViewBinding = simpleViewHolder.binding;
                 TextView headerText = simpleViewBinding.tvHeader;
@@ -257,7 +257,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     // The CTA is hidden when links are null, when no formatter was supplied, or
                     // when getCtaText yields null or empty text.
                     if (cTInboxMessageContent.getLinks() == null) {
-                        ctaButton.setVisibility(8);
+                        ctaButton.setVisibility(View.GONE);
                     } else {
                         String ctaText;
                         if (contentFormatter != null) {
@@ -266,19 +266,19 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                             ctaText = null;
                         }
                         if (NetworkUtils.isNullOrEmpty(ctaText)) {
-                            ctaButton.setVisibility(8);
+                            ctaButton.setVisibility(View.GONE);
                         } else {
                             ctaButton.setText(ctaText);
-                            ctaButton.setVisibility(0);
+                            ctaButton.setVisibility(View.VISIBLE);
                         }
                     }
                     // Icon and small banner visibility are set in both branches, so a recycled row
                     // never shows the previous item's image.
                     if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent.getIcon())) {
-                        simpleViewBinding.ivIcon.setVisibility(8);
+                        simpleViewBinding.ivIcon.setVisibility(View.GONE);
                     } else {
                         AppCompatImageView appCompatImageView = simpleViewBinding.ivIcon;
-                        appCompatImageView.setVisibility(0);
+                        appCompatImageView.setVisibility(View.VISIBLE);
                         Context context6 = simpleViewHolder.itemView.getRootView().getContext();
                         String icon = cTInboxMessageContent.getIcon();
                         Intrinsics.checkNotNullExpressionValue(icon, "item.icon");
@@ -288,9 +288,9 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         NetworkUtils.loadImage(appCompatImageView, context6, icon, stringResolver5.getInstance(context7).getDrawable(R.drawable.nc_regular_banner_placeholder));
                     }
                     if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent.getMedia())) {
-                        simpleViewBinding.consSmallBannerBg.setVisibility(8);
+                        simpleViewBinding.consSmallBannerBg.setVisibility(View.GONE);
                     } else {
-                        simpleViewBinding.consSmallBannerBg.setVisibility(0);
+                        simpleViewBinding.consSmallBannerBg.setVisibility(View.VISIBLE);
                         AppCompatImageView appCompatImageView2 = simpleViewBinding.ivSmallBanner;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "binding.ivSmallBanner");
                         Context context8 = simpleViewHolder.itemView.getRootView().getContext();
@@ -315,9 +315,9 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             } else if (inboxMessageHandler instanceof BannerViewHolder) {
                 BannerViewHolder bannerViewHolder = (BannerViewHolder) inboxMessageHandler;
                 if (NetworkUtils.isNullOrEmpty(dateHeader)) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 RichBannerViewBinding richBannerViewBinding = bannerViewHolder.binding;
                 TextView bannerHeaderText = richBannerViewBinding.tvHeader;
@@ -359,9 +359,9 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             } else if (isRich) {
                 RichViewHolder richViewHolder = (RichViewHolder) inboxMessageHandler;
                 if (NetworkUtils.isNullOrEmpty(dateHeader)) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 RichViewBinding richViewBinding = richViewHolder.binding;
                 TextView richHeaderText = richViewBinding.tvHeader;
@@ -420,7 +420,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                     richDescriptionView.setText(cTInboxMessageContent3.getMessage());
                     AppCompatTextView richCtaButton = richViewBinding.btnCta;
                     if (cTInboxMessageContent3.getLinks() == null) {
-                        richCtaButton.setVisibility(8);
+                        richCtaButton.setVisibility(View.GONE);
                     } else {
                         String richCtaText;
                         if (contentFormatter != null) {
@@ -429,19 +429,19 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                             richCtaText = null;
                         }
                         if (NetworkUtils.isNullOrEmpty(richCtaText)) {
-                            richCtaButton.setVisibility(8);
+                            richCtaButton.setVisibility(View.GONE);
                         } else {
                             richCtaButton.setText(richCtaText);
-                            richCtaButton.setVisibility(0);
+                            richCtaButton.setVisibility(View.VISIBLE);
                         }
                     }
                     // The rich layout always hides its icon view. Icons appear only in the simple
                     // layout used for MESSAGE_ICON.
-                    richViewBinding.ivIcon.setVisibility(8);
+                    richViewBinding.ivIcon.setVisibility(View.GONE);
                     if (NetworkUtils.isNullOrEmpty(cTInboxMessageContent3.getMedia())) {
-                        richViewBinding.consSmallBannerBg.setVisibility(8);
+                        richViewBinding.consSmallBannerBg.setVisibility(View.GONE);
                     } else {
-                        richViewBinding.consSmallBannerBg.setVisibility(0);
+                        richViewBinding.consSmallBannerBg.setVisibility(View.VISIBLE);
                         AppCompatImageView appCompatImageView4 = richViewBinding.ivSmallBanner;
                         Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "binding.ivSmallBanner");
                         Context context19 = richViewHolder.itemView.getRootView().getContext();
