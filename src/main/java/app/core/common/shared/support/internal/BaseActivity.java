@@ -272,10 +272,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         FirebaseCrashlytics.getInstance().setUserId("");
         // The stored session and the user's data go with it.
         com.sydevan.me.MyFcmMessageListenerService.clearPreferences();
-        Intent start = new Intent((Context) this, OnBoardingActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768). The
-        // existing task is cleared, so Back cannot return to this screen.
-        start.setFlags(268468224);
+        Intent start = new Intent(this, OnBoardingActivity.class);
+        // The existing task is cleared, so Back cannot return to this screen.
+        start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(start);
         this.finishAfterTransition();
     }
@@ -324,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showLoader() {
         Dialog loaderDialog = this.loaderDialog;
         if (loaderDialog == null) {
-            Dialog dialog = new Dialog((Context) this);
+            Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.loader_dialog);
             View v = dialog.findViewById(R.id.iv_loader);
             LottieAnimationView loader = (LottieAnimationView) v;
@@ -363,7 +362,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void showDialogue(String message) {
         if (this.messageDialog == null) {
-            Dialog dialog = new Dialog((Context) this);
+            Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_minimum_amount_cart);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -108,10 +108,9 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public final void showSnackbar(View view, String str) {
+    public final void showSnackbar(View view, String message) {
         if (getActivity() != null) {
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(view, str, 0).show();
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -154,12 +153,12 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public final void showToast(String str) {
+    public final void showToast(String message) {
         if (getActivity() != null) {
             BaseActivity activity = (BaseActivity) getActivity();
-            // A null or empty message shows no toast. Duration 1 is Toast.LENGTH_LONG.
-            if (str != null && str.length() > 0) {
-                Toast.makeText(activity, str, 1).show();
+            // A null or empty message shows no toast.
+            if (message != null && message.length() > 0) {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -170,9 +169,9 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public final void showMessage(String str) {
+    public final void showMessage(String message) {
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showDialogue(str);
+            ((BaseActivity) getActivity()).showDialogue(message);
         }
     }
 

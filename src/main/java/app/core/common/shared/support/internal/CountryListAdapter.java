@@ -378,7 +378,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 container.setElevation(itemStyles.get("FLAT_ITEM_ELEVATION").intValue());
             }
             // Outline shadow colours can only be set on API 28 and later.
-            if (itemStyles != null && itemStyles.get("FLAT_ITEM_SHADOW_COLOR") != null && Build.VERSION.SDK_INT >= 28) {
+            if (itemStyles != null && itemStyles.get("FLAT_ITEM_SHADOW_COLOR") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Integer shadowColor = itemStyles.get("FLAT_ITEM_SHADOW_COLOR");
                 View containerView = flatCountryBinding.container;
                 container.setOutlineAmbientShadowColor(containerView.getContext().getResources().getColor(shadowColor.intValue()));
