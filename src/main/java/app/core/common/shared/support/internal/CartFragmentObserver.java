@@ -40,21 +40,21 @@ import lib.core.ui.common.support.helpers.FreeItemDismissListener;
  * instance, so one instance always takes the same branch of onChanged.
  */
 public final class CartFragmentObserver implements Observer {
-    public final int switching_field;
+    public final int kind;
     public final CartFragment fragment;
 
-    public CartFragmentObserver(CartFragment cartFragment, int i10) {
-        this.switching_field = i10;
+    public CartFragmentObserver(CartFragment cartFragment, int kind) {
+        this.kind = kind;
         this.fragment = cartFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
         int intValue;
-        int i10 = this.switching_field;
+        int kind = this.kind;
         CartFragment cartFragment = this.fragment;
         // 0: discounted free-item event, otherwise a progress state
-        switch (i10) {
+        switch (kind) {
             case 0:
                 Event event = (Event) obj;
                 int i11 = CartFragment.INITIAL_STATE;
@@ -77,7 +77,7 @@ public final class CartFragmentObserver implements Observer {
                 }
                 // A one-element array, so the callback and listeners can write a flag that this
                 // method's locals cannot hold.
-                final boolean[] zArr = new boolean[1];
+                final boolean[] clicked = new boolean[1];
                 final CouponReasons couponReasons = PrefManager.getInstance().getCouponReasons();
                 PrefManager.getInstance().getClass();
                 Integer couponErrRsn = cartFragment.validationResponse != null ? cartFragment.validationResponse.getCouponErrRsn() : null;
@@ -96,55 +96,55 @@ public final class CartFragmentObserver implements Observer {
                     BottomSheetDialog sheet = null;
                     final Context activity = cartFragment.getActivity();
                     final Deal deal = cartFragment.deal;
-                    final CartFragmentCallback cartFragmentCallback = new CartFragmentCallback(cartFragment, zArr);
+                    final CartFragmentCallback cartFragmentCallback = new CartFragmentCallback(cartFragment, clicked);
                     // No sheet without an activity and a deal that carries a discount amount. In
                     // that case sheet stays null.
                     if (activity != null && deal != null && deal.getDiscountAmount() != null && list.size() != 0) {
                         // Holds the current selection, first item to start. It is an array so
                         // click listeners can replace the selected product.
                         final ProductUiDto[] productUiDtoArr = {(ProductUiDto) list.get(0)};
-                        BottomSheetDialog bVar = new BottomSheetDialog(activity);
-                        bVar.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-                        bVar.setContentView(R.layout.bottomsheet_free_item);
-                        bVar.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
-                        AppCompatButton appCompatButton = (AppCompatButton) bVar.findViewById(R.id.btn_cancel);
-                        final AppCompatButton appCompatButton2 = (AppCompatButton) bVar.findViewById(R.id.btn_confirm);
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) bVar.findViewById(R.id.iv_cross);
-                        TextView textView = (TextView) bVar.findViewById(R.id.tv_congrats_des);
-                        TextView textView2 = (TextView) bVar.findViewById(R.id.tv_title);
-                        textView.setText(activity.getString(R.string.discount_item_congrats_des));
-                        textView2.setText(activity.getString(R.string.discount_item_title));
-                        appCompatButton.setText(activity.getString(R.string.remove));
-                        appCompatButton.setOnClickListener(new ClickDispatcher4(9, bVar, cartFragmentCallback));
-                        appCompatButton2.setOnClickListener(new DispatchClickListener(bVar, 3, cartFragmentCallback, productUiDtoArr));
-                        bVar.setOnDismissListener(new FreeItemDismissListener(cartFragmentCallback));
-                        LinearLayout linearLayout = (LinearLayout) bVar.findViewById(R.id.ll_free_item);
+                        BottomSheetDialog freeItemSheet = new BottomSheetDialog(activity);
+                        freeItemSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                        freeItemSheet.setContentView(R.layout.bottomsheet_free_item);
+                        freeItemSheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+                        AppCompatButton cancelButton = (AppCompatButton) freeItemSheet.findViewById(R.id.btn_cancel);
+                        final AppCompatButton confirmButton = (AppCompatButton) freeItemSheet.findViewById(R.id.btn_confirm);
+                        AppCompatImageView crossIcon = (AppCompatImageView) freeItemSheet.findViewById(R.id.iv_cross);
+                        TextView descriptionText = (TextView) freeItemSheet.findViewById(R.id.tv_congrats_des);
+                        TextView titleText = (TextView) freeItemSheet.findViewById(R.id.tv_title);
+                        descriptionText.setText(activity.getString(R.string.discount_item_congrats_des));
+                        titleText.setText(activity.getString(R.string.discount_item_title));
+                        cancelButton.setText(activity.getString(R.string.remove));
+                        cancelButton.setOnClickListener(new ClickDispatcher4(9, freeItemSheet, cartFragmentCallback));
+                        confirmButton.setOnClickListener(new DispatchClickListener(freeItemSheet, 3, cartFragmentCallback, productUiDtoArr));
+                        freeItemSheet.setOnDismissListener(new FreeItemDismissListener(cartFragmentCallback));
+                        LinearLayout itemsContainer = (LinearLayout) freeItemSheet.findViewById(R.id.ll_free_item);
                         // Clears any rows already in the container before one row per item is
                         // added.
-                        if ((linearLayout != null ? linearLayout.getChildCount() : 0) > 0) {
-                            linearLayout.removeAllViews();
+                        if ((itemsContainer != null ? itemsContainer.getChildCount() : 0) > 0) {
+                            itemsContainer.removeAllViews();
                         }
-                        final ArrayList arrayList = new ArrayList();
-                        for (int i13 = 0; i13 < list.size(); i13++) {
-                            final ProductUiDto productUiDto = (ProductUiDto) list.get(i13);
-                            View inflate = LayoutInflater.from(linearLayout.getContext()).inflate(R.layout.layout_free_item_new, linearLayout, false);
-                            View findViewById = inflate.findViewById(R.id.view_divider);
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tv_name);
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_price);
-                            TextView textView3 = (AppCompatTextView) inflate.findViewById(R.id.tv_free);
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) inflate.findViewById(R.id.iv_image);
+                        final ArrayList rows = new ArrayList();
+                        for (int i = 0; i < list.size(); i++) {
+                            final ProductUiDto productUiDto = (ProductUiDto) list.get(i);
+                            View row = LayoutInflater.from(itemsContainer.getContext()).inflate(R.layout.layout_free_item_new, itemsContainer, false);
+                            View divider = row.findViewById(R.id.view_divider);
+                            AppCompatTextView nameText = (AppCompatTextView) row.findViewById(R.id.tv_name);
+                            AppCompatTextView priceText = (AppCompatTextView) row.findViewById(R.id.tv_price);
+                            TextView freeText = (AppCompatTextView) row.findViewById(R.id.tv_free);
+                            AppCompatImageView productImage = (AppCompatImageView) row.findViewById(R.id.iv_image);
                             // The divider is hidden (GONE) under the last row and visible between
                             // rows.
-                            if (i13 == list.size() - 1) {
-                                findViewById.setVisibility(View.GONE);
+                            if (i == list.size() - 1) {
+                                divider.setVisibility(View.GONE);
                             } else {
-                                findViewById.setVisibility(View.VISIBLE);
+                                divider.setVisibility(View.VISIBLE);
                             }
                             if (deal.getLoyaltyStatus() == 1) {
                                 FirebaseLoyaltyEvents.INSTANCE.loyaltyFreeRewardsViewed(String.valueOf(productUiDto.getProductDbDto().getId()));
                             }
-                            Glide.with(appCompatImageView2.getContext().getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + productUiDto.productDbDto.getImage()).placeholder(R.drawable.placeholder_bg).into(appCompatImageView2);
-                            appCompatTextView.setText(productUiDto.getProductDbDto().getName());
+                            Glide.with(productImage.getContext().getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + productUiDto.productDbDto.getImage()).placeholder(R.drawable.placeholder_bg).into(productImage);
+                            nameText.setText(productUiDto.getProductDbDto().getName());
                             // Price after discount. For example, 12.5 - 5 = 7.5 is shown as a
                             // price, while 4 - 5 = -1 falls to "free" below.
                             double finalPrice = productUiDto.getProductDbDto().getFinalPrice() - deal.getDiscountAmount();
@@ -152,45 +152,45 @@ public final class CartFragmentObserver implements Observer {
                             // The original price is shown, struck through, only when the discount
                             // is positive. Otherwise the price view is removed.
                             if (deal.getDiscountAmount() > 0.0f) {
-                                appCompatTextView2.setVisibility(View.VISIBLE);
-                                appCompatTextView2.setBackgroundResource(R.drawable.strikethru_transp);
-                                appCompatTextView2.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(productUiDto.getProductDbDto().getFinalPrice()), MenuRepository.getStoredString()));
+                                priceText.setVisibility(View.VISIBLE);
+                                priceText.setBackgroundResource(R.drawable.strikethru_transp);
+                                priceText.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(productUiDto.getProductDbDto().getFinalPrice()), MenuRepository.getStoredString()));
                             } else {
-                                appCompatTextView2.setVisibility(View.GONE);
+                                priceText.setVisibility(View.GONE);
                             }
                             if (finalPrice <= 0.0d) {
-                                textView3.setText(activity.getString(R.string.free));
+                                freeText.setText(activity.getString(R.string.free));
                             } else {
-                                textView3.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(finalPrice), MenuRepository.getStoredString()));
+                                freeText.setText(String.format(stringsProvider.from(App.appContext).getString(R.string.txt_product_price), CartTextUtils.formatPrice(finalPrice), MenuRepository.getStoredString()));
                             }
-                            inflate.setOnClickListener(new FreeItemClickListener(list, arrayList, productUiDtoArr, appCompatButton2));
-                            appCompatImageView.setOnClickListener(new DismissSheetLoyaltyClickListener(bVar));
+                            row.setOnClickListener(new FreeItemClickListener(list, rows, productUiDtoArr, confirmButton));
+                            crossIcon.setOnClickListener(new DismissSheetLoyaltyClickListener(freeItemSheet));
                             // Each row is tagged with its product id.
-                            inflate.setTag(Integer.valueOf(productUiDto.getProductDbDto().getId()));
-                            // arrayList keeps the rows in list order, so index i matches
+                            row.setTag(Integer.valueOf(productUiDto.getProductDbDto().getId()));
+                            // rows are kept in list order, so index i matches
                             // list.get(i) below.
-                            arrayList.add(inflate);
-                            linearLayout.addView(inflate);
+                            rows.add(row);
+                            itemsContainer.addView(row);
                         }
-                        DialogUtils.updateProductButton(appCompatButton2, productUiDtoArr[0]);
+                        DialogUtils.updateProductButton(confirmButton, productUiDtoArr[0]);
                         // Checks the radio button of the first row whose product id matches the
                         // selection. If none matches, no row is checked.
                         if (productUiDtoArr[0] != null) {
-                            int i14 = 0;
+                            int i = 0;
                             while (true) {
-                                if (i14 < list.size()) {
-                                    if (productUiDtoArr[0].productDbDto.getId() == ((ProductUiDto) list.get(i14)).getProductDbDto().getId()) {
-                                        ((RadioButton) ((View) arrayList.get(i14)).findViewById(R.id.rb_free_item)).setChecked(true);
+                                if (i < list.size()) {
+                                    if (productUiDtoArr[0].productDbDto.getId() == ((ProductUiDto) list.get(i)).getProductDbDto().getId()) {
+                                        ((RadioButton) ((View) rows.get(i)).findViewById(R.id.rb_free_item)).setChecked(true);
                                         break;
                                     }
-                                    i14++;
+                                    i++;
                                 } else {
                                     break;
                                 }
                             }
                         }
-                        bVar.show();
-                        sheet = bVar;
+                        freeItemSheet.show();
+                        sheet = freeItemSheet;
                     }
                     // Also assigned when no sheet was built, leaving null. A shown sheet stays set
                     // and makes the check above skip later events.
