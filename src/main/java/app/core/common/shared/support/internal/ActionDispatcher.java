@@ -29,8 +29,8 @@ import io.reactivex.functions.Function;
 public final class ActionDispatcher implements Action, Consumer, Function, OnFailureListener, FeatureManager.Callback {
     public final int kind;
 
-    public ActionDispatcher(int i) {
-        kind = i;
+    public ActionDispatcher(int kind) {
+        this.kind = kind;
     }
 
     public final void onCompleted(boolean z) {

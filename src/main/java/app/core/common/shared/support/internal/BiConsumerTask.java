@@ -12,9 +12,9 @@ public final class BiConsumerTask implements Runnable {
     public final String key;
     public final Payload payload;
 
-    public BiConsumerTask(BiConsumer biConsumer, String str, Payload payload) {
+    public BiConsumerTask(BiConsumer biConsumer, String key, Payload payload) {
         this.consumer = biConsumer;
-        this.key = str;
+        this.key = key;
         this.payload = payload;
     }
 

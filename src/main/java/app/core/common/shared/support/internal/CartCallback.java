@@ -58,10 +58,10 @@ public final class CartCallback implements Action, Consumer2, Consumer, Function
     public final Object receiver;
     public final Object argument;
 
-    public CartCallback(int i, Object obj, Object obj2) {
-        this.classId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public CartCallback(int classId, Object receiver, Object argument) {
+        this.classId = classId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     public final void saveSelectedUser(Object obj) {

@@ -18,9 +18,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int action;
 
-    public ClickDispatcher(Object obj, int i) {
-        action = i;
-        target = obj;
+    public ClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
 

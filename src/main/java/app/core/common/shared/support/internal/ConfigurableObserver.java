@@ -38,10 +38,10 @@ public final class ConfigurableObserver implements LiveDataObserver {
 
     public final Object argument;
 
-    public ConfigurableObserver(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ConfigurableObserver(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

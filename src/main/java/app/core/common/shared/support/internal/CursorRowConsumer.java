@@ -22,12 +22,12 @@ public final class CursorRowConsumer implements ValueConsumer {
 
     public final com.google.firebase.database.collection.ImmutableSortedMap[] collections;
 
-    public CursorRowConsumer(DocumentStore documentStore, int i, QueueExecutor queueExecutor, Query query, com.google.firebase.database.collection.ImmutableSortedMap[] bVarArr) {
+    public CursorRowConsumer(DocumentStore documentStore, int expectedKey, QueueExecutor queueExecutor, Query query, com.google.firebase.database.collection.ImmutableSortedMap[] collections) {
         this.store = documentStore;
-        this.expectedKey = i;
+        this.expectedKey = expectedKey;
         this.executor = queueExecutor;
         this.query = query;
-        this.collections = bVarArr;
+        this.collections = collections;
     }
 
     @Override

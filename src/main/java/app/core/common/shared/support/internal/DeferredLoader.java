@@ -17,11 +17,11 @@ public final class DeferredLoader implements Callable {
 
     public final int mode;
 
-    public DeferredLoader(String str, Context context, LoadRequest loadRequest, int i) {
-        this.key = str;
+    public DeferredLoader(String key, Context context, LoadRequest loadRequest, int mode) {
+        this.key = key;
         this.context = context;
         this.request = loadRequest;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final int trackingId;
 
-    public DialogDismissListener(Dialog dialog, int i) {
+    public DialogDismissListener(Dialog dialog, int trackingId) {
         this.dialog = dialog;
-        this.trackingId = i;
+        this.trackingId = trackingId;
     }
 
     @Override

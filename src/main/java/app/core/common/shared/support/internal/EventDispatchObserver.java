@@ -49,9 +49,9 @@ public final class EventDispatchObserver implements LiveDataObserver{
     public final int classId;
     public final Object target;
 
-    public EventDispatchObserver(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public EventDispatchObserver(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override

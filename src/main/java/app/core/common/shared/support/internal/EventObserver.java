@@ -60,9 +60,9 @@ public final class EventObserver
     /**
      * The target comes first and the branch id second.
      */
-    public EventObserver(Object obj, int i) {
-        id = i;
-        target = obj;
+    public EventObserver(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

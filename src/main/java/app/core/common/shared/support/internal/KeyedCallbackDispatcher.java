@@ -12,8 +12,8 @@ public final class KeyedCallbackDispatcher
         implements Consumer {
     public final String key;
 
-    public KeyedCallbackDispatcher(String str) {
-        this.key = str;
+    public KeyedCallbackDispatcher(String key) {
+        this.key = key;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LocationObserver implements LiveDataObserver {
     public final int mode;
     public final LocationFragment fragment;
 
-    public LocationObserver(LocationFragment fragment, int i) {
-        this.mode = i;
+    public LocationObserver(LocationFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
