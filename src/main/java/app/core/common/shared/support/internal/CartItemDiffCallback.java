@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public final class CartItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        return ((ProductUiDto) obj).equals((ProductUiDto) obj2);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return ((ProductUiDto) oldItem).equals((ProductUiDto) newItem);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        return ((ProductUiDto) obj).getProductDbDto().getId() == ((ProductUiDto) obj2).getProductDbDto().getId();
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return ((ProductUiDto) oldItem).getProductDbDto().getId() == ((ProductUiDto) newItem).getProductDbDto().getId();
     }
 
     /**
@@ -27,29 +27,29 @@ public final class CartItemDiffCallback extends DiffUtil.ItemCallback {
      * name, 6 previous order. Codes can repeat, and the list is empty when nothing differs.
      */
     @Override
-    public final Object getChangePayload(Object obj, Object obj2) {
-        ProductUiDto productUiDto = (ProductUiDto) obj;
-        ProductUiDto productUiDto2 = (ProductUiDto) obj2;
-        ArrayList arrayList = new ArrayList();
+    public final Object getChangePayload(Object oldItem, Object newItem) {
+        ProductUiDto productUiDto = (ProductUiDto) oldItem;
+        ProductUiDto productUiDto2 = (ProductUiDto) newItem;
+        ArrayList changes = new ArrayList();
         // A different cart count adds 1 and skips the per-cart checks. Equal counts compare carts
         // by index.
         if (productUiDto.getCarts().size() != productUiDto2.getCarts().size()) {
-            arrayList.add(1);
+            changes.add(1);
         } else {
             for (int i = 0; i < productUiDto.getCarts().size(); i++) {
                 Cart cart = (Cart) productUiDto.getCarts().get(i);
                 Cart cart2 = (Cart) productUiDto2.getCarts().get(i);
                 if (cart.getQuantity() != cart2.getQuantity()) {
-                    arrayList.add(1);
+                    changes.add(1);
                 }
                 if (cart.getOrignalPrice() != cart2.getOrignalPrice()) {
-                    arrayList.add(3);
+                    changes.add(3);
                 }
                 if (cart.getSellingPrice() != cart2.getSellingPrice()) {
-                    arrayList.add(3);
+                    changes.add(3);
                 }
                 if (cart.getSellingPrice() != cart2.getSellingPrice()) {
-                    arrayList.add(3);
+                    changes.add(3);
                 }
             }
         }
@@ -57,27 +57,27 @@ public final class CartItemDiffCallback extends DiffUtil.ItemCallback {
         // customization check below follows the same rule.
         if (productUiDto.getPrevOrderedProduct() != null && productUiDto2.getPrevOrderedProduct() != null) {
             if (!productUiDto.getPrevOrderedProduct().equals(productUiDto2.getPrevOrderedProduct())) {
-                arrayList.add(6);
+                changes.add(6);
             }
         } else if (productUiDto.getPrevOrderedProduct() != null || productUiDto2.getPrevOrderedProduct() != null) {
-            arrayList.add(6);
+            changes.add(6);
         }
         if (!productUiDto.getProductDbDto().getName().equals(productUiDto2.getProductDbDto().getName())) {
-            arrayList.add(5);
+            changes.add(5);
         }
         if (productUiDto.favoriteProducts != productUiDto2.favoriteProducts) {
-            arrayList.add(4);
+            changes.add(4);
         }
         if (productUiDto.getProductDbDto().getFinalPrice() != productUiDto2.getProductDbDto().getFinalPrice()) {
-            arrayList.add(3);
+            changes.add(3);
         }
         if (productUiDto.getCustomization() != null && productUiDto2.getCustomization() != null) {
             if (!productUiDto.getCustomization().equals(productUiDto2.getCustomization())) {
-                arrayList.add(2);
+                changes.add(2);
             }
         } else if (productUiDto.getCustomization() != null || productUiDto2.getCustomization() != null) {
-            arrayList.add(2);
+            changes.add(2);
         }
-        return arrayList;
+        return changes;
     }
 }
