@@ -29,23 +29,23 @@ public final class DiscountedOrderCheck implements Action {
         this.context.getClass();
         OrderInfo orderInfo = this.order;
         if (orderInfo != null) {
-            int i = 0;
-            int i2 = 0;
+            int nonDiscountCount = 0;
+            int index = 0;
             if (orderInfo.getItems() != null) {
-                while (i2 < this.order.getItems().size()) {
-                    if (this.order.getItems().get(i2).getIsDiscountItem() == 0) {
-                        i++;
+                while (index < this.order.getItems().size()) {
+                    if (this.order.getItems().get(index).getIsDiscountItem() == 0) {
+                        nonDiscountCount++;
                     }
-                    i2++;
+                    index++;
                 }
             }
             // With null items the count stays 0, so only itemIndex -1 matches.
-            if (this.itemIndex == i - 1) {
-                int i3 = 2;
+            if (this.itemIndex == nonDiscountCount - 1) {
+                int state = 2;
                 if (this.context.isProcessing) {
-                    i3 = 1;
+                    state = 1;
                 }
-                this.listener.postValue(Integer.valueOf(i3));
+                this.listener.postValue(Integer.valueOf(state));
             }
         }
     }
