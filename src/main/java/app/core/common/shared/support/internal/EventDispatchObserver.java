@@ -93,24 +93,24 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     if (data2 != null) {
                         if (data2.getFeedback() == 1) {
                             riderTrackingFeedbackFragment.showThankYou();
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding);
-                            fragmentRiderTrackingFeedbackBinding.ratingLayout.container.setVisibility(View.GONE);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.GONE);
                         } else if (data2.getRating() == 1) {
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding2 = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding2);
-                            fragmentRiderTrackingFeedbackBinding2.ratingLayout.container.setVisibility(View.GONE);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.GONE);
                         } else {
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding3 = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding3);
-                            fragmentRiderTrackingFeedbackBinding3.ratingLayout.container.setVisibility(View.VISIBLE);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = riderTrackingFeedbackFragment.binding;
-                        Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding4);
-                        fragmentRiderTrackingFeedbackBinding4.ratingLayout.container.setVisibility(View.VISIBLE);
+                        FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                        Intrinsics.checkNotNull(binding);
+                        binding.ratingLayout.container.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -179,9 +179,9 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     if (list.size() > 0) {
                         savedAddressFragment.setRecentSectionVisibility(View.VISIBLE);
                         SavedAddressViewModel savedAddressViewModel = savedAddressFragment.viewModel;
-                        ArrayList arrayList = savedAddressViewModel.addressList;
-                        arrayList.clear();
-                        arrayList.addAll(list);
+                        ArrayList addressList = savedAddressViewModel.addressList;
+                        addressList.clear();
+                        addressList.addAll(list);
                         savedAddressViewModel.addressSections.setValue(SavedAddressViewModel.buildSections(3, list, savedAddressViewModel.currentAddress));
                         return;
                     }
@@ -234,9 +234,9 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 return;
             case 14:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                List list2 = (List) obj;
+                List profiles = (List) obj;
                 profileFragment.viewModel.showLoader.setValue(Boolean.FALSE);
-                if (list2 != null) {
+                if (profiles != null) {
                     profileFragment.onProfileDataLoaded();
                     profileFragment.loadingDialog.hide();
                     return;
@@ -335,16 +335,16 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 Intrinsics.checkNotNullParameter(cTInboxMessage, "inboxMessageEvent");
                 AppInboxView appInboxView = appInboxFragment.inboxView;
                 if (appInboxView != null) {
-                    ArrayList<CTInboxMessage> arrayList2 = appInboxView.messages;
-                    int orElse = IntStream.range(0, arrayList2.size()).filter(new InboxMessagePredicate(cTInboxMessage, appInboxView)).findFirst().orElse(-1);
-                    if (orElse <= -1 || orElse >= arrayList2.size()) {
+                    ArrayList<CTInboxMessage> messages = appInboxView.messages;
+                    int index = IntStream.range(0, messages.size()).filter(new InboxMessagePredicate(cTInboxMessage, appInboxView)).findFirst().orElse(-1);
+                    if (index <= -1 || index >= messages.size()) {
                         return;
                     }
-                    arrayList2.remove(orElse);
-                    arrayList2.add(orElse, cTInboxMessage);
+                    messages.remove(index);
+                    messages.add(index, cTInboxMessage);
                     RecyclerView.Adapter adapter = appInboxView.adapter;
                     if (adapter != null) {
-                        adapter.notifyItemChanged(orElse);
+                        adapter.notifyItemChanged(index);
                         return;
                     }
                     return;
