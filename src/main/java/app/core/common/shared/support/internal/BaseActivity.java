@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -338,13 +339,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 params.copyFrom(window.getAttributes());
-                // -2 is WRAP_CONTENT. The size and the transparent background are applied after
-                // show(), because the window is read from the shown dialog.
-                params.width = -2;
-                params.height = -2;
+                // The size and the transparent background are applied after show(), because the
+                // window is read from the shown dialog.
+                params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 Window backgroundWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(backgroundWindow);
-                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window attributesWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(attributesWindow);
                 attributesWindow.setAttributes(params);
@@ -365,7 +366,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_minimum_amount_cart);
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.findViewById(R.id.tv_dismiss).setVisibility(View.GONE);
             dialog.findViewById(R.id.tv_header).setVisibility(View.GONE);

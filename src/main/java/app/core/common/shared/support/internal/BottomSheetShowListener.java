@@ -17,7 +17,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         View bottomSheetInternal = ((BottomSheetDialog) it).findViewById(R.id.design_bottom_sheet);
         if (bottomSheetInternal != null) {
             // open the sheet fully expanded
-            BottomSheetBehavior.from(bottomSheetInternal).setState(3);
+            BottomSheetBehavior.from(bottomSheetInternal).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

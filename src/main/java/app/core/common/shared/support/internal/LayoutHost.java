@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -43,7 +44,7 @@ public final class LayoutHost extends PopupWindow implements ViewTreeObserver.On
         parentView = activity.findViewById(android.R.id.content);
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
