@@ -159,34 +159,34 @@ public final class ActionClickListener implements View.OnClickListener {
                 contentDetailBinding.webView.setVisibility(View.GONE);
                 contentDetailBinding.scrollView.setVisibility(View.VISIBLE);
                 SpannableString promoText = AppUtils2.highlightText(String.format(AppStrings.provider.forContext(App.instance).getString(R.string.promo_code_label), voucher.getCouponCode()), voucher.getCouponCode(), R.color.black, requireContext);
-                AppCompatTextView appCompatTextView = contentDetailBinding.titleView;
-                appCompatTextView.setText(promoText);
+                AppCompatTextView titleView = contentDetailBinding.titleView;
+                titleView.setText(promoText);
                 if (!(voucher.getRewardInfo() == null || CartTextUtils.isEmpty(voucher.getRewardInfo().getDescription()))) {
                     contentDetailBinding.subtitleView.setText(voucher.getRewardInfo().getDescription());
                 }
-                LinearLayout linearLayout = contentDetailBinding.container;
+                LinearLayout termsContainer = contentDetailBinding.container;
                 // Emptied first so the container holds only the terms rows added below.
-                linearLayout.removeAllViews();
+                termsContainer.removeAllViews();
                 // Terms are looked up for the current app language. A missing reward info, extras
                 // or list, or an empty list, adds no rows.
                 if (!(voucher.getRewardInfo() == null || voucher.getRewardInfo().getExtraJson() == null || voucher.getRewardInfo().getExtraJson().getLocalizedTnc(PrefManager.getInstance().getLanguage()) == null || voucher.getRewardInfo().getExtraJson().getLocalizedTnc(PrefManager.getInstance().getLanguage()).size() <= 0)) {
                     List<String> localizedTnc = voucher.getRewardInfo().getExtraJson().getLocalizedTnc(PrefManager.getInstance().getLanguage());
-                    int i3 = 0;
-                    while (i3 < localizedTnc.size()) {
-                        LayoutInflater itemInflater = LayoutInflater.from(linearLayout.getContext());
+                    int termIndex = 0;
+                    while (termIndex < localizedTnc.size()) {
+                        LayoutInflater itemInflater = LayoutInflater.from(termsContainer.getContext());
                         int termsDefault = LoyaltyTermsItemBinding.DEFAULT_VALUE;
                         DataBinderMapperImpl termsMapper = BindingMapperHolder.mapper;
                         LoyaltyTermsItemBinding loyaltyTermsItemBinding = (LoyaltyTermsItemBinding) DataBindingUtil
                                 .inflate(itemInflater, R.layout.loyalty_terms_item, null, false);
-                        loyaltyTermsItemBinding.termText.setText(localizedTnc.get(i3).toString());
-                        linearLayout.addView(loyaltyTermsItemBinding.getRoot());
-                        i3++;
+                        loyaltyTermsItemBinding.termText.setText(localizedTnc.get(termIndex).toString());
+                        termsContainer.addView(loyaltyTermsItemBinding.getRoot());
+                        termIndex++;
                     }
                 }
-                BottomSheetBehavior.from(sheetDialog.findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from(sheetDialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
                 DismissSheetPlainClickListener dismissSheetPlainClickListener = new DismissSheetPlainClickListener(sheetDialog);
                 contentDetailBinding.imageView.setOnClickListener(dismissSheetPlainClickListener);
-                appCompatTextView.setOnClickListener(new PromoCodeCopyListener(requireContext, contentDetailBinding));
+                titleView.setOnClickListener(new PromoCodeCopyListener(requireContext, contentDetailBinding));
                 sheetDialog.show();
                 return;
             }

@@ -173,36 +173,36 @@ public final class CartCallback implements Action, Consumer2, Consumer, Function
         int flag = MenuViewHolder.FLAG;
         // Inflated with a null parent, so the layout's root params are dropped. Flexbox params are
         // set explicitly below.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) LayoutInflater.from(menuViewHolder.itemView.getContext()).inflate(R.layout.layout_flex_spicy, null);
+        AppCompatTextView chip = (AppCompatTextView) LayoutInflater.from(menuViewHolder.itemView.getContext()).inflate(R.layout.layout_flex_spicy, null);
         String tag = productLinks.getTag();
         if (tag != null) {
-            appCompatTextView.setText(tag);
+            chip.setText(tag);
         }
         // Clears the state list animator so the chip has no state-driven animation.
-        appCompatTextView.setStateListAnimator(null);
+        chip.setStateListAnimator(null);
         // The tag holds the link id as an Integer, so anything reading it back must compare
         // Integers.
-        appCompatTextView.setTag(Integer.valueOf(productLinks.getId()));
+        chip.setTag(Integer.valueOf(productLinks.getId()));
         int selected = productLinks.getSelected();
         AppStrings.Provider provider = AppStrings.provider;
         // Only selected == 1 gets the highlighted style; any other value shows as unselected.
         if (selected == 1) {
-            Context context = appCompatTextView.getContext();
+            Context context = chip.getContext();
             Object lock = DrawableHelper.LOCK;
-            appCompatTextView.setBackgroundDrawable(DrawableHelper.Impl.getDrawable(context, R.drawable.selected_beverages_background));
-            ColorUtil.setTextColor(provider, App.appContext, R.color.red, appCompatTextView);
+            chip.setBackgroundDrawable(DrawableHelper.Impl.getDrawable(context, R.drawable.selected_beverages_background));
+            ColorUtil.setTextColor(provider, App.appContext, R.color.red, chip);
         } else {
-            Context context2 = appCompatTextView.getContext();
+            Context context2 = chip.getContext();
             Object lock2 = DrawableHelper.LOCK;
-            appCompatTextView.setBackgroundDrawable(DrawableHelper.Impl.getDrawable(context2, R.drawable.unselected_beverages_background));
-            ColorUtil.setTextColor(provider, App.appContext, R.color.uns_flex_text, appCompatTextView);
+            chip.setBackgroundDrawable(DrawableHelper.Impl.getDrawable(context2, R.drawable.unselected_beverages_background));
+            ColorUtil.setTextColor(provider, App.appContext, R.color.uns_flex_text, chip);
         }
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A 5dp right and bottom margin spaces chips apart when they wrap into rows.
         layoutParams.setMargins(0, 0, AppUtils2.dpToPx(5, App.appContext), AppUtils2.dpToPx(5, App.appContext));
-        appCompatTextView.setLayoutParams(layoutParams);
-        viewGroup.addView(appCompatTextView);
-        return appCompatTextView;
+        chip.setLayoutParams(layoutParams);
+        viewGroup.addView(chip);
+        return chip;
     }
 
     @Override
@@ -381,8 +381,8 @@ public final class CartCallback implements Action, Consumer2, Consumer, Function
                 return;
             case 4:
                 AddressController addressController = (AddressController) receiver;
-                String str = (String) argument;
-                ((AddressDaoImpl) addressController.appComponent.dbHelper.addOnDao()).delete(str);
+                String addressId = (String) argument;
+                ((AddressDaoImpl) addressController.appComponent.dbHelper.addOnDao()).delete(addressId);
                 return;
             default:
                 CartRepository cartRepository = (CartRepository) receiver;

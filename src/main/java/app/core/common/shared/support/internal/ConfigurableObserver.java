@@ -84,17 +84,17 @@ public final class ConfigurableObserver implements LiveDataObserver {
                 }
             case 1:
                 AddressViewModel addressViewModel = (AddressViewModel) this.target;
-                String str = (String) this.argument;
+                String addressId = (String) this.argument;
                 Result result = (Result) obj;
                 addressViewModel.getClass();
                 // On success, the removed id is published before the local removal runs on IO. On
                 // failure, only the failure event is set.
                 if (result.isSuccessful()) {
-                    Result result2 = new Result(str, Result.Status.SUCCESS);
+                    Result result2 = new Result(addressId, Result.Status.SUCCESS);
                     addressViewModel.removedAddressResult.setValue(result2);
                     AddressController addressController = addressViewModel.addressController;
                     addressController.getClass();
-                    new CompletableFromAction(new RunnableDispatcher(4, addressController, str)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ConsumerDispatcher(15), new CallbackDispatcher(12)));
+                    new CompletableFromAction(new RunnableDispatcher(4, addressController, addressId)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ConsumerDispatcher(15), new CallbackDispatcher(12)));
                     return;
                 }
                 addressViewModel.failureEvent.setValue(new Event(result.getFailureResponse()));

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.shared.core.common.support.util.LiveDataObserver;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -53,15 +54,15 @@ public final class HomeEventObserver implements LiveDataObserver {
                     dialog.setContentView(R.layout.dialog_order_cancel);
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams params = AppContextHolder.prepareWindowParams(0, window);
-                    // Gravity 17 centres the dialog, and a height of -2 wraps its content.
-                    params.gravity = 17;
+                    // The dialog is centred, and its height wraps its content.
+                    params.gravity = Gravity.CENTER;
                     // The width is 90% of the screen, e.g. 1080 px gives 972.
                     params.width = (int) (AppUtils2.getScreenWidth() * 0.9d);
-                    params.height = -2;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(params);
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
-                    AppCompatButton appCompatButton = (AppCompatButton) dialog.findViewById(R.id.btn_explore_menu);
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
+                    AppCompatTextView messageText = (AppCompatTextView) dialog.findViewById(R.id.tv_msg);
+                    AppCompatButton actionButton = (AppCompatButton) dialog.findViewById(R.id.btn_explore_menu);
+                    AppCompatTextView headerText = (AppCompatTextView) dialog.findViewById(R.id.tv_header);
                     // The server heading and message take priority. The string resources are used
                     // only when those are null.
                     List<Attributes> attributesList = failureResponse.getAttributesList();
@@ -75,23 +76,23 @@ public final class HomeEventObserver implements LiveDataObserver {
                             AppSettings.instance = new AppSettings();
                         }
                         if (AppSettings.instance != null) {
-                            appCompatTextView2.setText(appLanguage.equalsIgnoreCase("En") ? failureResponse.getHeading().getEnglishHeader() : failureResponse.getHeading().getArabicHeader());
+                            headerText.setText(appLanguage.equalsIgnoreCase("En") ? failureResponse.getHeading().getEnglishHeader() : failureResponse.getHeading().getArabicHeader());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
                     } else {
-                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_heading, appCompatTextView2);
+                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_heading, headerText);
                     }
                     if (failureResponse.getMessage() != null) {
-                        appCompatTextView.setText(failureResponse.getMessage());
+                        messageText.setText(failureResponse.getMessage());
                     } else {
-                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_message, appCompatTextView);
+                        TextStyler.setLocalizedText(stringResolver, App.context, R.string.cancel_order_message, messageText);
                     }
                     // With no attributes the button reads OK. Otherwise only the first attribute
                     // labels it, though the whole list goes to the click listener.
                     if (attributesList == null || attributesList.size() <= 0) {
-                        appCompatButton.setText(stringResolver.forContext(App.context).getString(R.string.ok));
+                        actionButton.setText(stringResolver.forContext(App.context).getString(R.string.ok));
                     } else {
                         AppComponent.getInstance().prefManager.getClass();
                         String appLanguage2 = PrefManager.getAppLanguage();
@@ -99,13 +100,13 @@ public final class HomeEventObserver implements LiveDataObserver {
                             AppSettings.instance = new AppSettings();
                         }
                         if (AppSettings.instance != null) {
-                            appCompatButton.setText(appLanguage2.equalsIgnoreCase("En") ? attributesList.get(0).getEn() : attributesList.get(0).getAr());
+                            actionButton.setText(appLanguage2.equalsIgnoreCase("En") ? attributesList.get(0).getEn() : attributesList.get(0).getAr());
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("instance");
                             throw null;
                         }
                     }
-                    appCompatButton.setOnClickListener(new DialogClickListener(attributesList, homeActivityCallback, dialog));
+                    actionButton.setOnClickListener(new DialogClickListener(attributesList, homeActivityCallback, dialog));
                     dialog.show();
                     return;
                 }
@@ -116,9 +117,9 @@ public final class HomeEventObserver implements LiveDataObserver {
                 Event event = (Event) obj;
                 int i2 = HomeActivity.NO_INDEX;
                 homeActivity.getClass();
-                Integer num = (Integer) event.getData();
-                if (num != null) {
-                    switch (num.intValue()) {
+                Integer actionCode = (Integer) event.getData();
+                if (actionCode != null) {
+                    switch (actionCode.intValue()) {
                         case 1:
                             break;
                         case 2:
