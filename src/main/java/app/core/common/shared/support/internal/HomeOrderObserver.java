@@ -18,21 +18,21 @@ public final class HomeOrderObserver implements LiveDataObserver {
 
     @Override
     public final void onChanged(Object value) {
-        Integer num = (Integer) value;
+        Integer status = (Integer) value;
         int i = HomeFragment.DEFAULT_VALUE;
         HomeFragment homeFragment = this.fragment;
         // The loader is hidden on every update, including a null status.
         homeFragment.hideLoader();
-        if (num != null) {
+        if (status != null) {
             // Status 1, or position 3 with any status, goes to order-type handling. Status 2
             // elsewhere proceeds to checkout, and other statuses do nothing.
-            if (num.intValue() != 1 && this.position != 3) {
-                if (num.intValue() == 2) {
+            if (status.intValue() != 1 && this.position != 3) {
+                if (status.intValue() == 2) {
                     HomeFragment.HomeHostCallbacks callbacks = homeFragment.hostCallbacks;
-                    float f = homeFragment.amount;
+                    float amount = homeFragment.amount;
                     // Null food instructions are passed on as an empty string.
                     String foodInstr = this.orderInfo.getFoodInstr() == null ? "" : (String) this.orderInfo.getFoodInstr();
-                    callbacks.proceedToCheckout(f, this.position, foodInstr);
+                    callbacks.proceedToCheckout(amount, this.position, foodInstr);
                 }
             } else {
                 homeFragment.hostCallbacks.handleOrderType(this.position);
