@@ -138,9 +138,9 @@ public final class CountdownTask implements Runnable {
                     TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "trim started");
 
                     PriorityQueue priorityQueue = new PriorityQueue();
-                    long j = 0;
+                    long fileCount = 0;
 
-                    long j2 = 0;
+                    long totalBytes = 0;
 
                     // A null listing counts as no files, so nothing is removed.
                     File[] files = cacheTrimmer.directory.listFiles(CacheTrimmer.CacheFileFilter.FILTER);
@@ -151,8 +151,8 @@ public final class CountdownTask implements Runnable {
                             priorityQueue.add(cacheEntry);
                             TraceLogger.Logger traceLogger2 = TraceLogger.INSTANCE;
                             TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "  trim considering time=" + Long.valueOf(cacheEntry.modified) + " name=" + file2.getName());
-                            j2 += file2.length();
-                            j++;
+                            totalBytes += file2.length();
+                            fileCount++;
                         }
                     }
 
@@ -160,14 +160,14 @@ public final class CountdownTask implements Runnable {
                     // bytes (1 MiB) and 1024 files. For example, 1100 small files lose 76 entries.
                     while (true) {
                         Objects.requireNonNull(limits);
-                        if (j2 <= 1048576 && j <= 1024) {
+                        if (totalBytes <= 1048576 && fileCount <= 1024) {
                             break;
                         }
                         File file = ((CacheTrimmer.CacheEntry) priorityQueue.remove()).file;
                         TraceLogger.Logger traceLogger3 = TraceLogger.INSTANCE;
                         TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", Preconditions2.stringPlus(file.getName(), "  trim removing "));
-                        j2 -= file.length();
-                        j--;
+                        totalBytes -= file.length();
+                        fileCount--;
                         file.delete();
                     }
 
@@ -289,9 +289,9 @@ public final class CountdownTask implements Runnable {
             default:
                 CheckoutCountdown checkoutCountdown = (CheckoutCountdown) target;
                 Preconditions2.checkParameterNotNull(checkoutCountdown, "this$0");
-                int i3 = checkoutCountdown.lastStep + 1;
-                checkoutCountdown.lastStep = i3;
-                if (i3 <= checkoutCountdown.stepCount) {
+                int step = checkoutCountdown.lastStep + 1;
+                checkoutCountdown.lastStep = step;
+                if (step <= checkoutCountdown.stepCount) {
                     OnOrderActionListener onOrderActionListener = checkoutCountdown.callback;
                     if (onOrderActionListener != null) {
                         ((CheckOutFragment) onOrderActionListener).retryNoonpayOrder();
