@@ -47,36 +47,36 @@ public final class CartViewModel extends HomeSyncRepository {
         cartItemsSubject = new MediatorLiveData<>();
         repository = restaurantService;
     }
-    public final void updateQuantity(float price, int assetType, int discountZoneIndex, Cart id, Customization customization, ProductDbDto productEntity, QuantityChange quantityUpdate) {
+    public final void updateQuantity(float price, int assetType, int discountZoneIndex, Cart cart, Customization customization, ProductDbDto productEntity, QuantityChange quantityUpdate) {
         OrderUtils.processSku(productEntity.getSku());
         int quantity = quantityUpdate.getQuantity();
         repository.userPrefs.saveCartUpdatedAt(System.currentTimeMillis());
         PrefManager.getInstance().setLastCartUpdateTime(System.currentTimeMillis());
         trackQuantityChange(quantityUpdate, productEntity, customization);
         if (quantity <= 0) {
-            removeCartItem(id, false);
+            removeCartItem(cart, false);
         } else {
-           CompletableFromAction settings = new CompletableFromAction(new AddToCartTask(this, productEntity, id, assetType, price, discountZoneIndex, quantity, customization));
-            Completable e = settings.subscribeOn(IoScheduler.IO);
-            ThrowableConsumer ThrowableConsumer = new ThrowableConsumer(22);
-            e.subscribe(new CallbackCompletableObserver(new ActionDispatcher(18),ThrowableConsumer));
+           CompletableFromAction addToCart = new CompletableFromAction(new AddToCartTask(this, productEntity, cart, assetType, price, discountZoneIndex, quantity, customization));
+            Completable addOnIo = addToCart.subscribeOn(IoScheduler.IO);
+            ThrowableConsumer throwableConsumer = new ThrowableConsumer(22);
+            addOnIo.subscribe(new CallbackCompletableObserver(new ActionDispatcher(18),throwableConsumer));
         }
     }
 
 
-    public final void removeCartItem(Cart Cart, boolean sendState) {
+    public final void removeCartItem(Cart cart, boolean sendState) {
         repository.userPrefs.saveCartUpdatedAt(System.currentTimeMillis());
         PrefManager.getInstance().setLastCartUpdateTime(System.currentTimeMillis());
-        ProductDbDto productEntity = Cart.getProductDbDto();
-        Customization customization = Cart.getCustomization();
+        ProductDbDto productEntity = cart.getProductDbDto();
+        Customization customization = cart.getCustomization();
         repository.menuRepository.getClass();
         AnalyticsTracker.logRemoveFromCart(productEntity, customization, MenuRepository.getStoredString(), "Cart", sendState);
-        CompletableFromAction settings = new CompletableFromAction(new CartRemoveAction(0, this, Cart));
-        CartViewModelCallback actionReducer = new CartViewModelCallback(this, 4);
-        Completable e = new CompletableOnErrorComplete(settings, actionReducer).subscribeOn(IoScheduler.IO);
+        CompletableFromAction removeFromCart = new CompletableFromAction(new CartRemoveAction(0, this, cart));
+        CartViewModelCallback errorFilter = new CartViewModelCallback(this, 4);
+        Completable removeOnIo = new CompletableOnErrorComplete(removeFromCart, errorFilter).subscribeOn(IoScheduler.IO);
         MultiCallback multiCallback = new MultiCallback(19);
         MenuCallbackDispatcher saveFinalReceiptTask = new MenuCallbackDispatcher(16);
-        e.subscribe(new CallbackCompletableObserver(multiCallback, saveFinalReceiptTask));
+        removeOnIo.subscribe(new CallbackCompletableObserver(multiCallback, saveFinalReceiptTask));
     }
 
     public final void onQuantityChanged(QuantityChange quantity, ProductDbDto productDbDto, Customization customization) {
