@@ -41,11 +41,11 @@ public final class CartViewModel extends HomeSyncRepository {
     public Call<BaseResponse<CartValidationResModel>> validateCartCall;
     public Call<BaseResponse<DiscountItemResponse>> discountCall;
 
-    public CartViewModel(AppComponent restaurantService) {
-        super(restaurantService);
+    public CartViewModel(AppComponent appComponent) {
+        super(appComponent);
         cartItems = new ArrayList();
         cartItemsSubject = new MediatorLiveData<>();
-        repository = restaurantService;
+        repository = appComponent;
     }
     public final void updateQuantity(float price, int assetType, int discountZoneIndex, Cart cart, Customization customization, ProductDbDto productEntity, QuantityChange quantityUpdate) {
         OrderUtils.processSku(productEntity.getSku());
@@ -58,8 +58,8 @@ public final class CartViewModel extends HomeSyncRepository {
         } else {
            CompletableFromAction addToCart = new CompletableFromAction(new AddToCartTask(this, productEntity, cart, assetType, price, discountZoneIndex, quantity, customization));
             Completable addOnIo = addToCart.subscribeOn(IoScheduler.IO);
-            ThrowableConsumer throwableConsumer = new ThrowableConsumer(22);
-            addOnIo.subscribe(new CallbackCompletableObserver(new ActionDispatcher(18),throwableConsumer));
+            ThrowableConsumer onComplete = new ThrowableConsumer(22);
+            addOnIo.subscribe(new CallbackCompletableObserver(new ActionDispatcher(18),onComplete));
         }
     }
 
@@ -74,9 +74,9 @@ public final class CartViewModel extends HomeSyncRepository {
         CompletableFromAction removeFromCart = new CompletableFromAction(new CartRemoveAction(0, this, cart));
         CartViewModelCallback errorFilter = new CartViewModelCallback(this, 4);
         Completable removeOnIo = new CompletableOnErrorComplete(removeFromCart, errorFilter).subscribeOn(IoScheduler.IO);
-        MultiCallback multiCallback = new MultiCallback(19);
-        MenuCallbackDispatcher saveFinalReceiptTask = new MenuCallbackDispatcher(16);
-        removeOnIo.subscribe(new CallbackCompletableObserver(multiCallback, saveFinalReceiptTask));
+        MultiCallback onError = new MultiCallback(19);
+        MenuCallbackDispatcher onComplete = new MenuCallbackDispatcher(16);
+        removeOnIo.subscribe(new CallbackCompletableObserver(onError, onComplete));
     }
 
     public final void onQuantityChanged(QuantityChange quantity, ProductDbDto productDbDto, Customization customization) {
