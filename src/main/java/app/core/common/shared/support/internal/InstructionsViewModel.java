@@ -301,9 +301,9 @@ public class InstructionsViewModel extends ViewModel {
         }
     }
 
-    public final void logScreenViewed(String cart) {
+    public final void logScreenViewed(String screenName) {
         HashMap<String, Object> attributes = new HashMap<>();
-        attributes.put("ScreenName", cart);
+        attributes.put("ScreenName", screenName);
         App.wormholeTracker.pushEvent("Screen Viewed", attributes);
     }
 
@@ -316,13 +316,13 @@ public class InstructionsViewModel extends ViewModel {
         logScreenViewed(screenName);
     }
 
-    public final void logScreenView(String instructionsPopUp) {
+    public final void logScreenView(String screenName) {
         SavedAddress savedAddress = repository.container.prefManager.getSavedAddress();
         Bundle bundle = new Bundle();
-        bundle.putString("screen_name", instructionsPopUp);
-        bundle.putString("page_type", instructionsPopUp);
+        bundle.putString("screen_name", screenName);
+        bundle.putString("page_type", screenName);
         AnalyticsTracker.putSavedAddress(bundle, savedAddress);
-        AnalyticsTracker.logEvent("screen_view_custom", instructionsPopUp, bundle);
+        AnalyticsTracker.logEvent("screen_view_custom", screenName, bundle);
 
     }
 
