@@ -11,19 +11,19 @@ public final class AppOpsHelper {
         return context.getSystemService(cls);
     }
 
-    public static String permissionToOp(String str) {
-        return AppOpsManager.permissionToOp(str);
+    public static String permissionToOp(String permission) {
+        return AppOpsManager.permissionToOp(permission);
     }
 
     /**
      * Unlike noteProxyOpNoThrow, the platform noteProxyOp may throw SecurityException instead of
      * returning an error mode.
      */
-    public static int noteProxyOp(AppOpsManager appOpsManager, String str, String str2) {
-        return appOpsManager.noteProxyOp(str, str2);
+    public static int noteProxyOp(AppOpsManager appOpsManager, String op, String proxiedPackageName) {
+        return appOpsManager.noteProxyOp(op, proxiedPackageName);
     }
 
-    public static int noteProxyOpNoThrow(AppOpsManager appOpsManager, String str, String str2) {
-        return appOpsManager.noteProxyOpNoThrow(str, str2);
+    public static int noteProxyOpNoThrow(AppOpsManager appOpsManager, String op, String proxiedPackageName) {
+        return appOpsManager.noteProxyOpNoThrow(op, proxiedPackageName);
     }
 }

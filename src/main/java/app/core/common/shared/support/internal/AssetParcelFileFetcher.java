@@ -15,8 +15,8 @@ public final class AssetParcelFileFetcher extends AssetPathFetcher {
         return ParcelFileDescriptor.class;
     }
 
-    public AssetParcelFileFetcher(AssetManager assetManager, String str) {
-        super(assetManager, str);
+    public AssetParcelFileFetcher(AssetManager assetManager, String assetPath) {
+        super(assetManager, assetPath);
     }
 
     @Override
@@ -25,9 +25,9 @@ public final class AssetParcelFileFetcher extends AssetPathFetcher {
     }
 
     @Override
-    public final Object loadResource(AssetManager assetManager, String str) throws IOException {
+    public final Object loadResource(AssetManager assetManager, String assetPath) throws IOException {
         // openFd only works for assets stored uncompressed in the package; a compressed asset
         // throws IOException.
-        return assetManager.openFd(str).getParcelFileDescriptor();
+        return assetManager.openFd(assetPath).getParcelFileDescriptor();
     }
 }
