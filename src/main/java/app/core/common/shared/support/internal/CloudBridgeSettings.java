@@ -1,5 +1,6 @@
 package app.core.common.shared.support.internal;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.facebook.FacebookSdk;
@@ -22,20 +23,20 @@ public final class CloudBridgeSettings {
      * of them writes nothing.
      */
     public static void saveSettings(HashMap map) {
-        // Mode 0 is private to the app. A null preferences object skips saving.
-        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0);
+        // A null preferences object skips saving.
+        SharedPreferences sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
-            SettingsAPIFields settingsAPIFields = SettingsAPIFields.DATASETID;
-            Object obj = map.get(settingsAPIFields.getRawValue());
-            SettingsAPIFields settingsAPIFields2 = SettingsAPIFields.URL;
-            Object obj2 = map.get(settingsAPIFields2.getRawValue());
-            SettingsAPIFields settingsAPIFields3 = SettingsAPIFields.ACCESSKEY;
-            Object obj3 = map.get(settingsAPIFields3.getRawValue());
-            if (obj != null && obj2 != null && obj3 != null) {
+            SettingsAPIFields datasetIdField = SettingsAPIFields.DATASETID;
+            Object datasetId = map.get(datasetIdField.getRawValue());
+            SettingsAPIFields urlField = SettingsAPIFields.URL;
+            Object url = map.get(urlField.getRawValue());
+            SettingsAPIFields accessKeyField = SettingsAPIFields.ACCESSKEY;
+            Object accessKey = map.get(accessKeyField.getRawValue());
+            if (datasetId != null && url != null && accessKey != null) {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString(settingsAPIFields.getRawValue(), obj.toString());
-                edit.putString(settingsAPIFields2.getRawValue(), obj2.toString());
-                edit.putString(settingsAPIFields3.getRawValue(), obj3.toString());
+                edit.putString(datasetIdField.getRawValue(), datasetId.toString());
+                edit.putString(urlField.getRawValue(), url.toString());
+                edit.putString(accessKeyField.getRawValue(), accessKey.toString());
                 // apply updates the in-memory preferences at once and writes to disk in the
                 // background, so it does not block the caller.
                 edit.apply();
@@ -43,7 +44,7 @@ public final class CloudBridgeSettings {
                 LoggingBehavior loggingBehavior = LoggingBehavior.APP_EVENTS;
                 // The access key is logged only as a mask, while the dataset id and URL are logged
                 // as they are.
-                companion.log(loggingBehavior, TAG.toString(), " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ", obj, obj2, "***");
+                companion.log(loggingBehavior, TAG.toString(), " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ", datasetId, url, "***");
             }
         }
     }
