@@ -92,14 +92,14 @@ public final class HomeLocationObserver implements Observer {
         // A saved address younger than the "address_shown_time" hours (default 3) suppresses any
         // further location handling.
         if (savedAddress != null) {
-            long j = savedAddress.getTime();
-            HomeViewModel2 fragmentManager = homeFragment.viewModel;
-            AppComponent components = fragmentManager.homeRepository.parent;
-            PrefManager prefManager1 = components.prefManager;
-            SharedPreferences prefs = prefManager1.prefs;
-            int i3 = prefs.getInt("address_shown_time", 3);
-            Boolean test = AppUtils2.isOlderThanHours(i3, j);
-            if (!test) {
+            long savedTime = savedAddress.getTime();
+            HomeViewModel2 viewModel = homeFragment.viewModel;
+            AppComponent components = viewModel.homeRepository.parent;
+            PrefManager componentPrefManager = components.prefManager;
+            SharedPreferences prefs = componentPrefManager.prefs;
+            int shownHours = prefs.getInt("address_shown_time", 3);
+            Boolean isOlder = AppUtils2.isOlderThanHours(shownHours, savedTime);
+            if (!isOlder) {
                 return;
             }
         }
