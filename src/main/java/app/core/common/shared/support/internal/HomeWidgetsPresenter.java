@@ -186,8 +186,8 @@ public final class HomeWidgetsPresenter extends HomeSyncRepository {
                 }
             }
 
-            for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                List<Product> products = ((HomeWidgets) arrayList.get(i2)).getHomeWidget().getProducts();
+            for (int i = 0; i < arrayList.size(); i++) {
+                List<Product> products = ((HomeWidgets) arrayList.get(i)).getHomeWidget().getProducts();
                 if (products != null) {
                     for (int j = 0; j < products.size(); j++) {
                         // Only actions whose type is "product", in any case, contribute an id.

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public interface InboxListener {
     void onInboxInitialized();
 
-    void onMessageDeleted(String str);
+    void onMessageDeleted(String messageId);
 
-    void onMessageDismissed(String str);
+    void onMessageDismissed(String messageId);
 
-    void onMessagesLoaded(ArrayList<CTInboxMessage> arrayList);
+    void onMessagesLoaded(ArrayList<CTInboxMessage> messages);
 
-    void onMessageRead(String str);
+    void onMessageRead(String messageId);
 
     void onMessageUpdated(String str);
 }

@@ -26,13 +26,13 @@ public final class LoggingTask implements Runnable {
         StoreExecutor.executorThreadId = Thread.currentThread().getId();
         try {
             Logger logger = owner.getLogger();
-            String str = owner.config.getAccountId();
-            Logger.v(str, "Local Data Store Executor service: Starting task - " + this.taskName);
+            String accountId = owner.config.getAccountId();
+            Logger.v(accountId, "Local Data Store Executor service: Starting task - " + this.taskName);
             task.run();
         } catch (Throwable th) {
             Logger logger2 = owner.getLogger();
-            String str2 = owner.config.getAccountId();
-            Logger.v(str2, "Executor service: Failed to complete the scheduled task", th);
+            String accountId = owner.config.getAccountId();
+            Logger.v(accountId, "Executor service: Failed to complete the scheduled task", th);
         }
     }
 }
