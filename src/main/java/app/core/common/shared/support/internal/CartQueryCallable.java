@@ -30,133 +30,134 @@ public final class CartQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final CartDao obj = dao;
-        final RoomDatabase refdatabase = obj.database;
-        // c() runs before the query, i() is reached only after every row is built, and f() runs in
-        // finally even when an exception is thrown.
-        refdatabase.beginTransaction();
+        final CartDao cartDao = dao;
+        final RoomDatabase database = cartDao.database;
+        // beginTransaction runs before the query, setTransactionSuccessful is reached only after
+        // every row is built, and endTransaction runs in finally even when an exception is thrown.
+        database.beginTransaction();
         try {
-            // The cursor is closed in the inner finally, before f() runs in the outer one.
-            final Cursor cf = DBUtil.query(refdatabase, statement, true);
+            // The cursor is closed in the inner finally, before endTransaction runs in the outer
+            // one.
+            final Cursor cursor = DBUtil.query(database, statement, true);
             try {
 
-                final int assetPathColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "notAvailable");
+                final int notAvailableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notAvailable");
 
-                final int htmlColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "customization");
+                final int customizationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "customization");
 
-                final int appVersionColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "cart_id");
+                final int cartIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cart_id");
 
-                final int androidSqliteDriverColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "productId");
+                final int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
 
-                final int roomMasterTableColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "langMenuIdCatIdProductId");
+                final int langMenuIdCatIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdCatIdProductId");
 
-                final int roomExpertsColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "langMenuIdProductId");
+                final int langMenuIdProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "langMenuIdProductId");
 
-                final int roomOpenHelperColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "cartTableProductId");
+                final int cartTableProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cartTableProductId");
 
-                final int androidDeviceColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "prodId");
+                final int prodIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prodId");
 
-                final int roomDelegateColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "product_json");
+                final int productJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "product_json");
 
-                final int isOpen = CursorUtil.getColumnIndexOrThrow(cf, "quantity");
+                final int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
 
-                final int i = CursorUtil.getColumnIndexOrThrow(cf, "orignalPrice");
+                final int orignalPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orignalPrice");
 
-                final int byteArrayWriter = CursorUtil.getColumnIndexOrThrow(cf, "sellingPrice");
+                final int sellingPriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sellingPrice");
 
-                final int columnAccessListColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "isFromReorder");
+                final int isFromReorderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFromReorder");
 
-                final int isConfigurationMismatchColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "isDiscountItem");
+                final int isDiscountItemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDiscountItem");
 
-                final int isValidNoteRelationPackageColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "discount");
+                final int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
 
-                final int isValidNoteRelationRelationColumnIndex = CursorUtil.getColumnIndexOrThrow(cf, "loyaltyCouponStatus");
+                final int loyaltyCouponStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loyaltyCouponStatus");
 
-                final ArrayMap<String, ProductDbDto> productMapper1 = new ArrayMap<>();
+                final ArrayMap<String, ProductDbDto> productsByKey = new ArrayMap<>();
 
                 // First pass collects each distinct langMenuIdProductId as a key with a null
                 // value. Rows with the same key share one entry, so each product is requested
                 // once.
-                while (cf.moveToNext()) {
-                    if (!cf.isNull(roomExpertsColumnIndex)) {
-                        final String langmenuidprodId = cf.getString(roomExpertsColumnIndex);
-                        productMapper1.put(langmenuidprodId, null);
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(langMenuIdProductIdIndex)) {
+                        final String langmenuidprodId = cursor.getString(langMenuIdProductIdIndex);
+                        productsByKey.put(langmenuidprodId, null);
                     }
                 }
                 // Rewinds to before the first row. Without this, the second loop's moveToNext
                 // would return false at once.
-                cf.moveToPosition(-1);
-                obj.fillProductsById(productMapper1);
+                cursor.moveToPosition(-1);
+                cartDao.fillProductsById(productsByKey);
                 // Sized to the row count, since every row adds exactly one entry.
-                final ArrayList<CartUiDto> record1 = new ArrayList<>(cf.getCount());
+                final ArrayList<CartUiDto> rows = new ArrayList<>(cursor.getCount());
 
-                while (cf.moveToNext()) {
+                while (cursor.moveToNext()) {
                     final String langMenuIdProdId;
                     final Cart cart;
                     langMenuIdProdId = null;
                     // The cart is null only when all 16 columns are null. Any single non-null
                     // column builds a Cart read from all of them.
-                    if (cf.isNull(assetPathColumnIndex) && cf.isNull(htmlColumnIndex)
-                            && cf.isNull(appVersionColumnIndex) && cf.isNull(androidSqliteDriverColumnIndex) && cf.isNull(roomMasterTableColumnIndex) &&
-                            cf.isNull(roomExpertsColumnIndex)  && cf.isNull(roomOpenHelperColumnIndex) &&cf.isNull(androidDeviceColumnIndex)  &&
-                            cf.isNull(roomDelegateColumnIndex) && cf.isNull(isOpen) && cf.isNull(i) && cf.isNull(byteArrayWriter)&&
-                            cf.isNull(columnAccessListColumnIndex) && cf.isNull(isConfigurationMismatchColumnIndex) &&
-                            cf.isNull(isValidNoteRelationPackageColumnIndex) && cf.isNull(isValidNoteRelationRelationColumnIndex)) {
+                    if (cursor.isNull(notAvailableIndex) && cursor.isNull(customizationIndex)
+                            && cursor.isNull(cartIdIndex) && cursor.isNull(productIdIndex) && cursor.isNull(langMenuIdCatIdProductIdIndex) &&
+                            cursor.isNull(langMenuIdProductIdIndex)  && cursor.isNull(cartTableProductIdIndex) &&cursor.isNull(prodIdIndex)  &&
+                            cursor.isNull(productJsonIndex) && cursor.isNull(quantityIndex) && cursor.isNull(orignalPriceIndex) && cursor.isNull(sellingPriceIndex)&&
+                            cursor.isNull(isFromReorderIndex) && cursor.isNull(isDiscountItemIndex) &&
+                            cursor.isNull(discountIndex) && cursor.isNull(loyaltyCouponStatusIndex)) {
                         cart = null;
                     } else {
                         cart = new Cart();
                         final boolean notAvailable;
-                        notAvailable = cf.getInt(assetPathColumnIndex) != 0;
+                        notAvailable = cursor.getInt(notAvailableIndex) != 0;
 
                         cart.notAvailable = notAvailable;
                         final String temp;
-                        temp = cf.getString(htmlColumnIndex);
+                        temp = cursor.getString(customizationIndex);
                         cart.customization = JsonConverters.toCustomization(temp);
-                        cart.setId(cf.getInt(appVersionColumnIndex));
-                        cart.setProductId(cf.getInt(androidSqliteDriverColumnIndex));
+                        cart.setId(cursor.getInt(cartIdIndex));
+                        cart.setProductId(cursor.getInt(productIdIndex));
                         String tmpLangMenuIdCatIdProductId;
-                        tmpLangMenuIdCatIdProductId = cf.getString(roomMasterTableColumnIndex);
+                        tmpLangMenuIdCatIdProductId = cursor.getString(langMenuIdCatIdProductIdIndex);
                         cart.setLangMenuIdCatIdProductId(tmpLangMenuIdCatIdProductId);
                         String tmpLangMenuIdProductId;
-                        tmpLangMenuIdProductId = cf.getString(roomExpertsColumnIndex);
+                        tmpLangMenuIdProductId = cursor.getString(langMenuIdProductIdIndex);
                         cart.setLangMenuIdProductId(tmpLangMenuIdProductId);
-                        cart.setCartTableProductId(cf.getInt(roomOpenHelperColumnIndex));
-                        cart.setProdId(cf.getInt(androidDeviceColumnIndex));
+                        cart.setCartTableProductId(cursor.getInt(cartTableProductIdIndex));
+                        cart.setProdId(cursor.getInt(prodIdIndex));
                         final String tmpProductDbDto;
-                        tmpProductDbDto = cf.getString(roomDelegateColumnIndex);
+                        tmpProductDbDto = cursor.getString(productJsonIndex);
                         ProductDbDto productDbDto1;
                         productDbDto1 = JsonConverters.toProductDbDto(tmpProductDbDto);
                         cart.setProductDbDto(productDbDto1);
-                        cart.setQuantity(cf.getInt(isOpen));
-                        cart.setOrignalPrice(cf.getFloat(i));
-                        cart.setSellingPrice(cf.getFloat(byteArrayWriter));
-                        cart.setIsFromReorder(cf.getInt(columnAccessListColumnIndex));
-                        cart.setIsDiscountItem(cf.getInt(isConfigurationMismatchColumnIndex));
-                        cart.setDiscount(cf.getFloat(isValidNoteRelationPackageColumnIndex));
-                        cart.setLoyaltyCouponStatus(cf.getInt(isValidNoteRelationRelationColumnIndex));
+                        cart.setQuantity(cursor.getInt(quantityIndex));
+                        cart.setOrignalPrice(cursor.getFloat(orignalPriceIndex));
+                        cart.setSellingPrice(cursor.getFloat(sellingPriceIndex));
+                        cart.setIsFromReorder(cursor.getInt(isFromReorderIndex));
+                        cart.setIsDiscountItem(cursor.getInt(isDiscountItemIndex));
+                        cart.setDiscount(cursor.getFloat(discountIndex));
+                        cart.setLoyaltyCouponStatus(cursor.getInt(loyaltyCouponStatusIndex));
                     }
                     ProductDbDto productDbDto;
-                    if (!cf.isNull(roomExpertsColumnIndex)) {
+                    if (!cursor.isNull(langMenuIdProductIdIndex)) {
                         final String key;
-                        key = cf.getString(roomExpertsColumnIndex);
+                        key = cursor.getString(langMenuIdProductIdIndex);
                         // The default is always null, so a key missing from the map gives a null
                         // product, as does a null key column.
-                        productDbDto = productMapper1.getOrDefault(key, null);
+                        productDbDto = productsByKey.getOrDefault(key, null);
                     } else {
                         productDbDto = null;
                     }
                     final CartUiDto cartUiDto2 = new CartUiDto();
                     cartUiDto2.cart = cart;
                     cartUiDto2.productDbDto = productDbDto;
-                    record1.add(cartUiDto2);
+                    rows.add(cartUiDto2);
                 }
-                refdatabase.setTransactionSuccessful();
-                return record1;
+                database.setTransactionSuccessful();
+                return rows;
             } finally {
-                cf.close();
+                cursor.close();
             }
         } finally {
-            refdatabase.endTransaction();
+            database.endTransaction();
         }
     }
 
