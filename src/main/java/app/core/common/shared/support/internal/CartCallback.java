@@ -207,10 +207,10 @@ public final class CartCallback implements Action, Consumer2, Consumer, Function
 
     @Override
     public final void onDownloaded(File file) {
-        ModelManager.TaskHandler slave = (ModelManager.TaskHandler) this.receiver;
+        ModelManager.TaskHandler taskHandler = (ModelManager.TaskHandler) this.receiver;
         Model model = (Model) this.argument;
-        slave.setModel(model);
-        slave.setRuleFile(file);
+        taskHandler.setModel(model);
+        taskHandler.setRuleFile(file);
     }
 
     @Override

@@ -43,9 +43,9 @@ public final class CheckoutCountdown {
     public final void cancelWait() {
         Handler handler = this.waitHandler;
         if (handler != null) {
-            PingRunnable baseOnSubscribe = this.waitRunnable;
-            if (baseOnSubscribe != null) {
-                handler.removeCallbacks(baseOnSubscribe);
+            PingRunnable waitRunnable = this.waitRunnable;
+            if (waitRunnable != null) {
+                handler.removeCallbacks(waitRunnable);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("waitrunnable");
                 throw null;

@@ -14,9 +14,9 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
     private static volatile Parser<KeyValueProto> PARSER;
 
     static {
-        KeyValueProto deliveryLocationResponse = new KeyValueProto();
-        DEFAULT_INSTANCE = deliveryLocationResponse;
-        GeneratedMessageLite.registerDefaultInstance(KeyValueProto.class, deliveryLocationResponse);
+        KeyValueProto defaultInstance = new KeyValueProto();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(KeyValueProto.class, defaultInstance);
     }
 
     private int version_;
