@@ -18,21 +18,21 @@ public final class KeyedCallbackDispatcher
 
     @Override
     public final void accept(Object obj) {
-        FontRequestWorker.TypefaceResult helper = (FontRequestWorker.TypefaceResult) obj;
+        FontRequestWorker.TypefaceResult typefaceResult = (FontRequestWorker.TypefaceResult) obj;
         ArrayList<Consumer<FontRequestWorker.TypefaceResult>> list;
         // The callbacks are removed under the lock, so a second accept for the same key finds
         // nothing. A key with no entry does nothing.
         synchronized (FontRequestWorker.LOCK) {
-            ArrayList<Consumer<FontRequestWorker.TypefaceResult>> orDefault = FontRequestWorker.PENDING_REPLIES.getOrDefault(this.key, null);
-            if (orDefault == null) {
+            ArrayList<Consumer<FontRequestWorker.TypefaceResult>> pendingReplies = FontRequestWorker.PENDING_REPLIES.getOrDefault(this.key, null);
+            if (pendingReplies == null) {
                 return;
             }
             FontRequestWorker.PENDING_REPLIES.remove(this.key);
-            list = orDefault;
+            list = pendingReplies;
         }
         // Callbacks run after the lock is released, so it is not held while they execute.
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).accept(helper);
+            list.get(i).accept(typefaceResult);
         }
     }
 }
