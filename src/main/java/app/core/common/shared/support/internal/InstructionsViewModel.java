@@ -498,13 +498,13 @@ public class InstructionsViewModel extends ViewModel {
             String orderNumber = orderInfo.getOrderId();
             String orderDate = DateFormatter.toFormat("dd MMM yyyy", orderInfo.getCreatedAt());
 
-            List<com.sydevan.me.data.model.checkoutApi.Amount> amount1 = orderInfo.getAmount();
+            List<com.sydevan.me.data.model.checkoutApi.Amount> amounts = orderInfo.getAmount();
             // Stays "0.0" when no amount has type TOTAL. Only the first TOTAL entry is used.
             String total = "0.0";
 
-            for (int i = 0; i < amount1.size(); i++) {
-                if (amount1.get(i).getType().equalsIgnoreCase("TOTAL")) {
-                    total = ("" + amount1.get(i).getAmount());
+            for (int i = 0; i < amounts.size(); i++) {
+                if (amounts.get(i).getType().equalsIgnoreCase("TOTAL")) {
+                    total = ("" + amounts.get(i).getAmount());
                     break;
                 }
             }
