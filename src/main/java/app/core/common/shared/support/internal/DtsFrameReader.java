@@ -104,9 +104,7 @@ public final class DtsFrameReader implements ElementaryStreamReader {
                     // The format is built only from the first frame's header. Later headers only
                     // supply the frame size and duration.
                     if (format == null) {
-                        String str = language;
-                        String str2 = trackId;
-                        format = DtsUtil.parseDtsFormat(frame, str, str2, null);
+                        format = DtsUtil.parseDtsFormat(frame, language, trackId, null);
                         output.format(format);
                     }
                     // The frame-size field sits at different byte and bit positions for each of
