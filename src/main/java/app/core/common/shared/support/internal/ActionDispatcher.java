@@ -33,8 +33,8 @@ public final class ActionDispatcher implements Action, Consumer, Function, OnFai
         this.kind = kind;
     }
 
-    public final void onCompleted(boolean z) {
-        if (z) {
+    public final void onCompleted(boolean enabled) {
+        if (enabled) {
             FacebookSdk.hasCustomTabsPrefetching = true;
         } else {
             FacebookSdk instance = FacebookSdk.INSTANCE;
@@ -78,10 +78,10 @@ public final class ActionDispatcher implements Action, Consumer, Function, OnFai
             default:
                 return;
             case 5:
-                CustomizationDao p = (CustomizationDao) AppComponent.getInstance().database.customizationDao();
-                RoomDatabase roomDatabase = p.database;
+                CustomizationDao customizationDao = (CustomizationDao) AppComponent.getInstance().database.customizationDao();
+                RoomDatabase roomDatabase = customizationDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
-                SharedSQLiteStatement pool = p.deleteAllStatement;
+                SharedSQLiteStatement pool = customizationDao.deleteAllStatement;
                 SupportSQLiteStatement statement = pool.acquire();
                 roomDatabase.beginTransaction();
                 try {

@@ -21,18 +21,18 @@ public final class DependencyInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement stmt, Object entity) {
         // Placeholders are 1-based and follow the column order: work_spec_id, then
         // prerequisite_id. Null fields bind SQL NULL.
-        Dependency tentity = (Dependency) entity;
-        String str = tentity.workSpecId;
-        if (str == null) {
+        Dependency dependency = (Dependency) entity;
+        String workSpecId = dependency.workSpecId;
+        if (workSpecId == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, str);
+            stmt.bindString(1, workSpecId);
         }
-        String str2 = tentity.prerequisiteId;
-        if (str2 == null) {
+        String prerequisiteId = dependency.prerequisiteId;
+        if (prerequisiteId == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, str2);
+            stmt.bindString(2, prerequisiteId);
         }
     }
 }

@@ -29,8 +29,8 @@ public final class FitCenterTransform extends BitmapTransformation {
     }
 
     @Override
-    public final Bitmap transform(BitmapPool bitmapCache, Bitmap bitmap, int i, int i2) {
-        return TransformationUtils.fitCenter(bitmapCache, bitmap, i, i2);
+    public final Bitmap transform(BitmapPool bitmapCache, Bitmap bitmap, int outWidth, int outHeight) {
+        return TransformationUtils.fitCenter(bitmapCache, bitmap, outWidth, outHeight);
     }
 
     /**
