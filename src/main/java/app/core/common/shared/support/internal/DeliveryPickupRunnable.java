@@ -21,7 +21,7 @@ public final class DeliveryPickupRunnable implements Runnable {
     public final void run(){
 
         final DeliveryPickupFragment deliveryPickupFragment = fragment;
-        WeakReference<Activity> weakReference = new WeakReference<>((Activity) deliveryPickupFragment.hostActivity);
+        WeakReference<Activity> weakReference = new WeakReference<>(deliveryPickupFragment.hostActivity);
 
         if (weakReference.get() != null && !weakReference.get().isFinishing()
                 && !weakReference.get().isDestroyed() && deliveryPickupFragment.isAdded())

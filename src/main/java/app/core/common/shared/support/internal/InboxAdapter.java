@@ -78,7 +78,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             }
             // Gson writes an enum as a quoted string, so the quotes are removed before comparing.
             // A null type serializes to the text null, which matches no widget name.
-            String json = gson2.toJson((Object) type);
+            String json = gson2.toJson(type);
             if (json != null) {
                 unquoted = StringUtils.replace(json, "\"", "");
             } else {
@@ -86,16 +86,16 @@ public final class InboxAdapter extends RecyclerView.Adapter {
             }
             typeName = unquoted;
         }
-        if (Intrinsics.areEqual((Object) typeName, (Object) CTAppInboxWidgetType.SIMPLE.getType())) {
+        if (Intrinsics.areEqual(typeName, CTAppInboxWidgetType.SIMPLE.getType())) {
             return AppInboxWidgetType.SIMPLE.getWidgetType();
         }
-        if (Intrinsics.areEqual((Object) typeName, (Object) CTAppInboxWidgetType.MESSAGE_ICON.getType())) {
+        if (Intrinsics.areEqual(typeName, CTAppInboxWidgetType.MESSAGE_ICON.getType())) {
             return AppInboxWidgetType.MESSAGE_ICON.getWidgetType();
         }
-        if (Intrinsics.areEqual((Object) typeName, (Object) CTAppInboxWidgetType.CAROUSEL.getType())) {
+        if (Intrinsics.areEqual(typeName, CTAppInboxWidgetType.CAROUSEL.getType())) {
             return AppInboxWidgetType.CAROUSEL.getWidgetType();
         }
-        if (Intrinsics.areEqual((Object) typeName, (Object) CTAppInboxWidgetType.CAROUSEL_IMAGE_ONLY.getType())) {
+        if (Intrinsics.areEqual(typeName, CTAppInboxWidgetType.CAROUSEL_IMAGE_ONLY.getType())) {
             return AppInboxWidgetType.CAROUSEL_IMAGE_ONLY.getWidgetType();
         }
         // Any type not listed above gets the same view type as SIMPLE instead of failing.
@@ -136,7 +136,7 @@ public final class InboxAdapter extends RecyclerView.Adapter {
                         String dayHeader = InboxDateFormatter.formatDayHeader(context, currentDate);
                         // The ^ true negates the equality. The day text is kept only when it
                         // differs from the previous item's day; otherwise null hides the header.
-                        dateHeader = Intrinsics.areEqual((Object) dayHeader, (Object) InboxDateFormatter.formatDayHeader(context, previousDate)) ^ true ? dayHeader : null;
+                        dateHeader = Intrinsics.areEqual(dayHeader, InboxDateFormatter.formatDayHeader(context, previousDate)) ^ true ? dayHeader : null;
                     }
                 }
             } else if (inboxDateFormatter != null) {

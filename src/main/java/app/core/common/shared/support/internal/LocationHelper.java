@@ -36,7 +36,7 @@ public final class LocationHelper {
     public static final Factory Companion = factory;
     public static final Factory instance = factory;
     public LocationHelper(FragmentActivity context) {
-        this.context = (Context) context;
+        this.context = context;
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient((Context) context);
         this.fusedLocationClient = fusedLocationProviderClient;
     }
