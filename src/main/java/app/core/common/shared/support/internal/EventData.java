@@ -67,11 +67,11 @@ public final class EventData<T> extends Event<T> {
 
   @Override
   public int hashCode() {
-    Integer i = this.code;
-    int i1 = i == null ? 0 : i.hashCode();
+    Integer code = this.code;
+    int codeHash = code == null ? 0 : code.hashCode();
     // Each field is mixed with the multiplier 1000003; with code null the first term is 0 ^
     // 1000003.
-    return ((i1 ^ 1000003) * 1000003 ^ this.payload.hashCode()) * 1000003 ^ this.priority
+    return ((codeHash ^ 1000003) * 1000003 ^ this.payload.hashCode()) * 1000003 ^ this.priority
         .hashCode();
   }
 
