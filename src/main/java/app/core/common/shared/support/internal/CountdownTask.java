@@ -237,23 +237,23 @@ public final class CountdownTask implements Runnable {
                 TrackGroup[] trackGroupArr = new TrackGroup[length];
                 boolean[] audioVideoFlags = new boolean[length];
                 preparedMedia.durationUs = timeline.getDurationUs();
-                int i2 = 0;
-                while (i2 < length) {
+                int trackIndex = 0;
+                while (trackIndex < length) {
                     Format format2;
-                    SampleQueue sampleQueue2 = preparedMedia.trackOutputs[i2].sampleQueue;
+                    SampleQueue sampleQueue2 = preparedMedia.trackOutputs[trackIndex].sampleQueue;
 
                     synchronized (sampleQueue2) {
                         format2 = sampleQueue2.waitingForKeyFrame ? null : sampleQueue2.downstreamFormat;
                     }
 
                     TrackGroup trackGroup = new TrackGroup(format2);
-                    trackGroupArr[i2] = trackGroup;
-                    String str = format2.sampleMimeType;
-                    boolean isAudioOrVideo = MimeTypes.isAudio(str) ||
-                            MimeTypes.isVideo(str);
-                    audioVideoFlags[i2] = isAudioOrVideo;
+                    trackGroupArr[trackIndex] = trackGroup;
+                    String mimeType = format2.sampleMimeType;
+                    boolean isAudioOrVideo = MimeTypes.isAudio(mimeType) ||
+                            MimeTypes.isVideo(mimeType);
+                    audioVideoFlags[trackIndex] = isAudioOrVideo;
                     preparedMedia.hasAudioVideo = isAudioOrVideo | preparedMedia.hasAudioVideo;
-                    i2++;
+                    trackIndex++;
                 }
 
                 // -9223372036854775807L is ExoPlayer's C.TIME_UNSET. Type 7 only when both length
