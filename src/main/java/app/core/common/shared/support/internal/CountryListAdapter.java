@@ -217,7 +217,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         List<ProfileData> multiProfileData = prefManager.getMultiProfileData();
         if (multiProfileData != null) {
             // the initial country is the first one without a saved profile
-            ArrayList arrayList = new ArrayList<>((Collection) countryList);
+            ArrayList countriesWithoutProfile = new ArrayList<>((Collection) countryList);
             int size = countryList.size();
             for (int i = 0; i < size; i++) {
                 int profileCount = multiProfileData.size();
@@ -225,15 +225,15 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String country = countryList.get(i).country;
                     ProfileData profileData = multiProfileData.get(j);
                     if (StringUtils.isEqual(country, profileData != null ? profileData.getCountryName() : null, false)) {
-                        arrayList.remove(countryList.get(i));
+                        countriesWithoutProfile.remove(countryList.get(i));
                         break;
                     }
                 }
             }
             // This is empty when every country matched a profile, which leaves initialCountry
             // null.
-            if (arrayList.size() > 0) {
-                countriesData = (CountriesData) arrayList.get(0);
+            if (countriesWithoutProfile.size() > 0) {
+                countriesData = (CountriesData) countriesWithoutProfile.get(0);
             }
         }
         this.initialCountry = countriesData;
@@ -487,13 +487,13 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType == this.viewTypeItem) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // The binding is built on the inflated row directly.
-            CountryItemBinding inflate = new CountryItemBinding(null, inflater.inflate(R.layout.adpter_change_country_item, parent, false));
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
-            return new CountryItemViewHolder(inflate);
+            CountryItemBinding binding = new CountryItemBinding(null, inflater.inflate(R.layout.adpter_change_country_item, parent, false));
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
+            return new CountryItemViewHolder(binding);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        FlatCountryBinding inflate2 = new FlatCountryBinding(null, inflater.inflate(R.layout.layout_change_country_flat_view, parent, false));
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.from(parent.context))");
-        return new FlatCountryViewHolder(inflate2);
+        FlatCountryBinding flatBinding = new FlatCountryBinding(null, inflater.inflate(R.layout.layout_change_country_flat_view, parent, false));
+        Intrinsics.checkNotNullExpressionValue(flatBinding, "inflate(LayoutInflater.from(parent.context))");
+        return new FlatCountryViewHolder(flatBinding);
     }
 }
