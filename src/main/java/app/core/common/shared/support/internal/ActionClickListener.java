@@ -184,8 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 BottomSheetBehavior.from(sheetDialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
-                DismissSheetPlainClickListener dismissSheetPlainClickListener = new DismissSheetPlainClickListener(sheetDialog);
-                contentDetailBinding.imageView.setOnClickListener(dismissSheetPlainClickListener);
+                contentDetailBinding.imageView.setOnClickListener(new DismissSheetPlainClickListener(sheetDialog));
                 titleView.setOnClickListener(new PromoCodeCopyListener(requireContext, contentDetailBinding));
                 sheetDialog.show();
                 return;

@@ -48,7 +48,6 @@ public final class AddressResultConsumer implements ValueConsumer {
         // Reads the same combined list used for the display address.
         String cityName = HomeSyncRepository.getCountryShortName(resultsList);
 
-        KeyValueString formattedDisplayAddress2 = new KeyValueString(formattedDisplayAddress, cityName);
-        sink.setValue(formattedDisplayAddress2);
+        sink.setValue(new KeyValueString(formattedDisplayAddress, cityName));
     }
 }

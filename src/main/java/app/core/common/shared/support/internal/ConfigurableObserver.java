@@ -90,8 +90,7 @@ public final class ConfigurableObserver implements LiveDataObserver {
                 // On success, the removed id is published before the local removal runs on IO. On
                 // failure, only the failure event is set.
                 if (result.isSuccessful()) {
-                    Result result2 = new Result(addressId, Result.Status.SUCCESS);
-                    addressViewModel.removedAddressResult.setValue(result2);
+                    addressViewModel.removedAddressResult.setValue(new Result(addressId, Result.Status.SUCCESS));
                     AddressController addressController = addressViewModel.addressController;
                     addressController.getClass();
                     new CompletableFromAction(new RunnableDispatcher(4, addressController, addressId)).subscribeOn(RxSchedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(new ConsumerDispatcher(15), new CallbackDispatcher(12)));

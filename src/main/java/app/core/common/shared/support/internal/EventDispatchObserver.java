@@ -148,8 +148,7 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 HomeViewModel2 homeViewModel2 = (HomeViewModel2) this.target;
                 ProductUiDto productUiDto = (ProductUiDto) obj;
                 Objects.requireNonNull(homeViewModel2);
-                Event<ProductUiDto> event4 = new Event<>(productUiDto);
-                homeViewModel2.productDetail.setValue(event4);
+                homeViewModel2.productDetail.setValue(new Event<>(productUiDto));
                 return;
             case 5:
                 CarhopFragment.showQrCode((CarhopFragment) this.target, (String) obj);

@@ -109,8 +109,7 @@ public final class LocationHelper {
     public static final class Factory {
         public final LocationHelper create(FragmentActivity context) {
             synchronized (this) {
-                LocationHelper locationHelper = new LocationHelper(context);
-                return locationHelper;
+                return new LocationHelper(context);
             }
         }
 
