@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -272,10 +273,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         FirebaseCrashlytics.getInstance().setUserId("");
         // The stored session and the user's data go with it.
         com.sydevan.me.MyFcmMessageListenerService.clearPreferences();
-        Intent start = new Intent((Context) this, OnBoardingActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (268435456 + 32768). The
-        // existing task is cleared, so Back cannot return to this screen.
-        start.setFlags(268468224);
+        Intent start = new Intent(this, OnBoardingActivity.class);
+        // The existing task is cleared, so Back cannot return to this screen.
+        start.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(start);
         this.finishAfterTransition();
     }
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void showLoader() {
         Dialog loaderDialog = this.loaderDialog;
         if (loaderDialog == null) {
-            Dialog dialog = new Dialog((Context) this);
+            Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.loader_dialog);
             View v = dialog.findViewById(R.id.iv_loader);
             LottieAnimationView loader = (LottieAnimationView) v;
@@ -339,13 +339,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 params.copyFrom(window.getAttributes());
-                // -2 is WRAP_CONTENT. The size and the transparent background are applied after
-                // show(), because the window is read from the shown dialog.
-                params.width = -2;
-                params.height = -2;
+                // The size and the transparent background are applied after show(), because the
+                // window is read from the shown dialog.
+                params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 Window backgroundWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(backgroundWindow);
-                backgroundWindow.setBackgroundDrawable(new ColorDrawable(0));
+                backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window attributesWindow = dialog.getWindow();
                 Intrinsics.checkNotNull(attributesWindow);
                 attributesWindow.setAttributes(params);
@@ -363,10 +363,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void showDialogue(String message) {
         if (this.messageDialog == null) {
-            Dialog dialog = new Dialog((Context) this);
+            Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_minimum_amount_cart);
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.findViewById(R.id.tv_dismiss).setVisibility(View.GONE);
             dialog.findViewById(R.id.tv_header).setVisibility(View.GONE);

@@ -138,9 +138,9 @@ public final class CountdownTask implements Runnable {
                     TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "trim started");
 
                     PriorityQueue priorityQueue = new PriorityQueue();
-                    long j = 0;
+                    long fileCount = 0;
 
-                    long j2 = 0;
+                    long totalBytes = 0;
 
                     // A null listing counts as no files, so nothing is removed.
                     File[] files = cacheTrimmer.directory.listFiles(CacheTrimmer.CacheFileFilter.FILTER);
@@ -151,8 +151,8 @@ public final class CountdownTask implements Runnable {
                             priorityQueue.add(cacheEntry);
                             TraceLogger.Logger traceLogger2 = TraceLogger.INSTANCE;
                             TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", "  trim considering time=" + Long.valueOf(cacheEntry.modified) + " name=" + file2.getName());
-                            j2 += file2.length();
-                            j++;
+                            totalBytes += file2.length();
+                            fileCount++;
                         }
                     }
 
@@ -160,14 +160,14 @@ public final class CountdownTask implements Runnable {
                     // bytes (1 MiB) and 1024 files. For example, 1100 small files lose 76 entries.
                     while (true) {
                         Objects.requireNonNull(limits);
-                        if (j2 <= 1048576 && j <= 1024) {
+                        if (totalBytes <= 1048576 && fileCount <= 1024) {
                             break;
                         }
                         File file = ((CacheTrimmer.CacheEntry) priorityQueue.remove()).file;
                         TraceLogger.Logger traceLogger3 = TraceLogger.INSTANCE;
                         TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", KotlinIntrinsics.stringPlus(file.getName(), "  trim removing "));
-                        j2 -= file.length();
-                        j--;
+                        totalBytes -= file.length();
+                        fileCount--;
                         file.delete();
                     }
 
@@ -237,23 +237,23 @@ public final class CountdownTask implements Runnable {
                 TrackGroup[] trackGroupArr = new TrackGroup[length];
                 boolean[] audioVideoFlags = new boolean[length];
                 preparedMedia.durationUs = timeline.getDurationUs();
-                int i2 = 0;
-                while (i2 < length) {
+                int trackIndex = 0;
+                while (trackIndex < length) {
                     Format format2;
-                    SampleQueue sampleQueue2 = preparedMedia.trackOutputs[i2].sampleQueue;
+                    SampleQueue sampleQueue2 = preparedMedia.trackOutputs[trackIndex].sampleQueue;
 
                     synchronized (sampleQueue2) {
                         format2 = sampleQueue2.waitingForKeyFrame ? null : sampleQueue2.downstreamFormat;
                     }
 
                     TrackGroup trackGroup = new TrackGroup(format2);
-                    trackGroupArr[i2] = trackGroup;
-                    String str = format2.sampleMimeType;
-                    boolean isAudioOrVideo = MimeTypes.isAudio(str) ||
-                            MimeTypes.isVideo(str);
-                    audioVideoFlags[i2] = isAudioOrVideo;
+                    trackGroupArr[trackIndex] = trackGroup;
+                    String mimeType = format2.sampleMimeType;
+                    boolean isAudioOrVideo = MimeTypes.isAudio(mimeType) ||
+                            MimeTypes.isVideo(mimeType);
+                    audioVideoFlags[trackIndex] = isAudioOrVideo;
                     preparedMedia.hasAudioVideo = isAudioOrVideo | preparedMedia.hasAudioVideo;
-                    i2++;
+                    trackIndex++;
                 }
 
                 // -9223372036854775807L is ExoPlayer's C.TIME_UNSET. Type 7 only when both length
@@ -289,9 +289,9 @@ public final class CountdownTask implements Runnable {
             default:
                 CheckoutCountdown checkoutCountdown = (CheckoutCountdown) target;
                 KotlinIntrinsics.checkParameterNotNull(checkoutCountdown, "this$0");
-                int i3 = checkoutCountdown.lastStep + 1;
-                checkoutCountdown.lastStep = i3;
-                if (i3 <= checkoutCountdown.stepCount) {
+                int step = checkoutCountdown.lastStep + 1;
+                checkoutCountdown.lastStep = step;
+                if (step <= checkoutCountdown.stepCount) {
                     OnOrderActionListener onOrderActionListener = checkoutCountdown.callback;
                     if (onOrderActionListener != null) {
                         ((CheckOutFragment) onOrderActionListener).retryNoonpayOrder();

@@ -217,7 +217,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         List<ProfileData> multiProfileData = prefManager.getMultiProfileData();
         if (multiProfileData != null) {
             // the initial country is the first one without a saved profile
-            ArrayList arrayList = new ArrayList<>((Collection) countryList);
+            ArrayList countriesWithoutProfile = new ArrayList<>((Collection) countryList);
             int size = countryList.size();
             for (int i = 0; i < size; i++) {
                 int profileCount = multiProfileData.size();
@@ -225,15 +225,15 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String country = countryList.get(i).country;
                     ProfileData profileData = multiProfileData.get(j);
                     if (StringUtils.isEqual(country, profileData != null ? profileData.getCountryName() : null, false)) {
-                        arrayList.remove(countryList.get(i));
+                        countriesWithoutProfile.remove(countryList.get(i));
                         break;
                     }
                 }
             }
             // This is empty when every country matched a profile, which leaves initialCountry
             // null.
-            if (arrayList.size() > 0) {
-                countriesData = (CountriesData) arrayList.get(0);
+            if (countriesWithoutProfile.size() > 0) {
+                countriesData = (CountriesData) countriesWithoutProfile.get(0);
             }
         }
         this.initialCountry = countriesData;
@@ -292,21 +292,21 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     binding.radioButton.setChecked(true);
                     // View visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The tick is
                     // made INVISIBLE rather than GONE, so it keeps its space in the row.
-                    binding.tickIcon.setVisibility(0);
+                    binding.tickIcon.setVisibility(View.VISIBLE);
                     StringConsumer stringConsumer = this.listener;
                     Intrinsics.checkNotNull(stringConsumer);
                     // This runs on every bind of the checked row, including scrolling and the
                     // rebind after each click. The listener can receive the same country many
                     // times and must not be null here.
                     stringConsumer.accept(country);
-                    binding.animationView.setVisibility(0);
+                    binding.animationView.setVisibility(View.VISIBLE);
                     // On the checked row the animation replaces the radio button.
-                    binding.radioButton.setVisibility(8);
+                    binding.radioButton.setVisibility(View.GONE);
                 } else {
                     binding.radioButton.setChecked(false);
-                    binding.tickIcon.setVisibility(4);
-                    binding.radioButton.setVisibility(0);
-                    binding.animationView.setVisibility(8);
+                    binding.tickIcon.setVisibility(View.INVISIBLE);
+                    binding.radioButton.setVisibility(View.VISIBLE);
+                    binding.animationView.setVisibility(View.GONE);
                 }
                 TextView nameText = binding.nameText;
                 nameText.setText(countryData.fullCountryName);
@@ -321,11 +321,11 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 nameText.setTextAppearance(textStyle.intValue());
                 AppCompatTextView codeText = binding.codeText;
                 if (this.showCountryCode) {
-                    codeText.setVisibility(0);
+                    codeText.setVisibility(View.VISIBLE);
                     // For example, a defaultCCode of 971 is shown as "( 971 )".
                     codeText.setText(String.format("( %s )", countryData.defaultCCode));
                 } else {
-                    codeText.setVisibility(8);
+                    codeText.setVisibility(View.GONE);
                 }
                 AppCompatImageView flagImage = binding.flagImage;
                 com.bumptech.glide.Glide.with(flagImage.getContext()).load(AppUtils3.getFlagUrl(this.imageBaseUrl, country)).into(flagImage);
@@ -378,7 +378,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 container.setElevation(itemStyles.get("FLAT_ITEM_ELEVATION").intValue());
             }
             // Outline shadow colours can only be set on API 28 and later.
-            if (itemStyles != null && itemStyles.get("FLAT_ITEM_SHADOW_COLOR") != null && Build.VERSION.SDK_INT >= 28) {
+            if (itemStyles != null && itemStyles.get("FLAT_ITEM_SHADOW_COLOR") != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Integer shadowColor = itemStyles.get("FLAT_ITEM_SHADOW_COLOR");
                 View containerView = flatCountryBinding.container;
                 container.setOutlineAmbientShadowColor(containerView.getContext().getResources().getColor(shadowColor.intValue()));
@@ -433,22 +433,22 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
             boolean selectable = this.isSelectable;
             // showNumberHint is fixed false by the constructor, so the message is always GONE.
             if (!this.showNumberHint) {
-                subMsgText.setVisibility(8);
+                subMsgText.setVisibility(View.GONE);
             } else {
                 boolean isCurrent = StringUtils.isEqual(country, CountryPrefManager.Companion.getInstance().getCountry(), true);
                 if (!isCurrent || this.selectedPosition != -1 || selectable) {
                     if (this.selectedPosition == flatCountryViewHolder.getAdapterPosition()) {
-                        subMsgText.setVisibility(0);
+                        subMsgText.setVisibility(View.VISIBLE);
                     } else {
                         CountriesData initial = this.initialCountry;
                         if (initial != null && StringUtils.isEqual(initial.country, country, true) && selectable && this.selectedPosition == -1) {
-                            subMsgText.setVisibility(0);
+                            subMsgText.setVisibility(View.VISIBLE);
                         } else {
-                            subMsgText.setVisibility(8);
+                            subMsgText.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    subMsgText.setVisibility(0);
+                    subMsgText.setVisibility(View.VISIBLE);
                 }
             }
             // This applies the same profile rule as the item rows, so disabled rows are never
@@ -487,13 +487,13 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType == this.viewTypeItem) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // The binding is built on the inflated row directly.
-            CountryItemBinding inflate = new CountryItemBinding(null, inflater.inflate(R.layout.adpter_change_country_item, parent, false));
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
-            return new CountryItemViewHolder(inflate);
+            CountryItemBinding binding = new CountryItemBinding(null, inflater.inflate(R.layout.adpter_change_country_item, parent, false));
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
+            return new CountryItemViewHolder(binding);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        FlatCountryBinding inflate2 = new FlatCountryBinding(null, inflater.inflate(R.layout.layout_change_country_flat_view, parent, false));
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(LayoutInflater.from(parent.context))");
-        return new FlatCountryViewHolder(inflate2);
+        FlatCountryBinding flatBinding = new FlatCountryBinding(null, inflater.inflate(R.layout.layout_change_country_flat_view, parent, false));
+        Intrinsics.checkNotNullExpressionValue(flatBinding, "inflate(LayoutInflater.from(parent.context))");
+        return new FlatCountryViewHolder(flatBinding);
     }
 }

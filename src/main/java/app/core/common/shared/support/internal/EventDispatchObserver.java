@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,9 +49,9 @@ public final class EventDispatchObserver implements LiveDataObserver{
     public final int classId;
     public final Object target;
 
-    public EventDispatchObserver(Object obj, int i) {
-        this.classId = i;
-        this.target = obj;
+    public EventDispatchObserver(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
     }
 
     @Override
@@ -92,24 +93,24 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     if (data2 != null) {
                         if (data2.getFeedback() == 1) {
                             riderTrackingFeedbackFragment.showThankYou();
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding);
-                            fragmentRiderTrackingFeedbackBinding.ratingLayout.container.setVisibility(8);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.GONE);
                         } else if (data2.getRating() == 1) {
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding2 = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding2);
-                            fragmentRiderTrackingFeedbackBinding2.ratingLayout.container.setVisibility(8);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.GONE);
                         } else {
-                            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding3 = riderTrackingFeedbackFragment.binding;
-                            Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding3);
-                            fragmentRiderTrackingFeedbackBinding3.ratingLayout.container.setVisibility(0);
+                            FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.ratingLayout.container.setVisibility(View.VISIBLE);
                         }
                         unit = Unit.INSTANCE;
                     }
                     if (unit == null) {
-                        FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = riderTrackingFeedbackFragment.binding;
-                        Intrinsics.checkNotNull(fragmentRiderTrackingFeedbackBinding4);
-                        fragmentRiderTrackingFeedbackBinding4.ratingLayout.container.setVisibility(0);
+                        FragmentRiderTrackingFeedbackBinding binding = riderTrackingFeedbackFragment.binding;
+                        Intrinsics.checkNotNull(binding);
+                        binding.ratingLayout.container.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -144,11 +145,10 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 MegaMenuBottomSheet.onMenuListChanged((MegaMenuBottomSheet) this.target, (List) obj);
                 return;
             case 4:
-                HomeWidgetsViewModel homeWidgetsViewModel = (HomeWidgetsViewModel) this.target;
+                HomeWidgetsViewModel homeViewModel2 = (HomeWidgetsViewModel) this.target;
                 ProductUiDto productUiDto = (ProductUiDto) obj;
-                Objects.requireNonNull(homeWidgetsViewModel);
-                Event<ProductUiDto> event4 = new Event<>(productUiDto);
-                homeWidgetsViewModel.productDetail.setValue(event4);
+                Objects.requireNonNull(homeViewModel2);
+                homeViewModel2.productDetail.setValue(new Event<>(productUiDto));
                 return;
             case 5:
                 CarhopFragment.showQrCode((CarhopFragment) this.target, (String) obj);
@@ -176,16 +176,16 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 if (list != null) {
                     Objects.requireNonNull(savedAddressFragment);
                     if (list.size() > 0) {
-                        savedAddressFragment.setRecentSectionVisibility(0);
+                        savedAddressFragment.setRecentSectionVisibility(View.VISIBLE);
                         SavedAddressViewModel savedAddressViewModel = savedAddressFragment.viewModel;
-                        ArrayList arrayList = savedAddressViewModel.addressList;
-                        arrayList.clear();
-                        arrayList.addAll(list);
+                        ArrayList addressList = savedAddressViewModel.addressList;
+                        addressList.clear();
+                        addressList.addAll(list);
                         savedAddressViewModel.addressSections.setValue(SavedAddressViewModel.buildSections(3, list, savedAddressViewModel.currentAddress));
                         return;
                     }
                 }
-                savedAddressFragment.setRecentSectionVisibility(8);
+                savedAddressFragment.setRecentSectionVisibility(View.GONE);
                 return;
             case 8:
                 ProductDetailViewModel productDetailViewModel = (ProductDetailViewModel) this.target;
@@ -199,14 +199,14 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     return;
                 }
             case 9:
-                CartScreenViewModel cartScreenViewModel = (CartScreenViewModel) this.target;
+                CartScreenViewModel cartViewModel2 = (CartScreenViewModel) this.target;
                 Result result2 = (Result) obj;
-                Objects.requireNonNull(cartScreenViewModel);
+                Objects.requireNonNull(cartViewModel2);
                 if (result2.isSuccessful()) {
-                    cartScreenViewModel.validationMerged.setValue(new Event<>((CartValidationResModel) result2.getData()));
+                    cartViewModel2.validationMerged.setValue(new Event<>((CartValidationResModel) result2.getData()));
                     return;
                 } else {
-                    cartScreenViewModel.failureEvent.setValue(new Event<>(result2.getFailureResponse()));
+                    cartViewModel2.failureEvent.setValue(new Event<>(result2.getFailureResponse()));
                     return;
                 }
             case 10:
@@ -233,9 +233,9 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 return;
             case 14:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                List list2 = (List) obj;
+                List profiles = (List) obj;
                 profileFragment.viewModel.showLoader.setValue(Boolean.FALSE);
-                if (list2 != null) {
+                if (profiles != null) {
                     profileFragment.onProfileDataLoaded();
                     profileFragment.loadingDialog.hide();
                     return;
@@ -334,16 +334,16 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 Intrinsics.checkNotNullParameter(cTInboxMessage, "inboxMessageEvent");
                 AppInboxView appInboxView = appInboxFragment.inboxView;
                 if (appInboxView != null) {
-                    ArrayList<CTInboxMessage> arrayList2 = appInboxView.messages;
-                    int orElse = IntStream.range(0, arrayList2.size()).filter(new InboxMessagePredicate(cTInboxMessage, appInboxView)).findFirst().orElse(-1);
-                    if (orElse <= -1 || orElse >= arrayList2.size()) {
+                    ArrayList<CTInboxMessage> messages = appInboxView.messages;
+                    int index = IntStream.range(0, messages.size()).filter(new InboxMessagePredicate(cTInboxMessage, appInboxView)).findFirst().orElse(-1);
+                    if (index <= -1 || index >= messages.size()) {
                         return;
                     }
-                    arrayList2.remove(orElse);
-                    arrayList2.add(orElse, cTInboxMessage);
+                    messages.remove(index);
+                    messages.add(index, cTInboxMessage);
                     RecyclerView.Adapter adapter = appInboxView.adapter;
                     if (adapter != null) {
-                        adapter.notifyItemChanged(orElse);
+                        adapter.notifyItemChanged(index);
                         return;
                     }
                     return;

@@ -301,9 +301,9 @@ public class InstructionsViewModel extends ViewModel {
         }
     }
 
-    public final void logScreenViewed(String cart) {
+    public final void logScreenViewed(String screenName) {
         HashMap<String, Object> attributes = new HashMap<>();
-        attributes.put("ScreenName", cart);
+        attributes.put("ScreenName", screenName);
         App.wormholeTracker.pushEvent("Screen Viewed", attributes);
     }
 
@@ -316,13 +316,13 @@ public class InstructionsViewModel extends ViewModel {
         logScreenViewed(screenName);
     }
 
-    public final void logScreenView(String instructionsPopUp) {
+    public final void logScreenView(String screenName) {
         SavedAddress savedAddress = repository.container.prefManager.getSavedAddress();
         Bundle bundle = new Bundle();
-        bundle.putString("screen_name", instructionsPopUp);
-        bundle.putString("page_type", instructionsPopUp);
+        bundle.putString("screen_name", screenName);
+        bundle.putString("page_type", screenName);
         AnalyticsTracker.putSavedAddress(bundle, savedAddress);
-        AnalyticsTracker.logEvent("screen_view_custom", instructionsPopUp, bundle);
+        AnalyticsTracker.logEvent("screen_view_custom", screenName, bundle);
 
     }
 
@@ -498,13 +498,13 @@ public class InstructionsViewModel extends ViewModel {
             String orderNumber = orderInfo.getOrderId();
             String orderDate = DateFormatter.toFormat("dd MMM yyyy", orderInfo.getCreatedAt());
 
-            List<com.sydevan.me.data.model.checkoutApi.Amount> amount1 = orderInfo.getAmount();
+            List<com.sydevan.me.data.model.checkoutApi.Amount> amounts = orderInfo.getAmount();
             // Stays "0.0" when no amount has type TOTAL. Only the first TOTAL entry is used.
             String total = "0.0";
 
-            for (int i = 0; i < amount1.size(); i++) {
-                if (amount1.get(i).getType().equalsIgnoreCase("TOTAL")) {
-                    total = ("" + amount1.get(i).getAmount());
+            for (int i = 0; i < amounts.size(); i++) {
+                if (amounts.get(i).getType().equalsIgnoreCase("TOTAL")) {
+                    total = ("" + amounts.get(i).getAmount());
                     break;
                 }
             }
