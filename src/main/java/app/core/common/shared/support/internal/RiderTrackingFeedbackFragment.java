@@ -77,7 +77,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             Context context = getContext();
             if (context != null) {
                 OrderInfoFeedbackForm feedbackForm = binding.feedbackForm;
-                feedbackForm.tvReasonError.setVisibility(8);
+                feedbackForm.tvReasonError.setVisibility(View.GONE);
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.rating_desc_bg);
                 feedbackForm.etReason.setBackground(drawable);
             }
@@ -97,13 +97,13 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
      * site checks it for null first.
      */
     public interface RiderTrackingFeedbackHost {
-        void showCallError(String str);
+        void showCallError(String message);
 
         void onBackClicked();
 
         void onOrderDetailClicked(OrderInfo orderInfo);
 
-        void onRatingChanged(float f, OrderInfo orderInfo);
+        void onRatingChanged(float rating, OrderInfo orderInfo);
     }
 
     /**
@@ -142,16 +142,16 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
      */
     public final String getDriverPhoneAvailable() {
         RiderTrackingOrderStatusModel orderStatus = this.orderStatus;
-        String str = null;
+        String available = null;
         if (orderStatus != null && orderStatus.getDriverPhone() != null) {
-            str = "true";
+            available = "true";
         }
-        return str == null ? "false" : str;
+        return available == null ? "false" : available;
     }
 
     public final void showFoodIncoming() {
         DeliveryStatusBinding deliveryStatus = this.binding.deliveryStatus;
-        deliveryStatus.ivCallDrive.setVisibility(0);
+        deliveryStatus.ivCallDrive.setVisibility(View.VISIBLE);
         AppStrings.Companion resources = AppStrings.Companion;
         String text = resources.forContext(App.appContext).getString(R.string.delicious_food_incoming);
         deliveryStatus.tvOnTheWayMessage.setText(text);
@@ -203,7 +203,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
     public final void showDeliveredSection() {
         DeliveredSectionBinding deliveredSection = this.binding.deliveredSection;
         View container = deliveredSection.clDelivered;
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         AppStrings.Companion resources = AppStrings.Companion;
         String title = resources.forContext(App.appContext).getString(R.string.order_delivered);
         deliveredSection.tvDeliveredTitle.setText(title);
@@ -235,8 +235,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         TextView deliveredOn = deliveredSection.tvDeliveredOn;
         if (orderStatus != null) {
             String customerFirstName = orderStatus.getCustomerFirstName();
-            boolean z = customerFirstName == null || customerFirstName.length() == 0;
-            if (!z) {
+            boolean firstNameMissing = customerFirstName == null || customerFirstName.length() == 0;
+            if (!firstNameMissing) {
                 deliveredOn.setText(StringUtils.replacePlaceholder(StringUtils.replacePlaceholder(
                         resources.forContext(App.appContext).getString(R.string.delivered_on_date_name), "{date}",
                         deliveredDate), "{name}", orderStatus.getCustomerFirstName()));
@@ -323,14 +323,14 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             RiderTrackingMessagesModel riderTrackingMessagesModel;
             TitleMessageModel notDelivered;
             EnArModel message;
-            String str2;
+            String notDeliveredMessage;
             if (riderTrackingConfig == null
                     || (riderTrackingMessagesModel = riderTrackingConfig.getRiderTrackingMessagesModel()) == null
                     || (notDelivered = riderTrackingMessagesModel.getNotDelivered()) == null
-                    || (message = notDelivered.getMessage()) == null || (str2 = message.get()) == null) {
-                str2 = "";
+                    || (message = notDelivered.getMessage()) == null || (notDeliveredMessage = message.get()) == null) {
+                notDeliveredMessage = "";
             }
-            this.statusMessage = str2;
+            this.statusMessage = notDeliveredMessage;
             this.screenName = "OrderNotDelivered";
             FragmentRiderTrackingFeedbackBinding binding = this.binding;
             RiderTrackingConfigModel riderTrackingConfig2 = this.riderTrackingConfig;
@@ -338,16 +338,16 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             // The header message is shown only when the config exists. With config but no text it
             // is shown empty rather than hidden.
             if (riderTrackingConfig2 != null) {
-                feedbackHeaderBinding.tvHeaderMessage.setVisibility(0);
+                feedbackHeaderBinding.tvHeaderMessage.setVisibility(View.VISIBLE);
                 RiderTrackingMessagesModel riderTrackingMessagesModel2 = riderTrackingConfig2.getRiderTrackingMessagesModel();
                 if (riderTrackingMessagesModel2 != null) {
                     TitleMessageModel notDelivered2 = riderTrackingMessagesModel2.getNotDelivered();
                     if (notDelivered2 != null) {
                         EnArModel message2 = notDelivered2.getMessage();
                         if (message2 != null) {
-                            String str3 = message2.get();
-                            if (str3 != null) {
-                                headerText = str3;
+                            String configText = message2.get();
+                            if (configText != null) {
+                                headerText = configText;
                             }
                         }
                     }
@@ -356,22 +356,22 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                feedbackHeaderBinding.tvHeaderMessage.setVisibility(8);
+                feedbackHeaderBinding.tvHeaderMessage.setVisibility(View.GONE);
             }
             DeliveryStatusBinding deliveryStatusBinding = binding.deliveryStatus;
-            deliveryStatusBinding.clDeliveryProgress.setVisibility(0);
-            deliveryStatusBinding.notDeliveredGroup.setVisibility(0);
-            deliveryStatusBinding.deliveredStepIcon.setVisibility(8);
-            deliveryStatusBinding.deliveredStepLabel.setVisibility(8);
-            deliveryStatusBinding.notDeliveredIndicator.setVisibility(0);
-            binding.thankYouSection.clThankYou.setVisibility(8);
-            binding.deliveredSection.clDelivered.setVisibility(8);
-            binding.feedbackForm.clFeedbackForm.setVisibility(8);
-            binding.ratingSection.clRating.setVisibility(8);
+            deliveryStatusBinding.clDeliveryProgress.setVisibility(View.VISIBLE);
+            deliveryStatusBinding.notDeliveredGroup.setVisibility(View.VISIBLE);
+            deliveryStatusBinding.deliveredStepIcon.setVisibility(View.GONE);
+            deliveryStatusBinding.deliveredStepLabel.setVisibility(View.GONE);
+            deliveryStatusBinding.notDeliveredIndicator.setVisibility(View.VISIBLE);
+            binding.thankYouSection.clThankYou.setVisibility(View.GONE);
+            binding.deliveredSection.clDelivered.setVisibility(View.GONE);
+            binding.feedbackForm.clFeedbackForm.setVisibility(View.GONE);
+            binding.ratingSection.clRating.setVisibility(View.GONE);
             // showFoodIncoming writes the incoming-food text that getDeliveryStatusText reads, so
             // it has to run before the events below are logged.
             showFoodIncoming();
-            deliveryStatusBinding.ivCallDrive.setVisibility(0);
+            deliveryStatusBinding.ivCallDrive.setVisibility(View.VISIBLE);
             AppStrings.Companion resources = AppStrings.Companion;
             String arrivedText = resources.forContext(App.appContext).getString(R.string.arrived_at_location);
             deliveryStatusBinding.tvOnTheWay.setText(arrivedText);
@@ -402,29 +402,29 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             RiderTrackingMessagesModel riderTrackingMessagesModel3;
             TitleMessageModel delayedOrder;
             EnArModel message3;
-            String str4;
+            String delayedMessage;
             if (riderTrackingConfig3 == null
                     || (riderTrackingMessagesModel3 = riderTrackingConfig3.getRiderTrackingMessagesModel()) == null
                     || (delayedOrder = riderTrackingMessagesModel3.getDelayedOrder()) == null
-                    || (message3 = delayedOrder.getMessage()) == null || (str4 = message3.get()) == null) {
-                str4 = "";
+                    || (message3 = delayedOrder.getMessage()) == null || (delayedMessage = message3.get()) == null) {
+                delayedMessage = "";
             }
-            this.statusMessage = str4;
+            this.statusMessage = delayedMessage;
             this.screenName = "OrderDelayed";
             FragmentRiderTrackingFeedbackBinding binding2 = this.binding;
             RiderTrackingConfigModel riderTrackingConfig4 = this.riderTrackingConfig;
             FeedbackHeaderBinding feedbackHeaderBinding2 = binding2.feedbackHeader;
             if (riderTrackingConfig4 != null) {
-                feedbackHeaderBinding2.tvHeaderMessage.setVisibility(0);
+                feedbackHeaderBinding2.tvHeaderMessage.setVisibility(View.VISIBLE);
                 RiderTrackingMessagesModel riderTrackingMessagesModel4 = riderTrackingConfig4.getRiderTrackingMessagesModel();
                 if (riderTrackingMessagesModel4 != null) {
                     TitleMessageModel delayedOrder2 = riderTrackingMessagesModel4.getDelayedOrder();
                     if (delayedOrder2 != null) {
                         EnArModel message4 = delayedOrder2.getMessage();
                         if (message4 != null) {
-                            String str5 = message4.get();
-                            if (str5 != null) {
-                                headerText = str5;
+                            String configText = message4.get();
+                            if (configText != null) {
+                                headerText = configText;
                             }
                         }
                     }
@@ -433,19 +433,19 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                feedbackHeaderBinding2.tvHeaderMessage.setVisibility(8);
+                feedbackHeaderBinding2.tvHeaderMessage.setVisibility(View.GONE);
             }
-            binding2.thankYouSection.clThankYou.setVisibility(8);
-            binding2.orderDetails.clOrderDetails.setVisibility(0);
+            binding2.thankYouSection.clThankYou.setVisibility(View.GONE);
+            binding2.orderDetails.clOrderDetails.setVisibility(View.VISIBLE);
             DeliveryStatusBinding deliveryStatusBinding2 = binding2.deliveryStatus;
-            deliveryStatusBinding2.clDeliveryProgress.setVisibility(8);
+            deliveryStatusBinding2.clDeliveryProgress.setVisibility(View.GONE);
             showDeliveredSection();
             FragmentRiderTrackingFeedbackBinding binding3 = this.binding;
-            binding3.feedbackForm.clFeedbackForm.setVisibility(0);
+            binding3.feedbackForm.clFeedbackForm.setVisibility(View.VISIBLE);
             // Feedback results are observed only once a delivered variant is picked, because the
             // form is hidden before that.
             observeFeedback();
-            deliveryStatusBinding2.ivCallDrive.setVisibility(8);
+            deliveryStatusBinding2.ivCallDrive.setVisibility(View.GONE);
             OrderInfo orderInfo4 = this.orderInfo;
             if (orderInfo4 != null) {
                 RiderTrackingViewModel trackingViewModel = this.trackingViewModel;
@@ -466,15 +466,15 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             this.statusMessage = null;
             this.screenName = "OrderDeliveredOnTime";
             FragmentRiderTrackingFeedbackBinding binding4 = this.binding;
-            binding4.feedbackHeader.tvHeaderMessage.setVisibility(8);
-            binding4.thankYouSection.clThankYou.setVisibility(8);
-            binding4.orderDetails.clOrderDetails.setVisibility(0);
+            binding4.feedbackHeader.tvHeaderMessage.setVisibility(View.GONE);
+            binding4.thankYouSection.clThankYou.setVisibility(View.GONE);
+            binding4.orderDetails.clOrderDetails.setVisibility(View.VISIBLE);
             DeliveryStatusBinding deliveryStatusBinding3 = binding4.deliveryStatus;
-            deliveryStatusBinding3.clDeliveryProgress.setVisibility(8);
+            deliveryStatusBinding3.clDeliveryProgress.setVisibility(View.GONE);
             showDeliveredSection();
-            binding4.feedbackForm.clFeedbackForm.setVisibility(0);
+            binding4.feedbackForm.clFeedbackForm.setVisibility(View.VISIBLE);
             observeFeedback();
-            deliveryStatusBinding3.ivCallDrive.setVisibility(8);
+            deliveryStatusBinding3.ivCallDrive.setVisibility(View.GONE);
             OrderInfo orderInfo5 = this.orderInfo;
             if (orderInfo5 != null) {
                 RiderTrackingViewModel trackingViewModel = this.trackingViewModel;
@@ -502,7 +502,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             } else {
                 AppCompatEditText appCompatEditText = orderInfoFeedbackForm.etReason;
                 if (StringsKt.trim(String.valueOf(appCompatEditText.getText())).toString().length() == 0) {
-                    orderInfoFeedbackForm.tvReasonError.setVisibility(0);
+                    orderInfoFeedbackForm.tvReasonError.setVisibility(View.VISIBLE);
                     Context context = getContext();
                     Drawable drawable;
                     if (context == null) {
@@ -563,11 +563,11 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                 unit = null;
             } else {
                 String driverName = riderTrackingOrderStatusModel.getDriverName();
-                boolean z6 = driverName == null || driverName.length() == 0;
-                if (!z6) {
+                boolean driverNameMissing = driverName == null || driverName.length() == 0;
+                if (!driverNameMissing) {
                     String driverPhone = riderTrackingOrderStatusModel.getDriverPhone();
-                    boolean z5 = driverPhone == null || driverPhone.length() == 0;
-                    if (!z5) {
+                    boolean driverPhoneMissing = driverPhone == null || driverPhone.length() == 0;
+                    if (!driverPhoneMissing) {
                         DialogListener.callDriver(requireContext(), riderTrackingOrderStatusModel,
                                 new DriverCallListener(riderTrackingOrderStatusModel, this));
                     } else {
@@ -588,12 +588,12 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         if (id != null && id.intValue() == R.id.cl_feedback_header_view) {
             FragmentRiderTrackingFeedbackBinding binding11 = this.binding;
             OrderInfoFeedbackForm orderInfoFeedbackForm2 = binding11.feedbackForm;
-            if (orderInfoFeedbackForm2.ivArrow.getVisibility() == 0) {
+            if (orderInfoFeedbackForm2.ivArrow.getVisibility() == View.VISIBLE) {
                 View content = orderInfoFeedbackForm2.clFeedbackContent;
                 int visibility = content.getVisibility();
                 View arrow = orderInfoFeedbackForm2.ivArrow;
-                if (visibility == 8) {
-                    content.setVisibility(0);
+                if (visibility == View.GONE) {
+                    content.setVisibility(View.VISIBLE);
                     // The arrow is rotated 180 degrees while open and back to 0 when closed.
                     arrow.animate().rotation(180.0f);
                     // Scrolls the opened form into view once it is laid out.
@@ -610,7 +610,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     // The keyboard is hidden before collapsing so it does not stay over the
                     // now-hidden reason field.
                     hideKeyboard();
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                     arrow.animate().rotation(0.0f);
                 }
             }
@@ -735,61 +735,61 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         ViewModelFactory viewModelFactory = new ViewModelFactory(new HomeSyncRepository(AppComponent.getInstance()));
         this.ratingViewModel = new ViewModelProvider(this, viewModelFactory).get(RatingFeedbackViewModel.class);
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding2 = this.binding;
-        fragmentRiderTrackingFeedbackBinding2.toolbar.ivToolbarAction.setVisibility(8);
-        fragmentRiderTrackingFeedbackBinding2.feedbackHeader.tvHeaderMessage.setVisibility(8);
+        fragmentRiderTrackingFeedbackBinding2.toolbar.ivToolbarAction.setVisibility(View.GONE);
+        fragmentRiderTrackingFeedbackBinding2.feedbackHeader.tvHeaderMessage.setVisibility(View.GONE);
         // The thank-you choice section appears only when tracking config exists. Each label falls
         // back to an empty string when any part of its config path is null.
         RiderTrackingConfigModel riderTrackingConfigModel = this.riderTrackingConfig;
         if (riderTrackingConfigModel != null) {
             ThankYouSectionBinding thankYouSectionBinding = fragmentRiderTrackingFeedbackBinding2.thankYouSection;
-            thankYouSectionBinding.clThankYou.setVisibility(0);
+            thankYouSectionBinding.clThankYou.setVisibility(View.VISIBLE);
             RiderTrackingMessagesModel riderTrackingMessagesModel = riderTrackingConfigModel.getRiderTrackingMessagesModel();
             String notDeliveredText = "";
             TitleMessageModel thankYou;
             EnArModel title;
-            String str;
+            String thankYouTitle;
             if (riderTrackingMessagesModel == null || (thankYou = riderTrackingMessagesModel.getThankYou()) == null
-                    || (title = thankYou.getTitle()) == null || (str = title.get()) == null) {
-                str = "";
+                    || (title = thankYou.getTitle()) == null || (thankYouTitle = title.get()) == null) {
+                thankYouTitle = "";
             }
-            thankYouSectionBinding.tvThankYouTitle.setText(str);
+            thankYouSectionBinding.tvThankYouTitle.setText(thankYouTitle);
             RiderTrackingMessagesModel riderTrackingMessagesModel2 = riderTrackingConfigModel.getRiderTrackingMessagesModel();
             TitleMessageModel thankYou2;
             EnArModel message;
-            String str2;
+            String thankYouMessage;
             if (riderTrackingMessagesModel2 == null || (thankYou2 = riderTrackingMessagesModel2.getThankYou()) == null
-                    || (message = thankYou2.getMessage()) == null || (str2 = message.get()) == null) {
-                str2 = "";
+                    || (message = thankYou2.getMessage()) == null || (thankYouMessage = message.get()) == null) {
+                thankYouMessage = "";
             }
-            thankYouSectionBinding.tvThankYouMessage.setText(str2);
+            thankYouSectionBinding.tvThankYouMessage.setText(thankYouMessage);
             RiderTrackingMessagesModel riderTrackingMessagesModel3 = riderTrackingConfigModel.getRiderTrackingMessagesModel();
             TitleMessageModel onTimeCta;
             EnArModel message2;
-            String str3;
+            String onTimeText;
             if (riderTrackingMessagesModel3 == null || (onTimeCta = riderTrackingMessagesModel3.getOnTimeCta()) == null
-                    || (message2 = onTimeCta.getMessage()) == null || (str3 = message2.get()) == null) {
-                str3 = "";
+                    || (message2 = onTimeCta.getMessage()) == null || (onTimeText = message2.get()) == null) {
+                onTimeText = "";
             }
-            thankYouSectionBinding.tvDeliveredOnTime.setText(str3);
+            thankYouSectionBinding.tvDeliveredOnTime.setText(onTimeText);
             RiderTrackingMessagesModel riderTrackingMessagesModel4 = riderTrackingConfigModel.getRiderTrackingMessagesModel();
             TitleMessageModel delayedOrderCta;
             EnArModel message3;
-            String str4;
+            String delayedText;
             if (riderTrackingMessagesModel4 == null
                     || (delayedOrderCta = riderTrackingMessagesModel4.getDelayedOrderCta()) == null
-                    || (message3 = delayedOrderCta.getMessage()) == null || (str4 = message3.get()) == null) {
-                str4 = "";
+                    || (message3 = delayedOrderCta.getMessage()) == null || (delayedText = message3.get()) == null) {
+                delayedText = "";
             }
-            thankYouSectionBinding.tvDeliveredDelayed.setText(str4);
+            thankYouSectionBinding.tvDeliveredDelayed.setText(delayedText);
             RiderTrackingMessagesModel riderTrackingMessagesModel5 = riderTrackingConfigModel.getRiderTrackingMessagesModel();
             if (riderTrackingMessagesModel5 != null) {
                 TitleMessageModel notDeliveredCta = riderTrackingMessagesModel5.getNotDeliveredCta();
                 if (notDeliveredCta != null) {
                     EnArModel message4 = notDeliveredCta.getMessage();
                     if (message4 != null) {
-                        String str5 = message4.get();
-                        if (str5 != null) {
-                            notDeliveredText = str5;
+                        String configText = message4.get();
+                        if (configText != null) {
+                            notDeliveredText = configText;
                         }
                     }
                 }
@@ -799,14 +799,14 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // Initial state: order details and delivery progress are shown. The delivered card,
         // not-delivered group, feedback form and rating section stay hidden until the user picks
         // an outcome.
-        fragmentRiderTrackingFeedbackBinding2.orderDetails.clOrderDetails.setVisibility(0);
-        fragmentRiderTrackingFeedbackBinding2.deliveredSection.clDelivered.setVisibility(8);
+        fragmentRiderTrackingFeedbackBinding2.orderDetails.clOrderDetails.setVisibility(View.VISIBLE);
+        fragmentRiderTrackingFeedbackBinding2.deliveredSection.clDelivered.setVisibility(View.GONE);
         DeliveryStatusBinding deliveryStatusBinding = fragmentRiderTrackingFeedbackBinding2.deliveryStatus;
-        deliveryStatusBinding.clDeliveryProgress.setVisibility(0);
-        deliveryStatusBinding.notDeliveredGroup.setVisibility(8);
-        fragmentRiderTrackingFeedbackBinding2.feedbackForm.clFeedbackForm.setVisibility(8);
-        fragmentRiderTrackingFeedbackBinding2.ratingSection.clRating.setVisibility(8);
-        deliveryStatusBinding.ivCallDrive.setVisibility(0);
+        deliveryStatusBinding.clDeliveryProgress.setVisibility(View.VISIBLE);
+        deliveryStatusBinding.notDeliveredGroup.setVisibility(View.GONE);
+        fragmentRiderTrackingFeedbackBinding2.feedbackForm.clFeedbackForm.setVisibility(View.GONE);
+        fragmentRiderTrackingFeedbackBinding2.ratingSection.clRating.setVisibility(View.GONE);
+        deliveryStatusBinding.ivCallDrive.setVisibility(View.VISIBLE);
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding3 = this.binding;
         DeliveryStatusBinding deliveryStatus = fragmentRiderTrackingFeedbackBinding3.deliveryStatus;
         // The first two progress steps are drawn as done with the enabled background, and the
@@ -814,9 +814,9 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         TextView orderConfirmed = deliveryStatus.tvOrderConfirmed;
         AppStrings.Companion resources = AppStrings.Companion;
         orderConfirmed.setText(resources.forContext(App.appContext).getString(R.string.order_confirmed));
-        deliveryStatus.tvOrderConfirmedAction.setVisibility(8);
+        deliveryStatus.tvOrderConfirmedAction.setVisibility(View.GONE);
         AppCompatTextView orderConfirmedDone = deliveryStatus.tvOrderConfirmedDone;
-        orderConfirmedDone.setVisibility(0);
+        orderConfirmedDone.setVisibility(View.VISIBLE);
         orderConfirmedDone.setText(resources.forContext(App.appContext).getString(R.string.done));
         Context context = orderConfirmedDone.getContext();
         Unit unit = null;
@@ -833,8 +833,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         beingPrepared.setText(foodReady);
         beingPrepared.setTextColor(resources.forContext(App.appContext).getColor(R.color.black));
         AppCompatTextView beingPreparedDone = deliveryStatus.tvBeingPreparedDone;
-        beingPreparedDone.setVisibility(0);
-        deliveryStatus.tvBeingPreparedAction.setVisibility(8);
+        beingPreparedDone.setVisibility(View.VISIBLE);
+        deliveryStatus.tvBeingPreparedAction.setVisibility(View.GONE);
         beingPreparedDone.setText(resources.forContext(App.appContext).getString(R.string.done));
         Context context1 = beingPreparedDone.getContext();
         Drawable drawable1;
@@ -848,12 +848,12 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         int black = resources.forContext(App.appContext).getColor(R.color.black);
         AppCompatTextView onTheWay = deliveryStatus.tvOnTheWay;
         onTheWay.setTextColor(black);
-        onTheWay.setVisibility(0);
+        onTheWay.setVisibility(View.VISIBLE);
         // This text is set and then replaced below with arrived_at_location after
         // showFoodIncoming. The later value is what the user sees.
         onTheWay.setText(resources.forContext(App.appContext).getString(R.string.out_for_delivery));
-        deliveryStatus.tvOnTheWayMessage.setVisibility(0);
-        deliveryStatus.tvOnTheWayAction.setVisibility(8);
+        deliveryStatus.tvOnTheWayMessage.setVisibility(View.VISIBLE);
+        deliveryStatus.tvOnTheWayAction.setVisibility(View.GONE);
         showFoodIncoming();
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = this.binding;
         TextView onTheWay1 = fragmentRiderTrackingFeedbackBinding4.deliveryStatus.tvOnTheWay;
@@ -981,8 +981,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
     public final void showFeedbackSubmitted() {
         FragmentRiderTrackingFeedbackBinding binding = this.binding;
         OrderInfoFeedbackForm feedbackForm = binding.feedbackForm;
-        feedbackForm.ivArrow.setVisibility(8);
-        feedbackForm.clFeedbackContent.setVisibility(8);
+        feedbackForm.ivArrow.setVisibility(View.GONE);
+        feedbackForm.clFeedbackContent.setVisibility(View.GONE);
         feedbackForm.ivArrow.animate().rotation(0.0f);
         String thanks = getString(R.string.thanks_feedback);
         feedbackForm.tvFeedbackTitle.setText(thanks);
@@ -992,7 +992,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         String contact = String.format(contactFormat, PrefManager.getInstance().getContactNumber());
         feedbackForm.tvContact.setText(contact);
         FragmentRiderTrackingFeedbackBinding binding2 = this.binding;
-        binding2.ratingSection.clRating.setVisibility(8);
+        binding2.ratingSection.clRating.setVisibility(View.GONE);
     }
 
     /**
