@@ -26,11 +26,11 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
     public final Object liveData;
     public final boolean flag;
 
-    public QrResultCallback(boolean z, Object obj, Object obj2, Object obj3) {
-        this.owner = obj;
-        this.data = obj2;
-        this.flag = z;
-        this.liveData = obj3;
+    public QrResultCallback(boolean flag, Object owner, Object data, Object liveData) {
+        this.owner = owner;
+        this.data = data;
+        this.flag = flag;
+        this.liveData = liveData;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class QrResultCallback implements Action, BooleanCallback, DialogUt
                     QRCodeReaderView qRCodeReaderView = (QRCodeReaderView) listener;
                     View view = qRCodeReaderView.progressView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     if (qRCodeReaderView.resultListener != null) {
                         // fromUpload picks the event label, image upload or live scan.

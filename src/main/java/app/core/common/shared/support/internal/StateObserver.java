@@ -1,5 +1,7 @@
 package app.core.common.shared.support.internal;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.sydevan.me.data.model.LocationValidator;
@@ -44,7 +46,7 @@ public final class StateObserver implements Observer<Object> {
             }
             // Whether the recent addresses show on the saved-address screen.
             case 7:
-                ((SavedAddressFragment) fragment).setRecentSectionVisibility(Boolean.TRUE.equals(obj) ? 0 : 8);
+                ((SavedAddressFragment) fragment).setRecentSectionVisibility(Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE);
                 return;
             default:
         }
