@@ -182,7 +182,7 @@ public final class NotificationBuilder {
             // aspect ratio. Example: 200x100 with a 64x64 maximum scales by 0.32 to 64x32.
             // Math.max(1, ...) avoids division by zero, and ceil rounds up. A null icon is stored
             // as null.
-            if (Build.VERSION.SDK_INT < 27) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
 
                 Resources resources = this.context.getResources();
                 int mMaxImageWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);

@@ -21,7 +21,7 @@ public final class ProcessUtils {
         String processName = null;
         // From API 28 the name is read directly. Older versions try reflection first, then a scan
         // of running processes.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             processName = Application.getProcessName();
         } else {
             // Try to fetch the process name using reflection.

@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
  */
 public final class ViewUtils {
     public static final Method computeFitSystemWindowsMethod;
-    public static final boolean isApi27OrLater = (Build.VERSION.SDK_INT >= 27);
+    public static final boolean isApi27OrLater = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1);
 
     static {
         // Looked up once when the class loads. If the method is absent, the field stays null, so
