@@ -94,11 +94,11 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     /**
      * Refreshes first, then loads stores for the menu id saved in preferences.
      */
-    public final void loadLocalisedStores(boolean flag) {
+    public final void loadLocalisedStores(boolean force) {
         refresh();
-        int i = AppComponent.getInstance().prefs.getMenuId();
+        int menuId = AppComponent.getInstance().prefs.getMenuId();
 
-        dataSource.loadStores(i, flag);
+        dataSource.loadStores(menuId, force);
     }
 
     public final void retry() {
@@ -162,36 +162,36 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         }
     }
 
-    public final void logLocationDenied(String s, String s1, String s2) {
+    public final void logLocationDenied(String category, String action, String screenName) {
         Bundle bundle = new Bundle();
-        bundle.putString("EventCategory", s);
-        bundle.putString("EventAction", s1);
+        bundle.putString("EventCategory", category);
+        bundle.putString("EventAction", action);
         bundle.putString("LocationAccess", "NotAllowed");
-        AnalyticsLogger.logEvent("Location", s2, bundle);
+        AnalyticsLogger.logEvent("Location", screenName, bundle);
     }
 
     /**
      * Reverse-geocodes the point in the current language and passes every argument on to the
      * observer.
      */
-    public final void fetchStoresNear(int i, String s, boolean flag, LatLng latlng, String s1) {
+    public final void fetchStoresNear(int position, String action, boolean useAddress, LatLng latlng, String screenName) {
         PickUpLocationViewModel dataSource1 = dataSource;
 
         // For latitude 25.2 and longitude 55.3 the query string is "25.2,55.3".
-        dataSource1.host.apiService.getLatLngAddress(String.format("%s,%s", String.valueOf(latlng.latitude), String.valueOf(latlng.longitude)), PrefManager.getLanguage()).enqueue(new StoresNearObserver(dataSource1, i, s, flag, s1, latlng));
+        dataSource1.host.apiService.getLatLngAddress(String.format("%s,%s", String.valueOf(latlng.latitude), String.valueOf(latlng.longitude)), PrefManager.getLanguage()).enqueue(new StoresNearObserver(dataSource1, position, action, useAddress, screenName, latlng));
     }
 
-    public final void logLocationClick(String s) {
-        AnalyticsLogger.logInteraction(0, s, null, "Click", null, "Location");
+    public final void logLocationClick(String screenName) {
+        AnalyticsLogger.logInteraction(0, screenName, null, "Click", null, "Location");
     }
 
-    public final void logStoreIdEntry(int i, String s, String s1) {
-        AnalyticsLogger.logInteraction(i, s, s1, "EnterStoreID", null, "Location");
+    public final void logStoreIdEntry(int storeId, String screenName, String entryResult) {
+        AnalyticsLogger.logInteraction(storeId, screenName, entryResult, "EnterStoreID", null, "Location");
     }
 
     // Names the location screens use for the helpers of this view model
-    public final boolean isAddressValid(String s, String s1, String s2, String s3, boolean flag) {
-        return validateAddressFields(s, s1, s2, s3, flag);
+    public final boolean isAddressValid(String address, String houseNumber, String building, String landmark, boolean isValid) {
+        return validateAddressFields(address, houseNumber, building, landmark, isValid);
     }
 
     public final MutableLiveData<GeocodeResult> reverseGeocode(double latitude, double longitude) {
@@ -268,8 +268,8 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         logSelectStoreForPickup(screenName);
     }
 
-    public final void trackStoreIdEntry(int i, String s, String s1) {
-        logStoreIdEntry(i, s, s1);
+    public final void trackStoreIdEntry(int storeId, String screenName, String entryResult) {
+        logStoreIdEntry(storeId, screenName, entryResult);
     }
 
     public final void logLocationCountryClick(String eventLabel, String userPreferredCountry, String previousScreen) {
@@ -332,7 +332,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
      * Store fields are added only for a non-null store; pre_selected is true whenever a saved
      * address exists.
      */
-    public final void logStoreSelectionAttempt(Store store, String s, String s1) {
+    public final void logStoreSelectionAttempt(Store store, String selectionMethod, String screenName) {
         SavedAddress savedaddress = dataSource.host.prefs.getSavedAddress();
         Bundle bundle = new Bundle();
         if (store != null) {
@@ -340,12 +340,12 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             bundle.putString("store_name", store.getNameEn());
             bundle.putInt("city_id", store.getCityId());
         }
-        bundle.putString("selection_method", s);
+        bundle.putString("selection_method", selectionMethod);
         bundle.putBoolean("pre_selected", savedaddress != null);
-        AnalyticsLogger.logEvent("store_selection_attempt", s1, bundle);
+        AnalyticsLogger.logEvent("store_selection_attempt", screenName, bundle);
     }
 
-    public final void logStoreSelectionFailure(Store store, String s, FailureResponse failureresponse, String s1) {
+    public final void logStoreSelectionFailure(Store store, String selectionMethod, FailureResponse failureresponse, String screenName) {
         SavedAddress savedaddress = dataSource.host.prefs.getSavedAddress();
         Bundle bundle = new Bundle();
         // The source store comes from the saved store if present, otherwise from the saved
@@ -366,7 +366,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             bundle.putInt("city_id", store.getCityId());
         }
         bundle.putBoolean("pre_selected", savedaddress != null);
-        bundle.putString("selection_method", s);
+        bundle.putString("selection_method", selectionMethod);
         if (failureresponse != null) {
             // A code of 0 and an empty message are left out of the event.
             if (failureresponse.getCode() != 0) {
@@ -376,13 +376,13 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
                 bundle.putString("error_message", failureresponse.getMessage());
             }
         }
-        AnalyticsLogger.logEvent("Store_selection_failure", s1, bundle);
+        AnalyticsLogger.logEvent("Store_selection_failure", screenName, bundle);
     }
 
     /**
      * Logs two events with the same store fields: localisationFinish, then findAStore.
      */
-    public final void logLocalisationFinish(SavedAddress savedaddress, Store store, String s, String s1) {
+    public final void logLocalisationFinish(SavedAddress savedaddress, Store store, String selectionMethod, String screenName) {
         Bundle bundle = new Bundle();
         bundle.putString("EventCategory", "localisation");
         bundle.putString("EventAction", "localisationFinish");
@@ -392,8 +392,8 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             bundle.putInt("city_id", store.getCityId());
         }
         bundle.putBoolean("postLocalisation", savedaddress != null);
-        bundle.putString("selection_method", s);
-        AnalyticsLogger.logEvent("localisationFinish", s1, bundle);
+        bundle.putString("selection_method", selectionMethod);
+        AnalyticsLogger.logEvent("localisationFinish", screenName, bundle);
         Bundle bundle1 = new Bundle();
         bundle1.putString("EventCategory", "find_store");
         bundle1.putString("EventAction", "findAStore");
@@ -402,16 +402,16 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
             bundle1.putString("store_name", String.valueOf(store.getNameEn()));
             bundle1.putInt("city_id", store.getCityId());
         }
-        AnalyticsLogger.logEvent("findAStore", s1, bundle1);
+        AnalyticsLogger.logEvent("findAStore", screenName, bundle1);
     }
 
-    public final void logCountryChange(String s, String s1, String s2) {
+    public final void logCountryChange(String defaultCountry, String detectedCountry, String eventLabel) {
         Bundle bundle = new Bundle();
         bundle.putString("EventCategory", "GuidetoChangeCountry");
         bundle.putString("EventAction", "MapLocationOutsideCountry");
-        bundle.putString("DefaultCountry", s);
-        bundle.putString("EventLabel", s2);
-        bundle.putString("DetectedCountry", s1);
+        bundle.putString("DefaultCountry", defaultCountry);
+        bundle.putString("EventLabel", eventLabel);
+        bundle.putString("DetectedCountry", detectedCountry);
         AnalyticsLogger.logEvent("ChangeCountry", "Location", bundle);
     }
 
@@ -455,16 +455,16 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         return event;
     }
 
-    public final MutableLiveData<Result<LocationValidator>> validateLocation(double latitude, double longitude, String s1, int i, int j) {
+    public final MutableLiveData<Result<LocationValidator>> validateLocation(double latitude, double longitude, String addressType, int menuId, int langMenuId) {
         PickUpLocationViewModel dataSource1 = dataSource;
 
         MutableLiveData<Result<LocationValidator>> mutabledata = new MutableLiveData<>();
         // The mode is compared case-insensitively. DELIVERY uses plain validation, and any other
-        // mode also sends i and j.
-        if (s1.equalsIgnoreCase("DELIVERY")) {
-            dataSource1.appComponent.apiService.validateLocation(latitude, longitude, "CART", s1).enqueue(new LocationValidatorCallback(mutabledata));
+        // mode also sends menuId and langMenuId.
+        if (addressType.equalsIgnoreCase("DELIVERY")) {
+            dataSource1.appComponent.apiService.validateLocation(latitude, longitude, "CART", addressType).enqueue(new LocationValidatorCallback(mutabledata));
         } else {
-            dataSource1.appComponent.apiService.validateLocationWithOrder(latitude, longitude, "CART", s1, i, j).enqueue(new LocationValidatorCallback(mutabledata));
+            dataSource1.appComponent.apiService.validateLocationWithOrder(latitude, longitude, "CART", addressType, menuId, langMenuId).enqueue(new LocationValidatorCallback(mutabledata));
         }
         return mutabledata;
     }
@@ -482,25 +482,25 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Errors are posted for an empty s1 or s2 even when the method returns false for another
-     * reason. The result also requires a non-empty s and s3 and a true flag.
+     * Errors are posted for an empty houseNumber or building even when the method returns false for another
+     * reason. The result also requires a non-empty address and landmark and a true isValid.
      */
-    public final boolean validateAddressFields(String s, String s1, String s2, String s3, boolean flag) {
-        if (TextUtils.isEmpty(s2)) {
+    public final boolean validateAddressFields(String address, String houseNumber, String building, String landmark, boolean isValid) {
+        if (TextUtils.isEmpty(building)) {
             detailValidationErrors.setValue(new Event<>(ValidationError.EMPTY_DATA));
         }
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(houseNumber)) {
             addressValidationErrors.setValue(new Event<>(ValidationError.EMPTY_DATA));
         }
-        return flag && !TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s3);
+        return isValid && !TextUtils.isEmpty(address) && !TextUtils.isEmpty(houseNumber) && !TextUtils.isEmpty(building) && !TextUtils.isEmpty(landmark);
     }
 
-    public final void logSelectCityForPickup(String s) {
-        AnalyticsLogger.logEvent("SelectCityForPickup", s, new Bundle());
+    public final void logSelectCityForPickup(String screenName) {
+        AnalyticsLogger.logEvent("SelectCityForPickup", screenName, new Bundle());
     }
 
-    public final void logPickupToDelivery(String s) {
-        AnalyticsLogger.logEvent("PickupToDelivery", s, new Bundle());
+    public final void logPickupToDelivery(String screenName) {
+        AnalyticsLogger.logEvent("PickupToDelivery", screenName, new Bundle());
         pickupModeEvent.setValue(new Event<>(1));
     }
 
@@ -509,16 +509,16 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         return PrefManager.getLanguage();
     }
 
-    public final void logSelectStoreForPickup(String s) {
-        AnalyticsLogger.logEvent("SelectStoreForPickup", s, new Bundle());
+    public final void logSelectStoreForPickup(String screenName) {
+        AnalyticsLogger.logEvent("SelectStoreForPickup", screenName, new Bundle());
     }
 
     /**
      * Logs the attempt before anything else. store is dereferenced unconditionally below, so it
      * must not be null.
      */
-    public final void registerStore(Store store, int i, String s) {
-        logStoreSelectionAttempt(store, s, "Location");
+    public final void registerStore(Store store, int i, String selectionMethod) {
+        logStoreSelectionAttempt(store, selectionMethod, "Location");
         PickUpLocationViewModel dataSource1 = dataSource;
         // Read before the request, so the source listener sees the saved address as it was before
         // registration.
@@ -534,7 +534,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
                 store.getAddressSubType(), store.getAreaId(), "DEFAULT");
         apiManager.api.registerStore(request).enqueue(new AddressResponseCallback(livedata));
         addressResult = livedata;
-        storeAddressEvent.addSource(livedata, new AddressResultObserver(this, savedaddress, store, s));
+        storeAddressEvent.addSource(livedata, new AddressResultObserver(this, savedaddress, store, selectionMethod));
     }
 
     @Override
@@ -692,16 +692,16 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         }
     }
 
-    public final void saveStoreAddress(Store store, int i, String s) {
-        registerStore(store, i, s);
+    public final void saveStoreAddress(Store store, int i, String selectionMethod) {
+        registerStore(store, i, selectionMethod);
     }
 
-    public final void selectStore(Store store, int i, String s) {
-        registerStore(store, i, s);
+    public final void selectStore(Store store, int i, String selectionMethod) {
+        registerStore(store, i, selectionMethod);
     }
 
-    public final void proceedWithStore(Store store, int i, String s) {
-        registerStore(store, i, s);
+    public final void proceedWithStore(Store store, int i, String selectionMethod) {
+        registerStore(store, i, selectionMethod);
     }
 
     public final void showStores(int position, String serviceType, ArrayList stores) {
@@ -712,12 +712,12 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         fetchStoresForCity(position, serviceType, new ArrayList(stores));
     }
 
-    public final MutableLiveData<Result<LocationValidator>> validateStoreLocation(double latitude, double longitude, String s1, int i, int j) {
-        return validateLocation(latitude, longitude, s1, i, j);
+    public final MutableLiveData<Result<LocationValidator>> validateStoreLocation(double latitude, double longitude, String addressType, int menuId, int langMenuId) {
+        return validateLocation(latitude, longitude, addressType, menuId, langMenuId);
     }
 
-    public final void logLocalisationFailure(Store store, String s, FailureResponse failureresponse, String s1) {
-        logStoreSelectionFailure(store, s, failureresponse, s1);
+    public final void logLocalisationFailure(Store store, String selectionMethod, FailureResponse failureresponse, String screenName) {
+        logStoreSelectionFailure(store, selectionMethod, failureresponse, screenName);
     }
 
     public final MutableLiveData<com.sydevan.me.data.model.UserModel> getCountryConfig(String country) {
