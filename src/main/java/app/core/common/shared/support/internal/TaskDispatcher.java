@@ -306,8 +306,8 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                 if (!CartTextUtils.isEmpty(coupon)) {
                     PrefManager prefs2 = PrefManager.getInstance();
                     String s1 = "";
-                    String s2 = prefs2.prefs.getString("COUPON_FOR_EVENT", s1);
-                    String upper = s2.toUpperCase();
+                    String storedCoupon = prefs2.prefs.getString("COUPON_FOR_EVENT", s1);
+                    String upper = storedCoupon.toUpperCase();
                     map.put("CouponCode", upper);
                     PrefManager prefs3 = PrefManager.getInstance();
                     int couponType = prefs3.prefs.getInt("COUPON_TYPE_FOR_EVENT", 0);
@@ -337,65 +337,61 @@ public final class TaskDispatcher implements IndexCallback, BiConsumer, ValueCon
                 }
                 map.put("PreferredMode", preferredMode);
                 ArrayList list = new ArrayList();
-                String str = null;
-                String str2 = null;
-                String str7 = null;
-                String str8 = null;
+                String categoryNames = null;
+                String productIds = null;
+                String productNames = null;
+                String categoryIds = null;
 
                 // Builds comma-separated lists. Names and ids keep duplicates and item order,
                 // while categories are deduplicated. With no items, all four values are null.
                 for (int idx = 0; idx < orderInfo.getItems().size(); idx++) {
                     ProductDbDto product = (ProductDbDto) orderInfo.getItems().get(idx);
-                    if (CartTextUtils.isEmpty(str7)) {
-                        str7 = product.getName();
+                    if (CartTextUtils.isEmpty(productNames)) {
+                        productNames = product.getName();
                     } else {
-                        String nameSep = str7.concat(", ").concat(product.getName());
-                        str7 = nameSep;
+                        productNames = productNames.concat(", ").concat(product.getName());
                     }
                     ConfigDao ref1 = AppComponent.getInstance().database.configDao();
                     String langMenuIdCatId = product.getLangMenuIdCatId();
-                    int menuId = product.getCatId();
-                    String addCartItemName = ((ConfigDaoImpl) ref1).getCategoryName(menuId, langMenuIdCatId);
+                    int catId = product.getCatId();
+                    String categoryName = ((ConfigDaoImpl) ref1).getCategoryName(catId, langMenuIdCatId);
                     // Category names from the config table are skipped when empty and deduplicated
                     // against the names already joined.
-                    if (CartTextUtils.isEmpty(str) && !CartTextUtils.isEmpty(addCartItemName)) {
-                        str = addCartItemName;
-                    } else if (str != null && !CartTextUtils.isEmpty(addCartItemName) && !(", " + str + ", ").contains(", " + addCartItemName + ", ")) {
-                        String nameSep = str + ", " + addCartItemName;
-                        str = nameSep;
+                    if (CartTextUtils.isEmpty(categoryNames) && !CartTextUtils.isEmpty(categoryName)) {
+                        categoryNames = categoryName;
+                    } else if (categoryNames != null && !CartTextUtils.isEmpty(categoryName) && !(", " + categoryNames + ", ").contains(", " + categoryName + ", ")) {
+                        categoryNames = categoryNames + ", " + categoryName;
                     }
-                    if (CartTextUtils.isEmpty(str2)) {
-                        str2 = String.valueOf(product.getId());
+                    if (CartTextUtils.isEmpty(productIds)) {
+                        productIds = String.valueOf(product.getId());
                     } else {
-                        String idSep = str2 + ", " + product.getId();
-                        str2 = idSep;
+                        productIds = productIds + ", " + product.getId();
                     }
-                    if (CartTextUtils.isEmpty(str8)) {
-                        str8 = String.valueOf(product.getCatId());
-                    } else if (!(", " + str8 + ", ").contains(", " + product.getCatId() + ", ")) {
-                        String catSep = str8 + ", " + product.getCatId();
-                        str8 = catSep;
+                    if (CartTextUtils.isEmpty(categoryIds)) {
+                        categoryIds = String.valueOf(product.getCatId());
+                    } else if (!(", " + categoryIds + ", ").contains(", " + product.getCatId() + ", ")) {
+                        categoryIds = categoryIds + ", " + product.getCatId();
                     }
                 }
-                map.put("ProductID", str2);
-                map.put("ProductCategoryID", str8);
-                map.put("ProductCategoryName", str);
-                map.put("ProductName", str7);
+                map.put("ProductID", productIds);
+                map.put("ProductCategoryID", categoryIds);
+                map.put("ProductCategoryName", categoryNames);
+                map.put("ProductName", productNames);
 
                 PrefManager prefs5 = PrefManager.getInstance();
-                String s3 = prefs5.prefs.getString("COUPON_FOR_EVENT", couponCodeEvent);
+                String couponForEvent = prefs5.prefs.getString("COUPON_FOR_EVENT", couponCodeEvent);
                 // Segment and base coupon are read only when a coupon is stored, and each is added
                 // only if non-empty.
-                if (!CartTextUtils.isEmpty(s3)) {
+                if (!CartTextUtils.isEmpty(couponForEvent)) {
                     PrefManager prefs6 = PrefManager.getInstance();
-                    String s4 = prefs6.prefs.getString("segmentName", couponCodeEvent);
-                    if (!CartTextUtils.isEmpty(s4)) {
-                        map.put("segment_name", s4);
+                    String segmentName = prefs6.prefs.getString("segmentName", couponCodeEvent);
+                    if (!CartTextUtils.isEmpty(segmentName)) {
+                        map.put("segment_name", segmentName);
                     }
                     PrefManager prefs7 = PrefManager.getInstance();
-                    String s5 = prefs7.prefs.getString("baseCoupon", couponCodeEvent);
-                    if (!CartTextUtils.isEmpty(s5)) {
-                        map.put("base_coupon", s5);
+                    String baseCoupon = prefs7.prefs.getString("baseCoupon", couponCodeEvent);
+                    if (!CartTextUtils.isEmpty(baseCoupon)) {
+                        map.put("base_coupon", baseCoupon);
                     }
                 }
                 // Everything collected above is sent as one Purchase event.
