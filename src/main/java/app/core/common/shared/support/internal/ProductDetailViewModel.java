@@ -254,15 +254,15 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Only the item whose sku equals i, and which has bundle options, is touched. Its options
+     * Only the item whose sku equals the given sku, and which has bundle options, is touched. Its options
      * follow the same replace-if-any-match rule as applyProductLinks.
      */
-    public static void applyItemLinks(List itemsList, HashMap productLinkList, int i) {
+    public static void applyItemLinks(List itemsList, HashMap productLinkList, int sku) {
         ArrayList arrayList;
         Iterator it=itemsList.iterator();
         while(it.hasNext()) {
             Item item=(Item) it.next();
-            if(item.getSku()==i&&item.getBundleProductOptions()!=null) {
+            if(item.getSku()==sku&&item.getBundleProductOptions()!=null) {
                 for(BundleProductOptions bundleProductOptions : item.getBundleProductOptions()) {
                     arrayList=new ArrayList();
                     for(ProductLinks productLinks2 : bundleProductOptions.getProductLinksList()) {
@@ -292,9 +292,9 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * Analytics are logged only when adding to the wishlist. Removing just deletes the favourite.
      * Both database writes run on the io scheduler, and their outcome is not reported back here.
      */
-    public final void toggleWishlist(ProductUiDto productUiDto, boolean z, String str) {
+    public final void toggleWishlist(ProductUiDto productUiDto, boolean add, String screenName) {
         float finalPrice;
-        if(z) {
+        if(add) {
             if(productUiDto.getCustomization()==null) {
                 finalPrice=productUiDto.getProductDbDto().getFinalPrice();
             } else {
@@ -335,7 +335,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
             // Formatted with the English locale so the id and price digits do not depend on the
             // device language, e.g. "12, Burger, 3.5".
             bundle2.putString("ITEM_LIST", String.format(locale, "%d, %s, %s", objArr));
-            AnalyticsTracker.logEvent("add_to_wishlist", str, bundle2);
+            AnalyticsTracker.logEvent("add_to_wishlist", screenName, bundle2);
             String name=productUiDto.getProductDbDto().getName();
             int id=productUiDto.getProductDbDto().getId();
             int catId=productUiDto.getProductDbDto().getCatId();
@@ -348,7 +348,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
             hashMap.put("ProductPriceCurrency", storedString2);
             App.analytics.logEvent("Favorite", hashMap);
         }
-        if (z) {
+        if (add) {
             CallbackAdapter2 insertAction = new CallbackAdapter2(productUiDto, 7);
             Completable task = new CompletableFromAction(insertAction).subscribeOn(RxSchedulers.io);
             CompletionAction onComplete = new CompletionAction(17);
@@ -364,21 +364,21 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
     }
 
     /**
-     * Runs when the user asks for quantity i of a limited-time-offer product. If i is above the
+     * Runs when the user asks for a quantity of a limited-time-offer product. If quantity is above the
      * per-item limit, the item-limit popup is shown. Otherwise the LTO units already in the cart
      * are counted. Below the cart limit the callback gets onSuccess, and at or above it the
      * cart-limit popup is shown. With a cart limit of 3 and 2 LTO units already in the cart, the
      * check passes. Any exception, such as missing country validation data, is swallowed, so no
      * callback fires at all.
      */
-    public final synchronized void checkLtoLimit(int i, ProductDbDto productDbDto, AddToCartView.QuantityCallback quantityCallback, String str) {
+    public final synchronized void checkLtoLimit(int quantity, ProductDbDto productDbDto, AddToCartView.QuantityCallback quantityCallback, String screenName) {
         try {
             PrefManager.getInstance();
             ContrySpecificValidation validation=ValidationUtils.forCountry(PrefManager.getCountrySlug());
             int ltoItemLimit=validation.getLtoDealItemQtyExceed().getLtoItemLimit();
             int ltoCartLimit=validation.getLtoDealCartItemsLimitExceed().getLtoCartLimit();
             List<CartUiDto> cartItems=this.repository.secondaryComponent.menuRepository.cartLiveData.getValue();
-            if(i<=ltoItemLimit) {
+            if(quantity<=ltoItemLimit) {
                 int ltoQuantity;
                 // A cart that has not loaded yet counts as zero LTO units and never blocks.
                 if(cartItems != null) {
@@ -429,7 +429,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     }
                     // The analytics copy substitutes the limit into the message here. The item
                     // string is "id, name, price" formatted in English so digits stay ASCII.
-                    AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoCartLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(),Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
+                    AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", screenName, message.replace("${ltoCartLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(),Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
                 }
             } else {
                 int itemLimit=validation.getLtoDealItemQtyExceed().getLtoItemLimit();
@@ -461,7 +461,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                     message=validation.getLtoDealItemQtyExceed().getAr();
                     limit=String.format("%d", Integer.valueOf(validation.getLtoDealItemQtyExceed().getLtoItemLimit()));
                 }
-                AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", str, message.replace("${ltoItemLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(), Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
+                AnalyticsTracker.logLtoEvent("ViewedLTOPopUpMaxQty", screenName, message.replace("${ltoItemLimit}", limit), String.format(Locale.ENGLISH, "%d, %s, %s", Integer.valueOf(productDbDto.getId()), productDbDto.getName(), Float.valueOf(productDbDto.getFinalPrice())), DateUtils2.getCurrentTimestamp());
             }
         } catch (Exception ignored) {
         }
@@ -515,7 +515,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * address, or type 0, the code comes from the default pickup screen: STORE 3, DRIVETHRU 6,
      * DELIVERY 1 or 2, CARHOP 5, DINEIN 4. Anything else gives 0.
      */
-    public final void updateAddressSelection(boolean z) {
+    public final void updateAddressSelection(boolean forCheckout) {
         SavedAddress currentAddress=this.repository.appComponent.prefManager.getSavedAddress();
         int i=0;
         int deliveryType;
@@ -595,7 +595,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                 }
             }
         }
-        this.addressCheckoutLiveData.setValue(new AddressCheckoutModel(z, i));
+        this.addressCheckoutLiveData.setValue(new AddressCheckoutModel(forCheckout, i));
     }
 
     public final MediatorLiveData<List<Address>> getAddresses() {
@@ -631,7 +631,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * A null map means the user proceeded without add-ons and logs "Proceed". Otherwise "Done" is
      * logged with each selected link and then the count, e.g. "ID: 5 Product_Qty: 2, 1".
      */
-    public final void trackDoneAddOns(HashMap<Integer, ProductLinks> hashMap, ProductDbDto productDbDto, String str) {
+    public final void trackDoneAddOns(HashMap<Integer, ProductLinks> hashMap, ProductDbDto productDbDto, String screenName) {
         String label = CartRepository.buildProductLabel(productDbDto);
         StringBuilder sb = new StringBuilder();
         String sb2 = null;
@@ -646,16 +646,16 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
             }
             sb2 = sb.append(i).toString();
         }
-        AnalyticsTracker.logMenuEvent(hashMap == null ? "Proceed" : "Done", label, sb2, str);
+        AnalyticsTracker.logMenuEvent(hashMap == null ? "Proceed" : "Done", label, sb2, screenName);
         OrderEvents.logEvent(productDbDto, hashMap != null ? "Done" : "Proceed");
     }
 
-    public final void saveCustomization(Customization customization, ProductDbDto productDbDto, String str, String str2) {
-        CartRepository.saveCustomizationEvent(customization, productDbDto, str, str2);
+    public final void saveCustomization(Customization customization, ProductDbDto productDbDto, String action, String label) {
+        CartRepository.saveCustomizationEvent(customization, productDbDto, action, label);
     }
 
-    public final void trackMenuImpression(ProductDbDto productDbDto, String str) {
-        AnalyticsTracker.logMenuEvent("ImpressionOnMenu", CartRepository.buildProductLabel(productDbDto), null, str);
+    public final void trackMenuImpression(ProductDbDto productDbDto, String screenName) {
+        AnalyticsTracker.logMenuEvent("ImpressionOnMenu", CartRepository.buildProductLabel(productDbDto), null, screenName);
         if (productDbDto != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("PRODUCTID", Integer.valueOf(productDbDto.getId()));
@@ -664,13 +664,13 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         }
     }
 
-    public final void trackVariantSelected(int i, String str, String str2, String str3) {
+    public final void trackVariantSelected(int productId, String name, String action, String screen) {
         Bundle bundle = new Bundle();
-        bundle.putString("EventAction", str2);
+        bundle.putString("EventAction", action);
         bundle.putString("EventCategory", "SelectedVariant");
-        bundle.putString("EventLabel", str);
-        bundle.putString("ProductID", String.valueOf(i));
-        AnalyticsTracker.logEvent("OriginalVsSpicy", str3, bundle);
+        bundle.putString("EventLabel", name);
+        bundle.putString("ProductID", String.valueOf(productId));
+        AnalyticsTracker.logEvent("OriginalVsSpicy", screen, bundle);
     }
 
     public final void trackAddToCart(int id, String name, String action, String screen) {
@@ -712,8 +712,8 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         return getMakeItMealSubheader();
     }
 
-    public final void trackCustomizationAdded(ProductDbDto productDbDto, Customization customization, String str) {
-        AnalyticsTracker.logCustomizationEvent(customization, productDbDto, MenuRepository.getStoredString(), str);
+    public final void trackCustomizationAdded(ProductDbDto productDbDto, Customization customization, String screenName) {
+        AnalyticsTracker.logCustomizationEvent(customization, productDbDto, MenuRepository.getStoredString(), screenName);
     }
 
     /**
@@ -786,7 +786,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * An empty list logs nothing. Item indexes are 1-based, and a null list name is sent as an
      * empty string.
      */
-    public final void trackItemListView(String str, ArrayList arrayList) {
+    public final void trackItemListView(String itemListName, ArrayList arrayList) {
         if (arrayList.size() > 0) {
             String storedString = MenuRepository.getStoredString();
             ArrayList arrayList2 = new ArrayList();
@@ -809,8 +809,8 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
                 bundle.putString("item_brand", "examplebrand");
                 bundle.putDouble("price", price);
                 bundle.putString("currency", storedString);
-                if (str != null) {
-                    listName = str;
+                if (itemListName != null) {
+                    listName = itemListName;
                 }
                 bundle.putString("item_list_name", listName);
                 bundle.putLong("index", i + 1L);
@@ -829,7 +829,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
             Bundle bundle2 = new Bundle();
             bundle2.putString("currency", storedString);
             bundle2.putParcelableArrayList("items", arrayList2);
-            bundle2.putString("item_list_name", str == null ? "" : str);
+            bundle2.putString("item_list_name", itemListName == null ? "" : itemListName);
             AnalyticsTracker.logEvent("view_item_list", "Menu", bundle2);
         }
     }
@@ -866,28 +866,28 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         task.subscribe(new CallbackCompletableObserver(onError, onComplete));
     }
 
-    public final void setAddOnVisible(boolean z) {
-        this.addOnAddedEvent.setValue(new Event<>(z));
+    public final void setAddOnVisible(boolean visible) {
+        this.addOnAddedEvent.setValue(new Event<>(visible));
     }
 
     /**
      * Arguments that are neither an Address nor a Store change nothing, but the checkout address
      * is still refreshed from the saved preference.
      */
-    public final void setDeliveryTarget(Object obj) {
-        if (obj instanceof Address) {
-            super.repository.saveDeliveryAddress((Address) obj);
-        } else if (obj instanceof Store) {
-            super.repository.saveStoreAddress((Store) obj);
+    public final void setDeliveryTarget(Object target) {
+        if (target instanceof Address) {
+            super.repository.saveDeliveryAddress((Address) target);
+        } else if (target instanceof Store) {
+            super.repository.saveStoreAddress((Store) target);
         }
         this.checkoutViewsModel.setAddressRequest(this.repository.appComponent.prefManager.getSavedAddress());
     }
 
-    public final void dontAskAgain(ProductDbDto productDbDto, String str) {
+    public final void dontAskAgain(ProductDbDto productDbDto, String screenName) {
         // apply() writes the flag asynchronously, so a read on the same thread right after still
         // sees the new value in memory.
         this.repository.appComponent.prefManager.prefs.edit().putBoolean("DO_NOT_ASK", true).apply();
-        AnalyticsTracker.logMenuEvent("Don’t_Ask_Again", CartRepository.buildProductLabel(productDbDto), null, str);
+        AnalyticsTracker.logMenuEvent("Don’t_Ask_Again", CartRepository.buildProductLabel(productDbDto), null, screenName);
         OrderEvents.logEvent(productDbDto, "Don’tAskAgain");
     }
 
@@ -895,7 +895,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
      * When make-a-meal is off, add-on options are stripped from the given product before it is
      * published, so the caller's object is changed.
      */
-    public final void openCustomizationDetail(ProductDbDto productDbDto, Customization customization, List list, ArrayList arrayList, boolean z) {
+    public final void openCustomizationDetail(ProductDbDto productDbDto, Customization customization, List list, ArrayList arrayList, boolean reset) {
         if (!PrefManager.getInstance().isMakeMealEnabled()) {
             AppUtils2.removeAddonOptions(productDbDto);
         }
@@ -903,7 +903,7 @@ public final class ProductDetailViewModel extends InstructionsViewModel {
         detailProductCustomizationCart.setCart(list);
         detailProductCustomizationCart.setCustomization(customization);
         detailProductCustomizationCart.setProductDbDto(productDbDto);
-        detailProductCustomizationCart.isReset(z);
+        detailProductCustomizationCart.isReset(reset);
         detailProductCustomizationCart.setCustomizationDetailRawInterfaces(arrayList);
         this.customizationCartLiveData.setValue(detailProductCustomizationCart);
     }
