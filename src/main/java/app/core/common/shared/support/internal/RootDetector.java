@@ -16,41 +16,41 @@ public final class RootDetector {
 
     public final boolean hasRootManagementApp(ArrayList arrayList) {
         Iterator<String> it;
-        boolean z;
+        boolean found;
         PackageManager packageManager = this.context.getPackageManager();
-        boolean z2 = false;
+        boolean detected = false;
         Iterator<String> it2 = ((ArrayList<String>) arrayList).iterator();
         while (it2.hasNext()) {
-            String str = it2.next();
+            String packageName = it2.next();
             try {
-                packageManager.getPackageInfo(str, 0);
-                ColumnIndexUtil.logDebug(str + " ROOT management app detected!");
+                packageManager.getPackageInfo(packageName, 0);
+                ColumnIndexUtil.logDebug(packageName + " ROOT management app detected!");
                 it = it2;
-                z = true;
+                found = true;
             } catch (PackageManager.NameNotFoundException e) {
                 it = it2;
-                z = z2;
+                found = detected;
             }
-            z2 = z;
+            detected = found;
             it2 = it;
         }
-        return z2;
+        return detected;
     }
 
-    public static boolean hasSuBinary(String str) {
+    public static boolean hasSuBinary(String binaryName) {
         String[] paths = SuPathProvider.getPaths();
         int length = paths.length;
         int i = 0;
-        boolean z = false;
+        boolean found = false;
         while (i < length) {
-            String str2 = paths[i];
+            String path = paths[i];
             i++;
-            String binaryPath = str2 + str;
-            if (new File(str2, str).exists()) {
+            String binaryPath = path + binaryName;
+            if (new File(path, binaryName).exists()) {
                 ColumnIndexUtil.logError(binaryPath + " binary detected!");
-                z = true;
+                found = true;
             }
         }
-        return z;
+        return found;
     }
 }
