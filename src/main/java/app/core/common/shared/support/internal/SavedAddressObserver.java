@@ -49,11 +49,11 @@ public final class SavedAddressObserver implements LiveDataObserver {
                 // finish.
                 Completable.fromRunnable(new TaskDispatcher(4, addressController2, address)).subscribeOn(RxSchedulers.IO).subscribe(new CallbackCompletableObserver(new TaskDispatcher3(15), Functions.EMPTY_ACTION));
                 AddressViewModel addressViewModel = savedAddressFragment.viewModel;
-                boolean z = savedAddressFragment.isForCheckout;
-                boolean z2 = savedAddressFragment.isForCart;
+                boolean forCheckout = savedAddressFragment.isForCheckout;
+                boolean forCart = savedAddressFragment.isForCart;
                 addressViewModel.getClass();
                 // The source label prefers Checkout over Cart when both flags are set.
-                String string = z ? "Checkout" : z2 ? "Cart" : "My Address";
+                String string = forCheckout ? "Checkout" : forCart ? "Cart" : "My Address";
                 addressViewModel.addressController.dataSource.preferences.getClass();
                 OrderEvents.trackAddressSelected(address, null, PrefManager.getCountrySlug(), string);
                 // Codes passed to handleAddressSelection: 0 for checkout with the same menu but a
