@@ -35,7 +35,7 @@ public final class NotificationAction {
      * Fixed defaults: no remote inputs, shows UI, semantic action 0, not contextual, no
      * authentication, and a fresh empty extras Bundle.
      */
-    public NotificationAction(int i10, String str, PendingIntent pendingIntent) {
+    public NotificationAction(int iconResId, String title, PendingIntent pendingIntent) {
         IconCompat iconCompat;
         Bundle bundle = new Bundle();
         this.allowGeneratedReplies = true;
@@ -46,22 +46,22 @@ public final class NotificationAction {
         this.isContextual = false;
         this.authenticationRequired = false;
         // A resource id of 0 means no icon.
-        if (i10 == 0) {
+        if (iconResId == 0) {
             iconCompat = null;
         } else {
-            iconCompat = IconCompat.createWithResource(null, "", i10);
+            iconCompat = IconCompat.createWithResource(null, "", iconResId);
         }
         this.iconCompat = iconCompat;
         if (iconCompat != null) {
-            int i11 = iconCompat.mType;
+            int type = iconCompat.mType;
             // The deprecated int icon is filled only when this resolved value is 2. Otherwise it
             // stays 0.
-            if ((i11 == -1 ? iconCompat.getType() : i11) == 2) {
+            if ((type == -1 ? iconCompat.getType() : type) == 2) {
                 this.icon = iconCompat.getResId();
             }
         }
         // The title is passed through limitText before it is stored.
-        this.title = NotificationBuilder.limitText(str);
+        this.title = NotificationBuilder.limitText(title);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
     }

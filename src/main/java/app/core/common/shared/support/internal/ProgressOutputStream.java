@@ -68,10 +68,10 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
     }
 
     @Override
-    public final void write(byte[] buffer, int i, int i2) throws IOException {
+    public final void write(byte[] buffer, int offset, int count) throws IOException {
         Intrinsics.checkNotNullParameter(buffer, "buffer");
-        out.write(buffer, i, i2);
-        addProgress((long) i2);
+        out.write(buffer, offset, count);
+        addProgress((long) count);
     }
 
     @Override
@@ -97,15 +97,15 @@ public final class ProgressOutputStream extends FilterOutputStream implements Re
      * Example: with threshold 8192 and nothing reported yet, writes of 5000 then 4000 report at
      * 9000. Reaching batchSize also reports, whatever the threshold.
      */
-    public final void addProgress(long j) {
-        long j2;
+    public final void addProgress(long byteCount) {
+        long total;
         RequestProgress requestProgress = this.currentProgress;
         if (requestProgress != null) {
-            requestProgress.addProgress(j);
+            requestProgress.addProgress(byteCount);
         }
-        j2 = this.bytesWritten + j;
-        this.bytesWritten = j2;
-        if (j2 >= this.lastReportedBytes + this.progressThreshold || this.bytesWritten >= this.batchSize) {
+        total = this.bytesWritten + byteCount;
+        this.bytesWritten = total;
+        if (total >= this.lastReportedBytes + this.progressThreshold || this.bytesWritten >= this.batchSize) {
             reportProgress();
         }
     }
