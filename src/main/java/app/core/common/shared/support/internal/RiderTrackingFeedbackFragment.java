@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -674,9 +675,9 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, which resizes the window for the keyboard
+                // SOFT_INPUT_ADJUST_RESIZE resizes the window for the keyboard
                 // instead of panning it.
-                window.setSoftInputMode(16);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding = this.binding;
