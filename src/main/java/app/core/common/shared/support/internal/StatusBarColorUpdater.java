@@ -7,9 +7,9 @@ public final class StatusBarColorUpdater implements ValueAnimator.AnimatorUpdate
     public final BaseActivity activity;
     public final boolean lightStatusBar;
 
-    public StatusBarColorUpdater(BaseActivity baseActivity, boolean z) {
+    public StatusBarColorUpdater(BaseActivity baseActivity, boolean lightStatusBar) {
         this.activity = baseActivity;
-        this.lightStatusBar = z;
+        this.lightStatusBar = lightStatusBar;
     }
 
     @Override
@@ -22,12 +22,12 @@ public final class StatusBarColorUpdater implements ValueAnimator.AnimatorUpdate
         activity.getWindow().setStatusBarColor(intValue);
         if (this.lightStatusBar) {
             View decorView = activity.getWindow().getDecorView();
-            // 8192 is the light-status-bar flag; OR keeps all other flags, and -8193, its
-            // complement, clears only that bit.
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+            // OR keeps all other flags, and AND with the flag's
+            // complement clears only that bit.
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             return;
         }
         View decorView2 = activity.getWindow().getDecorView();
-        decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -8193);
+        decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
