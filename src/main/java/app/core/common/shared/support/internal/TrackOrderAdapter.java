@@ -53,33 +53,33 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Each item carries its own view type, and onCreateViewHolder picks the holder from it.
-        return ((OrderInfo) getCurrentList().get(i)).getViewType();
+        return getCurrentList().get(position).getViewType();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new PageLoaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_page_loader, viewGroup, false));
         }
         return new TrackOrderListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_list, viewGroup, false), this);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Loader rows have nothing to bind.
         if (viewHolder instanceof TrackOrderListViewHolder) {
-            OrderInfo orderInfo = (OrderInfo) getCurrentList().get(i);
+            OrderInfo orderInfo = getCurrentList().get(position);
             TrackOrderListViewHolder trackOrderListViewHolder = (TrackOrderListViewHolder) viewHolder;
-            if (i != 0) {
-                int previous = i - 1;
+            if (position != 0) {
+                int previous = position - 1;
                 OrderInfo.OrderStatus previousStatus = getCurrentList().get(previous).getStatus();
                 OrderInfo.OrderStatus delivered = OrderInfo.OrderStatus.DELIVERED;
                 // The outcome of this status comparison is not used.
-                if ((previousStatus != delivered || ((OrderInfo) getCurrentList().get(i)).getStatus() != delivered)
-                        && ((OrderInfo) getCurrentList().get(previous)).getStatus() != delivered) {
-                    ((OrderInfo) getCurrentList().get(i)).getStatus();
+                if ((previousStatus != delivered || getCurrentList().get(position).getStatus() != delivered)
+                        && getCurrentList().get(previous).getStatus() != delivered) {
+                    getCurrentList().get(position).getStatus();
                 }
             }
             trackOrderListViewHolder.bindOrder(orderInfo, null);
@@ -87,21 +87,21 @@ public final class TrackOrderAdapter extends ListAdapter<OrderInfo, RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> list) {
         // The default implementation forwards to the two-argument overload. The row is therefore
         // bound once with a null payload and then again below with the payloads.
-        super.onBindViewHolder(viewHolder, i, list);
+        super.onBindViewHolder(viewHolder, position, list);
         if (viewHolder instanceof TrackOrderListViewHolder) {
-            OrderInfo orderInfo = (OrderInfo) getCurrentList().get(i);
+            OrderInfo orderInfo = getCurrentList().get(position);
             TrackOrderListViewHolder trackOrderListViewHolder = (TrackOrderListViewHolder) viewHolder;
-            if (i != 0) {
-                int previous = i - 1;
+            if (position != 0) {
+                int previous = position - 1;
                 OrderInfo.OrderStatus previousStatus = getCurrentList().get(previous).getStatus();
                 OrderInfo.OrderStatus delivered = OrderInfo.OrderStatus.DELIVERED;
                 // The outcome of this status comparison is not used.
-                if ((previousStatus != delivered || ((OrderInfo) getCurrentList().get(i)).getStatus() != delivered)
-                        && ((OrderInfo) getCurrentList().get(previous)).getStatus() != delivered) {
-                    ((OrderInfo) getCurrentList().get(i)).getStatus();
+                if ((previousStatus != delivered || getCurrentList().get(position).getStatus() != delivered)
+                        && getCurrentList().get(previous).getStatus() != delivered) {
+                    getCurrentList().get(position).getStatus();
                 }
             }
             trackOrderListViewHolder.bindOrder(orderInfo, (List) list);
