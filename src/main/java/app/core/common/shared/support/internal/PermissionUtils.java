@@ -1,6 +1,7 @@
 package app.core.common.shared.support.internal;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +22,7 @@ public final class PermissionUtils {
             for (String permission : PermissionUtils.getPermissions(permissionType)) {
                 // A result of 0 means the permission is granted; any other result counts as
                 // missing.
-                if (activity.checkSelfPermission(permission) != 0) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missingPermissions.add(permission);
                 }
             }
@@ -109,7 +110,7 @@ public final class PermissionUtils {
      */
     public static boolean hasPermissions(Activity activity, List<String> permissions) {
         for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != 0) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
