@@ -132,10 +132,9 @@ public final class MultiTypeCallback
     switch (type) {
       case 3:
         PrefManager prefManager = (PrefManager) target;
-        final Object t2 = t;
         // The comparison ignores case, so a country of "AE" matches a slug of "ae".
         Boolean sameCountry = Boolean.valueOf(
-            ((ContrySpecificValidation) t2).getCountry().equalsIgnoreCase(prefManager.getCountrySlug()));
+            ((ContrySpecificValidation) t).getCountry().equalsIgnoreCase(prefManager.getCountrySlug()));
         return sameCountry;
 
       case 0:
@@ -143,9 +142,8 @@ public final class MultiTypeCallback
         break;
 
       default:
-        final Object t3 = t;
         // Yields -1 when the user is not in the list.
-        Integer index = Integer.valueOf(((List) target).indexOf((UserModel) t3));
+        Integer index = Integer.valueOf(((List) target).indexOf((UserModel) t));
         return index;
     }
     final HomeViewModel homeViewModel = (HomeViewModel) this.target;
