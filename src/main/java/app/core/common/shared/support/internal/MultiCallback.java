@@ -123,8 +123,8 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
      * loads its settings; its throwables go to the crash shield instead of propagating.
      */
     @Override
-    public final void onCompleted(boolean z) {
-        if (z) {
+    public final void onCompleted(boolean success) {
+        if (success) {
             RestrictiveDataManager.enable();
         }
     }

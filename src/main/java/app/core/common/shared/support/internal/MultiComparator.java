@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MultiComparator implements Comparator {
     public final int type;
 
-    public MultiComparator(int i) {
-        this.type = i;
+    public MultiComparator(int type) {
+        this.type = type;
     }
 
     public final int compare(Object obj, Object obj2) {

@@ -42,7 +42,7 @@ public final class ShakeDetector implements SensorEventListener {
         }
     }
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         if (CrashShieldHandler.isObjectCrashing(this)) return;
         try {
             Intrinsics.checkNotNullParameter(sensor, "sensor");

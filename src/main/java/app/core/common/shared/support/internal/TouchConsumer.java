@@ -15,8 +15,8 @@ import com.facebook.internal.WebDialog;
 public final class TouchConsumer implements View.OnTouchListener {
     public final int mode;
 
-    public TouchConsumer(int i) {
-        this.mode = i;
+    public TouchConsumer(int mode) {
+        this.mode = mode;
     }
 
     @Override
