@@ -184,7 +184,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         // Appends one placeholder per key, so the count given to acquire and the number of binds
         // below both equal size2.
         StringUtil.appendPlaceholders(stringBuilder, size2);
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + size2));
         // SQLite bind indices start at 1. Binding follows the same keySet iteration order for
         // every placeholder.
@@ -328,7 +328,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuId`,`langMenuIdCatId`,`categoryTableMenuId`,`id`,`position`,`name`,`menuId`,`language`,`country`,`isHidden`,`categoryCode`,`menuTempId` FROM `t_category_menu` WHERE `langMenuId` IN (");
         StringUtil.appendPlaceholders(stringBuilder, keySet.size());
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + keySet.size()));
         Iterator<String> it = keySet.iterator();
         int _argIndex = 1;
@@ -491,7 +491,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `customizationTableProductId`,`customization_id`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
         int mSize = map.size();
         StringUtil.appendPlaceholders(stringBuilder, mSize);
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -581,7 +581,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `favoriteProductTableProductId`,`id`,`createdAt`,`productsV1` FROM `t_fav_products` WHERE `favoriteProductTableProductId` IN (");
         int mSize = map.size();
         StringUtil.appendPlaceholders(stringBuilder, mSize);
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -667,7 +667,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `prevOrderProductId`,`id`,`updatedAt` FROM `t_prev_ordered_products` WHERE `prevOrderProductId` IN (");
         int mSize = map.size();
         StringUtil.appendPlaceholders(stringBuilder, mSize);
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + mSize));
         int mapIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -749,7 +749,7 @@ public final class MenuDaoImpl implements CartDao2, MenuQueryDao {
         }
         StringBuilder stringBuilder = AppUtils.newBuilder("SELECT `langMenuIdCatId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`langMenuId`,`id`,`position`,`name`,`description`,`inSide`,`finalPrice`,`specialPrice`,`sellingPrice`,`orignalPrice`,`typeId`,`metaKeyword`,`bundleProductOptions`,`selectedItem`,`configurableProductOptions`,`itemsList`,`sku`,`imageSmall`,`imageThumbnail`,`image`,`taxClassId`,`virtualGroup`,`visibility`,`associative`,`catId`,`Qty`,`viewIdentifier`,`menuId`,`language`,`originalTypeId`,`sdmId`,`promoId`,`strikeOutPrice`,`isFromLocalDb`,`country`,`menuTempId`,`services`,`spicyOutConfig`,`discountPercentage`,`limitedOffer`,`displayDay` FROM `t_product_menu` WHERE `langMenuIdCatId` IN (");
         StringUtil.appendPlaceholders(stringBuilder, keySet.size());
-        ((StringBuilder) stringBuilder).append(")");
+        stringBuilder.append(")");
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(stringBuilder.toString(), (int) (0 + keySet.size()));
         Iterator<String> it = keySet.iterator();
         int _argIndex = 1;
