@@ -117,10 +117,8 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         FragmentRiderTrackingFeedbackBinding binding = fragment.binding;
         if (!StringsKt.trim(binding.feedbackForm.tvSelectReason.getText().toString()).toString()
                 .equals(fragment.getString(R.string.select_reason))) {
-            FragmentRiderTrackingFeedbackBinding binding2 = fragment.binding;
-            if (StringsKt.trim(String.valueOf(binding2.feedbackForm.etReason.getText())).toString().length() != 0) {
-                FragmentRiderTrackingFeedbackBinding binding3 = fragment.binding;
-                AppCompatButton button = binding3.feedbackForm.btnSend;
+            if (StringsKt.trim(String.valueOf(binding.feedbackForm.etReason.getText())).toString().length() != 0) {
+                AppCompatButton button = binding.feedbackForm.btnSend;
                 Context context = button.getContext();
                 Drawable drawable;
                 if (context == null) {
@@ -441,8 +439,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             DeliveryStatusBinding deliveryStatusBinding2 = binding2.deliveryStatus;
             deliveryStatusBinding2.clDeliveryProgress.setVisibility(View.GONE);
             showDeliveredSection();
-            FragmentRiderTrackingFeedbackBinding binding3 = this.binding;
-            binding3.feedbackForm.clFeedbackForm.setVisibility(View.VISIBLE);
+            this.binding.feedbackForm.clFeedbackForm.setVisibility(View.VISIBLE);
             // Feedback results are observed only once a delivered variant is picked, because the
             // form is hidden before that.
             observeFeedback();
@@ -494,8 +491,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // empty-text error is shown only after a reason is chosen.
         if (id != null && id.intValue() == R.id.btn_send) {
             boolean isValid = true;
-            FragmentRiderTrackingFeedbackBinding binding5 = this.binding;
-            OrderInfoFeedbackForm orderInfoFeedbackForm = binding5.feedbackForm;
+            OrderInfoFeedbackForm orderInfoFeedbackForm = this.binding.feedbackForm;
             if (StringsKt.trim(orderInfoFeedbackForm.tvSelectReason.getText().toString()).toString()
                     .equals(getString(R.string.select_reason))) {
                 showMessage(getString(R.string.select_reason));
@@ -523,8 +519,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
                     FragmentRiderTrackingFeedbackBinding binding6 = this.binding;
                     // The rating bar value is truncated to a whole number, e.g. 3.5 becomes 3.
                     Integer rating = (int) binding6.ratingSection.ratingBar.getRating();
-                    FragmentRiderTrackingFeedbackBinding binding7 = this.binding;
-                    String reason = StringsKt.trim(String.valueOf(binding7.feedbackForm.etReason.getText())).toString();
+                    String reason = StringsKt.trim(String.valueOf(this.binding.feedbackForm.etReason.getText())).toString();
                     FragmentRiderTrackingFeedbackBinding binding8 = this.binding;
                     // This static submit (analytics) runs first. The feedback send below carries
                     // the same rating and is the call whose result drives the UI.
@@ -587,8 +582,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // Toggles the feedback body only while the arrow is visible. showFeedbackSubmitted hides
         // the arrow, which turns this toggle off after a successful send.
         if (id != null && id.intValue() == R.id.cl_feedback_header_view) {
-            FragmentRiderTrackingFeedbackBinding binding11 = this.binding;
-            OrderInfoFeedbackForm orderInfoFeedbackForm2 = binding11.feedbackForm;
+            OrderInfoFeedbackForm orderInfoFeedbackForm2 = this.binding.feedbackForm;
             if (orderInfoFeedbackForm2.ivArrow.getVisibility() == View.VISIBLE) {
                 View content = orderInfoFeedbackForm2.clFeedbackContent;
                 int visibility = content.getVisibility();
@@ -645,8 +639,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.fragment_rider_tracking_feedback, viewGroup, false, null);
         this.binding = fragmentRiderTrackingFeedbackBinding;
-        View root = fragmentRiderTrackingFeedbackBinding.getRoot();
-        return root;
+        return fragmentRiderTrackingFeedbackBinding.getRoot();
     }
 
     /**
@@ -808,8 +801,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         fragmentRiderTrackingFeedbackBinding2.feedbackForm.clFeedbackForm.setVisibility(View.GONE);
         fragmentRiderTrackingFeedbackBinding2.ratingSection.clRating.setVisibility(View.GONE);
         deliveryStatusBinding.ivCallDrive.setVisibility(View.VISIBLE);
-        FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding3 = this.binding;
-        DeliveryStatusBinding deliveryStatus = fragmentRiderTrackingFeedbackBinding3.deliveryStatus;
+        DeliveryStatusBinding deliveryStatus = this.binding.deliveryStatus;
         // The first two progress steps are drawn as done with the enabled background, and the
         // on-the-way step as selected.
         TextView orderConfirmed = deliveryStatus.tvOrderConfirmed;
@@ -856,8 +848,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         deliveryStatus.tvOnTheWayMessage.setVisibility(View.VISIBLE);
         deliveryStatus.tvOnTheWayAction.setVisibility(View.GONE);
         showFoodIncoming();
-        FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding4 = this.binding;
-        TextView onTheWay1 = fragmentRiderTrackingFeedbackBinding4.deliveryStatus.tvOnTheWay;
+        TextView onTheWay1 = this.binding.deliveryStatus.tvOnTheWay;
         onTheWay1.setText(resources.forContext(App.appContext).getString(R.string.arrived_at_location));
         if (PrefManager.getInstance().getAppConfig() != null
                 && PrefManager.getInstance().getAppConfig().getFeedbackReasons() != null
@@ -868,12 +859,9 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             // copied so the adapter does not share the config's list.
             if (reasons != null && reasons.size() > 0) {
                 ArrayList list = new ArrayList<>(reasons);
-                FragmentActivity activity1 = getActivity();
-                ReasonAdapter adapter = new ReasonAdapter(activity1, list);
-                FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding5 = this.binding;
-                fragmentRiderTrackingFeedbackBinding5.feedbackForm.spinnerReason.setAdapter(adapter);
-                FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding6 = this.binding;
-                fragmentRiderTrackingFeedbackBinding6.feedbackForm.spinnerReason
+                ReasonAdapter adapter = new ReasonAdapter(getActivity(), list);
+                this.binding.feedbackForm.spinnerReason.setAdapter(adapter);
+                this.binding.feedbackForm.spinnerReason
                         .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -891,8 +879,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // The send button starts in its inactive look until updateSendButtonState sees a reason
         // and text.
         resetSendButton();
-        FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding7 = this.binding;
-        OrderInfoViewBinding orderDetails = fragmentRiderTrackingFeedbackBinding7.orderDetails;
+        OrderInfoViewBinding orderDetails = this.binding.orderDetails;
         AppCompatTextView tvOrderNo = orderDetails.tvOrderNo;
         AppCompatTextView tvPayModeSelected = orderDetails.tvPayModeSelected;
         AppCompatTextView tvOrderMode = orderDetails.tvOrderMode;
@@ -916,8 +903,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
             }
         }
         if (unit == null) {
-            FragmentRiderTrackingFeedbackBinding fragmentRiderTrackingFeedbackBinding8 = this.binding;
-            FeedbackHeaderBinding feedbackHeader = fragmentRiderTrackingFeedbackBinding8.feedbackHeader;
+            FeedbackHeaderBinding feedbackHeader = this.binding.feedbackHeader;
             LottieAnimationView lottieFeedbackHeader = feedbackHeader.lottieFeedbackHeader;
             AppCompatImageView ivFeedbackHeader = feedbackHeader.ivFeedbackHeader;
             RiderTrackingFragment.showPlaceholder(lottieFeedbackHeader, ivFeedbackHeader);
@@ -992,8 +978,7 @@ public final class RiderTrackingFeedbackFragment extends RiderTrackingFragment i
         // placeholder.
         String contact = String.format(contactFormat, PrefManager.getInstance().getContactNumber());
         feedbackForm.tvContact.setText(contact);
-        FragmentRiderTrackingFeedbackBinding binding2 = this.binding;
-        binding2.ratingSection.clRating.setVisibility(View.GONE);
+        this.binding.ratingSection.clRating.setVisibility(View.GONE);
     }
 
     /**
