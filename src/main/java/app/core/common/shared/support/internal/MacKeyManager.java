@@ -42,17 +42,17 @@ public final class MacKeyManager implements PrimitiveWrapper {
         public final byte legacySuffix[];
 
         @Override
-        public final void verifyMac(byte abyte0[], byte abyte1[]) throws GeneralSecurityException {
+        public final void verifyMac(byte tag[], byte data[]) throws GeneralSecurityException {
             // A tag must be longer than the 5-byte key prefix, so a tag of exactly 5 bytes is
             // rejected.
-            if (abyte0.length <= 5) {
+            if (tag.length <= 5) {
                 throw new GeneralSecurityException("tag too short");
             }
             // Splits the tag into the 5-byte prefix that selects candidate keys and the raw MAC
             // that follows it.
-            byte abyte2[] = Arrays.copyOf(abyte0, 5);
-            byte abyte3[] = Arrays.copyOfRange(abyte0, 5, abyte0.length);
-            Iterator iterator = primitiveSet.getPrimitive(abyte2).iterator();
+            byte prefix[] = Arrays.copyOf(tag, 5);
+            byte rawMac[] = Arrays.copyOfRange(tag, 5, tag.length);
+            Iterator iterator = primitiveSet.getPrimitive(prefix).iterator();
             PrimitiveSet.Entry entry;
             do {
                 if (!iterator.hasNext())
@@ -62,9 +62,9 @@ public final class MacKeyManager implements PrimitiveWrapper {
                     // LEGACY keys MAC the data with the one-byte suffix appended, so verification
                     // must append the same suffix.
                     if (entry.getOutputPrefixType().equals(OutputPrefixType.LEGACY))
-                        ((Mac) entry.getPrimitive()).verifyMac(abyte3, Bytes.concat(abyte1, legacySuffix));
+                        ((Mac) entry.getPrimitive()).verifyMac(rawMac, Bytes.concat(data, legacySuffix));
                     else
-                        ((Mac) entry.getPrimitive()).verifyMac(abyte3, abyte1);
+                        ((Mac) entry.getPrimitive()).verifyMac(rawMac, data);
                     // The first key that verifies wins; a failure only moves on to the next key
                     // with the same prefix.
                     return;
@@ -81,7 +81,7 @@ public final class MacKeyManager implements PrimitiveWrapper {
                     break;
                 entry1 = (PrimitiveSet.Entry) iterator1.next();
                 try {
-                    ((Mac) entry1.getPrimitive()).verifyMac(abyte0, abyte1);
+                    ((Mac) entry1.getPrimitive()).verifyMac(tag, data);
                     return;
                 } catch (GeneralSecurityException generalsecurityexception1) {
                 }
@@ -90,13 +90,13 @@ public final class MacKeyManager implements PrimitiveWrapper {
         }
 
         @Override
-        public final byte[] computeMac(byte abyte0[]) throws GeneralSecurityException {
+        public final byte[] computeMac(byte data[]) throws GeneralSecurityException {
             // The tag is always the primary key's identifier followed by the MAC; LEGACY keys MAC
             // the data with the suffix appended.
             if (primitiveSet.getPrimary().getOutputPrefixType().equals(OutputPrefixType.LEGACY)) {
-                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(Bytes.concat(abyte0, legacySuffix)));
+                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(Bytes.concat(data, legacySuffix)));
             } else {
-                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(abyte0));
+                return Bytes.concat(primitiveSet.getPrimary().getIdentifier(), ((Mac) primitiveSet.getPrimary().getPrimitive()).computeMac(data));
             }
         }
 

@@ -48,9 +48,9 @@ public final class Mp3Reader
             switch (state) {
                 case 0: {
                     // Look for the 0xFF 0xE0 frame sync pattern.
-                    byte[] abyte0 = parsablebytearray.getData();
+                    byte[] data = parsablebytearray.getData();
                     for (; position < limit; position++) {
-                        byte current = abyte0[position];
+                        byte current = data[position];
                         boolean byteIsFF = (current & 0xff) == 255;
                         // foundSyncByte carries across calls, so a 0xFF at the end of one buffer
                         // still pairs with the first byte of the next.
@@ -59,7 +59,7 @@ public final class Mp3Reader
                         if (found) {
                             parsablebytearray.setPosition(position + 1);
                             foundSyncByte = false;
-                            headerScratch.getData()[1] = abyte0[position];
+                            headerScratch.getData()[1] = data[position];
                             frameBytesRead = 2;
                             state = 1;
                             continue readLoop;
@@ -148,8 +148,8 @@ public final class Mp3Reader
     }
 
     @Override
-    public final void packetStarted(long l, int flag) {
+    public final void packetStarted(long pesTimeUs, int flag) {
         // Each packet resets the timestamp; frames then advance from it.
-        timeUs = l;
+        timeUs = pesTimeUs;
     }
 }
