@@ -153,7 +153,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
         pickupLocations.addSource(mutableliveData, new PickupSourceListener(this, 8));
     }
 
-    public final void saveLocation(Address address, Store store, boolean flag, boolean flag1) {
+    public final void saveLocation(Address address, Store store, boolean forCheckout, boolean forCart) {
         // A delivery address is saved when there is one; otherwise the store is.
         if (address != null) {
             dataSource.saveDeliveryAddress(address);
