@@ -13,30 +13,30 @@ public final class QueryAppendObserver implements Observer {
     public final ResultViewModel target;
     public final String url;
 
-    public QueryAppendObserver(ResultViewModel resultViewModel, String str) {
+    public QueryAppendObserver(ResultViewModel resultViewModel, String url) {
         this.target = resultViewModel;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
         boolean isEmpty = CartTextUtils.isEmpty(this.url);
         ResultViewModel resultViewModel = this.target;
         if (!isEmpty) {
             Uri parse = Uri.parse(this.url);
             String query = parse.getQuery();
-            String str = (String) result.getData();
-            if (!CartTextUtils.isEmpty(query) && !CartTextUtils.isEmpty(str)) {
+            String resultUrl = (String) result.getData();
+            if (!CartTextUtils.isEmpty(query) && !CartTextUtils.isEmpty(resultUrl)) {
                 // "?" is used when the result URL has no query yet, "&" otherwise. Url "a?x=1"
                 // with data "b" gives "b?x=1"; with data "b?y=2" it gives "b?y=2&x=1".
-                if (Uri.parse(str).getQuery() == null) {
-                    str = str + "?" + query;
+                if (Uri.parse(resultUrl).getQuery() == null) {
+                    resultUrl = resultUrl + "?" + query;
                 } else {
-                    str = str + "&" + query;
+                    resultUrl = resultUrl + "&" + query;
                 }
             }
-            resultViewModel.mediator.setValue(new Result(str, result.getStatusCode(), result.getMsg(), result.getFailureResponse(), result.getStatus()));
+            resultViewModel.mediator.setValue(new Result(resultUrl, result.getStatusCode(), result.getMsg(), result.getFailureResponse(), result.getStatus()));
         } else {
             // An empty url passes the result through untouched.
             resultViewModel.mediator.setValue(result);
