@@ -19,8 +19,8 @@ public final class PickupFilter implements Function<Object, Object> {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Store store = (Store) obj;
+    public final Object apply(Object value) {
+        Store store = (Store) value;
         store.setSelected(stores.indexOf(store) == position);
         return store;
     }

@@ -17,8 +17,8 @@ public final class StoreIdFilter implements Predicate<Object> {
     }
 
     @Override
-    public final boolean test(Object obj) {
-        Services services = ((Store) obj).getServices();
+    public final boolean test(Object value) {
+        Services services = ((Store) value).getServices();
         if (services == null) {
             return true;
         }

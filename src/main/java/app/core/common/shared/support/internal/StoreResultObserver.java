@@ -28,8 +28,8 @@ public final class StoreResultObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
         if (result == null || fragment.getView() == null) {
             return;
         }
