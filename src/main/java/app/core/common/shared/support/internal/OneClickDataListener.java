@@ -14,16 +14,16 @@ import com.torlevex.arc.model.OneClickDataInfo;
  */
 public final class OneClickDataListener implements EventListener {
     public final CheckoutCountdown countdown;
-    public OneClickDataListener(CheckoutCountdown c) {
-        countdown = c;
+    public OneClickDataListener(CheckoutCountdown countdown) {
+        this.countdown = countdown;
     }
 
     @Override
-    public final void onEvent(Object obj, FirebaseFirestoreException firebaseFirestoreException) {
-        DocumentSnapshot o = (DocumentSnapshot) obj;
+    public final void onEvent(Object value, FirebaseFirestoreException firebaseFirestoreException) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) value;
         // A null snapshot, a missing document or a null parsed object skips straight to the error check.
-        if (o != null && o.exists()) {
-            OneClickDataInfo oneClickDataInfo = o.toObject(OneClickDataInfo.class);
+        if (snapshot != null && snapshot.exists()) {
+            OneClickDataInfo oneClickDataInfo = snapshot.toObject(OneClickDataInfo.class);
             if (oneClickDataInfo != null) {
                 // Any received data stops both the timer and the wait, even when neither branch
                 // below applies.
