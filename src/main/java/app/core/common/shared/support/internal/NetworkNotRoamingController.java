@@ -24,8 +24,8 @@ public final class NetworkNotRoamingController extends ConstraintController {
     }
 
     @Override
-    public final boolean isConstrained(Object obj) {
-        NetworkState networkState = (NetworkState) obj;
+    public final boolean isConstrained(Object value) {
+        NetworkState networkState = (NetworkState) value;
         // Work stays blocked while disconnected or while roaming.
         return !networkState.isConnected || !networkState.isNotRoaming;
     }

@@ -18,7 +18,7 @@ public final class PickupEventObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        CarhopFragment.onPickupLocationsLoaded(fragment, (Event) obj);
+    public final void onChanged(Object value) {
+        CarhopFragment.onPickupLocationsLoaded(fragment, (Event) value);
     }
 }

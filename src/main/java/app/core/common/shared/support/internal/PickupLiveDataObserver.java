@@ -23,8 +23,8 @@ public final class PickupLiveDataObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
         if (result == null) {
             return;
         }

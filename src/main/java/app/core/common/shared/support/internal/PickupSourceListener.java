@@ -22,8 +22,8 @@ public final class PickupSourceListener implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
         // A refresh clears the source with null; nothing is passed on then.
         if (result == null) {
             return;

@@ -20,8 +20,8 @@ public final class PickupStateObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Event event = (Event) obj;
+    public final void onChanged(Object value) {
+        Event event = (Event) value;
         if (event != null && !event.isAlreadyHandled()) {
             fragment.onCityLocationLoaded((PickupLocation) event.getData());
         }

@@ -25,8 +25,8 @@ public final class RegisterAddressConsumer implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Result<Address> result = (Result<Address>) obj;
+    public final void onChanged(Object value) {
+        Result<Address> result = (Result<Address>) value;
         if (!result.isSuccessful()) {
             viewModel.events.setValue(new Event<>(result.getFailureResponse()));
         } else if (kind == 8) {

@@ -24,8 +24,8 @@ public final class RepositoryObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        List<PickUpLocationDto> rows = (List<PickUpLocationDto>) obj;
+    public final void onChanged(Object value) {
+        List<PickUpLocationDto> rows = (List<PickUpLocationDto>) value;
         PickUpLocationDto saved = rows != null && !rows.isEmpty() ? rows.get(0) : null;
         repository.fetchPickupLocations(liveData, saved);
     }

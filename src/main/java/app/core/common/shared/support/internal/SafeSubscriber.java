@@ -19,8 +19,8 @@ public final class SafeSubscriber implements LegacyObservable.OnSubscribe {
      * the source. OnErrorNotImplementedException is always rethrown rather than passed to onError.
      */
     @Override
-    public final void call(Object obj) {
-        RxObserver onSubscribe = (RxSubscriber) obj;
+    public final void call(Object value) {
+        RxObserver onSubscribe = (RxSubscriber) value;
         try {
             BaseSupport baseSupport = LegacyObservable.hook;
             RxFunction lift = this.function;

@@ -23,8 +23,8 @@ public final class SelectedAddressObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Address address = (Address) obj;
+    public final void onChanged(Object value) {
+        Address address = (Address) value;
         fragment.hideProgress();
         if (address == null) {
             return;

@@ -20,8 +20,8 @@ public final class StoreAddressObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Event<Address> event = (Event<Address>) obj;
+    public final void onChanged(Object value) {
+        Event<Address> event = (Event<Address>) value;
         if (event == null) {
             return;
         }

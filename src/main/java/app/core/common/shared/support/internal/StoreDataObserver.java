@@ -25,8 +25,8 @@ public final class StoreDataObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        String countryCode = ((GeocodeResult) obj).countryCode;
+    public final void onChanged(Object value) {
+        String countryCode = ((GeocodeResult) value).countryCode;
         if (countryCode.equalsIgnoreCase(validation.getShortCountryName())) {
             fragment.storeViewModel.fetchNearestStore(location.getLatitude(), location.getLongitude())
                     .observe(fragment.getViewLifecycleOwner(), new NearestStoreObserver(3, fragment, location));

@@ -38,12 +38,12 @@ public final class TokenRegistrationTask implements ValueSupplier, SuccessContin
     }
 
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object value) {
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.source1;
         String keyEntity = (String) this.source2;
         String keyScope = (String) this.source3;
         String resultId = (String) this.source4;
-        String token = (String) obj;
+        String token = (String) value;
         com.google.firebase.iid.Store store = FirebaseInstanceId.store;
         FirebaseAppState app = instanceId.app;
         app.ensureNotDeleted();
