@@ -26,11 +26,11 @@ public final class OrderDataForwarder implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 14: {
                 // The stored placed orders become the recent order list.
-                List<PendingOrderUIDTO> pendingOrders = (List<PendingOrderUIDTO>) obj;
+                List<PendingOrderUIDTO> pendingOrders = (List<PendingOrderUIDTO>) value;
                 List<OrderInfo> orders = new ArrayList<>();
                 if (pendingOrders != null) {
                     for (PendingOrderUIDTO pendingOrder : pendingOrders) {
@@ -44,7 +44,7 @@ public final class OrderDataForwarder implements Observer<Object> {
             }
             case 15: {
                 // The reply to a track order request: the order, or the failure.
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 if (result.isSuccessful()) {
                     viewModel.trackOrderResult.setValue(new Event<>((OrderInfo) result.getData()));
                 } else {
@@ -55,7 +55,7 @@ public final class OrderDataForwarder implements Observer<Object> {
             case 16: {
                 // The stored order arrives as an order; a status from the server updates the order
                 // already shown. A status before any order has nothing to update.
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 if (result == null || !result.isSuccessful() || result.getData() == null) {
                     return;
                 }

@@ -24,12 +24,12 @@ public final class ModelObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 // the chosen store was registered: it is saved with the address's id and the host
                 // is told, as the dine-in screen does; the event is then cleared
-                Event<Address> event = (Event<Address>) obj;
+                Event<Address> event = (Event<Address>) value;
                 if (event == null) {
                     return;
                 }
@@ -44,7 +44,7 @@ public final class ModelObserver implements Observer<Object> {
                 return;
             }
             default: {
-                List users = (List) obj;
+                List users = (List) value;
                 if (PermissionUtils2.hasRequiredPermissions(fragment.getActivity())) {
                     LocationHelper.factory.forActivity(fragment.requireActivity()).requestLocation(new CarhopLocationListener(fragment, users));
                 } else {

@@ -44,52 +44,52 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
      * Throwable fails the cast with ClassCastException.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (kind) {
             case 4: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 5: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 6: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 7: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 8: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 int state = CartStepperView.DEFAULT_STATE;
                 Log.e("AddToCartView", "initLocalListeners: ", error);
                 return;
             }
             case 12: {
-                Address address = (Address) obj;
+                Address address = (Address) value;
                 return;
             }
             case 13: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 17: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             case 20: {
-                Log.e("CheckoutRepo", "saveOrderInfoInDB: ", (Throwable) obj);
+                Log.e("CheckoutRepo", "saveOrderInfoInDB: ", (Throwable) value);
                 return;
             }
             case 21: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
             default: {
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 return;
             }
         }
@@ -100,12 +100,12 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
      * category to its product list.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         switch (kind) {
             case 10:
-                return ((ProductUiDto) obj).getProductDbDto().getId();
+                return ((ProductUiDto) value).getProductDbDto().getId();
             case 16:
-                ProductDbDto productDbDto = (ProductDbDto) obj;
+                ProductDbDto productDbDto = (ProductDbDto) value;
                 // Both ids are set from the same product. updatedAt is wall-clock milliseconds at
                 // mapping time.
                 PreviouslyOrderedProducts previouslyOrderedProducts = new PreviouslyOrderedProducts();
@@ -114,7 +114,7 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
                 previouslyOrderedProducts.setProductId(productDbDto.getId());
                 return previouslyOrderedProducts;
             default:
-                return ((CategoryUiDto) obj).getProductUiDtoList();
+                return ((CategoryUiDto) value).getProductUiDtoList();
         }
     }
 
@@ -130,8 +130,8 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
     }
 
     @Override
-    public final void release(Object obj) {
-        ((PooledResource) obj).release();
+    public final void release(Object value) {
+        ((PooledResource) value).release();
     }
 
     /**
@@ -161,8 +161,8 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
      * The result is ignored. The call only writes an error-level log entry.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public final void onSuccess(Object value) {
+        Void result = (Void) value;
         int i = HomeActivity.NO_INDEX;
         Log.e("MenuActivity", "onSuccess: ");
     }
@@ -174,8 +174,8 @@ public final class MultiCallback implements Action, Function, Consumer, OnSucces
      * filters the category out.
      */
     @Override
-    public final boolean test(Object obj) {
-        CategoryUiDto categoryUiDto = (CategoryUiDto) obj;
+    public final boolean test(Object value) {
+        CategoryUiDto categoryUiDto = (CategoryUiDto) value;
         return TextUtils.isEmpty(categoryUiDto.categoryDbDto.getIsHidden()) || categoryUiDto.categoryDbDto.getIsHidden().equalsIgnoreCase("0");
     }
 }

@@ -80,13 +80,13 @@ public final class NearestStoreObserver implements Callback<BaseResponse<Nearest
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 2:
-                DriveThruFragment.handleNearestStoreEvent((DriveThruFragment) fragment, location, (Event) obj);
+                DriveThruFragment.handleNearestStoreEvent((DriveThruFragment) fragment, location, (Event) value);
                 return;
             default:
-                DineInFragment.onNearestStoreResult((DineInFragment) fragment, location, (Event) obj);
+                DineInFragment.onNearestStoreResult((DineInFragment) fragment, location, (Event) value);
         }
     }
 }

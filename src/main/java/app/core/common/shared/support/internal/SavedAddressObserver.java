@@ -32,10 +32,10 @@ public final class SavedAddressObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SavedAddressFragment savedAddressFragment = this.fragment;
         Address address = this.address;
-        Result result = (Result) obj;
+        Result result = (Result) value;
         if (result.isSuccessful() && result.getData() != null && ((LocationValidator) result.getData()).getStore() != null) {
             LocationValidator locationValidator = (LocationValidator) result.getData();
             if (locationValidator != null) {

@@ -22,7 +22,7 @@ public final class StateObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (kind) {
             // The app's country settings changed: the address screen shows the country's flag
             // again.
@@ -33,7 +33,7 @@ public final class StateObserver implements Observer<Object> {
             // its validator; any other answer is shown.
             case 1: {
                 LocationFragment locationFragment = (LocationFragment) fragment;
-                Result<LocationValidator> result = (Result<LocationValidator>) obj;
+                Result<LocationValidator> result = (Result<LocationValidator>) value;
                 locationFragment.hideLoading();
                 if (result.isSuccessful()) {
                     locationFragment.locationValidator = result.getData();
@@ -46,7 +46,7 @@ public final class StateObserver implements Observer<Object> {
             }
             // Whether the recent addresses show on the saved-address screen.
             case 7:
-                ((SavedAddressFragment) fragment).setRecentSectionVisibility(Boolean.TRUE.equals(obj) ? View.VISIBLE : View.GONE);
+                ((SavedAddressFragment) fragment).setRecentSectionVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
                 return;
             default:
         }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dispatches on id, and each case casts target and obj to its own types, so an observer built with
+ * Dispatches on id, and each case casts target and value to its own types, so an observer built with
  * a mismatched target throws ClassCastException. Id 2 and any id above 20 fall to the default
  * branch.
  */
@@ -59,11 +59,11 @@ public final class UiEventObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.id) {
             case 0:
                 MenuRepository menuRepository = (MenuRepository) this.target;
-                StoreMenuUiDto menuUiDto = (StoreMenuUiDto) obj;
+                StoreMenuUiDto menuUiDto = (StoreMenuUiDto) value;
                 // A non-null menu is saved, and its categories are mapped and filtered on the IO
                 // scheduler and gathered into one list. That list goes to the repository callback
                 // and any error goes to the logging consumer.
@@ -92,7 +92,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 1:
                 FailureDialogFragment dialogFragment = (FailureDialogFragment) this.target;
-                Event<Integer> event = (Event<Integer>) obj;
+                Event<Integer> event = (Event<Integer>) value;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(event, "result");
                 DialogView dialogView = dialogFragment.dialogView;
@@ -119,7 +119,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 3:
                 OrderSelectionFragment orderSelectionFragment = (OrderSelectionFragment) this.target;
-                Event event2 = (Event) obj;
+                Event event2 = (Event) value;
                 orderSelectionFragment.getClass();
                 // Null or already-handled events are ignored, so loading state and the list stay
                 // as they were.
@@ -141,7 +141,7 @@ public final class UiEventObserver implements Observer {
                 }
             case 4:
                 OrderListViewModel orderListViewModel = (OrderListViewModel) this.target;
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 orderListViewModel.getClass();
                 // Success posts the data list and failure posts the failure response, each wrapped
                 // in a new Event.
@@ -155,7 +155,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 5:
                 DeliveryPickupFragment deliveryPickupFragment = (DeliveryPickupFragment) this.target;
-                Event<Address> event5 = (Event<Address>) obj;
+                Event<Address> event5 = (Event<Address>) value;
                 deliveryPickupFragment.getClass();
                 if (event5 != null) {
                     PrefManager.getInstance().saveDeepLinkDetails("");
@@ -186,11 +186,11 @@ public final class UiEventObserver implements Observer {
                 }
                 return;
             case 6:
-                LocationAddressBottomSheet.showBuildingNameError((LocationAddressBottomSheet) this.target, (Event<Integer>) obj);
+                LocationAddressBottomSheet.showBuildingNameError((LocationAddressBottomSheet) this.target, (Event<Integer>) value);
                 return;
             case 7:
                 LocationFragment locationFragment = (LocationFragment) this.target;
-                Event isBookingInProgress = (Event<Boolean>) obj;
+                Event isBookingInProgress = (Event<Boolean>) value;
                 locationFragment.getClass();
                 // Only an unhandled false flag hides loading. An unhandled event with null data
                 // would throw on unboxing.
@@ -200,11 +200,11 @@ public final class UiEventObserver implements Observer {
                 }
                 return;
             case 8:
-                ((DineInFragment) this.target).selectedValue = (String) obj;
+                ((DineInFragment) this.target).selectedValue = (String) value;
                 return;
             case 9:
                 ProductDetailViewModel productDetailViewModel = (ProductDetailViewModel) this.target;
-                PendingOrderUIDTO pendingOrder = (PendingOrderUIDTO) obj;
+                PendingOrderUIDTO pendingOrder = (PendingOrderUIDTO) value;
                 productDetailViewModel.getClass();
                 // With an order id, the items are mapped on the IO scheduler and the order status
                 // is fetched. Without one, the pending order is posted as-is, even when it is
@@ -226,7 +226,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 10:
                 CartViewModel2 cartViewModel2 = (CartViewModel2) this.target;
-                List list = (List) obj;
+                List list = (List) value;
                 cartViewModel2.getClass();
                 // Example: rows with selling prices 10.5 and 4.5 and quantities 1 and 2 give a
                 // total of 15.0 and a qty of 3. That becomes 4 items when free items are set.
@@ -264,7 +264,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 11:
                 CheckOutViewModel checkoutViewModel = (CheckOutViewModel) this.target;
-                Result result2 = (Result) obj;
+                Result result2 = (Result) value;
                 checkoutViewModel.getClass();
                 // Success posts the whole Result, while failure posts only its failure response
                 // wrapped in an Event.
@@ -276,7 +276,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 12:
                 DealsAndOffersFragment dealsFragment = (DealsAndOffersFragment) this.target;
-                Event event6 = (Event) obj;
+                Event event6 = (Event) value;
                 dealsFragment.getClass();
                 if (event6 == null || event6.isAlreadyHandled()) {
                     return;
@@ -305,12 +305,12 @@ public final class UiEventObserver implements Observer {
                 }
             case 13:
                 TrackOrderFragment trackOrderFragment = (TrackOrderFragment) this.target;
-                List lastOrdersList = (List) obj;
+                List lastOrdersList = (List) value;
                 trackOrderFragment.presenter.updateOrders(lastOrdersList);
                 return;
             case 14:
                 MutableLiveData cartItems = (MutableLiveData) this.target;
-                PendingOrderUIDTO pendingOrder2 = (PendingOrderUIDTO) obj;
+                PendingOrderUIDTO pendingOrder2 = (PendingOrderUIDTO) value;
                 // The order info is posted as a success whatever the order's status.
                 if (pendingOrder2 != null) {
                     cartItems.postValue(new Result<>(pendingOrder2.getOrderInfo(), Result.Status.SUCCESS));
@@ -325,7 +325,7 @@ public final class UiEventObserver implements Observer {
                 return;
             case 15:
                 CartRepository cartRepository = (CartRepository) this.target;
-                List offerProductDTOList = (List) obj;
+                List offerProductDTOList = (List) value;
                 cartRepository.getClass();
                 // Each offer product is mapped twice on the IO scheduler, and the results are
                 // collected into one list for the repository callback.
@@ -338,13 +338,13 @@ public final class UiEventObserver implements Observer {
                 return;
             case 16:
                 MyAddressesFragment myAddressesFragment = (MyAddressesFragment) this.target;
-                Result result3 = (Result) obj;
+                Result result3 = (Result) value;
                 myAddressesFragment.hideLoading();
                 myAddressesFragment.viewModel.onAddressResult((String) result3.getData());
                 return;
             case 17:
                 SavedCardsFragment savedCardsFragment = (SavedCardsFragment) this.target;
-                Result result4 = (Result) obj;
+                Result result4 = (Result) value;
                 savedCardsFragment.getClass();
                 // Loading is hidden on both paths, and the failure is shown only when the status
                 // code is not 200.
@@ -356,11 +356,11 @@ public final class UiEventObserver implements Observer {
                 }
                 return;
             case 18:
-                CreateProfileFragment.onProfileEvent((CreateProfileFragment) this.target, (Event<Integer>) obj);
+                CreateProfileFragment.onProfileEvent((CreateProfileFragment) this.target, (Event<Integer>) value);
                 return;
             case 19:
                 ResultViewModel userProfileViewModel = (ResultViewModel) this.target;
-                Result result5 = (Result) obj;
+                Result result5 = (Result) value;
                 userProfileViewModel.getClass();
                 // On success the user is posted and the stored country slug is recorded as an
                 // analytics user property.
@@ -377,10 +377,10 @@ public final class UiEventObserver implements Observer {
                 userProfileViewModel.failureEvent.postValue(new Event<>(failureResponse));
                 return;
             case 20:
-                OrderStatusFragment.onOrderEvent((OrderStatusFragment) this.target, (Event<OrderInfo>) obj);
+                OrderStatusFragment.onOrderEvent((OrderStatusFragment) this.target, (Event<OrderInfo>) value);
                 return;
             default:
-                RewardsHistoryDetailsFragment.onHistoryEvent((RewardsHistoryDetailsFragment) this.target, (com.pelrolia.sdk.common.base_response.Event) obj);
+                RewardsHistoryDetailsFragment.onHistoryEvent((RewardsHistoryDetailsFragment) this.target, (com.pelrolia.sdk.common.base_response.Event) value);
                 return;
         }
     }

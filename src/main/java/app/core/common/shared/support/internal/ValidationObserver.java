@@ -39,16 +39,16 @@ public final class ValidationObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         if (fragment instanceof DriveThruFragment) {
-            DriveThruFragment.handleCountryChanged((DriveThruFragment) fragment, validation, (UserModel) obj);
+            DriveThruFragment.handleCountryChanged((DriveThruFragment) fragment, validation, (UserModel) value);
         } else if (fragment instanceof CarhopFragment) {
-            CarhopFragment.onCountryValidated((CarhopFragment) fragment, validation, (UserModel) obj);
+            CarhopFragment.onCountryValidated((CarhopFragment) fragment, validation, (UserModel) value);
         } else if (fragment instanceof DineInFragment) {
-            DineInFragment.onCountryChangeConfirmed((DineInFragment) fragment, validation, (UserModel) obj);
+            DineInFragment.onCountryChangeConfirmed((DineInFragment) fragment, validation, (UserModel) value);
         } else {
             DeliveryPickupFragment pickupFragment = (DeliveryPickupFragment) fragment;
-            String countryCode = ((GeocodeResult) obj).countryCode;
+            String countryCode = ((GeocodeResult) value).countryCode;
             // A fix in the current country looks for its nearest store; one in another served
             // country offers that country, and any other fix the current one.
             if (countryCode.equalsIgnoreCase(validation.getShortCountryName())) {
