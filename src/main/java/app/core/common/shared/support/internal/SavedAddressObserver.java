@@ -32,10 +32,10 @@ public final class SavedAddressObserver implements LiveDataObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SavedAddressFragment savedAddressFragment = this.fragment;
         Address address = this.address;
-        Result result = (Result) obj;
+        Result result = (Result) value;
         if (result.isSuccessful() && result.getData() != null && ((LocationValidator) result.getData()).getStore() != null) {
             LocationValidator locationValidator = (LocationValidator) result.getData();
             if (locationValidator != null) {
@@ -49,11 +49,11 @@ public final class SavedAddressObserver implements LiveDataObserver {
                 // finish.
                 Completable.fromRunnable(new TaskDispatcher(4, addressController2, address)).subscribeOn(RxSchedulers.IO).subscribe(new CallbackCompletableObserver(new TaskDispatcher3(15), Functions.EMPTY_ACTION));
                 AddressViewModel addressViewModel = savedAddressFragment.viewModel;
-                boolean z = savedAddressFragment.isForCheckout;
-                boolean z2 = savedAddressFragment.isForCart;
+                boolean forCheckout = savedAddressFragment.isForCheckout;
+                boolean forCart = savedAddressFragment.isForCart;
                 addressViewModel.getClass();
                 // The source label prefers Checkout over Cart when both flags are set.
-                String string = z ? "Checkout" : z2 ? "Cart" : "My Address";
+                String string = forCheckout ? "Checkout" : forCart ? "Cart" : "My Address";
                 addressViewModel.addressController.dataSource.preferences.getClass();
                 OrderEvents.trackAddressSelected(address, null, PrefManager.getCountrySlug(), string);
                 // Codes passed to handleAddressSelection: 0 for checkout with the same menu but a
