@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.shared.common.core.util.support.HashCodes;
-import app.core.common.shared.support.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback key area option
@@ -42,8 +42,8 @@ public final class FeedbackKeyArea implements Parcelable {
     public FeedbackKeyArea(String english, String arabic, boolean selected) {
         // Both texts are checked for null here. hashCode calls english.hashCode() directly and
         // relies on this check.
-        KotlinIntrinsics.checkNotNull(english, "En");
-        KotlinIntrinsics.checkNotNull(arabic, "Ar");
+        Intrinsics.checkNotNull(english, "En");
+        Intrinsics.checkNotNull(arabic, "Ar");
         this.english = english;
         this.arabic = arabic;
         this.selected = selected;
@@ -59,7 +59,7 @@ public final class FeedbackKeyArea implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        KotlinIntrinsics.checkNotNull(out, "out");
+        Intrinsics.checkNotNull(out, "out");
         out.writeString(english);
         out.writeString(arabic);
         out.writeInt(selected ? 1 : 0);
@@ -78,10 +78,10 @@ public final class FeedbackKeyArea implements Parcelable {
             return false;
         }
         FeedbackKeyArea other = (FeedbackKeyArea) o;
-        if (!KotlinIntrinsics.areEqual(english, other.english)) {
+        if (!Intrinsics.areEqual(english, other.english)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(arabic, other.arabic)) {
+        if (!Intrinsics.areEqual(arabic, other.arabic)) {
             return false;
         }
         return selected == other.selected;
@@ -113,7 +113,7 @@ public final class FeedbackKeyArea implements Parcelable {
     public static final class FeedbackKeyAreaCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNull(parcel, "parcel");
+            Intrinsics.checkNotNull(parcel, "parcel");
             // Java evaluates arguments left to right, so this reads english, arabic, selected in
             // write order. Any non-zero int reads back as selected.
             return new FeedbackKeyArea(parcel.readString(), parcel.readString(), parcel.readInt() != 0);

@@ -54,6 +54,8 @@ import java.util.List;
 
 import app.support.LoyaltyTermsItemBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click listener shared by many views. `type` picks the branch and fixes the runtime types
  * `target` and `extra` must have; a mismatch throws ClassCastException on click.
@@ -269,8 +271,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ChangeCountryDialog changeCountryDialog = (ChangeCountryDialog) target;
                 CountryListAdapter countryListAdapter = (CountryListAdapter) extra;
-                KotlinIntrinsics.checkParameterNotNull(changeCountryDialog, "$changeCountryListener");
-                KotlinIntrinsics.checkParameterNotNull(countryListAdapter, "$mAdapter");
+                Intrinsics.checkNotNullParameter(changeCountryDialog, "$changeCountryListener");
+                Intrinsics.checkNotNullParameter(countryListAdapter, "$mAdapter");
                 changeCountryDialog.onCountryChanged(countryListAdapter.selectedCountry);
         }
     }

@@ -7,6 +7,8 @@ import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityResultForwarder implements CallbackManagerImpl.Callback {
 
     public final LoginManager owner;
@@ -25,7 +27,7 @@ public final class ActivityResultForwarder implements CallbackManagerImpl.Callba
     @Override
     public final boolean onActivityResult(int resultCode, Intent intent) {
         LoginManager owner = this.owner;
-        KotlinIntrinsics.checkParameterNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         return owner.onActivityResult(resultCode, intent, this.callback);
     }
 }

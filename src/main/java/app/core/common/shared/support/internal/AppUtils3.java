@@ -52,6 +52,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppUtils3 {
 
     /**
@@ -295,7 +297,7 @@ public final class AppUtils3 {
                     AppSettings.instance = new AppSettings();
                 }
                 if (AppSettings.instance == null) {
-                    KotlinIntrinsics.checkNotNull("instance");
+                    Intrinsics.checkNotNull("instance");
                     throw null;
                 }
                 // In English, characters in the Arabic Unicode block are dropped. In any other

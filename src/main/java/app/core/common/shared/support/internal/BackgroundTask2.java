@@ -10,6 +10,8 @@ import com.sydevan.me.ui.feedback.PaymentOptionAdapter;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The meaning of first, second and third depends on taskType: 0 scrolls to a selected row, 1 loads
  * gatekeepers, and anything else dispatches a request.
@@ -54,9 +56,9 @@ public final class BackgroundTask2 implements Runnable {
                 Context context = (Context) this.second;
                 String str2 = (String) this.third;
                 GateKeepersManager gateKeepersManager = GateKeepersManager.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(str, "$applicationId");
-                KotlinIntrinsics.checkNotNullParameter(context, "$context");
-                KotlinIntrinsics.checkNotNullParameter(str2, "$gateKeepersKey");
+                Intrinsics.checkNotNullParameter(str, "$applicationId");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(str2, "$gateKeepersKey");
                 gateKeepersManager.getClass();
                 JSONObject gateKeepers = GateKeepersManager.queryGateKeepers();
                 // An empty result leaves both the stored preferences and lastFetchTime untouched.

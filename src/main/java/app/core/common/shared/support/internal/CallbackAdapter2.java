@@ -31,6 +31,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One adapter serves many callback interfaces. Each callback casts target to the type it needs, so
  * an instance only works for the callbacks that match the object it was built with. Only run()
@@ -49,7 +51,7 @@ public final class CallbackAdapter2 implements OnSuccessListener, Predicate3, Li
     public final void onSuccess(Object obj) {
         LocationHelper helper = (LocationHelper) this.target;
         LocationSettingsResponse it = (LocationSettingsResponse) obj;
-        KotlinIntrinsics.checkParameterNotNull(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         helper.startLocationUpdates();
     }
 

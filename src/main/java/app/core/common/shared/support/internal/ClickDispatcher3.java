@@ -34,6 +34,8 @@ import com.torlevex.permissionutil.constants.PermissionConstant;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several click actions on target, chosen by kind; target must be the type that kind's
  * case casts it to.
@@ -57,7 +59,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Kind 0 only dismisses the bottom sheet; a null target fails the precondition
                 // check before dismiss.
                 AppCompatDialog bottomSheetDialogBase = (com.google.android.material.bottomsheet.BottomSheetDialog) obj;
-                KotlinIntrinsics.checkParameterNotNull(bottomSheetDialogBase, "$dialog");
+                Intrinsics.checkNotNullParameter(bottomSheetDialogBase, "$dialog");
                 bottomSheetDialogBase.dismiss();
                 return;
             case 1:
@@ -185,7 +187,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 6:
                 HomeDialogFragment homeDialogFragment = (HomeDialogFragment) obj;
                 int dialogType = HomeDialogFragment.DIALOG_TYPE;
-                KotlinIntrinsics.checkParameterNotNull(homeDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeDialogFragment, "this$0");
                 HomeWidgetsViewModel homeWidgetsViewModel = homeDialogFragment.homeViewModel;
                 // A null homeViewModel ends in throwUninitializedProperty, so the final throw null
                 // is never reached.
@@ -214,7 +216,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     homeDialogFragment.dismiss();
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedProperty("homeViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("homeViewModel");
                 throw null;
             case 7:
                 ((DialogUtils.DialogCallback) obj).onNegative();
@@ -222,7 +224,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 8:
                 WebDialog webDialog = (WebDialog) obj;
-                KotlinIntrinsics.checkParameterNotNull(webDialog, "this$0");
+                Intrinsics.checkNotNullParameter(webDialog, "this$0");
                 webDialog.cancel();
                 return;
             case 9:
@@ -231,7 +233,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Throwable goes to handleThrowable instead of reaching the click caller.
                 if (!CrashShieldHandler.isObjectCrashing(ToolTipPopup.class)) {
                     try {
-                        KotlinIntrinsics.checkParameterNotNull(toolTipPopup, "this$0");
+                        Intrinsics.checkNotNullParameter(toolTipPopup, "this$0");
                         toolTipPopup.dismiss();
                         return;
                     } catch (Throwable throwable) {

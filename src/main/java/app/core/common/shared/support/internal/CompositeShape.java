@@ -11,6 +11,8 @@ import soup.neumorphism.internal.shape.FlatShape;
 import soup.neumorphism.internal.shape.PressedShape;
 import soup.neumorphism.internal.shape.Shape;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CompositeShape implements Shape {
     public final List<Shape> shapes;
 
@@ -18,7 +20,7 @@ public final class CompositeShape implements Shape {
      * The flat shape comes first in the list.
      */
     public CompositeShape(NeumorphShapeDrawable.NeumorphShapeDrawableState drawableState) {
-        KotlinIntrinsics.checkParameterIsNotNull(drawableState, "drawableState");
+        Intrinsics.checkNotNullParameter(drawableState, "drawableState");
         this.shapes = OrderUtils.asList(new Shape[]{new FlatShape(drawableState), new PressedShape(drawableState)});
     }
 
@@ -40,8 +42,8 @@ public final class CompositeShape implements Shape {
 
     @Override
     public final void draw(Canvas canvas, Path path) {
-        KotlinIntrinsics.checkParameterIsNotNull(canvas, "canvas");
-        KotlinIntrinsics.checkParameterIsNotNull(path, "outlinePath");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(path, "outlinePath");
         for (Shape shape : this.shapes) {
             shape.draw(canvas, path);
         }

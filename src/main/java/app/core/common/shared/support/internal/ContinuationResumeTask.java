@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.Result;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutinesInternalError;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
@@ -58,7 +59,7 @@ public abstract class ContinuationResumeTask<T> extends QueuedTask {
                 cause = finallyException;
             }
             String message = "Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
-            KotlinIntrinsics.checkNotNull(cause);
+            Intrinsics.checkNotNull(cause);
             OrderUtils.handleCoroutineException(delegate().getContext(), new CoroutinesInternalError(message, cause));
         }
     }

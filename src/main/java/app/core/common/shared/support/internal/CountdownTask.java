@@ -25,6 +25,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable shared by several tasks. `type` picks the branch and fixes the runtime type `target`
  * must have.
@@ -81,11 +83,11 @@ public final class CountdownTask implements Runnable {
                         }
                         if (locale == null) {
                             locale = Locale.getDefault();
-                            KotlinIntrinsics.checkExpressionNotNull(locale, "getDefault()");
+                            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         }
                         array.put(locale.getLanguage() + "_" + locale.getCountry());
                         String extInfo = array.toString();
-                        KotlinIntrinsics.checkExpressionNotNull(extInfo, "extInfoArray.toString()");
+                        Intrinsics.checkNotNullExpressionValue(extInfo, "extInfoArray.toString()");
                         bundle.putString("device_session_id", IndexingSession.getDeviceSessionId());
                         bundle.putString("extinfo", extInfo);
                         String graphRequestConstant = GraphRequest.TAG;
@@ -93,7 +95,7 @@ public final class CountdownTask implements Runnable {
                         // gives "123/app_indexing_session".
                         String requestPath = String.format(Locale.US, "%s/app_indexing_session",
                                 Arrays.copyOf(new Object[]{appId}, 1));
-                        KotlinIntrinsics.checkExpressionNotNull(requestPath, "java.lang.String.format(locale, format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(requestPath, "java.lang.String.format(locale, format, *args)");
                         JSONObject response = GraphRequest.Companion.newPostRequestWithBundle(null, requestPath, bundle, null).executeAndWait().getJsonObject();
                         AtomicBoolean appIndexingEnabled = IndexingSession.appIndexingEnabled;
                         // True only when a response exists and its is_app_indexing_enabled is
@@ -120,7 +122,7 @@ public final class CountdownTask implements Runnable {
             case 2:
                 CacheTrimmer cacheTrimmer = (CacheTrimmer) target;
                 AtomicLong atomicLong = CacheTrimmer.bufferIndex;
-                KotlinIntrinsics.checkParameterNotNull(cacheTrimmer, "this$0");
+                Intrinsics.checkNotNullParameter(cacheTrimmer, "this$0");
                 CacheTrimmer.Limits limits = cacheTrimmer.limits;
                 Condition condition = cacheTrimmer.condition;
                 ReentrantLock reentrantLock = cacheTrimmer.lock;
@@ -146,7 +148,7 @@ public final class CountdownTask implements Runnable {
                     File[] files = cacheTrimmer.directory.listFiles(CacheTrimmer.CacheFileFilter.FILTER);
                     if (files != null) {
                         for (File file2 : files) {
-                            KotlinIntrinsics.checkExpressionNotNull(file2, "file");
+                            Intrinsics.checkNotNullExpressionValue(file2, "file");
                             CacheTrimmer.CacheEntry cacheEntry = new CacheTrimmer.CacheEntry(file2);
                             priorityQueue.add(cacheEntry);
                             TraceLogger.Logger traceLogger2 = TraceLogger.INSTANCE;
@@ -165,7 +167,7 @@ public final class CountdownTask implements Runnable {
                         }
                         File file = ((CacheTrimmer.CacheEntry) priorityQueue.remove()).file;
                         TraceLogger.Logger traceLogger3 = TraceLogger.INSTANCE;
-                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", KotlinIntrinsics.stringPlus(file.getName(), "  trim removing "));
+                        TraceLogger.Logger.log(LoggingBehavior.CACHE, "FileLruCache", Intrinsics.stringPlus(file.getName(), "  trim removing "));
                         totalBytes -= file.length();
                         fileCount--;
                         file.delete();
@@ -288,7 +290,7 @@ public final class CountdownTask implements Runnable {
             // so stepCount 3 gives three retries. A null callback still uses up the step.
             default:
                 CheckoutCountdown checkoutCountdown = (CheckoutCountdown) target;
-                KotlinIntrinsics.checkParameterNotNull(checkoutCountdown, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutCountdown, "this$0");
                 int step = checkoutCountdown.lastStep + 1;
                 checkoutCountdown.lastStep = step;
                 if (step <= checkoutCountdown.stepCount) {

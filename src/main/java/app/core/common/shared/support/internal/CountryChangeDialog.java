@@ -40,6 +40,8 @@ import retrofit2.Response;
 
 import lib.core.ui.common.support.helpers.CountryNameComparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the country picker from the JSON list held in content, and caches a successful network
  * response as a file in the app cache directory.
@@ -94,14 +96,14 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                     message = appCompatTextView.getContext().getString(R.string.you_need_to_have_a_local_mobile_number);
                 } else if (StringUtils.equalsIgnoreCase(language, "En", true)) {
                     String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
-                    KotlinIntrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
+                    Intrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getCountryCode(), profileData.getPhoneNumber()}, 2));
-                    KotlinIntrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 } else {
                     String orderingFormat = itemListBinding.footerView.getContext().getString(R.string.your_number_for_ordering);
-                    KotlinIntrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
+                    Intrinsics.checkNotNullExpressionValue(orderingFormat, "mBinding.tvSubMsg.contex…your_number_for_ordering)");
                     message = String.format(orderingFormat, Arrays.copyOf(new Object[]{profileData.getPhoneNumber(), profileData.getCountryCode()}, 2));
-                    KotlinIntrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
                 }
                 appCompatTextView.setText(message);
                 // A missing key falls back to the default style. A value that is not an Integer
@@ -110,11 +112,11 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (style == null) {
                     style = R.style.ChangeCountryDescStyle;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(style, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
+                Intrinsics.checkNotNullExpressionValue(style, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
                 appCompatTextView.setTextAppearance(style.intValue());
                 return;
             }
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         itemListBinding.footerView.setVisibility(View.GONE);
@@ -127,19 +129,19 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
     public void addCountrySelectionView(RelativeLayout parentView, String title, String description, String buttonPositive,
             String buttonNegative, boolean selectionFlag, String detectedShortCountryName, String detectedCountryName,
             String currentCountry, String imageBaseUrl, HashMap map, CountryDialogCallback callback) {
-        KotlinIntrinsics.checkNotNullParameter(parentView, "parentView");
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(description, "description");
-        KotlinIntrinsics.checkNotNullParameter(buttonPositive, "buttonPositive");
-        KotlinIntrinsics.checkNotNullParameter(buttonNegative, "buttonNegative");
-        KotlinIntrinsics.checkNotNullParameter(detectedShortCountryName, "detectedShortCountryName");
-        KotlinIntrinsics.checkNotNullParameter(detectedCountryName, "detectedCountryName");
-        KotlinIntrinsics.checkNotNullParameter(imageBaseUrl, "imageBaseUrl");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(buttonPositive, "buttonPositive");
+        Intrinsics.checkNotNullParameter(buttonNegative, "buttonNegative");
+        Intrinsics.checkNotNullParameter(detectedShortCountryName, "detectedShortCountryName");
+        Intrinsics.checkNotNullParameter(detectedCountryName, "detectedCountryName");
+        Intrinsics.checkNotNullParameter(imageBaseUrl, "imageBaseUrl");
         String countriesJson = this.content;
         if (countriesJson != null) {
             Gson gson = new Gson();
             Type type = new CountriesDataListType().getType();
-            KotlinIntrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…untriesData?>?>() {}.type");
+            Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<List<…untriesData?>?>() {}.type");
             List countries = (List) gson.fromJson(countriesJson, type);
             if (countries != null && !((Collection) countries).isEmpty()) {
                 LayoutInflater layoutInflater = LayoutInflater.from(parentView.getContext());
@@ -148,7 +150,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 // the view once its text, styles and list are set.
                 CountryListDialogBinding binding = (CountryListDialogBinding) DataBindingUtil.inflate(layoutInflater,
                         R.layout.layout_change_country_non_servicable_country, null, false);
-                KotlinIntrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parentView.context))");
                 AppCompatButton doneButton = binding.btnDone;
                 doneButton.setText(buttonPositive);
                 // Each style key is optional and a missing entry uses the built-in style. Every
@@ -157,7 +159,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (doneStyle == null) {
                     doneStyle = R.style.BottomsheetDialogConfirm;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(doneStyle, "styleMap[CountryStyleCon….BottomsheetDialogConfirm");
+                Intrinsics.checkNotNullExpressionValue(doneStyle, "styleMap[CountryStyleCon….BottomsheetDialogConfirm");
                 doneButton.setTextAppearance(doneStyle.intValue());
                 AppCompatButton dismissButton = binding.btnDismiss;
                 dismissButton.setText(buttonNegative);
@@ -165,7 +167,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (dismissStyle == null) {
                     dismissStyle = R.style.BottomsheetDialogDismiss;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(dismissStyle, "styleMap[CountryStyleCon….BottomsheetDialogDismiss");
+                Intrinsics.checkNotNullExpressionValue(dismissStyle, "styleMap[CountryStyleCon….BottomsheetDialogDismiss");
                 dismissButton.setTextAppearance(dismissStyle.intValue());
                 TextView titleView = binding.tvTitle;
                 titleView.setText(title);
@@ -173,7 +175,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (titleStyle == null) {
                     titleStyle = R.style.ChangeCountryTitleStyle;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(titleStyle, "styleMap[CountryStyleCon…e.ChangeCountryTitleStyle");
+                Intrinsics.checkNotNullExpressionValue(titleStyle, "styleMap[CountryStyleCon…e.ChangeCountryTitleStyle");
                 titleView.setTextAppearance(titleStyle.intValue());
                 Object[] formatArgs = new Object[1];
                 if (CountryPrefManager.instance == null) {
@@ -181,7 +183,7 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 }
                 CountryPrefManager prefManager = CountryPrefManager.instance;
                 if (prefManager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 SharedPreferences preferences = prefManager.preferences;
@@ -195,14 +197,14 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 if (descriptionStyle == null) {
                     descriptionStyle = R.style.ChangeCountryDescStyle;
                 }
-                KotlinIntrinsics.checkNotNullExpressionValue(descriptionStyle, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
+                Intrinsics.checkNotNullExpressionValue(descriptionStyle, "styleMap[CountryStyleCon…le.ChangeCountryDescStyle");
                 descriptionView.setTextAppearance(descriptionStyle.intValue());
                 if (CountryPrefManager.instance == null) {
                     CountryPrefManager.instance = new CountryPrefManager();
                 }
                 CountryPrefManager savedPrefManager = CountryPrefManager.instance;
                 if (savedPrefManager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String savedCountry = savedPrefManager.getSelectedCountry();
@@ -244,10 +246,10 @@ public final class CountryChangeDialog implements Callback<JsonObject> {
                 // The body must be a JsonObject, or the cast fails.
                 String jsonObject = ((JsonObject) body).toString();
                 Context context = App.appContext;
-                KotlinIntrinsics.checkNotNullParameter(context, "appContext");
+                Intrinsics.checkNotNullParameter(context, "appContext");
                 if (!NetworkUtils.isNullOrEmpty(fileNameFromPath) && !NetworkUtils.isNullOrEmpty(jsonObject)) {
                     File file = new File(context.getCacheDir(), fileNameFromPath);
-                    KotlinIntrinsics.checkNotNull(jsonObject);
+                    Intrinsics.checkNotNull(jsonObject);
                     try {
                         // Opening the stream replaces any earlier file content. Write and close
                         // errors are swallowed, so a failed caching attempt is not reported.

@@ -1,65 +1,16 @@
 package app.core.common.shared.support.internal;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * The null and state checks the converted Kotlin code calls, each under the names its callers
- * use. They throw the same exceptions as the Kotlin runtime checks they stand for.
+ * The two Kotlin runtime checks the converted code calls that the Kotlin library keeps to itself
+ * (`check` is inline-only, Intrinsics' sanitizeStackTrace is not public); the other checks are
+ * called on kotlin.jvm.internal.Intrinsics directly.
  */
 public final class KotlinIntrinsics {
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
 
     public static void check(boolean value) {
         if (!value) {
             throw new IllegalStateException("Check failed.");
         }
-    }
-
-    public static void checkNotNull(Object object) {
-        Intrinsics.checkNotNull(object);
-    }
-
-    public static void checkNotNull(Object object, String message) {
-        Intrinsics.checkNotNull(object, message);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkExpressionNotNull(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkNotNullParameter(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void checkParameterIsNotNull(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void checkParameterNotNull(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static String stringPlus(String self, Object other) {
-        return Intrinsics.stringPlus(self, other);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void throwUninitializedProperty(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void throwUninitialized(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /**

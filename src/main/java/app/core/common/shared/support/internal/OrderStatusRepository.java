@@ -23,6 +23,7 @@ import io.reactivex.internal.operators.completable.CompletableFromAction;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
@@ -63,11 +64,11 @@ public final class OrderStatusRepository extends HomeSyncRepository {
         int i = 0;
         while (i < length) {
             int i2 = i + 1;
-            sb.append(KotlinIntrinsics.stringPlus(":", jSONArray.get(i).toString()));
+            sb.append(Intrinsics.stringPlus(":", jSONArray.get(i).toString()));
             i = i2;
         }
         String substring = sb.substring(0, sb.length() - 1);
-        KotlinIntrinsics.checkNotNullExpressionValue(substring, "hexString.substring(0, hexString.length - 1)");
+        Intrinsics.checkNotNullExpressionValue(substring, "hexString.substring(0, hexString.length - 1)");
         return decodeHexString(substring);
     }
 
@@ -85,14 +86,14 @@ public final class OrderStatusRepository extends HomeSyncRepository {
             sb.append((char) Integer.parseInt(str2, 16));
         }
         byte[] decode = Base64.decode(sb.toString(), 0);
-        KotlinIntrinsics.checkNotNullExpressionValue(decode, "decode(decryptedText.toString(), Base64.DEFAULT)");
+        Intrinsics.checkNotNullExpressionValue(decode, "decode(decryptedText.toString(), Base64.DEFAULT)");
         return new String(decode, Charsets.UTF_8);
     }
 
     public final void fetchOrderStatus(MutableLiveData<Event<OrderSatusModel>> orderStatusModelLiveData, MutableLiveData<Event<FailureResponse>> failureResponseLiveData, boolean fetchOnce, String orderId, boolean notifyFailure) {
-        KotlinIntrinsics.checkNotNullParameter(orderStatusModelLiveData, "orderStatusModelLiveData");
-        KotlinIntrinsics.checkNotNullParameter(failureResponseLiveData, "failureResponseLiveData");
-        KotlinIntrinsics.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderStatusModelLiveData, "orderStatusModelLiveData");
+        Intrinsics.checkNotNullParameter(failureResponseLiveData, "failureResponseLiveData");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         ApiServiceManager.getInstance().apiService.getOrderStatus(orderId).enqueue(new NetworkCallback<OrderSatusModel>() {
             @Override
             public final void onResponse(Result<OrderSatusModel> result) {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceResultHandler extends Handler {
   public final PlatformServiceConnection connection;
 
@@ -23,7 +25,7 @@ public final class ServiceResultHandler extends Handler {
         return;
       }
       try {
-        KotlinIntrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Messages with any other what value are ignored, and the connection stays bound.
         if (message.what == connection.replyMessageType) {
           Bundle extras = message.getData();

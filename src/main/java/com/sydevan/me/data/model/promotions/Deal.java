@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.core.common.shared.support.internal.AppContextHolder;
 import app.core.common.shared.support.internal.AppSettings;
 import app.core.common.shared.support.internal.CartTextUtils;
-import app.core.common.shared.support.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.StringUtils;
 
 /**
@@ -390,7 +390,7 @@ public class Deal implements Parcelable {
             AppSettings.instance= new AppSettings();
         }
         if(AppSettings.instance==null){
-            KotlinIntrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         if(language.equalsIgnoreCase("Ar")){
@@ -432,7 +432,7 @@ public class Deal implements Parcelable {
             AppSettings.instance= new AppSettings();
         }
         if(AppSettings.instance==null){
-            KotlinIntrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         if(language.equalsIgnoreCase("Ar")){
@@ -482,7 +482,7 @@ public class Deal implements Parcelable {
             AppSettings.instance= new AppSettings();
         }
         if(AppSettings.instance==null){
-            KotlinIntrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         if(language.equalsIgnoreCase("Ar")){

@@ -48,7 +48,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.EventObserver;
 import app.core.common.shared.support.util.LanguageManager;
 import app.core.common.shared.support.internal.NetworkUtils;
-import app.core.common.shared.support.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.StoreLocationViewModel;
 import app.core.common.shared.support.internal.UiEventObserver;
 import app.core.common.shared.support.internal.StoreLocationViewModelFactory;
@@ -482,7 +482,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                 LanguageManager.instance = new LanguageManager();
             }
             if (LanguageManager.instance == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             // The language match is case-insensitive against "En". Every other value gets the
@@ -512,7 +512,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                         LanguageManager.instance = new LanguageManager();
                     }
                     if (LanguageManager.instance == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     int maxAllowedBuildlng =
@@ -533,7 +533,7 @@ public class LocationAddressBottomSheet extends BottomSheetDialogFragment {
                         LanguageManager.instance = new LanguageManager();
                     }
                     if (LanguageManager.instance == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                        Intrinsics.throwUninitializedPropertyAccessException("instance");
                         throw null;
                     }
                     int maxAllowedFlatlgth =

@@ -47,7 +47,7 @@ import app.core.common.shared.support.internal.CartTextUtils;
 import app.core.common.shared.support.internal.CheckoutCountdown;
 import app.core.common.shared.support.internal.DateUtils2;
 import app.core.common.shared.support.internal.PingRunnable;
-import app.core.common.shared.support.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.ProductDetailViewModel;
 
 /**
@@ -216,7 +216,7 @@ public final class CheckoutResultObserver implements Observer {
                                 AppSettings.instance = new AppSettings();
                             }
                             if (AppSettings.instance == null) {
-                                KotlinIntrinsics.throwUninitialized("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             // Any app language other than "En" gets the Arabic header; the same
@@ -237,7 +237,7 @@ public final class CheckoutResultObserver implements Observer {
                                 AppSettings.instance = new AppSettings();
                             }
                             if (AppSettings.instance == null) {
-                                KotlinIntrinsics.throwUninitialized("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             positiveButton.setText(appLanguage2.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(0)).getEn() : ((Attributes) failureResponse.getAttributesList().get(0)).getAr());
@@ -250,7 +250,7 @@ public final class CheckoutResultObserver implements Observer {
                                 AppSettings.instance = new AppSettings();
                             }
                             if (AppSettings.instance == null) {
-                                KotlinIntrinsics.throwUninitialized("instance");
+                                Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             negativeText.setText(appLanguage3.equalsIgnoreCase("En") ? ((Attributes) failureResponse.getAttributesList().get(1)).getEn() : ((Attributes) failureResponse.getAttributesList().get(1)).getAr());
@@ -334,7 +334,7 @@ public final class CheckoutResultObserver implements Observer {
                                 Log.e("RETRY", "key2 = 2");
                             }
                             String userId = PrefManager.getInstance().getUserId();
-                            KotlinIntrinsics.checkNotNullParameter(orderId, "orderId");
+                            Intrinsics.checkNotNullParameter(orderId, "orderId");
                             // Resets the countdown and cancels any earlier timer and wait before
                             // scheduling, so a previous order cannot fire into this one.
                             checkoutCountdown.stepCount = retryCount;
@@ -361,7 +361,7 @@ public final class CheckoutResultObserver implements Observer {
                                 if (!TextUtils.isEmpty(userId)) {
                                     FirebaseFirestore firebaseFirestore = checkoutCountdown.firestore;
                                     if (firebaseFirestore == null) {
-                                        KotlinIntrinsics.throwUninitialized("db");
+                                        Intrinsics.throwUninitializedPropertyAccessException("db");
                                         throw null;
                                     }
                                     // Listens to the order document at user/{userId}/order/{orderId}

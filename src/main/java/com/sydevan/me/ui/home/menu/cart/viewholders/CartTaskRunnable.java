@@ -22,7 +22,7 @@ import app.core.common.shared.support.internal.AsyncHolder;
 import app.core.common.shared.support.internal.CrashGuard;
 import app.core.common.shared.support.internal.HashUtils;
 import app.core.common.shared.support.internal.Payload;
-import app.core.common.shared.support.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.common.shared.support.internal.SdkSettings;
 import app.core.common.shared.support.internal.TextCharsets;
 import app.core.common.shared.support.internal.TreeUploader;
@@ -93,7 +93,7 @@ public final class CartTaskRunnable implements Runnable {
                         String hash = HashUtils.digest("MD5", bytes);
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         // only upload when the tree differs from the last uploaded one
-                        if (hash == null || !KotlinIntrinsics.areEqual(hash, treeUploader.lastHash)) {
+                        if (hash == null || !Intrinsics.areEqual(hash, treeUploader.lastHash)) {
                             // This also runs when hashing returned null; the hash goes along with
                             // the upload.
                             treeUploader.upload(TreeUploader.Builder.build(tree, accessToken, SdkSettings.getSettings()), hash);
