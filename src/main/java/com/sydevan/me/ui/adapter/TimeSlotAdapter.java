@@ -86,8 +86,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         ArrayList arrayList = this.slots;
-        // Visibility 0 is VISIBLE and 8 is GONE, so only the default row shows and plays the
-        // animation.
+        // Only the default row shows and plays the animation.
         if (((Slot) arrayList.get(i)).getDefault()) {
             viewHolder.lottieAnimationView.setVisibility(View.VISIBLE);
             viewHolder.lottieAnimationView.playAnimation();

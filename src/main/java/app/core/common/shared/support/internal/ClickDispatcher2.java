@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -202,21 +203,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 String buttonText = checkOutFragment.getString(R.string.ok_got_it);
                 (DialogUtils.messageDialog = new Dialog(activity)).setContentView(R.layout.dialog_minimum_amount_cart);
                 Window window = DialogUtils.messageDialog.getWindow();
-                // 17 is Gravity.CENTER and -2 is WRAP_CONTENT. The width is 90% of the screen, so
-                // 1080 px gives 972.
+                // The width is 90% of the screen, so 1080 px gives 972.
                 WindowManager.LayoutParams params = AppContextHolder.prepareWindow(0, window);
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 params.width = (int) (AppUtils2.getScreenWidth() * 0.9);
-                params.height = -2;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(params);
                 TextView messageView = (AppCompatTextView) DialogUtils.messageDialog.findViewById(R.id.tv_msg);
                 AppCompatButton button = (AppCompatButton) DialogUtils.messageDialog.findViewById(R.id.btn_explore_menu);
                 View dismissView = (AppCompatTextView) DialogUtils.messageDialog.findViewById(R.id.tv_dismiss);
                 ((AppCompatTextView) DialogUtils.messageDialog.findViewById(R.id.tv_header)).setText(title);
                 messageView.setText(message);
-                // 8 is View.GONE. It hides the secondary dismiss text so the button is the only
-                // visible control.
-                dismissView.setVisibility(8);
+                // Hides the secondary dismiss text so the button is the only visible control.
+                dismissView.setVisibility(View.GONE);
                 button.setText(buttonText);
                 button.setOnClickListener(new IndexedClickListener(2));
                 // Back presses and outside taps cannot close this dialog, so the user has to use

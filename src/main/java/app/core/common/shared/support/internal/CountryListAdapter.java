@@ -290,8 +290,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 if (checked) {
                     binding.radioButton.setChecked(true);
-                    // View visibility codes: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. The tick is
-                    // made INVISIBLE rather than GONE, so it keeps its space in the row.
+                    // The tick is made INVISIBLE rather than GONE, so it keeps its space in the row.
                     binding.tickIcon.setVisibility(View.VISIBLE);
                     StringConsumer stringConsumer = this.listener;
                     Intrinsics.checkNotNull(stringConsumer);

@@ -3,6 +3,7 @@ package app.core.common.shared.support.internal;
 import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -130,12 +131,12 @@ public final class ObserverDispatcher3 implements Observer {
             RiderTrackingOrderStatusModel orderStatus =
                 (RiderTrackingOrderStatusModel) orderReviewResult.getData();
             // A new status is stored first. The incoming state is shown only if the status view is
-            // currently visible (0 is View.VISIBLE).
+            // currently visible.
             if (orderStatus != null) {
               feedbackFragment.orderStatus = orderStatus;
               FragmentRiderTrackingFeedbackBinding binding = feedbackFragment.binding;
               Intrinsics.checkNotNull(binding);
-              if (binding.includeLayout.statusView.getVisibility() == 0) {
+              if (binding.includeLayout.statusView.getVisibility() == View.VISIBLE) {
                 feedbackFragment.showIncomingState();
               }
               feedbackFragment.trackScreenView();

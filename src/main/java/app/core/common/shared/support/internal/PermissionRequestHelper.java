@@ -39,7 +39,7 @@ public final class PermissionRequestHelper {
             boolean allGranted = false;
             while (it.hasNext()) {
                 String permission = (String) it.next();
-                // 0 is PERMISSION_GRANTED. Any other result counts as missing.
+                // Any result other than PERMISSION_GRANTED counts as missing.
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
@@ -114,7 +114,6 @@ public final class PermissionRequestHelper {
             if (requestCode == 101 && grantResults.length > 0) {
                 ArrayList denied = new ArrayList();
                 for (int i = 0; i < permissions.length; i++) {
-                    // -1 is PERMISSION_DENIED.
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         denied.add(permissions[i]);
                     }

@@ -30,8 +30,8 @@ public final class ManualSubmitTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int length = editable.length();
         DineInFragment dineInFragment = this.fragment;
-        // The submit label is set again on every non-empty edit. It is VISIBLE (0) while there is
-        // text and GONE (8) when the field is empty.
+        // The submit label is set again on every non-empty edit. It is VISIBLE while there is
+        // text and GONE when the field is empty.
         if (length > 0) {
             TextStyler.setText(AppStrings.current, App.instance, R.string.submit, dineInFragment.tvManualSubmit);
             dineInFragment.tvManualSubmit.setVisibility(View.VISIBLE);

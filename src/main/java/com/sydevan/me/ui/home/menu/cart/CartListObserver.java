@@ -55,7 +55,7 @@ public final class CartListObserver implements LiveDataObserver {
                 if (value != null) {
                     fragment.cartItems = value;
                     // An empty cart shows the empty container and hides the list, the edit button
-                    // and the cart bar (8 is GONE, 0 is VISIBLE). The count observer does the same
+                    // and the cart bar. The count observer does the same
                     // when the count is 0.
                     if (value.size() == 0) {
                         fragment.rvCart.setVisibility(View.GONE);
