@@ -145,10 +145,10 @@ public final class EventDispatchObserver implements LiveDataObserver{
                 MegaMenuBottomSheet.onMenuListChanged((MegaMenuBottomSheet) this.target, (List) obj);
                 return;
             case 4:
-                HomeWidgetsViewModel homeViewModel2 = (HomeWidgetsViewModel) this.target;
+                HomeWidgetsViewModel homeWidgetsViewModel = (HomeWidgetsViewModel) this.target;
                 ProductUiDto productUiDto = (ProductUiDto) obj;
-                Objects.requireNonNull(homeViewModel2);
-                homeViewModel2.productDetail.setValue(new Event<>(productUiDto));
+                Objects.requireNonNull(homeWidgetsViewModel);
+                homeWidgetsViewModel.productDetail.setValue(new Event<>(productUiDto));
                 return;
             case 5:
                 CarhopFragment.showQrCode((CarhopFragment) this.target, (String) obj);
@@ -199,14 +199,14 @@ public final class EventDispatchObserver implements LiveDataObserver{
                     return;
                 }
             case 9:
-                CartScreenViewModel cartViewModel2 = (CartScreenViewModel) this.target;
+                CartScreenViewModel cartScreenViewModel = (CartScreenViewModel) this.target;
                 Result result2 = (Result) obj;
-                Objects.requireNonNull(cartViewModel2);
+                Objects.requireNonNull(cartScreenViewModel);
                 if (result2.isSuccessful()) {
-                    cartViewModel2.validationMerged.setValue(new Event<>((CartValidationResModel) result2.getData()));
+                    cartScreenViewModel.validationMerged.setValue(new Event<>((CartValidationResModel) result2.getData()));
                     return;
                 } else {
-                    cartViewModel2.failureEvent.setValue(new Event<>(result2.getFailureResponse()));
+                    cartScreenViewModel.failureEvent.setValue(new Event<>(result2.getFailureResponse()));
                     return;
                 }
             case 10:

@@ -225,9 +225,9 @@ public final class UiEventObserver implements Observer {
                 productDetailViewModel.pendingOrderEvent.postValue(new Event<>(pendingOrder));
                 return;
             case 10:
-                CartScreenViewModel cartViewModel2 = (CartScreenViewModel) this.target;
+                CartScreenViewModel cartScreenViewModel = (CartScreenViewModel) this.target;
                 List list = (List) value;
-                cartViewModel2.getClass();
+                cartScreenViewModel.getClass();
                 // Example: rows with selling prices 10.5 and 4.5 and quantities 1 and 2 give a
                 // total of 15.0 and a qty of 3. That becomes 4 items when free items are set.
                 int qty = 0;
@@ -237,7 +237,7 @@ public final class UiEventObserver implements Observer {
                     qty += cartUiDto.getCart().getQuantity();
                 }
                 Event<Float> totalPriceEvent = new Event<>(totalPrice);
-                cartViewModel2.subTotalAmount.postValue(totalPriceEvent);
+                cartScreenViewModel.subTotalAmount.postValue(totalPriceEvent);
                 int items = qty;
                 // The extra item counts only when the cart is non-empty, so an empty cart always
                 // reports 0.
@@ -245,9 +245,9 @@ public final class UiEventObserver implements Observer {
                     items = qty + (AppComponent.getInstance().state.freeItems == null ? 0 : 1);
                 }
                 Event<Integer> quantityLiveData = new Event<>(items);
-                cartViewModel2.quantityEvent.postValue(quantityLiveData);
+                cartScreenViewModel.quantityEvent.postValue(quantityLiveData);
                 // Live query of the total discount over all cart rows.
-                CartDao cartDao = (CartDao) cartViewModel2.repository.dataManager.database.categoryDao();
+                CartDao cartDao = (CartDao) cartScreenViewModel.repository.dataManager.database.categoryDao();
                 // Discount is the original total minus the selling total. On an empty t_cart both
                 // SUMs are NULL.
                 RoomSQLiteQuery discountQuery = RoomSQLiteQuery.acquire("SELECT SUM (orignalPrice) - SUM (sellingPrice) FROM t_cart", 0);
@@ -255,12 +255,12 @@ public final class UiEventObserver implements Observer {
                 LiveData discount = cartDao.database.getInvalidationTracker().createLiveData(
                         new String[]{"t_cart"}, false, new FloatQueryCallable(cartDao, discountQuery));
                 if (this.discountSource != null) {
-                    cartViewModel2.totalAmount.removeSource(this.discountSource);
+                    cartScreenViewModel.totalAmount.removeSource(this.discountSource);
                 }
                 this.discountSource = discount;
-                cartViewModel2.totalAmount.addSource(
+                cartScreenViewModel.totalAmount.addSource(
                         discount,
-                        new ObserverDispatcher2(cartViewModel2, 9));
+                        new ObserverDispatcher2(cartScreenViewModel, 9));
                 return;
             case 11:
                 CheckOutViewModel checkoutViewModel = (CheckOutViewModel) this.target;

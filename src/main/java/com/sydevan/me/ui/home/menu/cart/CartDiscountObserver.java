@@ -47,14 +47,14 @@ public final class CartDiscountObserver implements LiveDataObserver {
                 if (itemResponseSuccessResModel != null && !itemResponseSuccessResModel.isAlreadyHandled()) {
                     this.fragment.discountItemResponse = itemResponseSuccessResModel.getData();
                     List<Integer> listCardModel = this.fragment.discountItemResponse.getProducts();
-                    CartScreenViewModel cartViewModel2 = this.fragment.cartViewModel;
+                    CartScreenViewModel cartScreenViewModel = this.fragment.cartViewModel;
                     if(listCardModel !=null){
-                        LiveData<List<ProductUiDto>> products = cartViewModel2.productList;
-                        MediatorLiveData<Event<List<ProductUiDto>>> productEvent = cartViewModel2.productEvent;
+                        LiveData<List<ProductUiDto>> products = cartScreenViewModel.productList;
+                        MediatorLiveData<Event<List<ProductUiDto>>> productEvent = cartScreenViewModel.productEvent;
                         // The old query is detached before it is replaced, so only the newest
                         // product list feeds productEvent.
                         productEvent.removeSource(products);
-                        AppComponent appComponent = cartViewModel2.repository.appComponent;
+                        AppComponent appComponent = cartScreenViewModel.repository.appComponent;
                         String langMenuId = appComponent.prefManager.getLangMenuId();
                         ProductMenuDaoImpl daoImpl = (ProductMenuDaoImpl) appComponent.database.locationDao();
 
@@ -87,8 +87,8 @@ public final class CartDiscountObserver implements LiveDataObserver {
                         // This live query runs again whenever any of the listed tables changes.
                         LiveData<List<ProductUiDto>> productList = daoImpl.database.getInvalidationTracker().createLiveData(new String[]{"t_customization", "t_cart", "t_fav_products",
                                 "t_prev_ordered_products", "t_product_menu"}, true, new ProductQueryCallable(daoImpl, query));
-                        cartViewModel2.productList = productList;
-                        productEvent.addSource(productList, new ChangeDispatcher(cartViewModel2, 12));
+                        cartScreenViewModel.productList = productList;
+                        productEvent.addSource(productList, new ChangeDispatcher(cartScreenViewModel, 12));
                     }
                 }
                 return;

@@ -374,9 +374,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.CartAdapte
                             }
                         }
                     } else {
-                        CartScreenViewModel cartViewModel2 = this.cartViewModel;
+                        CartScreenViewModel cartScreenViewModel = this.cartViewModel;
                         float subTotal = getSubTotalAfterDiscount(amounts);
-                        AppComponent appComponent = cartViewModel2.repository.appComponent;
+                        AppComponent appComponent = cartScreenViewModel.repository.appComponent;
                         SavedAddress savedAddress = appComponent.prefManager.getSavedAddress();
                         // Without a saved address, delivery type 2 is assumed but no analytics
                         // event is logged.

@@ -116,16 +116,16 @@ public final class CheckOutStateObserver implements Observer {
                     return;
                 }
                 if (((LoyaltyPotentialEarningResponse) earningEvent.peekContent()).isStoreEnabled()) {
-                    CartScreenViewModel cartViewModel2 = checkOutFragment2.cardPaymentData;
+                    CartScreenViewModel cartScreenViewModel = checkOutFragment2.cardPaymentData;
                     LoyaltyPotentialEarningResponse data = (LoyaltyPotentialEarningResponse) earningEvent.getData();
-                    cartViewModel2.pendingEvent.setValue(data);
+                    cartScreenViewModel.pendingEvent.setValue(data);
                     checkOutFragment2.showPotentialEarning((LoyaltyPotentialEarningResponse) earningEvent.peekContent());
                 } else if (checkOutFragment2.isCheckoutReady != ((LoyaltyPotentialEarningResponse) earningEvent.peekContent()).isStoreEnabled()) {
                     checkOutFragment2.isCheckoutReady = false;
                     checkOutFragment2.llPotentialEarning.setVisibility(View.GONE);
-                    CartScreenViewModel cartViewModel22 = checkOutFragment2.cardPaymentData;
+                    CartScreenViewModel cartScreenViewModel = checkOutFragment2.cardPaymentData;
                     LoyaltyPotentialEarningResponse data2 = (LoyaltyPotentialEarningResponse) earningEvent.getData();
-                    cartViewModel22.pendingEvent.setValue(data2);
+                    cartScreenViewModel.pendingEvent.setValue(data2);
                     checkOutFragment2.tvLoyaltyEarningNotApplicable.setVisibility(View.VISIBLE);
                     if (checkOutFragment2.loyaltyViewModel.isShowLocationDisablePopUp()) {
                         checkOutFragment2.loyaltyViewModel.fireNonKfcLocationEvent(checkOutFragment2.getString(R.string.store_not_enabled_error));
