@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 public final class DaemonThreadFactory implements ThreadFactory {
   public static final AtomicLongFieldUpdater<DaemonThreadFactory> COUNTER =
-      AtomicLongFieldUpdater.newUpdater(DaemonThreadFactory.class, "");
+      AtomicLongFieldUpdater.newUpdater(DaemonThreadFactory.class, "count");
 
   public final String prefix;
 
