@@ -52,7 +52,7 @@ public  final class KeyValueProto extends GeneratedMessageLite<KeyValueProto, Ke
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] fieldNames = {"version_", "keyValue_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", fieldNames);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u000b\u0002\n", fieldNames);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
