@@ -75,7 +75,7 @@ public abstract class ContinuationResumeTask<T> extends QueuedTask {
             Object threadState = call.threadState;
             CoroutineContext context = continuation.getContext();
             // The continuation's thread context is installed before resuming and restored in the
-            // finally block, even if resuming throws.
+            // finally block, even if resuming throws, unless an undispatched holder restored it already.
             Object updateThreadContext = ThreadContextKt.updateThreadContext(context, threadState);
             UndispatchedHolder updateState = updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS ? PlaceholderUtil.createUndispatchedHolder(continuation, context, updateThreadContext) : null;
             try {
@@ -101,10 +101,9 @@ public abstract class ContinuationResumeTask<T> extends QueuedTask {
                 }
                 UnitValue unit = UnitValue.INSTANCE;
             } finally {
-                if (updateState != null) {
-                    throw null;
+                if (updateState == null || updateState.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, updateThreadContext);
                 }
-                ThreadContextKt.restoreThreadContext(context, updateThreadContext);
             }
         } catch (Throwable failure) {
             Object result;
