@@ -37,6 +37,6 @@ public final class ResumeOnceContinuation<T> extends ContinuationBase<T> {
     if (resumedFirst != 0) {
       return;
     }
-    DispatchUtils.dispatchResume(ContinuationUtils.intercept(null), ResultUtils.toState(result), null);
+    DispatchUtils.dispatchResume(ContinuationUtils.intercept(this.uCont), ResultUtils.toState(result), null);
   }
 }
