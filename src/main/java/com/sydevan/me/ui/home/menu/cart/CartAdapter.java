@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.data.cartModel.CartValidationResModel;
-import com.sydevan.me.data.cartModel.FreeItemDbDto;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.Cart;
 import com.sydevan.me.data.db.entity.CartUiDto;
@@ -494,9 +493,9 @@ public final class CartAdapter extends ListAdapter<ListItem, RecyclerView.ViewHo
                     data.remove(position);
                     data.add(position, menuUiModel);
                 }else if (items instanceof FreeItems) {
-                    // The free-items row is rebuilt from only the first English and first Arabic
-                    // entry, with showDetails inverted.
-                    FreeItems itemList = new FreeItems((FreeItemDbDto) ((FreeItems)items).getEnFreeItemDbDtoList().get(0), (FreeItemDbDto) ((FreeItems)items).getArFreeItemDbDtoList().get(0));
+                    // The free-items row stays the object it was built from, with all its entries,
+                    // and has showDetails inverted.
+                    FreeItems itemList = (FreeItems) items;
                     boolean isShowDetails = !((FreeItems)items).isShowDetails();
                     itemList.setShowDetails(isShowDetails);
                     data.remove(position);

@@ -175,9 +175,8 @@ public final class EditCartAdapter extends ListAdapter<ListItem, RecyclerView.Vi
                     arrayList.remove(position);
                     arrayList.add(position, cartUi);
                 } else if (listItem instanceof FreeItems) {
-                    // The rebuilt free item carries only the first English and first Arabic
-                    // entries.
-                    FreeItems freeItems = new FreeItems((FreeItemDbDto) ((FreeItems) listItem).getEnFreeItemDbDtoList().get(0), (FreeItemDbDto) ((FreeItems) listItem).getArFreeItemDbDtoList().get(0));
+                    // The free item stays the object it was built from, with all its entries.
+                    FreeItems freeItems = (FreeItems) listItem;
                     freeItems.setShowDetails(!((FreeItems) listItem).isShowDetails());
                     arrayList.remove(position);
                     arrayList.add(position, freeItems);

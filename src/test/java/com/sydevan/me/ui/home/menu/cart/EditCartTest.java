@@ -9,9 +9,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.kfc.me.R;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.MenuSteps;
 
@@ -21,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.common.shared.support.internal.ListItem;
 
 /**
  * The cart's Edit opens the edit screen, whose back closes it with the line kept; there the
@@ -66,5 +73,38 @@ public class EditCartTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.tv_explore_menu).getVisibility());
         // the cart bar with its item count goes with the last line
         assertFalse(cart.findViewById(R.id.cl_view_cart).isShown());
+    }
+
+    @Test
+    public void aFreeItemsRowShowsAllItsItemsWhenToggled() throws Exception {
+        HomeActivity activity = Screens.pickUpHome("558807012");
+        Screens.addFirstProduct(activity);
+        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
+        Screens.settle();
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        // A coupon's two free items as a cart check lists them. This server offers none, and the
+        // free row has no details tap, so the row is put after the line and toggled directly.
+        String two = "[{\"id\":1,\"name\":\"Fries\"},{\"id\":2,\"name\":\"Coleslaw\"}]";
+        String json = "{\"freeItemDbDtoList\":" + two + ",\"enFreeItemDbDtoList\":" + two + ",\"arFreeItemDbDtoList\":" + two + "}";
+        List<ListItem> rows = new ArrayList<>(cart.cartAdapter.getCurrentList());
+        rows.add(1, new Gson().fromJson(json, FreeItems.class));
+        cart.cartAdapter.submitList(rows);
+        Screens.settle();
+        cart.cartAdapter.toggleDetails(1);
+        Screens.settle();
+        Screens.shot(activity, "cart-free-items-details");
+        assertNotNull(Screens.row(cart.requireView().findViewById(R.id.rv_cart), "Fries, Coleslaw"));
+
+        // the edit screen's free row, toggled the same way
+        cart.requireView().findViewById(R.id.tv_edit).performClick();
+        Screens.settle();
+        EditCartFragment edit = (EditCartFragment) activity.getSupportFragmentManager().findFragmentByTag("EditCartFragment");
+        rows = new ArrayList<>(edit.adapter.getCurrentList());
+        rows.add(1, new Gson().fromJson(json, FreeItems.class));
+        edit.adapter.submitList(rows);
+        Screens.settle();
+        edit.adapter.toggleDetails(1);
+        Screens.settle();
+        assertNotNull(Screens.row(edit.requireView().findViewById(R.id.rv_cart), "Fries, Coleslaw"));
     }
 }
