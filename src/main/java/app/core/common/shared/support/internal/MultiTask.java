@@ -86,6 +86,7 @@ public final class MultiTask implements Consumer, Action {
                 HomeWidgetsPresenter homeWidgetsPresenter = (HomeWidgetsPresenter) target;
                 String orderId = (String) additionalObject;
                 PendingOrderDao pendingOrderDao = (PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao();
+                pendingOrderUIDTO = ((PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao()).getByOrderId(orderId);
                 pendingOrderDao.database.assertNotSuspendingTransaction();
                 SupportSQLiteStatement stmt = pendingOrderDao.database.compileStatement("DELETE FROM t_pending_orders WHERE orderId = ?");
                 if (orderId == null) {
@@ -103,7 +104,6 @@ public final class MultiTask implements Consumer, Action {
                     pendingOrderDao.database.endTransaction();
                     stmt.close();
                 }
-                pendingOrderUIDTO = ((PendingOrderDao) homeWidgetsPresenter.parent.dbHelper.pendingOrderDao()).getByOrderId(orderId);
                 OrderInfo orderInfo = pendingOrderUIDTO.getOrderInfo();
                 homeWidgetsPresenter.parent.menuRepository.getClass();
                 String cartType = MenuRepository.getStoredString();

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.sydevan.me.ui.home.profile.SavedCardsTest;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 
 import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.HomeWidgetsPresenter;
+import app.core.common.shared.support.internal.MultiTask;
+import app.core.common.shared.support.internal.PendingOrderDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.FutureTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,6 +62,15 @@ public class PlaceOrderTest {
         assertEquals(placed.getId(), status.orderId);
         assertEquals(OrderInfo.OrderStatus.PENDING, status.orderInfo.getStatus());
         assertEquals("Order received", ((TextView) status.requireView().findViewById(R.id.tv_status)).getText().toString());
+        // the stored pending order is logged and removed by its task, which no screen runs yet, so it
+        // is run here, off the main thread as Room wants
+        String orderId = status.orderInfo.getOrderId();
+        FutureTask<Object> removal = new FutureTask<>(() -> {
+            new MultiTask(0, new HomeWidgetsPresenter(AppComponent.getInstance()), orderId).run();
+            return ((PendingOrderDao) AppComponent.getInstance().dbHelper.pendingOrderDao()).getByOrderId(orderId);
+        });
+        Screens.onWorker(removal);
+        assertNull(removal.get());
     }
 
     /**
