@@ -42,10 +42,11 @@ public final class PickUpLocationCallback implements Callback<List<PickupLocatio
 
             } else {
                 PickUpLocationDto dtoUpdate = new PickUpLocationDto(etag, lmDate, items, PrefManager.getInstance().getCountrySlug().toUpperCase());
+                viewModel.postLocations(callback, dtoUpdate);
                 // runs the task in the background and observes the result on the main thread
                 IndexedTask saveTask = new IndexedTask(3, viewModel, dtoUpdate);
                 Completable work = new CompletableFromAction(saveTask).subscribeOn(RxSchedulers.io).observeOn(AndroidSchedulers.mainThread());
-                // the saved rows reach the screen through the Room query on t_pick_up_location
+                // the saved rows also reach the Room query on t_pick_up_location
                 work.subscribe(new CallbackCompletableObserver(Functions.emptyConsumer(), Functions.EMPTY_ACTION));
             }
         } else {

@@ -22,9 +22,12 @@ import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
@@ -38,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * On the home screen's country sheet, picking the country already selected (the default one)
@@ -73,6 +78,9 @@ public class CountrySwitchTest {
         assertEquals("We are not operational in United Arab Emirates", ((TextView) sheet.findViewById(R.id.tv_des)).getText().toString());
         choose(sheet, "Saudi Arabia");
         assertFalse(sheet.isShowing());
+        // the switch reloads the pick-up screen's store list, which arrives for its observers
+        Result<List<PickupLocation>> stores = ((DeliveryPickupFragment) activity.getSupportFragmentManager().findFragmentByTag("DeliveryPickupFragment")).viewModel.dataSource.getPickupLiveData().getValue();
+        assertTrue(stores.isSuccessful() && !stores.getData().isEmpty());
         assertEquals("ksa", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
         assertEquals("SAR", PrefManager.getInstance().getCurrency());
