@@ -38,16 +38,17 @@ public final class OrderStatusViewModel extends HomeSyncRepository {
         this.remainingFetches = Integer.valueOf(appComponent.appInfra.preferences.getInt("MAX_ORDER_STATUS_RETRY", 10));
     }
 
-    public final void refreshOrderStatus(String orderId) {
+    public final MediatorLiveData refreshOrderStatus(String orderId) {
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
         // When the budget is used up, no request is made and no source is added.
         if (this.remainingFetches.intValue() <= 0) {
-            return;
+            return mediatorLiveData;
         }
         this.remainingFetches = Integer.valueOf(this.remainingFetches.intValue() - 1);
         AppComponent appComponent = this.dependencies;
         mediatorLiveData.addSource(((PendingOrderDao) appComponent.database.pendingOrderDao()).getOrderById(orderId), mediatorLiveData::setValue);
         appComponent.orderApi.getOrderStatus(orderId).enqueue(new OrderStatusPoller(this, orderId, mediatorLiveData, null));
+        return mediatorLiveData;
     }
 
     public final MutableLiveData<Result<OrderSatusModel>> fetchOrderStatus(String orderId, boolean retry) {

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.track_order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,9 @@ import com.kfc.me.R;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.PendingOrderUIDTO;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * From the side menu's track order screen, which lists the user's own recent orders, a listed
@@ -46,6 +52,7 @@ public class TrackOrderTest {
         // the app's user orders in the app
         Screens.addFirstProduct(activity);
         Screens.checkOutInCash(activity);
+        String ownOrderId = ((OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment")).orderInfo.getOrderId();
         activity.onBackPressed();
         Screens.settle();
 
@@ -62,6 +69,11 @@ public class TrackOrderTest {
         assertEquals(((TextView) row.findViewById(R.id.tv_order_no)).getText().toString(),
                 ((TextView) own.requireView().findViewById(R.id.tv_order_no)).getText().toString());
         Screens.shot(activity, "track-own-order");
+        // a refresh of its status, which no screen asks for yet, hands on the stored order
+        List<Object> refreshed = new ArrayList<>();
+        own.orderViewModel.orderStatusViewModel.refreshOrderStatus(ownOrderId).observeForever(refreshed::add);
+        Screens.waitFor(() -> !refreshed.isEmpty());
+        assertTrue(refreshed.stream().anyMatch(v -> v instanceof PendingOrderUIDTO && ownOrderId.equals(((PendingOrderUIDTO) v).getOrderId())));
         activity.onBackPressed();
         Screens.settle();
 
