@@ -539,7 +539,7 @@ public final class StoreLocationViewModel extends InstructionsViewModel {
 
     @Override
     public final int getCartItemCount() {
-        return dataSource.appComponent.prefs.getMenuId();
+        return dataSource.appComponent.prefs.getOrderItemCount();
     }
 
     @Override

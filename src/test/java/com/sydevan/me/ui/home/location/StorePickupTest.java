@@ -22,6 +22,7 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,8 @@ public class StorePickupTest {
         assertNotNull(Screens.findText(Screens.row(widgets, "What's new"), "Chicken Wrap"));
 
         choose(activity, home, "Dubai", "Downtown Boulevard");
+        // the cart still empty, the pick-up screen's view model counts no item in it (no view shows the count)
+        assertEquals(0, ((DeliveryPickupFragment) activity.getSupportFragmentManager().findFragmentByTag("DeliveryPickupFragment")).viewModel.getCartItemCount());
         Screens.tap(view(activity, "DeliveryPickupFragment", R.id.btn_pickup_proceed));
         assertEquals("DOWNTOWN BOULEVARD", ((TextView) home.findViewById(R.id.tv_tag)).getText().toString());
         assertEquals(102, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
