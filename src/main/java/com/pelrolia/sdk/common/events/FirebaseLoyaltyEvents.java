@@ -403,7 +403,7 @@ public final class FirebaseLoyaltyEvents {
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
-        bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyPromotedRewardBanner");
+        bund.putString(companion.getEVENT_LABEL(), "ViewAcmeLoyaltyPromotedRewardBanner");
         bund.putString(companion.getBANNER_NAME(), bannerName);
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
@@ -424,7 +424,7 @@ public final class FirebaseLoyaltyEvents {
         Bundle bund = new Bundle();
         FirebaseLoyaltyConstants.EventKey.Companion companion = FirebaseLoyaltyConstants.EventKey.Companion;
         bund.putString(companion.getEVENT_CATEGORY(), "AcmeLoyaltyHome");
-        bund.putString(companion.getEVENT_LABEL(), "ViewAcmeLoyaltyPromotedRewardBanner");
+        bund.putString(companion.getEVENT_LABEL(), "ClickedAcmeLoyaltyPromotedRewardBanner");
         bund.putString(companion.getBANNER_NAME(), bannerName);
         bund.putString(companion.getREWARD_ID(), rewardId);
         FirebaseAnalytics analytics = firebaseAnalytics;
