@@ -60,10 +60,10 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
                         for (int b = 0; b < radioGroup.getChildCount(); b++) {
                             RadioButton radioButton = (RadioButton) ((RelativeLayout) radioGroup.getChildAt(b)).getChildAt(0);
                             if (radioButton.isChecked()) {
-                                throw null;
+                                radioButton.setChecked(false);
                             }
                         }
-                        throw null;
+                        checkBoxLiveData.setValue(checkBoxLiveData.getValue());
                     } else {
                         checkBox.setChecked(true);
                         CustomRadioGroup radioGroup = (CustomRadioGroup) parent.getChildAt(1);
