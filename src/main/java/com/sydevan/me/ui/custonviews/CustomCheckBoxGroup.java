@@ -70,9 +70,9 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
                         // Each radio row is a RelativeLayout with its RadioButton at child 0.
                         if (radioGroup.getChildCount() > 0) {
                             RadioButton radioButton = (RadioButton) ((RelativeLayout) radioGroup.getChildAt(0)).getChildAt(0);
-                            throw null;
+                            radioButton.setChecked(true);
                         }
-                        throw null;
+                        checkBoxLiveData.setValue(checkBoxLiveData.getValue());
                     }
                 }
             }
