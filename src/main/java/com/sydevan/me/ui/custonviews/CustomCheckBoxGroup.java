@@ -60,19 +60,19 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
                         for (int b = 0; b < radioGroup.getChildCount(); b++) {
                             RadioButton radioButton = (RadioButton) ((RelativeLayout) radioGroup.getChildAt(b)).getChildAt(0);
                             if (radioButton.isChecked()) {
-                                throw null;
+                                radioButton.setChecked(false);
                             }
                         }
-                        throw null;
+                        checkBoxLiveData.setValue(checkBoxLiveData.getValue());
                     } else {
                         checkBox.setChecked(true);
                         CustomRadioGroup radioGroup = (CustomRadioGroup) parent.getChildAt(1);
                         // Each radio row is a RelativeLayout with its RadioButton at child 0.
                         if (radioGroup.getChildCount() > 0) {
                             RadioButton radioButton = (RadioButton) ((RelativeLayout) radioGroup.getChildAt(0)).getChildAt(0);
-                            throw null;
+                            radioButton.setChecked(true);
                         }
-                        throw null;
+                        checkBoxLiveData.setValue(checkBoxLiveData.getValue());
                     }
                 }
             }
