@@ -29,10 +29,16 @@ import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationObserver;
+
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.NonServiceableCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,6 +189,17 @@ public class LocationSelectionTest {
         Screens.tap(sheet.findViewById(R.id.btn_change_country));
         assertEquals("ksa", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
+
+        // a switch that brings back no user still closes the wait; LocationObserver's switch branch
+        // is called directly, as no tap reaches it (this screen's switch goes through CountryChangeObserver)
+        location.showProgress();
+        assertTrue(activity.loaderDialog.isShowing());
+        ContrySpecificValidation ksa = null;
+        for (Object each : AppUtils.getCountryValidations(AppComponent.getInstance().menuRepository)) {
+            if ("ksa".equalsIgnoreCase(((ContrySpecificValidation) each).getCountry())) ksa = (ContrySpecificValidation) each;
+        }
+        new LocationObserver(new NonServiceableCallback(location, ksa), ksa, 1).onChanged(null);
+        assertFalse(activity.loaderDialog.isShowing());
     }
 
     @Test

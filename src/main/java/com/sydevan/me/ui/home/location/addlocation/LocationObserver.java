@@ -108,10 +108,10 @@ public final class LocationObserver implements LiveDataObserver {
                         countryModel.getCountry(), "IsServiceable");
                 AppComponent.getComponent().prefManager.setCountryName(countryModel.getCountry());
                 fragment.refreshLocation();
-                // Only hiding the loader and initialising the screen depend on a user being
-                // returned.
+                // The loader is hidden in both outcomes; only initialising the screen depends on a
+                // user being returned.
+                fragment.hideLoading();
                 if (userModel != null) {
-                    fragment.hideLoading();
                     fragment.initLocationScreen();
                 } else {
                     fragment.showError(fragment.getString(R.string.txt_something_went_wrong));
