@@ -32,9 +32,11 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.CountryChangeObserver;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationObserver;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
 import app.core.common.shared.support.internal.AppComponent;
 import app.core.common.shared.support.internal.AppUtils;
@@ -152,6 +154,14 @@ public class LocationSelectionTest {
         menu(list.getChildAt(0), R.id.tv_address_delete);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertEquals(View.GONE, list.getVisibility());
+
+        // a country switch that brings back no user still closes the wait; the list's observer is
+        // called directly, as the server stand-in switches to every country the sheet offers
+        SavedAddressFragment savedScreen = (SavedAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment");
+        savedScreen.showLoading();
+        assertTrue(activity.loaderDialog.isShowing());
+        new CountryChangeObserver(savedScreen, null, 1).onChanged(null);
+        assertFalse(activity.loaderDialog.isShowing());
     }
 
     @Test

@@ -156,10 +156,10 @@ public final class CountryChangeObserver implements LiveDataObserver {
                 UserModel userModel2 = (UserModel) value;
                 int defaultIndex = SavedAddressFragment.DEFAULT_INDEX;
 
-                // In this mode the loader is hidden, and the preference updated, only when a user
-                // came back.
+                // In this mode the loader is hidden in both outcomes, and the preference updated
+                // only when a user came back.
+                savedAddressFragment.hideLoading();
                 if (userModel2 != null) {
-                    savedAddressFragment.hideLoading();
                     savedAddressFragment.viewModel.updateUserPreference(savedAddressFragment.viewModel.getSavedCountry(), cs2.getCountry(), "ChangeCountryOnSavedAddress", "Confirm", false);
                     AppComponent.getComponent().prefManager.setCountryName(cs2.getCountry());
                     // The address API status is set to FAILURE whenever the country changes here.
