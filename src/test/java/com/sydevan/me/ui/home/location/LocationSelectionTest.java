@@ -29,10 +29,18 @@ import com.kfc.me.R;
 import com.sydevan.me.HomeTaps;
 import com.sydevan.me.Screens;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.model.ContrySpecificValidation;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.CountryChangeObserver;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationObserver;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+
+import app.core.common.shared.support.internal.AppComponent;
+import app.core.common.shared.support.internal.AppUtils;
+import app.core.common.shared.support.internal.NonServiceableCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +154,14 @@ public class LocationSelectionTest {
         menu(list.getChildAt(0), R.id.tv_address_delete);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
         assertEquals(View.GONE, list.getVisibility());
+
+        // a country switch that brings back no user still closes the wait; the list's observer is
+        // called directly, as the server stand-in switches to every country the sheet offers
+        SavedAddressFragment savedScreen = (SavedAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment");
+        savedScreen.showLoading();
+        assertTrue(activity.loaderDialog.isShowing());
+        new CountryChangeObserver(savedScreen, null, 1).onChanged(null);
+        assertFalse(activity.loaderDialog.isShowing());
     }
 
     @Test
@@ -183,6 +199,17 @@ public class LocationSelectionTest {
         Screens.tap(sheet.findViewById(R.id.btn_change_country));
         assertEquals("ksa", PrefManager.getCountryTag());
         assertTrue(PrefManager.getInstance().hasUserSession());
+
+        // a switch that brings back no user still closes the wait; LocationObserver's switch branch
+        // is called directly, as no tap reaches it (this screen's switch goes through CountryChangeObserver)
+        location.showProgress();
+        assertTrue(activity.loaderDialog.isShowing());
+        ContrySpecificValidation ksa = null;
+        for (Object each : AppUtils.getCountryValidations(AppComponent.getInstance().menuRepository)) {
+            if ("ksa".equalsIgnoreCase(((ContrySpecificValidation) each).getCountry())) ksa = (ContrySpecificValidation) each;
+        }
+        new LocationObserver(new NonServiceableCallback(location, ksa), ksa, 1).onChanged(null);
+        assertFalse(activity.loaderDialog.isShowing());
     }
 
     @Test
