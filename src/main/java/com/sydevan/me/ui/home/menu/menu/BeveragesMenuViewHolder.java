@@ -182,7 +182,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
             CustomizationUiDto customizationUiDto;
             // Without a customization, a new one is built for the product around the current
             // option groups. Otherwise the existing one is cloned and its DTO receives the groups.
-            // If that clone throws, null reaches onCustomizationUpdated.
+            // If that clone throws, null reaches onCustomizeReset, which saves the change.
             if (cartUi.getCustomization() == null) {
                 customization = new Customization();
                 customization.setCustomizationTableProductId(cartUi.productDbDto.getId());
