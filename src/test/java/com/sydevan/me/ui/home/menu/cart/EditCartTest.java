@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -54,11 +55,22 @@ public class EditCartTest {
         Screens.settle();
         assertNull(MenuSteps.screen(activity, "EditCartFragment"));
         assertNotNull(Screens.row(cart.findViewById(R.id.rv_cart), "Crispy Chicken Meal"));
+        // a free-items row toggled open lists all its items, in the cart and in the edit screen
+        CartAdapter cartAdapter = ((CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment")).cartAdapter;
+        addFreeItemsRow(cartAdapter);
+        cartAdapter.toggleDetails(1);
+        Screens.settle();
+        assertNotNull(Screens.row(cart.findViewById(R.id.rv_cart), "Fries, Coleslaw"));
 
         cart.findViewById(R.id.tv_edit).performClick();
         Screens.settle();
         edit = MenuSteps.screen(activity, "EditCartFragment");
         RecyclerView lines = edit.findViewById(R.id.rv_cart);
+        EditCartAdapter editAdapter = ((EditCartFragment) activity.getSupportFragmentManager().findFragmentByTag("EditCartFragment")).adapter;
+        addFreeItemsRow(editAdapter);
+        editAdapter.toggleDetails(1);
+        Screens.settle();
+        assertNotNull(Screens.row(lines, "Fries, Coleslaw"));
         Screens.row(lines, "Crispy Chicken Meal").findViewById(R.id.iv_delete).performClick();
         Screens.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -75,36 +87,16 @@ public class EditCartTest {
         assertFalse(cart.findViewById(R.id.cl_view_cart).isShown());
     }
 
-    @Test
-    public void aFreeItemsRowShowsAllItsItemsWhenToggled() throws Exception {
-        HomeActivity activity = Screens.pickUpHome("558807012");
-        Screens.addFirstProduct(activity);
-        MenuSteps.screen(activity, "MenuFragment").findViewById(R.id.cl_view_cart).performClick();
-        Screens.settle();
-        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        // A coupon's two free items as a cart check lists them. This server offers none, and the
-        // free row has no details tap, so the row is put after the line and toggled directly.
+    /**
+     * Puts a coupon's two free items after the first line, as a cart check lists them. This server
+     * offers none, and the free row has no details tap, so the row is added and toggled directly.
+     */
+    private static void addFreeItemsRow(ListAdapter<ListItem, RecyclerView.ViewHolder> adapter) throws Exception {
         String two = "[{\"id\":1,\"name\":\"Fries\"},{\"id\":2,\"name\":\"Coleslaw\"}]";
         String json = "{\"freeItemDbDtoList\":" + two + ",\"enFreeItemDbDtoList\":" + two + ",\"arFreeItemDbDtoList\":" + two + "}";
-        List<ListItem> rows = new ArrayList<>(cart.cartAdapter.getCurrentList());
+        List<ListItem> rows = new ArrayList<>(adapter.getCurrentList());
         rows.add(1, new Gson().fromJson(json, FreeItems.class));
-        cart.cartAdapter.submitList(rows);
+        adapter.submitList(rows);
         Screens.settle();
-        cart.cartAdapter.toggleDetails(1);
-        Screens.settle();
-        Screens.shot(activity, "cart-free-items-details");
-        assertNotNull(Screens.row(cart.requireView().findViewById(R.id.rv_cart), "Fries, Coleslaw"));
-
-        // the edit screen's free row, toggled the same way
-        cart.requireView().findViewById(R.id.tv_edit).performClick();
-        Screens.settle();
-        EditCartFragment edit = (EditCartFragment) activity.getSupportFragmentManager().findFragmentByTag("EditCartFragment");
-        rows = new ArrayList<>(edit.adapter.getCurrentList());
-        rows.add(1, new Gson().fromJson(json, FreeItems.class));
-        edit.adapter.submitList(rows);
-        Screens.settle();
-        edit.adapter.toggleDetails(1);
-        Screens.settle();
-        assertNotNull(Screens.row(edit.requireView().findViewById(R.id.rv_cart), "Fries, Coleslaw"));
     }
 }
