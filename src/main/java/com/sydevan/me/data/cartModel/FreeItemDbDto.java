@@ -1,6 +1,8 @@
 package com.sydevan.me.data.cartModel;
 
-public class FreeItemDbDto {
+import java.io.Serializable;
+
+public class FreeItemDbDto implements Serializable {
     private float finalPrice;
     private Integer id;
     private String image;

@@ -6,8 +6,8 @@ import com.sydevan.me.ui.custonviews.AddOnsStepperView;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * Answer of the remove-customization dialog for an add-on stepper: yes removes one, no keeps the
- * quantity.
+ * Answer of the remove-customization dialog for an add-on stepper: yes (onNegative) removes one,
+ * no (onPositive) keeps the quantity.
  */
 public final class AddOnsStepperCallback implements DialogUtils.DialogCallback {
     public final AddOnsStepperView stepperView;
@@ -18,13 +18,13 @@ public final class AddOnsStepperCallback implements DialogUtils.DialogCallback {
 
     @Override
     public final void onPositive() {
-        int quantity = stepperView.quantityObservable.getValue().peekContent().getQuantity() - 1;
-        if (quantity >= 0) {
-            stepperView.quantityObservable.onNext(new Event<>(new QuantityChange(quantity, false)));
-        }
     }
 
     @Override
     public final void onNegative() {
+        int quantity = stepperView.quantityObservable.getValue().peekContent().getQuantity() - 1;
+        if (quantity >= 0) {
+            stepperView.quantityObservable.onNext(new Event<>(new QuantityChange(quantity, false)));
+        }
     }
 }

@@ -4,8 +4,8 @@ import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * Answer of the remove-customization dialog for an add-to-cart view: yes removes one, no keeps the
- * quantity.
+ * Answer of the remove-customization dialog for an add-to-cart view: yes (onNegative) removes one,
+ * no (onPositive) keeps the quantity.
  */
 public final class RemoveConfirmCallback implements DialogUtils.DialogCallback {
     public final AddToCartView addToCartView;
@@ -16,13 +16,13 @@ public final class RemoveConfirmCallback implements DialogUtils.DialogCallback {
 
     @Override
     public final void onPositive() {
-        int quantity = addToCartView.quantityObservable.getValue().peekContent().getQuantity() - 1;
-        if (quantity >= 0) {
-            addToCartView.changeQuantity(quantity, false, false);
-        }
     }
 
     @Override
     public final void onNegative() {
+        int quantity = addToCartView.quantityObservable.getValue().peekContent().getQuantity() - 1;
+        if (quantity >= 0) {
+            addToCartView.changeQuantity(quantity, false, false);
+        }
     }
 }

@@ -6,7 +6,8 @@ import android.view.View;
 import com.sydevan.me.util.DialogUtils;
 
 /**
- * Positive button of the remove-customization dialog: closes it and confirms.
+ * Yes button of the remove-customization dialog: closes it and removes, through the callback's
+ * onNegative as in the app's other remove dialogs (their cancel answers onPositive).
  */
 public final class ConfirmDialogListener implements View.OnClickListener {
     public final DialogUtils.DialogCallback callback;
@@ -22,6 +23,6 @@ public final class ConfirmDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        callback.onPositive();
+        callback.onNegative();
     }
 }

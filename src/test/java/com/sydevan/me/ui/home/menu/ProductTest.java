@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The pick-up store's menu comes from the server into the menu screen, its rows and tabs showing;
@@ -75,12 +76,24 @@ public class ProductTest {
         assertEquals("42.50 AED", ((TextView) menu.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.cart).getVisibility());
 
+        // customized once more without extras, the meal has two lines: its row's minus asks first,
+        // and NO keeps both
+        Screens.row(list, "Crispy Chicken Meal").findViewById(R.id.tv_customize).performClick();
+        Screens.settle();
+        MenuSteps.screen(activity, "CustomizeItemsFragmentMenu").findViewById(R.id.tv_add_to_cart).performClick();
+        Screens.settle();
+        assertEquals("3", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+        Screens.tap(((AddToCartView) Screens.row(list, "Crispy Chicken Meal").findViewById(R.id.tv_add_to_cart)).removeButton);
+        Screens.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "remove-customization");
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative));
+        assertEquals("3", ((TextView) menu.findViewById(R.id.tv_items)).getText().toString());
+
         // the cart's server check prices the options as the menu did, so the checkout opens
         menu.findViewById(R.id.cl_view_cart).performClick();
         Screens.settle();
         View cart = MenuSteps.screen(activity, "CartFragment");
         Screens.shot(cart, "cart-customized");
-        assertEquals("42.50 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("66.50 AED", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(cart.findViewById(R.id.tv_add_to_cart).isEnabled());
         cart.findViewById(R.id.tv_add_to_cart).performClick();
         Screens.settle();
