@@ -31,8 +31,8 @@ data class LoyaltyMemberDetailModel(
 ) : Parcelable {
 
     /**
-     * Point metrics go after the strings as a present flag, then two nullable ints and a nullable
-     * long; createFromParcel reads the same order.
+     * Point metrics go after the strings as two nullable ints, a nullable long and whether they
+     * were there; createFromParcel reads the same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(memberId)
@@ -43,10 +43,10 @@ data class LoyaltyMemberDetailModel(
         parcel.writeString(phnNo)
         parcel.writeString(dob)
         parcel.writeString(gender)
-        parcel.writeValue(pointMetrics != null)
         parcel.writeValue(pointMetrics?.pointBalance)
         parcel.writeValue(pointMetrics?.expiringPoints)
         parcel.writeValue(pointMetrics?.expiringAfter)
+        parcel.writeValue(pointMetrics != null)
         parcel.writeParcelable(joiningBonusInfo, flags)
     }
 
@@ -63,13 +63,11 @@ data class LoyaltyMemberDetailModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                (parcel.readValue(Boolean::class.java.classLoader) as Boolean).let { present ->
-                    PointMetrics(
-                        parcel.readValue(Int::class.java.classLoader) as Int?,
-                        parcel.readValue(Int::class.java.classLoader) as Int?,
-                        parcel.readValue(Long::class.java.classLoader) as Long?
-                    ).takeIf { present }
-                },
+                PointMetrics(
+                    parcel.readValue(Int::class.java.classLoader) as Int?,
+                    parcel.readValue(Int::class.java.classLoader) as Int?,
+                    parcel.readValue(Long::class.java.classLoader) as Long?
+                ).takeIf { parcel.readValue(Boolean::class.java.classLoader) as Boolean },
                 parcel.readParcelable(JoiningBonusInfo::class.java.classLoader)
             )
 
